@@ -1,0 +1,150 @@
+package com.torrorix.db.sequence;
+
+import com.torrorix.log.Appender;
+
+import java.sql.Driver;
+import java.sql.SQLException;
+
+public class ValidatingDialect extends AbstractDialect
+{
+
+  public ValidatingDialect (Appender connection)
+  {
+    super(connection);
+  } //ValidatingDialect()
+
+  /**
+   *
+   * @exception  SQLException
+   */
+  public boolean acceptsUrl (Driver driver, String uRL) throws SQLException
+  {
+    boolean retour = uRL.indexOf(decode("")) >= 0;
+    if (retour)
+    {
+      int i = uRL.indexOf(decode(""));
+      if (i == -1)
+      {
+        throw new SQLException(new StringBuffer(decode("")).append(uRL).append(
+          decode("")).toString());
+      } //if
+    } //if
+    return retour;
+  } //acceptsUrl()
+
+  /**
+   *
+   * @return java.lang.String
+   */
+  public String getDialectName ()
+  {
+    return decode("");
+  } //getDialectName()
+
+  /**
+   *
+   * @return java.lang.String
+   */
+  public String getColumnType (int jdbcType) throws DialectException
+  {
+    switch (jdbcType)
+    {
+      case java.sql.Types.NUMERIC :
+        return decode("");
+      case java.sql.Types.VARCHAR :
+        return null;
+      case java.sql.Types.DATE :
+        return decode("");
+      default :
+        throw new DialectException(new StringBuffer(decode("")).append(jdbcType).append(
+          decode("")).toString());
+    } //switch
+  } //getColumnType()
+
+  /**
+   *
+   * @exception  DialectException
+   */
+  public String getSizedColumnType (int jdbcType, int length) throws DialectException
+  {
+    if (length < 1)
+    {
+      return getColumnType(jdbcType);
+    }
+    else
+    {
+      switch (jdbcType)
+      {
+        case java.sql.Types.VARCHAR :
+          return new StringBuffer(decode("")).append(length).append("").toString();
+        case java.sql.Types.NUMERIC :
+          return new StringBuffer(decode("")).append(length).append("").toString();
+        default :
+          throw new DialectException(new StringBuffer(decode("")).append(jdbcType).append(
+            decode("")).toString());
+      } //switch
+    }
+  } //getSizedColumnType()
+
+  /**
+   *
+   * @param length int
+   * @param precision int
+   *
+   * @exception  DialectException
+   */
+  public String getScaledColumnType (int jdbcType, int length, int precision)
+    throws DialectException
+  {
+    if (precision < 1)
+    {
+      return getSizedColumnType(jdbcType, length);
+    }
+    else
+    {
+      throw new DialectException(new StringBuffer(decode("")).append(jdbcType).append(
+        decode("")).toString());
+    }
+  } //getScaledColumnType()
+
+  // Decodes a string ciphered with a rotating XOR key
+  private static String decode (String toDecode)
+  {
+    char[] cipherChars = toDecode.toCharArray();
+    int cipherCharsLen = cipherChars.length;
+    for (int i = 0; i < cipherCharsLen; i++)
+    {
+        int clefCaractere = 93;
+
+        switch (i % 5)
+        {
+            case 0 :
+            {
+                clefCaractere = 17;
+                break;
+            }
+
+            case 1 :
+            {
+                clefCaractere = 12;
+                break;
+            }
+
+            case 2 :
+            {
+                clefCaractere = 91;
+                break;
+            }
+
+            case 3 :
+            {
+                clefCaractere = 3;
+                break;
+            }
+        }
+
+        cipherChars[i] = (char)(cipherChars[i] ^ clefCaractere);
+    }
+    return new String(cipherChars);
+  } //decode()
+} //ValidatingDialect

@@ -1,0 +1,5 @@
+package com.torrorix.dbquery;
+
+public interface ChangeListener2 {
+    void onChanged();
+}

@@ -1,0 +1,12 @@
+package com.torrorix.dwg;
+
+/**
+ * Configuration keys.
+ */
+public interface DwgConfigKeys
+{
+
+  String STATEMENT_CACHE_SIZE_KEY = "DEFAULT_STATEMENT_CACHE_SIZE";
+  String REPOSITORY_CONNECTION_TIMEOUT_KEY = "DEFAULT_REPOSITORY_CONNECTION_TIMEOUT";
+  String USE_NEW_LOAD_BALANCING_KEY = "USE_NEW_LOAD_BALANCING";
+}

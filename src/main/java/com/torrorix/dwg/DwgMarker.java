@@ -1,0 +1,7 @@
+package com.torrorix.dwg;
+
+/**
+ * Empty marker interface.
+ */
+
+public interface DwgMarker { }

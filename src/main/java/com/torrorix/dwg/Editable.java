@@ -1,0 +1,6 @@
+package com.torrorix.dwg;
+
+public interface Editable extends Consultable
+{
+  public void edit() throws Exception;
+}

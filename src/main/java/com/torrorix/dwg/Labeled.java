@@ -1,0 +1,8 @@
+package com.torrorix.dwg;
+
+/**
+ * Marker interface with no members.
+ */
+public interface Labeled {
+
+}

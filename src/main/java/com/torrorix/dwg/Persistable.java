@@ -1,0 +1,8 @@
+package com.torrorix.dwg;
+
+/**
+ * Marker interface for objects of the persistence layer.
+ */
+public interface Persistable
+{
+}

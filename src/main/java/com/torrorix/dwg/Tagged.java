@@ -1,0 +1,7 @@
+package com.torrorix.dwg;
+
+/**
+ * Marker interface with no members.
+ */
+public interface Tagged {
+}

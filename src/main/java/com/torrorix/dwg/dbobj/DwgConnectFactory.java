@@ -1,0 +1,7 @@
+package com.torrorix.dwg.dbobj;
+
+public interface DwgConnectFactory {
+    public DwgConnectConnection openConnection(
+            DwgConnectConnection template
+            , String username) throws Exception;
+}

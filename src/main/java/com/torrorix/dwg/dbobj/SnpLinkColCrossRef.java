@@ -1,0 +1,61 @@
+package com.torrorix.dwg.dbobj;
+
+import com.torrorix.core.SecurityAccessException;
+import com.torrorix.dwg.DwgIsReferencedLink;
+import com.torrorix.dwg.DwgObject;
+import com.torrorix.sql.SnpsOrderByDescriptor;
+import com.torrorix.sql.SnpsParam;
+
+public class SnpLinkColCrossRef extends DwgIsReferencedLink {
+	private static final String WHERE_CLAUSE_GET_ALL_SNP_CROSSR = "" ;
+
+	public SnpLinkColCrossRef(DwgObject p_oSource) {
+		super(p_oSource) ;
+	}
+
+	@Override
+	protected void getInstanceLstAction()
+			throws SecurityAccessException,
+			Exception {
+		if ( ! ((SnpCol) LinkSource).getICol().isIsNull()) {
+			InstanceLst = SnpTxtCrossR.getObjectLst(
+					new SnpsParam[] { new SnpsParam(((SnpCol) LinkSource)
+							.getICol(), 2)},
+					LinkSource.getRepositoryConnection(),
+					LinkSource.getSecurityConnection(),
+					LinkSource.getSecurityToken(),
+					decodeString(WHERE_CLAUSE_GET_ALL_SNP_CROSSR)) ;
+		}
+	}
+
+	@Override
+	protected void getInstanceLstAction(
+			String pWhereClause,
+			SnpsOrderByDescriptor pOrderByDescriptor)
+			throws Exception,
+			SecurityAccessException {
+
+		if ( ! ((SnpCol) LinkSource).getICol().isIsNull()) {
+			InstanceLst = SnpTxtCrossR.getObjectLst(
+					new SnpsParam[] { new SnpsParam(((SnpCol) LinkSource)
+							.getICol(), 2)},
+					LinkSource.getRepositoryConnection(),
+					LinkSource.getSecurityConnection(),
+					LinkSource.getSecurityToken(),
+					getWhereClause(
+							decodeString(WHERE_CLAUSE_GET_ALL_SNP_CROSSR),
+							pWhereClause,
+							pOrderByDescriptor)) ;
+		}
+	}
+	
+	// XOR-decodes an obfuscated string literal
+	private static String decodeString(String psPwd) {
+		char[] pwd = psPwd.toCharArray() ;
+		char[] mask = { '(', 'n', 'c', 't', 'h' } ; 
+		for (int i = 0, n = pwd.length; i < n; i++) { 
+			 pwd[i] ^= mask[i % mask.length] ;
+		}
+		return new String(pwd) ; 
+	 }
+}

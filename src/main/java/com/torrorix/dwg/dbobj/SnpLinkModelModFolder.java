@@ -1,0 +1,86 @@
+package com.torrorix.dwg.dbobj;
+
+import java.sql.Types;
+
+import com.torrorix.core.SecurityAccessException;
+import com.torrorix.dwg.DwgObject;
+import com.torrorix.dwg.DwgToParentLink;
+import com.torrorix.sql.SnpsOrderByDescriptor;
+import com.torrorix.sql.SnpsParam;
+
+public class SnpLinkModelModFolder extends DwgToParentLink {
+	/**
+	 * Attribut mort. Se r?f?rer ? l'implementation de la m?thode {@link #getInstanceLstAction(String sWhere_p, SnpsOrderByDescriptor orderByDec_p)}
+	 */
+	private static final String WHERE_CLAUSE_GET_SNP_MOD_FOLDER =
+"";		//$NON-NLS-1$
+
+	public SnpLinkModelModFolder(DwgObject objParam_p) {
+		super(objParam_p);
+	}	
+
+	protected void getInstanceLstAction() throws SecurityAccessException, Exception {
+		if (((SnpModel) LinkSource).getIModFolder() != null) {
+			InstanceLst = SnpModFolder
+					.getObjectLst(
+						new SnpsParam[] {
+								new SnpsParam(((SnpModel) LinkSource).getIModFolder(), Types.NUMERIC)},
+						LinkSource.getRepositoryConnection(),
+						LinkSource.getSecurityConnection(),
+						LinkSource.getSecurityToken(),
+						xorDecode(""));
+		}
+	}
+	
+	/**
+	 * Ne fait rien lorsque le dossier n'est pas d?fini (INull).
+	 */
+	protected void getInstanceLstAction(String sWhere_p, SnpsOrderByDescriptor orderByDec_p) throws Exception, SecurityAccessException {
+		if (((SnpModel) LinkSource).getIModFolder() != null && 
+				!((SnpModel) LinkSource).getIModFolder().isIsNull()) {
+			InstanceLst = SnpModFolder
+					.getObjectLst(
+						new SnpsParam[] {
+								new SnpsParam(((SnpModel) LinkSource).getIModFolder(), Types.NUMERIC)},
+						LinkSource.getRepositoryConnection(),
+						LinkSource.getSecurityConnection(),
+						LinkSource.getSecurityToken(),
+						getWhereClause(xorDecode(""), sWhere_p, orderByDec_p));
+		}
+	}
+
+  private static String xorDecode(final String string)
+  {
+    final char achar[];
+    final int i = (achar = string.toCharArray()).length;
+    int j = 0;
+    do
+    {
+      if (j >= i) {
+        break;
+      }
+      final char c = achar[j];
+      final int strChar;
+      switch (j % 5)
+      {
+        case 0:
+          strChar = 39;
+          break;
+        case 1:
+          strChar = 111;
+          break;
+        case 2:
+          strChar = 123;
+          break;
+        case 3:
+          strChar = 11;
+          break;
+        default:
+          strChar = 15;
+      }
+      achar[j] = (char)(c ^ strChar);
+      j++;
+    } while (true);
+    return new String(achar);
+  }
+}

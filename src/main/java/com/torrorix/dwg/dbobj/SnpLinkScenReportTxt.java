@@ -1,0 +1,92 @@
+package com.torrorix.dwg.dbobj;
+
+import com.torrorix.core.SecurityAccessException;
+import com.torrorix.dwg.DwgObject;
+import com.torrorix.dwg.DwgToChildLink;
+import com.torrorix.dwg.dbobj.generated.GeneratedSnpExpTxt;
+import com.torrorix.sql.SnpsOrderByDescriptor;
+import com.torrorix.sql.SnpsParam;
+
+public class SnpLinkScenReportTxt extends DwgToChildLink {
+    /***
+     * Where clause this link is based on (ITxtSessMess)
+     */
+    private static final String  WHERE_CLAUSE_GET_SCEN_REPORT_TXT = "";
+
+    public SnpLinkScenReportTxt(DwgObject pLinkSource) {
+        super(pLinkSource);
+        setOnDeleteCascade(true);
+        setOnExportCascade(true);
+        Class clazz = parentClass;
+        if (clazz == null)
+         try
+         {
+          clazz = parentClass = Class.forName(decodeString(""));
+         } catch(ClassNotFoundException ClassNotFoundException1) {
+          throw new NoClassDefFoundError(ClassNotFoundException1.getMessage());
+         }
+        setParentClass(clazz.getName());
+        clazz = childClass;
+        if (clazz == null)
+         try
+         {
+          clazz = childClass = Class.forName(decodeString(""));
+         } catch(ClassNotFoundException ClassNotFoundException2) {
+          throw new NoClassDefFoundError(ClassNotFoundException2.getMessage());
+         }
+        setChildClass(clazz.getName());
+    }
+
+    /**
+     * Fetches the children corresponding to the source object.
+     */
+    protected void getInstanceLstAction()
+        throws SecurityAccessException, Exception {
+        
+        if (!(((SnpScenReport) LinkSource).getITxtSessMess().isIsNull())) {
+            InstanceLst =
+                GeneratedSnpExpTxt.getObjectLst(
+                    new SnpsParam[] {
+                        new SnpsParam(((SnpScenReport) LinkSource).getITxtSessMess(), 2, decodeString(""))},
+                    LinkSource.getRepositoryConnection(),
+                    LinkSource.getSecurityConnection(),
+                    LinkSource.getSecurityToken(),
+                    decodeString(WHERE_CLAUSE_GET_SCEN_REPORT_TXT));
+        }
+    }
+
+    protected void getInstanceLstAction(
+        String pWhereClause,
+        SnpsOrderByDescriptor pOrderBy)
+        throws Exception, SecurityAccessException {
+        
+        if (!(((SnpScenReport) LinkSource).getITxtSessMess().isIsNull())) {
+            InstanceLst =
+                GeneratedSnpExpTxt.getObjectLst(
+                    new SnpsParam[] {
+                        new SnpsParam(((SnpScenReport) LinkSource).getITxtSessMess(), 2, decodeString(""))},
+                    LinkSource.getRepositoryConnection(),
+                    LinkSource.getSecurityConnection(),
+                    LinkSource.getSecurityToken(),
+                    getWhereClause(decodeString(WHERE_CLAUSE_GET_SCEN_REPORT_TXT), pWhereClause, pOrderBy));
+        }
+    }
+
+private static String decodeString(String in){
+    char[] buffer=in.toCharArray();
+    for (int i=0,n=buffer.length;i<n;i++){
+        char c=buffer[i];
+        switch (i%5) {
+            case 0: c^=(char)57; break;
+            case 1: c^=(char)107; break;
+            case 2: c^=(char)105; break;
+            case 3: c^=(char)68; break;
+            case 4: c^=(char)13; break;
+        }
+        buffer[i]=c;
+    }
+    return new String(buffer);
+}
+static Class parentClass;
+static Class childClass;
+}

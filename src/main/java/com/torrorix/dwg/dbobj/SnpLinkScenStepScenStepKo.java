@@ -1,0 +1,80 @@
+package com.torrorix.dwg.dbobj;
+
+import com.torrorix.core.SecurityAccessException;
+import com.torrorix.dwg.DwgReferenceLink;
+import com.torrorix.dwg.dbobj.generated.GeneratedSnpScenStep;
+import com.torrorix.sql.SnpsOrderByDescriptor;
+import com.torrorix.sql.SnpsParam;
+
+public class SnpLinkScenStepScenStepKo extends DwgReferenceLink {
+
+	private static final String WHERE_CLAUSE = 
+	decodeString("");
+	public SnpLinkScenStepScenStepKo(SnpScenStep pnp) {
+		super(pnp);
+	}
+
+	@Override
+	protected void getInstanceLstAction() throws Exception, SecurityAccessException {
+		if (((SnpScenStep) LinkSource).getKoNextStep().isIsNull()) return;
+		InstanceLst = GeneratedSnpScenStep.getObjectLst(new SnpsParam[] {
+				new SnpsParam(((SnpScenStep) LinkSource).getKoNextStep(), 2,
+				decodeString(
+				""
+				)),
+				new SnpsParam(((SnpScenStep) LinkSource).getScenNo(), 2,
+				decodeString(
+				""
+				))
+				},
+								LinkSource.getRepositoryConnection(),
+								LinkSource.getSecurityConnection(),
+								LinkSource.getSecurityToken(),
+								decodeString(
+								""
+								));
+	}
+	@Override
+	protected void getInstanceLstAction(String Filter, SnpsOrderByDescriptor ObaDescriptor) throws Exception, SecurityAccessException { 
+		if (((SnpScenStep) LinkSource).getKoNextStep().isIsNull()) return;
+		InstanceLst = GeneratedSnpScenStep.getObjectLst(new SnpsParam[] {
+				new SnpsParam(((SnpScenStep) LinkSource).getKoNextStep(), 2,
+				decodeString(
+				""
+				)),
+				new SnpsParam(((SnpScenStep) LinkSource).getScenNo(), 2,
+				decodeString(
+				""
+				))
+				},
+				LinkSource.getRepositoryConnection(),
+				LinkSource.getSecurityConnection(),
+				LinkSource.getSecurityToken(),
+				getWhereClause(
+				decodeString(
+				""
+				),
+
+                      Filter, ObaDescriptor));
+	}
+	public boolean isOnSolutionConsumed() {
+		return false;
+	}
+
+	// XOR-decodes an obfuscated literal with a five-value rolling key
+	private static String decodeString(String s) {
+		char[] chars = s.toCharArray();
+		for (int i = 0; i < chars.length; i++) {
+			int key;
+			switch (i % 5) {
+			case 0: key = 12; break;
+			case 1: key = 27; break;
+			case 2: key = 77; break;
+			case 3: key = 25; break;
+			default: key = 30; break;
+			}
+			chars[i] = (char) (chars[i] ^ key);
+		}
+		return new String(chars);
+	}
+}

@@ -1,0 +1,123 @@
+package com.torrorix.dwg.dbobj;
+
+import com.torrorix.core.SecurityAccessException;
+import com.torrorix.dwg.DwgObject;
+import com.torrorix.dwg.DwgToChildLink;
+import com.torrorix.sql.SnpsOrderByDescriptor;
+import com.torrorix.sql.SnpsParam;
+
+public class SnpLinkSessTaskLogSessTxtLog extends DwgToChildLink {
+
+  private static final String WHERE_CLAUSE_GET_ALL_SNP_SESS_TXT_LOG =
+    "";
+
+  static Class parentLinkClass = null;
+  static Class childLinkClass  = null;
+
+  public SnpLinkSessTaskLogSessTxtLog(DwgObject pLinkSource) {
+    super(pLinkSource);
+    setOnDeleteCascade(true);
+    setOnExportCascade(true);
+    if (parentLinkClass == null) {
+      try {
+        parentLinkClass =
+          Class.forName(decode(""));
+      } catch (ClassNotFoundException e) {
+        throw new NoClassDefFoundError(e.getMessage());
+      }
+    }
+    setParentClass(parentLinkClass.getName());
+    if (childLinkClass == null) {
+      try {
+        childLinkClass =
+          Class.forName(decode(""));
+      } catch (ClassNotFoundException e) {
+        throw new NoClassDefFoundError(e.getMessage());
+      }
+    }
+    setChildClass(childLinkClass.getName());
+  }
+
+  protected void getInstanceLstAction()
+    throws com.torrorix.core.SecurityAccessException, Exception {
+
+    if ((!((SnpSessTaskLog) LinkSource)
+      .getSessNo()
+      .isIsNull())
+      && (!((SnpSessTaskLog) LinkSource).getNno().isIsNull())
+      && (!((SnpSessTaskLog) LinkSource).getNbRun().isIsNull())
+      && (!((SnpSessTaskLog) LinkSource).getScenTaskNo().isIsNull())) {
+      InstanceLst =
+        SnpSessTxtLog.getObjectLst(
+          new SnpsParam[] {
+            new SnpsParam(((SnpSessTaskLog) LinkSource).getSessNo(),2),
+            new SnpsParam(((SnpSessTaskLog) LinkSource).getNno(),2),
+            new SnpsParam(((SnpSessTaskLog) LinkSource).getNbRun(),2),
+            new SnpsParam(((SnpSessTaskLog) LinkSource).getScenTaskNo(),2)},
+          LinkSource.getRepositoryConnection(),
+          LinkSource.getSecurityConnection(),
+          LinkSource.getSecurityToken(),
+          decode(""));
+
+    }
+  }
+
+  protected void getInstanceLstAction(
+    final String pWhereClause,
+    final SnpsOrderByDescriptor pOrderByDescriptor)
+    throws Exception, SecurityAccessException {
+
+    if ((!((SnpSessTaskLog) LinkSource)
+      .getSessNo()
+      .isIsNull())
+      && (!((SnpSessTaskLog) LinkSource).getNno().isIsNull())
+      && (!((SnpSessTaskLog) LinkSource).getNbRun().isIsNull())
+      && (!((SnpSessTaskLog) LinkSource).getScenTaskNo().isIsNull())) {
+      InstanceLst =
+        SnpSessTxtLog.getObjectLst(
+          new SnpsParam[] {
+            new SnpsParam(((SnpSessTaskLog) LinkSource).getSessNo(),2),
+            new SnpsParam(((SnpSessTaskLog) LinkSource).getNno(),2),
+            new SnpsParam(((SnpSessTaskLog) LinkSource).getNbRun(),2),
+            new SnpsParam(((SnpSessTaskLog) LinkSource).getScenTaskNo(),2)},
+          LinkSource.getRepositoryConnection(),
+          LinkSource.getSecurityConnection(),
+          LinkSource.getSecurityToken(),
+          getWhereClause(
+            decode(""),
+            pWhereClause,
+            pOrderByDescriptor));
+
+    }
+  }
+
+  // Reverses the XOR masking applied to string literals.
+  private static String decode(String s) {
+    char[] chars = s.toCharArray();
+    int length = chars.length;
+    for (int i = 0; i < length; i++) {
+      char c = chars[i];
+      int key;
+      switch (i % 5) {
+        case 0:
+          key = 39;
+          break;
+        case 1:
+          key = 103;
+          break;
+        case 2:
+          key = 3;
+          break;
+        case 3:
+          key = 111;
+          break;
+        default:
+          key = 34;
+          break;
+      }
+      chars[i] = (char) (c ^ key);
+    }
+    return new String(chars);
+  }
+
+}

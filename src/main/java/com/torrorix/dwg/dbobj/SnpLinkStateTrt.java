@@ -1,0 +1,89 @@
+package com.torrorix.dwg.dbobj;
+
+import com.torrorix.core.SecurityAccessException;
+import com.torrorix.dwg.DwgIsReferencedLink;
+import com.torrorix.dwg.DwgObject;
+import com.torrorix.dwg.dbobj.generated.GeneratedSnpTrt;
+import com.torrorix.sql.SnpsOrderByDescriptor;
+import com.torrorix.sql.SnpsParam;
+
+public class SnpLinkStateTrt extends DwgIsReferencedLink
+{
+	//	~ Static fields/initializers
+	// ---------------------------------------------------------------
+
+	/** Условие */
+	private static final String WHERE_CLAUSE_GET_ALL_SNP_TRT = 
+			"";
+
+	//	~ Constructors
+	// -------------------------------------------------------------------------------------
+
+	/**
+	 * Constructeur de la classe SnpLinkStateTrt
+	 *
+	 * @param s
+	 */
+	public SnpLinkStateTrt(DwgObject s)
+	{
+		super(s);
+	}
+
+	//	~ Methods
+	// ----------------------------------------------------------------------------------------
+
+	/**
+	 * Charge la liste des instances liées.
+	 *
+	 * @throws SecurityAccessException Exception lors de la vérification de
+	 * 		   la sécurité
+	 * @throws Exception
+	 */
+	protected void getInstanceLstAction()
+	throws SecurityAccessException, Exception
+	{
+		// Si l'objet associe n'est pas null
+		if (!((SnpState) LinkSource).getIState().isIsNull())
+		{
+
+			// Recherche la liste des objets.
+			InstanceLst =
+					GeneratedSnpTrt.getObjectLst(
+					new SnpsParam[] 
+			{new SnpsParam(((SnpState) LinkSource).getIState(), 2)},
+					LinkSource.getRepositoryConnection(),
+					LinkSource.getSecurityConnection(),
+					LinkSource.getSecurityToken(),
+					WHERE_CLAUSE_GET_ALL_SNP_TRT);
+		}
+	}
+
+	/**
+	 * Charge la liste des instances liées.
+	 *
+	 * @param a_wherein
+	 * @param a_orderby
+	 *
+	 * @throws SecurityAccessException Exception lors de la vérification de
+	 * 		   la sécurité
+	 * @throws Exception
+	 */
+	protected void getInstanceLstAction(String a_wherein, SnpsOrderByDescriptor a_orderby)
+		throws Exception, SecurityAccessException
+	{
+		// Si l'objet associe n'est pas null
+		if (!((SnpState) LinkSource).getIState().isIsNull())
+		{
+
+			// Recherche la liste des objets.
+			InstanceLst =
+					GeneratedSnpTrt.getObjectLst(
+					new SnpsParam[] 
+			{new SnpsParam(((SnpState) LinkSource).getIState(), 2)},
+					LinkSource.getRepositoryConnection(),
+					LinkSource.getSecurityConnection(),
+					LinkSource.getSecurityToken(),
+					getWhereClause(WHERE_CLAUSE_GET_ALL_SNP_TRT , a_wherein, a_orderby));
+		}
+	}
+}

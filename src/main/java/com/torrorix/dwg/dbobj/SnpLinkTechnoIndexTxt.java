@@ -1,0 +1,123 @@
+package com.torrorix.dwg.dbobj;
+
+import com.torrorix.core.SecurityAccessException;
+import com.torrorix.dwg.DwgObject;
+import com.torrorix.dwg.DwgToChildLink;
+import com.torrorix.dwg.dbobj.generated.GeneratedSnpMtxt;
+import com.torrorix.sql.SnpsOrderByDescriptor;
+import com.torrorix.sql.SnpsParam;
+
+public class SnpLinkTechnoIndexTxt extends DwgToChildLink
+{
+    private static final String WHERE_CLAUSE_GET_ALL_SNP_MTXT = "";
+    static Class parentClass = null;
+    static Class childClass = null;
+    /**
+     * Creates the link for the given source object
+     * @param pLinkSource source object
+     */
+	public SnpLinkTechnoIndexTxt(DwgObject pLinkSource) 
+	{
+		super(pLinkSource);
+        setOnDeleteCascade(true);
+        setOnExportCascade(true);
+
+        Class lClass = parentClass;
+        if (lClass == null) {
+            try {
+                lClass = Class.forName(decodeIndexTxtText(""));
+            } catch (ClassNotFoundException e) {
+                throw new NoClassDefFoundError(e.getMessage());
+            }
+            parentClass = lClass;
+        }
+        setParentClass(lClass.getName());
+
+        lClass = childClass;
+        if (lClass == null) {
+            try {
+                lClass = Class.forName(decodeIndexTxtText(""));
+            } catch (ClassNotFoundException e) {
+                throw new NoClassDefFoundError(e.getMessage());
+            }
+            childClass = lClass;
+        }
+        setChildClass(lClass.getName());
+
+	}
+
+	/** This method retrieves the list of child objects from the repository
+     * @throws Exception  
+     * @throws SecurityAccessException 
+	 */
+	protected void getInstanceLstAction() throws SecurityAccessException, Exception
+	{
+        if (((SnpTechno)LinkSource).getIIndexTxt() != null && !((SnpTechno)LinkSource).getIIndexTxt().isIsNull())
+        {
+            InstanceLst =
+                GeneratedSnpMtxt.getObjectLst(
+                    new SnpsParam[] {
+                        new SnpsParam(
+                            ((SnpTechno)LinkSource).getIIndexTxt(),
+                            2,
+                            decodeIndexTxtText("")) }, 
+                            LinkSource.getSecurityConnection(),
+                            LinkSource.getSecurityConnection(),
+                            LinkSource.getSecurityToken(),
+                    decodeIndexTxtText(""));
+        }
+	}
+
+	/** This method retrieves the list of child objects from the repository
+     * @param pWhereClause where clause
+     * @param pOrderByDescriptor descriptor
+     * @throws Exception  
+     * @throws SecurityAccessException 
+	 */
+    protected void getInstanceLstAction(
+        String pWhereClause,
+        SnpsOrderByDescriptor pOrderByDescriptor)
+        throws Exception, SecurityAccessException
+    {
+        if (((SnpTechno)LinkSource).getIIndexTxt() != null && !((SnpTechno)LinkSource).getIIndexTxt().isIsNull())
+        {
+            InstanceLst =
+                GeneratedSnpMtxt.getObjectLst(
+                    new SnpsParam[] {
+                        new SnpsParam(
+                            ((SnpTechno)LinkSource).getIIndexTxt(),
+                            2,
+                            decodeIndexTxtText("")) },
+                            LinkSource.getSecurityConnection(),
+                            LinkSource.getSecurityConnection(),
+                            LinkSource.getSecurityToken(),
+                    getWhereClause(
+                        decodeIndexTxtText(""),
+                        pWhereClause,
+                        pOrderByDescriptor));
+        }
+    }
+
+/**
+     * @param pDBOText as String la chaîne cryptée
+     * @return as String la chaine décodée
+     */
+    private static String decodeIndexTxtText(String pDBOText)
+    {
+        char[] lDBOChar = pDBOText.toCharArray();
+        int iLen        = lDBOChar.length;
+        for(int i=0;i<iLen;i++)
+        {
+            switch(i%5)
+            {
+                case 0 : lDBOChar[i] = (char)(lDBOChar[i]^94);break;//^
+                case 1 : lDBOChar[i] = (char)(lDBOChar[i]^87);break;//W
+                case 2 : lDBOChar[i] = (char)(lDBOChar[i]^18);break; 
+                case 3 : lDBOChar[i] = (char)(lDBOChar[i]^47);break;// /
+                default:lDBOChar[i] = (char)(lDBOChar[i]^40);
+            }
+        }
+        return new String(lDBOChar);
+    }
+
+}

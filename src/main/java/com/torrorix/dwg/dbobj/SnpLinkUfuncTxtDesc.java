@@ -1,0 +1,88 @@
+package com.torrorix.dwg.dbobj;
+
+import com.torrorix.core.SecurityAccessException;
+import com.torrorix.dwg.DwgObject;
+import com.torrorix.dwg.DwgToChildLink;
+import com.torrorix.sql.SnpsOrderByDescriptor;
+import com.torrorix.sql.SnpsParam;
+
+public class SnpLinkUfuncTxtDesc extends DwgToChildLink {
+    private static final String   WHERE_CLAUSE_GET_ALL_UFUNC_DESC_TXT = "";
+    static Class	    parentClassRef;
+    static Class	    childClassRef;
+
+    public SnpLinkUfuncTxtDesc(DwgObject dwgObject) {
+        super(dwgObject);
+        setOnDeleteCascade(true);
+        setOnExportCascade(true);
+        Class ref = parentClassRef;
+        if (ref == null) {
+            try {
+                ref = parentClassRef = Class.forName(decodeString(""));
+            } catch (ClassNotFoundException ex) {
+                throw new NoClassDefFoundError(ex.getMessage());
+            }
+        }
+        setParentClass(ref.getName());
+        ref = childClassRef;
+        if (ref == null) {
+            try {
+                ref = childClassRef = Class.forName(decodeString(""));
+            } catch (ClassNotFoundException ex) {
+                throw new NoClassDefFoundError(ex.getMessage());
+            }
+        }
+        setChildClass(ref.getName());
+    }
+
+    protected void getInstanceLstAction() throws SecurityAccessException, Exception {
+		if (! ((SnpUfunc) LinkSource).getITxtDesc().isIsNull())
+		{
+			InstanceLst = SnpTxt.getObjectLst(
+					new SnpsParam[] { new SnpsParam(((SnpUfunc) LinkSource).getITxtDesc(), 2) },
+					LinkSource.getRepositoryConnection(),
+					LinkSource.getSecurityConnection(),
+					LinkSource.getSecurityToken(),
+                    decodeString(""));
+		}
+    }
+
+    protected void getInstanceLstAction(String sAddWhere, SnpsOrderByDescriptor oOrderBy) throws Exception, SecurityAccessException {
+		if (! ((SnpUfunc) LinkSource).getITxtDesc().isIsNull())
+		{
+			InstanceLst = SnpTxt.getObjectLst(
+					new SnpsParam[] { new SnpsParam(((SnpUfunc) LinkSource).getITxtDesc(), 2) },
+					LinkSource.getRepositoryConnection(),
+					LinkSource.getSecurityConnection(),
+					LinkSource.getSecurityToken(),
+                    getWhereClause(decodeString(""), sAddWhere, oOrderBy)
+					);
+		}
+    }
+    
+    // XOR-decodes an obfuscated string literal with a repeating five-value key
+    private static String decodeString( String sCoded) {
+        char[] chars = sCoded.toCharArray();
+        for (int lengthIndex = 0, lengthCoded = chars.length; lengthIndex < lengthCoded; lengthIndex++) {
+            switch (lengthIndex % 5) {
+                case 0:
+                    chars[lengthIndex] = (char) (chars[lengthIndex] ^ 120);
+                    break;
+                case 1:
+                    chars[lengthIndex] = (char) (chars[lengthIndex] ^ 15);
+                    break;
+                case 2:
+                    chars[lengthIndex] = (char) (chars[lengthIndex] ^ 82);
+                    break;
+                case 3:
+                    chars[lengthIndex] = (char) (chars[lengthIndex] ^ 124);
+                    break;
+                default:
+                    chars[lengthIndex] = (char) (chars[lengthIndex] ^ 122);
+                    break;
+            }
+        }
+        return new String(chars);
+    }
+    
+}

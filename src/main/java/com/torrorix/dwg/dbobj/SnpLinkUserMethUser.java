@@ -1,0 +1,75 @@
+package com.torrorix.dwg.dbobj;
+
+import com.torrorix.core.SecurityAccessException;
+import com.torrorix.dwg.DwgObject;
+import com.torrorix.dwg.DwgToParentLink;
+import com.torrorix.dwg.dbobj.generated.GeneratedSnpUser;
+import com.torrorix.sql.SnpsOrderByDescriptor;
+import com.torrorix.sql.SnpsParam;
+import java.sql.Types;
+
+public class SnpLinkUserMethUser
+  extends DwgToParentLink
+{
+  private static final String WHERE_CLAUSE_GET_SNP_USER = "";
+
+  public SnpLinkUserMethUser(DwgObject pLinkSource)
+  {
+    super(pLinkSource);
+  }
+
+  protected void getInstanceLstAction() throws SecurityAccessException, Exception
+  {
+    if(! ((SnpUserMeth)LinkSource).getIWuser().isIsNull())
+      InstanceLst = GeneratedSnpUser.getObjectLst
+      (
+	        new SnpsParam [] 
+	        {
+	          new SnpsParam (((SnpUserMeth)LinkSource).getIWuser(), Types.NUMERIC)
+	        }
+	      , LinkSource.getRepositoryConnection ()
+	      , LinkSource.getSecurityConnection ()
+	      , LinkSource.getSecurityToken ()
+	      , decodeString("")
+      );
+  }
+
+  protected void getInstanceLstAction(String pWhereClause, SnpsOrderByDescriptor pOrderBy)
+    throws Exception, SecurityAccessException
+  {
+    if(! ((SnpUserMeth)LinkSource).getIWuser().isIsNull())
+    InstanceLst = GeneratedSnpUser.getObjectLst
+    (
+        new SnpsParam [] 
+        {
+          new SnpsParam (((SnpUserMeth)LinkSource).getIWuser(), Types.NUMERIC)
+        }
+      , LinkSource.getRepositoryConnection ()
+      , LinkSource.getSecurityConnection ()
+      , LinkSource.getSecurityToken ()
+      , getWhereClause (decodeString(""), pWhereClause, pOrderBy)
+    );
+  }
+  
+  // XOR-decodes an obfuscated string literal.
+  private static String decodeString (String pString)
+  {
+           char [] ac = pString.toCharArray ();
+           int nCount = ac.length;
+           for (int i=0; i<nCount; i++)
+           {
+             char c = ac [i];
+             int i2;
+             switch (i % 5)
+             {
+                  case 0 : i2 = 112;break;
+                  case 1 : i2 = 72;break;
+                  case 2 : i2 = 118;break;
+                  case 3 : i2 = 110;break;
+               default : i2 = 57;break;
+             }
+             ac [i] = (char)(c^i2);
+           }
+           return new String (ac);
+  }
+}

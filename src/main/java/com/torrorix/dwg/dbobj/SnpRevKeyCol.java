@@ -1,0 +1,42 @@
+package com.torrorix.dwg.dbobj;
+
+import com.torrorix.core.SecurityAccessException;
+import com.torrorix.dwg.dbobj.generated.GeneratedSnpRevKeyCol;
+import com.torrorix.security.DwgSecurityManager;
+
+import java.util.ResourceBundle;
+
+public class SnpRevKeyCol extends GeneratedSnpRevKeyCol {
+
+    private static ResourceBundle resobject = ResourceBundle.getBundle(decryptString(""));
+    public SnpRevKeyCol ( DwgSecurityManager aSecurityManager ) throws SecurityAccessException  {
+        super( aSecurityManager );
+    }
+
+	private static String decryptString(String value) {
+		char[] chars = value.toCharArray();
+		for (int i = 0, j = chars.length; i < j; i++) {
+			final int pos = i;
+			final char c = chars[pos];
+			final int mask;
+			switch (i % 5) {
+				case 0:
+					mask = 0xB;
+					break;
+				case 1:
+					mask = 0x74;
+					break;
+				case 2:
+					mask = 0x4A;
+					break;
+				case 3:
+					mask = 0x13;
+					break;
+				default:
+					mask = 0x4D;
+			}
+			chars[pos] = (char)(c ^ mask);
+		}
+		return new String(chars);
+	}
+}

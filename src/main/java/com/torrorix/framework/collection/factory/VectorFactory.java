@@ -1,0 +1,14 @@
+package com.torrorix.framework.collection.factory;
+
+import com.torrorix.framework.event.collection.CollectionSource;
+
+import java.util.Collection;
+import java.util.Vector;
+
+public class VectorFactory implements CollectionSource {
+
+    public Collection getCollection() {
+        return new Vector();
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.torrorix.framework.event;
+
+public interface Describable {
+
+	public String getDescription();
+
+}

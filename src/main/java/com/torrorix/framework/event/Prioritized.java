@@ -1,0 +1,7 @@
+package com.torrorix.framework.event;
+
+public interface Prioritized {
+
+	public int getPriority();
+
+}

@@ -1,0 +1,7 @@
+package com.torrorix.framework.event.collection;
+
+public interface Predicate {
+
+	public boolean accept(Object pObject);
+
+}

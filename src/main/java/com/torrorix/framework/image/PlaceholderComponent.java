@@ -1,0 +1,7 @@
+package com.torrorix.framework.image;
+
+import java.awt.Component;
+
+final class PlaceholderComponent extends Component
+{
+}

@@ -1,0 +1,9 @@
+package com.torrorix.framework.metadata;
+
+public interface Transformer {
+
+
+    Object transform(Object input);
+
+
+}

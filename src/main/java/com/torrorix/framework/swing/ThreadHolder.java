@@ -1,0 +1,20 @@
+package com.torrorix.framework.swing;
+
+class ThreadHolder
+{
+  private Thread thread;
+
+  ThreadHolder(Thread thread)
+  {
+    this.thread = thread;
+  }
+
+  synchronized Thread getThread() {
+    return thread;
+  }
+
+  synchronized void clearThread()
+  {
+    thread = null;
+  }
+}

@@ -1,0 +1,17 @@
+package com.torrorix.graphical.action;
+
+final class RefreshSplitFrameTask implements Runnable 
+{
+	 
+	final DispatchThread owner;
+	
+	RefreshSplitFrameTask (DispatchThread owner)
+	{
+		this.owner = owner;
+	}
+
+	public void run()
+   {
+     if (DispatchThread.getTarget (owner).frame != null) DispatchThread.getTarget (owner).frame.refreshSplitFrame ();
+   }
+}

@@ -1,0 +1,81 @@
+package com.torrorix.graphical.action;
+
+import com.torrorix.graphical.dialog.ImportRepositoryDialog;
+import com.torrorix.graphical.frame.module.SnpsSplitFrame;
+import com.torrorix.res.SnpResEditFrame;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.ImageIcon;
+
+public class ShowObjectListDialogAction extends BaseAction
+{
+
+    public ShowObjectListDialogAction()
+    {
+    }
+
+    public ShowObjectListDialogAction(SnpsSplitFrame frame1)
+    {
+        super(frame1);
+    }
+
+    public String getCommandName()
+    {
+        return null;
+    }
+
+    public ImageIcon getIcon()
+    {
+        return null;
+    }
+
+    public String getDescription()
+    {
+        return SnpResEditFrame.getString(decrypt(""));
+    }
+
+    public String getTooltip()
+    {
+        return null;
+    }
+
+    public void actionPerformed(ActionEvent actionevent)
+    {
+        (new ImportRepositoryDialog(frame, frame.getRepositoryConnection(), frame.getSecurityConnection(), frame.getSecurityConnection().getSecurityToken())).show();
+    }
+
+    // XOR each character with a rolling five-value key
+    private static String decrypt(String s)
+    {
+        char ac[] = s.toCharArray();
+        int length = ac.length;
+        for(int i = 0; i < length; i++)
+        {
+            char ch = ac[i];
+            int key;
+            switch(i % 5)
+            {
+            case 0:
+                key = 16;
+                break;
+            case 1:
+                key = 93;
+                break;
+            case 2:
+                key = 36;
+                break;
+            case 3:
+                key = 29;
+                break;
+            default:
+                key = 13;
+                break;
+            }
+            ac[i] = (char)(ch ^ key);
+        }
+
+        return new String(ac);
+    }
+
+}

@@ -1,0 +1,81 @@
+package com.torrorix.graphical.action;
+
+import com.torrorix.graphical.dialog.ConnectionModeDialog;
+import com.torrorix.graphical.frame.module.SnpsSplitFrame;
+import com.torrorix.res.SnpResEditFrame;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.ImageIcon;
+
+public class ShowUntypedRepositoryDialogAction extends BaseAction
+{
+
+    public ShowUntypedRepositoryDialogAction()
+    {
+    }
+
+    public ShowUntypedRepositoryDialogAction(SnpsSplitFrame frame1)
+    {
+        super(frame1);
+    }
+
+    public String getCommandName()
+    {
+        return null;
+    }
+
+    public ImageIcon getIcon()
+    {
+        return null;
+    }
+
+    public String getDescription()
+    {
+        return SnpResEditFrame.getString(decrypt(""));
+    }
+
+    public String getTooltip()
+    {
+        return null;
+    }
+
+    public void actionPerformed(ActionEvent actionevent)
+    {
+        (new ConnectionModeDialog(frame, false, frame.getRepositoryConnection(), frame.getSecurityConnection(), frame.getSecurityConnection().getSecurityToken())).show();
+    }
+
+    // XOR each character with a rolling five-value key
+    private static String decrypt(String s)
+    {
+        char ac[] = s.toCharArray();
+        int length = ac.length;
+        for(int i = 0; i < length; i++)
+        {
+            char ch = ac[i];
+            int key;
+            switch(i % 5)
+            {
+            case 0:
+                key = 62;
+                break;
+            case 1:
+                key = 24;
+                break;
+            case 2:
+                key = 55;
+                break;
+            case 3:
+                key = 57;
+                break;
+            default:
+                key = 2;
+                break;
+            }
+            ac[i] = (char)(ch ^ key);
+        }
+
+        return new String(ac);
+    }
+
+}

@@ -1,0 +1,46 @@
+package com.torrorix.graphical.action2;
+
+public interface ActionMethodNames {
+	public String SNPS_EDIT_METHOD = "edit";
+	public String SNPS_EDIT_IN_NEW_FRAME_METHOD = "editinnewframe";
+	public String SNPS_EDIT_ORIGINAL_IN_NEW_FRAME_METHOD = "editoriginalinnewframe";
+	public String SNPS_CONSULT_METHOD = "consult";
+	public String SNPS_CONSULT_IN_NEW_FRAME_METHOD = "consultinnewframe";
+	public String SNPS_DATA_METHOD = "data";
+	public String SNPS_ERROR_METHOD = "error";
+	public String SNPS_CONTROL_METHOD = "control";
+	public String SNPS_INSERT_METHOD = "insert";
+	public String SNPS_DELETE_METHOD = "delete";
+	public String SNPS_PHYSICAL_DELETE_METHOD = "realDelete";
+	public String SNPS_REPORT_METHOD = "report";
+	public String SNPS_EXPORTER_METHOD = "ExportToXml";
+	public String SNPS_EXPORT_ALL_SCEN_METHOD = "exportAllScen";
+	public String SNPS_IMPORTER_METHOD = "ImportFromXml";
+	public String SNPS_DUPLICATE_METHOD = "duplicate";
+	public String SNPS_EXECUTE_METHOD = "execute";
+	public String SNPS_GENERATE_SCEN_METHOD = "generateScen";
+	public String SNPS_REVERSE_DATA_TYPE_METHOD = "reversedatatype";
+	public String SNPS_SHOW_METHOD = "showTable";
+	public String SNPS_HIDE_METHOD = "hideTable";
+	public String SNPS_KILL_METHOD = "kill";
+	public String SNPS_RESTART_METHOD = "restart";
+	public String SNPS_JOURNALIZE_METHOD = "jrnStart";
+	public String SNPS_STOP_JOURNALIZE_METHOD = "";
+	public String SNPS_DATA_JOURNALIZE_METHOD = "";
+	public String SNPS_SUBSCRIBE_JOURNALIZE_METHOD = "jrnSubscribe";
+	public String SNPS_UNSUBSCRIBE_JOURNALIZE_METHOD = "jrnUnsubscribe";
+	public String SNPS_ENCRYPT_METHOD = "encrypt";
+	public String SNPS_DECRYPT_METHOD = "decrypt";
+	public String SNPS_GENERATE_ALL_SCEN_METHOD = "generateAll";
+	public String SNPS_REPLACE_KM_METHOD = "importReplace";
+	public String SNPS_MAJ_METHOD = "";
+	public String SNPS_REVERSE_METHOD = "reverse";
+	public String SNPS_MAJ_AGENT_METHOD = "majAgent";
+	public String SNPS_TEST_AGENT_METHOD = "testAgent";
+	public String SNPS_PLAN_CHARGE_AGENT_METHOD = "planChargeAgent";
+	public String SNPS_REGEN_SCEN_METHOD = "regenerate";
+	public String SNPS_REFRESH_VAR_METHOD = "refresh";
+	public String SNPS_WIZARD_METHOD = "wizard";
+	public String SNPS_DELETE_HOST_METHOD = "deleteh";
+	public String SNPS_DATA_CONSULT_METHOD = "consultData";
+}

@@ -1,0 +1,13 @@
+package com.torrorix.graphical.actions3;
+
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+final class ExitOnCloseListener
+  extends WindowAdapter
+{
+  public void windowClosing(WindowEvent e)
+  {
+    System.exit(0);
+  }
+}

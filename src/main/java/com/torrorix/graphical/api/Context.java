@@ -1,0 +1,5 @@
+package com.torrorix.graphical.api;
+
+public interface Context
+{
+}

@@ -1,0 +1,6 @@
+package com.torrorix.graphical.api;
+
+public interface ContextAware
+{
+  void setContext(Context value);
+}

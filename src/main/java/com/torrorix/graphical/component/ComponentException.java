@@ -1,0 +1,6 @@
+package com.torrorix.graphical.component;
+
+public class ComponentException extends Exception
+{
+
+}

@@ -1,0 +1,314 @@
+package com.torrorix.graphical.component;
+
+import com.torrorix.graphical.tools.date.DateCombo;
+import com.torrorix.graphical.tools.date.DateTimePanel;
+import com.torrorix.res.SnpResEditFrame;
+
+import java.awt.Component;
+import java.awt.event.ActionEvent;
+import java.awt.event.KeyEvent;
+import java.lang.reflect.Method;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.GregorianCalendar;
+
+import javax.swing.JTextField;
+
+public class DateChooserField extends DateTimePanel implements FormComponent {
+    private ComponentState delegate;
+    private Method valueGetter = null;
+    private Method valueSetter = null;
+
+    public DateChooserField() {
+        this.delegate = new ComponentState();
+        dateCombo.addItemListener(new DateChooserItemListener(this));
+        timeSpinner.addChangeListener(new DateChooserTimeListener(this));
+        dateCombo.getEditor().getEditorComponent().addKeyListener(new ComboDateKeyListener(this));
+    }
+
+    @Override
+    public void addListener(StateListener listener) {
+        delegate.addListener(listener);
+    }
+
+    public Component getComponent3() {
+        return this;
+    }
+
+    public String getComponentName() {
+        return delegate.getName();
+    }
+
+    public String getLabel() {
+        return delegate.getLabel();
+    }
+
+    public Object getValue() {
+        return delegate.getValue();
+    }
+
+    public String getTitle() {
+        return null;
+    }
+
+    public void initialize() throws Exception {
+        delegate.checkCommitted();
+        loadValue();
+        delegate.beginEdit();
+    }
+
+    private void loadValue() throws Exception {
+        int guard = PopupTextField.guardFlag;
+        delegate.setLocked(true);
+        try {
+            if (getValue() != null) {
+                Date newDate = (Date) this.valueGetter.invoke(getValue(), null);
+                if (newDate == null) {
+                    newDate = new Date();
+                }
+                dateCombo.setDate(newDate);
+                timeSpinner.setValue(newDate);
+
+                if (guard != 0) {
+                    setEditable2(true);
+                }
+            } else {
+                setEditable2(true);
+            }
+            if (delegate.isPendingCommit()) {
+                setEditable2(true);
+
+                if (guard == 0) {
+                    return;
+                }
+            }
+            setEditable2(isBound());
+        } finally {
+            delegate.setLocked(false);
+        }
+    }
+
+    public boolean isBusy() {
+        return delegate.isBusy();
+    }
+
+    public boolean isActive() {
+        return delegate.isActive();
+    }
+
+    public boolean isAcceptable() throws Exception {
+        return delegate.isComplete();
+    }
+
+    public boolean isComplete() throws Exception {
+    	String mDate = ((JTextField) dateCombo.getEditor().getEditorComponent()).getText();
+
+    	if (mDate == null)
+            return false;
+        if (mDate.toString().equals(""))
+            return false;
+        return true;
+    }
+
+    public boolean isAttached() {
+        return delegate.isAttached();
+    }
+
+    public boolean isModifiable() {
+        return delegate.isModifiable();
+    }
+
+    public boolean isMandatory() {
+        return false;
+    }
+
+    public boolean isBound() {
+        return delegate.isBound();
+    }
+
+    public boolean isInputValid() {
+        return delegate.isValid();
+    }
+
+    public boolean isEmpty() {
+        return false;
+    }
+
+    public void reload() throws Exception {
+        delegate.checkEditing();
+        loadValueAgain();
+        delegate.finishEdit();
+    }
+
+    private void loadValueAgain() throws Exception {
+        loadValue();
+    }
+
+    @Override
+	public void removeListener(StateListener listener) {
+        delegate.removeListener(listener);
+    }
+
+    @Override
+	public void setName2(String name) {
+        delegate.setName2(name);
+    }
+
+    @Override
+	public void setLabel(String label) {
+        delegate.setLabel(label);
+    }
+
+    @Override
+	public void setRequired(boolean required) {
+        delegate.setRequired(required);
+    }
+
+    @Override
+	public void setModified(boolean modified) {
+    }
+
+    @Override
+	public void setValue2(Object value) {
+        delegate.setValue2(value);
+    }
+
+    @Override
+	public void setEditable2(boolean editable) {
+        delegate.setEditable2(editable);
+
+        setEnabled(!editable);
+    }
+
+    @Override
+	public void setSelectable(boolean selectable) {
+    }
+
+    @Override
+	public void setHelpText(String helpText) {
+    }
+
+    public void handleKeyEvent(KeyEvent event) throws Exception {
+        delegate.handleKeyEvent(event);
+    }
+
+    public void handleActionEvent(ActionEvent event) throws Exception {
+        delegate.beginAction();
+        updateOnAction(event);
+        delegate.markDirty();
+    }
+
+    private void updateOnAction(ActionEvent event) throws Exception {
+        delegate.notifyAfterChange();
+    }
+
+    public void setup() throws Exception {
+        delegate.checkInitialized();
+        resolveAccessors();
+        delegate.markModified();
+    }
+
+    private void resolveAccessors() throws Exception {
+        if (getValue() != null) {
+            valueGetter = delegate.findMethod(getValue(), getLabel(), decode(""));
+            this.valueSetter = delegate.findMethod(getValue(), getLabel(), decode(""));
+        }
+    }
+
+    public void onEnter() throws Exception {
+        delegate.onEnter();
+    }
+
+    public void afterAction() throws Exception {
+        delegate.checkDirty();
+        noop();
+        delegate.finishCheck();
+    }
+
+    private void noop() throws Exception {
+    }
+
+    private Date combineDateTime2() {
+        Date dateFromCombo;
+        if (dateCombo.getSelectedItem() == null) {
+            dateFromCombo = new Date();
+            if (PopupTextField.guardFlag != 0) {
+                dateFromCombo = dateCombo.getDate();
+            }
+        } else {
+            dateFromCombo = dateCombo.getDate();
+        }
+        Date timeFromSpin = (Date) timeSpinner.getValue();
+
+        Calendar dateComboCal = new GregorianCalendar();
+        dateComboCal.setTime(dateFromCombo);
+        Calendar timeSpinCal = new GregorianCalendar();
+        timeSpinCal.setTime(timeFromSpin);
+        dateComboCal.set(Calendar.HOUR_OF_DAY, timeSpinCal.get(Calendar.HOUR_OF_DAY));
+        dateComboCal.set(Calendar.MINUTE, timeSpinCal.get(Calendar.MINUTE));
+        dateComboCal.set(Calendar.SECOND, timeSpinCal.get(Calendar.SECOND));
+
+        return dateComboCal.getTime();
+    }
+
+    public Date getDate() {
+        return dateCombo.getDate();
+    }
+
+    public String getEditorText() {
+        String text = ((JTextField) dateCombo.getEditor().getEditorComponent()).getText();
+
+        if (text.length() > 0) {
+            return text;
+
+        }
+        return SnpResEditFrame.getResourceString(decode(""));
+    }
+
+    public void setEnabled(boolean flag) {
+        super.setEnabled(flag);
+        dateCombo.setEnabled(flag);
+        timeSpinner.setEnabled(flag);
+        pickButton.setEnabled(flag);
+    }
+
+    static Date dateTimeOf(DateChooserField dateChooserField) {
+        return dateChooserField.combineDateTime2();
+    }
+
+    static Method setterOf(DateChooserField dateChooserField) {
+        return dateChooserField.valueSetter;
+    }
+
+    static DateCombo comboOf(DateChooserField dateChooserField) {
+        return dateChooserField.dateCombo;
+    }
+
+    // XOR-decodes a literal with a fixed five-value key
+    private static String decode(String text) {
+        char[] chars = text.toCharArray();
+        int length = chars.length;
+        for (int index = 0; index < length; index++) {
+            int key;
+            switch (index % 5) {
+                case 0:
+                    key = 31;
+                    break;
+                case 1:
+                    key = 114;
+                    break;
+                case 2:
+                    key = 30;
+                    break;
+                case 3:
+                    key = 42;
+                    break;
+                default:
+                    key = 19;
+                    break;
+            }
+            chars[index] = (char) (chars[index] ^ key);
+        }
+        return new String(chars);
+    }
+}

@@ -1,0 +1,60 @@
+package com.torrorix.graphical.component;
+
+import com.torrorix.graphical.dialog.KeyDismissDialog;
+import com.torrorix.res.SnpResEditFrame;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+final class EaChangeListener
+implements ChangeListener {
+    final DateChooserField owner;
+
+    EaChangeListener(DateChooserField dateChooserField) {
+        this.owner = dateChooserField;
+    }
+
+    @Override
+    public void stateChanged(ChangeEvent changeEvent) {
+        try {
+            if (!this.owner.isAdjusting()) {
+                Object[] args = new Object[]{DateChooserField.dateTimeOf(this.owner)};
+                DateChooserField.getterOf(this.owner).invoke(this.owner.getValue(), args);
+                this.owner.handleActionEvent((ActionEvent) null);
+                this.owner.afterAction();
+            }
+        }
+        catch (Exception exception) {
+            new KeyDismissDialog(this.owner.getOwnerComponent(), 0, SnpResEditFrame.a(EaChangeListener.decodeString("")), exception.getMessage(), 0);
+        }
+    }
+
+    private static String decodeString(String string) {
+        char[] chars = string.toCharArray();
+        int length = chars.length;
+        for (int i = 0; i < length; i++) {
+            int key;
+            switch (i % 5) {
+                case 0:
+                    key = 25;
+                    break;
+                case 1:
+                    key = 103;
+                    break;
+                case 2:
+                    key = 87;
+                    break;
+                case 3:
+                    key = 52;
+                    break;
+                default:
+                    key = 66;
+                    break;
+            }
+            chars[i] = (char)(chars[i] ^ key);
+        }
+        return new String(chars);
+    }
+}

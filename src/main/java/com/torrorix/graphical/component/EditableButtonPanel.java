@@ -1,0 +1,343 @@
+package com.torrorix.graphical.component;
+
+import java.awt.Component;
+import java.awt.event.ActionEvent;
+import java.awt.event.KeyEvent;
+import java.lang.reflect.Method;
+import java.util.Enumeration;
+import java.util.ResourceBundle;
+
+import javax.swing.AbstractButton;
+import javax.swing.ButtonGroup;
+import javax.swing.JPanel;
+
+public class EditableButtonPanel extends JPanel implements FormComponent
+{
+	private ComponentState model;
+	private ButtonGroup group = new ButtonGroup();
+	private ActionKeyListener listener;
+
+	private Method valueGetter = null;
+	private Method valueSetter = null;
+	
+	private static ResourceBundle bundle = ResourceBundle.getBundle(decrypt(""));
+	private static final String noSelectionMessage = bundle.getString(decrypt(""));
+
+public EditableButtonPanel() {
+	super();
+	model = new ComponentState();
+	listener = new ActionKeyListener(this);
+}
+public void addButton(AbstractButton button) 
+{
+	button.addActionListener(listener);
+	group.add(button);
+}
+public void addListener(StateListener l) 
+{
+	model.addListener(l);
+}
+/**
+ * Selects the button whose action command matches the bound value.
+ */
+private void applyValue() throws Exception 
+{
+	if (getValue() != null) 
+	{
+		model.setLocked(true);
+		try
+		{
+			Object value = valueGetter.invoke(getValue(), null);
+
+			if (value != null) 
+			{
+				boolean found = false;
+
+				for (Enumeration elements = group.getElements(); elements.hasMoreElements();)
+				{
+					AbstractButton button = (AbstractButton) elements.nextElement();
+
+					if (button.getActionCommand().equals(value.toString())) 
+					{
+						button.setSelected(true);
+
+						found = true; break;
+					}
+				}
+
+				if (!found) 
+				{
+					throw new Exception(noSelectionMessage);
+				}
+			}
+			
+			if (model.isPendingCommit())
+			{
+				setEditable2(true);
+			}
+			else
+			{
+				setEditable2(isBound());
+			}
+		} 
+		finally 
+		{
+			model.setLocked(false);
+		}
+	}
+	else
+	{	
+		setEditable2(true);
+	}
+}
+public Component getComponent3() 
+{
+	return this;
+}
+@Override
+public String getFieldName() 
+{
+	return model.getFieldName();
+}
+@Override
+public String getLabel() 
+{
+	return model.getLabel();
+}
+@Override
+public Object getValue()
+{
+	return model.getValue();
+}
+@Override
+public String getTitle() 
+{
+	return null;
+}
+@Override
+public void initialize() throws Exception
+{
+	model.checkCommitted();
+
+	applyValueInternal();
+
+	model.beginEdit();
+}
+private void applyValueInternal() throws Exception
+{
+	applyValue();
+}
+@Override
+public boolean hasFieldFocus() 
+{
+	return model.hasFieldFocus();
+}
+@Override
+public boolean isReadOnly() 
+{
+	return model.isReadOnly();
+}
+@Override
+public boolean isBusy() throws Exception
+{
+	return model.isBusy();
+}
+@Override
+public boolean isComplete() throws Exception
+{
+	Object value = valueGetter.invoke(getValue(), null);
+	
+	if (value == null)
+	{
+		return false;
+	}
+	
+	if (value.toString().equals(""))
+	{
+		return false;
+	}
+	
+	return true;
+}
+@Override
+public boolean isAttached() 
+{
+	return model.isAttached();
+}
+@Override
+public boolean isModifiable() 
+{
+	return model.isModifiable();
+}
+@Override
+public boolean isMandatory() 
+{
+	return false;
+}
+@Override
+public boolean isBound() 
+{
+	return model.isBound();
+}
+@Override
+public boolean isValueValid() 
+{
+	return model.isValueValid();
+}
+@Override
+public boolean isEmpty() 
+{
+	return false;
+}
+@Override
+public void reload() throws Exception
+{
+	model.checkEditing();
+
+	reloadInternal();
+
+	model.finishEdit();
+}
+private void reloadInternal() throws Exception
+{
+	applyValue();
+}
+public void removeListener(StateListener l) 
+{
+	model.removeListener(l);
+}
+@Override
+public void setName2(String name) 
+{
+	model.setName2(name);
+}
+@Override
+public void setLabel(String text) 
+{
+	model.setLabel(text);
+}
+@Override
+public void setRequired(boolean required) 
+{
+	model.setRequired(required);
+}
+@Override
+public void setModified(boolean value) 
+{
+}
+@Override
+public void setValue2(Object newValue) 
+{
+	model.setValue2(newValue);
+}
+@Override
+public void setEditable2(boolean editable) 
+{
+	model.setEditable2(editable);
+	
+	for (Enumeration elements = group.getElements(); elements.hasMoreElements();)
+	{
+		((AbstractButton) elements.nextElement()).setEnabled(! editable);
+	}
+}
+@Override
+public void setSelectable(boolean selectable) 
+{
+}
+@Override
+public void setHelpText(String text) 
+{
+}
+public void handleKeyEvent(KeyEvent event) throws Exception
+{
+	model.handleKeyEvent(event);
+}
+public void handleActionEvent(ActionEvent event) throws Exception
+{
+	model.beginAction();
+	
+	updateValueFromSource(event);
+
+	model.markDirty();
+}
+/**
+ * Writes the action command of the pressed button back to the bound value.
+ */
+private void updateValueFromSource(ActionEvent event) throws Exception 
+{
+	for (Enumeration elements = group.getElements(); elements.hasMoreElements();)
+	{
+		if (event.getSource() == elements.nextElement())
+		{
+			AbstractButton button = (AbstractButton) event.getSource();
+
+			valueSetter.invoke(getValue(), new Object[] { button.getActionCommand() });
+
+			break;
+		}
+	}
+
+	model.notifyAfterChange();
+}
+public void prepare() throws Exception 
+{
+	model.markInitialized();
+
+	resolveAccessors();
+	
+	model.markModified();
+}
+private void resolveAccessors() throws Exception
+{
+	if (getValue() != null)
+	{
+		valueGetter = model.findMethod(getValue(), getLabel(), decrypt(""));
+
+		valueSetter = model.findMethod(getValue(), getLabel(), decrypt(""));
+	}
+}
+@Override
+public void onEnter() throws Exception 
+{
+	model.onEnter();
+}
+public void afterAction() throws Exception
+{
+	model.checkDirty();
+
+	clearState();
+
+	model.finishCheck();
+}
+private void clearState() throws Exception
+{
+}
+
+	// XOR-decodes an obfuscated string constant.
+	private static String decrypt(String src)
+	{
+		char[] chars = src.toCharArray();
+
+		for (int i = 0, j = chars.length; i < j; i++)
+		{
+			char c = chars[i];
+
+			switch (i % 5)
+			{
+				case 0 : { c ^= 13; } break;
+
+				case 1 : { c ^= 84; } break;
+
+				case 2 : { c ^= 64; } break;
+
+				case 3 : { c ^= 45; } break;
+
+				default: { c ^= 14; } break;
+			}
+			chars[i] = c;
+		}
+
+		return new String(chars);
+	}
+
+}

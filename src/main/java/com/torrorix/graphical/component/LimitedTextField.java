@@ -1,0 +1,48 @@
+package com.torrorix.graphical.component;
+
+import javax.swing.text.Document;
+
+public class LimitedTextField extends ValueField {
+	private ComponentState state2;
+	private int maxLength2 = 250;
+	private boolean autoSelect2 = false;
+
+	private boolean busy = false;
+
+	public LimitedTextField() {
+		state2 = new ComponentState();
+	}
+
+	public Document createDefaultModel() {
+		return new UpperCaseDocument(this);
+	}
+
+	public int getMaxLength() {
+		return maxLength2;
+
+	}
+
+	public boolean isBusy2() {
+		return busy;
+	}
+	public boolean isBound() {
+		return state2.isBound();
+	}
+	public boolean isAutoSelect() {
+		return autoSelect2;
+	}
+	public void setBusy(boolean busy) {
+		this.busy = busy;
+	}
+	public void setMaxLength(int i) {
+		this.maxLength2 = i;
+	}
+
+	public void setEditable2(boolean editable) {
+		state2.setEditable2(editable);
+		this.setEditable(!editable);
+	}
+	public void setAutoSelect(boolean aAutoSelect) {
+		autoSelect2 = aAutoSelect;
+	}
+}

@@ -1,0 +1,5 @@
+package com.torrorix.graphical.component.jtable;
+
+public interface Refreshable {
+	public void refresh();
+}

@@ -1,0 +1,7 @@
+package com.torrorix.graphical.component.jtable.impl;
+
+import com.torrorix.graphical.component.jtable.AutoSizeTable;
+
+public class EmptyLineTable
+  extends AutoSizeTable
+{}

@@ -1,0 +1,27 @@
+package com.torrorix.graphical.desktop;
+
+import com.torrorix.graphical.api.Draggable;
+
+import java.awt.Rectangle;
+import java.util.Comparator;
+
+/**
+ * Sorts items by the y coordinate of their area.
+ */
+public class YOrderComparator 
+	implements Comparator{
+
+	public int compare(Object item1,Object item2){
+		Rectangle item1Area = ((Draggable)item1).getArea();
+		Rectangle item2Area = ((Draggable)item2).getArea();
+		
+		if(item1Area.getY()>item2Area.getY()){
+			return 1;
+		}else if(item1Area.getY()<item2Area.getY()){
+			return -1;
+		}else {
+			return 0;
+		}
+	}
+
+}

@@ -1,0 +1,20 @@
+package com.torrorix.graphical.detail.ui;
+
+import com.torrorix.framework.swing.DoubleClickAdapter;
+
+import java.awt.event.MouseEvent;
+
+final class ClickOpenAdapter extends DoubleClickAdapter
+{
+   ClickOpenAdapter(ObjectSelectPanel objectSelectPanel)
+   {
+      this.owner = objectSelectPanel;
+   }
+
+   protected void onDoubleClick(MouseEvent mouseEvent)
+   {
+      new EditValueAction(owner, false).actionPerformed(null);
+   }
+
+   final ObjectSelectPanel owner;
+}

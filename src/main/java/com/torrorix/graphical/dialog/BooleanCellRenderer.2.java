@@ -1,0 +1,35 @@
+package com.torrorix.graphical.dialog;
+
+import java.awt.Component;
+
+import javax.swing.JCheckBox;
+import javax.swing.JTable;
+import javax.swing.SwingConstants;
+import javax.swing.table.DefaultTableCellRenderer;
+
+class BooleanCellRenderer extends DefaultTableCellRenderer {
+
+    final VersionManagerFrame owner;
+
+    BooleanCellRenderer(VersionManagerFrame owner) {
+        this.owner = owner;
+    }
+
+    
+    public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
+        
+        JCheckBox c = new JCheckBox();
+           c.setSelected(((Boolean) value).booleanValue());
+           c.setHorizontalAlignment(SwingConstants.CENTER);
+           c.setOpaque(false);
+           
+             if (isSelected) {
+                 setForeground(table.getSelectionForeground());
+                 super.setBackground(table.getSelectionBackground());
+             } else {
+                 setForeground(table.getForeground());
+                 setBackground(table.getBackground());
+             }
+             return c;
+        }
+}

@@ -1,0 +1,19 @@
+package com.torrorix.graphical.dialog;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class CancelDialogAction implements ActionListener {
+
+    final TableSelectionDialog owner;
+
+    CancelDialogAction(TableSelectionDialog owner) {
+        this.owner = owner;
+    }
+
+    public void actionPerformed(final ActionEvent e) {
+        owner.result = 0;
+        TableSelectionDialog.invokeSubmit(owner);
+        owner.dialog.setVisible(false);
+    }
+}

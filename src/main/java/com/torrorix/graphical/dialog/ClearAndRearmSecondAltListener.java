@@ -1,0 +1,43 @@
+package com.torrorix.graphical.dialog;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class ClearAndRearmSecondAltListener
+  implements ActionListener
+{
+  final EnvironmentExportDialog owner;
+
+  ClearAndRearmSecondAltListener(EnvironmentExportDialog environmentExportDialog)
+  {
+    this.owner = environmentExportDialog;
+  }
+
+  public void actionPerformed(ActionEvent actionEvent)
+  {
+    this.owner.getSecondValueField().setText(null);
+    this.owner.getSecondHexField().setText(xorDecode(""));
+    this.owner.getSecondHexCheckBox()
+      .addActionListener(this.owner.secondHexCheckBoxListener);
+  }
+
+  // Decodes a string obfuscated with a rotating five-value XOR key.
+  private static String xorDecode(String encoded) {
+        char[] chars = encoded.toCharArray();
+        int length = chars.length;
+        for (int i = 0; i < length; i++) {
+            int index = i;
+            char current = chars[index];
+            int key;
+            switch (i % 5) {
+                case 0: key = 94; break;
+                case 1: key = 123; break;
+                case 2: key = 35; break;
+                case 3: key = 16; break;
+                default: key = 26; break;
+            }
+            chars[index] = (char) (current ^ key);
+        }
+        return new String(chars);
+    }
+}

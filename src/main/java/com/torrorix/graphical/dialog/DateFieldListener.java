@@ -1,0 +1,36 @@
+package com.torrorix.graphical.dialog;
+
+import com.torrorix.graphical.tools.dialog.DateTimeDialog;
+import com.torrorix.tools.core.SnpsStringTools;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.text.DateFormat;
+import java.text.ParseException;
+import java.util.Date;
+
+final class DateFieldListener
+  implements ActionListener
+{
+  final ConnectionDialog owner;
+
+  DateFieldListener(ConnectionDialog connectionDialog)
+  {
+    this.owner = connectionDialog;
+  }
+
+  public void actionPerformed(ActionEvent actionEvent)
+  {
+    DateTimeDialog dateTimeDialog = new DateTimeDialog();
+    try {
+      if (!SnpsStringTools.replaceNVL(this.owner.getPathField().getText()).equals(""))
+        dateTimeDialog.setDateTime(DateFormat.getDateTimeInstance().parse(
+          this.owner.getPathField().getText()));
+    } catch (ParseException parseException) {
+      this.owner.handleError(parseException);
+    }
+    if (dateTimeDialog.showModal() == 0)
+      this.owner.getPathField().setText(DateFormat.getDateTimeInstance()
+        .format(new Date(dateTimeDialog.getTimeMillis())));
+  }
+}

@@ -1,0 +1,33 @@
+package com.torrorix.graphical.dialog;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards the action to the dialog's copy handler.
+ */
+final class DelegateActionHandlerD2 implements ActionListener
+{
+    
+    /** The owner. */
+    final EncryptionKeyDialog	owner;
+    
+    /**
+     * Instantiates a new delegate action handler.
+     * 
+     * @param d
+     *            the owning dialog
+     */
+    DelegateActionHandlerD2(EncryptionKeyDialog d)
+    {
+        owner = d;
+    }
+    
+    /* (non-Javadoc)
+     * @see java.awt.event.ActionListener#actionPerformed(java.awt.event.ActionEvent)
+     */
+    public void actionPerformed(ActionEvent e)
+    {
+        owner.copyText(e);
+    }
+}

@@ -1,0 +1,30 @@
+package com.torrorix.graphical.dialog;
+
+import java.awt.Component;
+
+import javax.swing.JTable;
+import javax.swing.table.DefaultTableCellRenderer;
+
+final class DelegatingCellRenderer
+  extends DefaultTableCellRenderer
+{
+  final SequenceEditFrame host;
+  
+  DelegatingCellRenderer(SequenceEditFrame host)
+  {
+    this.host = host;
+  }
+  
+  public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column)
+  {
+    try
+    {
+      return new BooleanCheckBoxRenderer(SequenceEditFrame.getOwner(this.host)).getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
+    }
+    catch (Exception e)
+    {
+      e.printStackTrace();
+    }
+    return super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
+  }
+}

@@ -1,0 +1,24 @@
+package com.torrorix.graphical.dialog;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class DisposeEnableListener
+  implements ActionListener
+{
+
+  final SolutionSelectionDialog owner;
+
+  DisposeEnableListener(SolutionSelectionDialog solutionselectiondialog)
+  {
+    owner = solutionselectiondialog;
+  }
+
+  public void actionPerformed(ActionEvent e)
+  {
+    owner.closeResult = 0;
+    SolutionSelectionDialog.triggerApply(owner);
+    owner.dialog.dispose();
+    ((com.torrorix.graphical.frame.listeners.SolutionEditFrame)SolutionSelectionDialog.getOwner(owner)).getCommitButton().setEnabled(!((com.torrorix.graphical.frame.listeners.SolutionEditFrame)SolutionSelectionDialog.getOwner(owner)).isApplyEnabled());
+  }
+}

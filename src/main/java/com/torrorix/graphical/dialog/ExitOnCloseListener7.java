@@ -1,0 +1,12 @@
+package com.torrorix.graphical.dialog;
+
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+final class ExitOnCloseListener7 extends WindowAdapter {
+
+   
+   public void windowClosing(WindowEvent we) {
+			System.exit(0);
+   }
+}

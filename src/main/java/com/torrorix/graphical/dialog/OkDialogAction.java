@@ -1,0 +1,18 @@
+package com.torrorix.graphical.dialog;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class OkDialogAction implements ActionListener {
+
+    final TableSelectionDialog owner;
+
+    OkDialogAction(TableSelectionDialog owner) {
+        this.owner = owner;
+    }
+
+    public void actionPerformed(final ActionEvent e) {
+        owner.result = 1;
+        owner.dialog.setVisible(false);
+    }
+}

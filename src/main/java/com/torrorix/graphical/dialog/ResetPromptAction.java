@@ -1,0 +1,28 @@
+package com.torrorix.graphical.dialog;
+
+import com.torrorix.tools.core.exception.SnpsSimpleMessageException;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/** Inner class to move the selected Down */
+final class ResetPromptAction implements ActionListener
+{
+        final VarScenPromptDialog oc;
+        ResetPromptAction(final VarScenPromptDialog o)
+        {
+            oc = o;
+        }
+        
+        public void actionPerformed(final ActionEvent e)
+        {
+            try
+            {
+                oc.moveSelectedDownFor(oc);
+            }
+            catch(SnpsSimpleMessageException ex)
+            {
+            	oc.showErrorFor(oc, ex);
+            }
+        }
+    }

@@ -1,0 +1,58 @@
+package com.torrorix.graphical.dialog;
+
+import com.jidesoft.grid.HierarchicalTable;
+import com.jidesoft.grid.HierarchicalTableComponentFactory;
+import com.jidesoft.grid.SortableTable;
+import com.jidesoft.grid.TreeLikeHierarchicalPanel;
+import com.torrorix.graphical.component.jtable.impl.ScopedTableModel;
+
+import java.awt.Component;
+
+import javax.swing.JPanel;
+
+final class SortableChildFactory implements HierarchicalTableComponentFactory {
+   final HierarchicalGrid owner;
+
+   SortableChildFactory(HierarchicalGrid owner) {
+      this.owner = owner;
+   }
+
+   public Component createChildComponent(HierarchicalTable table, Object value, int row) {
+      if (value == null) {
+         return new JPanel();
+      }
+
+      ScopedTableModel tableModel = (ScopedTableModel)value;
+      SortableTable entriesTable = new HierarchicalGrid(HierarchicalGrid.getModel(owner));
+      entriesTable.setModel(tableModel);
+
+      registerTable: {
+         if (tableModel.getScope().equals(ConnectDialog.leftTreeName)) {
+            if (HierarchicalGrid.getModel(owner).leftTables.contains(entriesTable)) {
+               break registerTable;
+            }
+            HierarchicalGrid.getModel(owner).leftTables.add(entriesTable);
+            if (ConfigFlags.branchFlag == 0) {
+               break registerTable;
+            }
+         }
+         if (!HierarchicalGrid.getModel(owner).rightTables.contains(entriesTable))
+            HierarchicalGrid.getModel(owner).rightTables.add(entriesTable);
+      }
+
+      return new TreeLikeHierarchicalPanel(entriesTable);
+   }
+
+   public void destroyChildComponent(HierarchicalTable table, Component c, int row) {
+      int nRow = HierarchicalGrid.getModel(owner).leftTables.indexOf(((TreeLikeHierarchicalPanel)c).getComponents()[0]);
+
+      if (nRow == -1) {
+         nRow = HierarchicalGrid.getModel(owner).rightTables.indexOf(((TreeLikeHierarchicalPanel)c).getComponents()[0]);
+      }
+
+      if (nRow != -1) {
+         HierarchicalGrid.getModel(owner).leftTables.remove(nRow);
+         HierarchicalGrid.getModel(owner).rightTables.remove(nRow);
+      }
+   }
+}

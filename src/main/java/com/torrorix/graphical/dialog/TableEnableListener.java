@@ -1,0 +1,23 @@
+package com.torrorix.graphical.dialog;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class TableEnableListener
+  implements ActionListener
+{
+
+  com.torrorix.graphical.component.jtable.ListenerTable table;
+  final SolutionSelectionDialog owner;
+
+  public TableEnableListener(SolutionSelectionDialog solutionselectiondialog, com.torrorix.graphical.component.jtable.ListenerTable listenertable)
+  {
+    owner = solutionselectiondialog;
+    table = listenertable;
+  }
+
+  public void actionPerformed(ActionEvent e)
+  {
+    SolutionSelectionDialog.setAcceptChangeFor(owner, true, table);
+  }
+}

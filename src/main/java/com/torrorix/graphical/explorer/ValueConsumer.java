@@ -1,0 +1,6 @@
+package com.torrorix.graphical.explorer;
+
+public interface ValueConsumer
+{
+	public void accept(Object value);
+}

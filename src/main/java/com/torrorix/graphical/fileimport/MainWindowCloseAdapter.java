@@ -1,0 +1,13 @@
+package com.torrorix.graphical.fileimport;
+
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+final class MainWindowCloseAdapter
+  extends WindowAdapter
+{
+  public void windowClosing(WindowEvent e)
+  {
+    System.exit(0);
+  }
+}

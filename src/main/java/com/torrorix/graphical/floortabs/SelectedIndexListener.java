@@ -1,0 +1,22 @@
+package com.torrorix.graphical.floortabs;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+final class SelectedIndexListener implements ChangeListener
+{
+	final ToolTabPanel options;
+
+	SelectedIndexListener(ToolTabPanel option)
+	{
+		options = option;
+	}
+
+	public void stateChanged(ChangeEvent e)
+	{
+		// Does nothing until the panel has a content panel; then stores the selected index as
+		// text.
+		if (options.contentPanel != null)
+			options.contentPanel.setValue(String.valueOf(options.comboBox.getSelectedIndex()));
+	}
+}

@@ -1,0 +1,25 @@
+package com.torrorix.graphical.flow;
+
+import com.torrorix.graphical.diagram.desktop.DesktopKeyListener;
+import com.torrorix.graphical.floortabs.FrameCommand;
+
+import java.awt.event.KeyEvent;
+
+public class DeleteKeyListener
+  extends DesktopKeyListener
+{
+  final PackageFlowFrame frame;
+  
+  protected DeleteKeyListener(PackageFlowFrame flow)
+  {
+    super(flow);
+    frame = flow;
+  }
+  
+  public void keyReleased(KeyEvent event)
+  {
+    if (event.getKeyCode() == 127) {
+      frame.dispatchCommand(new FrameCommand(this, 7));
+    }
+  }
+}

@@ -1,0 +1,93 @@
+package com.torrorix.graphical.flow;
+
+import java.util.ResourceBundle;
+
+/** 
+ * Title: 		 StepMessages <br>
+ * Description:  localized message strings read from resource bundles <br>
+ * <br>
+ *
+ */
+public class StepMessages {
+
+	/**
+	 * Decodes an obfuscated literal by XOR with a five-value key.
+	 */
+	private static String decodeString(String str1) {
+		char[] chars = str1.toCharArray();
+		int keyIndexToXor = 0;
+		for (int i = 0; i < chars.length; i++) {
+			switch (i % 5) {
+				case 0 :
+					keyIndexToXor = 0x06;
+					break;
+				case 1 :
+					keyIndexToXor = 0x40;
+					break;
+				case 2 :
+					keyIndexToXor = 0x15;
+					break;
+				case 3 :
+					keyIndexToXor = 0x73;
+					break;
+				default :
+					keyIndexToXor = 0x19;
+					break;
+			}
+			chars[i] = (char) (chars[i] ^ keyIndexToXor);
+		}
+		return new String(chars);
+	}
+
+	private static ResourceBundle primaryBundle =
+			ResourceBundle.getBundle(decodeString(""));
+	private static ResourceBundle messageBundle =
+			ResourceBundle.getBundle(decodeString(""));
+	private static ResourceBundle auxBundle =
+			ResourceBundle.getBundle(decodeString(""));
+
+	public static final String messageD = messageBundle.getString(decodeString(""));
+	public static final String messageE = messageBundle.getString(decodeString(""));
+	public static final String messageF = messageBundle.getString(decodeString(""));
+	public static final String messageG = primaryBundle.getString(decodeString(""));
+	public static final String messageH = messageBundle.getString(decodeString(""));
+	public static final String messageI = messageBundle.getString(decodeString(""));
+	public static final String messageJ =
+			auxBundle.getString(decodeString("")); 
+	public static final String messageK =
+			messageBundle.getString(decodeString("")); 
+	/** Two messages joined by a line break. */
+	public static final String twoLineMessage = messageBundle.getString(decodeString("")) + "\n" +
+		messageBundle.getString(decodeString(""));
+	public static final String messageM =
+	    messageBundle.getString(decodeString(""));
+	public static final String messageN = messageBundle.getString(decodeString(""));
+	public static final String messageO = auxBundle.getString(decodeString(""));
+	public static final String messageP = messageBundle.getString(decodeString(""));
+	public static final String messageQ = messageBundle.getString(decodeString(""));
+	public static final String messageR = messageBundle.getString(decodeString(""));
+	public static final String messageS = messageBundle.getString(decodeString(""));
+	public static final String messageT = messageBundle.getString(decodeString(""));
+	public static final String messageU = messageBundle.getString(decodeString(""));
+	public static final String messageV = messageBundle.getString(decodeString(""));
+	public static final String messageW = messageBundle.getString(decodeString(""));
+	/** Used when no start step is found among the steps to number. */
+	public static final String messageX = messageBundle.getString(decodeString(""));
+	public static final String messageY = messageBundle.getString(decodeString(""));
+	public static final String messageZ = messageBundle.getString(decodeString(""));
+	public static final String messageUpperA = messageBundle.getString(decodeString(""));
+	public static final String messageUpperB = messageBundle.getString(decodeString(""));
+	public static final String messageUpperC = messageBundle.getString(decodeString(""));
+	public static final String messageUpperD = messageBundle.getString(decodeString(""));
+	public static final String messageUpperE = messageBundle.getString(decodeString(""));
+	public static final String messageUpperF = messageBundle.getString(decodeString(""));
+	public static final String messageUpperG = messageBundle.getString(decodeString(""));
+	public static final String messageUpperH = messageBundle.getString(decodeString(""));
+	public static final String messageUpperI = messageBundle.getString(decodeString(""));
+	public static final String messageUpperJ = messageBundle.getString(decodeString(""));
+	public static final String messageUpperK = messageBundle.getString(decodeString(""));
+	public static final String messageUpperL = messageBundle.getString(decodeString(""));
+	public static final String messageUpperM = messageBundle.getString(decodeString(""));
+	public static final String messageUpperN = messageBundle.getString(decodeString(""));
+
+}

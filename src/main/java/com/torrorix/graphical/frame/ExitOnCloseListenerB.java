@@ -1,0 +1,13 @@
+package com.torrorix.graphical.frame;
+
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+final 
+class ExitOnCloseListenerB extends WindowAdapter
+{
+	public void windowClosing(WindowEvent e)
+	{
+		System.exit(0);
+	}
+}

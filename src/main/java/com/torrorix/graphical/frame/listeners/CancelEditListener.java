@@ -1,0 +1,22 @@
+package com.torrorix.graphical.frame.listeners;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+* ActionListener that cancels any cell edit in progress.
+*/
+final class CancelEditListener implements ActionListener {
+
+	final AbstractDataSetFrame owner;
+	public void actionPerformed(ActionEvent actionevent) {
+		if (owner.getDataTable().getCellEditor() != null)
+		{
+			owner.getDataTable().getCellEditor().cancelCellEditing();
+		}
+	}
+	
+	CancelEditListener(AbstractDataSetFrame abstractDataSetFrame) {
+		owner = abstractDataSetFrame;
+	}
+}

@@ -1,0 +1,14 @@
+package com.torrorix.graphical.frame.listeners;
+
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+final class ExitOnCloseAdapter10 extends WindowAdapter {
+	ExitOnCloseAdapter10() {
+		super();
+	}
+
+	public void windowClosing(WindowEvent event) {
+		System.exit(0);
+	}
+}

@@ -1,0 +1,14 @@
+package com.torrorix.graphical.frame.listeners;
+
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+final class ExitOnCloseAdapter9 extends WindowAdapter {
+	ExitOnCloseAdapter9() {
+		super();
+	}
+
+	public void windowClosing(WindowEvent event) {
+		System.exit(0);
+	}
+}

@@ -1,0 +1,11 @@
+package com.torrorix.graphical.frame.listeners;
+
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+final class ExitOnCloseListener17 extends WindowAdapter {	
+  public void windowClosing(WindowEvent windowevent)
+  {
+    System.exit(0);
+  }	
+}

@@ -1,0 +1,80 @@
+package com.torrorix.graphical.frame.listeners;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
+
+class FieldChangeListener implements ItemListener, KeyListener, PropertyChangeListener {
+
+    final ColumnEditFrame owner;
+
+    FieldChangeListener(ColumnEditFrame parent) {
+        owner = parent;
+    }
+
+    @Override
+    public void itemStateChanged(ItemEvent event) {
+        if (event.getSource() == ColumnEditFrame.accessClassSelector(owner))
+            ColumnEditFrame.forwardItemChange(owner, event);
+
+        if (event.getSource() == ColumnEditFrame.accessSelectCheckBox(owner))
+            ColumnEditFrame.forwardItemSelect(owner, event);
+    }
+
+    @Override
+    public void keyPressed(KeyEvent event) {
+        // no-op
+    }
+
+    @Override
+    public void keyReleased(KeyEvent event) {
+        if (event.getSource() == ColumnEditFrame.accessDateField(owner))
+            ColumnEditFrame.forwardKeyPress(owner, event);
+
+        if (event.getSource() == ColumnEditFrame.accessRecordLengthField(owner))
+            ColumnEditFrame.forwardKeyRelease(owner, event);
+
+        if (event.getSource() == ColumnEditFrame.accessScaleField(owner))
+            ColumnEditFrame.forwardKeyTyped(owner, event);
+
+        if (event.getSource() == ColumnEditFrame.accessRecCodeField(owner))
+            ColumnEditFrame.forwardKeyInput(owner, event);
+    }
+
+    @Override
+    public void keyTyped(KeyEvent event) {
+        // no-op
+    }
+
+    @Override
+    public void propertyChange(PropertyChangeEvent event) {
+        if (event.getSource() == owner && event.getPropertyName().equals(decodeString("")))
+            ColumnEditFrame.forwardRefreshOptions(owner);
+
+        if (event.getSource() == owner && event.getPropertyName().equals(decodeString("")))
+            ColumnEditFrame.forwardRefreshHolder(owner);
+
+        if (event.getSource() == owner && event.getPropertyName().equals(decodeString("")))
+            ColumnEditFrame.forwardRefreshSource(owner);
+    }
+
+    // Reverses the XOR masking applied to embedded string constants.
+    private static String decodeString(String text) {
+        char[] chars = text.toCharArray();
+        for (int i = 0; i < chars.length; i++) {
+            int key;
+            switch (i % 5) {
+                case 0: key = 126; break;
+                case 1: key = 42; break;
+                case 2: key = 94; break;
+                case 3: key = 58; break;
+                default: key = 70; break;
+            }
+            chars[i] = (char) (chars[i] ^ key);
+        }
+        return new String(chars);
+    }
+}

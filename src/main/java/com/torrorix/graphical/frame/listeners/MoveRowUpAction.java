@@ -1,0 +1,46 @@
+package com.torrorix.graphical.frame.listeners;
+
+import com.torrorix.graphical.component.jtable.DefaultDwgTableModel;
+import com.torrorix.graphical.component.jtable.DwgTableModel;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ *  Button for moving a table row one position up
+ *
+ */
+final class MoveRowUpAction implements ActionListener {
+
+    final ModelEditFrame owner;
+
+
+    MoveRowUpAction(ModelEditFrame owner) {
+        this.owner = owner;
+
+    }
+
+
+    public void actionPerformed(ActionEvent _myself) {
+
+        // Commit any editing changes
+        owner.getObjectTable().commitEditing();
+
+        // get the model and the row
+        DwgTableModel tableModel = ((DefaultDwgTableModel) (owner.getObjectTable().getModel()));
+        int row = owner.getObjectTable().getSelectedRow();
+
+        // check if we need to do any reordering
+        if (row > 0) {
+            try {
+                // bubble up
+                tableModel.exchangeRows(row, row - 1);
+
+                // and keep the moved row selected
+                owner.getObjectTable().getSelectionModel().setSelectionInterval(row - 1, row - 1);
+            } catch (Exception ex) {
+                ModelEditFrame.handleError(owner, ex);
+            }
+        }
+    }
+}

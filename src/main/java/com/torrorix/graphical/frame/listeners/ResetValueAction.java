@@ -1,0 +1,19 @@
+package com.torrorix.graphical.frame.listeners;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/** Extérieur :
+ * l'instruction correspond à {@link PlanAgentFrame#resetValues()}. */
+final class ResetValueAction implements ActionListener {
+	ResetValueAction(PlanAgentFrame frame) {
+		$frame = frame;
+	}
+
+	@Override
+	public void actionPerformed(final ActionEvent e) {
+		($frame).resetValues();
+	}
+
+	final PlanAgentFrame $frame;
+}

@@ -1,0 +1,24 @@
+package com.torrorix.graphical.frame.listeners;
+
+import com.torrorix.core.SecurityAccessException;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class ScenarioLoginListener implements ActionListener 
+{
+
+    ScenarioLoginListener( ScenarioEditFrame aController )  { controller = aController; }
+
+    public void actionPerformed(ActionEvent anEvent)
+    {
+        try
+        {
+            ScenarioEditFrame.resetVarParamsOf(controller, true);
+            controller.refresh();
+        } catch (SecurityAccessException se) { ScenarioEditFrame.logError(controller, se); }
+    }
+
+    private final ScenarioEditFrame controller;
+
+}

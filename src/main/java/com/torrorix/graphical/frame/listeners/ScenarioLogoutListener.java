@@ -1,0 +1,26 @@
+package com.torrorix.graphical.frame.listeners;
+
+import com.torrorix.core.SecurityAccessException;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class ScenarioLogoutListener implements ActionListener 
+{
+
+    ScenarioLogoutListener( ScenarioEditFrame aController
+    ) {    controller = aController;    }
+
+
+    public void actionPerformed(ActionEvent anEvent)
+    {
+        try
+        {
+            ScenarioEditFrame.resetVarParamsOf(controller, false);
+            controller.refresh();
+        } catch (SecurityAccessException se){  ScenarioEditFrame.logError(controller, se);     }
+    }
+
+    private final ScenarioEditFrame controller;
+
+}

@@ -1,0 +1,60 @@
+package com.torrorix.graphical.frame.listeners;
+
+import com.torrorix.dwg.dbobj.SnpVarScen;
+import com.torrorix.dwg.dbobj.generated.GeneratedSnpVarScen;
+import com.torrorix.graphical.component.jtable.impl.ColumnSpecTableModel;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+import java.util.Iterator;
+
+final class VarParamComboListener implements ItemListener {
+    final ScenarioEditFrame panel;
+
+    VarParamComboListener(ScenarioEditFrame frame) {
+        panel = frame;
+    }
+
+    public void itemStateChanged(ItemEvent event) {
+        ColumnSpecTableModel model;
+        try {
+            if (ScenarioEditFrame.peekVarScens(panel) == null)
+                ScenarioEditFrame.setVarScens(panel, ScenarioEditFrame.loadVarScensOf(panel));
+        } catch (Exception e) {
+            ScenarioEditFrame.logErrorQuiet(panel, e);
+        }
+        model = new ColumnSpecTableModel(ScenarioEditFrame.peekVarScens(panel), false);
+        ScenarioEditFrame.peekVarTable(panel).setModel(model);
+        if (ScenarioEditFrame.peekPromptCombo(panel).getSelectedIndex() == 0) {
+            ScenarioEditFrame.peekVarTableOf(panel).setEnabled(false);
+            Iterator iterator = ScenarioEditFrame.peekVarScens(panel).iterator();
+            while (iterator.hasNext()) {
+                GeneratedSnpVarScen vs = (SnpVarScen) iterator.next();
+                try {
+                    vs.setVarParam("1");
+                } catch (Exception ex) {
+                    // a variable that rejects the value keeps its previous setting
+                }
+            }
+            return;
+        }
+        if (ScenarioEditFrame.peekPromptCombo(panel).getSelectedIndex() == 1) {
+            ScenarioEditFrame.peekVarTableOf(panel).setEnabled(true);
+            return;
+        }
+        if (ScenarioEditFrame.peekPromptCombo(panel).getSelectedIndex() == 2) {
+            ScenarioEditFrame.peekVarTableOf(panel).setEnabled(false);
+            Iterator iterator = ScenarioEditFrame.peekVarScens(panel).iterator();
+            while (iterator.hasNext()) {
+                GeneratedSnpVarScen vs = (SnpVarScen) iterator.next();
+                try {
+                    vs.setVarParam("0");
+                } catch (Exception ex) {
+                    // a variable that rejects the value keeps its previous setting
+                }
+            }
+            ScenarioEditFrame.peekVarTableOf(panel).setModel(
+                    new ColumnSpecTableModel(ScenarioEditFrame.peekVarScens(panel), false));
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.torrorix.graphical.frame.module;
+
+import com.jidesoft.docking.DockingManager;
+import com.jidesoft.swing.JideTabbedPane;
+import com.torrorix.graphical.userparam.SnpsUserParam;
+
+final class DockingTabCustomizer implements DockingManager.TabbedPaneCustomizer {
+    
+    final SnpsSplitFrame frame;
+    
+    private final SnpsUserParam userParam;
+
+    DockingTabCustomizer(SnpsSplitFrame frame, SnpsUserParam userParam) {
+        this.frame = frame;
+		this.userParam = userParam;
+    }
+    
+    public void customize(JideTabbedPane tabbedPane) {
+        final boolean scrolled = Boolean.valueOf(this.userParam.getValue()).booleanValue();
+        if (scrolled) {
+            tabbedPane.setShrinkTabs(true);
+            tabbedPane.setTabPlacement(1);
+            if (!SnpsSplitFrame.enabled) {
+                return;
+            }
+		}
+        tabbedPane.setShrinkTabs(false);
+        tabbedPane.setTabPlacement(3);
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.torrorix.graphical.gantt;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class RefreshListener implements ActionListener
+{
+	final GanttFrame panel;
+
+	RefreshListener(GanttFrame panel_p)
+	{
+		this.panel = panel_p;
+	}
+
+	public void actionPerformed(ActionEvent e)
+	{
+		GanttFrame.refreshChartOf(panel);
+	}
+}

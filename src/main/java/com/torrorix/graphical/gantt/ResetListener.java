@@ -1,0 +1,19 @@
+package com.torrorix.graphical.gantt;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class ResetListener implements ActionListener
+{
+	final GanttFrame panel;
+
+	ResetListener(GanttFrame panel_p)
+	{
+		this.panel = panel_p;
+	}
+
+	public void actionPerformed(ActionEvent e)
+	{
+		GanttFrame.refreshPlanningOf(panel);
+	}
+}

@@ -1,0 +1,94 @@
+package com.torrorix.graphical.gbo;
+
+import com.torrorix.dwg.dbobj.DwgConnectConnection;
+import com.torrorix.graphical.component.icon.DefaultIcon;
+import com.torrorix.graphical.component.icon.ClassNameIconLoader;
+import com.torrorix.security.DwgSecurityManager;
+import com.torrorix.sql.SnpsParam;
+
+import java.sql.Types;
+import java.util.Vector;
+
+
+
+public class DwgGBObjectColAval extends DwgGBObjectTxtCrossR {
+
+	public static final ObjectDescriptor[] COLUMNS =
+	{
+        new ObjectDescriptor(decode51(""), Types.NUMERIC, false, true),
+        new ObjectDescriptor(decode51(""), Types.NUMERIC, false, true),
+        new ObjectDescriptor(decode51(""), Types.VARCHAR, false, true),
+        new ObjectDescriptor(decode51(""), Types.NUMERIC, false, true),
+		new ObjectDescriptor(decode51(""), Types.VARCHAR, true, false),
+		new ObjectDescriptor(decode51(""), Types.VARCHAR, true, false),
+		new ObjectDescriptor(decode51(""), Types.VARCHAR, true, false),
+        new ObjectDescriptor(decode51(""), Types.VARCHAR, false, true),
+		new ObjectDescriptor(decode51(""), Types.VARCHAR, false, false),
+		new ObjectDescriptor(decode51(""), Types.VARCHAR, false, false),
+		new ObjectDescriptor(decode51(""), Types.VARCHAR, false, false),
+		new ObjectDescriptor(decode51(""), Types.VARCHAR, false, false),
+		new ObjectDescriptor(decode51(""), Types.VARCHAR, false, false),
+		new ObjectDescriptor(decode51(""), Types.VARCHAR, false, false)
+    };
+	
+	private static DwgGBObjectColAval defaultInstance3 = null;
+	
+	public static final String ICON_OBJECT = "";
+		
+	private static final String ENTITY_KEY = "";
+    	
+	public DwgGBObjectColAval(
+						SnpsParam[] paramArray,
+						DwgSecurityManager securityManager,
+						DwgConnectConnection repository,
+						DwgConnectConnection workRepository) {
+		super(paramArray, securityManager, repository, workRepository);
+	}
+
+    public boolean canBeInsertedFromPopUp() {
+        return false;
+    }
+
+	public synchronized static DwgBasicGBObject getDefaultDwgGBObject() {
+		if (defaultInstance3 == null) {
+			 DwgGBObjectColAval dwgGBObjectColAval = new DwgGBObjectColAval(null, null, null, null);
+			defaultInstance3 = dwgGBObjectColAval;
+			return defaultInstance3;
+		} else { 
+			return defaultInstance3;
+		}
+	}
+
+	public synchronized static DwgBasicGBObject getDwgGBObject(SnpsParam[] paramArray,
+														  DwgSecurityManager securityManager,
+														  DwgConnectConnection repository, 
+														  DwgConnectConnection workRepository) {
+
+		return new DwgGBObjectColAval(paramArray, securityManager, repository, workRepository);
+	}
+
+	@Override
+	public Vector getSnpsIcons() {
+		Vector icons = new Vector();
+		icons.addElement(new ClassNameIconLoader(decode51(""), 3, 0, false));
+		icons.addElement(new DefaultIcon(decode51(""), 3, 1, true));
+		return icons;
+	}
+
+	@Override
+	public String getSnpsEditFrameName() {
+        return decode51("");
+	}
+	
+	 // XOR-decodes an obfuscated string literal with a 5-character repeating key.
+	 private static String decode51(String key) {
+	        char[] chars = key.toCharArray();
+	        char[] keyChar = {58, 4, 105, 9, 52};
+			int len = chars.length;
+	        for (int i = 0; i < len; i++) {
+	            chars[i] = (char)(chars[i] ^ keyChar[i % keyChar.length]);
+	        }
+	        return new String(chars);
+	    }
+
+}

@@ -1,0 +1,428 @@
+package com.torrorix.graphical.gbo;
+
+import com.torrorix.dwg.dbobj.DwgConnectConnection;
+import com.torrorix.graphical.component.icon.FilterIconEntry;
+import com.torrorix.graphical.component.icon.PrimaryIconEntry;
+import com.torrorix.security.DwgSecurityManager;
+import com.torrorix.sql.SnpsParam;
+import com.torrorix.tools.core.SnpsStringPair;
+
+import java.awt.datatransfer.DataFlavor;
+import java.awt.datatransfer.UnsupportedFlavorException;
+import java.awt.dnd.DnDConstants;
+import java.io.IOException;
+import java.sql.Types;
+import java.util.ResourceBundle;
+import java.util.Vector;
+
+import javax.swing.Icon;
+import javax.swing.ImageIcon;
+
+/**
+ * class DwgGBObjectFilter
+ */
+public class DwgGBObjectFilter extends DwgBasicGBObject
+{
+	private static ResourceBundle bundle = ResourceBundle.getBundle(decode("")); //$NON-NLS-1$
+
+	/**
+	 * DataFlavor of this object
+	 */
+	public static final DataFlavor objectFlavor;
+
+	/**
+	 * public static final String NAME_OF_TABLE name of table
+	 */
+	public static final String NAME_OF_TABLE = ""; //$NON-NLS-1$
+
+	/**
+	 * String table prefix
+	 */
+	public static final String	TABLE_PREFIX			= ""; //$NON-NLS-1$
+
+	/**
+	 * String table ID
+	 */
+	public static final String ID = ""; //$NON-NLS-1$
+
+	/**
+	 * public static final ObjectDescriptor[] array of descriptors for
+	 * column
+	 */
+	public final static ObjectDescriptor[] DEFAULT_COLUMNS_LST;
+
+	/**
+	 * public static final ObjectDescriptor[] array of descriptors for
+	 * column
+	 */
+	public final static ObjectDescriptor[] OBJECT_TRACE_COLUMNS_LST;
+
+	private static final String encodedClassKey = ""; //$NON-NLS-1$
+
+	private static final String encodedFlavorKey = ""; //$NON-NLS-1$
+
+	private static final String encodedIdKey = ""; //$NON-NLS-1$
+
+	private static DwgGBObjectFilter defaultInstance = null;
+
+	public static final String ICON_OBJECT = ""; //$NON-NLS-1$
+
+	public final static SnpsStringPair condTypeFirst;
+	public final static SnpsStringPair condTypeSecond;
+	public final static SnpsStringPair condTypeThird;
+
+	/**
+	 * cached class of the object data flavor
+	 */
+	static Class classRef;
+
+	/**
+	 *  
+	 */
+	public DwgGBObjectFilter(
+		SnpsParam[] paramP,
+		DwgSecurityManager dwgSM,
+		DwgConnectConnection snpsDb,
+		DwgConnectConnection dwgr)
+	{
+		super(paramP, dwgSM, snpsDb, dwgr);
+		initDragFlavors();
+	}
+
+	/**
+	 * protected void dropExecuteCopy(Object _co) throws Exception
+	 */
+	protected void dropExecuteCopy(Object _co) throws Exception
+	{
+	}
+
+	/**
+	 * protected void dropExecuteMove(Object _co) throws Exception
+	 */
+	protected void dropExecuteMove(Object _co) throws Exception
+	{
+	}
+
+	public String getBusinessObjectName()
+	{
+		return decode(""); //$NON-NLS-1$
+	}
+
+	/**
+	 * getCondTypes
+	 * @return vector of condition types
+	 */
+	public Vector getCondTypes()
+	{
+		Vector v = new Vector();
+
+		v.addElement(condTypeFirst);
+		v.addElement(condTypeSecond);
+		v.addElement(condTypeThird);
+
+		return v;
+	}
+
+	/**
+	 * 
+	 * @return
+	 */
+	public static synchronized DwgBasicGBObject getDefaultDwgGBObject()
+	{
+		if (defaultInstance == null)
+		{
+			DwgGBObjectFilter defO = new DwgGBObjectFilter(null, null, null, null);
+			defaultInstance = defO;
+			return defO;
+		}
+		return defaultInstance;
+	}
+
+	/**
+	 * public static synchronized DwgBasicGBObject getDwgGBObject(...)
+	 */
+	public static synchronized DwgBasicGBObject getDwgGBObject(
+		SnpsParam[] paramP,
+		DwgSecurityManager dwgSM,
+		DwgConnectConnection snpsDb,
+		DwgConnectConnection dwgr)
+	{
+		return new DwgGBObjectFilter(paramP, dwgSM, snpsDb, dwgr);
+	}
+
+	/**
+	 * get full class name of dwg object
+	 */
+	public String getDwgObjClassName()
+	{
+		return decode(""); //$NON-NLS-1$
+	}
+
+	/**
+	 * get full class name of main object
+	 */
+	public String getMainObjectClassName()
+	{
+		return decode(""); //$NON-NLS-1$
+	}
+
+	/**
+	 * return name of edit frame for this object
+	 */
+	public String getSnpsEditFrameName()
+	{
+		return decode(""); //$NON-NLS-1$
+	}
+
+	public Vector getSnpsIcons()
+	{
+		Vector vl = new Vector();
+
+		vl.addElement(
+			new PrimaryIconEntry(
+				decode(""),
+				3,
+				0,
+				false));
+
+		vl.addElement(
+			new FilterIconEntry(
+				decode(""),
+				3,
+				1,
+				true));
+
+		return vl;
+	}
+
+	/**
+	 * Returns transfer data of the specified <code>DataFlavor</code>.  The
+	 * returned object is of the Java class indicated by the <code>DataFlavor</code>.
+	 * 
+	 * @param flavor
+	 *            the requested flavor for the data
+	 * @return the data in a Java Object of this <code>Transferable</code>
+	 * @exception IOException
+	 *                if the data is no longer available in the requested flavor.
+	 * @exception UnsupportedFlavorException
+	 *                if the requested data flavor is not supported.
+	 */
+	public Object getTransferData(DataFlavor flavor)
+		throws IOException, UnsupportedFlavorException
+	{
+		if (flavor.equals(DataFlavor.stringFlavor))
+		{
+			return this.getMainObject().toString();
+		}
+		else if (flavor.equals(DwgBasicGBObject.dataFlavor))
+		{
+			return this;
+		}
+		else if (flavor.equals(objectFlavor))
+		{
+			return this;
+		}
+
+		System.out.println(decode("")); //$NON-NLS-1$
+		throw new UnsupportedFlavorException(flavor);
+	}
+
+	// private methods
+
+	/**
+	 *void initDragFlavors()
+	 */
+	private void initDragFlavors()
+	{
+		// добавляем типы действия -
+		// MOVE и COPY
+		addAllowedDragAction(DnDConstants.ACTION_MOVE);
+		addAllowedDragAction(DnDConstants.ACTION_COPY);
+
+		// поддерживаемый тип данных -
+		// DataFlavor для нашего сложного
+		// объекта
+		addDragFlavor(DwgBasicGBObject.dataFlavor);
+		addDragFlavor(objectFlavor);
+
+		// поддерживаемый тип данных -
+		// DataFlavor для Text
+		addDragFlavor(DataFlavor.stringFlavor);
+	}
+
+	public boolean isShowMemo()
+	{
+		return true;
+	}
+
+	public boolean isMarkable()
+	{
+		return true;
+	}
+
+	/**
+	 * 
+	 * @return
+	 */
+	public Icon getGboIcon()
+	{
+		Icon ikn = null;
+		ikn = new ImageIcon(this.getClass().getResource(decode("")));
+		return ikn;
+	}
+
+	/**
+	 * decode
+	 * 
+	 */
+	private static String decode(String key)
+	{
+		char[] chars = key.toCharArray();
+		int lng = chars.length;
+		for (int i = 0; i < lng; i++)
+		{
+			int iR = i % 5;
+			switch (iR)
+			{
+				case 0 :
+					{
+						chars[i] = (char) (chars[i] ^ 0x13);
+						continue;
+					}
+
+				case 1 :
+					{
+						chars[i] = (char) (chars[i] ^ 0x69);
+						continue;
+					}
+				case 2 :
+					{
+						chars[i] = (char) (chars[i] ^ 0x30);
+						continue;
+					}
+				case 3 :
+					{
+						chars[i] = (char) (chars[i] ^ 0x6D);
+						continue;
+					}
+				default :
+					{
+						chars[i] = (char) (chars[i] ^ 0x23);
+					}
+			}
+		}
+		return new String(chars);
+	}
+
+	static
+	{
+		// resolve the class of the object data flavor
+		Class cls = classRef;
+		if (cls == null)
+		{
+			try
+			{
+				cls = Class.forName(decode(encodedClassKey));
+			}
+			catch (ClassNotFoundException ex)
+			{
+				throw new NoClassDefFoundError(ex.getMessage());
+			}
+			classRef = cls;
+		}
+		objectFlavor = new DataFlavor(cls, decode(encodedFlavorKey));
+
+		/**
+		 * public static final ObjectDescriptor[] DEFAULT_COLUMNS_LST -
+		 * array of column descriptors
+		 */
+		ObjectDescriptor dz[] = new ObjectDescriptor[6];
+		int jV = 0;
+		dz[0] =
+			new ObjectDescriptor(decode(encodedIdKey), Types.VARCHAR, true, false);
+		dz[++jV] =
+			new ObjectDescriptor(
+				decode(""),
+				Types.VARCHAR,
+				false,
+				false);
+		dz[++jV] =
+			new ObjectDescriptor(decode(""), Types.VARCHAR, false, false);
+		dz[++jV] =
+			new ObjectDescriptor(
+				"",
+				Types.INTEGER,
+				false,
+				true);
+		dz[++jV] =
+			new ObjectDescriptor(
+				decode(""),
+				Types.VARCHAR,
+				false,
+				false,
+				new Integer(1));
+		dz[++jV] =
+			new ObjectDescriptor(
+				decode(""),
+				Types.TIMESTAMP,
+				false,
+				false,
+				new Integer(2));
+		DEFAULT_COLUMNS_LST = dz;
+
+		dz = new ObjectDescriptor[8];
+		jV = 0;
+		dz[0] =
+			new ObjectDescriptor(decode(encodedIdKey), Types.VARCHAR, true, false);
+		dz[++jV] =
+			new ObjectDescriptor(decode(""), Types.VARCHAR, false, false);
+		dz[++jV] =
+			new ObjectDescriptor(decode(""), Types.VARCHAR, false, false);
+		dz[++jV] =
+			new ObjectDescriptor(
+				"",
+				Types.INTEGER,
+				false,
+				true);
+		dz[++jV] =
+			new ObjectDescriptor(decode(""), Types.VARCHAR, false, false);
+		dz[++jV] =
+			new ObjectDescriptor(
+				decode(""),
+				Types.VARCHAR,
+				false,
+				false,
+				new Integer(1));
+		dz[++jV] =
+			new ObjectDescriptor(
+				decode(""),
+				Types.VARCHAR,
+				false,
+				false,
+				new Integer(2));
+		dz[++jV] =
+			new ObjectDescriptor(
+				decode(""),
+				Types.VARCHAR,
+				false,
+				false,
+				new Integer(3));
+		OBJECT_TRACE_COLUMNS_LST = dz;
+
+		condTypeFirst =
+			new SnpsStringPair(
+				bundle.getString(decode("")),
+				""); //$NON-NLS-1$
+
+		condTypeSecond =
+			new SnpsStringPair(
+				bundle.getString(decode("")),
+				""); //$NON-NLS-1$
+
+		condTypeThird =
+			new SnpsStringPair(
+				bundle.getString(decode("")),
+				""); //$NON-NLS-1$
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.torrorix.graphical.grid;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class CancelListener
+  implements ActionListener
+{
+  final ColumnMappingDialog owner;
+
+  CancelListener(ColumnMappingDialog owner)
+  {
+    this.owner = owner;
+  }
+
+  public void actionPerformed(ActionEvent event)
+  {
+    ColumnMappingDialog.setSelectedIndex(this.owner, 0);
+    ColumnMappingDialog.getDataPanel(this.owner).getGrid().getTextModel().cleanup();
+    this.owner.dispose();
+  }
+}

@@ -1,0 +1,28 @@
+package com.torrorix.graphical.menu;
+
+import com.torrorix.graphical.userparam.SnpsUserParam;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.JCheckBoxMenuItem;
+
+final class SidebarRolloverToggleAction extends AbstractAction {
+	final MenuBuilder owner;
+	private final SnpsUserParam userParam;
+	
+	SidebarRolloverToggleAction( final MenuBuilder paramMenuBuilder, final SnpsUserParam paramSnpsUserParam ) {
+		this.owner = paramMenuBuilder;
+		this.userParam = paramSnpsUserParam;
+	}
+
+	@Override
+	public void actionPerformed( ActionEvent paramActionEvent ) {
+		if ( paramActionEvent.getSource() instanceof JCheckBoxMenuItem ) {
+			this.owner.frame.getDockingManager().setSidebarRollover( ( (JCheckBoxMenuItem)paramActionEvent.getSource() ).isSelected() );
+			if (this.userParam != null ) {
+				this.userParam.setValue( String.valueOf( ((JCheckBoxMenuItem)paramActionEvent.getSource() ).isSelected() ) );
+			}
+		}
+	}
+}

@@ -1,0 +1,17 @@
+package com.torrorix.graphical.panel.properties.pop;
+
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+final class ExitWindowAdapter
+    extends WindowAdapter
+{
+    /**
+     * Closing this window ends the whole JVM with status 0, not just the window.
+     */
+    public void windowClosing(WindowEvent windowevent)
+    {
+        System.exit(0);
+    }
+
+}

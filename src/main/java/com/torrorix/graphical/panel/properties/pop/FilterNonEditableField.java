@@ -1,0 +1,21 @@
+package com.torrorix.graphical.panel.properties.pop;
+
+import com.torrorix.graphical.properties.editors.PropertyTextField;
+
+final class FilterNonEditableField extends PropertyTextField
+{
+  final DwgFilterPropertyPanel panel;
+
+  FilterNonEditableField(DwgFilterPropertyPanel paramPanel)
+  {
+    this.panel = paramPanel;
+  }
+
+  /**
+   * Ignores the argument and always passes false, so callers can never make this field editable.
+   */
+  public void setEditable(boolean paramBoolean)
+  {
+    super.setEditable(false);
+  }
+}

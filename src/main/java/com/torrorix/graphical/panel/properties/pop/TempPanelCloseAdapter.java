@@ -1,0 +1,13 @@
+package com.torrorix.graphical.panel.properties.pop;
+
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+final class TempPanelCloseAdapter extends WindowAdapter
+{
+    
+    public void windowClosing(WindowEvent e)
+    {
+        System.exit(0);
+    }
+}

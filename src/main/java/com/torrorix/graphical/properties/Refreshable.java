@@ -1,0 +1,8 @@
+package com.torrorix.graphical.properties;
+
+/**
+ * Any component implementing this interface can refresh itself.
+ */
+public interface Refreshable {
+	void refresh();
+}

@@ -1,0 +1,83 @@
+package com.torrorix.graphical.scenario;
+
+import com.torrorix.graphical.dialog.DialogUtils;
+import com.torrorix.graphical.frame.SnpsEditorDesktop;
+import com.torrorix.graphical.frame.module.FrameManager;
+
+import java.awt.event.ActionEvent;
+
+/**
+ * Opens an editor on the selected agent, without property change listeners
+ */
+final class OpenModalFrameAction extends ModuleAction {
+  final AgentListPanel agentPanel;
+
+  /** Creates a new instance of OpenModalFrameAction */
+  OpenModalFrameAction(final AgentListPanel panel, final String methodName)
+      throws ClassNotFoundException {
+    super(panel, methodName);
+    agentPanel = panel;
+  } // OpenModalFrameAction
+
+  /**
+   * Invoked when an action occurs.
+   * 
+   * @param _ae
+   *          the action event
+   */
+  public void actionPerformed(final ActionEvent _ae) {
+    try {
+      final SnpsEditorDesktop desktop = AgentListPanel.getFrame(agentPanel).getMainFrame()
+          .getDesktop();
+      Class cls = AgentListPanel.frameClass;
+      if (cls == null) {
+        try {
+          cls = Class.forName(decrypt16(""));
+        } catch (ClassNotFoundException e) {
+          throw new NoClassDefFoundError(e.getMessage());
+        }
+        AgentListPanel.frameClass = cls;
+      }
+      desktop.reuseOrShowFrame(
+          cls,
+          AgentListPanel.createAgentObjectFor(agentPanel, agentPanel.getSelectedAgent()),
+          FrameManager.getInstance().getModuleManager()
+              .getTitle(decrypt16(""))
+          ,
+          true, null);
+    } catch (final Exception e) {
+      DialogUtils.reportErrorGeneric(AgentListPanel.getFrame(agentPanel), e);
+    }
+  } // actionPerformed
+
+  private static String decrypt16(String st) {
+    char[] chars = st.toCharArray();
+    for (int n = chars.length, i = 0; i < n; ++i) {
+      char c = chars[i];
+      int key;
+      switch (i % 5) {
+        case 0:
+          key = 6;
+          break;
+
+        case 1:
+          key = 119;
+          break;
+
+        case 2:
+          key = 83;
+          break;
+
+        case 3:
+          key = 20;
+          break;
+        
+        default:
+          key = 46;
+          break;
+      }
+      chars[i] = (char) (c ^ key);
+    }
+    return new String(chars);
+  }
+}

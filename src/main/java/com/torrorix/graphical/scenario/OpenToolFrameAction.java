@@ -1,0 +1,90 @@
+package com.torrorix.graphical.scenario;
+
+import com.torrorix.graphical.dialog.DialogUtils;
+import com.torrorix.graphical.frame.SnpsEditorDesktop;
+import com.torrorix.graphical.frame.module.FrameManager;
+
+import java.awt.event.ActionEvent;
+import java.beans.PropertyChangeListener;
+
+/**
+ * Opens the selected agent in a single editor frame
+ */
+final class OpenToolFrameAction extends ModuleAction {
+  final AgentListPanel agentPanel;
+
+  /**
+   * Creates a new instance of OpenToolFrameAction
+   * 
+   * @param methodName
+   *          the action's method name
+   */
+  OpenToolFrameAction(final AgentListPanel panel, final String methodName)
+      throws ClassNotFoundException {
+    super(panel, methodName);
+    agentPanel = panel;
+  } // OpenToolFrameAction
+
+  /**
+   * Invoked when an action occurs.
+   * 
+   * @param _ae
+   *          the action event
+   */
+  public void actionPerformed(final ActionEvent _ae) {
+    try {
+      final SnpsEditorDesktop desktop = AgentListPanel.getFrame(agentPanel).getMainFrame()
+          .getDesktop();
+      Class cls = AgentListPanel.frameClass;
+      if (cls == null) {
+        try {
+          cls = Class.forName(decrypt15(""));
+        } catch (ClassNotFoundException e) {
+          throw new NoClassDefFoundError(e.getMessage());
+        }
+        AgentListPanel.frameClass = cls;
+      }
+      desktop.openSingleFrame(
+          cls,
+          AgentListPanel.createAgentObjectFor(agentPanel, agentPanel.getSelectedAgent()),
+          FrameManager.getInstance().getModuleManager()
+              .getTitle(decrypt15(""))
+          ,
+          false,
+          new PropertyChangeListener[] { AgentListPanel.getListener(agentPanel) });
+    } catch (final Exception e) {
+      DialogUtils.reportErrorGeneric(AgentListPanel.getFrame(agentPanel), e);
+    }
+  } // actionPerformed
+
+  private static String decrypt15(String st) {
+    char[] chars = st.toCharArray();
+    for (int n = chars.length, i = 0; i < n; ++i) {
+      char c = chars[i];
+      int key;
+      switch (i % 5) {
+        case 0:
+          key = 46;
+          break;
+
+        case 1:
+          key = 31;
+          break;
+
+        case 2:
+          key = 108;
+          break;
+
+        case 3:
+          key = 67;
+          break;
+        
+        default:
+          key = 80;
+          break;
+      }
+      chars[i] = (char) (c ^ key);
+    }
+    return new String(chars);
+  }
+}

@@ -1,0 +1,36 @@
+package com.torrorix.graphical.scenario;
+
+import com.torrorix.dwg.dbobj.SnpScen;
+import com.torrorix.graphical.dialog.DialogUtils;
+import com.torrorix.graphical.dialog.EncryptionKeyDialog;
+import com.torrorix.graphical.dialog.ScenKeyDialog;
+import com.torrorix.graphical.action2.EditFrameException;
+
+import java.awt.event.ActionEvent;
+
+final class ScenGenerateAction extends BaseAction {
+
+	final ScenarioPanel panel;
+
+	ScenGenerateAction(ScenarioPanel scenariopanel, String s)
+			throws ClassNotFoundException {
+		super(scenariopanel, s);
+		panel = scenariopanel;
+	}
+
+	public void actionPerformed(ActionEvent actionevent) {
+		SnpScen snpscen = panel.getSelectedScenario();
+		try {
+			ScenarioPanel.getFrame(panel).getEditorFrame().checkAction(snpscen, 70);
+			EncryptionKeyDialog emd = new EncryptionKeyDialog(ScenarioPanel.getFrame(panel).getEditorFrame());
+			if (emd.getResult() == 0) {
+				new ScenKeyDialog(ScenarioPanel.getFrame(panel).getEditorFrame(), snpscen, emd
+						.getKey());
+				emd.dispose();
+			}
+		} catch (EditFrameException editframeexception) {
+			DialogUtils.showExceptionMessage(ScenarioPanel.getFrame(panel),
+					editframeexception);
+		}
+	}
+}

@@ -1,0 +1,36 @@
+package com.torrorix.graphical.scenario;
+
+import com.torrorix.dwg.dbobj.SnpScen;
+
+import java.awt.event.ActionEvent;
+
+/**
+ * Action remplaçant dans le modèle le scénario sélectionné par celui rendu par ScenarioHelper.
+ */
+final class ScenRefreshAction extends BaseAction
+{
+	final ScenarioPanel editorPanel;
+
+	/**
+	 * Constructeur.
+	 *
+	 * @param tblEditor panneau de scénario.
+	 * @param imgLbls   chaîne transmise à l'action de base.
+	 *
+	 * @throws ClassNotFoundException
+	 */
+	ScenRefreshAction(ScenarioPanel tblEditor, String imgLbls) throws ClassNotFoundException
+	{
+		super(tblEditor, imgLbls);
+		editorPanel = tblEditor;
+	}
+
+	public void actionPerformed(final ActionEvent evt)
+	{
+		final SnpScen currentScen = editorPanel.getSelectedScenario();
+		ScenarioHelper scenarioHelper = new ScenarioHelper(ScenarioPanel.getFrame(editorPanel).getMainFrame());
+		SnpScen refreshedScen = scenarioHelper.copyScen(currentScen);
+		ScenarioModel model = ScenarioPanel.getScenarioModelOf(editorPanel);
+		model.set(ScenarioPanel.indexOfScenarioFor(editorPanel, currentScen), refreshedScen);
+	}
+}

@@ -1,0 +1,18 @@
+package com.torrorix.graphical.wsclient;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class PaneCommandListener implements ActionListener {
+
+  PaneCommandListener(RequestWsPane pane) {
+    this.pane = pane;
+  }
+
+  public void actionPerformed(ActionEvent actionevent) {
+    RequestWsPane.reparseRequest(
+      pane);
+  }
+  
+  final RequestWsPane pane;
+}

@@ -1,0 +1,16 @@
+package com.torrorix.gui.grid;
+
+final class RefreshAction
+implements Refreshable {
+
+    final HierarchicalTablePanel owner;
+
+    RefreshAction(HierarchicalTablePanel p) {
+        this.owner = p;
+    }
+
+    @Override
+    public void refresh() {
+        HierarchicalTablePanel.refreshPanel(owner);
+    }
+}

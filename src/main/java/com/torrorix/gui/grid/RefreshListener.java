@@ -1,0 +1,23 @@
+package com.torrorix.gui.grid;
+
+final class RefreshListener implements Refreshable2
+{
+    /**
+     * Constructor de la clase
+     */
+    RefreshListener(HierarchicalTablePanel owner)
+    {
+        this.owner = owner;
+    }
+
+    /**
+     * Recalcula los estados del control al que pertenece.
+     */
+    public void refresh()
+    {
+        HierarchicalTablePanel.updateStatesOf(owner);
+    }
+
+    // Control al que pertenecen
+    final HierarchicalTablePanel owner;
+}

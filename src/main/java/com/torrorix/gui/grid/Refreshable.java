@@ -1,0 +1,6 @@
+package com.torrorix.gui.grid;
+
+public interface Refreshable
+{
+    void refresh();
+}

@@ -1,0 +1,6 @@
+package com.torrorix.gui.grid;
+
+public interface Refreshable2
+{
+    public void refresh();
+}

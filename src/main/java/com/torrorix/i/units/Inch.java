@@ -1,0 +1,10 @@
+package com.torrorix.i.units;
+
+public class Inch extends Length
+{
+
+	public Inch() {
+		super();
+	}
+
+}

@@ -1,0 +1,50 @@
+package com.torrorix.jdbc.driver;
+
+/** 
+ * ResultSetMetaData model for file access.
+ */
+public class FileResultSetMetaDataTypeInfo extends FileResultSetMetaData  {
+
+
+	protected FileResultSet resultSet3;
+    
+    static String reservedMessage = decode("");
+    static String spareMessage = decode("");
+	
+	public FileResultSetMetaDataTypeInfo(FileResultSet fileResultSet){
+		super(fileResultSet);
+		resultSet3 = fileResultSet;
+	}
+
+	/**
+	 * Decodes a scrambled string by XOR with a key that repeats every five characters.
+	 * @param scrambedWord
+	 * @return the decoded string
+	 */
+	private static String decode(String scrambedWord) {
+		
+		char[] scrambedCharArray = scrambedWord.toCharArray();
+		int arrayLenght = scrambedCharArray.length;
+		int decodeValue;
+		char word;
+		
+		for(int i = 0; i < arrayLenght; i++){
+			int value = i % 5;
+			decodeValue = 1;
+			switch (value) {
+			case 0: decodeValue = 121; break;
+			case 1: decodeValue = 44; break;
+			case 2: decodeValue = 23; break;
+			case 3: decodeValue = 24; break;
+			case 4: decodeValue =	79; break;
+			default:
+				break;
+			}
+			
+			word = scrambedCharArray[i];
+			scrambedCharArray[i] = (char) (word ^ decodeValue);
+		}
+		
+		return(new String(scrambedCharArray));
+	}	
+}

@@ -1,0 +1,8 @@
+package com.torrorix.language.pool;
+
+import java.util.List;
+
+public interface ListFactory
+{
+    List createList();
+}

@@ -1,0 +1,34 @@
+package com.torrorix.lexer;
+
+class AnimationThread extends Thread
+{
+  Game host;
+
+  public AnimationThread(Game game)
+  {
+    host = game;
+  }
+
+  public void run() {
+    for (boolean primed = !Mover.loopMode; ; ) {
+      if (primed) {
+        if (Thread.currentThread() == host.loop) {
+          primed = false;
+          continue;
+        }
+        if (!Mover.loopMode) return;
+      }
+      else {
+        try {
+          sleep(host.frameMillis);
+        } catch (InterruptedException interruptedException) {
+          if (!Mover.loopMode) return;
+        }
+      }
+
+      host.tick();
+      host.panel.requestFocus();
+      primed = true;
+    } 
+  }
+}

@@ -1,0 +1,7 @@
+package com.torrorix.log;
+
+public interface Appender
+{
+	public void append2(Attributed piAttributed);
+	public String getLabel();
+}

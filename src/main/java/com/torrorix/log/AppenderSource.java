@@ -1,0 +1,6 @@
+package com.torrorix.log;
+
+public interface AppenderSource
+{
+	public Appender[] getAppenders();
+}

@@ -1,0 +1,7 @@
+package com.torrorix.log;
+
+import java.util.Map;
+
+public interface Attributed {
+	public Map getAttributes();
+}

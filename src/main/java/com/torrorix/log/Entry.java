@@ -1,0 +1,5 @@
+package com.torrorix.log;
+
+public interface Entry extends Attributed, Appender
+{
+}

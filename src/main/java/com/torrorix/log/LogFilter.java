@@ -1,0 +1,5 @@
+package com.torrorix.log;
+
+public interface LogFilter {
+	public boolean accept(Attributed piAttributed);
+}

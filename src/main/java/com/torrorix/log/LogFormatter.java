@@ -1,0 +1,5 @@
+package com.torrorix.log;
+
+public interface LogFormatter {
+	public String format(Attributed piAttributed);
+}

@@ -1,0 +1,3 @@
+package com.torrorix.log;
+
+public interface Record extends Attributed {}

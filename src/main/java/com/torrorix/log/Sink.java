@@ -1,0 +1,5 @@
+package com.torrorix.log;
+
+public interface Sink extends Closeable, Appender
+{
+}

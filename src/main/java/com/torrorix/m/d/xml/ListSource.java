@@ -1,0 +1,13 @@
+package com.torrorix.m.d.xml;
+
+import com.torrorix.metamodel.tree.ObjectModel;
+
+public interface ListSource {
+    public abstract java.util.List loadChildren(ObjectModel model, String name,
+            String qualifier) throws java.sql.SQLException;
+
+    public abstract void setConnection(java.sql.Connection connection)
+            throws java.sql.SQLException;
+
+    public abstract void release() throws java.sql.SQLException;
+}

@@ -1,0 +1,14 @@
+package com.torrorix.m.d.xml;
+
+import com.torrorix.metamodel.tree.ObjectModel;
+import com.torrorix.metamodel.tree.UniqueKey;
+
+public interface NodeSource {
+    public abstract UniqueKey loadNode(ObjectModel model, String name, String qualifier)
+            throws java.sql.SQLException;
+
+    public abstract void setConnection(java.sql.Connection connection)
+            throws java.sql.SQLException;
+
+    public abstract void release() throws java.sql.SQLException;
+}

@@ -1,0 +1,5 @@
+package com.torrorix.metamodel.tree;
+
+public interface Validatable {
+    public abstract boolean isValid();
+}

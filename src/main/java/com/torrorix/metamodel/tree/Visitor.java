@@ -1,0 +1,5 @@
+package com.torrorix.metamodel.tree;
+
+public interface Visitor {
+    public void visit(EntityTree element) throws ObjectException;
+}

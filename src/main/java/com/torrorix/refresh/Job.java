@@ -1,0 +1,28 @@
+package com.torrorix.refresh;
+
+/**
+ * Represents a task that can be run.
+ */
+public interface Job {
+	/**
+	 * Runs the task.
+	 */
+	void run() throws SchedulerException;
+
+	/**
+	 * Requests cancellation of this task.
+	 */
+	void cancel();
+
+	/**
+	 * Aborts this task.
+	 */
+	void abort();
+
+    /**
+     * Returns the name of the job.
+     */
+    public String getName();
+    
+    
+}

@@ -1,0 +1,14 @@
+package com.torrorix.tools.model.wrapper;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+import javax.swing.JComboBox;
+
+final class ModeComboListener implements ItemListener {
+    @Override
+    public void itemStateChanged(ItemEvent event) {
+        // Change the filter
+        TableDemoFrame.getFilterModel().setFilterMode(((JComboBox) event.getSource()).getSelectedIndex());
+    }
+}

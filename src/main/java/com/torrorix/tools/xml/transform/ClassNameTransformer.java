@@ -1,0 +1,6 @@
+package com.torrorix.tools.xml.transform;
+
+public abstract interface ClassNameTransformer
+{
+  public abstract String transformClassName(String className);
+}

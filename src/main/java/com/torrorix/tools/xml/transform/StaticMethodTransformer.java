@@ -1,0 +1,63 @@
+package com.torrorix.tools.xml.transform;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
+public class StaticMethodTransformer
+  implements DataTransformer
+{
+  static Class stringClass;
+  
+  public TransformResult transformData(String propertyName, String className, String value)
+    throws TransformException
+  {
+    try
+    {
+      Class targetClass = Class.forName(className);
+      String methodName = decode("");
+      Class parameterClass = stringClass;
+      if (parameterClass == null)
+      {
+        try
+        {
+          parameterClass = Class.forName(decode(""));
+        }
+        catch (ClassNotFoundException exception)
+        {
+          throw new NoClassDefFoundError(exception.getMessage());
+        }
+        stringClass = parameterClass;
+      }
+      Method method = targetClass.getMethod(methodName, new Class[] { parameterClass });
+      Object result = method.invoke(null, new Object[] { value });
+      return new TransformResult(result, className);
+    }
+    catch (ClassNotFoundException exception)
+    {
+      throw new TransformException(exception);
+    }
+    catch (NoSuchMethodException exception)
+    {
+      return null;
+    }
+    catch (IllegalAccessException exception)
+    {
+      return null;
+    }
+    catch (InvocationTargetException exception)
+    {
+      throw new TransformException(exception);
+    }
+  }
+  
+  // XOR-decodes an obfuscated string literal
+  private static String decode(String encoded)
+  {
+    char[] chars = encoded.toCharArray();
+    int i = chars.length;
+    for (int j = 0; j < i; j++) {
+      chars[j] = ((char)(chars[j] ^ (j % 5 == 2 ? 64 : j % 5 == 1 ? 56 : j % 5 == 0 ? 35 : j % 5 == 3 ? 110 : '\007')));
+    }
+    return new String(chars);
+  }
+}
