@@ -1,11 +1,11 @@
 package com.torrorix.bitcodec;
 
-import com.torrorix.codec.bits.step.impl.LiteralSegment;
-import com.torrorix.codec.bits.step.impl.OffsetStep;
-import com.torrorix.codec.bits.step.impl.RawStep;
-import com.torrorix.codec.bits.step.impl.SegmentStep;
-import com.torrorix.codec.bits.step.impl.ShuffleStep;
-import com.torrorix.codec.bits.step.impl.TableStep;
+import com.torrorix.scramble.impl.LiteralSegment;
+import com.torrorix.scramble.impl.OffsetStep;
+import com.torrorix.scramble.impl.RawStep;
+import com.torrorix.scramble.impl.SegmentStep;
+import com.torrorix.scramble.impl.ShuffleStep;
+import com.torrorix.scramble.impl.TableStep;
 
 import java.util.ArrayList;
 import java.util.List;

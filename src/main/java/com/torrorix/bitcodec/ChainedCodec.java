@@ -1,7 +1,7 @@
 package com.torrorix.bitcodec;
 
-import com.torrorix.codec.bits.step.ReversibleStep;
-import com.torrorix.codec.bits.step.Step;
+import com.torrorix.scramble.ReversibleStep;
+import com.torrorix.scramble.Step;
 import com.torrorix.core.SnpsObject;
 import com.torrorix.sync.exchange.DataExchange;
 

@@ -1,6 +1,6 @@
 package com.torrorix.bitcodec;
 
-import com.torrorix.codec.bits.step.impl.ShuffleStep;
+import com.torrorix.scramble.impl.ShuffleStep;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -64,7 +64,7 @@ public class CalendarRoller implements CalendarAdjuster {
 	 * @return The last date before <code>theDate</code> that matches the
 	 * the CalendarRoller's criteria, or null if there is none.
 	 */
-	public Calendar previousOnOrBefore(Calendar theDate) {
+	public Calendar previousBoundary(Calendar theDate) {
 		Calendar aDate = null;
 		if (getCalendarField() == -1) {
 			// Without a calendar field, only the base date itself can match.
@@ -94,7 +94,7 @@ public class CalendarRoller implements CalendarAdjuster {
 	 * @return The first date after <code>theDate</code> that matches the
 	 * the CalendarRoller's criteria.
 	 */
-	public Calendar nextOnOrAfter(Calendar theDate) {
+	public Calendar nextBoundary(Calendar theDate) {
 		return nextAfter(theDate, false);
 	}
 	/**
@@ -170,6 +170,13 @@ public class CalendarRoller implements CalendarAdjuster {
 	}
 	public boolean hasCalendarField() {
 		return (calendarField != -1);
+	}
+	/**
+	 * Whether the roller steps by a calendar field, rather than matching
+	 * the base calendar only.
+	 */
+	public boolean isFinite() {
+		return hasCalendarField();
 	}
 	/**
 	 * Whether <code>anObject</code> is equal to this instance.

@@ -37,7 +37,7 @@ public class MonthEndMatcher implements DayMatcher {
 	 * @return True if the Calendar instance matches this instance's
 	 * configuration parameters, false if not.
 	 */
-	public boolean matches(Calendar aCalendar) {
+	public boolean accepts(Calendar aCalendar) {
 		int max = aCalendar.getActualMaximum(
 			Calendar.DAY_OF_MONTH);
 		if (aCalendar.get(Calendar.DAY_OF_MONTH) == max &&
@@ -109,39 +109,39 @@ public class MonthEndMatcher implements DayMatcher {
 		java.lang.System.out.println(decode(""));
 		// --- last day only ---
 		MonthEndMatcher m = new MonthEndMatcher(true, false);
-		if (m.matches(new java.util.GregorianCalendar(2001, 9, 1, 10, 0, 0))) {
+		if (m.accepts(new java.util.GregorianCalendar(2001, 9, 1, 10, 0, 0))) {
 			java.lang.System.out.println(decode(""));
-		} if (m.matches(new java.util.GregorianCalendar(2001, 9, 30, 10, 0, 0))) {
+		} if (m.accepts(new java.util.GregorianCalendar(2001, 9, 30, 10, 0, 0))) {
 			java.lang.System.out.println(decode(""));
-		} if (!m.matches(new java.util.GregorianCalendar(2001, 9, 31, 10, 0, 0))) {
+		} if (!m.accepts(new java.util.GregorianCalendar(2001, 9, 31, 10, 0, 0))) {
 			java.lang.System.out.println(decode(""));
 		}
 		// --- second-to-last day only ---
 		java.lang.System.out.println(decode(""));
 		m = new MonthEndMatcher(false, true);
-		if (m.matches(new java.util.GregorianCalendar(2001, 10, 10, 10, 0, 0))) {
+		if (m.accepts(new java.util.GregorianCalendar(2001, 10, 10, 10, 0, 0))) {
 			java.lang.System.out.println(decode(""));
-		} if (!m.matches(new java.util.GregorianCalendar(2001, 10, 29, 10, 0, 0))) {
+		} if (!m.accepts(new java.util.GregorianCalendar(2001, 10, 29, 10, 0, 0))) {
 			java.lang.System.out.println(decode(""));
-		} if (m.matches(new java.util.GregorianCalendar(2001, 10, 30, 10, 0, 0))) {
+		} if (m.accepts(new java.util.GregorianCalendar(2001, 10, 30, 10, 0, 0))) {
 			java.lang.System.out.println(decode(""));
 		}
 		// --- last day & second-to-last day ---
 		java.lang.System.out.println(decode(""));
 		m = new MonthEndMatcher(true, true);
-		if (m.matches(new java.util.GregorianCalendar(2001, 11, 15, 10, 0, 0))) {
+		if (m.accepts(new java.util.GregorianCalendar(2001, 11, 15, 10, 0, 0))) {
 			java.lang.System.out.println(decode(""));
-		} if (!m.matches(new java.util.GregorianCalendar(2001, 11, 30, 10, 0, 0))) {
+		} if (!m.accepts(new java.util.GregorianCalendar(2001, 11, 30, 10, 0, 0))) {
 			java.lang.System.out.println(decode(""));
-		} if (!m.matches(new java.util.GregorianCalendar(2001, 11, 31, 10, 0, 0))) {
+		} if (!m.accepts(new java.util.GregorianCalendar(2001, 11, 31, 10, 0, 0))) {
 			java.lang.System.out.println(decode(""));
 		}
 		// --- leap years ---
 		java.lang.System.out.println(decode(""));
 		m = new MonthEndMatcher(true, false);
-		if (m.matches(new java.util.GregorianCalendar(2000, 1, 28, 10, 0, 0))) {
+		if (m.accepts(new java.util.GregorianCalendar(2000, 1, 28, 10, 0, 0))) {
 			java.lang.System.out.println(decode(""));
-		} if (!m.matches(new java.util.GregorianCalendar(2000, 1, 29, 10, 0, 0))) {
+		} if (!m.accepts(new java.util.GregorianCalendar(2000, 1, 29, 10, 0, 0))) {
 			java.lang.System.out.println(decode(""));
 		}
 		java.lang.System.out.println(decode(""));

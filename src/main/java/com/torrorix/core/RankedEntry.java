@@ -1,6 +1,6 @@
 package com.torrorix.core;
 
-public class RankedEntry implements Comparer
+public class RankedEntry implements LessThanComparator
 {
 	private Integer rank = new Integer(0);
 	private Object mObject = null;

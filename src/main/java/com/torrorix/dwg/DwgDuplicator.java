@@ -125,7 +125,7 @@ public class DwgDuplicator
     private List trts = new Vector() ;
     private List scenTxts;
     
-    public DwgObject duplicateTree(
+    public DwgObject duplicate(
             List             pTreeRoot,
             DwgObject        pFolder,
             boolean          pWeb,
@@ -1116,7 +1116,7 @@ public class DwgDuplicator
         }
     }
     
-    public DwgObject insertRoot(
+    public DwgObject duplicate(
             List             pObjectList,
             boolean          pFirstInsertion,
             Map            pMapCommandTable,
@@ -1329,7 +1329,7 @@ public class DwgDuplicator
     		motxt = (SnpMorigTxt) getMorigTxts().get(i);
     		motxt.setCurrentState(0);
     		
-    		origTxtIdentifiers = motxt.duplicationComputeNewPrimaryKey(
+    		origTxtIdentifiers = ((DwgObject) motxt).duplicationComputeNewPrimaryKey(
     				1,
     				getRepositoryConnection(),
     				getSecurityConnection(),
@@ -1342,7 +1342,7 @@ public class DwgDuplicator
     	    {
     	    	origTxtKeys.addElement(key);
     	    	origTxtValues.addElement(value);
-    	    	motxt.setObjectIdentfiers(origTxtIdentifiers);
+    	    	((DwgObject) motxt).setObjectIdentfiers(origTxtIdentifiers);
     	    }
     	    motxt.insertForDuplication(pUpdateExisting, pDefUpdate);
     	    motxt = null;
@@ -1581,7 +1581,7 @@ public class DwgDuplicator
     		ueOrig = (SnpUeOrig) getUeOrigs().get(i);
     		ueOrig.setCurrentState(0);
     		
-    		ueOrigIdentifiers = ueOrig.duplicationComputeNewPrimaryKey(
+    		ueOrigIdentifiers = ((DwgObject) ueOrig).duplicationComputeNewPrimaryKey(
     				1,
     				getRepositoryConnection(),
     				getSecurityConnection(),
@@ -1796,7 +1796,7 @@ public class DwgDuplicator
     		origtxt = (SnpOrigTxt) getOrigTxts().get(i);
     		origtxt.setCurrentState(0);
     		
-    		origTxtIdentifiers = origtxt.duplicationComputeNewPrimaryKey(
+    		origTxtIdentifiers = ((DwgObject) origtxt).duplicationComputeNewPrimaryKey(
     				1,
     				getRepositoryConnection(),
     				getSecurityConnection(),
@@ -1809,7 +1809,7 @@ public class DwgDuplicator
     	    {
     	    	pOrigTxtKeys.addElement(key);
     	    	pOrigTxtValues.addElement(value);
-    	    	origtxt.setObjectIdentfiers(origTxtIdentifiers);
+    	    	((DwgObject) origtxt).setObjectIdentfiers(origTxtIdentifiers);
     	    }
     	    
     	    key	  = null;

@@ -7,7 +7,7 @@ public interface Job {
 	/**
 	 * Runs the task.
 	 */
-	void run() throws SchedulerException;
+	void run2() throws SchedulerException;
 
 	/**
 	 * Requests cancellation of this task.

@@ -19,7 +19,7 @@ public class MemoryMonitor {
   	 if (log.isDebugEnabled()) {
 	  	 runtime = Runtime.getRuntime();
 	  	 this.interval = interval;
-	  	 monitor = new MemoryMonitorThread(this, decrypt(""));
+	  	 monitor = new MemoryMonitor2(this, decrypt(""));
 	  	 monitor.start();
   	 }
   }

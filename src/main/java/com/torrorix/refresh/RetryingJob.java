@@ -124,7 +124,7 @@ public class RetryingJob implements Job
 
     private Log log;
     
-    public void run()
+    public void run2()
     {
         log.trace(new StringBuffer(decrypt(""))
             .append(this.getSpec()).toString());

@@ -21,7 +21,7 @@ public class ScheduledTask extends Thread implements Comparable
     this.scheduledTime = ((Calendar) time.clone());
     this.definition = definition;
     this.startTime = null;
-    setName(new StringBuffer(String.valueOf(definition.getName2())).append("").append(DateUtils.formatDate(this.scheduledTime)).toString());
+    setName(new StringBuffer(String.valueOf(definition.getName())).append("").append(DateUtils.formatDate(this.scheduledTime)).toString());
     this.listeners = new EventSupport(definition);
   }
 

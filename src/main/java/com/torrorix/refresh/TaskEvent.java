@@ -16,6 +16,6 @@ class TaskEvent extends EventObject
 
   public String toString()
   {
-    return new StringBuffer(String.valueOf(getTask().getClass().getName())).append("(").append(getTask().getName2()).append(")").toString();
+    return new StringBuffer(String.valueOf(getTask().getClass().getName())).append("(").append(getTask().getName()).append(")").toString();
   }
 }

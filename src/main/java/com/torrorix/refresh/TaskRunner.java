@@ -10,7 +10,7 @@ public class TaskRunner extends Thread
 
   public TaskRunner(RetryingJob owner, Job task)
   {
-    super(new StringBuffer(String.valueOf(task.getName2())).append(getString("")).append(System.currentTimeMillis()).toString());
+    super(new StringBuffer(String.valueOf(task.getName())).append(getString("")).append(System.currentTimeMillis()).toString());
     this.owner = owner;
     this.task = task;
   }

@@ -76,7 +76,7 @@ class TaskScheduler extends Thread
 	    }
 	    ScheduledTask task = (ScheduledTask) next;
 	    if (this.log.isTraceEnabled())
-	      this.log.trace(new StringBuffer(getString("")).append(((ScheduledTask) task).getDefinition().getName2()).append(getString("")).append(DateUtils.format(((ScheduledTask) task).getScheduledTime())).toString());
+	      this.log.trace(new StringBuffer(getString("")).append(((ScheduledTask) task).getDefinition().getName()).append(getString("")).append(DateUtils.format(((ScheduledTask) task).getScheduledTime())).toString());
 	    long delay = ((ScheduledTask) task).getScheduledTime().getTime().getTime() - currentTimeMillis; // schedule the task delay
 	    try
 	    {

@@ -1,15 +1,13 @@
 package com.torrorix.sap;
 
-import com.sap.mw.jco.JCO$Field;
-import com.sap.mw.jco.JCO$FieldIterator;
-import com.sap.mw.jco.JCO$Structure;
+import com.sap.mw.jco.JCO;
 import com.torrorix.tools.core.exception.SnpsSimpleMessageException;
 
 import java.util.Vector;
 
 public class SAPSegment {
 
-	private JCO$Structure structure;
+	private JCO.Structure structure;
 	private String segmentName;
 	private int segmentNumber;
 	private SAPUtil sapUtil;
@@ -47,8 +45,8 @@ public class SAPSegment {
 	 */
 	public String toText() {
 		StringBuffer textBuffer = new StringBuffer();
-		for (JCO$FieldIterator fieldIterator = structure.fields();fieldIterator.hasMoreElements();) {
-			JCO$Field sapField = fieldIterator.nextField();
+		for (JCO.FieldIterator fieldIterator = structure.fields();fieldIterator.hasMoreElements();) {
+			JCO.Field sapField = fieldIterator.nextField();
 			String text=sapField.getString();
 			if(sapField.getType() == 1) {
 				int i = -1;
@@ -72,7 +70,7 @@ public class SAPSegment {
 		return textBuffer.toString();
 	}
 
-	public JCO$Structure getStructure() {
+	public JCO.Structure getStructure() {
 		return structure;
 	}
 

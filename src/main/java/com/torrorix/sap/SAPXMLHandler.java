@@ -193,7 +193,7 @@ public class SAPXMLHandler extends DefaultHandler {
     }
 
     if (collector != null && values != null) {
-      collector.addValues(values);
+      collector.addRow(values);
     }
 
     values = null;

@@ -1,10 +1,6 @@
 package com.torrorix.sap;
 
-import com.sap.mw.jco.JCO$Exception;
-import com.sap.mw.jco.JCO$Field;
-import com.sap.mw.jco.JCO$FieldIterator;
-import com.sap.mw.jco.JCO$Function;
-import com.sap.mw.jco.JCO$Table;
+import com.sap.mw.jco.JCO;
 import com.torrorix.tools.core.SnpsPrintfFormat;
 import com.torrorix.tools.core.exception.SnpsSimpleMessageException;
 
@@ -31,8 +27,8 @@ public class SAPXMLToIDOC {
 	private static final String emptyToken = decodeString("");
 
 	private int rowCounter;
-	private JCO$Table controlTable;
-	private JCO$Table dataTable;
+	private JCO.Table controlTable;
+	private JCO.Table dataTable;
 	private SAPUtil sapUtil;
 
 	/**
@@ -66,7 +62,7 @@ public class SAPXMLToIDOC {
 	 * @param jcoField A JCO Field.
 	 * @return String value of the JCO Field.
 	 */
-	private String formatField(JCO$Field jcoField) {
+	private String formatField(JCO.Field jcoField) {
 		String fieldValue = jcoField.getString();
 		if (fieldValue == null) fieldValue = "";
 		if (jcoField.getType() == 1) {
@@ -99,8 +95,8 @@ public class SAPXMLToIDOC {
 		if (dataTable == null) dataTable = sapUtil.getTable(dataTableName);
 		if (dataTable != null) {
 			dataTable.appendRow();
-			for (JCO$FieldIterator fieldIterator = segment.getStructure().fields(); fieldIterator.hasMoreElements();) {
-				JCO$Field sapField = fieldIterator.nextField();
+			for (JCO.FieldIterator fieldIterator = segment.getStructure().fields(); fieldIterator.hasMoreElements();) {
+				JCO.Field sapField = fieldIterator.nextField();
 				dataTable.setValue(sapField.getString(), sapField.getName());
 			}
 		}
@@ -130,9 +126,9 @@ public class SAPXMLToIDOC {
 	 * @throws SnpsSimpleMessageException
 	 */
 	public void send() throws SnpsSimpleMessageException {
-		JCO$Function function = sapUtil.getFunction(functionName);
+		JCO.Function function = sapUtil.getFunction(functionName);
 		if (function != null) {
-			JCO$Table tempTable = function.getTableParameterList().getTable(dataTableName);
+			JCO.Table tempTable = function.getTableParameterList().getTable(dataTableName);
 			if (dataTable == null) throw new SnpsSimpleMessageException(decodeString(""));
 			tempTable.copyFrom(dataTable);
 
@@ -142,7 +138,7 @@ public class SAPXMLToIDOC {
 
 			try {
 				sapUtil.getConnection().execute(function);
-			} catch (JCO$Exception jcoException) {
+			} catch (JCO.Exception jcoException) {
 				throw new SnpsSimpleMessageException(jcoException.toString());
 			}
 		} else {
@@ -206,12 +202,12 @@ public class SAPXMLToIDOC {
 		}
 	}
 
-	private String tableToText(JCO$Table table) {
+	private String tableToText(JCO.Table table) {
 		StringBuffer textBuffer = new StringBuffer();
 		for (int i=0; i<table.getNumRows(); i++) {
 			table.setRow(i);
-			for (JCO$FieldIterator fieldIterator=table.fields(); fieldIterator.hasMoreElements();) {
-				JCO$Field sapField = fieldIterator.nextField();
+			for (JCO.FieldIterator fieldIterator=table.fields(); fieldIterator.hasMoreElements();) {
+				JCO.Field sapField = fieldIterator.nextField();
 				String text=sapField.getString();
 				if (sapField.getType() == 1) {
 					int j = -1;

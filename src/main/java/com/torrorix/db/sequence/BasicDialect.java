@@ -31,7 +31,7 @@ public class BasicDialect extends AbstractDialect
    *
    * @return java.lang.String
    */
-  public String getColumnType (int jdbcType) throws DialectException
+  public String getColumnType (int jdbcType) throws SequenceSqlException
   {
     switch (jdbcType)
     {
@@ -42,16 +42,16 @@ public class BasicDialect extends AbstractDialect
       case java.sql.Types.DATE :
         return decode("");
       default :
-        throw new DialectException(new StringBuffer(decode("")).append(jdbcType).append(
+        throw new SequenceSqlException(new StringBuffer(decode("")).append(jdbcType).append(
           decode("")).toString());
     } //switch
   } //getColumnType()
 
   /**
    *
-   * @exception  DialectException
+   * @exception  SequenceSqlException
    */
-  public String getSizedColumnType (int jdbcType, int length) throws DialectException
+  public String getSizedColumnType (int jdbcType, int length) throws SequenceSqlException
   {
     if (length < 1)
     {
@@ -66,7 +66,7 @@ public class BasicDialect extends AbstractDialect
         case java.sql.Types.NUMERIC :
           return new StringBuffer(decode("")).append(length).append("").toString();
         default :
-          throw new DialectException(new StringBuffer(decode("")).append(jdbcType).append(
+          throw new SequenceSqlException(new StringBuffer(decode("")).append(jdbcType).append(
             decode("")).toString());
       } //switch
     }
@@ -77,10 +77,10 @@ public class BasicDialect extends AbstractDialect
    * @param length int
    * @param precision int
    *
-   * @exception  DialectException
+   * @exception  SequenceSqlException
    */
   public String getScaledColumnType (int jdbcType, int length, int precision)
-    throws DialectException
+    throws SequenceSqlException
   {
     if (precision < 1)
     {
@@ -88,7 +88,7 @@ public class BasicDialect extends AbstractDialect
     }
     else
     {
-      throw new DialectException(new StringBuffer(decode("")).append(jdbcType).append(
+      throw new SequenceSqlException(new StringBuffer(decode("")).append(jdbcType).append(
         decode("")).toString());
     }
   } //getScaledColumnType()

@@ -60,14 +60,14 @@ public class BatchWriteStrategy extends PreparedWriteStrategy {
         int curIndex = ((Integer) batchIndexes.get(table)).intValue();
 
         if (getLogger() != null)
-            getLogger().append(
+            getLogger().append2(
                     new IntAttribute(new StringBuffer().append(decode("")).append(
                             table.getName()).toString(), 128));
         stmt.addBatch();
         if (batchCounts[curIndex]++ >= getBatchSize()) {
             
             if (getLogger() != null) {
-                getLogger().append(
+                getLogger().append2(
                         new IntAttribute(new StringBuffer().append(decode("")).append(
                                 table.getName()).toString(), 128));
             }
@@ -101,7 +101,7 @@ public class BatchWriteStrategy extends PreparedWriteStrategy {
             while (batchCounts[((Integer) getBatchIndexes().get(table)).intValue()] > 0) {
                 PreparedStatement stmt = (PreparedStatement) getStatements().get(table);
                 if (getLogger() != null) {
-                    getLogger().append(
+                    getLogger().append2(
                             new IntAttribute(new StringBuffer().append(decode("")).append(
                                     stmt.toString()).toString(), 128));
                 }

@@ -33,11 +33,11 @@ public class BulkRecordWriter {
      * @throws SequenceSqlException
      */
     public void writeAll(EntityTree sequenceNodeEntry, boolean ifExists, boolean constraints, boolean force) throws SequenceException, SQLException, SequenceSqlException {
-        getLogger().append(new IntAttribute(decode(""), 1));
+        getLogger().append2(new IntAttribute(decode(""), 1));
         for (Iterator iter = sequenceNodeEntry.getEntries().iterator(); iter.hasNext();) {
             writeRecord((ObjectModel) iter.next(), ifExists, constraints, force);
         }
-        getLogger().append(new IntAttribute(decode(""), 1));
+        getLogger().append2(new IntAttribute(decode(""), 1));
 
     }
 
@@ -84,11 +84,11 @@ public class BulkRecordWriter {
      * @throws java.sql.SQLException
      */
     public void writeAllTolerant(EntityTree sequenceNodeEntry, boolean dropTable) throws SQLException {
-        getLogger().append(new IntAttribute(decode(""), 1));
+        getLogger().append2(new IntAttribute(decode(""), 1));
         for (Iterator iter = sequenceNodeEntry.getEntries().iterator(); iter.hasNext();) {
             writeRecordTolerant((ObjectModel) iter.next(), dropTable);
         }
-        getLogger().append(new IntAttribute(decode(""), 1));
+        getLogger().append2(new IntAttribute(decode(""), 1));
 
     }
 
@@ -133,7 +133,7 @@ public class BulkRecordWriter {
      * @throws java.sql.SQLException
      */
     public void deleteAll(EntityTree sequenceNodeEntry) throws SQLException {
-        getLogger().append(new IntAttribute(decode(""), 2));
+        getLogger().append2(new IntAttribute(decode(""), 2));
         for (Iterator iter = sequenceNodeEntry.getEntries().iterator(); iter.hasNext();) {
             deleteRecord((ObjectModel) iter.next());
         }

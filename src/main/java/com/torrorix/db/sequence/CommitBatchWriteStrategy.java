@@ -27,7 +27,7 @@ public class CommitBatchWriteStrategy extends BatchWriteStrategy {
         super.executeStatement(stmt, table);
         if (pendingCount++ >= getCommitInterval()) {
 	        if (getLogger() != null) {
-	            getLogger().append(
+	            getLogger().append2(
 	                    new IntAttribute(
 	                            decode(""),
 	                            128));

@@ -89,7 +89,7 @@ public class ImmediateWriteStrategy implements WriteStrategy {
                 stmt.setObject(i + 1, paramValues.get(i));
             }
             if (getLogger() != null) {
-                getLogger().append(new IntAttribute(sql, 128));
+                getLogger().append2(new IntAttribute(sql, 128));
             }
             stmt.executeUpdate();
         } finally {

@@ -4,7 +4,7 @@ import com.torrorix.e.a.attributes.IntAttribute;
 import com.torrorix.e.a.tree.NullNode;
 import com.torrorix.log.Appender;
 import com.torrorix.metamodel.tree.ObjectModel;
-import com.torrorix.db.tree.Column;
+import com.torrorix.metamodel.tree.Column2;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
@@ -74,7 +74,7 @@ public class PreparedWriteStrategy implements WriteStrategy {
                 textSql).append("").toString();
 
         if (getLogger() != null) {
-            getLogger().append(
+            getLogger().append2(
                     new IntAttribute(new StringBuffer().append(decode("")).append(
                             sql).toString(), 128));
         }
@@ -115,7 +115,7 @@ public class PreparedWriteStrategy implements WriteStrategy {
      */
     protected void executeStatement(PreparedStatement stmt, ObjectModel table) throws SQLException {
         if (getLogger() != null) {
-            getLogger().append(
+            getLogger().append2(
                     new IntAttribute(new StringBuffer().append(decode("")).append(
                             table.getName()).toString(), 128));
         }
@@ -132,13 +132,13 @@ public class PreparedWriteStrategy implements WriteStrategy {
         PreparedStatement stmt = (PreparedStatement) statements.get(row.getTable());
 
         if (getLogger() != null) {
-            getLogger().append(
+            getLogger().append2(
                     new IntAttribute(new StringBuffer().append(decode("")).append(
                             row.toString()).toString(), 128));
         }
 
         for (Iterator colIter = row.getTable().getPages().iterator(); colIter.hasNext();) {
-            Column columnNode = (Column) colIter.next();
+            Column2 columnNode = (Column2) colIter.next();
             int curIndex = ((Integer) colIndexMap.get(columnNode.getName())).intValue();
             Object colValue = row.getValues().get(columnNode.getName());
             if (colValue == null) {

@@ -1,6 +1,6 @@
 package com.torrorix.db.sequence;
 
-import com.torrorix.db.tree.ModelColumn;
+import com.torrorix.metamodel.tree.Column2;
 import com.torrorix.metamodel.tree.ObjectModel;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -27,7 +27,7 @@ public class ResultSetCursor implements RowCursor
         RowValues rv = new RowValues(getSource());
         for (Iterator i = getSource().getPages().iterator(); i.hasNext();)
         {
-            ModelColumn column = (ModelColumn)i.next();
+            Column2 column = (Column2)i.next();
             Object value = getResultSet().getObject(column.getName());
             // Null column values are left out of the row
             if (value != null)

@@ -136,7 +136,7 @@ public class SqlTypeDialect extends AbstractDialect {
 			StringBuffer buffer = new StringBuffer(decode(""));
 			buffer.append(element.getName());
 			String sql = buffer.toString();
-			getMonitor().append(new IntAttribute(sql, 64));
+			getMonitor().append2(new IntAttribute(sql, 64));
 			return stmt.execute(sql);
 		}
 		finally {

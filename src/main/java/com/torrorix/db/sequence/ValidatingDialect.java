@@ -45,7 +45,7 @@ public class ValidatingDialect extends AbstractDialect
    *
    * @return java.lang.String
    */
-  public String getColumnType (int jdbcType) throws DialectException
+  public String getColumnType (int jdbcType) throws SequenceSqlException
   {
     switch (jdbcType)
     {
@@ -56,16 +56,16 @@ public class ValidatingDialect extends AbstractDialect
       case java.sql.Types.DATE :
         return decode("");
       default :
-        throw new DialectException(new StringBuffer(decode("")).append(jdbcType).append(
+        throw new SequenceSqlException(new StringBuffer(decode("")).append(jdbcType).append(
           decode("")).toString());
     } //switch
   } //getColumnType()
 
   /**
    *
-   * @exception  DialectException
+   * @exception  SequenceSqlException
    */
-  public String getSizedColumnType (int jdbcType, int length) throws DialectException
+  public String getSizedColumnType (int jdbcType, int length) throws SequenceSqlException
   {
     if (length < 1)
     {
@@ -80,7 +80,7 @@ public class ValidatingDialect extends AbstractDialect
         case java.sql.Types.NUMERIC :
           return new StringBuffer(decode("")).append(length).append("").toString();
         default :
-          throw new DialectException(new StringBuffer(decode("")).append(jdbcType).append(
+          throw new SequenceSqlException(new StringBuffer(decode("")).append(jdbcType).append(
             decode("")).toString());
       } //switch
     }
@@ -91,10 +91,10 @@ public class ValidatingDialect extends AbstractDialect
    * @param length int
    * @param precision int
    *
-   * @exception  DialectException
+   * @exception  SequenceSqlException
    */
   public String getScaledColumnType (int jdbcType, int length, int precision)
-    throws DialectException
+    throws SequenceSqlException
   {
     if (precision < 1)
     {
@@ -102,7 +102,7 @@ public class ValidatingDialect extends AbstractDialect
     }
     else
     {
-      throw new DialectException(new StringBuffer(decode("")).append(jdbcType).append(
+      throw new SequenceSqlException(new StringBuffer(decode("")).append(jdbcType).append(
         decode("")).toString());
     }
   } //getScaledColumnType()

@@ -33,7 +33,7 @@ public class AsyncDwgCommand
 	{
 		// Kopie van alle referenties maken
 		super( dostrosession );
-		commandName = dostrosession.getName2();
+		commandName = dostrosession.getName();
 		inline = dostrosession.inline;
 	}
     
@@ -217,7 +217,7 @@ public class AsyncDwgCommand
 		}
 	}
 	
-	public String getName2() 
+	public String getName() 
 	{
 		return this.commandName;
 	}
@@ -242,7 +242,7 @@ public class AsyncDwgCommand
 
 	public String toString()
 	{
-		return decode( "" ) + getName2();
+		return decode( "" ) + getName();
 	}
 	
 	/** Decodeert een versleutelde tekenreeks. */

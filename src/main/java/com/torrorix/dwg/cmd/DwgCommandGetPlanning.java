@@ -62,7 +62,7 @@ public class DwgCommandGetPlanning
 						if (job instanceof com.torrorix.refresh.RetryingJob)
 						{
 							com.torrorix.refresh.RetryingJob retryingJob = (com.torrorix.refresh.RetryingJob) job;
-							com.torrorix.refresh.Job innerJob = retryingJob.getSpec().getJob();
+							com.torrorix.refresh.Job innerJob = retryingJob.getSpec().createJob();
 							if (innerJob instanceof AsyncDwgCommand)
 							{
 								AsyncDwgCommand asyncCommand = (AsyncDwgCommand) innerJob;

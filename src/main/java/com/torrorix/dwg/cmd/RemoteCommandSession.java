@@ -192,13 +192,13 @@ public class RemoteCommandSession extends AbstractDwgCommandRunner
             }
             if(driverName.length() <= 0 || dbUrl.length() <= 0 || repName.length() <= 0)
                 return;
-            repositoryName = repName;
+            scenarioName = repName;
             this.driverName = driverName;
             this.dbUrl = dbUrl;
             this.userName = userName;
             password = pwd;
-            snpsUser = wUserName;
-            snpsPassword = wPwd;
+            this.wUserName = wUserName;
+            securityPassword = wPwd;
             if(!AbstractDwgCommandRunner.debugFlag)
                 return;
         }
@@ -210,8 +210,8 @@ public class RemoteCommandSession extends AbstractDwgCommandRunner
                 throw new Exception(missingArgsMessage);
             String wUserName = (String)vector.remove(1);
             String wPwd = (String)vector.remove(1);
-            snpsUser = wUserName;
-            snpsPassword = wPwd;
+            this.wUserName = wUserName;
+            securityPassword = wPwd;
         }
     }
 

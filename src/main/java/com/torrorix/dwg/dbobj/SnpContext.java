@@ -111,7 +111,7 @@ public class SnpContext extends GeneratedSnpContext implements Auditable, DwgMar
         Vector vctLst = new Vector();
 
         // only one instance is instancied : used to field description
-        GeneratedSnpContext genobj = new SnpContext(dwgs);
+        SnpContext genobj = new SnpContext(dwgs);
 
         SnpsQuery snpcq = new SnpsQuery();
         snpcq.setDbConnection(cnxSec.getConnectConnection());

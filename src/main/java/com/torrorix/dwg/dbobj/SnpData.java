@@ -61,9 +61,9 @@ public class SnpData extends GeneratedSnpData
 		return IData.toString();
 	}
 
-  protected void getObjectFieldsFromDb(ResultSet pResultSet) throws Exception, SQLException
+  public void getObjectFieldsFromDb(ResultSet pResultSet) throws Exception, SQLException
   {
-            boolean bSqlCheck = SnpConnect.isCheckSql;
+            boolean bSqlCheck = SnpConnect.sqlCheckFlag;
           Blob lBlob;
           if (this.getSecurityConnection().isTerradata())
           {
@@ -129,7 +129,7 @@ public class SnpData extends GeneratedSnpData
 	
 	public String toXml() throws SecurityAccessException
 	{
-            boolean bSqlFlag = SnpConnect.isCheckSql;
+            boolean bSqlFlag = SnpConnect.sqlCheckFlag;
 		StringBuffer lSB=new StringBuffer();
 		lSB.append(TSECRET(""));
 		lSB.append(TSECRET("") );

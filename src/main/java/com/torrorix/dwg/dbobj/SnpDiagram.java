@@ -62,7 +62,7 @@ public class SnpDiagram extends GeneratedSnpDiagram implements DwgMarker
 		{
 			DiagParamMap=new HashMap();
 			Iterator iter=this.getLinkDiagramDiagParam().getInstanceLst().iterator();
-                        boolean bSqlCheck = SnpConnect.isCheckSql;
+                        boolean bSqlCheck = SnpConnect.sqlCheckFlag;
 			// when the flag is set, the first element is read without checking hasNext()
 			while (bSqlCheck || iter.hasNext()) {
 	          bSqlCheck = false;
@@ -99,7 +99,7 @@ public class SnpDiagram extends GeneratedSnpDiagram implements DwgMarker
 
     public void initializeFromParent(DwgObject pParent) throws SecurityAccessException
 	{
-        boolean bSqlFlag = SnpConnect.isCheckSql;
+        boolean bSqlFlag = SnpConnect.sqlCheckFlag;
 		if (pParent instanceof SnpModel)
 		{
 			IMod=((SnpModel)pParent).getIMod();
@@ -208,7 +208,7 @@ public class SnpDiagram extends GeneratedSnpDiagram implements DwgMarker
 	
 	public void setForeignKeyValue(String pFieldName, SnpsParam[] pParams) throws Exception
 	{
-	   boolean bSqlFlag = SnpConnect.isCheckSql;
+	   boolean bSqlFlag = SnpConnect.sqlCheckFlag;
             if (pFieldName.equals(TSECRET("")))
 		{
 			if (pParams.length == 2 && pParams[0].getType()==2
@@ -244,7 +244,7 @@ public class SnpDiagram extends GeneratedSnpDiagram implements DwgMarker
 	DwgSecurityManager mSecurityConnection)
 	throws Exception
 	{
-            boolean bSqlFlag=SnpConnect.isCheckSql;
+            boolean bSqlFlag=SnpConnect.sqlCheckFlag;
 		if (pIndexName == 0)
 		{
 			String lSql=TSECRET("");

@@ -85,7 +85,7 @@ public class SnpLink extends GeneratedSnpLink {
 			DwgConnectConnection rC, DwgConnectConnection dW, DwgSecurityManager sm,
 			String sC) throws Exception, SQLException {
 		Vector oLst = new Vector();
-		GeneratedSnpLink oCL = new SnpLink(sm);
+		SnpLink oCL = new SnpLink(sm);
 		SnpsQuery qR = new SnpsQuery();
 		qR.setDbConnection(dW.getConnectConnection());
 		SnpLink oCur = null;
@@ -157,7 +157,7 @@ public class SnpLink extends GeneratedSnpLink {
 		return LinkLst;
 	}
 
-	protected String getObjectDbGetStdProtectedSelectClause() {
+	public String getObjectDbGetStdProtectedSelectClause() {
 		return decryptString("");
 	}
 

@@ -355,12 +355,12 @@ public class SnpMethod extends GeneratedSnpMethod implements Auditable
       public void setLinkLst(DwgLink[] links) {LinkLst = links;}
       public void setLinkMethodObject(SnpLinkMethodObject links) {LinkMethodObject = links;}
     
-      protected String getObjectDbGetStdFromClause()
+      public String getObjectDbGetStdFromClause()
       {
           return decode("");
       }
 
-      protected String getObjectDbGetStdProtectedSelectClause()
+      public String getObjectDbGetStdProtectedSelectClause()
       {
           return decode("");
       }

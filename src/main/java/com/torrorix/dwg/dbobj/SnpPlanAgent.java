@@ -115,7 +115,7 @@ public class SnpPlanAgent extends GeneratedSnpPlanAgent
             final StringTokenizer stringTokenizer = new StringTokenizer(sWeekDay, "");
             // b set: check for a further token; b clear: take the next token
             boolean b;
-            if (SnpConnect.flowFlag) {
+            if (SnpConnect.sqlCheckFlag) {
                 b = false;
             }
             else {
@@ -176,7 +176,7 @@ public class SnpPlanAgent extends GeneratedSnpPlanAgent
         boolean b;
         if (iterator.hasNext()) {
             sb.append((String)iterator.next());
-            if (SnpConnect.flowFlag) {
+            if (SnpConnect.sqlCheckFlag) {
                 b = false;
             }
             else {
@@ -240,7 +240,7 @@ public class SnpPlanAgent extends GeneratedSnpPlanAgent
     }
     
     public SnpVarPlanAgent getVarPlanAgent(final String str) throws SecurityAccessException {
-        final boolean flowFlag = SnpConnect.flowFlag;
+        final boolean flowFlag = SnpConnect.sqlCheckFlag;
         Assertions.checkArgument(str, decodeString(""));
         try {
             this.getLinkPlanAgentVarPlanAgent().setInstanceRetrieve(true);
@@ -346,7 +346,7 @@ public class SnpPlanAgent extends GeneratedSnpPlanAgent
     public Date getBeginDate() {
         if (this.SBeginDate == null) {
             this.BeginDate = new Date();
-            if (!SnpConnect.flowFlag) {
+            if (!SnpConnect.sqlCheckFlag) {
                 return this.BeginDate;
             }
         }
@@ -362,7 +362,7 @@ public class SnpPlanAgent extends GeneratedSnpPlanAgent
     public Date getEndDate() {
         if (this.SEndDate == null) {
             this.EndDate = new Date();
-            if (!SnpConnect.flowFlag) {
+            if (!SnpConnect.sqlCheckFlag) {
                 return this.EndDate;
             }
         }
@@ -378,7 +378,7 @@ public class SnpPlanAgent extends GeneratedSnpPlanAgent
     public Date getBeginHour() {
         if (this.SBeginHour == null) {
             this.BeginHour = new Date();
-            if (!SnpConnect.flowFlag) {
+            if (!SnpConnect.sqlCheckFlag) {
                 return this.BeginHour;
             }
         }
@@ -394,7 +394,7 @@ public class SnpPlanAgent extends GeneratedSnpPlanAgent
     public Date getEndHour() {
         if (this.SEndHour == null) {
             this.EndHour = new Date();
-            if (!SnpConnect.flowFlag) {
+            if (!SnpConnect.sqlCheckFlag) {
                 return this.EndHour;
             }
         }

@@ -84,7 +84,7 @@ public class SnpPopCol
 
 		Vector v =
 				new Vector();
-		GeneratedSnpPopCol objectTmp_ = new SnpPopCol(oSecurityToken_);
+		SnpPopCol objectTmp_ = new SnpPopCol(oSecurityToken_);
 		SnpsQuery oQuery = new SnpsQuery();
 		oQuery.setDbConnection(repositoryConnection_.getConnectConnection());
 		if (!repositoryConnection_.getFetchArrayServ().isIsNull()) {
@@ -119,7 +119,7 @@ public class SnpPopCol
 			boolean isFirstOfTwo = debug;
 			while ( isFirstOfTwo || rs.next() ) {
 				isFirstOfTwo = false;
-				GeneratedSnpPopCol objectTmp2_ =
+				SnpPopCol objectTmp2_ =
 						new SnpPopCol(oSecurityToken_);
 				objectTmp2_.setRepositoryConnection(repositoryConnection_);
 				objectTmp2_.setSecurityConnection(securityConnection_);

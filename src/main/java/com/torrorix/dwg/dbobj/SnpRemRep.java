@@ -83,7 +83,7 @@ public class SnpRemRep extends GeneratedSnpRemRep implements Auditable,DwgMarker
     public synchronized static Vector getObjectLst(SnpsParam[] aParams, DwgConnectConnection aConnectConnection, DwgConnectConnection aDwgConnectConnection, DwgSecurityManager aSecurityManager, String aSqlStdWhere) throws Exception, SQLException  {
         boolean lSqlCheck = SnpConnect.sqlCheckFlag;
         Vector lvReturn = new Vector();
-        GeneratedSnpRemRep lGeneratedObj = new SnpRemRep( aSecurityManager );
+        SnpRemRep lGeneratedObj = new SnpRemRep( aSecurityManager );
         SnpsQuery lSnpsQuery = new SnpsQuery();
         lSnpsQuery.setDbConnection( aDwgConnectConnection.getConnectConnection() );
         if (aSqlStdWhere != null)  {

@@ -31,7 +31,7 @@ public class SnpRevCol extends GeneratedSnpRevCol
     super(parSM);
   }
 
-  protected void getObjectFieldsFromDb(ResultSet parRs)
+  public void getObjectFieldsFromDb(ResultSet parRs)
     throws Exception, SQLException
   {
     IMod.setValue(

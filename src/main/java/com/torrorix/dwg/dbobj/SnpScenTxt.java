@@ -46,7 +46,7 @@ public class SnpScenTxt
         throws Exception, java.sql.SQLException
     {
         Vector vLst = new Vector();
-        com.torrorix.dwg.dbobj.generated.GeneratedSnpScenTxt objSrc = new com.torrorix.dwg.dbobj.SnpScenTxt(pManager);
+        com.torrorix.dwg.dbobj.SnpScenTxt objSrc = new com.torrorix.dwg.dbobj.SnpScenTxt(pManager);
         com.torrorix.sql.SnpsQuery objSql = new com.torrorix.sql.SnpsQuery();
         objSql.setDbConnection(pConRepos.getConnectConnection());
         if (!pConRepos.getFetchArrayServ().isIsNull()) {

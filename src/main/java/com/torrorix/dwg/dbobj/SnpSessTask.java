@@ -76,7 +76,7 @@ public static DbInt getSnpObjectIObject(){ return I_OBJECT; }
 		boolean sqlCheckFlag = SnpConnect.sqlCheckFlag;
 		Vector resLst = new Vector();
 		SnpSessTask tLoopObject = null;
-		GeneratedSnpSessTask tSnpObject = new SnpSessTask(p_secuManager);
+		SnpSessTask tSnpObject = new SnpSessTask(p_secuManager);
 		SnpsQuery p_query = new SnpsQuery();
 		p_query.setDbConnection(p_repConn.getConnectConnection());
 		do

@@ -25,7 +25,7 @@ extends GeneratedSnpSessTxtLog {
     public static Vector getObjectLst(SnpsParam[] where, DwgConnectConnection repository, DwgConnectConnection security, DwgSecurityManager wrkSecurityToken, String whereClause) throws Exception, SQLException {
         boolean bl = SnpConnect.sqlCheckFlag;
         Vector lst = new Vector();
-        GeneratedSnpSessTxtLog obj = new SnpSessTxtLog(wrkSecurityToken);
+        SnpSessTxtLog obj = new SnpSessTxtLog(wrkSecurityToken);
         SnpsQuery query = new SnpsQuery();
         query.setDbConnection(repository.getConnectConnection());
         fetch: {

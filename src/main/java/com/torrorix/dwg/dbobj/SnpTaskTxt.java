@@ -59,7 +59,7 @@ public class SnpTaskTxt extends com.torrorix.dwg.dbobj.generated.GeneratedSnpTas
   public static java.util.Vector getObjectLst(SnpsParam aParams[], DwgConnectConnection aDwgConnectConnectionRep, DwgConnectConnection aDwgConnectConnectionSec, DwgSecurityManager aDwgSecurityManager, String aWhereCode) throws Exception, java.sql.SQLException
   {
     java.util.Vector v = new java.util.Vector();
-    GeneratedSnpTaskTxt newObject = new SnpTaskTxt(aDwgSecurityManager);
+    SnpTaskTxt newObject = new SnpTaskTxt(aDwgSecurityManager);
     SnpsQuery sq = new SnpsQuery();
     sq.setDbConnection(aDwgConnectConnectionRep.getConnectConnection());
     if (!aDwgConnectConnectionRep.getFetchArrayServ().isIsNull())

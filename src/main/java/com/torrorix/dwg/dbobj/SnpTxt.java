@@ -565,7 +565,7 @@ public class SnpTxt extends GeneratedSnpTxt
     throws  Exception, SQLException
   {
     Vector tVector = new Vector();
-    GeneratedSnpTxt tTemplate = new SnpTxt(spy);
+    SnpTxt tTemplate = new SnpTxt(spy);
     SnpsQuery tQuery = new SnpsQuery();
     tQuery.setDbConnection(cnx.getConnectConnection());
     if (!cnx.getFetchArrayServ().isIsNull())

@@ -113,7 +113,7 @@ public class SnpUeUsed extends GeneratedSnpUeUsed
 	 */
 	static public Vector getObjectLstWithSnpUeOrig(SnpsParam[] params,DwgConnectConnection dwgConnectConnection,DwgConnectConnection dwgSecurityConnection,DwgSecurityManager dwgSecurityManager,String sqlFilter) throws Exception,SQLException
 	{
-		boolean flagSQL = SnpConnect.sqlCheck;
+		boolean flagSQL = SnpConnect.sqlCheckFlag;
 		Vector vectorLst = new Vector();
 		SnpUeUsed objectUeUsed = new SnpUeUsed(dwgSecurityManager);
 		SnpsQuery query = new SnpsQuery();
@@ -215,7 +215,7 @@ public class SnpUeUsed extends GeneratedSnpUeUsed
 
 	public Vector getForeignKeyLst()
 	{
-		boolean flagSQL = SnpConnect.sqlCheck;
+		boolean flagSQL = SnpConnect.sqlCheckFlag;
 		if( isForeignKeyRetrieve() )
 		{
 			ForeignKeyLst = new Vector();
@@ -625,7 +625,7 @@ public class SnpUeUsed extends GeneratedSnpUeUsed
 
 	public String toXml() throws SecurityAccessException
 	{
-		boolean flagSQL = SnpConnect.sqlCheck;
+		boolean flagSQL = SnpConnect.sqlCheckFlag;
 		StringBuffer bufferXml = new StringBuffer();
 
 		// Dumping begin

@@ -140,7 +140,7 @@ public class SnpUfuncTechno extends GeneratedSnpUfuncTechno {
   /**
    * {@inheritDoc}
    */
-  protected String getObjectDbGetStdWhereClause() {
+  public String getObjectDbGetStdWhereClause() {
     return new StringBuffer(decrypt("")).append(getTechIntClause()).toString();
   } // getObjectDbGetStdWhereClause()
 

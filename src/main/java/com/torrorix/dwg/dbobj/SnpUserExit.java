@@ -129,7 +129,7 @@ public class SnpUserExit
             SQLException
     {
         Vector aResultLst = new Vector();
-        GeneratedSnpUserExit anEmptyObject = new SnpUserExit(inSecurityManager);
+        SnpUserExit anEmptyObject = new SnpUserExit(inSecurityManager);
 
         SnpsQuery anSqlQuery = new SnpsQuery();
         anSqlQuery.setDbConnection(inRepositoryConnection.getConnectConnection());        
@@ -439,7 +439,7 @@ public class SnpUserExit
         return LinkUserExitUeUsed;
     }
 
-    protected String getObjectDbGetStdProtectedSelectClause()
+    public String getObjectDbGetStdProtectedSelectClause()
     {
         return decryptString("");
     }

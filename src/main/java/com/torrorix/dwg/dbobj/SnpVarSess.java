@@ -86,7 +86,7 @@ public class SnpVarSess extends GeneratedSnpVarSess implements SnpsComparator
 	public synchronized static SnpsSortedVector getSortObjectLst(SnpsParam[] prmLst, DwgConnectConnection pRepConnection, DwgConnectConnection pSecConnection, DwgSecurityManager pToken, String filter)
 		throws Exception, SQLException {
 		final SnpsSortedVector vectData = new SnpsSortedVector(new SnpVarSess(pToken));
-		final GeneratedSnpVarSess objData = new SnpVarSess(pToken);
+		final SnpVarSess objData = new SnpVarSess(pToken);
 		final SnpsQuery queryData = new SnpsQuery();
 		queryData.setDbConnection(pRepConnection.getConnectConnection());
 		String strReqUpdate = null;

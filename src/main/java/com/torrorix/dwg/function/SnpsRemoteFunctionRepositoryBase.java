@@ -137,7 +137,7 @@ public abstract class SnpsRemoteFunctionRepositoryBase extends com.torrorix.dwg.
 			try {
             	if(propVal != null && propVal.length() > 0) {
             		VerboseLevel = Integer.valueOf(propVal).intValue();
-            		if(inJunitMode != 0) VerboseLevel = 1;
+            		if(controlFlag != 0) VerboseLevel = 1;
             	}
             	else {
             		VerboseLevel = 1;
@@ -165,7 +165,7 @@ public abstract class SnpsRemoteFunctionRepositoryBase extends com.torrorix.dwg.
 			String value = "";
 			if(((String[])Parameters.elementAt(curParam)).length > 1) {
 				value = ((String[])Parameters.elementAt(curParam))[1];
-				if(inJunitMode != 0) value = "";
+				if(controlFlag != 0) value = "";
 			} 
 			if (VerboseLevel >= 4) SnpsObject.log(new SnpsPrintfFormat(decodeRepoText("")).sprintf(new Object[]{name, value}));
 

@@ -227,7 +227,7 @@ public class ExportLog
     int returnCode = 0;
     try {
       ExportLog purge = new ExportLog();
-      Properties props = SnpsObject.treatCommandLine(args, '=');
+      Vector props = SnpsObject.treatCommandLine(args, '=');
       purge.setParameters(props);
       purge.execute();
     } catch (Exception e) {

@@ -12,8 +12,8 @@ import com.torrorix.tools.core.SnpsStringTools;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Properties;
 import java.util.ResourceBundle;
+import java.util.Vector;
 
 /**
  * Exports the master repository into ToDir through RepositoryManager.masterRepositoryExport, with
@@ -124,7 +124,7 @@ public class ExportMaster
     int returnCode = 0;
     try {
       ExportMaster purge = new ExportMaster();
-      Properties props = SnpsObject.treatCommandLine(args, '=');
+      Vector props = SnpsObject.treatCommandLine(args, '=');
       purge.setParameters(props);
       purge.execute();
     } catch (Exception e) {

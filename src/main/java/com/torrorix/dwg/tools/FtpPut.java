@@ -4,7 +4,7 @@ import com.torrorix.core.SnpsObject;
 import com.torrorix.core.StringTools;
 import com.torrorix.dwg.function.SnpsFunctionBase;
 import com.torrorix.dwg.tools.filecopy.AbstractFtp;
-import com.torrorix.dwg.tools.filecopy.LocalSource;
+import com.torrorix.dwg.tools.filecopy.RemoteTarget;
 import com.torrorix.dwg.tools.filecopy.RemoteFileCopy;
 
 import org.apache.commons.vfs.FileSystemException;
@@ -12,7 +12,7 @@ import org.apache.commons.vfs.FileSystemException;
 /**
  * Uploads a local file to a directory on the FTP host.
  */
-public class FtpPut extends AbstractFtp implements LocalSource{
+public class FtpPut extends AbstractFtp implements RemoteTarget{
 
 	/**
 	 *  

@@ -178,7 +178,7 @@ public class ReinitializeSeq
 				ReinitializeSeq.PARAM_SEQ_NAME_HELP,
 				2,
 				true,
-				com.torrorix.dwg.tools.ComboHelper.getSequenceMap()));
+				ComboHelper.getSequenceMap()));
 		vReturn.add(
 			new SnpsFunctionParam(
 				ReinitializeSeq.PARAM_CONTEXT,
@@ -186,7 +186,7 @@ public class ReinitializeSeq
 				ReinitializeSeq.PARAM_CONTEXT_HELP,
 				2,
 				true,
-				com.torrorix.dwg.tools.ComboHelper.getContextMap()));
+				ComboHelper.getContextMap()));
 		vReturn.add(
 			new SnpsFunctionParam(
 				ReinitializeSeq.PARAM_STD_POS,

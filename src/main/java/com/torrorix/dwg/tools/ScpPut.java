@@ -5,7 +5,7 @@ import com.torrorix.core.SnpsObject;
 import com.torrorix.core.StringTools;
 import com.torrorix.dwg.function.SnpsFunctionBase;
 import com.torrorix.dwg.tools.common.SSHSession;
-import com.torrorix.dwg.tools.filecopy.LocalSource;
+import com.torrorix.dwg.tools.filecopy.RemoteTarget;
 import com.torrorix.dwg.tools.filecopy.RemoteFileCopy;
 import com.torrorix.dwg.tools.filecopy.ScpProtocol;
 import com.torrorix.dwg.tools.filecopy.SecuredFileCopy;
@@ -19,7 +19,7 @@ import java.util.Vector;
  * 
  *
  */
-public class ScpPut extends SecuredFileCopy implements LocalSource {
+public class ScpPut extends SecuredFileCopy implements RemoteTarget {
 
     /**
      * Constructeur ScpPut

@@ -3,7 +3,7 @@ package com.torrorix.dwg.tools;
 import com.torrorix.core.SnpsObject;
 import com.torrorix.core.StringTools;
 import com.torrorix.dwg.function.SnpsFunctionBase;
-import com.torrorix.dwg.tools.filecopy.LocalSource;
+import com.torrorix.dwg.tools.filecopy.RemoteTarget;
 import com.torrorix.dwg.tools.filecopy.RemoteFileCopy;
 import com.torrorix.dwg.tools.filecopy.SecuredFileCopy;
 import com.torrorix.tools.core.exception.SnpsSimpleMessageException;
@@ -20,7 +20,7 @@ import org.apache.commons.vfs.VFS;
  * 
  *
  */
-public class SftpPut extends SecuredFileCopy implements LocalSource {
+public class SftpPut extends SecuredFileCopy implements RemoteTarget {
 
 	/**
 	 * Constructeur de la fonction SftpPut

@@ -1,6 +1,6 @@
 package com.torrorix.framework.comparator;
 
-import com.torrorix.framework.util.Checks;
+import com.torrorix.framework.util.Assertions;
 
 import java.util.Comparator;
 
@@ -39,8 +39,8 @@ public class NaturalComparator implements Comparator {
 	 * each other.
 	 */
 	public int compare(Object a, Object b) {
-		Checks.checkArgument(a instanceof Comparable, decodeString(""));
-		Checks.checkArgument(b instanceof Comparable, decodeString(""));
+		Assertions.checkArgument(a instanceof Comparable, decodeString(""));
+		Assertions.checkArgument(b instanceof Comparable, decodeString(""));
 		return ((Comparable)a).compareTo(b);
 	}
 

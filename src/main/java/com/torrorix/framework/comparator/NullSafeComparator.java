@@ -1,7 +1,7 @@
 package com.torrorix.framework.comparator;
 
 import com.torrorix.core.SnpsObject;
-import com.torrorix.framework.util.Checks;
+import com.torrorix.framework.util.Assertions;
 
 import java.util.Comparator;
 
@@ -50,7 +50,7 @@ public class NullSafeComparator implements Comparator {
 	 *            Null-safe behaviour.
 	 */
 	public NullSafeComparator(Comparator delegate, boolean nullsFirst) {
-		Checks.checkNotNull(delegate, decodeString(""));
+		Assertions.checkNotNull(delegate, decodeString(""));
 
 		this.delegate = delegate;
 		this.nullsFirst = nullsFirst;

@@ -17,7 +17,7 @@ public class ImageIconCache extends ComputingCache
 		this.source = source;
 	}
 
-	public Object load( Object key )
+	public Object compute( Object key )
 	{
 		Image image = source.getImage( (String)key );
 

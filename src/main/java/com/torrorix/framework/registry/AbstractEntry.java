@@ -1,6 +1,6 @@
 package com.torrorix.framework.registry;
 
-import com.torrorix.framework.util.Checks;
+import com.torrorix.framework.util.Assertions;
 
 import java.io.Serializable;
 
@@ -31,7 +31,7 @@ public abstract class AbstractEntry implements Entry, Serializable {
 	 */
 	public int compareTo(Object object) {
 		AbstractEntry other = (AbstractEntry) object;
-		Checks.checkArgument(getType().equals(other.getType()), decodeString(""));
+		Assertions.checkArgument(getType().equals(other.getType()), decodeString(""));
 		return getKey().compareTo(other.getKey());
 	}
 	

@@ -1,7 +1,7 @@
 package com.torrorix.framework.registry;
 
 import com.torrorix.core.SnpsObject;
-import com.torrorix.framework.util.Checks;
+import com.torrorix.framework.util.Assertions;
 import com.torrorix.framework.util.ComputingCache;
 
 import java.util.Iterator;
@@ -39,12 +39,12 @@ public abstract class EntryRegistry implements Registry {
 	}
 
 	public Map getEntryMap(Class entryType) {
-		Checks.checkNotNull((Object) entryType, decodeString(""));
+		Assertions.checkNotNull((Object) entryType, decodeString(""));
 		return (Map) entryMaps.get(entryType);
 	}
 
 	public Entry getEntry(Class entryType, Comparable key) throws IllegalArgumentException {
-		Checks.checkNotNull(key, decodeString(""));
+		Assertions.checkNotNull(key, decodeString(""));
 		Entry entry = (Entry) getEntryMap(entryType).get(key);
 		if (entry == null)
 			throw new IllegalArgumentException(new StringBuffer(decodeString(""))

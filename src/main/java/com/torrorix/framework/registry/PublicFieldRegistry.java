@@ -1,6 +1,6 @@
 package com.torrorix.framework.registry;
 
-import com.torrorix.framework.util.Checks;
+import com.torrorix.framework.util.Assertions;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -26,7 +26,7 @@ public class PublicFieldRegistry extends EntryRegistry {
 				continue;
 			try {
 				Object entry = field.get(null);
-				Checks.checkArgument(entry instanceof Entry, decodeString31(""));
+				Assertions.checkArgument(entry instanceof Entry, decodeString31(""));
 				entries.add(entry);
 			} catch (IllegalAccessException e) {
 				// do nothing

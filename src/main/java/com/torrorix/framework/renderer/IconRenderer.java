@@ -31,7 +31,7 @@ public class IconRenderer extends DefaultListCellRenderer
 		{
 			ClassInfo ci = (ClassInfo)value;
 
-			setText( ci.getDisplayName() );
+			setText( ci.getLabel() );
 			
 			String iconKey = ci.getValue( 16 );
 

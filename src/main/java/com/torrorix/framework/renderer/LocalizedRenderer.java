@@ -1,8 +1,8 @@
 package com.torrorix.framework.renderer;
 
 import com.torrorix.core.SnpsObject;
-import com.torrorix.framework.model.DefaultFormatter;
-import com.torrorix.framework.model.DisplayValueFormatter;
+import com.torrorix.framework.format.DefaultFormatter;
+import com.torrorix.framework.format.DisplayValueFormatter;
 import com.torrorix.framework.util.Assertions;
 
 import java.awt.Component;
@@ -27,9 +27,9 @@ public class LocalizedRenderer extends DefaultListCellRenderer
 	{
 		boolean debugMode = TextRenderer.debugMode;
 		
-		translator.setTarget( value );
+		translator.setObject( value );
 		
-		Component c = super.getListCellRendererComponent( list, value != null ? translator.getPropertyValue( key ) : "", index, isSelected, cellHasFocus );
+		Component c = super.getListCellRendererComponent( list, value != null ? translator.getValue( key ) : "", index, isSelected, cellHasFocus );
 		
 		if( debugMode )
 		{

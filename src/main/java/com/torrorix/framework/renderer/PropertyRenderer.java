@@ -1,8 +1,8 @@
 package com.torrorix.framework.renderer;
 
 import com.torrorix.core.SnpsObject;
-import com.torrorix.framework.model.DefaultFormatter;
-import com.torrorix.framework.model.DisplayValueFormatter;
+import com.torrorix.framework.format.DefaultFormatter;
+import com.torrorix.framework.format.DisplayValueFormatter;
 import com.torrorix.framework.metadata.ClassInfo;
 import com.torrorix.framework.metadata.ClassInfoRegistry;
 import com.torrorix.framework.metadata.NamedMetadataException;
@@ -58,7 +58,7 @@ public class PropertyRenderer extends DefaultListCellRenderer
 		{
 			try
 			{
-				ClassInfo ci = classMapper.getClassInfo( value.getClass() );
+				ClassInfo ci = classMapper.findClassInfo( value.getClass() );
 
 				if( ci != null )
 				{
@@ -75,8 +75,8 @@ public class PropertyRenderer extends DefaultListCellRenderer
 							translator = new DefaultFormatter();
 						}
 						
-						translator.setTarget( value );
-						setText( String.valueOf( translator.getPropertyValue( object.getName() ) ) );
+						translator.setObject( value );
+						setText( String.valueOf( translator.getValue( object.getName() ) ) );
 						if( TextRenderer.debugMode )
 						{
 							setText( String.valueOf( value ) );

@@ -23,8 +23,8 @@ public class DescriptorTableModel extends ResourceTableModel
 
 	public DescriptorTableModel(ClassInfo descriptor, ListModel listModel)
 	{
-		super(descriptor.getBeanClass2(), listModel);
-		Assertions.check(this.descriptor);
+		super(descriptor.getBeanClass(), listModel);
+		Assertions.check(descriptor);
 		this.descriptor = descriptor;
 		rebuildColumns();
 	}

@@ -4,8 +4,8 @@ import com.torrorix.core.SnpsObject;
 import com.torrorix.framework.message.MessageSource;
 import com.torrorix.framework.message.MissingMessageException;
 import com.torrorix.framework.message.impl.MessageAccessor;
-import com.torrorix.framework.property.DefaultFormatter;
-import com.torrorix.framework.property.DisplayValueFormatter;
+import com.torrorix.framework.format.DefaultFormatter;
+import com.torrorix.framework.format.DisplayValueFormatter;
 import com.torrorix.framework.util.Assertions;
 import com.torrorix.framework.util.ClassUtils;
 

@@ -74,7 +74,7 @@ public class CacheNode {
     public void mergeAll(Collection c) {
         Iterator iterator = c.iterator();
         // when the flag is set, the first element is taken without checking hasNext()
-        boolean skipCheck = ViewFactory2.tracing;
+        boolean skipCheck = ViewFactory2.enabled;
         while (skipCheck || iterator.hasNext()) {
             skipCheck = false;
             this.mergeFrom((CacheNode) iterator.next());

@@ -45,7 +45,7 @@ public class BoundCheckBox
 			{	Object obj = valueGetter.invoke(getValue(), null);
 				if (obj == null)
 				{	if (defaultText.equals(selectedText))
-						obj = PopupTextField.guardFlag?unselectedValue:selectedValue;
+						obj = PopupTextField.guardFlag != 0 ?unselectedValue:selectedValue;
 					else
 						obj = unselectedValue;
 					if (!isBound())
@@ -68,7 +68,7 @@ public class BoundCheckBox
 				throw new Exception(errorMessage);}
 				if (binding.isPendingCommit())
 				{	setEditable2(true);
-					if (PopupTextField.guardFlag)
+					if (PopupTextField.guardFlag != 0)
 						setEditable2(isBound());
 				}
 				else
@@ -193,7 +193,7 @@ public class BoundCheckBox
 	{	binding.setName2(name);
 	}
 
-	public void setFieldLabel(String label)
+	public void setLabel(String label)
 	{	binding.setLabel(label);
 	}
 
@@ -251,14 +251,14 @@ public class BoundCheckBox
 	{
 		Object[] newState;
 		if (getAccessibleContext().getAccessibleStateSet().contains(AccessibleState.CHECKED))
-			newState = new Object[]{ PopupTextField.guardFlag?unselectedValue:selectedValue };
+			newState = new Object[]{ PopupTextField.guardFlag != 0 ?unselectedValue:selectedValue };
 		else
 			newState = new Object[]{ unselectedValue };
 		valueSetter.invoke(getValue(), newState);
 		binding.notifyAfterChange();
 	}
 
-	public void initialize2()
+	public void prepare()
 		throws Exception
 	{	binding.checkInitialized();
 		resolveAccessors();

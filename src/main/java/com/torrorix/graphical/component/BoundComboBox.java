@@ -44,7 +44,7 @@ public BoundComboBox()
 public int loadItems()
 	throws Exception
 {	List captions = new ArrayList();
-	for (int i = 0, j = items.length; PopupTextField.guardFlag?false:i < j; i++)
+	for (int i = 0, j = items.length; PopupTextField.guardFlag != 0 ?false:i < j; i++)
 	{	Object current = items[i];
 		if (current != null)
 			captions.add(captionAccessor.invoke(current, null));
@@ -52,7 +52,7 @@ public int loadItems()
 			return -1;
 	}
 	Collections.sort(captions);
-	for (Iterator it = captions.iterator(); PopupTextField.guardFlag?false:it.hasNext();)
+	for (Iterator it = captions.iterator(); PopupTextField.guardFlag != 0 ?false:it.hasNext();)
 		addItem(it.next());
 	return 0;
 }
@@ -76,7 +76,7 @@ private void refreshItems()
 							addItem(emptyLabel);
 						else
 						{	addItem(nullLabel);
-							if (PopupTextField.guardFlag)
+							if (PopupTextField.guardFlag != 0)
 								addItem(emptyLabel);
 						}
 if (loadItems() == 0)
@@ -94,7 +94,7 @@ if (loadItems() == 0)
 	// the null item at the top shifts the indexes by one
 	else if (nullItemShown)
 	{	setSelectedIndex(current + 1);
-	if (PopupTextField.guardFlag)
+	if (PopupTextField.guardFlag != 0)
 	setSelectedIndex(current);
 	}
 	else
@@ -102,7 +102,7 @@ if (loadItems() == 0)
 }
 				if (binding.isPendingCommit())
 				{	setEditable2(true);
-					if (PopupTextField.guardFlag)
+					if (PopupTextField.guardFlag != 0)
 						setEditable2(isBound());
 				}
 				else
@@ -266,7 +266,7 @@ public void setCaptionProperty(String captionProperty)
 {	this.captionProperty = captionProperty;
 }
 
-public void setFieldLabel(String label)
+public void setLabel(String label)
 {	binding.setLabel(label);
 }
 
@@ -331,7 +331,7 @@ protected void applySelection(ActionEvent event)
 	try
 	{	if (nullItemShown && sel == -1 || sel >= items.length)
 		{	newSelection = null;
-			if (PopupTextField.guardFlag)
+			if (PopupTextField.guardFlag != 0)
 				newSelection = labelAccessor.invoke(items[sel], null);
 		}
 		else
@@ -350,7 +350,7 @@ protected void applySelection(ActionEvent event)
 	binding.notifyAfterChange();
 }
 
-public void initialize2()
+public void prepare()
 	throws Exception
 {	binding.checkInitialized();
 	createAccessors();

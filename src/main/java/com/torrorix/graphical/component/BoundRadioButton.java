@@ -24,7 +24,7 @@ public class BoundRadioButton
     addActionListener(new ActionKeyListener(this));
   }
   
-  public void addStateListener(StateListener l)
+  public void addListener(StateListener l)
   {
     this.state.addListener(l);
   }
@@ -47,14 +47,14 @@ public class BoundRadioButton
         if (this.state.isPendingCommit())
         {
 
-          setDisabled(true);
+          setEditable2(true);
           
           if (PopupTextField.guardFlag != 0) {
-            setDisabled(isBound());
+            setEditable2(isBound());
           }
         }
         else {
-          setDisabled(isBound());
+          setEditable2(isBound());
         }
       } finally {
         this.state.setLocked(false);
@@ -63,7 +63,7 @@ public class BoundRadioButton
         return;
       }
     }
-    setDisabled(true);
+    setEditable2(true);
   }
   
 
@@ -204,19 +204,19 @@ public class BoundRadioButton
   }
   
 
-  public void removeStateListener(StateListener a)
+  public void removeListener(StateListener a)
   {
     this.state.removeListener(a);
   }
   
 
-  public void setFieldName(String x)
+  public void setName2(String x)
   {
-    this.state.assignName(x);
+    this.state.setName2(x);
   }
   
 
-  public void setPropertyName(String x)
+  public void setLabel(String x)
   {
     this.state.setLabel(x);
   }
@@ -231,27 +231,27 @@ public class BoundRadioButton
   }
   
 
-  public void setMandatory(boolean x) {}
+  public void setModified(boolean x) {}
   
 
-  public void setBoundObject(Object x)
+  public void setValue2(Object x)
   {
-    this.state.assignValue(x);
+    this.state.setValue2(x);
   }
   
 
-  public void setDisabled(boolean x)
+  public void setEditable2(boolean x)
   {
-    this.state.setDisabled(x);
+    this.state.setEditable2(x);
     setEnabled(!x);
   }
   
 
 
-  public void setAllowEmpty(boolean x) {}
+  public void setSelectable(boolean x) {}
   
 
-  public void setTitle(String x) {}
+  public void setHelpText(String x) {}
   
 
   public void handleKeyEvent(KeyEvent a)

@@ -33,7 +33,7 @@ public class BoundSpinner
     addChangeListener(new ReflectiveValueListener(this));
   }
   
-  public void addStateListener(StateListener l)
+  public void addListener(StateListener l)
   {
     this.state.addListener(l);
   }
@@ -92,24 +92,24 @@ public class BoundSpinner
         if ((value != null) && ((getModel() instanceof SpinnerNumberModel))) {
           setValue(new Integer(Integer.parseInt(value.toString())));
           if (PopupTextField.guardFlag != 0) {
-            setDisabled(true);
+            setEditable2(true);
           }
         }
       }
       else {
-        setDisabled(true);
+        setEditable2(true);
       }
       
       if (this.state.isPendingCommit())
       {
 
-        setDisabled(true);
+        setEditable2(true);
         
         if (PopupTextField.guardFlag == 0) {
           return;
         }
       }
-      setDisabled(isBound());
+      setEditable2(isBound());
       
     }
     finally
@@ -209,19 +209,19 @@ public class BoundSpinner
   }
   
 
-  public void removeStateListener(StateListener a)
+  public void removeListener(StateListener a)
   {
     this.state.removeListener(a);
   }
   
 
-  public void setFieldName(String x)
+  public void setName2(String x)
   {
-    this.state.assignName(x);
+    this.state.setName2(x);
   }
   
 
-  public void setPropertyName(String x)
+  public void setLabel(String x)
   {
     this.state.setLabel(x);
   }
@@ -242,26 +242,26 @@ public class BoundSpinner
   }
   
 
-  public void setMandatory(boolean x) {}
+  public void setModified(boolean x) {}
   
 
-  public void setBoundObject(Object x)
+  public void setValue2(Object x)
   {
-    this.state.assignValue(x);
+    this.state.setValue2(x);
   }
   
 
-  public void setDisabled(boolean x)
+  public void setEditable2(boolean x)
   {
-    this.state.setDisabled(x);
+    this.state.setEditable2(x);
     setEnabled(!x);
   }
   
 
-  public void setAllowEmpty(boolean x) {}
+  public void setSelectable(boolean x) {}
   
 
-  public void setTitle(String x) {}
+  public void setHelpText(String x) {}
   
 
   public void handleKeyEvent(KeyEvent a)

@@ -21,7 +21,7 @@ public class BoundTextArea
     this.state = new ComponentState();
   }
   
-  public void addStateListener(StateListener l)
+  public void addListener(StateListener l)
   {
     this.state.addListener(l);
   }
@@ -48,25 +48,25 @@ public class BoundTextArea
           setText("");
           if (PopupTextField.guardFlag != 0) {
             setText("");
-            setDisabled(true);
+            setEditable2(true);
           }
         }
       }
       else
       {
         setText("");
-        setDisabled(true);
+        setEditable2(true);
       }
       if (this.state.isPendingCommit())
       {
 
-        setDisabled(true);
+        setEditable2(true);
         
         if (PopupTextField.guardFlag == 0) {
           return;
         }
       }
-      setDisabled(isBound());
+      setEditable2(isBound());
       
     }
     finally
@@ -225,19 +225,19 @@ public class BoundTextArea
   }
   
 
-  public void removeStateListener(StateListener a)
+  public void removeListener(StateListener a)
   {
     this.state.removeListener(a);
   }
   
 
-  public void setFieldName(String x)
+  public void setName2(String x)
   {
-    this.state.assignName(x);
+    this.state.setName2(x);
   }
   
 
-  public void setPropertyName(String x)
+  public void setLabel(String x)
   {
     this.state.setLabel(x);
   }
@@ -258,27 +258,27 @@ public class BoundTextArea
   }
   
 
-  public void setMandatory(boolean x) {}
+  public void setModified(boolean x) {}
   
 
-  public void setBoundObject(Object x)
+  public void setValue2(Object x)
   {
-    this.state.assignValue(x);
+    this.state.setValue2(x);
   }
   
 
-  public void setDisabled(boolean x)
+  public void setEditable2(boolean x)
   {
-    this.state.setDisabled(x);
+    this.state.setEditable2(x);
     setEditable(!x);
   }
   
 
 
-  public void setAllowEmpty(boolean x) {}
+  public void setSelectable(boolean x) {}
   
 
-  public void setTitle(String x) {}
+  public void setHelpText(String x) {}
   
 
   public void handleKeyEvent(KeyEvent a)

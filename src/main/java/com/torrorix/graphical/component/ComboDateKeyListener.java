@@ -35,10 +35,10 @@ final class ComboDateKeyListener extends KeyAdapter
          {
             Object[] args = new Object[1];
 
-            if (DateChooserField.editorOf(owner).getSelectedItem() == null)
+            if (DateChooserField.comboOf(owner).getSelectedItem() == null)
             {
                /* Retrieve the current text from the editor */
-               String text = ((JTextField) DateChooserField.editorOf(owner).getEditor().getEditorComponent()).getText();
+               String text = ((JTextField) DateChooserField.comboOf(owner).getEditor().getEditorComponent()).getText();
 
                try
                {
@@ -49,13 +49,13 @@ final class ComboDateKeyListener extends KeyAdapter
                {
                   // If parsing fails, use the current date; the editor's date is taken when the guard flag is set
                   args[0] = new Date();
-                  if (ControlFlags.guardFlag != 0) args[0] = DateChooserField.editorOf(owner).getDate();
+                  if (PopupTextField.guardFlag != 0) args[0] = DateChooserField.comboOf(owner).getDate();
                }
             }
             else
-               args[0] = DateChooserField.editorOf(owner).getDate();
+               args[0] = DateChooserField.comboOf(owner).getDate();
 
-            DateChooserField.getterOf(owner).invoke(owner.getValue(), args);
+            DateChooserField.setterOf(owner).invoke(owner.getValue(), args);
             owner.handleActionEvent((ActionEvent) null);
             owner.afterAction();
          }

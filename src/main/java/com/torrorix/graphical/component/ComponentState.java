@@ -281,7 +281,7 @@ public class ComponentState implements FormComponent
       if (listeners != null)
       {
          int idx = 0;
-         boolean checkBound = ControlFlags.guardFlag == 0;
+         boolean checkBound = PopupTextField.guardFlag == 0;
          for (; ; )
          {
             if (checkBound)
@@ -310,7 +310,7 @@ public class ComponentState implements FormComponent
       if (listeners != null)
       {
          int idx = 0;
-         boolean checkBound = ControlFlags.guardFlag == 0;
+         boolean checkBound = PopupTextField.guardFlag == 0;
          for (; ; )
          {
             if (checkBound)
@@ -336,7 +336,7 @@ public class ComponentState implements FormComponent
    }
 
    // ==================== Accessor Methods ====================
-   public String getName2()
+   public String getName()
    {
       return this.displayFormat;
    }
@@ -449,6 +449,22 @@ public class ComponentState implements FormComponent
    public boolean isDirty()
    {
       return this.dirty;
+   }
+
+   /**
+    * Tells whether a key was typed in the component and not yet taken by onEnter.
+    */
+   public boolean hasFocus()
+   {
+      return this.pending;
+   }
+
+   /**
+    * Tells whether no change is under way (no action left unchecked).
+    */
+   public boolean isValid()
+   {
+      return !this.dirty;
    }
 
    public boolean isEmpty()

@@ -21,8 +21,8 @@ public class DateChooserField extends DateTimePanel implements FormComponent {
 
     public DateChooserField() {
         this.delegate = new ComponentState();
-        dateCombo.addItemListener(new DateChooserItemListener(this));
-        timeSpinner.addChangeListener(new DateChooserTimeListener(this));
+        dateCombo.addItemListener(new EaItemStateListener(this));
+        timeSpinner.addChangeListener(new EaChangeListener(this));
         dateCombo.getEditor().getEditorComponent().addKeyListener(new ComboDateKeyListener(this));
     }
 
@@ -93,7 +93,7 @@ public class DateChooserField extends DateTimePanel implements FormComponent {
     }
 
     public boolean isActive() {
-        return delegate.isActive();
+        return delegate.hasFocus();
     }
 
     public boolean isAcceptable() throws Exception {
@@ -202,7 +202,7 @@ public class DateChooserField extends DateTimePanel implements FormComponent {
         delegate.notifyAfterChange();
     }
 
-    public void setup() throws Exception {
+    public void prepare() throws Exception {
         delegate.checkInitialized();
         resolveAccessors();
         delegate.markModified();

@@ -51,7 +51,7 @@ public class DateComponent extends TimeSpinner implements FormComponent
 
    public String getName2()
    {
-      return state.getName2();
+      return state.getName();
    }
 
    public String getLabel()
@@ -79,7 +79,7 @@ public class DateComponent extends TimeSpinner implements FormComponent
    /* Loads the date from the bound value while the state is locked */
    private void updateValue() throws Exception
    {
-      int guard = ControlFlags.guardFlag;
+      int guard = PopupTextField.guardFlag;
       state.setLocked(true);
       try
       {

@@ -47,7 +47,7 @@ final class DateKeyListener extends KeyAdapter
                {
                   args[0] = new Date();
 
-                  if (ControlFlags.guardFlag != 0) args[0] = owner.getDate();
+                  if (PopupTextField.guardFlag != 0) args[0] = owner.getDate();
                }
             }
             else

@@ -17,8 +17,8 @@ public class DateTimePicker extends DateTimeSpinnerPanel implements FormComponen
 
     public DateTimePicker() {
         this.delegate = new ComponentState();
-        dateSpinner.addChangeListener(new DateTimePickerDateListener(this));
-        timeSpinner.addChangeListener(new DateTimePickerTimeListener(this));
+        dateSpinner.addChangeListener(new EbChangeListener(this));
+        timeSpinner.addChangeListener(new EbStateChangeListener(this));
     }
 
     @Override
@@ -88,7 +88,7 @@ public class DateTimePicker extends DateTimeSpinnerPanel implements FormComponen
     }
 
     public boolean isActive() {
-        return delegate.isActive();
+        return delegate.hasFocus();
     }
 
     public boolean isAcceptable() throws Exception {
@@ -191,7 +191,7 @@ public class DateTimePicker extends DateTimeSpinnerPanel implements FormComponen
         delegate.notifyAfterChange();
     }
 
-    public void setup() throws Exception {
+    public void prepare() throws Exception {
         delegate.checkInitialized();
         resolveAccessors();
         delegate.markModified();

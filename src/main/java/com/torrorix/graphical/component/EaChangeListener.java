@@ -19,15 +19,15 @@ implements ChangeListener {
     @Override
     public void stateChanged(ChangeEvent changeEvent) {
         try {
-            if (!this.owner.isAdjusting()) {
+            if (!this.owner.isBusy()) {
                 Object[] args = new Object[]{DateChooserField.dateTimeOf(this.owner)};
-                DateChooserField.getterOf(this.owner).invoke(this.owner.getValue(), args);
+                DateChooserField.setterOf(this.owner).invoke(this.owner.getValue(), args);
                 this.owner.handleActionEvent((ActionEvent) null);
                 this.owner.afterAction();
             }
         }
         catch (Exception exception) {
-            new KeyDismissDialog(this.owner.getOwnerComponent(), 0, SnpResEditFrame.a(EaChangeListener.decodeString("")), exception.getMessage(), 0);
+            new KeyDismissDialog(this.owner.getComponent3(), 0, SnpResEditFrame.a(EaChangeListener.decodeString("")), exception.getMessage(), 0);
         }
     }
 

@@ -94,17 +94,14 @@ public Component getComponent3()
 {
 	return this;
 }
-@Override
 public String getFieldName() 
 {
-	return model.getFieldName();
+	return model.getName();
 }
-@Override
 public String getLabel() 
 {
 	return model.getLabel();
 }
-@Override
 public Object getValue()
 {
 	return model.getValue();
@@ -127,12 +124,10 @@ private void applyValueInternal() throws Exception
 {
 	applyValue();
 }
-@Override
 public boolean hasFieldFocus() 
 {
-	return model.hasFieldFocus();
+	return model.hasFocus();
 }
-@Override
 public boolean isReadOnly() 
 {
 	return model.isReadOnly();
@@ -179,17 +174,14 @@ public boolean isBound()
 {
 	return model.isBound();
 }
-@Override
 public boolean isValueValid() 
 {
-	return model.isValueValid();
+	return model.isValid();
 }
-@Override
 public boolean isEmpty() 
 {
 	return false;
 }
-@Override
 public void reload() throws Exception
 {
 	model.checkEditing();
@@ -281,7 +273,7 @@ private void updateValueFromSource(ActionEvent event) throws Exception
 }
 public void prepare() throws Exception 
 {
-	model.markInitialized();
+	model.checkInitialized();
 
 	resolveAccessors();
 	

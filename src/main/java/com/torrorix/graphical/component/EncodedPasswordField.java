@@ -154,7 +154,7 @@ public class EncodedPasswordField extends JPasswordField implements FormComponen
     }
 
     public boolean isActive() {
-        return delegate.isActive();
+        return delegate.hasFocus();
     }
 
     public boolean isAcceptable() throws Exception {
@@ -276,7 +276,7 @@ public class EncodedPasswordField extends JPasswordField implements FormComponen
         delegate.notifyAfterChange();
     }
 
-    public void setup() throws Exception {
+    public void prepare() throws Exception {
         delegate.checkInitialized();
         resolveAccessors();
         delegate.markModified();

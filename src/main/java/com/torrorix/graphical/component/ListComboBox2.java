@@ -19,7 +19,7 @@ public class ListComboBox2
 
 	public int loadItems()
 		throws IllegalAccessException
-	{	for (int i = 0, j = itemList.size(); PopupTextField.guardFlag?false:i < j; i++)
+	{	for (int i = 0, j = itemList.size(); PopupTextField.guardFlag != 0 ?false:i < j; i++)
 		{	Object current = itemList.get(i);
 			if (current != null)
 				try
@@ -90,7 +90,7 @@ public class ListComboBox2
 		try
 		{	if (nullItemShown && sel == -1)
 			{	newSelection = null;
-				if (PopupTextField.guardFlag)
+				if (PopupTextField.guardFlag != 0)
 					newSelection = labelAccessor.invoke(itemList.get(sel), null);
 			}
 			else

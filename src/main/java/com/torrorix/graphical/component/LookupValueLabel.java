@@ -74,20 +74,20 @@ public class LookupValueLabel extends JLabel implements FormComponent {
           setText("");
           if (guard != 0) {
             setText("");
-            setEditable(true);
+            setEditable2(true);
           }
         }
         else {
           setText("");
-          setEditable(true);
+          setEditable2(true);
         }
       }
       if (this.delegate.isPendingCommit()) {
-        setEditable(true);
+        setEditable2(true);
         if (guard == 0)
           return;
       }
-      setEditable(isBound());
+      setEditable2(isBound());
     } finally {
       this.delegate.setLocked(false);
     }
@@ -265,8 +265,8 @@ public class LookupValueLabel extends JLabel implements FormComponent {
   }
 
   /** {@inheritDoc} */
-  public void setFieldName(final String name) {
-    this.delegate.setFieldName(name);
+  public void setName2(final String name) {
+    this.delegate.setName2(name);
   }
 
   /**
@@ -332,13 +332,13 @@ public class LookupValueLabel extends JLabel implements FormComponent {
   }
 
   /** {@inheritDoc} */
-  public void setValue(final Object value) {
-    this.delegate.setValue(value);
+  public void setValue2(final Object value) {
+    this.delegate.setValue2(value);
   }
 
   /** {@inheritDoc} */
-  public void setEditable(final boolean isEditable) {
-    this.delegate.setEditable(isEditable);
+  public void setEditable2(final boolean isEditable) {
+    this.delegate.setEditable2(isEditable);
   }
 
   /** {@inheritDoc} */
@@ -405,7 +405,7 @@ public class LookupValueLabel extends JLabel implements FormComponent {
 
   /** {@inheritDoc} */
   public String getFieldName() {
-    return this.delegate.getFieldName();
+    return this.delegate.getName();
   }
 
   /** {@inheritDoc} */
@@ -415,7 +415,7 @@ public class LookupValueLabel extends JLabel implements FormComponent {
 
   /** {@inheritDoc} */
   public boolean hasFieldFocus() {
-    return this.delegate.hasFieldFocus();
+    return this.delegate.hasFocus();
   }
 
   /** {@inheritDoc} */
@@ -457,7 +457,7 @@ public class LookupValueLabel extends JLabel implements FormComponent {
 
   /** {@inheritDoc} */
   public boolean isInputValid() {
-    return this.delegate.isInputValid();
+    return this.delegate.isValid();
   }
 
   /** {@inheritDoc} */

@@ -10,7 +10,7 @@ public abstract class MessageSwingWorker
 {
   private ProgressMessageListener pml;
 
-  public MessageSwingWorker(MessagePanel parent)
+  public MessageSwingWorker(ProgressStatusBar parent)
   {
     pml = new ProgressMessageListener(parent);
     setMessageListener(pml);

@@ -138,7 +138,7 @@ public class ProgressStatusBar extends ProgressStatusBarItem implements Progress
       {
          setStatus("");
          setProgressText(text);
-         if (ControlFlags.guardFlag != 0)
+         if (PopupTextField.guardFlag != 0)
             finishWithMessage(text);
       }
       else

@@ -156,7 +156,7 @@ public void removeText(int offset, String str) throws Exception, NumberFormatExc
 	}
 
 	public boolean isActive() {
-		return delegate.isActive();
+		return delegate.hasFocus();
 	}
 
 	public boolean isAcceptable() throws Exception {
@@ -322,7 +322,7 @@ public void removeText(int offset, String str) throws Exception, NumberFormatExc
 		delegate.notifyAfterChange();
 	}
 
-	public void setup() throws Exception {
+	public void prepare() throws Exception {
 		delegate.checkInitialized();
 		resolveAccessors();
 		delegate.markModified();

@@ -52,20 +52,20 @@ public class ReflectiveValueLabel extends JLabel implements FormComponent {
           if (guard != 0) {
             setText("");
 
-            setEditable(true);
+            setEditable2(true);
           }
         }
         else {
           setText("");
-          setEditable(true);
+          setEditable2(true);
         }
       }
       if (this.delegate.isPendingCommit()) {
-        setEditable(true);
+        setEditable2(true);
         if (guard == 0)
           return;
       }
-      setEditable(isBound());
+      setEditable2(isBound());
     } finally {
       this.delegate.setLocked(false);
     }
@@ -82,7 +82,7 @@ public class ReflectiveValueLabel extends JLabel implements FormComponent {
 
   /** {@inheritDoc} */
   public String getFieldName() {
-    return this.delegate.getFieldName();
+    return this.delegate.getName();
   }
 
   /** {@inheritDoc} */
@@ -133,7 +133,7 @@ public class ReflectiveValueLabel extends JLabel implements FormComponent {
 
   /** {@inheritDoc} */
   public boolean hasFieldFocus() {
-    return this.delegate.hasFieldFocus();
+    return this.delegate.hasFocus();
   }
 
   /** {@inheritDoc} */
@@ -175,7 +175,7 @@ public class ReflectiveValueLabel extends JLabel implements FormComponent {
 
   /** {@inheritDoc} */
   public boolean isInputValid() {
-    return this.delegate.isInputValid();
+    return this.delegate.isValid();
   }
 
   /** {@inheritDoc} */
@@ -203,8 +203,8 @@ public class ReflectiveValueLabel extends JLabel implements FormComponent {
   }
 
   /** {@inheritDoc} */
-  public void setFieldName(final String name) {
-    this.delegate.setFieldName(name);
+  public void setName2(final String name) {
+    this.delegate.setName2(name);
   }
 
   /** {@inheritDoc} */
@@ -221,13 +221,13 @@ public class ReflectiveValueLabel extends JLabel implements FormComponent {
   public void setModified(final boolean modified) {}
 
   /** {@inheritDoc} */
-  public void setValue(final Object value) {
-    this.delegate.setValue(value);
+  public void setValue2(final Object value) {
+    this.delegate.setValue2(value);
   }
 
   /** {@inheritDoc} */
-  public void setEditable(final boolean isEditable) {
-    this.delegate.setEditable(isEditable);
+  public void setEditable2(final boolean isEditable) {
+    this.delegate.setEditable2(isEditable);
   }
 
   /** {@inheritDoc} */

@@ -8,7 +8,7 @@ import java.util.List;
 
 class RefreshTask2 extends MessageSwingWorker {
   
-  	public RefreshTask2(SolutionSynchronizer p, MessagePanel parent) {
+  	public RefreshTask2(SolutionSynchronizer p, ProgressStatusBar parent) {
   		super(parent);
   		this.panel = p;
   	}

@@ -100,17 +100,14 @@ public Component getComponent3()
 {
 	return this;
 }
-@Override
 public String getFieldName()
 {
-	return model.getFieldName();
+	return model.getName();
 }
-@Override
 public String getLabel()
 {
 	return model.getLabel();
 }
-@Override
 public Object getValue()
 {
 	return model.getValue();
@@ -133,12 +130,10 @@ private void applyValueInternal() throws Exception
 {
 	applyValue();
 }
-@Override
 public boolean hasFieldFocus() 
 {
-	return model.hasFieldFocus();
+	return model.hasFocus();
 }
-@Override
 public boolean isReadOnly() 
 {
 	return model.isReadOnly();
@@ -185,17 +180,14 @@ public boolean isBound()
 {
 	return model.isBound();
 }
-@Override
 public boolean isValueValid() 
 {
-	return model.isValueValid();
+	return model.isValid();
 }
-@Override
 public boolean isEmpty() 
 {
 	return false;
 }
-@Override
 public void reload() throws Exception
 {
 	model.checkEditing();
@@ -290,7 +282,7 @@ public void prepare() throws Exception
 {
 	registerButtons();
 
-	model.markInitialized();
+	model.checkInitialized();
 
 	resolveAccessors();
 

@@ -33,7 +33,7 @@ public class SmallFontTextArea
   }
   
   public void setLocked(boolean f) {
-    this.state.setDisabled(f);
+    this.state.setEditable2(f);
     setEnabled(!f);
   }
   

@@ -454,7 +454,7 @@ public class SolutionSynchronizer {
 							xorDecode(""))}, 
 					this.connection, 
 					this.solution.getSecurityConnection(), this.solution.getSecurityToken(), 
-																	xorDecode(""));
+																	xorDecode("")).iterator();
 			while(iElt.hasNext()){
 				SnpSolElt elt = (SnpSolElt) iElt.next();
 				//Ds ce cas compare la version de l'element avec celle de l'objet
@@ -498,7 +498,7 @@ public class SolutionSynchronizer {
 							xorDecode(""))}, 
 					this.connection, 
 					this.solution.getSecurityConnection(), this.solution.getSecurityToken(), 
-																	xorDecode(""));
+																	xorDecode("")).iterator();
 			while(iElt.hasNext()){
 				sszSnpSolutionRow = (SnpSolElt) iElt.next();
 				List versionInfosForSszSnpSolutionRow = this.collectVersions(sszSnpSolutionRow, verifier);

@@ -48,7 +48,7 @@ public class TransformingDocument extends PlainDocument {
 			super.remove(0, oldVal.length());
 			if (owner.getMaxLength() == -1 || oldVal.length() <= owner.getMaxLength())
 				super.insertString(0, oldVal, a);
-			ReflectivePasswordField.dataOf(owner).setSelectAllOnFocus(true);
+			ReflectivePasswordField.dataOf(owner).setEditing(true);
 		}
 	}
 	

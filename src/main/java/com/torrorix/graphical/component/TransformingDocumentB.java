@@ -48,7 +48,7 @@ public class TransformingDocumentB extends PlainDocument {
 			super.remove(0, oldVal.length());
 			if (owner.getMaxLength() == -1 || oldVal.length() <= owner.getMaxLength())
 				super.insertString(0, oldVal, a);
-			ValueField.getState(owner).setAutoSelect(true);
+			ValueField.getState(owner).setEditing(true);
 		}
 	}
 	

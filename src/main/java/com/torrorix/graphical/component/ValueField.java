@@ -192,7 +192,7 @@ public class ValueField
 
 		refreshText();
 	}
-	public void addListener2(StateListener l) {
+	public void removeListener(StateListener l) {
 		state.removeListener(l);
 	}
 	public void setName2(String name) {

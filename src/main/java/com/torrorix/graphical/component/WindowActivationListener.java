@@ -32,7 +32,7 @@ final class WindowActivationListener extends WindowAdapter
       {
          activeFrame.setExtendedState(java.awt.Frame.NORMAL);
          activeFrame.toFront();
-         if (ControlFlags.guardFlag == 0) return;
+         if (PopupTextField.guardFlag == 0) return;
       }
       targetFrame.removeWindowListener(this);
       targetFrame.toFront();

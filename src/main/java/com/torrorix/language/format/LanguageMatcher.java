@@ -108,7 +108,7 @@ public class LanguageMatcher implements Highlighter, SpanLookup {
                while (next < this.entries.length
                      && this.entries[next].isResolved()
                      && this.entries[next].getMarker().getData() == marker.getData()) {
-                  content = content + this.entries[next].getSegment().extract(sql);
+                  content = content + this.entries[next].getSegment().textIn(sql);
                   next++;
                }
                addEntry(currentElement.getSegment().getStart(), elementType, content, results);
@@ -322,7 +322,7 @@ public class LanguageMatcher implements Highlighter, SpanLookup {
          }
 
          if ((mode & samplesFlag) != 0) {
-            SnpsLanguage language = SnpsLanguageFactoryBasic.createLanguage((String)null, "", "");
+            SnpsLanguage language = SnpsLanguageFactoryBasic.getKeyedLanguage((String)null, "", "");
             LanguageMatcher matcher = new LanguageMatcher(new Vector(), language);
             System.out.println(decodeString(""));
             Object[][] samples = new Object[][]{{decodeString(""), new Integer(3)}};

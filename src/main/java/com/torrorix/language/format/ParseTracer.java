@@ -72,10 +72,10 @@ public class ParseTracer extends RuleMatcher {
                             if (flags == 0) {
                                 if (offset < this.getNodes().length) {
                                     final int offsetStart = (offset > 0) ? this.getNodes()[offset].getSegment().getStart() : 0;
-                                    final int offsetEnd = (lookAhead < this.getNodes().length) ? this.getNodes()[lookAhead].getSegment().getDepth() : this.getInput().length();
-                                    String before = (offsetStart > 0) ? this.getInput().substring(0, offsetStart) : "";
-                                    String central = (offsetEnd >= this.getInput().length()) ? this.getInput().substring(offsetStart) : this.getInput().substring(offsetStart, offsetEnd);
-                                    String after = (offsetEnd >= this.getInput().length()) ? "" : this.getInput().substring(offsetEnd);
+                                    final int offsetEnd = (lookAhead < this.getNodes().length) ? this.getNodes()[lookAhead].getSegment().getStart() : this.getCurrentKey().length();
+                                    String before = (offsetStart > 0) ? this.getCurrentKey().substring(0, offsetStart) : "";
+                                    String central = (offsetEnd >= this.getCurrentKey().length()) ? this.getCurrentKey().substring(offsetStart) : this.getCurrentKey().substring(offsetStart, offsetEnd);
+                                    String after = (offsetEnd >= this.getCurrentKey().length()) ? "" : this.getCurrentKey().substring(offsetEnd);
                                     if (before.length() > 0) {
                                         before = before.substring(Math.max(before.length() - 4, 0));
                                     }

@@ -335,7 +335,7 @@ class RuleMatcher
               i++;
             }
           }
-          if ((reader.getOwner() instanceof TextNode) || (reader.findNextOrAncestor(true, true) == null)) {
+          if ((reader.getParent() instanceof TextNode) || (reader.findNextOrAncestor(true, true) == null)) {
             break;
           }
         }

@@ -207,9 +207,9 @@ public class TextNode implements FormatParent
         SnpsLanguage lSnpsLanguage = lSnpsSubLanguage.getLanguage();
 
         return new TextNode(pElement.getValue(), // value
-                pElement.getFormat(), // format
-                lSnpsLanguage.isCaseSensitive(),
-                lSnpsSubLanguage.getDefinition().getCode(), // code
+                pElement.getValue(), // format
+                !lSnpsLanguage.isIgnoreCase(),
+                lSnpsSubLanguage.getSubLangName(), // code
                 "", // description
                 true, // isActive
                 lSnpsLanguage.getWordSep(), // wordSep
@@ -220,7 +220,7 @@ public class TextNode implements FormatParent
     {
         if (getElement() != null && getElement() instanceof SnpsLangElt)
         {
-            return ((SnpsLangElt) getElement()).getDisplayName();
+            return ((SnpsLangElt) getElement()).getName();
         }
         else
         {

@@ -73,12 +73,12 @@ public class TripleLookupRule extends AbstractLanguageLookup
             return false;
         }
         
-        final Map labels = (Map) index.get(caesura[0].getSegment().extract(text).toUpperCase());
+        final Map labels = (Map) index.get(caesura[0].getSegment().textIn(text).toUpperCase());
         if (labels != null)
         {
-            final TextNode main = (TextNode) labels.get(caesura[2].getSegment().extract(text).toUpperCase());
+            final TextNode main = (TextNode) labels.get(caesura[2].getSegment().textIn(text).toUpperCase());
             
-            if (main != null && main.getChildren()[1].getText().equals(caesura[1].getSegment().extract(text)))
+            if (main != null && main.getChildren()[1].getText().equals(caesura[1].getSegment().textIn(text)))
             {
                 ParseNode node = new ParseNode(main, null, null, 0);
                 
@@ -89,19 +89,19 @@ public class TripleLookupRule extends AbstractLanguageLookup
                 caesuraFirst.setResolved(true);
                 caesuraFirst.setMarker(node);
                 caesuraFirst.setInfo(main.getChildren()[0]);
-                caesuraFirst.getSegment().decodeString(main.getCode());
+                caesuraFirst.getSegment().setText(main.getCode());
                 
                 caesuraOperator.setVisible(false);
                 caesuraOperator.setResolved(true);
                 caesuraOperator.setMarker(node);
                 caesuraOperator.setInfo(main.getChildren()[1]);
-                caesuraOperator.getSegment().decodeString(main.getCode());
+                caesuraOperator.getSegment().setText(main.getCode());
                 
                 caesuraSecond.setVisible(false);
                 caesuraSecond.setResolved(true);
                 caesuraSecond.setMarker(node);
                 caesuraSecond.setInfo(main.getChildren()[2]);
-                caesuraSecond.getSegment().decodeString(main.getCode());
+                caesuraSecond.getSegment().setText(main.getCode());
                 return true;
             }
         }

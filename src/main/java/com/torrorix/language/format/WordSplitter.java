@@ -49,7 +49,7 @@ public class WordSplitter implements Highlighter {
      * the matching (inner) characters to escape to
      * taken from the chosen language
      */
-    private char[] escapeTo = new char[] { SnpsLanguage.QUOTE_CHARS[1] };
+    private char[] escapeTo = new char[] { SnpsLanguage.defaultQuotes[1] };
     /**
      * the quote begin characters
      * taken from the chosen language
@@ -59,7 +59,7 @@ public class WordSplitter implements Highlighter {
      * the quote end characters
      * taken from the chosen language
      */
-    private char[] quoteClose = new char[] { SnpsLanguage.INNER_QUOTE_CHARS[1] };
+    private char[] quoteClose = new char[] { SnpsLanguage.defaultQuotes[1] };
 
     /**
      * all the grouping marks

@@ -338,7 +338,7 @@ public class SnpsTranslatorLang implements TextTranslator {
     }
 
     public String translate(final String value, final String targetLang) throws SnpsTranslatorException, SnpsTranslatorFailure {
-        return translate(value, new String[0]);
+        return translate(value, new String[] { targetLang });
     }
 
     private static String decodeString(final String string) {

@@ -113,7 +113,7 @@ public class Column2 {
         return new StringBuffer(decode("")).append(this.getName()).toString();
     }
 
-    void setName(String name) {
+    public void setName(String name) {
         this.name = name;
         this.fire(new ModelChangeEvent(this, decode("")));
     }

@@ -91,7 +91,7 @@ public class ModelTextExporter
                 
             for(Iterator iterator2 = objectmodel.getViewEntries().iterator(); iterator2.hasNext();)
             {
-                ConstraintImpl constraintimpl = (ConstraintImpl)iterator2.next();
+                Constraint constraintimpl = (Constraint)iterator2.next();
                 printStream.print(xorDecode("") + constraintimpl.getName() + xorDecode("") + constraintimpl.getColumns()[0].getName() + "");
                 if(constraintimpl.getDescription() != null)
                     printStream.print(xorDecode("") + constraintimpl.getDescription() + "");
@@ -100,7 +100,7 @@ public class ModelTextExporter
                 
             printStream.println(xorDecode(""));
         }
-        for(Iterator iterator3 = modeltree.getModels().iterator(); iterator3.hasNext();)
+        for(Iterator iterator3 = modeltree.getEntries().iterator(); iterator3.hasNext();)
         {
             ObjectModel model = (ObjectModel)iterator3.next();
             for(Iterator iterator4 = model.getRefEntries().iterator(); iterator4.hasNext();)

@@ -85,7 +85,7 @@ public class DwgAllGlobalVariablesReport extends SnpsReport
       rows.add( (String[]) row.toArray( new String[0]));
     }
 
-    String[] headers = {nameHeader, datatypeHeader, firstDateHeader, lastDateHeader};
+    String[] headers = {nameLabel, datatypeHeader, firstDateHeader, lastDateHeader};
 
     SnpsHeaderedTable table;
    	

@@ -113,7 +113,7 @@ public class DwgAllInterfacesReport extends SnpsReport
     
     sectionContent = new ArrayList();
 
-    List folderTree = DwgFolderReport.a( folder);
+    List folderTree = DwgFolderReport.getFolderPath( folder);
    
     for( int i = (folderTree.size() - 1); i >= 0 ; i--)
     {
@@ -147,7 +147,7 @@ public class DwgAllInterfacesReport extends SnpsReport
     	
     	String[] headers = new String[]
     	                 { 
-                            nameHeader, 
+                            nameLabel, 
                             firstDateHeader, userHeader };
     	
     	SnpsHeaderedTable table = new SnpsDefaultTable( 

@@ -108,7 +108,7 @@ public class DwgAllKMsReport extends SnpsReport {
 			SnpTrt t = (SnpTrt) i1.next();
 			l.add(new String[] { t.getTrtName(), t.getKmSrcTechno(), t.getKmTechno()});
 		}
-		String headerString[] = new String[]{SnpsReport.bundleTextG, srcTechnoHeader, kmTechnoHeader};
+		String headerString[] = new String[]{SnpsReport.nameLabel, srcTechnoHeader, kmTechnoHeader};
 		SnpsHeaderedTable tbl = new SnpsDefaultTable(headerString, new float[]{20,20,20});
 		tbl.setContent((String[][])l.toArray(new String[0][0]));
 		tbl.setWidth(100);

@@ -57,7 +57,7 @@ public class DwgAllModelsReport extends SnpsReport {
 			SnpModel m = (SnpModel) i1.next();
 			l.add(new String[] { m.getModName(), m.getTechIntName(), DateFormat.getInstance().format(m.getFirstDate()), DateFormat.getInstance().format(m.getLastDate())});
 		}
-		String headerString[] = new String[]{SnpsReport.bundleTextG, bundle.getString(decodeString("")), SnpsReport.bundleTextF, SnpsReport.bundleTextE};
+		String headerString[] = new String[]{SnpsReport.nameLabel, bundle.getString(decodeString("")), SnpsReport.firstDateHeader, SnpsReport.lastDateHeader};
 		SnpsHeaderedTable tbl = new SnpsDefaultTable(headerString, new float[]{20,20,20,20});
 		tbl.setContent((String[][])l.toArray(new String[0][0]));
 		SnpsChapter ch = new SnpsDefaultChapter(bundle.getString(decodeString("")));

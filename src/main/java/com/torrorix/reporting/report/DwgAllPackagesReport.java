@@ -92,7 +92,7 @@ public class DwgAllPackagesReport extends SnpsReport
 				section = new SnpsDefaultSection();
 				section.setTitle(bundle.getString(deString("")));
 					
-				headers = new String[]{SnpsReport.bundleTextG, SnpsReport.bundleTextF, nameHeader};
+				headers = new String[]{SnpsReport.nameLabel, SnpsReport.firstDateHeader, nameHeader};
 				widths = new float[]{6f, 2f, 2f};
 				table= new SnpsDefaultTable(headers, widths);
 				List packagesList = new ArrayList(packages.size());

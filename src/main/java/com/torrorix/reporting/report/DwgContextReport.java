@@ -91,12 +91,12 @@ extends SnpsReport {
 		SnpsAttributeValueArray passwordArray = new SnpsDefaultAttributeValueArray(1, 5f, 2f);
 		passwordArray.setContent(new String[][]{{bundle.getString(decode("")),
 												 StringTools.replaceNVL(context.getConfPassw()).equals("") ?
-												 CHECK_NO : CHECK_YES}});
+												 NO_TEXT : YES_TEXT}});
 		contextTbl1.add(passwordArray);
 		SnpsAttributeValueArray defaultContextArray = new SnpsDefaultAttributeValueArray(1, 2f, 2f);
 		
 		String defaultContext = StringTools.replaceNVL(context.getDefCont()).equals("")?"":
-									context.getDefCont().equals("")?CHECK_NO:CHECK_YES;
+									context.getDefCont().equals("")?NO_TEXT:YES_TEXT;
 		defaultContextArray.setContent(new String[][]{{bundle.getString(decode("")),defaultContext}});
 		contextTbl1.add(defaultContextArray);
 		componentList.add(contextTbl1);

@@ -22,7 +22,7 @@ import com.torrorix.graphical.a.splitview.DiagramBuilder;
 import com.torrorix.graphical.cachedpane.DiagramPanel;
 import com.torrorix.graphical.clause.PopEditorPanel;
 import com.torrorix.printing.PageFormat2;
-import com.torrorix.printing.Viewable;
+import com.torrorix.view.Viewable;
 import com.torrorix.reporting.SnpsAlignmentTable;
 import com.torrorix.reporting.SnpsAttributeValueArray;
 import com.torrorix.reporting.SnpsChapter;
@@ -297,7 +297,7 @@ public class DwgInterfaceReport extends SnpsReport {
 
 		String[][] columnValues2 = new String[4][2];
 		columnValues2[0][0] = stageLabel;
-		columnValues2[0][1] = pop.getWstage().equals("") ? noText : yesText;
+		columnValues2[0][1] = pop.getWstage().equals("") ? NO_TEXT : YES_TEXT;
 		columnValues2[1][0] = schemaLabel;
 		columnValues2[1][1] = pop.getLschemaName();
 		columnValues2[2][0] = optContextLabel;
@@ -414,7 +414,7 @@ public class DwgInterfaceReport extends SnpsReport {
 								 "";				
 			columnValues[0][1] = SnpTxt.getString(clause.getITxtSql(),clause.getRepositoryConnection(), clause.getSecurityConnection(), clause.getSecurityToken())[0];
 			
-			columnValues[0][2] = clause.getIndEnable().equals("") ? noText : yesText;
+			columnValues[0][2] = clause.getIndEnable().equals("") ? NO_TEXT : YES_TEXT;
 			columnValues[0][3] = clause.getOrdClause().toString();
 			columnValues[0][4] = clause.getExeDb().equals("") ? bundle.getString(decodeString("")) :               
 								  clause.getExeDb().equals( "")  ? bundle.getString(decodeString("")) : 
@@ -494,31 +494,31 @@ public class DwgInterfaceReport extends SnpsReport {
 							      col.getExeDb().equals("")? bundle.getString(decodeString("")): "";
 							
 			columnValues[0][4] = StringTools.replaceNVL(col.getIndEnable()).equals("") ? "" : 
-								 col.getIndEnable().equals("") ? noText : yesText;
+								 col.getIndEnable().equals("") ? NO_TEXT : YES_TEXT;
 							 
 			columnValues[0][5] = StringTools.replaceNVL(col.getIndIns()).equals("") ? "" : 
-								 col.getIndIns().equals("") ? noText : yesText;
+								 col.getIndIns().equals("") ? NO_TEXT : YES_TEXT;
 								  
 			columnValues[0][6] = StringTools.replaceNVL(col.getIndUpd()).equals("") ? "" : 
-								 col.getIndUpd().equals("") ? noText : yesText;
+								 col.getIndUpd().equals("") ? NO_TEXT : YES_TEXT;
 							 
 			columnValues[0][7] = StringTools.replaceNVL(col.getIndKeyUpd()).equals("") ? "" : 
-								 col.getIndKeyUpd().equals("") ? noText : yesText;
+								 col.getIndKeyUpd().equals("") ? NO_TEXT : YES_TEXT;
 								 
 			columnValues[0][8] = StringTools.replaceNVL(col.getIndUd1()).equals("") ? "" : 
-								 col.getIndUd1().equals("") ? noText : yesText;
+								 col.getIndUd1().equals("") ? NO_TEXT : YES_TEXT;
 							 
 			columnValues[0][9] = StringTools.replaceNVL(col.getIndUd2()).equals("") ? "" : 
-								 col.getIndUd2().equals("") ? noText : yesText;
+								 col.getIndUd2().equals("") ? NO_TEXT : YES_TEXT;
 	
 			columnValues[0][10] = StringTools.replaceNVL(col.getIndUd3()).equals("") ? "" : 
-								  col.getIndUd3().equals("") ? noText : yesText;
+								  col.getIndUd3().equals("") ? NO_TEXT : YES_TEXT;
 								  
 			columnValues[0][11] = StringTools.replaceNVL(col.getIndUd4()).equals("") ? "" : 
-								  col.getIndUd4().equals("") ? noText : yesText;
+								  col.getIndUd4().equals("") ? NO_TEXT : YES_TEXT;
 
 			columnValues[0][12] = StringTools.replaceNVL(col.getIndUd5()).equals("") ? "" :
-								  col.getIndUd5().equals("") ? noText : yesText;
+								  col.getIndUd5().equals("") ? NO_TEXT : YES_TEXT;
 								 
 			SnpsHeaderedTable table = new SnpsDefaultTable(columnHeaders, new float[] { 1.2f, .7f,.7f,.7f,.75f,.5f,.59f,.8f,.5f,.5f,.5f,.5f,.5f});
 			table.setContent(columnValues);
@@ -762,8 +762,8 @@ public class DwgInterfaceReport extends SnpsReport {
 											  ue.getType().equalsIgnoreCase("") ? bundle.getString(decodeString("")) : 
 											  "";	
 			if(ue.getType().equalsIgnoreCase("")){
-				userExitTableValues[ueIndex][2] = (ue.getValue().equals("")) ? noText:
-											      yesText;
+				userExitTableValues[ueIndex][2] = (ue.getValue().equals("")) ? NO_TEXT:
+											      YES_TEXT;
 				if(enabled){
 					userExitTableValues[ueIndex][2] = ue.getValue();
 				}

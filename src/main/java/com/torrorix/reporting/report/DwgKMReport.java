@@ -185,24 +185,24 @@ public class DwgKMReport extends SnpsReport  {
 				SnpsAlignmentTable table0b = new SnpsDefaultAlignmentTable( 0f, 4, new float[]{ 20, 28, 28, 24});
 
 				listField = new ArrayList( 2);
-				listField.add( new String[] {kcmAkLabel, lineTrt.getKcmAk()==null ? "" : SnpsStringTools.isTrue(lineTrt.getKcmAk()) ? yesLabel : noLabel});
-				listField.add( new String[] {kcmPkLabel, lineTrt.getKcmPk()==null ? "" : SnpsStringTools.isTrue(lineTrt.getKcmPk()) ? yesLabel : noLabel});
+				listField.add( new String[] {kcmAkLabel, lineTrt.getKcmAk()==null ? "" : SnpsStringTools.isTrue(lineTrt.getKcmAk()) ? YES_TEXT : NO_TEXT});
+				listField.add( new String[] {kcmPkLabel, lineTrt.getKcmPk()==null ? "" : SnpsStringTools.isTrue(lineTrt.getKcmPk()) ? YES_TEXT : NO_TEXT});
 			
 				SnpsAttributeValueArray table0bArray1 = new SnpsDefaultAttributeValueArray( 1, 1f, 1.7f);
 				table0bArray1.setContent( (String[][])listField.toArray( new String[0][0]));
 				table0b.add( table0bArray1);
 
 				listField = new ArrayList( 2);
-				listField.add( new String[] {kcmJoinLabel, lineTrt.getKcmJoin()==null ? "" : SnpsStringTools.isTrue(lineTrt.getKcmJoin()) ? yesLabel : noLabel});
-				listField.add( new String[] {kcmCondLabel, lineTrt.getKcmCond()==null ? "" : SnpsStringTools.isTrue(lineTrt.getKcmCond()) ? yesLabel : noLabel});
+				listField.add( new String[] {kcmJoinLabel, lineTrt.getKcmJoin()==null ? "" : SnpsStringTools.isTrue(lineTrt.getKcmJoin()) ? YES_TEXT : NO_TEXT});
+				listField.add( new String[] {kcmCondLabel, lineTrt.getKcmCond()==null ? "" : SnpsStringTools.isTrue(lineTrt.getKcmCond()) ? YES_TEXT : NO_TEXT});
 			
 				SnpsAttributeValueArray table0bArray2 = new SnpsDefaultAttributeValueArray( 1, 1f, 1.1f);
 				table0bArray2.setContent( (String[][])listField.toArray( new String[0][0]));
 				table0b.add( table0bArray2);
 			
 				listField = new ArrayList( 2);
-				listField.add( new String[] {kcmNullLabel, lineTrt.getKcmNull()==null ? "" : SnpsStringTools.isTrue(lineTrt.getKcmNull()) ? yesLabel : noLabel});
-				listField.add( new String[] {kcmErrDelLabel, lineTrt.getKcmErrDel()==null ? "" : SnpsStringTools.isTrue(lineTrt.getKcmErrDel()) ? yesLabel : noLabel});
+				listField.add( new String[] {kcmNullLabel, lineTrt.getKcmNull()==null ? "" : SnpsStringTools.isTrue(lineTrt.getKcmNull()) ? YES_TEXT : NO_TEXT});
+				listField.add( new String[] {kcmErrDelLabel, lineTrt.getKcmErrDel()==null ? "" : SnpsStringTools.isTrue(lineTrt.getKcmErrDel()) ? YES_TEXT : NO_TEXT});
 			
 				SnpsAttributeValueArray table0bArray3 = new SnpsDefaultAttributeValueArray( 1, 1f, 0.9f);
 				table0bArray3.setContent( (String[][])listField.toArray( new String[0][0]));
@@ -217,7 +217,7 @@ public class DwgKMReport extends SnpsReport  {
 			else if (trt.getTrtType().equalsIgnoreCase( decryptString("")))
 			{
 				listField = new ArrayList( 1);
-				listField.add( new String[] {resourceBundle23.getString(decryptString("")), SnpsStringTools.isTrue(lineTrt.getKlmJrn()) ? yesLabel : noLabel});
+				listField.add( new String[] {resourceBundle23.getString(decryptString("")), SnpsStringTools.isTrue(lineTrt.getKlmJrn()) ? YES_TEXT : NO_TEXT});
 					
 				SnpsAttributeValueArray table0bArray1 = new SnpsDefaultAttributeValueArray( 1, 1f, 1.4f);
 				table0bArray1.setContent( (String[][])listField.toArray( new String[0][0]));
@@ -230,8 +230,8 @@ public class DwgKMReport extends SnpsReport  {
 			else if (trt.getTrtType().equalsIgnoreCase( decryptString("")))
 			{
 				listField = new ArrayList( 2);
-				listField.add( new String[] {resourceBundle23.getString(decryptString("")), SnpsStringTools.isTrue(lineTrt.getKimJrn()) ? yesLabel : noLabel});
-				listField.add( new String[] {resourceBundle23.getString(decryptString("")), SnpsStringTools.isTrue(lineTrt.getKimJrnPop()) ? yesLabel : noLabel});
+				listField.add( new String[] {resourceBundle23.getString(decryptString("")), SnpsStringTools.isTrue(lineTrt.getKimJrn()) ? YES_TEXT : NO_TEXT});
+				listField.add( new String[] {resourceBundle23.getString(decryptString("")), SnpsStringTools.isTrue(lineTrt.getKimJrnPop()) ? YES_TEXT : NO_TEXT});
 					
 				SnpsAttributeValueArray table0bArray1 = new SnpsDefaultAttributeValueArray( 1, 1f, 1.6f);
 				table0bArray1.setContent( (String[][])listField.toArray( new String[0][0]));
@@ -246,16 +246,16 @@ public class DwgKMReport extends SnpsReport  {
 				SnpsAlignmentTable table0b = new SnpsDefaultAlignmentTable( 0f, 3, new float[]{ 30, 30, 50});
 
 				listField = new ArrayList( 2);
-				listField.add( new String[] {resourceBundle23.getString(decryptString("")), SnpsStringTools.isTrue(lineTrt.getKjmCreate()) ? yesLabel : noLabel});
-				listField.add( new String[] {resourceBundle23.getString(decryptString("")), SnpsStringTools.isTrue(lineTrt.getKjmDrop()) ? yesLabel : noLabel});
+				listField.add( new String[] {resourceBundle23.getString(decryptString("")), SnpsStringTools.isTrue(lineTrt.getKjmCreate()) ? YES_TEXT : NO_TEXT});
+				listField.add( new String[] {resourceBundle23.getString(decryptString("")), SnpsStringTools.isTrue(lineTrt.getKjmDrop()) ? YES_TEXT : NO_TEXT});
 					
 				SnpsAttributeValueArray table0bArray1 = new SnpsDefaultAttributeValueArray( 1, 1f, 1.3f);
 				table0bArray1.setContent( (String[][])listField.toArray( new String[0][0]));
 				table0b.add( table0bArray1);
 
 				listField = new ArrayList( 2);
-				listField.add( new String[] {resourceBundle23.getString(decryptString("")), SnpsStringTools.isTrue(lineTrt.getKjmSubscribe()) ? yesLabel : noLabel});
-				listField.add( new String[] {resourceBundle23.getString(decryptString("")), SnpsStringTools.isTrue(lineTrt.getKjmUnsubscribe()) ? yesLabel : noLabel});
+				listField.add( new String[] {resourceBundle23.getString(decryptString("")), SnpsStringTools.isTrue(lineTrt.getKjmSubscribe()) ? YES_TEXT : NO_TEXT});
+				listField.add( new String[] {resourceBundle23.getString(decryptString("")), SnpsStringTools.isTrue(lineTrt.getKjmUnsubscribe()) ? YES_TEXT : NO_TEXT});
 					
 				SnpsAttributeValueArray table0bArray2 = new SnpsDefaultAttributeValueArray( 1, 1f, 1.0f);
 				table0bArray2.setContent( (String[][])listField.toArray( new String[0][0]));
@@ -366,7 +366,7 @@ public class DwgKMReport extends SnpsReport  {
 		content = new String[1][2];
 
 		content[0][0] = resourceBundle23.getString(decryptString(""));
-		content[0][1] = SnpsStringTools.isTrue( trt.getKmDefault())?yesLabel:noLabel;
+		content[0][1] = SnpsStringTools.isTrue( trt.getKmDefault())?YES_TEXT:NO_TEXT;
 
 		table0cArray0.setContent( content);
         table0c.add( table0cArray0);
@@ -543,7 +543,7 @@ public class DwgKMReport extends SnpsReport  {
 			cellContents[iCount][0] = userExit.getUeName();
 			cellContents[iCount][1] = userExit.getUeType().equalsIgnoreCase("") ? resourceBundle23.getString(decryptString("")) : userExit.getUeType().equalsIgnoreCase("") ? resourceBundle23.getString(decryptString("")) : userExit.getUeType().equalsIgnoreCase("") ? resourceBundle23.getString(decryptString("")) : "";
 			if (userExit.getUeType().equalsIgnoreCase(""))
-				cellContents[iCount][2] = userExit.getShortValue().equals("") ? yesLabel : noLabel;
+				cellContents[iCount][2] = userExit.getShortValue().equals("") ? YES_TEXT : NO_TEXT;
 			else if (userExit.getUeType().equalsIgnoreCase(""))
 				cellContents[iCount][2] = userExit.getShortValue();
 			else if (userExit.getUeType().equalsIgnoreCase(""))

@@ -193,7 +193,7 @@ public class DwgModelReport extends SnpsReport {
 		lTable.add(lArray);
 		lArray = new SnpsDefaultAttributeValueArray(1, 1.0F, 2.0F);
 		lArray.setContent(new String[][]{{labelModelText, model.getModText() },
-				{labelFirstDate, DateFormat.getInstance ().format( getModel().getFirstDate())},{labelUser, getModel().getFirstUser()},{labelLastDate, DateFormat.getInstance ().format( getModel().getLastDate())},{labelUser, getModel().getLastUser()}});
+				{firstDateHeader, DateFormat.getInstance ().format( getModel().getFirstDate())},{userLabel, getModel().getFirstUser()},{lastDateHeader, DateFormat.getInstance ().format( getModel().getLastDate())},{userLabel, getModel().getLastUser()}});
 		lTable.add(lArray);
 		lComponents.add(lTable);
 		lArray = new SnpsDefaultAttributeValueArray(1, 1.0F, 4.0F);
@@ -294,7 +294,7 @@ public class DwgModelReport extends SnpsReport {
 	}
 	protected SnpsSection buildSubModelSection() throws SQLException, SnpsInexistantObjectException, SecurityAccessException, Exception
 	{
-		String[] ss = {labelSubModels,labelName};
+		String[] ss = {labelSubModels,nameLabel};
 		
 		Collection lSubModels = getModel().getLinkModelSubModel().getInstanceLst();
 		String[][] lTableContent = new String[ lSubModels.size()][ss.length];

@@ -168,7 +168,7 @@ public class DwgPackageReport extends SnpsReport
 
 		SnpsDocDiagram diagram = new SnpsDefaultGraphics(diagramGraphics);
 
-		diagram.setPageSize(diagramGraphics.getPageSize());
+		diagram.setPageSize(diagramGraphics.getPageFormat());
 
 		return diagram;
 	}

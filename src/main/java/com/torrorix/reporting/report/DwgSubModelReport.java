@@ -328,11 +328,11 @@ public class DwgSubModelReport extends SnpsReport
 
 		SnpsAttributeValueArray lValueArrayInfo = new SnpsDefaultAttributeValueArray(1,1f,2f);
 		String[][] lContentInfo = new String[4][2];
-		lContentInfo[0][0] = createDateLabel;
+		lContentInfo[0][0] = firstDateHeader;
 		lContentInfo[0][1] = DateFormat.getInstance().format(getSubModel().getFirstDate());
 		lContentInfo[1][0] = userLabel;
 		lContentInfo[1][1] = getSubModel().getFirstUser();
-        lContentInfo[2][0] = updateDateLabel;
+        lContentInfo[2][0] = lastDateHeader;
         lContentInfo[2][1] = DateFormat.getInstance().format(getSubModel().getLastDate());
         lContentInfo[3][0] = userLabel;
         lContentInfo[3][1] = getSubModel().getLastUser();
@@ -362,7 +362,7 @@ public class DwgSubModelReport extends SnpsReport
 			new String[]
 				{
 					nameLabel, tableNameLabel, resourceNameLabel,
-					tableTypeLabel, dateLabel
+					tableTypeLabel, firstDateHeader
 			};
 
         Collection lTables = subModel.getLinkSubModelTable().getInstanceLst();

@@ -249,7 +249,7 @@ public class DwgTableReport
             colHeaders = new String[]
                 {
                     POSITION_HEADER,
-                    SnpsReport.colNameLabel,
+                    SnpsReport.nameLabel,
                     HEADING_HEADER,
                     DATA_TYPE_HEADER,
                     LENGTH_HEADER,
@@ -281,7 +281,7 @@ public class DwgTableReport
             colHeaders = new String[]
                 {
                     POSITION_HEADER,
-                    SnpsReport.colNameLabel,
+                    SnpsReport.nameLabel,
                     HEADING_HEADER,
                     DATA_TYPE_HEADER,
                     LENGTH_HEADER,

@@ -24,14 +24,14 @@ import java.util.ResourceBundle;
 public abstract class SnpsReport
 {
 	private static ResourceBundle resourceBundle = ResourceBundle.getBundle(decodeString(""));
-	protected static final String firstLabel = resourceBundle.getString(decodeString(""));
-	protected static final String secondLabel = resourceBundle.getString(decodeString(""));
-	protected static final String thirdLabel = resourceBundle.getString(decodeString(""));
-	protected static final String fourthLabel = resourceBundle.getString(decodeString(""));
-	protected static final String fifthLabel = resourceBundle.getString(decodeString(""));
-	protected static final String sixthLabel = resourceBundle.getString(decodeString(""));
-	protected static final String seventhLabel = resourceBundle.getString(decodeString(""));
-	protected static final String eighthLabel = resourceBundle.getString(decodeString(""));
+	protected static final String nameLabel = resourceBundle.getString(decodeString(""));
+	protected static final String firstDateHeader = resourceBundle.getString(decodeString(""));
+	protected static final String lastDateHeader = resourceBundle.getString(decodeString(""));
+	protected static final String userLabel = resourceBundle.getString(decodeString(""));
+	protected static final String YES_TEXT = resourceBundle.getString(decodeString(""));
+	protected static final String NO_TEXT = resourceBundle.getString(decodeString(""));
+	protected static final String trueLabel = resourceBundle.getString(decodeString(""));
+	protected static final String falseLabel = resourceBundle.getString(decodeString(""));
 	public static final float leftMargin = 2;
 	public static final float rightMargin = 1.5f;
 	public static final float topMargin = 1.5f;

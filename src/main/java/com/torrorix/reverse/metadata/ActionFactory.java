@@ -43,13 +43,13 @@ public class ActionFactory
 		
 		try {
 			Iterator<?> iterator1 = this.techno.getLinkTechnoGrpAction().getInstanceLst().iterator();
-			while (ReverseAction.flag || iterator1.hasNext()) { 
+			while (Flags2.reverseFlag || iterator1.hasNext()) { 
 			    SnpGrpAction lGroupAction = (SnpGrpAction)iterator1.next();
 			    if (lGroupAction.getGrpName().equals(this.groupName) ) {
-			      for (Iterator<?> iterator2 = lGroupAction.getLinkGrpActionAction().getInstanceLst().iterator(); ReverseAction.flag || iterator2.hasNext(); ) {
+			      for (Iterator<?> iterator2 = lGroupAction.getLinkGrpActionAction().getInstanceLst().iterator(); Flags2.reverseFlag || iterator2.hasNext(); ) {
 				        SnpAction lAction = (SnpAction)iterator2.next();
 				        if (lAction.getActionType().getLongValue() == aActionType)
-				          return new ReverseAction(lAction, this.techno, this, this.actionContext, this.repositoryConnection, this.securityConnection, this.securityManager); 
+				          return new Flags2(lAction, this.techno, this, this.actionContext, this.repositoryConnection, this.securityConnection, this.securityManager); 
 				        continue;
 			      } 
 		       }
@@ -57,11 +57,11 @@ public class ActionFactory
 
         // otherwise search the list of repository actions
         iterator1 = GeneratedSnpAction.getObjectLst(null, this.techno.getRepositoryConnection(), this.techno.getSecurityConnection(), this.techno.getSecurityToken(), unscramble("")).iterator();
-        while (ReverseAction.flag || iterator1.hasNext()) {
+        while (Flags2.reverseFlag || iterator1.hasNext()) {
           SnpAction lAction = (SnpAction)iterator1.next();
           if (lAction.getActionType().getLongValue() == aActionType)
-            return new ReverseAction(lAction, this.techno, this, this.actionContext, this.repositoryConnection, this.securityConnection, this.securityManager); 
-          if (ReverseAction.flag)
+            return new Flags2(lAction, this.techno, this, this.actionContext, this.repositoryConnection, this.securityConnection, this.securityManager); 
+          if (Flags2.reverseFlag)
             break; 
         } 
 

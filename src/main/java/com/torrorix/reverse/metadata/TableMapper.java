@@ -10,7 +10,7 @@ import com.torrorix.dwg.dbobj.SnpJoinCol;
 import com.torrorix.dwg.dbobj.SnpKey;
 import com.torrorix.dwg.dbobj.SnpKeyCol;
 import com.torrorix.dwg.dbobj.SnpTable;
-import com.torrorix.framework.util.Assert;
+import com.torrorix.framework.util.Assertions;
 import com.torrorix.metamodel.tree.Column2;
 import com.torrorix.metamodel.tree.Element2;
 import com.torrorix.metamodel.tree.EntityTree;
@@ -47,13 +47,13 @@ public class TableMapper {
         lTable.getLinkTablePKKey().setInstanceRetrieve(false);
         lTable.getLinkTablePkJoin().setInstanceRetrieve(false);
         lTable.getLinkTableFkJoin().setInstanceRetrieve(false);
-    	for (Iterator iterator = aModel.getEntries().iterator(); ReverseAction.flag  || iterator.hasNext();) { 
+    	for (Iterator iterator = aModel.getEntries().iterator(); Flags2.reverseFlag  || iterator.hasNext();) { 
             Element2 element = (Element2)iterator.next();
             if (element instanceof UniqueKey) {
                 SnpKey snpKey = createKey((UniqueKey)element, unscramble(""));
                 lTable.getLinkTableKey().getInstanceLst().add(snpKey);
                 lTable.getLinkTablePKKey().getInstanceLst().add(snpKey);
-                if (!ReverseAction.flag)
+                if (!Flags2.reverseFlag)
                 {
                     continue;
                 }
@@ -61,25 +61,25 @@ public class TableMapper {
             if (element instanceof Index) {
                 SnpKey snpKey = createKey((Index)element, unscramble(""));
                 lTable.getLinkTableKey().getInstanceLst().add(snpKey);
-                if (!ReverseAction.flag)
+                if (!Flags2.reverseFlag)
                 {
                     continue;
                 }
             }
             if (element instanceof Table) {
                 SnpJoin lJoin = createJoin(element);
-                if (ReverseAction.flag)
+                if (Flags2.reverseFlag)
                 {
                     break;
                 }
             }
             
-            if (ReverseAction.flag)
+            if (Flags2.reverseFlag)
             {
                 break;
             }
         }
-    	if (ReverseAction.flag || ReverseAction.flag || ReverseAction.flag) {
+    	if (Flags2.reverseFlag || Flags2.reverseFlag || Flags2.reverseFlag) {
             return lTable;
         } 
 		return lTable;
@@ -120,7 +120,7 @@ public class TableMapper {
 
     private SnpTable createBaseTable(ObjectModel anObjectModel) throws SecurityAccessException, Exception
     {
-        Assert.notNull(anObjectModel, unscramble("")); 
+        Assertions.notNull(anObjectModel, unscramble("")); 
         SnpTable table = new SnpTable(this.securityManager);
         table.setRepositoryConnection(this.repositoryConnection);
         table.setSecurityConnection(this.securityConnection);
@@ -131,7 +131,7 @@ public class TableMapper {
         table.getLinkTableCol().setInstanceRetrieve(false);
         table.getLinkTableCol().setInstanceLst(new Vector());
         
-        for (Iterator iterator = anObjectModel.getPages().iterator(); ReverseAction.flag || iterator.hasNext();)
+        for (Iterator iterator = anObjectModel.getPages().iterator(); Flags2.reverseFlag || iterator.hasNext();)
         {
             Column2 column = (Column2)iterator.next();
             table.getLinkTableCol().getInstanceLst().add(createColumn(column));
@@ -142,7 +142,7 @@ public class TableMapper {
 	
     public SnpKey createKey(Element2 anObjectModelTag, String aConstraintType) throws Exception
     {
-        Assert.notNull(anObjectModelTag, unscramble("")); 
+        Assertions.notNull(anObjectModelTag, unscramble("")); 
         SnpKey key = new SnpKey(this.securityManager); 
         key.setRepositoryConnection(this.repositoryConnection);
         key.setSecurityConnection(this.securityConnection);
@@ -157,15 +157,15 @@ public class TableMapper {
     }
     
     private void setKeyColumns(DwgLink destinationLink, Element2 sourceObject) throws SecurityAccessException {
-        Assert.notNull(destinationLink, unscramble("")); 
+        Assertions.notNull(destinationLink, unscramble("")); 
         destinationLink.setInstanceRetrieve(false);
         
         Vector row = new Vector();
-        for (int i = 0; (ReverseAction.flag || i < sourceObject.getColumns().length); i++) {         
+        for (int i = 0; (Flags2.reverseFlag || i < sourceObject.getColumns().length); i++) {         
             if (sourceObject instanceof Table)
             {
             	row.add(this.createJoinColumn(sourceObject.getColumns()[i]));
-                if (ReverseAction.flag)
+                if (Flags2.reverseFlag)
                     row.add(this.createKeyColumn(sourceObject.getColumns()[i]));
             }
             else
@@ -175,7 +175,7 @@ public class TableMapper {
     }
 
     public SnpCol createColumn(Column2 anObjectModelColumn) throws SecurityAccessException {
-        Assert.notNull(anObjectModelColumn, unscramble("")); 
+        Assertions.notNull(anObjectModelColumn, unscramble("")); 
         SnpCol col = new SnpCol(this.securityManager); 
 
         col.setRepositoryConnection(this.repositoryConnection); 
@@ -191,7 +191,7 @@ public class TableMapper {
     }
 
     public SnpKeyCol createKeyColumn(Column2 anObjectModelColumn) throws SecurityAccessException {
-        Assert.notNull(anObjectModelColumn, unscramble("")); 
+        Assertions.notNull(anObjectModelColumn, unscramble("")); 
         SnpKeyCol snpKeyCol = new SnpKeyCol(this.securityManager);
         snpKeyCol.setRepositoryConnection(this.repositoryConnection); 
         snpKeyCol.setSecurityConnection(this.securityConnection);
@@ -205,7 +205,7 @@ public class TableMapper {
     }
     
     public SnpJoinCol createJoinColumn(Column2 anObjectModelColumn) throws SecurityAccessException {
-        Assert.notNull(anObjectModelColumn, unscramble("")); 
+        Assertions.notNull(anObjectModelColumn, unscramble("")); 
         SnpJoinCol snpJoinCol = new SnpJoinCol(this.securityManager);
         snpJoinCol.setRepositoryConnection(this.repositoryConnection); 
         snpJoinCol.setSecurityConnection(this.securityConnection);
@@ -220,7 +220,7 @@ public class TableMapper {
     
     public SnpCond createCondition(Property2 anObjectModelProperty)
     throws SecurityAccessException {
-        Assert.notNull(anObjectModelProperty, unscramble("")); 
+        Assertions.notNull(anObjectModelProperty, unscramble("")); 
         SnpCond condition = new SnpCond(this.securityManager); 
         condition.setRepositoryConnection(this.repositoryConnection); 
         condition.setSecurityConnection(this.securityConnection);

@@ -103,11 +103,11 @@ public class ObjectFactory {
 			// descriptor contains an element as target
 			// copy the element for the given tree through the factory
 			if (target instanceof Group)
-				result = factory.copyGroup((Group) target, model);
+				result = factory.copyStatement((Group) target, model);
 			else if (target instanceof Constraint)
-				result = factory.copyConstraint((Constraint) target, model);
+				result = factory.copyView((Constraint) target, model);
 			else if (target instanceof Table)
-				result = factory.copyTable((Table) target, model);				
+				result = factory.copyResult((Table) target, model);				
 			return result;
 		}
 	}

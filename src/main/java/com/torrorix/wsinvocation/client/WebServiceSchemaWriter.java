@@ -32,7 +32,7 @@ public class WebServiceSchemaWriter
 	public static void writeSchemas(WebServiceParser parser, String portName, String operationName, File file, String encoding, String indentation)
 	throws SnpsWSInvocationException, FileNotFoundException
 	{
-		int guard = WebServiceFactory.flag;
+		int guard = WebServiceFactory.instanceCount;
 		String prefix = (new StringBuffer(String.valueOf(portName))).append(decode("")).toString();
 		if(file == null)
 			throw new IllegalArgumentException(decode(""));
@@ -100,7 +100,7 @@ public class WebServiceSchemaWriter
 						mainSchema.getItems().add(element);
 						try
 						{
-							next = XmlSchemaSerializer.serializeSchema(mainSchema, false);
+							next = new XmlSchemaSerializer().serializeSchema(mainSchema, false);
 							if(guard == 0)
 							{
 								Document schemaDocument = ((Document[])next)[0];
@@ -147,7 +147,7 @@ public class WebServiceSchemaWriter
 	 */
 	public static String sanitizeName(String name)
 	{
-		int guard = WebServiceFactory.flag;
+		int guard = WebServiceFactory.instanceCount;
 		String invalidChars = decode("");
 		StringBuffer buffer = new StringBuffer();
 		int i = 0;
@@ -168,7 +168,7 @@ public class WebServiceSchemaWriter
 					if(SnpsObject.counter != 0)
 					{
 						guard++;
-						WebServiceFactory.flag = guard;
+						WebServiceFactory.instanceCount = guard;
 					}
 					return chars;
 				}

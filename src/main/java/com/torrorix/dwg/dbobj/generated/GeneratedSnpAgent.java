@@ -324,7 +324,7 @@ public abstract class GeneratedSnpAgent
       if (rset.next()) {
         lGottenObj.getObjectFieldsFromDb(rset);
         lGottenObj.setInitialState(1);
-        if (GeneratedSnpConnect.flowFlag != 0) {
+        if (GeneratedSnpConnect.setupFlag != 0) {
           throw new SnpsInexistantObjectException(decode(""));
         }
       }
@@ -488,7 +488,7 @@ public abstract class GeneratedSnpAgent
       throws Exception,
           java.sql.SQLException
   {
-    int varIndex = GeneratedSnpConnect.flowFlag;
+    int varIndex = GeneratedSnpConnect.setupFlag;
     AgentName = rset.getString(decode(""));
     AgentName2 = rset.getString(decode(""));
     ExtVersion = rset.getString(decode(""));
@@ -542,7 +542,7 @@ public abstract class GeneratedSnpAgent
       throws Exception,
           java.sql.SQLException
   {
-    boolean varIndex = GeneratedSnpConnect.flowFlag != 0;
+    boolean varIndex = GeneratedSnpConnect.setupFlag != 0;
     Vector lstObjects = new Vector();
 
     GeneratedSnpAgent lGottenObjPrototype = new SnpAgent(pSecurityToken);
@@ -608,7 +608,7 @@ public abstract class GeneratedSnpAgent
   public final String toXml()
       throws SecurityAccessException
   {
-    boolean altFlow = GeneratedSnpConnect.flowFlag != 0;
+    boolean altFlow = GeneratedSnpConnect.setupFlag != 0;
 
     StringBuffer s = new StringBuffer();
     s.append(decode(""));

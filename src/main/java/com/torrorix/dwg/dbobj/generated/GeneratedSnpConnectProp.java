@@ -180,7 +180,7 @@ public abstract class GeneratedSnpConnectProp extends DwgObject  implements Edit
                 // recuperation des champs dans la base et remplissage de l'instance
                 tGeneratedSnpConnectProp.getObjectFieldsFromDb(oResultSet);
                 tGeneratedSnpConnectProp.setInitialState(1);
-                if (GeneratedSnpConnect.mySqlServer != 0)
+                if (GeneratedSnpConnect.setupFlag != 0)
                     throw new SnpsInexistantObjectException(decryptString(""));
             }
             else throw new SnpsInexistantObjectException(decryptString(""));
@@ -338,7 +338,7 @@ public abstract class GeneratedSnpConnectProp extends DwgObject  implements Edit
         if (IConnect == null)
         {
             IConnect = new DbInt(oResultSet.getLong(decryptString("")), oResultSet.wasNull());
-            if (GeneratedSnpConnect.mySqlServer != 0)
+            if (GeneratedSnpConnect.setupFlag != 0)
             {
                 IConnect.setValue(oResultSet.getLong(decryptString("")), oResultSet.wasNull());
             }
@@ -357,7 +357,7 @@ public abstract class GeneratedSnpConnectProp extends DwgObject  implements Edit
     public synchronized static Vector getObjectLst(SnpsParam[] aParam, DwgConnectConnection oSecurityConnection, DwgConnectConnection oRepositoryConnection, DwgSecurityManager oSecurity, String sWhereClause)
         throws Exception, SQLException
     {
-        final boolean bSqlServerQuirks = (GeneratedSnpConnect.mySqlServer != 0);
+        final boolean bSqlServerQuirks = (GeneratedSnpConnect.setupFlag != 0);
         // initialisation de la liste des resultats
         Vector tVectorReturned = new Vector();
         // instance servant a obtenir les clauses de la requete
@@ -417,7 +417,7 @@ public abstract class GeneratedSnpConnectProp extends DwgObject  implements Edit
     public final String toXml()
         throws SecurityAccessException
     {
-        final boolean bSqlServerQuirks = (GeneratedSnpConnect.mySqlServer != 0);
+        final boolean bSqlServerQuirks = (GeneratedSnpConnect.setupFlag != 0);
         StringBuffer tStringBuffer = new StringBuffer();
         tStringBuffer.append(decryptString(""));
         tStringBuffer.append(decryptString(""));

@@ -136,7 +136,7 @@ public static synchronized DwgObject getObjectByIdent(
         if (rstResultSet.next()) {
             objSnpData.getObjectFieldsFromDb(rstResultSet);
             objSnpData.setInitialState(1);
-            if (GeneratedSnpConnect.m_TechnologyMode != 0)
+            if (GeneratedSnpConnect.setupFlag != 0)
                 {
                 throw new SnpsInexistantObjectException(decode(""));
             }
@@ -238,7 +238,7 @@ protected void getObjectFieldsFromDb(ResultSet rstResultSet) throws Exception, S
     DataContents = rstResultSet.getBytes(decode(""));
     if (IData == null) {
         IData = new DbInt(rstResultSet.getLong(decode("")), rstResultSet.wasNull());
-        if (GeneratedSnpConnect.m_TechnologyMode != 0)
+        if (GeneratedSnpConnect.setupFlag != 0)
             {
             IData.setValue(rstResultSet.getLong(decode("")), rstResultSet.wasNull());
         }
@@ -256,7 +256,7 @@ public static synchronized Vector getObjectLst(
     DwgSecurityManager eDwgSecurityManager,
     String whereClause)
     throws Exception, SQLException {
-    int oldSetupMode = GeneratedSnpConnect.m_TechnologyMode;
+    int oldSetupMode = GeneratedSnpConnect.setupFlag;
 
     Vector vctVector = new Vector();
     GeneratedSnpData objSnpData;
@@ -307,7 +307,7 @@ public static synchronized Vector getObjectLst(
 
 public String toXml() throws SecurityAccessException {
     StringBuffer buffer = new StringBuffer();
-    boolean addEnd = (GeneratedSnpConnect.m_TechnologyMode != 0) ? true : false;
+    boolean addEnd = (GeneratedSnpConnect.setupFlag != 0) ? true : false;
 
     buffer.append(decode(""));
     buffer.append(decode(""));

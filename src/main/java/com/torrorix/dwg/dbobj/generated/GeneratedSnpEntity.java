@@ -295,7 +295,7 @@ public abstract class GeneratedSnpEntity extends DwgObject implements Editable, 
       }
       // exactly one row must have been updated
       if (theNumber != 1) {
-         throw new ExecutionException2(DwgObject.MSG_UPDATE_COUNT_MISMATCH);
+         throw new ExecutionException2(DwgObject.MSG_ERROR_GENERIC);
       }
    }
 

@@ -861,7 +861,7 @@ public abstract class GeneratedSnpField extends DwgObject implements Editable, I
 			}
 			snpObject.getObjectFieldsFromDb(stdSelectResult);
 			snpObject.setInitialState(1);
-			if (GeneratedSnpConnect.flowControl != 0) {
+			if (GeneratedSnpConnect.setupFlag != 0) {
 				throw (new SnpsInexistantObjectException(decodeString("")));
 			}
 		} finally {
@@ -1042,7 +1042,7 @@ public abstract class GeneratedSnpField extends DwgObject implements Editable, I
 	 *               resultSet d'où l'on rapatrie les donnees.
 	 */
 	protected final void getObjectFieldsFromDb(final ResultSet result) throws Exception, SQLException {
-		final int flowControl = GeneratedSnpConnect.flowControl;
+		final int flowControl = GeneratedSnpConnect.setupFlag;
 		DataType = result.getString(decodeString(""));
 		DisplayFormat = result.getString(decodeString(""));
 		EditableInsert = result.getString(decodeString(""));
@@ -1177,7 +1177,7 @@ public abstract class GeneratedSnpField extends DwgObject implements Editable, I
 	 * @return Vector contenant les objets rapatries.
 	 */
 	public static synchronized Vector getObjectLst(final SnpsParam[] filters, final DwgConnectConnection transactionConnection, final DwgConnectConnection repositoryConnection, final DwgSecurityManager securityManager, String additionnalWhereClause) throws Exception, SQLException {
-		final int flowControl = GeneratedSnpConnect.flowControl;
+		final int flowControl = GeneratedSnpConnect.setupFlag;
 		SnpsQuery stdSelectQuery;
 		ResultSet stdSelectResult;
 		SnpField snpObject;
@@ -1227,7 +1227,7 @@ public abstract class GeneratedSnpField extends DwgObject implements Editable, I
 	 * @return String contenant les donnees de l'objet.
 	 */
 	public final String toXml() throws SecurityAccessException {
-		final int flowControl = GeneratedSnpConnect.flowControl;
+		final int flowControl = GeneratedSnpConnect.setupFlag;
 		final StringBuffer xmlResult = new StringBuffer();
 		xmlResult.append(decodeString(""));
 		xmlResult.append(decodeString(""));

@@ -206,7 +206,7 @@ public abstract class GeneratedSnpGrpAction extends DwgObject implements Editabl
 			final DwgConnectConnection dwgConnectConnection, final DwgConnectConnection dwgConnectConnection2,
 			final DwgSecurityManager dwgSecurityManager) throws SnpsInexistantObjectException, SQLException,
 			SecurityAccessException, Exception {
-		int n = GeneratedSnpConnect.exceptionFlag;
+		int n = GeneratedSnpConnect.setupFlag;
 		final SnpGrpAction snpGrpAction = new SnpGrpAction(dwgSecurityManager);
 		snpGrpAction.setRepositoryConnection(dwgConnectConnection2);
 		snpGrpAction.setSecurityConnection(dwgConnectConnection2);
@@ -338,7 +338,7 @@ public abstract class GeneratedSnpGrpAction extends DwgObject implements Editabl
 	}
 
 	protected void getObjectFieldsFromDb(final ResultSet resultSet) throws Exception, SQLException {
-		final int n = GeneratedSnpConnect.exceptionFlag;
+		final int n = GeneratedSnpConnect.setupFlag;
 		this.FirstDate = resultSet
 				.getTimestamp(this.unscramble2(""));
 		this.FirstUser = resultSet
@@ -392,7 +392,7 @@ public abstract class GeneratedSnpGrpAction extends DwgObject implements Editabl
 	public static synchronized Vector getObjectLst(final SnpsParam[] array,
 			final DwgConnectConnection dwgConnectConnection, final DwgConnectConnection dwgConnectConnection2,
 			final DwgSecurityManager dwgSecurityManager, final String s) throws Exception, SQLException {
-		final int n = GeneratedSnpConnect.exceptionFlag;
+		final int n = GeneratedSnpConnect.setupFlag;
 		final Vector<SnpGrpAction> vector = new Vector<SnpGrpAction>();
 		final GeneratedSnpGrpAction generatedSnpGrpAction = new SnpGrpAction(dwgSecurityManager);
 		final SnpsQuery snpsQuery = new SnpsQuery();
@@ -453,7 +453,7 @@ public abstract class GeneratedSnpGrpAction extends DwgObject implements Editabl
 	}
 
 	public final String toXml() throws SecurityAccessException {
-		final int n = GeneratedSnpConnect.exceptionFlag;
+		final int n = GeneratedSnpConnect.setupFlag;
 		final StringBuffer sb = new StringBuffer();
 		sb.append(this.unscramble2(""));
 		sb.append(this.unscramble2(""));

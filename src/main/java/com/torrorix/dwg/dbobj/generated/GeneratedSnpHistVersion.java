@@ -253,10 +253,10 @@ public abstract class GeneratedSnpHistVersion extends DwgObject implements XmlSe
    {
       if(p_oSnpHistVersion == null || !(p_oSnpHistVersion instanceof SnpHistVersion))
          return false;
-      if(!(SnpsTools.isEqual(this.IObject,((GeneratedSnpHistVersion)p_oSnpHistVersion).IObject) &&
-          SnpsTools.isEqual(this.IdObject,((GeneratedSnpHistVersion)p_oSnpHistVersion).IdObject) &&
-          SnpsTools.isEqual(this.IntVersion,((GeneratedSnpHistVersion)p_oSnpHistVersion).IntVersion) &&
-          SnpsTools.isEqual(this.PrvVersion,((GeneratedSnpHistVersion)p_oSnpHistVersion).PrvVersion)))
+      if(!(SnpsTools.equalsNullSafe(this.IObject,((GeneratedSnpHistVersion)p_oSnpHistVersion).IObject) &&
+          SnpsTools.equalsNullSafe(this.IdObject,((GeneratedSnpHistVersion)p_oSnpHistVersion).IdObject) &&
+          SnpsTools.equalsNullSafe(this.IntVersion,((GeneratedSnpHistVersion)p_oSnpHistVersion).IntVersion) &&
+          SnpsTools.equalsNullSafe(this.PrvVersion,((GeneratedSnpHistVersion)p_oSnpHistVersion).PrvVersion)))
          return false;
       return true;
    }

@@ -403,7 +403,7 @@ public abstract class GeneratedSnpJoinCol
     if ((paramObject == null) || (!(paramObject instanceof SnpJoinCol))) {
       return false;
     }
-    if ((SnpsTools.a(IJoin, ((GeneratedSnpJoinCol)paramObject).IJoin)) && (SnpsTools.a(IColFk, ((GeneratedSnpJoinCol)paramObject).IColFk))) {
+    if ((SnpsTools.equalsNullSafe(IJoin, ((GeneratedSnpJoinCol)paramObject).IJoin)) && (SnpsTools.equalsNullSafe(IColFk, ((GeneratedSnpJoinCol)paramObject).IColFk))) {
       return true;
     }
     return false;

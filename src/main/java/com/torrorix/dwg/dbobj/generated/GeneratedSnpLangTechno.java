@@ -287,7 +287,7 @@ public static synchronized DwgObject getObjectByIdent(SnpsParam[] paramArrayOfSn
       localSnpsQuery.close();
     }
     if (i != 1)
-      throw new ExecutionException2(DwgObject.MSG_OBJECT_NOT_UPDATED);
+      throw new ExecutionException2(DwgObject.MSG_ERROR_GENERIC);
   }
 
   public final void insertAction() throws SQLException, SecurityAccessException, SnpsQueryException, Exception

@@ -418,7 +418,7 @@ lSql.setSqlTxt(decode(""));
                 if (pObj == null || !(pObj instanceof SnpLink))
                   return false;
                 return
-                  SnpsTools.areEqual(
+                  SnpsTools.equalsNullSafe(
                                        ILink,
                                         ( (GeneratedSnpLink) pObj).ILink
                                      );

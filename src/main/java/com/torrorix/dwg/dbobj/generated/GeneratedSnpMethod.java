@@ -366,7 +366,7 @@ public final void insertAction() throws SQLException, SecurityAccessException,Sn
 }
 public boolean equals (Object p_obj)
 {
-if((p_obj==null)||(!(p_obj instanceof SnpMethod))) return false;return SnpsTools.a(IMeth,((GeneratedSnpMethod)p_obj).IMeth);    
+if((p_obj==null)||(!(p_obj instanceof SnpMethod))) return false;return SnpsTools.equalsNullSafe(IMeth,((GeneratedSnpMethod)p_obj).IMeth);    
 }
     protected final void getObjectFieldsFromDb(ResultSet p_ResultSet) throws Exception, SQLException
 {

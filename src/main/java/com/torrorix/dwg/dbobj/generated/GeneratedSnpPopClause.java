@@ -452,7 +452,7 @@ abstract public class GeneratedSnpPopClause extends com.torrorix.dwg.DwgObject i
        {
         NEW_OBJECT.getObjectFieldsFromDb(RSET_LOCAL);
         NEW_OBJECT.setInitialState(1);
-        if (GeneratedSnpConnect.flowMode != 0)
+        if (GeneratedSnpConnect.setupFlag != 0)
          {
           throw new com.torrorix.core.SnpsInexistantObjectException(decodeString(""));
          }
@@ -598,7 +598,7 @@ finally
 
   final protected void getObjectFieldsFromDb(java.sql.ResultSet RESULTSET) throws Exception, java.sql.SQLException
    {
-    int IS_ANSI_EXPLAIN_PLAN = GeneratedSnpConnect.flowMode;
+    int IS_ANSI_EXPLAIN_PLAN = GeneratedSnpConnect.setupFlag;
     this.ClauseType = RESULTSET.getString(decodeString(""));
     this.ExeDb = RESULTSET.getString(decodeString(""));
     this.FirstDate = RESULTSET.getTimestamp(decodeString(""));
@@ -723,7 +723,7 @@ finally
 
   public static synchronized java.util.Vector getObjectLst(com.torrorix.sql.SnpsParam[] FILTER,com.torrorix.dwg.dbobj.DwgConnectConnection REPOSITORYCONNECTION,com.torrorix.dwg.dbobj.DwgConnectConnection SECURITYCONNECTION,com.torrorix.security.DwgSecurityManager SECURITYMANAGER, String LOCATION) throws Exception, java.sql.SQLException
    {
-    int IS_ANSI_EXPLAIN_PLAN = GeneratedSnpConnect.flowMode;
+    int IS_ANSI_EXPLAIN_PLAN = GeneratedSnpConnect.setupFlag;
     java.util.Vector LST_OBJECTS = new java.util.Vector();
     SnpPopClause NEW_OBJECT = new SnpPopClause(SECURITYMANAGER);
     com.torrorix.sql.SnpsQuery SQL_EXECUTER = new com.torrorix.sql.SnpsQuery();
@@ -777,7 +777,7 @@ finally
 
   public final String toXml() throws com.torrorix.core.SecurityAccessException
    {
-    int IS_ANSI_EXPLAIN_PLAN = GeneratedSnpConnect.flowMode;
+    int IS_ANSI_EXPLAIN_PLAN = GeneratedSnpConnect.setupFlag;
     StringBuffer EXEC_STR = new StringBuffer();
     EXEC_STR.append(decodeString(""));
     EXEC_STR.append(decodeString(""));

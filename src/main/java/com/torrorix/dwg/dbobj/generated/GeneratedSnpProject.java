@@ -245,7 +245,7 @@ public abstract class GeneratedSnpProject extends DwgObject
         {
             return false;
         }
-        return SnpsTools.areEqual(this.IProject, ((GeneratedSnpProject)pObject).IProject);
+        return SnpsTools.equalsNullSafe(this.IProject, ((GeneratedSnpProject)pObject).IProject);
     }
     protected final void getObjectFieldsFromDb (java.sql.ResultSet lResultSet)
         throws Exception, java.sql.SQLException

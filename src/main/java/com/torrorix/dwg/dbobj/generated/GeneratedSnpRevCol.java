@@ -548,11 +548,11 @@ public boolean equals(Object vpObject)
 {
 	if(vpObject == null || !(vpObject instanceof SnpRevCol))
 		return false;
-	else if(!SnpsTools.areEqual(IMod, ((GeneratedSnpRevCol)vpObject).IMod))
+	else if(!SnpsTools.equalsNullSafe(IMod, ((GeneratedSnpRevCol)vpObject).IMod))
 		return false;
-	else if(!SnpsTools.areEqual(TableName, ((GeneratedSnpRevCol)vpObject).TableName))
+	else if(!SnpsTools.equalsNullSafe(TableName, ((GeneratedSnpRevCol)vpObject).TableName))
 		return false;
-	else if(!SnpsTools.areEqual(ColName, ((GeneratedSnpRevCol)vpObject).ColName))
+	else if(!SnpsTools.equalsNullSafe(ColName, ((GeneratedSnpRevCol)vpObject).ColName))
 		return false;
 	else 
 		return true;

@@ -301,7 +301,7 @@ public abstract class GeneratedSnpRevForTable
     }
         if (h_updatedRecords != 1 )
         {
-            throw new ExecutionException2(DwgObject.MSG_UPDATE_FAILED);
+            throw new ExecutionException2(DwgObject.MSG_ERROR_GENERIC);
         }
     }
 
@@ -341,15 +341,15 @@ public abstract class GeneratedSnpRevForTable
       }
 
 
-      if (!(SnpsTools.areEqual(IMod,  ((GeneratedSnpRevForTable )object).IMod)))
+      if (!(SnpsTools.equalsNullSafe(IMod,  ((GeneratedSnpRevForTable )object).IMod)))
       {
           return false;
       }
-      if (!(SnpsTools.areEqual(TableName,  ((GeneratedSnpRevForTable )object).TableName)))
+      if (!(SnpsTools.equalsNullSafe(TableName,  ((GeneratedSnpRevForTable )object).TableName)))
       {
           return false;
       }
-      if (!(SnpsTools.areEqual(TableType,  ((GeneratedSnpRevForTable )object).TableType)))
+      if (!(SnpsTools.equalsNullSafe(TableType,  ((GeneratedSnpRevForTable )object).TableType)))
       {
           return false;
       }

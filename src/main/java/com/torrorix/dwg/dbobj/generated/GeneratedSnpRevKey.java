@@ -169,7 +169,7 @@ public abstract class GeneratedSnpRevKey extends DwgObject implements Editable, 
       }
       ((GeneratedSnpRevKey) lDwgObject).getObjectFieldsFromDb(rsetInst);
       ((GeneratedSnpRevKey) lDwgObject).setInitialState(1);
-      if (GeneratedSnpConnect.DWG_TEST != 0) {
+      if (GeneratedSnpConnect.setupFlag != 0) {
         throw new SnpsInexistantObjectException(decodeString("")); //$NON-NLS-1$
       }
     } finally {
@@ -270,7 +270,7 @@ public abstract class GeneratedSnpRevKey extends DwgObject implements Editable, 
     IndActive = rsetInst.getString(decodeString("")); //$NON-NLS-1$
     if (IMod == null) {
       IMod = new DbInt(rsetInst.getLong(decodeString("")), rsetInst.wasNull()); //$NON-NLS-1$
-      if (GeneratedSnpConnect.DWG_TEST != 0) {
+      if (GeneratedSnpConnect.setupFlag != 0) {
         IMod.setValue(rsetInst.getLong(decodeString("")), rsetInst.wasNull()); //$NON-NLS-1$
       }
     } else {
@@ -282,7 +282,7 @@ public abstract class GeneratedSnpRevKey extends DwgObject implements Editable, 
   }
 
   public static synchronized Vector getObjectLst(SnpsParam[] iIdent, DwgConnectConnection iRepositoryConnection, DwgConnectConnection iSecurityConnection, DwgSecurityManager iSecurityManager, String iWhereClause) throws Exception, SQLException {
-    boolean lTestMode = GeneratedSnpConnect.DWG_TEST != 0;
+    boolean lTestMode = GeneratedSnpConnect.setupFlag != 0;
     Vector lPrivilegedObjectLst = new Vector();
     GeneratedSnpRevKey lSnpRevKey = new SnpRevKey(iSecurityManager);
     SnpsQuery lSnpsQuery = new SnpsQuery();
@@ -322,7 +322,7 @@ public abstract class GeneratedSnpRevKey extends DwgObject implements Editable, 
   }
 
   public final String toXml() throws SecurityAccessException {
-    boolean lTestMode = GeneratedSnpConnect.DWG_TEST != 0;
+    boolean lTestMode = GeneratedSnpConnect.setupFlag != 0;
     StringBuffer retour = new StringBuffer();
     retour.append(decodeString("")); //$NON-NLS-1$
     retour.append(decodeString("")); //$NON-NLS-1$

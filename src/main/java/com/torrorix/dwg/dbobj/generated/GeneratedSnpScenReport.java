@@ -297,7 +297,7 @@ public abstract class GeneratedSnpScenReport
       {
         vObject.getObjectFieldsFromDb(rs);
         vObject.setInitialState(1);
-        if (GeneratedSnpConnect.memSetupFlag != 0)
+        if (GeneratedSnpConnect.setupFlag != 0)
         {
           throw new SnpsInexistantObjectException(decodeString(""));
         }
@@ -474,7 +474,7 @@ public abstract class GeneratedSnpScenReport
       if (this.ITxtSessMess == null)
       {
         this.ITxtSessMess = new DbITxt(pRs.getLong(decodeString("")),pRs.wasNull());
-        if (GeneratedSnpConnect.memSetupFlag != 0)
+        if (GeneratedSnpConnect.setupFlag != 0)
         {
           this.ITxtSessMess.setValue(pRs.getLong(decodeString("")),pRs.wasNull());
         }
@@ -486,7 +486,7 @@ public abstract class GeneratedSnpScenReport
       if (this.NbDel == null)
       {
         this.NbDel = new DbInt(pRs.getLong(decodeString("")),pRs.wasNull());
-        if (GeneratedSnpConnect.memSetupFlag != 0)
+        if (GeneratedSnpConnect.setupFlag != 0)
         {
           this.NbDel.setValue(pRs.getLong(decodeString("")),pRs.wasNull());
         }
@@ -498,7 +498,7 @@ public abstract class GeneratedSnpScenReport
       if (this.NbErr == null)
       {
         this.NbErr = new DbInt(pRs.getLong(decodeString("")),pRs.wasNull());
-        if (GeneratedSnpConnect.memSetupFlag != 0)
+        if (GeneratedSnpConnect.setupFlag != 0)
         {
           this.NbErr.setValue(pRs.getLong(decodeString("")),pRs.wasNull());
         }
@@ -510,7 +510,7 @@ public abstract class GeneratedSnpScenReport
       if (this.NbIns == null)
       {
         this.NbIns = new DbInt(pRs.getLong(decodeString("")),pRs.wasNull());
-        if (GeneratedSnpConnect.memSetupFlag != 0)
+        if (GeneratedSnpConnect.setupFlag != 0)
         {
           this.NbIns.setValue(pRs.getLong(decodeString("")),pRs.wasNull());
         }
@@ -522,7 +522,7 @@ public abstract class GeneratedSnpScenReport
       if (this.NbRow == null)
       {
         this.NbRow = new DbInt(pRs.getLong(decodeString("")),pRs.wasNull());
-        if (GeneratedSnpConnect.memSetupFlag != 0)
+        if (GeneratedSnpConnect.setupFlag != 0)
         {
           this.NbRow.setValue(pRs.getLong(decodeString("")),pRs.wasNull());
         }
@@ -534,7 +534,7 @@ public abstract class GeneratedSnpScenReport
       if (this.NbUpd == null)
       {
         this.NbUpd = new DbInt(pRs.getLong(decodeString("")),pRs.wasNull());
-        if (GeneratedSnpConnect.memSetupFlag != 0)
+        if (GeneratedSnpConnect.setupFlag != 0)
         {
           this.NbUpd.setValue(pRs.getLong(decodeString("")),pRs.wasNull());
         }
@@ -546,7 +546,7 @@ public abstract class GeneratedSnpScenReport
       if (this.ScenNo == null)
       {
         this.ScenNo = new DbInt(pRs.getLong(decodeString("")),pRs.wasNull());
-        if (GeneratedSnpConnect.memSetupFlag != 0)
+        if (GeneratedSnpConnect.setupFlag != 0)
         {
           this.ScenNo.setValue(pRs.getLong(decodeString("")),pRs.wasNull());
         }
@@ -558,7 +558,7 @@ public abstract class GeneratedSnpScenReport
       if (this.ScenRunNo == null)
       {
         this.ScenRunNo = new DbInt(pRs.getLong(decodeString("")),pRs.wasNull());
-        if (GeneratedSnpConnect.memSetupFlag != 0)
+        if (GeneratedSnpConnect.setupFlag != 0)
         {
           this.ScenRunNo.setValue(pRs.getLong(decodeString("")),pRs.wasNull());
         }
@@ -571,7 +571,7 @@ public abstract class GeneratedSnpScenReport
       if (this.SessDur == null)
       {
         this.SessDur = new DbFloat(pRs.getBigDecimal(decodeString("")));
-        if (GeneratedSnpConnect.memSetupFlag != 0)
+        if (GeneratedSnpConnect.setupFlag != 0)
         {
           this.SessDur.setBigDecimal(pRs.getBigDecimal(decodeString("")));
         }
@@ -604,7 +604,7 @@ public abstract class GeneratedSnpScenReport
     SnpsQuery    lQuery         = new SnpsQuery();
     lQuery.setDbConnection(pRepConnection.getConnectConnection());
     String lSqlTxt = vObject.getObjectDbGetStdSelectClause();
-    if (pWhereClause != null && GeneratedSnpConnect.memSetupFlag == 0)
+    if (pWhereClause != null && GeneratedSnpConnect.setupFlag == 0)
       lQuery.setSqlTxt(new StringBuffer(String.valueOf(lSqlTxt)).append(decodeString(""))
           .append(vObject.getObjectDbGetStdFromClause()).append(decodeString("")).append(pWhereClause).toString());
     else
@@ -618,7 +618,7 @@ public abstract class GeneratedSnpScenReport
     {
       rs = lQuery.executeQuery();
       // When the flag is set, the first row is read without advancing the cursor
-      boolean vSkipNext = GeneratedSnpConnect.memSetupFlag != 0;
+      boolean vSkipNext = GeneratedSnpConnect.setupFlag != 0;
       while (vSkipNext || rs.next())
       {
         vSkipNext = false;
@@ -655,7 +655,7 @@ public abstract class GeneratedSnpScenReport
     if (getAgentName()!= null)
     {
       xml.append(new StringBuffer(decodeString("")).append(getAgentName().toString()).append(decodeString("")).toString());
-      if (GeneratedSnpConnect.memSetupFlag != 0)
+      if (GeneratedSnpConnect.setupFlag != 0)
       {
         xml.append(decodeString(""));
       }
@@ -669,7 +669,7 @@ public abstract class GeneratedSnpScenReport
     if (getContextCode()!= null)
     {
       xml.append(new StringBuffer(decodeString("")).append(getContextCode().toString()).append(decodeString("")).toString());
-      if (GeneratedSnpConnect.memSetupFlag != 0)
+      if (GeneratedSnpConnect.setupFlag != 0)
       {
         xml.append(decodeString(""));
       }
@@ -683,7 +683,7 @@ public abstract class GeneratedSnpScenReport
     if (getITxtSessMess()!= null)
     {
       xml.append(new StringBuffer(decodeString("")).append(getITxtSessMess().toString()).append(decodeString("")).toString());
-      if (GeneratedSnpConnect.memSetupFlag != 0)
+      if (GeneratedSnpConnect.setupFlag != 0)
       {
         xml.append(decodeString(""));
       }
@@ -697,7 +697,7 @@ public abstract class GeneratedSnpScenReport
     if (getNbDel()!= null)
     {
       xml.append(new StringBuffer(decodeString("")).append(getNbDel().toString()).append(decodeString("")).toString());
-      if (GeneratedSnpConnect.memSetupFlag != 0)
+      if (GeneratedSnpConnect.setupFlag != 0)
       {
         xml.append(decodeString(""));
       }
@@ -711,7 +711,7 @@ public abstract class GeneratedSnpScenReport
     if (getNbErr()!= null)
     {
       xml.append(new StringBuffer(decodeString("")).append(getNbErr().toString()).append(decodeString("")).toString());
-      if (GeneratedSnpConnect.memSetupFlag != 0)
+      if (GeneratedSnpConnect.setupFlag != 0)
       {
         xml.append(decodeString(""));
       }
@@ -725,7 +725,7 @@ public abstract class GeneratedSnpScenReport
     if (getNbIns()!= null)
     {
       xml.append(new StringBuffer(decodeString("")).append(getNbIns().toString()).append(decodeString("")).toString());
-      if (GeneratedSnpConnect.memSetupFlag != 0)
+      if (GeneratedSnpConnect.setupFlag != 0)
       {
         xml.append(decodeString(""));
       }
@@ -739,7 +739,7 @@ public abstract class GeneratedSnpScenReport
     if (getNbRow()!= null)
     {
       xml.append(new StringBuffer(decodeString("")).append(getNbRow().toString()).append(decodeString("")).toString());
-      if (GeneratedSnpConnect.memSetupFlag != 0)
+      if (GeneratedSnpConnect.setupFlag != 0)
       {
         xml.append(decodeString(""));
       }
@@ -753,7 +753,7 @@ public abstract class GeneratedSnpScenReport
     if (getNbUpd()!= null)
     {
       xml.append(new StringBuffer(decodeString("")).append(getNbUpd().toString()).append(decodeString("")).toString());
-      if (GeneratedSnpConnect.memSetupFlag != 0)
+      if (GeneratedSnpConnect.setupFlag != 0)
       {
         xml.append(decodeString(""));
       }
@@ -767,7 +767,7 @@ public abstract class GeneratedSnpScenReport
     if (getScenNo()!= null)
     {
       xml.append(new StringBuffer(decodeString("")).append(getScenNo().toString()).append(decodeString("")).toString());
-      if (GeneratedSnpConnect.memSetupFlag != 0)
+      if (GeneratedSnpConnect.setupFlag != 0)
       {
         xml.append(decodeString(""));
       }
@@ -781,7 +781,7 @@ public abstract class GeneratedSnpScenReport
     if (getScenRunNo()!= null)
     {
       xml.append(new StringBuffer(decodeString("")).append(getScenRunNo().toString()).append(decodeString("")).toString());
-      if (GeneratedSnpConnect.memSetupFlag != 0)
+      if (GeneratedSnpConnect.setupFlag != 0)
       {
         xml.append(decodeString(""));
       }
@@ -795,7 +795,7 @@ public abstract class GeneratedSnpScenReport
     if (getSessBeg()!= null)
     {
       xml.append(new StringBuffer(decodeString("")).append(getSessBeg().toString()).append(decodeString("")).toString());
-      if (GeneratedSnpConnect.memSetupFlag != 0)
+      if (GeneratedSnpConnect.setupFlag != 0)
       {
         xml.append(decodeString(""));
       }
@@ -809,7 +809,7 @@ public abstract class GeneratedSnpScenReport
     if (getSessDur()!= null)
     {
       xml.append(new StringBuffer(decodeString("")).append(getSessDur().toString()).append(decodeString("")).toString());
-      if (GeneratedSnpConnect.memSetupFlag != 0)
+      if (GeneratedSnpConnect.setupFlag != 0)
       {
         xml.append(decodeString(""));
       }
@@ -823,7 +823,7 @@ public abstract class GeneratedSnpScenReport
     if (getSessEnd()!= null)
     {
       xml.append(new StringBuffer(decodeString("")).append(getSessEnd().toString()).append(decodeString("")).toString());
-      if (GeneratedSnpConnect.memSetupFlag != 0)
+      if (GeneratedSnpConnect.setupFlag != 0)
       {
         xml.append(decodeString(""));
       }
@@ -837,7 +837,7 @@ public abstract class GeneratedSnpScenReport
     if (getSessRc()!= null)
     {
       xml.append(new StringBuffer(decodeString("")).append(getSessRc().toString()).append(decodeString("")).toString());
-      if (GeneratedSnpConnect.memSetupFlag != 0)
+      if (GeneratedSnpConnect.setupFlag != 0)
       {
         xml.append(decodeString(""));
       }
@@ -851,7 +851,7 @@ public abstract class GeneratedSnpScenReport
     if (getSessStatus()!= null)
     {
       xml.append(new StringBuffer(decodeString("")).append(getSessStatus().toString()).append(decodeString("")).toString());
-      if (GeneratedSnpConnect.memSetupFlag != 0)
+      if (GeneratedSnpConnect.setupFlag != 0)
       {
         xml.append(decodeString(""));
       }

@@ -300,11 +300,11 @@ public abstract class GeneratedSnpScenTxt extends DwgObject implements Identifie
     }
     else{
       if(
-           SnpsTools.isEqual(this.ScenNo, ((GeneratedSnpScenTxt)obj).ScenNo)
-           && SnpsTools.isEqual(this.Nno, ((GeneratedSnpScenTxt)obj).Nno)
-           && SnpsTools.isEqual(this.ScenTaskNo, ((GeneratedSnpScenTxt)obj).ScenTaskNo)
-           && SnpsTools.isEqual(this.OrdType, ((GeneratedSnpScenTxt)obj).OrdType)
-           && SnpsTools.isEqual(this.TxtOrd, ((GeneratedSnpScenTxt)obj).TxtOrd)
+           SnpsTools.equalsNullSafe(this.ScenNo, ((GeneratedSnpScenTxt)obj).ScenNo)
+           && SnpsTools.equalsNullSafe(this.Nno, ((GeneratedSnpScenTxt)obj).Nno)
+           && SnpsTools.equalsNullSafe(this.ScenTaskNo, ((GeneratedSnpScenTxt)obj).ScenTaskNo)
+           && SnpsTools.equalsNullSafe(this.OrdType, ((GeneratedSnpScenTxt)obj).OrdType)
+           && SnpsTools.equalsNullSafe(this.TxtOrd, ((GeneratedSnpScenTxt)obj).TxtOrd)
         )
       {
         return true;

@@ -184,8 +184,8 @@ public abstract class GeneratedSnpSeqData extends com.torrorix.dwg.DwgObject
 		if (o == null || !(o instanceof SnpSeqData))
 			return false;
 		if (com.torrorix.tools.core.SnpsTools
-			.equalsWithNull(SeqName, ((GeneratedSnpSeqData) o).SeqName)
-			&& com.torrorix.tools.core.SnpsTools.equalsWithNull(
+			.equalsNullSafe(SeqName, ((GeneratedSnpSeqData) o).SeqName)
+			&& com.torrorix.tools.core.SnpsTools.equalsNullSafe(
 				ContextCode,
 				((GeneratedSnpSeqData) o).ContextCode))
 			return true;

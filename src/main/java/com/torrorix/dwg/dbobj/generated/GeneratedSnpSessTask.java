@@ -1199,15 +1199,15 @@ public abstract class GeneratedSnpSessTask
             return false;
         }
 
-        if (!SnpsTools.areEqual(this.SessNo, ((GeneratedSnpSessTask)pObj).SessNo)) 
+        if (!SnpsTools.equalsNullSafe(this.SessNo, ((GeneratedSnpSessTask)pObj).SessNo)) 
         {
             return false;
         }
-        if (!SnpsTools.areEqual(this.Nno, ((GeneratedSnpSessTask)pObj).Nno)) 
+        if (!SnpsTools.equalsNullSafe(this.Nno, ((GeneratedSnpSessTask)pObj).Nno)) 
         {
             return false;
         }
-        if (!SnpsTools.areEqual(this.ScenTaskNo, ((GeneratedSnpSessTask)pObj).ScenTaskNo)) 
+        if (!SnpsTools.equalsNullSafe(this.ScenTaskNo, ((GeneratedSnpSessTask)pObj).ScenTaskNo)) 
         {
             return false;
         }

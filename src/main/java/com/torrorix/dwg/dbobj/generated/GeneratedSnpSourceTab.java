@@ -462,7 +462,7 @@ public abstract class GeneratedSnpSourceTab extends DwgObject
 			{
 				obj.getObjectFieldsFromDb(b_RS);
 				obj.setInitialState(1);
-				found = GeneratedSnpConnect.SetupFlag == 0;
+				found = GeneratedSnpConnect.setupFlag == 0;
 			}
 			if (!found)
 			{
@@ -634,7 +634,7 @@ public abstract class GeneratedSnpSourceTab extends DwgObject
 
 	protected final void getObjectFieldsFromDb(ResultSet p_RS) throws Exception, java.sql.SQLException
 	{
-		int setupFlag = GeneratedSnpConnect.SetupFlag;
+		int setupFlag = GeneratedSnpConnect.setupFlag;
 
 		ContextCode = (p_RS.getString(decode("")));
 		FirstDate = (p_RS.getTimestamp(decode("")));
@@ -789,7 +789,7 @@ public abstract class GeneratedSnpSourceTab extends DwgObject
 																String p_WhereClause)
 		throws Exception, java.sql.SQLException
 	{
-		int setupFlag = GeneratedSnpConnect.SetupFlag;
+		int setupFlag = GeneratedSnpConnect.setupFlag;
 		java.util.Vector v_Objects = new java.util.Vector();
 		GeneratedSnpSourceTab v_Ref = new SnpSourceTab(SecurityManager);
 
@@ -849,7 +849,7 @@ public abstract class GeneratedSnpSourceTab extends DwgObject
 
 	public final String toXml() throws SecurityAccessException
 	{
-		int setupFlag = GeneratedSnpConnect.SetupFlag;
+		int setupFlag = GeneratedSnpConnect.setupFlag;
 		StringBuffer v_Buffer = new StringBuffer();
 		v_Buffer.append(decode(""));
 		v_Buffer.append(decode(""));

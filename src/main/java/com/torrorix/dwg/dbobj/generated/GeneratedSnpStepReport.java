@@ -336,10 +336,10 @@ abstract public class GeneratedSnpStepReport extends DwgObject
     {
     if( anObject == null ) return(false);
     if( !(anObject instanceof SnpStepReport) ) return false;
-    if(  SnpsTools.isEqual(this.ScenNo,((GeneratedSnpStepReport)anObject).ScenNo)
-    &&  SnpsTools.isEqual(this.ScenRunNo,((GeneratedSnpStepReport)anObject).ScenRunNo)
-    &&  SnpsTools.isEqual(this.Nno,((GeneratedSnpStepReport)anObject).Nno)
-    &&  SnpsTools.isEqual(this.NbRun,((GeneratedSnpStepReport)anObject).NbRun)
+    if(  SnpsTools.equalsNullSafe(this.ScenNo,((GeneratedSnpStepReport)anObject).ScenNo)
+    &&  SnpsTools.equalsNullSafe(this.ScenRunNo,((GeneratedSnpStepReport)anObject).ScenRunNo)
+    &&  SnpsTools.equalsNullSafe(this.Nno,((GeneratedSnpStepReport)anObject).Nno)
+    &&  SnpsTools.equalsNullSafe(this.NbRun,((GeneratedSnpStepReport)anObject).NbRun)
        ) return true;
     else  return false;
     }

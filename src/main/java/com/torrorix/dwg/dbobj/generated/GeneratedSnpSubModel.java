@@ -462,7 +462,7 @@ public abstract class GeneratedSnpSubModel
     if ((obj == null) || (!(obj instanceof SnpSubModel))) {
       return false;
     }
-    if ((!SnpsTools.isEqual(IMod, ((GeneratedSnpSubModel)obj).IMod)) || (!SnpsTools.isEqual(ISmod, ((GeneratedSnpSubModel)obj).ISmod))) {
+    if ((!SnpsTools.equalsNullSafe(IMod, ((GeneratedSnpSubModel)obj).IMod)) || (!SnpsTools.equalsNullSafe(ISmod, ((GeneratedSnpSubModel)obj).ISmod))) {
       return false;
     }
     return true;

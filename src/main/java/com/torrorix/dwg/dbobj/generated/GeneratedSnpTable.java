@@ -507,7 +507,7 @@ public abstract class GeneratedSnpTable extends DwgObject implements Editable, I
         }
         if (nUpdateSuccessTest != 1)
         {
-            throw new ExecutionException2(DwgObject.MSG_PB_LOCK_OBJECT);
+            throw new ExecutionException2(DwgObject.MSG_ERROR_GENERIC);
         }
         setLastUser(SecurityToken.getUserName());
     }

@@ -593,7 +593,7 @@ public abstract class GeneratedSnpTrt
         }
         else
         {
-            return SnpsTools.areEqual(ITrt, ((GeneratedSnpTrt) obj).ITrt);
+            return SnpsTools.equalsNullSafe(ITrt, ((GeneratedSnpTrt) obj).ITrt);
         }
     }
 

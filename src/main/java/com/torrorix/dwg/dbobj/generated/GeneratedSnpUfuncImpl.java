@@ -343,7 +343,7 @@ public abstract class GeneratedSnpUfuncImpl
 		{
 			return false;
 		}
-		if(SnpsTools.a(IUfuncImpl,((GeneratedSnpUfuncImpl)obj).IUfuncImpl))
+		if(SnpsTools.equalsNullSafe(IUfuncImpl,((GeneratedSnpUfuncImpl)obj).IUfuncImpl))
 		{
 			return true;
 		}

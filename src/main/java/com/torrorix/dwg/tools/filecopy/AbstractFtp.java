@@ -108,7 +108,7 @@ public abstract class AbstractFtp
 	public List getFunctionParams() {
 		List vResult = super.getFunctionParams();
 		// The source-side parameters are listed first, so the order follows the copy direction.
-		if (this instanceof LocalSource) {
+		if (this instanceof RemoteTarget) {
 			vResult.add(
 				new SnpsFunctionParam(PARAM_LOCAL_DIR, PARAM_LOCAL_DIR_LABEL, PARAM_LOCAL_DIR_HELP, 6, true));
 			vResult.add(

@@ -102,8 +102,8 @@ public abstract class RemoteFileCopy extends SnpsFunctionBase {
 		super();
 		
 		// The help texts are instance fields, so each object fills the placeholders for its own
-		// direction. Source and target roles swap depending on LocalSource.
-		if (this instanceof LocalSource) {
+		// direction. Source and target roles swap depending on RemoteTarget.
+		if (this instanceof RemoteTarget) {
 			PARAM_LOCAL_FILE_HELP =
 				MessageFormat.format(
 					resfunction.getString("REMOTE_FILECOPY_SRC_FILE_HELP"),
@@ -278,7 +278,7 @@ public abstract class RemoteFileCopy extends SnpsFunctionBase {
 					new String[] { PARAM_LOCAL_DIR }));
 		}
 		else {
-			if (this instanceof LocalSource) {
+			if (this instanceof RemoteTarget) {
 
 				// A directory source cannot be copied onto a named file. A named target therefore
 				// requires a named source.

@@ -45,7 +45,7 @@ public abstract class SecuredFileCopy extends RemoteFileCopy
 	{
 		List l = super.getFunctionParams();
 
-		if (this instanceof LocalSource)
+		if (this instanceof RemoteTarget)
 		{
 			l.add(new SnpsFunctionParam(
 				PARAM_LOCAL_DIR,

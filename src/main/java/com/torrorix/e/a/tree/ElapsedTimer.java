@@ -13,7 +13,7 @@ public class ElapsedTimer implements Appender {
   
   public static final String EMPTY = "";
   
-  public void append(Attributed target) {
+  public void append2(Attributed target) {
     // Mark the beginning of an operation
     if (target instanceof Record) {
       setStartTime(System.currentTimeMillis());

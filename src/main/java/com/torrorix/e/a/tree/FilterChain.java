@@ -11,7 +11,7 @@ public class FilterChain
    
    private LogFilter[] filters;
    
-   public void append(Attributed event) {
+   public void append2(Attributed event) {
       if (getFilters() != null) {
          for (int i = 0; i < getFilters().length; i++) {
             if (!getFilters()[i].accept(event)) {

@@ -46,13 +46,13 @@ public class PrioritizedHandlers
       return false;
    }
    
-   public void append(Attributed target) {
+   public void append2(Attributed target) {
       for (Iterator ranks = getPriorities().keySet().iterator(); ranks
          .hasNext();) {
          Integer rank = (Integer)ranks.next();
          Collection list = (Collection)getPriorities().get(rank);
          for (Iterator names = list.iterator(); names.hasNext();)
-            getHandler((String)names.next()).append(
+            getHandler((String)names.next()).append2(
                target);
       }
    }

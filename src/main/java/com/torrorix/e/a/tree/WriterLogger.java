@@ -43,7 +43,7 @@ public class WriterLogger
   }
   
   public void log(Attributed target) {
-    getDelegate().append(target);
+    getDelegate().append2(target);
   }
   
   protected Writer getWriter() {

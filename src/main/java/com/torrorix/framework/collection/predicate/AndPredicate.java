@@ -2,7 +2,7 @@ package com.torrorix.framework.collection.predicate;
 
 import com.torrorix.core.SnpsObject;
 import com.torrorix.framework.event.collection.Predicate;
-import com.torrorix.framework.util.Checks;
+import com.torrorix.framework.util.Assertions;
 
 /**
  * A logical "and" of predicates.
@@ -13,7 +13,7 @@ public class AndPredicate implements Predicate {
 	private Predicate[] predicates;
 
 	public AndPredicate(Predicate[] predicates) {
-		Checks.checkNotNull((Object) predicates);
+		Assertions.checkNotNull((Object) predicates);
 		this.predicates = predicates;
 	}
 

@@ -1,7 +1,7 @@
 package com.torrorix.framework.collection.predicate;
 
 import com.torrorix.framework.event.collection.Predicate;
-import com.torrorix.framework.util.Checks;
+import com.torrorix.framework.util.Assertions;
 
 /**
  * Problem: InstancePredicate accepts a subclass. This predicate doesn't.
@@ -11,7 +11,7 @@ public class ClassPredicate implements Predicate {
     private Class type;
 
     public ClassPredicate(Class type) {
-        Checks.checkNotNull(type);
+        Assertions.checkNotNull(type);
         this.type = type;
     }
 

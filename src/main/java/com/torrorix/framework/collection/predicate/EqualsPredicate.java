@@ -1,14 +1,14 @@
 package com.torrorix.framework.collection.predicate;
 
 import com.torrorix.framework.event.collection.Predicate;
-import com.torrorix.framework.util.Checks;
+import com.torrorix.framework.util.Assertions;
 
 public class EqualsPredicate implements Predicate {
 
 	private Object value;
 
 	public EqualsPredicate(Object value) {
-		Checks.checkNotNull(value);
+		Assertions.checkNotNull(value);
 		this.value = value;
 	}
 

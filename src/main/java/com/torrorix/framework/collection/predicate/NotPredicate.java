@@ -1,7 +1,7 @@
 package com.torrorix.framework.collection.predicate;
 
 import com.torrorix.framework.event.collection.Predicate;
-import com.torrorix.framework.util.Checks;
+import com.torrorix.framework.util.Assertions;
 
 /**
  * A logical "not".
@@ -12,7 +12,7 @@ public class NotPredicate implements Predicate {
 	private Predicate predicate;
 
 	public NotPredicate(Predicate predicate) {
-		Checks.checkNotNull(predicate);
+		Assertions.checkNotNull(predicate);
 		this.predicate = predicate;
 	}
 

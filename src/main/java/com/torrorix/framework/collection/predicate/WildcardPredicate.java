@@ -1,7 +1,7 @@
 package com.torrorix.framework.collection.predicate;
 
 import com.torrorix.framework.event.collection.Predicate;
-import com.torrorix.framework.util.Checks;
+import com.torrorix.framework.util.Assertions;
 import com.torrorix.tools.core.SnpsStringTools;
 
 public class WildcardPredicate implements Predicate {
@@ -9,7 +9,7 @@ public class WildcardPredicate implements Predicate {
 	private String pattern;
 
 	public WildcardPredicate(String pattern) {
-		Checks.checkNotNull((Object) pattern);
+		Assertions.checkNotNull((Object) pattern);
 		this.pattern = pattern;
 	}
 

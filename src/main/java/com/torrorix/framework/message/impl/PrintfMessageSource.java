@@ -7,7 +7,7 @@ import java.util.Locale;
 import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 
-public class PrintfMessageSource extends ResourceBundleMessageSource {
+public class PrintfMessageSource extends ResourceMessageSource {
 
 	protected String formatMessage(String pKey, Object[] pArguments, Locale pLocale) {
 		if (pKey == null) {

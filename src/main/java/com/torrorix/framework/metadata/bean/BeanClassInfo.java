@@ -2,7 +2,7 @@ package com.torrorix.framework.metadata.bean;
 
 import com.torrorix.core.SnpsObject;
 import com.torrorix.framework.event.PriorityComparator;
-import com.torrorix.framework.model.BeanIntrospectionException;
+import com.torrorix.framework.objects.BeanIntrospectionException;
 import com.torrorix.framework.model.FrameworkException;
 import com.torrorix.framework.metadata.ClassInfo;
 import com.torrorix.framework.metadata.PropertyInfo;

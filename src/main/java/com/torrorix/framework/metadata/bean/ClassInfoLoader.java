@@ -10,7 +10,7 @@ final class ClassInfoLoader extends ComputingCache {
         this.owner = owner;
     }
 
-    protected Object load(Object key) {
+    protected Object compute(Object key) {
         Class beanClass = (Class) key;
         return
                 owner.loadClassInfo(beanClass);

@@ -27,7 +27,7 @@ class BeanInfoCache extends ComputingCache {
 	 * @return le BeanInfo correspondant, ou <code>null</code> si la classe
 	 *         n'a pas de métadonnées
 	 */
-	protected Object create(Object key) {
+	protected Object compute(Object key) {
 		Assertions.notNull(BeanInfos.getRepository(), decode(""));
 		Assertions.notNull(BeanInfos.getResources(), decode(""));
 

@@ -2,7 +2,7 @@ package com.torrorix.framework.swing.beans;
 
 import com.torrorix.core.SnpsObject;
 import com.torrorix.framework.objects.BeanIntrospectionException;
-import com.torrorix.framework.objects.FrameworkException;
+import com.torrorix.framework.model.FrameworkException;
 import com.torrorix.framework.metadata.ClassInfo;
 import com.torrorix.framework.metadata.PropertyInfo;
 import com.torrorix.framework.image.ImageSource;
@@ -111,7 +111,7 @@ public class EntityBeanInfo extends SimpleBeanInfo implements BeanInfo {
             case ICON_COLOR_16x16:
             case ICON_COLOR_32x32:
             {
-                path = this.metadata.getIconPath(16);
+                path = this.metadata.getValue(16);
                 break;
             }
             case ICON_MONO_16x16:
@@ -151,8 +151,8 @@ public class EntityBeanInfo extends SimpleBeanInfo implements BeanInfo {
     protected BeanDescriptor createBeanDescriptor(ClassInfo metadata) 
     {
         BeanDescriptor descriptor = new BeanDescriptor(metadata.getBeanClass());
-        descriptor.setDisplayName(metadata.getDisplayName());
-        descriptor.setShortDescription(metadata.getDescription());
+        descriptor.setDisplayName(metadata.getLabel());
+        descriptor.setShortDescription(metadata.getValue(ClassInfo.KEY_DESCRIPTION));
         return descriptor;
     }
     
@@ -168,7 +168,7 @@ public class EntityBeanInfo extends SimpleBeanInfo implements BeanInfo {
             throw new BeanIntrospectionException(decode(""), ex);
         }
         descriptor.setDisplayName(metadata.getDisplayName());
-        descriptor.setShortDescription(metadata.getDescription());
+        descriptor.setShortDescription(metadata.getShortDescription());
         descriptor.setExpert(metadata.isExpert());
         descriptor.setPreferred(metadata.isPreferred());
         descriptor.setHidden(metadata.isHidden());

@@ -1,13 +1,13 @@
 package com.torrorix.framework.swing.tree;
 
 import com.torrorix.core.SnpsObject;
-import com.torrorix.framework.objects.DefaultObjectFormatter;
-import com.torrorix.framework.objects.ObjectFormatter;
+import com.torrorix.framework.format.DefaultFormatter;
+import com.torrorix.framework.format.DisplayValueFormatter;
+import com.torrorix.framework.image.IconSource;
 import com.torrorix.framework.objects.TypeTools;
 import com.torrorix.framework.metadata.ClassInfo;
 import com.torrorix.framework.metadata.ClassInfoRegistry;
 import com.torrorix.framework.metadata.NamedMetadataException;
-import com.torrorix.framework.swing.image.IconProvider;
 import com.torrorix.framework.util.Assertions;
 import com.torrorix.tools.core.SnpsStringTools;
 
@@ -25,21 +25,21 @@ public class ObjectTreeCellRenderer extends DefaultTreeCellRenderer {
 
 	private ClassInfoRegistry registry;
 
-	private IconProvider iconProvider;
+	private IconSource iconProvider;
 
-	private ObjectFormatter formatter;
+	private DisplayValueFormatter formatter;
 	
 	public static boolean reversed = false;
 
 	public ObjectTreeCellRenderer(ClassInfoRegistry registry,
-			IconProvider iconProvider) {
+			IconSource iconProvider) {
 		super();
 		Assertions.notNull(registry, decode(""));
 		Assertions.notNull(iconProvider, decode(""));
 
 		this.registry = registry;
 		this.iconProvider = iconProvider;
-		this.formatter = new DefaultObjectFormatter();
+		this.formatter = new DefaultFormatter();
 		if(reversed) {
 			SnpsObject.pendingCount = SnpsObject.pendingCount + 1;
 		}
@@ -66,12 +66,12 @@ public class ObjectTreeCellRenderer extends DefaultTreeCellRenderer {
 
 					// On se sert du ObjectFormatter pour formater une chaîne
 					// représentative de l'objet
-					formatter.bind(userObject);
+					formatter.setObject(userObject);
 
 					// Modification du texte si l'objet possède une
 					// propriété par défaut définie
 					if (objectClass.getDefaultProperty() != null) {
-						setText(String.valueOf(formatter.formatValue(objectClass.getDefaultProperty().getName())));
+						setText(String.valueOf(formatter.getValue(objectClass.getDefaultProperty().getName())));
 						if(reversed) {
 							setText(userObject.toString());
 						}
@@ -81,7 +81,7 @@ public class ObjectTreeCellRenderer extends DefaultTreeCellRenderer {
 
 					// Et modification de l'icône si elle est précisée
 					String iconPath;
-					iconPath = objectClass.getIconPath(16);
+					iconPath = objectClass.getValue(16);
 					if (SnpsStringTools.hasText(iconPath)) {
 						setIcon(iconProvider.getIcon(iconPath));
 					}

@@ -45,7 +45,7 @@ public class CellEditorListener2 implements ActionListener, ItemListener, FocusL
     }
     
     private boolean bindItemListener(final Component component) {
-        final Method itemListenerMethod = MethodLookup.lookupItemListenerMethod(this.editor.editorComponent.getClass());
+        final Method itemListenerMethod = MethodLookup.lookupThirdMethod(this.editor.editorComponent.getClass());
         if (itemListenerMethod != null) {
             try {
                 itemListenerMethod.invoke(this.editor.editorComponent, this);

@@ -19,7 +19,7 @@ public class MapRendererRegistry implements ColumnRegistry {
         }
     }
     
-    public void bind(final Class clazz, final String key) {
+    public void register(final Class clazz, final String key) {
         final boolean flag = MapRendererRegistry.flag;
         this.renderers.put(clazz, new LookupCellRenderer(key));
         if (flag) {
@@ -27,7 +27,7 @@ public class MapRendererRegistry implements ColumnRegistry {
         }
     }
     
-    public LookupCellRenderer getRenderer(final Class clazz) {
+    public LookupCellRenderer lookup(final Class clazz) {
         return (LookupCellRenderer)this.renderers.get(clazz);
     }
     

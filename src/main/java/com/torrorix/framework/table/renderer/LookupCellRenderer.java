@@ -25,7 +25,7 @@ public class LookupCellRenderer extends DefaultTableCellRenderer {
         if (value == null) {
             return this;
         }
-        this.valueLookup.setSource(value);
+        this.valueLookup.setObject(value);
         final Object object = this.valueLookup.getValue(this.key);
         if (object != null) {
             return table.getDefaultRenderer(object.getClass()).getTableCellRendererComponent(table, object, selected, hasFocus, row, column);

@@ -14,6 +14,8 @@ import javax.swing.RootPaneContainer;
 import javax.swing.SwingUtilities;
 
 public class SnpsSwingUtilities {
+    /** Branch flag of the callers; stays 0. */
+    public static int state;
     public SnpsSwingUtilities() {
     }
 

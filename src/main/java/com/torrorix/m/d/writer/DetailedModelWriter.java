@@ -127,7 +127,7 @@ public class DetailedModelWriter implements ModelWriter
                 }
 
                 //  write all index-keys
-                for (Iterator constraints = SnpsTools.sortedCopy(node.getIndicesEntries(), ObjectModel.KEY_COMPARATOR).iterator(); constraints.hasNext();)
+                for (Iterator constraints = SnpsTools.sortedCopy(node.getTableEntries(), ObjectModel.KEY_COMPARATOR).iterator(); constraints.hasNext();)
                 {
                     out.write(unscramble(""));
                     out.write(formatIndex((Index) constraints.next()));

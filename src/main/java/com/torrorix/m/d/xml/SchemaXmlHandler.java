@@ -41,7 +41,7 @@ class SchemaXmlHandler extends DefaultHandler
         {
             try
             {
-                XmlDocumentLoader.getResult(loader).addEntry(currentTable,
+                XmlDocumentLoader.resultOf(loader).addEntry(currentTable,
                         selectedNames.contains(currentTable.getName()));
             }
             catch (NameException ex)
@@ -60,10 +60,10 @@ class SchemaXmlHandler extends DefaultHandler
 
         if (qName.equals(decodeString("")))
         {
-            XmlDocumentLoader.setResult(loader, vName == null ? XmlDocumentLoader
-                    .getFactory(loader).createModel() : XmlDocumentLoader
-                    .getFactory(loader).createNamedModel(vName));
-            XmlDocumentLoader.getHandler(loader).applyAttributes(loader.getModel(), attributes);
+            XmlDocumentLoader.assignResult(loader, vName == null ? XmlDocumentLoader
+                    .factoryOf(loader).createContext() : XmlDocumentLoader
+                    .factoryOf(loader).createNamedContext(vName));
+            XmlDocumentLoader.handlerOf(loader).visitTree(loader.getResult(), attributes);
 
             if (attributes.getValue(decodeString("")) != null)
             {
@@ -75,44 +75,44 @@ class SchemaXmlHandler extends DefaultHandler
         }
         else if (qName.equals(decodeString("")))
         {
-            currentTable = XmlDocumentLoader.getFactory(
-                    loader).createObjectModel(vName);
-            XmlDocumentLoader.getHandler(loader).applyAttributes(currentTable, attributes);
+            currentTable = XmlDocumentLoader.factoryOf(
+                    loader).createBundle(vName);
+            XmlDocumentLoader.handlerOf(loader).visitNode(currentTable, attributes);
         }
         else if (qName.equals(decodeString("")))
         {
-            Column2 column = XmlDocumentLoader.getFactory(
+            Column2 column = XmlDocumentLoader.factoryOf(
                     loader).createColumn(vName);
-            XmlDocumentLoader.getHandler(loader).applyAttributes(column, attributes);
+            XmlDocumentLoader.handlerOf(loader).visitColumn(column, attributes);
             currentTable.addPage(column);
         }
         else if (qName.equals(decodeString(""))
                 || qName.equals(decodeString("")))
         {
             String result[] = XmlDocumentLoader
-                    .readValues(loader, attributes);
-            Group key = XmlDocumentLoader.getFactory(loader).createGroup(
+                    .valuesOf(loader, attributes);
+            Group key = XmlDocumentLoader.factoryOf(loader).createNamedStatement(
                     qName.equals(decodeString("")) ? 0 : 1, vName, currentTable,
                     result);
-            XmlDocumentLoader.getHandler(loader).applyAttributes(key, attributes);
+            XmlDocumentLoader.handlerOf(loader).visitTable(key, attributes);
             currentTable.addEntry(key);
         }
         else if (qName.equals(decodeString("")))
         {
             Constraint key = new Constraint(vName, currentTable, currentTable
                     .getPage(attributes.getValue(decodeString(""))));
-            XmlDocumentLoader.getHandler(loader).applyAttributes(key, attributes);
+            XmlDocumentLoader.handlerOf(loader).visitRoot(key, attributes);
             currentTable.addEntry(key);
         }
         else if (qName.equals(decodeString("")))
         {
-            ObjectModel referencedObject = XmlDocumentLoader.getResult(loader)
+            ObjectModel referencedObject = XmlDocumentLoader.resultOf(loader)
                     .getEntry(attributes.getValue(decodeString("")));
             if (referencedObject == null)
                 throw new SAXException((new SnpsPrintfFormat(SnpResRDB
                         .getString(decodeString(""))))
                         .sprintf(vName));
-            ObjectModel reInObject = XmlDocumentLoader.getResult(loader)
+            ObjectModel reInObject = XmlDocumentLoader.resultOf(loader)
                     .getEntry(attributes.getValue(decodeString("")));
             if (reInObject == null)
                 throw new SAXException((new SnpsPrintfFormat(SnpResRDB
@@ -124,10 +124,10 @@ class SchemaXmlHandler extends DefaultHandler
                         .getString(decodeString(""))))
                         .sprintf(vName));
 
-            Table table = XmlDocumentLoader.getFactory(loader).createTable(
-                    vName, referencedObject, XmlDocumentLoader.readValues(
+            Table table = XmlDocumentLoader.factoryOf(loader).createNamedResult(
+                    vName, referencedObject, XmlDocumentLoader.valuesOf(
                             loader, attributes), uniqueKey);
-            XmlDocumentLoader.getHandler(loader).applyAttributes(table, attributes);
+            XmlDocumentLoader.handlerOf(loader).visitReference(table, attributes);
             table.getDefinition().addEntry(table);
         }
         else

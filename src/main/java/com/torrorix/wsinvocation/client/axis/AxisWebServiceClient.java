@@ -47,7 +47,7 @@ public class AxisWebServiceClient implements WebServiceClient {
 	}
 
 	protected org.apache.axis.Message invokeCall(OperationMessage m, String username, String password, int timeout) throws Exception {
-		boolean passFun = MessagePart.verbose;
+		boolean passFun = MessagePart.controlFlag;
 		org.apache.axis.client.Call call = (org.apache.axis.client.Call) m.getCall();
 		if(!org.apache.axis.utils.StringUtils.isEmpty(username)) {
 			call.setUsername(username);
@@ -84,7 +84,7 @@ public class AxisWebServiceClient implements WebServiceClient {
 		call.setTimeout(new Integer(timeout));
 		call.invoke(v.toArray());
 		org.apache.axis.Message respmsg = call.getResponseMessage();
-		if (SnpsObject.pendingCount !=0) MessagePart.verbose = !passFun;
+		if (SnpsObject.pendingCount !=0) MessagePart.controlFlag = !passFun;
 		return respmsg;
 	}
 

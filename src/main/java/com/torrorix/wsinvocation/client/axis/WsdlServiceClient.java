@@ -168,7 +168,7 @@ public class WsdlServiceClient extends WsdlParser {
 				} finally {
 					method.releaseConnection();
 				}
-				if(!MessagePart.VERBOSE)
+				if(!MessagePart.controlFlag)
 					return;
 			}
 			parseWsdl(aUrl);
@@ -222,7 +222,7 @@ public class WsdlServiceClient extends WsdlParser {
 					aPart.setParameter(param);
 					aPart.setRepeatable(param.isOmittable());
 					requestMessage.addPart(aPart);
-					if(!MessagePart.VERBOSE)
+					if(!MessagePart.controlFlag)
 						continue;
 				}
 				try {

@@ -57,7 +57,7 @@ public class XmlMessagePart extends AbstractMessagePart {
 			elem = createElement(doc,name);
 			if(hasChild()) {
 				writeParts(elem, this, doc);
-				if(!MessagePart.VERBOSE)
+				if(!MessagePart.controlFlag)
 					return elem;
 			}
 			Text nodeValue = doc.createTextNode(getText());
@@ -86,7 +86,7 @@ public class XmlMessagePart extends AbstractMessagePart {
 								elem.setAttributeNS(decodeString(""), 
 										decodeString(""), 
 										MessageAttributes.TRUE_STRING);
-								if(!MessagePart.VERBOSE)
+								if(!MessagePart.controlFlag)
 									continue;
 							}
 							if(isRepeated()) {
@@ -98,7 +98,7 @@ public class XmlMessagePart extends AbstractMessagePart {
 												new String[]{prefix,attrNames[j]}
 											),
 										aParts.getAttribute(attrNames[j]));
-								if(MessagePart.VERBOSE)
+								if(MessagePart.controlFlag)
 									elem.setAttribute(attrNames[j],aParts.getAttribute(attrNames[j]));
 							} else
 								elem.setAttribute(attrNames[j],aParts.getAttribute(attrNames[j]));							
@@ -120,7 +120,7 @@ public class XmlMessagePart extends AbstractMessagePart {
 						elem.setAttributeNS(decodeString(""), 
 								decodeString(""), 
 								MessageAttributes.TRUE_STRING);
-						if(MessagePart.VERBOSE)
+						if(MessagePart.controlFlag)
 							elem.setAttribute(attrNames[j],aParts.getAttribute(attrNames[j]));
 					}
 				} else

@@ -91,7 +91,7 @@ implements WebServiceMessagePart
 			{
 				WebServiceMessagePart[] parts = getChildParts();
 				// With the guard flag set, the first bound check is skipped
-				boolean skipCheck = WindowCloser3.flag;
+				boolean skipCheck = SnpsWSInvocationException.flag;
 				for(int i = 0; skipCheck || i < parts.length; i++)
 				{
 					skipCheck = false;
@@ -137,7 +137,7 @@ implements WebServiceMessagePart
 	
 	public AbstractMessagePart(String name, String namespace)
 	{
-		boolean guard = WindowCloser3.flag;
+		boolean guard = SnpsWSInvocationException.flag;
 		valueSet = false;
 		optional = false;
 		this.name = null;
@@ -155,7 +155,7 @@ implements WebServiceMessagePart
 		this.name = name;
 		this.namespace = namespace;
 		if(SnpsObject.counter != 0)
-			WindowCloser3.flag = !guard;
+			SnpsWSInvocationException.flag = !guard;
 	}
 	
 	public WebServiceMessagePart getChildPart(String childName)
@@ -178,7 +178,7 @@ implements WebServiceMessagePart
 	public WebServiceMessagePart[] getChildParts()
 	throws SnpsWSInvocationException
 	{
-		boolean guard = WindowCloser3.flag;
+		boolean guard = SnpsWSInvocationException.flag;
 		if(!hasChild())
 			throw new SnpsWSInvocationException(SnpResWSInvocation.a(decode("")));
 		Vector vector = new Vector();
@@ -301,7 +301,7 @@ implements WebServiceMessagePart
 	public void removeAllChildren()
 	throws SnpsWSInvocationException
 	{
-		boolean guard = WindowCloser3.flag;
+		boolean guard = SnpsWSInvocationException.flag;
 		if(hasChild())
 		{
 			if(optional && isBlank())
@@ -325,7 +325,7 @@ implements WebServiceMessagePart
 	private boolean isBlank()
 	throws SnpsWSInvocationException
 	{
-		boolean guard = WindowCloser3.flag;
+		boolean guard = SnpsWSInvocationException.flag;
 		if(hasChild())
 		{
 			WebServiceMessagePart[] parts = getChildParts();
@@ -361,7 +361,7 @@ implements WebServiceMessagePart
 	private boolean hasValueSet()
 	throws SnpsWSInvocationException
 	{
-		boolean guard = WindowCloser3.flag;
+		boolean guard = SnpsWSInvocationException.flag;
 		if(hasChild())
 		{
 			WebServiceMessagePart[] parts = getChildParts();
@@ -397,7 +397,7 @@ implements WebServiceMessagePart
 	public void checkRequired()
 	throws SnpsWSInvocationException
 	{
-		boolean guard = WindowCloser3.flag;
+		boolean guard = SnpsWSInvocationException.flag;
 		if(!hasChild())
 		{
 			if(!valueSet)

@@ -871,7 +871,7 @@ public abstract class WsdlParser implements WebServiceParser
 	    	Vector schemaVector = new Vector();
 	    	for (int i = 0 ; i < schemas.length ; i++)
 	    	{
-		        Document[] wsdls = XmlSchemaSerializer.serializeSchema(schemas[i], true); 
+		        Document[] wsdls = new XmlSchemaSerializer().serializeSchema(schemas[i], true); 
 		        for (int j = 0; j < wsdls.length ; j++)
 		        	schemaVector.add(wsdls[j]);
 	    	}

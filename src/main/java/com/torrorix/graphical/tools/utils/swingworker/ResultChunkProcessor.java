@@ -21,7 +21,7 @@ final class ResultChunkProcessor extends ChunkedRunnable {
 	 * {@inheritDoc}
 	 */
 	public void processChunk(final Object[] data) {
-		owner.publish(data);
+		BackgroundTask.processChunks(owner, data);
 	}
 
 }

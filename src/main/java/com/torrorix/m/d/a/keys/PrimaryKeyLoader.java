@@ -35,7 +35,7 @@ public class PrimaryKeyLoader
         throws SQLException
     {
         boolean flag = sharedFlag;
-        ResultSet resultset = connection.getMetaData().getPrimaryKeys(catalog, schema, MetadataTableLoader.escapeIdentifier(definition.getName(), connection.getMetaData()));
+        ResultSet resultset = connection.getMetaData().getPrimaryKeys(catalog, schema, MetadataTableLoader.escapeName(definition.getName(), connection.getMetaData()));
         String keyNameColumn = decode("");
         String keySeqColumn = decode("");
         Map<String,List<String>> map = new HashMap<>();

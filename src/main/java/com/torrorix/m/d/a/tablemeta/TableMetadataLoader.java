@@ -86,7 +86,7 @@ public class TableMetadataLoader implements NodeResolver
 		} 
 		// First load the structural information for the object.
 		ObjectModel object = null;
-		ResultSet structure = connection.getMetaData().getColumns(catalog, schema, MetadataTableLoader.escapeIdentifier(objectname,connection.getMetaData()), decode(""));
+		ResultSet structure = connection.getMetaData().getColumns(catalog, schema, MetadataTableLoader.escapeName(objectname,connection.getMetaData()), decode(""));
 		String columnname = decode("");
 		try {
 			while ( structure.next() ){
@@ -122,7 +122,7 @@ public class TableMetadataLoader implements NodeResolver
 					// Add the key that the reader finds, if any.
 					UniqueKey primarykey = indexReader.loadNode(object, catalog, schema);
 					if ( primarykey != null )
-						object.addUniqueKey(primarykey);
+						object.addEntry(primarykey);
 				} catch ( SQLException x ){
 					throw new SQLException(new SnpsPrintfFormat(SnpResRDB.getString(decode(""))).sprintf(x.getMessage()));
 				}
@@ -131,7 +131,7 @@ public class TableMetadataLoader implements NodeResolver
 				try {
 					Iterator i = foreignKeyReader.loadChildren(object, catalog, schema).iterator();
 					while ( i.hasNext() )
-						object.addIndex((Index)i.next());
+						object.addEntry((Index)i.next());
 				} catch ( SQLException x ){
 					throw new SQLException(new SnpsPrintfFormat(SnpResRDB.getString(decode(""))).sprintf(x.getMessage()));
 				}

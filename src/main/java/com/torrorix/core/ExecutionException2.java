@@ -1,0 +1,15 @@
+package com.torrorix.core;
+
+import com.torrorix.tools.core.exception.SnpsSimpleMessageException;
+
+public class ExecutionException2 extends SnpsSimpleMessageException {
+
+    public ExecutionException2() {
+        super();
+    }
+
+    public ExecutionException2(String message) {
+        super(message);
+    }
+
+}

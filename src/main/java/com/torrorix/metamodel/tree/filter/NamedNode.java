@@ -1,0 +1,10 @@
+package com.torrorix.metamodel.tree.filter;
+
+/**
+ * A node that carries a name.
+ */
+public interface NamedNode extends Expression
+{
+    public String getName();
+
+}

@@ -1,0 +1,10 @@
+package com.torrorix.metamodel.tree.filter;
+
+/**
+ * A node that carries a type code.
+ */
+public interface TypedNode extends Expression
+{
+    public int getTypeCode();
+
+}

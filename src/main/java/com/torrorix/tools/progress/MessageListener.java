@@ -1,0 +1,9 @@
+package com.torrorix.tools.progress;
+
+/**
+ * Receives the messages of a task.
+ */
+public interface MessageListener {
+
+	void onMessage(String message);
+}

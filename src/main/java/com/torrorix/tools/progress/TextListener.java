@@ -1,0 +1,16 @@
+package com.torrorix.tools.progress;
+
+/**
+ * Receives the texts a task shows while it runs.
+ */
+public interface TextListener {
+
+	void onText(String text);
+
+	/**
+	 * Same as onText.
+	 */
+	default void setText(String text) {
+		onText(text);
+	}
+}

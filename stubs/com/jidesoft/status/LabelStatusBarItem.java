@@ -1,0 +1,31 @@
+// Stand-in for JIDE Components status bar (outside code no registry serves): only the members this project calls.
+package com.jidesoft.status;
+
+import java.awt.BorderLayout;
+import javax.swing.JLabel;
+
+/** Status bar cell showing a text. */
+public class LabelStatusBarItem extends StatusBarItem {
+	private final JLabel label = new JLabel(" ");
+
+	public LabelStatusBarItem() {
+		this("");
+	}
+
+	public LabelStatusBarItem(String name) {
+		super(name);
+		add(label, BorderLayout.CENTER);
+	}
+
+	public JLabel getComponent() {
+		return label;
+	}
+
+	public String getText() {
+		return label.getText();
+	}
+
+	public void setText(String text) {
+		label.setText(text);
+	}
+}

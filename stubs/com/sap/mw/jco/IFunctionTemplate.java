@@ -1,0 +1,6 @@
+// Stand-in for SAP JCo (outside code no registry serves): only the members this project calls.
+package com.sap.mw.jco;
+
+public interface IFunctionTemplate {
+	JCO.Function getFunction();
+}
