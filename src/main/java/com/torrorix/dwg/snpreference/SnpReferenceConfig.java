@@ -83,7 +83,7 @@ public class SnpReferenceConfig extends ObjectNameResolver {
     }
 
     public SnpConnect getConnect() {
-        return this.mainConnect;
+        return this.sourceConnect;
     }
 
     public SnpJoin getJoin2() {
@@ -375,7 +375,7 @@ public class SnpReferenceConfig extends ObjectNameResolver {
     }
 
     public void setConnect(final SnpConnect mainConnect) {
-        this.mainConnect = mainConnect;
+        this.sourceConnect = mainConnect;
     }
 
     public void setAuxiliaryName(final String contextCode) {

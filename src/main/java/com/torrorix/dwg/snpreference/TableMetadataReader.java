@@ -92,9 +92,9 @@ public class TableMetadataReader extends SnpReferenceConfig
                                                            .getSnpPSchemaCont(
                                                                model3.getLschemaName(),
                                                                pschemaName,
-                                                               repositoryConnection,
-                                                               securityConnection,
-                                                               securityToken).getLinkPschemaConnect().getInstance();
+                                                               connection,
+                                                               targetConnection,
+                                                               securityManager).getLinkPschemaConnect().getInstance();
         setConnect(mTargetCon);
         setLinkConnect(mTargetCon);
         setTargetConnect(mTargetCon);
@@ -249,7 +249,7 @@ public class TableMetadataReader extends SnpReferenceConfig
         // Cle
         setPrimaryKey(iKey);
         // Colonnes de la cle
-        setKeyColumns(buildKeyColumns(iKey));
+        setFieldList(buildKeyColumns(iKey));
     }
 
     public boolean nextAK() throws SecurityAccessException, Exception
@@ -280,9 +280,9 @@ public class TableMetadataReader extends SnpReferenceConfig
         Vector mJoinColList = GeneratedSnpJoinCol.getObjectLst(
                 new SnpsParam[]
                 { new SnpsParam(tSnpJoin.getIJoin(), 2) },
-                repositoryConnection,
-                securityConnection,
-                securityToken,
+                connection,
+                targetConnection,
+                securityManager,
                 xorDecode(""));
         if (mJoinColList.size() != 0)
         {
@@ -296,7 +296,7 @@ public class TableMetadataReader extends SnpReferenceConfig
                 tSnpJoinCol = (SnpJoinCol) tJoinIter.next();
                 // Cree une colonne et l'ajoute au vecteur JoinCol
                 tFkCol = (SnpCol) SnpCol.getObjectByIdent(new SnpsParam[]
-                { new SnpsParam(tSnpJoinCol.getIColFk(), 2) }, repositoryConnection, securityConnection, securityToken);
+                { new SnpsParam(tSnpJoinCol.getIColFk(), 2) }, connection, targetConnection, securityManager);
                 column = new ColumnDescriptor("", tFkCol);
                 // Trouve la colonne correspondante
                 tPkCol = null;
@@ -304,7 +304,7 @@ public class TableMetadataReader extends SnpReferenceConfig
                 {
                     // Trouve la colonne
                     tPkCol = (SnpCol) SnpCol.getObjectByIdent(new SnpsParam[]
-                    { new SnpsParam(tSnpJoinCol.getIColPk(), 2) }, repositoryConnection, securityConnection, securityToken);
+                    { new SnpsParam(tSnpJoinCol.getIColPk(), 2) }, connection, targetConnection, securityManager);
                     // Stocke le lien avec une colonne
                     column.setRelatedColumn(tPkCol);
                 }
@@ -326,10 +326,10 @@ public class TableMetadataReader extends SnpReferenceConfig
         try
         {
             SnpTable table = (SnpTable) GeneratedSnpTable.getObjectByIdent(new SnpsParam[]
-            { new SnpsParam(tSnpJoin.getITablePk(), 2) }, repositoryConnection, securityConnection, securityToken);
+            { new SnpsParam(tSnpJoin.getITablePk(), 2) }, connection, targetConnection, securityManager);
             SnpModel tSnpPkModel =
                     (SnpModel) GeneratedSnpModel.getObjectByIdent(new SnpsParam[]
-                    { new SnpsParam(tSnpJoin.getPkIMod(), 2) }, repositoryConnection, securityConnection, securityToken);
+                    { new SnpsParam(tSnpJoin.getPkIMod(), 2) }, connection, targetConnection, securityManager);
             setTableName("");
             setRemark(table.getTableName());
             setSuffixText(tSnpPkModel.getLschemaName());
@@ -367,7 +367,7 @@ public class TableMetadataReader extends SnpReferenceConfig
     {
         if (techno3 == null)
         {
-            techno3 = SnpTechno.getSnpTechnoByTechIntName(model3.getTechIntName(), securityConnection, securityConnection, securityToken);
+            techno3 = SnpTechno.getSnpTechnoByTechIntName(model3.getTechIntName(), targetConnection, targetConnection, securityManager);
         }
         return techno3;
     }

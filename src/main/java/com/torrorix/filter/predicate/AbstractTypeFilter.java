@@ -1,7 +1,7 @@
 package com.torrorix.filter.predicate;
 
 import com.torrorix.metamodel.tree.EntityTree;
-import com.torrorix.metamodel.tree.filter.Expression;
+import com.torrorix.metamodel.tree.filter.WindowCloser3;
 import com.torrorix.metamodel.tree.filter.SelectionFilter;
 
 import java.util.Arrays;
@@ -31,7 +31,7 @@ public abstract class AbstractTypeFilter
         return ((Set) (obj));
     }
 
-    public abstract boolean accepts(Expression expression, EntityTree entitytree, EntityTree entitytree1);
+    public abstract boolean test(WindowCloser3 expression, EntityTree entitytree, EntityTree entitytree1);
 
     public abstract String describe();
 }

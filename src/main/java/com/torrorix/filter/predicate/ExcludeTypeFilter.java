@@ -1,7 +1,7 @@
 package com.torrorix.filter.predicate;
 
 import com.torrorix.metamodel.tree.EntityTree;
-import com.torrorix.metamodel.tree.filter.Expression;
+import com.torrorix.metamodel.tree.filter.WindowCloser3;
 import com.torrorix.res.SnpResRDB;
 import com.torrorix.tools.core.SnpsPrintfFormat;
 
@@ -20,7 +20,7 @@ public class ExcludeTypeFilter extends AbstractTypeFilter
         super(aclass);
     }
 
-    public boolean accepts(Expression expression, EntityTree entitytree, EntityTree entitytree1)
+    public boolean test(WindowCloser3 expression, EntityTree entitytree, EntityTree entitytree1)
     {
         return !values.contains(expression.getClass());
     }

@@ -1,7 +1,7 @@
 package com.torrorix.filter.predicate;
 
 import com.torrorix.metamodel.tree.EntityTree;
-import com.torrorix.metamodel.tree.filter.Expression;
+import com.torrorix.metamodel.tree.filter.WindowCloser3;
 import com.torrorix.res.SnpResRDB;
 import com.torrorix.tools.core.SnpsPrintfFormat;
 
@@ -22,7 +22,7 @@ public class IncludeTypeFilter extends AbstractTypeFilter
     }
 
     // Rejects expressions that are instances of any of the classes.
-    public boolean accepts(Expression expression, EntityTree entitytree, EntityTree entitytree1)
+    public boolean test(WindowCloser3 expression, EntityTree entitytree, EntityTree entitytree1)
     {
         Iterator iterator = values.iterator();
         while(iterator.hasNext())

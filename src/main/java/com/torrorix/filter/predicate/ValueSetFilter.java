@@ -1,7 +1,7 @@
 package com.torrorix.filter.predicate;
 
 import com.torrorix.metamodel.tree.EntityTree;
-import com.torrorix.metamodel.tree.filter.Expression;
+import com.torrorix.metamodel.tree.filter.WindowCloser3;
 import com.torrorix.metamodel.tree.filter.SelectionFilter;
 import com.torrorix.metamodel.tree.filter.standard.expr.ValueNode;
 import com.torrorix.res.SnpResRDB;
@@ -37,7 +37,7 @@ public class ValueSetFilter
         return ((Set) (obj));
     }
 
-    public boolean accepts(Expression expression, EntityTree entitytree, EntityTree entitytree1)
+    public boolean test(WindowCloser3 expression, EntityTree entitytree, EntityTree entitytree1)
     {
         if(!(expression instanceof ValueNode))
             return !inverted;
