@@ -184,8 +184,10 @@ public class JdbNavToolBar extends JToolBar implements ChangeListener {
 	}
 
 	public void setAlignment(int alignment) {
-		((FlowLayout) getLayout()).setAlignment(alignment);
-		revalidate();
+		if (getLayout() instanceof FlowLayout) {
+			((FlowLayout) getLayout()).setAlignment(alignment);
+			revalidate();
+		}
 	}
 
 	public boolean isAutoDetect() {

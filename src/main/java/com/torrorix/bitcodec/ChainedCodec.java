@@ -23,7 +23,7 @@ public class ChainedCodec {
                 .textToBits((String) parts[2], false));
         List bits = (List) parts[0];
         for (final Iterator i = programme.iterator(); i.hasNext();)
-            bits = ((Step) i.next()).apply(bits);
+            bits = ((Step) i.next()).scramble(bits);
         final String result = new String(new char[] { ((Character) parts[1]).charValue() })
                 + AlphabetCodec.bitsToText(bits, false);
         if (SnpsObject.controlFlag != 0)
@@ -42,9 +42,9 @@ public class ChainedCodec {
         for (int i = programme.size() - 1; i >= 0; i--) {
             final Step step = (Step) programme.get(i);
             if (step instanceof ReversibleStep)
-                bits = ((ReversibleStep) step).reverse(bits);
+                bits = ((ReversibleStep) step).unscramble(bits);
             else
-                bits = step.apply(bits);
+                bits = step.scramble(bits);
         }
         bits = codec.mix(bits, (List) parts[1]);
         return AlphabetCodec.bitsToText(bits, true);

@@ -42,13 +42,13 @@ public class SymbolCodec implements Transcoder {
     public List mix(final List bits, final List fingerprint) {
         final List mixed = new ArrayList(bits);
         BitOps.interleave(mixed, fingerprint);
-        return new ShuffleStep(0).reverse(mixed);
+        return new ShuffleStep(0).unscramble(mixed);
     }
 
     public Object[] encode(final String data) {
         final List bits = AlphabetCodec.textToBits(data, true);
         final List encoded = new ShuffleStep((10 + RANDOM.nextInt(4)) * 8)
-                .apply(bits);
+                .scramble(bits);
         final int index = BitOps.fromBits(BitOps.takeEvery(encoded,
                 prefixBits));
         return new Object[] { encoded, new Character(symbols[index]),

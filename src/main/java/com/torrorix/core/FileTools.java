@@ -216,7 +216,7 @@ public class FileTools {
 		String inputStringCleaned;
 		String conversionArgument = decode("");
 
-		inputStringCleaned = SnpsStringTools.convert(pObjectName, conversionArgument);
+		inputStringCleaned = SnpsStringTools.removeChars(pObjectName, conversionArgument);
 		inputStringCleaned = inputStringCleaned.replace(':', ' ');
 
 		inputStringCleaned = SnpsUtils.strToAlphanumOnUntrustedOnly(inputStringCleaned);

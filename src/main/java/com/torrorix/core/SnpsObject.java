@@ -15,6 +15,13 @@ public abstract class SnpsObject implements IntConstants, Serializable
     public static int VerboseLevel = 0;
     private static SimpleDateFormat dateFormat = new SimpleDateFormat(unscramble(""));
 	public static int pendingCount = 0;
+	public static int counter = 0;
+	public static int flowCounter = 0;
+	public static int controlFlag = 0;
+	public static int guardCount = 0;
+	public static int toggleCount = 0;
+	public static int migrationCount = 0;
+	public static int flag = 0;
 	
 
 	public static synchronized Vector extractParametersLine(String line) throws Exception

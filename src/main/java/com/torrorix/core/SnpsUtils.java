@@ -16,7 +16,7 @@ public class SnpsUtils
 		// On a un utilisateur pas de confiance; On transforme la chaine en chaine de caractères alphanumériques
 		else
 		{
-			return SnpsStringTools.toAlphanum(s);
+			return SnpsStringTools.keepAllowedChars(s);
 		}
 	}
 

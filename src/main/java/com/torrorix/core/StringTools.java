@@ -27,7 +27,7 @@ public class StringTools
 	 */
 	public static byte[] toBytes(java.lang.String pString)
 	{
-		return SnpsStringTools.toBytes(pString);
+		return SnpsStringTools.pack7Bit(pString);
 	}
 	/**
 	 * Transcode une chaine selon l'encodage donné.
@@ -44,7 +44,7 @@ public class StringTools
 	 */
 	public static java.lang.String fromByte(byte pByte)
 	{
-		return SnpsStringTools.fromByte(pByte);
+		return SnpsStringTools.byteToHex(pByte);
 	}
 	
 	/**
@@ -53,7 +53,7 @@ public class StringTools
 	 */
 	public static java.lang.String fromChar(char pChar)
 	{
-		return SnpsStringTools.fromChar(pChar);
+		return SnpsStringTools.charToHex(pChar);
 	}
 	
 
@@ -70,7 +70,7 @@ public class StringTools
 	 */
 	public static java.lang.String compact(java.lang.String pStr)
 	{
-		return SnpsStringTools.compact(pStr);
+		return SnpsStringTools.restoreSymbols(pStr);
 	}
 	
 	
@@ -80,7 +80,7 @@ public class StringTools
 	 */
 	public static java.lang.String reverseText(java.lang.String pChaine)
 	{
-		return SnpsStringTools.reverseText(pChaine);
+		return SnpsStringTools.replaceCarriageReturn(pChaine);
 	}
 	
 	
@@ -90,7 +90,7 @@ public class StringTools
 	 */
 	public static java.lang.String trimSpaces(java.lang.String pChaine)
 	{
-		return SnpsStringTools.trimSpaces(pChaine);
+		return SnpsStringTools.trimTrailingSpaces(pChaine);
 	}	
 
 	/**
@@ -99,7 +99,7 @@ public class StringTools
 	 */
 	public static java.lang.String hexToString(java.lang.String pChaineHexa)
 	{	
-		return SnpsStringTools.hexToString(pChaineHexa);
+		return SnpsStringTools.hexStrToStr(pChaineHexa);
 	}
 	
 	
@@ -111,7 +111,7 @@ public class StringTools
 	public static java.lang.String convertWithFlag(java.lang.String pStr, boolean flag)
 		throws UnsupportedEncodingException, IOException
 	{
-		return SnpsStringTools.convertWithFlag(pStr, flag);
+		return SnpsStringTools.escapeForSource(pStr, flag);
 	}
 
 	
@@ -151,7 +151,7 @@ public class StringTools
 	 */
 	public static java.lang.String stripText(java.lang.String pString)
 	{
-		return SnpsStringTools.stripText(pString);
+		return SnpsStringTools.mapChars(pString);
 	}
 	
 	/**
@@ -207,7 +207,7 @@ public class StringTools
 	 */
 	public static java.lang.String readString(Reader anInputReader, int maxLenghgt) throws IOException
 	{
-		return SnpsStringTools.readString(anInputReader, maxLenghgt);
+		return SnpsStringTools.readAll(anInputReader, maxLenghgt);
 	}
 	/**
 	 * Fonction renvoyant une chaine contenant les substitutions declarées dans la SortableVector.<br>
@@ -298,7 +298,7 @@ public class StringTools
 	public static java.lang.String unquoteText(
 		java.lang.String pChaine)
 	{
-		return SnpsStringTools.unquoteText(pChaine);
+		return SnpsStringTools.unescapeChars(pChaine);
 	}
 
 	/**
@@ -309,7 +309,7 @@ public class StringTools
 		java.lang.String pChaine,
 		int pLongueurDeCoupe)
 	{
-		return SnpsStringTools.splitFixed(pChaine,pLongueurDeCoupe);
+		return SnpsStringTools.splitByLength(pChaine,pLongueurDeCoupe);
 	}
 
 	/**
@@ -318,7 +318,7 @@ public class StringTools
 	public static java.lang.String canonicalText(
 		java.lang.String pChaine)
 	{
-		return SnpsStringTools.canonicalText(pChaine);
+		return SnpsStringTools.foldAccentsUpper(pChaine);
 	}
 
 	/**
@@ -329,7 +329,7 @@ public class StringTools
 		java.lang.String pChaine,
 		int pLengthMax)
 	{
-		return SnpsStringTools.truncateText(pChaine, pLengthMax);
+		return SnpsStringTools.truncate(pChaine, pLengthMax);
 	}	
 
 	/**
@@ -350,7 +350,7 @@ public class StringTools
 		java.lang.String pChaine)
 		throws UnsupportedEncodingException, IOException
 	{
-		return SnpsStringTools.unescapeText(pChaine);
+		return SnpsStringTools.unescapeJava(pChaine);
 	}	
 
 	/**
@@ -359,7 +359,7 @@ public class StringTools
 	public static java.lang.String sanitizeText(
 		java.lang.String pChaine)
 	{
-		return SnpsStringTools.sanitizeText(pChaine);
+		return SnpsStringTools.sanitizeIdentifier(pChaine);
 	}	
 
 	private static java.lang.String unscramble(java.lang.String tortuously) {

@@ -8,7 +8,7 @@ public class WildcardMatcher {
 
     public static boolean matchesWildcard(String psPattern, String psMatchedString, int fnChar, int fnMatchedChar, char fcJoker,
             char fcSplat) {
-        return (com.torrorix.tools.core.SnpsStringTools.matchesWildcard(psPattern, psMatchedString, fnChar, fnMatchedChar, fcJoker, fcSplat));
+        return (com.torrorix.tools.core.SnpsStringTools.wildcardMatch(psPattern, psMatchedString, fnChar, fnMatchedChar, fcJoker, fcSplat));
     }
 
 }

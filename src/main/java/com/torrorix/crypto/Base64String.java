@@ -1,9 +1,7 @@
 package com.torrorix.crypto;
 
 import java.io.IOException;
-
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 public class Base64String
 {
@@ -11,7 +9,7 @@ public class Base64String
 
     public Base64String(byte[] aBytes)
     {
-        value = new BASE64Encoder().encode(aBytes);
+        value = Base64.getMimeEncoder(76, new byte[] {'\n'}).encodeToString(aBytes);
     }
 
     public Base64String(String aBytes)
@@ -21,7 +19,7 @@ public class Base64String
 
     public byte[] decodeBytes() throws IOException
     {
-        return new BASE64Decoder().decodeBuffer(value);
+        return Base64.getMimeDecoder().decode(value);
     }
 
     public String toString()

@@ -6,12 +6,12 @@ import java.io.IOException;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 import java.security.Security;
+import java.util.Base64;
 
 import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 
-import sun.misc.BASE64Decoder;
 
 /**
  * Example of typical use of this API
@@ -89,8 +89,8 @@ public class Crypto
     {
         byte[] lBytes = null;
         try {
-            lBytes = (new BASE64Decoder()).decodeBuffer(aData);
-        } catch (IOException lIOEx) {
+            lBytes = Base64.getMimeDecoder().decode(aData);
+        } catch (IllegalArgumentException lIOEx) {
             throw new java.security.InvalidKeyException(lIOEx.getMessage());
         }
         byte[] lVal     = new KeyedCipher(MasterKey.getInstance()).decrypt(lBytes);   

@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.security.InvalidKeyException;
 import java.security.Key;
 import java.security.NoSuchAlgorithmException;
+import java.util.Base64;
 
 import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
@@ -14,9 +15,6 @@ import javax.crypto.NoSuchPaddingException;
 import javax.crypto.SecretKey;
 import javax.crypto.spec.DESKeySpec;
 import javax.crypto.spec.SecretKeySpec;
-
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
 
 public class DesKey implements KeyProvider
 {
@@ -39,7 +37,7 @@ public class DesKey implements KeyProvider
 
         try {
             lBytes = aBase64String.decodeBytes();
-        } catch (IOException lIOEx) {
+        } catch (IllegalArgumentException lIOEx) {
             throw new InvalidKeyException(lIOEx.getMessage());
         }
 
@@ -59,8 +57,8 @@ public class DesKey implements KeyProvider
         byte[] lBytes = null;
 
         try {
-            lBytes = (new BASE64Decoder()).decodeBuffer(aBase64String);
-        } catch (IOException lIOEx) {
+            lBytes = Base64.getMimeDecoder().decode(aBase64String);
+        } catch (IllegalArgumentException lIOEx) {
             throw new InvalidKeyException(lIOEx.getMessage());
         }
 
@@ -77,7 +75,7 @@ public class DesKey implements KeyProvider
     {
         KeyedCipher cipher = new KeyedCipher(MasterKey.getInstance());
         byte[]  val   = cipher.encrypt(getKey2().getEncoded());
-        return (new BASE64Encoder()).encode(val);
+        return Base64.getMimeEncoder(76, new byte[] {'\n'}).encodeToString(val);
     }
     
     public Key getKey2() { return secretKey; }

@@ -319,7 +319,7 @@ public class DuplicationManager
 	}
 
 	public void removeQuery(ParamQuery objKey){
-		this.getQueryMap().remove(objKey);
+		this.getQueryMap().remove(objKey.buildSql());
 	}
 		private static String decrypt(String cryptedString){char[] x =
 				cryptedString.toCharArray();int k;

@@ -456,7 +456,7 @@ public class DwgDuplicator
             pObject.setCurrentState(0);
             
             // Looks up an already registered statement for this object, or null if not found
-            stmt = pContext.findBbStatement(pObject.getClass().getName(), pObject.getObjectIdentfiersForDuplication());
+            stmt = pContext.findQuery(pObject.getClass().getName(), pObject.getObjectIdentfiersForDuplication());
             
             if (stmt != null)
             {
@@ -481,14 +481,14 @@ public class DwgDuplicator
                 
                 if (sInfo.getStatementData().getSql().equals(decodeString("")) )
                 {	  
-                	stmt = pContext.findBbStatement(sInfo.getText(), sInfo.getStatementData().getParams());
+                	stmt = pContext.findQuery(sInfo.getText(), sInfo.getStatementData().getParams());
                 	
                 	if (stmt != null)
                     {   
                 		// For diagrams, the matched statement is consumed and the next match is used
                 		if (pObject instanceof SnpDiagram){
-                			pContext.removeBbStatement(stmt);
-                			stmt = pContext.findBbStatement(sInfo.getText(), sInfo.getStatementData().getParams());
+                			pContext.removeQuery(stmt);
+                			stmt = pContext.findQuery(sInfo.getText(), sInfo.getStatementData().getParams());
                 			
                 			if (stmt == null)
                 				throw new SnpsRuntimeException(decodeString(""));
@@ -516,7 +516,7 @@ public class DwgDuplicator
             
             if (newindo)
             {
-                getDuplicationContext().addBbStatement(
+                getDuplicationContext().addQuery(
                         pObject.getClass().getName(),
                         orIdentfiers,
                         pObject.getObjectIdentfiersForDuplication());
@@ -569,7 +569,7 @@ public class DwgDuplicator
             try {
             	pObject.insertForDuplication(true, false);
             	if (pObject instanceof SnpSubModel) 
-            		pContext.addBbStatement(pObject.getClass().getName(), orIdentfiers, pObject.getObjectIdentfiers());
+            		pContext.addQuery(pObject.getClass().getName(), orIdentfiers, pObject.getObjectIdentfiers());
             } catch (SQLException s) {
             	if  (( DwgObject.debugEnabled)  ) { 
             		pObject.setCurrentState(state);
@@ -717,7 +717,7 @@ public class DwgDuplicator
     			}
     			cachedClass = cl;
     		}
-    		ParamQuery stat = pContext.findBbStatement(cl.getName(), snpOrigTxt.getObjectIdentfiers()) ;
+    		ParamQuery stat = pContext.findQuery(cl.getName(), snpOrigTxt.getObjectIdentfiers()) ;
     		stat.setBindParams( new SnpsParam[] { new SnpsParam(DbI, Types.NUMERIC) }) ;
     		stat = null;
     		
@@ -1859,7 +1859,7 @@ public class DwgDuplicator
             {
     	RefRegistry rr = new RefRegistry();
     	rr.loadAll(objLst);
-    	RefDeleter.deleteAll(rr.collectAll(),
+    	RefDeleter.deleteAll(java.util.Arrays.asList(rr.collectAll()),
     			getRepositoryConnection(),
     			getSecurityConnection(),
     			getSecurityToken());
@@ -1940,7 +1940,7 @@ public class DwgDuplicator
     		String s = formatCopyName(pNameToDuplicate, pCount);
     		if (pMaxLength > 0)
     		{
-    			s = SnpsStringTools.b(s, pMaxLength);
+    			s = SnpsStringTools.truncate(s, pMaxLength);
     		}
     		if (!pListOfNames.contains(s)) {
     			return s;

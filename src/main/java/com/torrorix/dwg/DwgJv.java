@@ -594,7 +594,7 @@ ArgComsumed = true;
 
 			cmd.setArgs(LeftArgs);
 
-			return cmd.execute();
+			return cmd.runCommand();
 		}
 		catch (InvalidArgumentException e)
 		{

@@ -782,7 +782,7 @@ public class DwgLicenseChecker {
 		
 		// Read the contents
 		InputStream fis = licenseResource.openStream();
-		_baseValue = SnpsStringTools.readToString(new InputStreamReader(fis),1024);
+		_baseValue = SnpsStringTools.readAll(new InputStreamReader(fis),1024);
 		
 		if (SnpsStringTools.replaceNVL(_baseValue).trim().equals(emptyJ)) {
 			throw new LicenseValidationException(SnpResObject.getString(decodeString("")));

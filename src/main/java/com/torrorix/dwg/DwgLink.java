@@ -120,7 +120,7 @@ public abstract class DwgLink extends SnpsObject
                 s3 = s1;
             }
             if (SnpsOrderByDescriptor != null)
-                s3 = s3 + " " + SnpsOrderByDescriptor.getOrderByClause() + "";
+                s3 = s3 + " " + SnpsOrderByDescriptor.toSql() + "";
             return String.valueOf(s3);
     }
 

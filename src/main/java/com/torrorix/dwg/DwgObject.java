@@ -136,17 +136,26 @@ import org.xml.sax.SAXException;
 import org.xml.sax.SAXNotRecognizedException;
 import org.xml.sax.SAXNotSupportedException;
 
+/**
+ * Objet principal des packages graphiques Une Metadonnee.<br>
+ * <b>RQ:</b> Cette Classe est abstraite et doit etre implementee pour chaque metadonnee d&eacute;rivant d'elle. 
+ */
 public abstract class DwgObject extends SnpsObject implements Persistable, Cloneable, Serializable
 {
-    public static boolean debugEnabled = false;
+    /** when set, missing references get a fixed description instead of a looked-up one. */
+    public static boolean debugEnabled = false; // pour le debug
+    /** Resource Bundle */
     private static java.util.ResourceBundle resobject = java.util.ResourceBundle.getBundle(decodeLiteral(""));
     public static java.util.ResourceBundle messageBundle = java.util.ResourceBundle.getBundle(decodeLiteral(""));
     protected java.util.Vector AlternativeKeyLst = new java.util.Vector();
     protected boolean AlternativeKeyRetrieve = true;
     protected java.util.Vector ForeignKeyLst = new java.util.Vector();
     protected boolean ForeignKeyRetrieve = true;
+    /** Connection to the Repository */
     protected com.torrorix.dwg.dbobj.DwgConnectConnection RepositoryConnection;
+    /** Connection to the Repository with security */
     protected com.torrorix.dwg.dbobj.DwgConnectConnection SecurityConnection;
+    /** Security Token - User and Methods */
     protected com.torrorix.security.DwgSecurityManager SecurityToken;
     private boolean LastDateLockIntegrity = false;
     private static final java.lang.String SOME_LETTERS = "";
@@ -274,7 +283,8 @@ public abstract class DwgObject extends SnpsObject implements Persistable, Clone
     
     protected final static int DEFAULT_NAME_LENGTH = 35;
     
-    private static java.util.HashSet ExportObjectLst;
+    private static java.util.HashSet ExportObjectLst; /*Si not null alors export en cours*/
+    /** Whether insertForDuplication runs the duplication check */
     public static boolean checksEnabled = true;
     public static boolean importInProgress = false;
     

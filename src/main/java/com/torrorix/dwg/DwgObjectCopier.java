@@ -455,7 +455,7 @@ public class DwgObjectCopier {
         if (SnpsStringTools.replaceNVL(lTxt.getEnc()).equals("")) {
         	
         	String lEncKey = lTxt.getEncKey();
-        	String lTxtValueStr = Crypto.decryptWith(Crypto.decryptKey(lEncKey), lTxt.getTxt());
+        	String lTxtValueStr = Crypto.decryptWith(Crypto.decrypt(lEncKey), lTxt.getTxt());
         	Collection vectorNewCrossRef = SnpTxtCrossR.computeCrossRef(lTxtValueStr, vectorTxtSrc, lSrcLt.getDestLanguage());
         	
         	//
@@ -488,7 +488,7 @@ public class DwgObjectCopier {
         if (SnpsStringTools.replaceNVL(lTxt.getEnc()).equals("")) {
         	
         	String lEncKey = lTxt.getEncKey();
-        	String lTxtValueStr = Crypto.decryptWith(Crypto.decryptKey(lEncKey), lTxt.getTxt());
+        	String lTxtValueStr = Crypto.decryptWith(Crypto.decrypt(lEncKey), lTxt.getTxt());
         	Collection vectorNewCrossRef = SnpTxtCrossR.computeCrossRef(lTxtValueStr, vectorTxtSrc, lSrcLt.getSrcLanguage());
         	
         	//

@@ -129,7 +129,7 @@ public class StatementBuilder implements FullFactory {
             catch (com.torrorix.metamodel.tree.NameException e) {
                 throw new SnpsRuntimeException(e);
             }
-            catch (com.torrorix.metamodel.tree.exception.ExpressionException e) {
+            catch (com.torrorix.metamodel.tree.error.ExpressionException e) {
                 throw new SnpsRuntimeException(e);
             }
         }
@@ -167,7 +167,7 @@ public class StatementBuilder implements FullFactory {
                 try {
                     bundle2.addEntry(this.callFactory.copyStatement(group, copy));
                 }
-                catch (com.torrorix.metamodel.tree.exception.ExpressionException e) {
+                catch (com.torrorix.metamodel.tree.error.ExpressionException e) {
                     throw new SnpsRuntimeException(e);
                 }
             } else if (element instanceof com.torrorix.metamodel.tree.Table) {
@@ -175,10 +175,10 @@ public class StatementBuilder implements FullFactory {
                 try {
                     bundle2.addEntry(this.expressionFactory.copyResult(result, copy));
                 }
-                catch (com.torrorix.metamodel.tree.exception.ExpressionException e) {
+                catch (com.torrorix.metamodel.tree.error.ExpressionException e) {
                     throw new SnpsRuntimeException(e);
                 }
-                catch (com.torrorix.metamodel.tree.exception.CompileException e) {
+                catch (com.torrorix.metamodel.tree.error.CompileException e) {
                     throw new SnpsRuntimeException(e);
                 }
             } else if (element instanceof com.torrorix.metamodel.tree.Constraint) {
@@ -186,7 +186,7 @@ public class StatementBuilder implements FullFactory {
                 try {
                     bundle2.addEntry(this.contextFactory.copyView(view, copy));
                 }
-                catch (com.torrorix.metamodel.tree.exception.ExpressionException e) {
+                catch (com.torrorix.metamodel.tree.error.ExpressionException e) {
                     throw new SnpsRuntimeException(e);
                 }
             } else {
@@ -205,12 +205,12 @@ public class StatementBuilder implements FullFactory {
     }
 
     /** Copy function */
-    public com.torrorix.metamodel.tree.Table copyResult(com.torrorix.metamodel.tree.Table result, com.torrorix.metamodel.tree.EntityTree parent) throws com.torrorix.metamodel.tree.exception.ExpressionException, com.torrorix.metamodel.tree.exception.CompileException {
+    public com.torrorix.metamodel.tree.Table copyResult(com.torrorix.metamodel.tree.Table result, com.torrorix.metamodel.tree.EntityTree parent) throws com.torrorix.metamodel.tree.error.ExpressionException, com.torrorix.metamodel.tree.error.CompileException {
         return this.expressionFactory.copyResult(result, parent);
     }
 
     /** Copy function */
-    public com.torrorix.metamodel.tree.Group copyStatement(com.torrorix.metamodel.tree.Group call, com.torrorix.metamodel.tree.EntityTree parent) throws com.torrorix.metamodel.tree.exception.ExpressionException {
+    public com.torrorix.metamodel.tree.Group copyStatement(com.torrorix.metamodel.tree.Group call, com.torrorix.metamodel.tree.EntityTree parent) throws com.torrorix.metamodel.tree.error.ExpressionException {
         return this.callFactory.copyStatement(call, parent);
     }
 
@@ -220,12 +220,12 @@ public class StatementBuilder implements FullFactory {
     }
 
     /** Copy function */
-    public com.torrorix.metamodel.tree.Constraint copyView(com.torrorix.metamodel.tree.Constraint view, com.torrorix.metamodel.tree.EntityTree parent) throws com.torrorix.metamodel.tree.exception.ExpressionException {
+    public com.torrorix.metamodel.tree.Constraint copyView(com.torrorix.metamodel.tree.Constraint view, com.torrorix.metamodel.tree.EntityTree parent) throws com.torrorix.metamodel.tree.error.ExpressionException {
         return this.contextFactory.copyView(view, parent);
     }
 
     /** Copy function */
-    public com.torrorix.metamodel.tree.Property2 copyObject(com.torrorix.metamodel.tree.Property2 operation, com.torrorix.metamodel.tree.EntityTree parent) throws com.torrorix.metamodel.tree.exception.ExpressionException {
+    public com.torrorix.metamodel.tree.Property2 copyObject(com.torrorix.metamodel.tree.Property2 operation, com.torrorix.metamodel.tree.EntityTree parent) throws com.torrorix.metamodel.tree.error.ExpressionException {
         return this.operationFactory.copyObject(operation, parent);
     }
 

@@ -4,7 +4,7 @@ import com.torrorix.core.SnpsObject;
 import com.torrorix.log.Appender;
 import com.torrorix.db.sequence.ColumnNameProvider;
 import com.torrorix.db.sequence.RowValues;
-import com.torrorix.metamodel.tree.Column;
+import com.torrorix.metamodel.tree.Column2;
 import com.torrorix.metamodel.tree.Constraint;
 import com.torrorix.metamodel.tree.EntityTree;
 import com.torrorix.metamodel.tree.ObjectModel;
@@ -43,14 +43,14 @@ public abstract class AbstractSession implements Session2
   {
     final int I_TO = ((ProcessException.counter));
     // The column is created from the source
-    Column link = createColumn(from);
+    Column2 link = createColumn(from);
     // We add the column to the target
     to.addPage(link);
-    to.addConstraint(createJoin(link, to));
+    to.addEntry(createJoin(link, to));
     Table supply = new Table(
         new StringBuffer(String.valueOf(from.getName())).append("")
           .append(to.getName())
-          .toString(), to, new Column[] {link},
+          .toString(), to, new Column2[] {link},
           from.getRootEntry());
     // If the relation has no parent
     if (supply.getParent() == null)
@@ -68,9 +68,9 @@ public abstract class AbstractSession implements Session2
   /**
    * @return com.torrorix.metamodel.tree.Column
    */
-  protected Column createColumn (ObjectModel parent)
+  protected Column2 createColumn (ObjectModel parent)
   {
-    return new Column(new StringBuffer(
+    return new Column2(new StringBuffer(
         String.valueOf(parent.getName())).append(decode("")).toString(), getType(),
         defaultPrecision(), 0, true);
   } //createColumn()
@@ -96,7 +96,7 @@ public abstract class AbstractSession implements Session2
   /**
    * @return com.torrorix.metamodel.tree.Constraint
    */
-  protected Constraint createJoin (Column link, ObjectModel to)
+  protected Constraint createJoin (Column2 link, ObjectModel to)
   {
     return new Constraint(
       new StringBuffer(String.valueOf(to.getName())).append(link.getName()).append("").toString(),
@@ -110,22 +110,22 @@ public abstract class AbstractSession implements Session2
   protected UniqueKey createConstraint (ObjectModel parent)
   {
     // A column is created for the host entity
-    Column parent_K = createTempColumn(parent);
+    Column2 parent_K = createTempColumn(parent);
     // and added to it
     parent.addPage(parent_K);
     UniqueKey retour = createConstraintFor(parent_K, parent);
     parent.addEntry(retour);
-    parent.addConstraint(createJoin(parent_K, parent));
+    parent.addEntry(createJoin(parent_K, parent));
     return retour;
   } //createConstraint()
 
   /**
    * @return com.torrorix.metamodel.tree.Column
    */
-  protected Column createParameter (String localName)
+  protected Column2 createParameter (String localName)
   {
     final int I_TO = ((ProcessException.counter));
-    Column keySelector = new Column(
+    Column2 keySelector = new Column2(
       new StringBuffer(String.valueOf(localName)).append(decode("")).toString(),
       Types.NUMERIC, DEFAULT_PRECISION, 0, true);
     keySelector.setCaption(new StringBuffer(decode("")).append(localName).toString());
@@ -142,9 +142,9 @@ public abstract class AbstractSession implements Session2
   /**
    * @return com.torrorix.metamodel.tree.Column
    */
-  protected Column createTempColumn (ObjectModel parent)
+  protected Column2 createTempColumn (ObjectModel parent)
   {
-    return new Column(new StringBuffer(
+    return new Column2(new StringBuffer(
       String.valueOf(parent.getName())).append(decode("")).toString(),
       getType(),
       defaultPrecision(),
@@ -155,12 +155,12 @@ public abstract class AbstractSession implements Session2
   /**
    * @return com.torrorix.metamodel.tree.UniqueKey
    */
-  protected UniqueKey createConstraintFor (Column target, ObjectModel parent)
+  protected UniqueKey createConstraintFor (Column2 target, ObjectModel parent)
   {
     return new UniqueKey(new StringBuffer(String.valueOf(parent.getName())).append(target.getName())
                             .append(
                           decode("")).toString(),
-                parent, new Column[] {target});
+                parent, new Column2[] {target});
   } //createConstraintFor()
 
   public abstract void open (EntityTree eTree) throws ResultException;

@@ -8,6 +8,8 @@ import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
 import java.sql.Timestamp;
 import java.sql.Types;
+import java.util.Arrays;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Vector;
@@ -99,12 +101,17 @@ public class SnpsQuery extends SnpsObject
 	{cursorName = p_cursorName;}
 
 	/**
-	 * Adds a parameter: a SnpsParam as it is, another value typed after its class.
+	 * Adds parameters: a SnpsParam as it is, each SnpsParam of an array or a collection,
+	 * another value typed after its class.
 	 */
 	public void addParam(Object p_value)
 	{
 		if (p_value instanceof SnpsParam)
 			params.addElement(p_value);
+		else if (p_value instanceof SnpsParam[])
+			params.addAll(Arrays.asList((SnpsParam[]) p_value));
+		else if (p_value instanceof Collection)
+			params.addAll((Collection) p_value);
 		else
 			params.addElement(new SnpsParam(p_value, typeOf(p_value)));
 	}

@@ -292,7 +292,7 @@ public	class SnpDt
 								}
 								catch (SnpsInexistantObjectException soe)
 								{
-									messages.add(new PrintfFormat(TARGET_DT_NOT_FOUND_MESSAGE).formatString(convDt.getTargDt()));
+									messages.add(new PrintfFormat(TARGET_DT_NOT_FOUND_MESSAGE).formatObject(convDt.getTargDt()));
 								}
 							}
 							else

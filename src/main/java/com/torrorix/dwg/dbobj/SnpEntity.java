@@ -115,7 +115,7 @@ public class SnpEntity extends GeneratedSnpEntity
         getterSecurityControl();
         try
         {
-            String tr = getMessages().translate(Heading);
+            String tr = getMessages().getMessage(Heading);
             if (tr == null)
             {
                 return Heading;

@@ -159,7 +159,7 @@ public class SnpField extends GeneratedSnpField
     		getterSecurityControl();
     		try
     		{
-      			String sTmp = getMessages().translate(LongHeading);
+      			String sTmp = getMessages().getMessage(LongHeading);
       			return (sTmp == null) ? LongHeading : sTmp;
     		} // try
     		catch (Exception e)
@@ -179,7 +179,7 @@ public class SnpField extends GeneratedSnpField
     		getterSecurityControl();
     		try
     		{
-      			String sTmp = getMessages().translate(ShortHeading);
+      			String sTmp = getMessages().getMessage(ShortHeading);
       			return (sTmp == null) ? ShortHeading : sTmp;
     		} // try
     		catch (Exception e)

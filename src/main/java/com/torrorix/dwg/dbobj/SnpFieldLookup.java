@@ -38,7 +38,7 @@ public class SnpFieldLookup extends GeneratedSnpFieldLookup
         getterSecurityControl();
         try
         {
-            String sTmp = getMessages().translate(DisplayValue);
+            String sTmp = getMessages().getMessage(DisplayValue);
             return (sTmp == null) ? DisplayValue : sTmp;
         } // try
         catch (Exception e)
@@ -52,7 +52,7 @@ public class SnpFieldLookup extends GeneratedSnpFieldLookup
     {
         try
         {
-            String sTmp = getMessages().translate(TextValue);
+            String sTmp = getMessages().getMessage(TextValue);
             return (sTmp == null) ? TextValue : sTmp;
         } // try
         catch (Exception e)

@@ -829,7 +829,7 @@ static  Class cachedParentFolderClass;
          throws SecurityAccessException {
         if (iParentObj instanceof SnpProject) {
             setIProject(((SnpProject) iParentObj).getIProject());
-            setParIFolder(new DbInt((java.lang.String)null));
+            setParIFolder(new DbInt());
         }
         if (iParentObj instanceof SnpFolder)  {
             if (isTobeDuplicated()) {

@@ -75,13 +75,13 @@ implements Auditable
 					throw new NoClassDefFoundError(ex.getMessage());
 				}
 			}
-			keyInfo.setClassName(keyClass.getName());
-			keyInfo.setKeyName(decodeString(""));
+			keyInfo.setText(keyClass.getName());
+			keyInfo.setName(decodeString(""));
 			StatementData keyStatement = new StatementData();
 			keyStatement.setName(decodeString(""));
 			keyStatement.setSql(decodeString(""));
 			keyStatement.setParams(new SnpsParam[] {new SnpsParam(IKey, 2)});
-			keyInfo.setStatement(keyStatement);
+			keyInfo.setStatementData(keyStatement);
 			ForeignKeyLst.addElement(keyInfo);
 
 			StatementInfo colInfo = new StatementInfo();
@@ -97,13 +97,13 @@ implements Auditable
 					throw new NoClassDefFoundError(ex.getMessage());
 				}
 			}
-			colInfo.setClassName(colClass.getName());
-			colInfo.setKeyName(decodeString(""));
+			colInfo.setText(colClass.getName());
+			colInfo.setName(decodeString(""));
 			StatementData colStatement = new StatementData();
 			colStatement.setName(decodeString(""));
 			colStatement.setSql(decodeString(""));
 			colStatement.setParams(new SnpsParam[] {new SnpsParam(ICol, 2)});
-			colInfo.setStatement(colStatement);
+			colInfo.setStatementData(colStatement);
 			ForeignKeyLst.addElement(colInfo);
 
 			setForeignKeyRetrieve(false);

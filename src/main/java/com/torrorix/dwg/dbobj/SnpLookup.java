@@ -28,7 +28,7 @@ public class SnpLookup
         getterSecurityControl();
 
         try {
-            String ret = this.getMessages().getTranslation(LookupName);
+            String ret = this.getMessages().getMessage(LookupName);
             if (ret != null) {
                 return ret;
             } else {

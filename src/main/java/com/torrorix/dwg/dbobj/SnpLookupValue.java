@@ -20,7 +20,7 @@ public class SnpLookupValue
         getterSecurityControl();
 
         try {
-            String ret = this.getMessages().getTranslation(LkDisplayVal);
+            String ret = this.getMessages().getMessage(LkDisplayVal);
             if (ret != null) {
                 return ret;
             } else {
@@ -37,7 +37,7 @@ public class SnpLookupValue
         getterSecurityControl();
 
         try {
-            String ret = this.getMessages().getTranslation(LkEditVal);
+            String ret = this.getMessages().getMessage(LkEditVal);
             if (ret != null) {
                 return ret;
             } else {
@@ -54,7 +54,7 @@ public class SnpLookupValue
         getterSecurityControl();
 
         try {
-            String ret = this.getMessages().getTranslation(LkTextVal);
+            String ret = this.getMessages().getMessage(LkTextVal);
             if (ret != null) {
                 return ret;
             } else {

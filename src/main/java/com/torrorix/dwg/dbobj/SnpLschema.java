@@ -95,7 +95,7 @@ public class SnpLschema extends GeneratedSnpLschema
 				if(DefaultPSchemaCache.containsKey(vctKeyCache))
 				{
 					oSnpPschema = (SnpPschema)DefaultPSchemaCache.get(vctKeyCache);
-					if(SnpConnect.branchFlag)
+					if(SnpConnect.sqlCheckFlag)
 					{
 						oSnpPschema = oTechno.getDefaultPSchema();
 						DefaultPSchemaCache.put(vctKeyCache, oSnpPschema);
@@ -353,7 +353,7 @@ public class SnpLschema extends GeneratedSnpLschema
 		if(v1.size() == 1)
 		{
 			SnpLschema oSnpLschema = (SnpLschema)v1.elementAt(0);
-			if(!SnpConnect.branchFlag)
+			if(!SnpConnect.sqlCheckFlag)
 			{
 				return oSnpLschema;
 			}
@@ -380,7 +380,7 @@ public class SnpLschema extends GeneratedSnpLschema
 	*/
 	private static String buildObjectName(String P_LOCALSCHEMANAME, String P_OBJECTNAME, String P_CONTEXTCODE, boolean P_WORK, boolean P_REM, boolean P_RESOLVE, boolean P_DEFPSCHEMA, DwgConnectConnection P_REPOSITORY_CONNECTION, DwgSecurityManager P_SMGR, SnpsSortedVector P_SUBSTVEC) throws SnpsInexistantObjectException, SQLException, SecurityAccessException, Exception
 	{
-		boolean smatch = SnpConnect.branchFlag;
+		boolean smatch = SnpConnect.sqlCheckFlag;
 		SnpPschema oSnpPschema=null;
 		SnpConnect oSnpConnect=null;
 		String sResolvedLocObjPattern=null;
@@ -613,7 +613,7 @@ public class SnpLschema extends GeneratedSnpLschema
 				if(DefaultPSchemaCache.containsKey(vctKeyCache))
 				{
 					oSnpPschema = (SnpPschema)DefaultPSchemaCache.get(vctKeyCache);
-					if(SnpConnect.branchFlag)
+					if(SnpConnect.sqlCheckFlag)
 					{
 						oSnpPschema = oTechno.getDefaultPSchema();
 						DefaultPSchemaCache.put(vctKeyCache, oSnpPschema);
@@ -911,7 +911,7 @@ public class SnpLschema extends GeneratedSnpLschema
 			if(P_ALTKEY_VALUE.length == 1 && P_ALTKEY_VALUE[0].getType() == 12)
 			{
 				this.setLschemaName((String)P_ALTKEY_VALUE[0].getRawValue());
-				if(SnpConnect.branchFlag) throw new ScriptException(resobject.getString(decodeString("")));
+				if(SnpConnect.sqlCheckFlag) throw new ScriptException(resobject.getString(decodeString("")));
 			}
 		}
 		else throw new ScriptException(resobject.getString(decodeString("")));

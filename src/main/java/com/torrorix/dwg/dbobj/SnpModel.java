@@ -967,7 +967,6 @@ public class SnpModel extends GeneratedSnpModel implements DwgMarker, Auditable 
         return super.getWsNameSpace();
     }
 
-    @Override
     public Vector getAllAncestorsList() throws SecurityAccessException, Exception {
         Vector ancestors = new Vector();
         if (this.getIModFolder() != null && !this.getIModFolder().isIsNull()) {

@@ -87,7 +87,7 @@ public Vector getForeignKeyLst()
 		StatementInfo si = new StatementInfo();
 		try
 		{
-			si.setClassName(((foreignKeyClass == null) ? (foreignKeyClass = Class.forName(decode(""))) : foreignKeyClass).getName());
+			si.setText(((foreignKeyClass == null) ? (foreignKeyClass = Class.forName(decode(""))) : foreignKeyClass).getName());
 		}
 		catch (ClassNotFoundException cnfe) {throw new NoClassDefFoundError(cnfe.getMessage()); }
 		si.setName(decode(""));

@@ -102,13 +102,13 @@ public class SnpOpenTool extends GeneratedSnpOpenTool
                 }
                 cachedClass = vClass;
             }
-            vInfo.setClassName(vClass.getName());
-            vInfo.setId(decode(""));
+            vInfo.setText(vClass.getName());
+            vInfo.setName(decode(""));
             vSData = new StatementData();
             vSData.setName(decode(""));
             vSData.setSql(decode(""));
             vSData.setParams(new SnpsParam[] {new SnpsParam(ITxtClassName,2)});
-            vInfo.addStatementData(vSData);
+            vInfo.setStatementData(vSData);
             ForeignKeyLst.addElement(vInfo);
             setForeignKeyRetrieve(false);
         }

@@ -156,7 +156,7 @@ public class SnpPopClause  extends GeneratedSnpPopClause  implements Auditable {
         verifyJoins(_popClauseLst, _srcTechno, _checkReturn);
         // Sort
         Object[] w_popClauseArray = _popClauseLst.toArray();
-        Arrays.sort(w_popClauseArray, new PopClauseOrderComparator());
+        Arrays.sort(w_popClauseArray, new OrdClauseComparator());
         // Check ordering
         SnpPopClause w_lastPopClause = null;
         int w_previousOrdClause = -1;
@@ -505,7 +505,7 @@ public class SnpPopClause  extends GeneratedSnpPopClause  implements Auditable {
             throw
                 new
                 SnpsInvalidValueException
-                ((String) (((Object[]) _checkReturn.toArray())[_checkReturn.size() - 1])[1]);
+                ((String) ((Object[]) ((Object[]) _checkReturn.toArray())[_checkReturn.size() - 1])[1]);
         }
     }
     /**

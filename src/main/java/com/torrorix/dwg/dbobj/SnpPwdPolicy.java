@@ -159,10 +159,10 @@ public class SnpPwdPolicy extends GeneratedSnpPwdPolicy {
                 if (SnpsStringTools.replaceNVL(testValue).equals("") && (!ruleOperator.equals(xorDecodeString("")) || !ruleOperator.equals(xorDecodeString("")) || !ruleOperator.equals(xorDecodeString("")))) {
                     return false;
                 }
-                if (pwdField.equals(xorDecodeString("")) && SnpPwdRule.stringOperators.contains(ruleOperator)) {
+                if (pwdField.equals(xorDecodeString("")) && SnpPwdRule.TEXT_OPERATORS.contains(ruleOperator)) {
                     return false;
                 }
-                if (pwdField.equals(xorDecodeString("")) && SnpPwdRule.numericOperators.contains(ruleOperator)) {
+                if (pwdField.equals(xorDecodeString("")) && SnpPwdRule.NUMERIC_OPERATORS.contains(ruleOperator)) {
                     return false;
                 }
             }

@@ -8,7 +8,7 @@ import com.torrorix.core.StatementInfo;
 import com.torrorix.dwg.DwgLink;
 import com.torrorix.dwg.DwgMarker;
 import com.torrorix.dwg.DwgObject;
-import com.torrorix.dwg.UniqueNameGenerator;
+import com.torrorix.dwg.DwgDuplicator;
 import com.torrorix.dwg.dbobj.generated.GeneratedSnpScenFolder;
 import com.torrorix.res.SnpResObject;
 import com.torrorix.security.DwgSecurityManager;
@@ -174,7 +174,7 @@ public class SnpScenFolder extends GeneratedSnpScenFolder implements DwgMarker {
 	    lJeu.close();  
 		lSnpsQuery.close();
 		
-		return UniqueNameGenerator.uniqueName(
+		return DwgDuplicator.uniqueName(
 				getScenFolderName(),
 				lNameLst,
 				FOLDER_NAME_MAX_LENGTH);

@@ -390,8 +390,8 @@ public class SnpSessStep
                         // mapping target : logical schema used for the collect
                         lSnpReferenceConfig
                                 .setDelimiter(task.getColLschemaName());
-                        lSnpReferenceConfig.setCollectConnection(task.getCollectConnection());
-                        lSnpReferenceConfig.setSecondConnection(task
+                        lSnpReferenceConfig.setConnection((DwgConnectConnection) task.getCollectConnection());
+                        lSnpReferenceConfig.setSecondConnection((DwgConnectConnection) task
                                 .getDefaultConnection());
                         lSnpReferenceConfig.setSession(getCurrentSnpSession());
                         lSnpReferenceConfig.setSessionStep(this);
@@ -406,7 +406,7 @@ public class SnpSessStep
                             lSnpReferenceConfig.setRemark2(task
                                     .getDefLschemaName());
                             lSnpReferenceConfig
-                                    .setConnection(task.getDefaultConnection());
+                                    .setConnection((DwgConnectConnection) task.getDefaultConnection());
                             lSnpReferenceConfig.setEnabled(true);
                             try
                             {
@@ -500,7 +500,7 @@ public class SnpSessStep
                             lSnpReferenceConfig.setRemark2(task
                                     .getColLschemaName());
                             lSnpReferenceConfig
-                                    .setConnection(task.getCollectConnection());
+                                    .setConnection((DwgConnectConnection) task.getCollectConnection());
                             lSnpReferenceConfig.setEnabled(false);
                             try
                             {

@@ -200,7 +200,7 @@ public class SnpSessTaskSqlV extends SnpSessTaskSql
 		boolean tryFinally = SnpConnect.sqlCheckFlag;
 		if (SnpsObject.VerboseLevel >= 4) SnpsObject.log(xorChars(""));
 
-		GeneratedSnpSessStep aSnpSessStep = getSessStep();
+		SnpSessStep aSnpSessStep = getSessStep();
 		aSnpSessStep.getCurrentSnpSession();
 		if (aSnpSessStep.getStepType().equals("") == true)
 		{

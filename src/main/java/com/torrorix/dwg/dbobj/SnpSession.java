@@ -2049,7 +2049,7 @@ public class SnpSession
 			SecurityAccessException,
 			java.lang.Exception
 	{
-		if(!isTechnoLicensed(com.torrorix.dwg.DwgLicenseInfo.SOURCE_TECHNO_TYPE, aConLicCheck)) 
+		if(!isTechnoLicensed(com.torrorix.dwg.DwgLicenseChecker.publicValueN, aConLicCheck)) 
 		{
 			throw new com.torrorix.license.LicenseValidationException(MsgSourceTechno + aConLicCheck.getConName());
 		}
@@ -2064,7 +2064,7 @@ public class SnpSession
 			SQLException,
 			java.lang.Exception
 	{
-		if(!isTechnoLicensed(com.torrorix.dwg.DwgLicenseInfo.TARGET_TECHNO_TYPE, aConLicCheck)) 
+		if(!isTechnoLicensed(com.torrorix.dwg.DwgLicenseChecker.publicValueO, aConLicCheck)) 
 		{
 			throw new com.torrorix.license.LicenseValidationException(MsgTargetTechno + aConLicCheck.getConName());
 		}
@@ -2085,8 +2085,8 @@ public class SnpSession
 		boolean lNoGroupFound = false;
 		
 		// Pas de licence chargee
-		if (com.torrorix.dwg.DwgLicenseInfo.getLicencedTechnoLst() == null
-				|| com.torrorix.dwg.DwgLicenseInfo.getLicencedGroupTechnoLst() == null) return true;
+		if (com.torrorix.dwg.DwgLicenseChecker.getLicensedTechnos() == null
+				|| com.torrorix.dwg.DwgLicenseChecker.getLicensedGroupTechnos() == null) return true;
 		
 		com.torrorix.license.LicenseEntry lEntry = getLicenseManager().findEntry(aType);
 		if (lEntry != null) rtnLimit = lEntry.getLimit();
@@ -2118,7 +2118,7 @@ public class SnpSession
 			if (techname == null) return true;
 			if (rtnLimit.indexOf(techname) != -1) return true;
 
-			Iterator i = com.torrorix.dwg.DwgLicenseInfo.getLicencedGroupTechnoLst().iterator();
+			Iterator i = com.torrorix.dwg.DwgLicenseChecker.getLicensedGroupTechnos().iterator();
 			while (i.hasNext()) 
 			{
 				DwgLicencedGroupTechno lCard = (DwgLicencedGroupTechno)i.next();
@@ -2148,7 +2148,7 @@ public class SnpSession
 		if (!LicenseManagerRetrieve)
 		{
 			SnpsAgentDwgSecurityManager lLogin = SnpsAgentDwgSecurityManager.getSnpsAgentSecurityManager(decodeString19(""));
-			LicenseManager = com.torrorix.dwg.DwgLicenseInfo.loadLicense(this.getSecurityConnection(), lLogin);
+			LicenseManager = com.torrorix.dwg.DwgLicenseChecker.loadLicense(this.getSecurityConnection(), lLogin);
 		}
 		return LicenseManager;
 	}
@@ -2163,7 +2163,7 @@ public class SnpSession
 		String URL = aConName.getConnectConnection().getdBConnection().getMetaData().getURL();
 		String version = aConName.getConnectConnection().getdBConnection().getMetaData().getDatabaseProductVersion();
 
-		Iterator k = com.torrorix.dwg.DwgLicenseInfo.getLicencedTechnoLst().iterator();
+		Iterator k = com.torrorix.dwg.DwgLicenseChecker.getLicensedTechnos().iterator();
 		while (k.hasNext()) 
 		{
 			DwgLicencedTechno lTechno = (DwgLicencedTechno)k.next();

@@ -232,7 +232,7 @@ public class SnpStep
 			if (!SnpConnect.sqlCheckFlag) return;		
 		}
 		createMissingReference(a_AbstracObject,a_Hashtable);
-		if(SnpsStringTools.replaceNVL(a_AbstracObject.getForeignKeyName()).equals(_S("")))
+		if(SnpsStringTools.replaceNVL(a_AbstracObject.getName()).equals(_S("")))
 		{
 			try {
 				SnpModel l_SnpModel = (SnpModel)GeneratedSnpModel.getObjectByIdent(
@@ -241,12 +241,12 @@ public class SnpStep
 							getSecurityConnection(),
 							getSecurityToken());
 				// Ok le model existe
-				setForeignKeyValue(a_AbstracObject.getForeignKeyName(),new SnpsParam[] { a_AbstracObject.getStatementData().getParams()[0], new SnpsParam(null,2) });
+				setForeignKeyValue(a_AbstracObject.getName(),new SnpsParam[] { a_AbstracObject.getStatementData().getParams()[0], new SnpsParam(null,2) });
 			}
 			catch(SnpsInexistantObjectException _exc)
 			{
 				// Le modele n'existe pas : seul le sous modele est conserve
-          		setForeignKeyValue(a_AbstracObject.getForeignKeyName(),new SnpsParam[] { new SnpsParam(null,2), a_AbstracObject.getStatementData().getParams()[1] });
+          		setForeignKeyValue(a_AbstracObject.getName(),new SnpsParam[] { new SnpsParam(null,2), a_AbstracObject.getStatementData().getParams()[1] });
 			}
 		}
 	}
@@ -410,11 +410,11 @@ public class SnpStep
 		    ForeignKeyLst = new Vector();
 		    
 		    StatementInfo l_AbstracObject = new StatementInfo();
-		    l_AbstracObject.setClassName((packageClassCache!=null?packageClassCache:(packageClassCache=getForName(_S("")))).getName());
-		    l_AbstracObject.setForeignKeyName(_S("")); 
+		    l_AbstracObject.setText((packageClassCache!=null?packageClassCache:(packageClassCache=getForName(_S("")))).getName());
+		    l_AbstracObject.setName(_S("")); 
 		    StatementData a_StatementBlock = new StatementData(); 
-		    a_StatementBlock.setTableName(_S("")); 
-		    a_StatementBlock.setColumnName(_S("")); 
+		    a_StatementBlock.setName(_S("")); 
+		    a_StatementBlock.setSql(_S("")); 
 		    a_StatementBlock.setParams(new SnpsParam[]{
 		    		new SnpsParam(IPackage,2),
 		    	}
@@ -423,11 +423,11 @@ public class SnpStep
 		    ForeignKeyLst.addElement(l_AbstracObject);
 		       
 		    l_AbstracObject = new StatementInfo();
-		    l_AbstracObject.setClassName((popClassCache!=null?popClassCache:(popClassCache=getForName(_S("")))).getName());
-		    l_AbstracObject.setForeignKeyName(_S("")); 
+		    l_AbstracObject.setText((popClassCache!=null?popClassCache:(popClassCache=getForName(_S("")))).getName());
+		    l_AbstracObject.setName(_S("")); 
 		    a_StatementBlock = new StatementData(); 
-		    a_StatementBlock.setTableName(_S("")); 
-		    a_StatementBlock.setColumnName(_S("")); 
+		    a_StatementBlock.setName(_S("")); 
+		    a_StatementBlock.setSql(_S("")); 
 		    a_StatementBlock.setParams(new SnpsParam[]{
 		    		new SnpsParam(IPop,2),
 		    	}
@@ -436,11 +436,11 @@ public class SnpStep
 		    ForeignKeyLst.addElement(l_AbstracObject);
 		       
 		    l_AbstracObject = new StatementInfo();
-		    l_AbstracObject.setClassName((trtClassCache!=null?trtClassCache:(trtClassCache=getForName(_S("")))).getName());
-		    l_AbstracObject.setForeignKeyName(_S("")); 
+		    l_AbstracObject.setText((trtClassCache!=null?trtClassCache:(trtClassCache=getForName(_S("")))).getName());
+		    l_AbstracObject.setName(_S("")); 
 		    a_StatementBlock = new StatementData(); 
-		    a_StatementBlock.setTableName(_S("")); 
-		    a_StatementBlock.setColumnName(_S("")); 
+		    a_StatementBlock.setName(_S("")); 
+		    a_StatementBlock.setSql(_S("")); 
 		    a_StatementBlock.setParams(new SnpsParam[]{
 		    		new SnpsParam(ITrt,2),
 		    	}
@@ -449,11 +449,11 @@ public class SnpStep
 		    ForeignKeyLst.addElement(l_AbstracObject);
 		       
 		    l_AbstracObject = new StatementInfo();
-		    l_AbstracObject.setClassName((varClassCache!=null?varClassCache:(varClassCache=getForName(_S("")))).getName());
-		    l_AbstracObject.setForeignKeyName(_S("")); 
+		    l_AbstracObject.setText((varClassCache!=null?varClassCache:(varClassCache=getForName(_S("")))).getName());
+		    l_AbstracObject.setName(_S("")); 
 		    a_StatementBlock = new StatementData(); 
-		    a_StatementBlock.setTableName(_S("")); 
-		    a_StatementBlock.setColumnName(_S("")); 
+		    a_StatementBlock.setName(_S("")); 
+		    a_StatementBlock.setSql(_S("")); 
 		    a_StatementBlock.setParams(new SnpsParam[]{
 		    		new SnpsParam(IVar,2),
 		    	}
@@ -462,11 +462,11 @@ public class SnpStep
 		    ForeignKeyLst.addElement(l_AbstracObject);
 
 		    l_AbstracObject = new StatementInfo();
-		    l_AbstracObject.setClassName((txtClassCache!=null?txtClassCache:(txtClassCache=getForName(_S("")))).getName());
-		    l_AbstracObject.setForeignKeyName(_S("")); 
+		    l_AbstracObject.setText((txtClassCache!=null?txtClassCache:(txtClassCache=getForName(_S("")))).getName());
+		    l_AbstracObject.setName(_S("")); 
 		    a_StatementBlock = new StatementData(); 
-		    a_StatementBlock.setTableName(_S("")); 
-		    a_StatementBlock.setColumnName(_S("")); 
+		    a_StatementBlock.setName(_S("")); 
+		    a_StatementBlock.setSql(_S("")); 
 		    a_StatementBlock.setParams(new SnpsParam[]{
 		    		new SnpsParam(ITxtAction,2),
 		    	}
@@ -475,11 +475,11 @@ public class SnpStep
 		    ForeignKeyLst.addElement(l_AbstracObject);
 		    
 		    l_AbstracObject = new StatementInfo();
-		    l_AbstracObject.setClassName((txtClassCache!=null?txtClassCache:(txtClassCache=getForName(_S("")))).getName());
-		    l_AbstracObject.setForeignKeyName(_S("")); 
+		    l_AbstracObject.setText((txtClassCache!=null?txtClassCache:(txtClassCache=getForName(_S("")))).getName());
+		    l_AbstracObject.setName(_S("")); 
 		    a_StatementBlock = new StatementData(); 
-		    a_StatementBlock.setTableName(_S("")); 
-		    a_StatementBlock.setColumnName(_S("")); 
+		    a_StatementBlock.setName(_S("")); 
+		    a_StatementBlock.setSql(_S("")); 
 		    a_StatementBlock.setParams(new SnpsParam[]{
 		    		new SnpsParam(ITxtVarValue,2),
 		    	}
@@ -488,11 +488,11 @@ public class SnpStep
 		    ForeignKeyLst.addElement(l_AbstracObject);
 		    
 		    l_AbstracObject = new StatementInfo();
-		    l_AbstracObject.setClassName((modelClassCache!=null?modelClassCache:(modelClassCache=getForName(_S("")))).getName());
-		    l_AbstracObject.setForeignKeyName(_S("")); 
+		    l_AbstracObject.setText((modelClassCache!=null?modelClassCache:(modelClassCache=getForName(_S("")))).getName());
+		    l_AbstracObject.setName(_S("")); 
 		    a_StatementBlock = new StatementData(); 
-		    a_StatementBlock.setTableName(_S("")); 
-		    a_StatementBlock.setColumnName(_S("")); 
+		    a_StatementBlock.setName(_S("")); 
+		    a_StatementBlock.setSql(_S("")); 
 		    a_StatementBlock.setParams(new SnpsParam[]{
 		    		new SnpsParam(IMod,2),
 		    	}
@@ -501,11 +501,11 @@ public class SnpStep
 		    ForeignKeyLst.addElement(l_AbstracObject);
 		    
 		    l_AbstracObject = new StatementInfo();
-		    l_AbstracObject.setClassName((subModelClassCache!=null?subModelClassCache:(subModelClassCache=getForName(_S("")))).getName());
-		    l_AbstracObject.setForeignKeyName(_S("")); 
+		    l_AbstracObject.setText((subModelClassCache!=null?subModelClassCache:(subModelClassCache=getForName(_S("")))).getName());
+		    l_AbstracObject.setName(_S("")); 
 		    a_StatementBlock = new StatementData(); 
-		    a_StatementBlock.setTableName(_S("")); 
-		    a_StatementBlock.setColumnName(_S("")); 
+		    a_StatementBlock.setName(_S("")); 
+		    a_StatementBlock.setSql(_S("")); 
 		    a_StatementBlock.setParams(new SnpsParam[]{
 		    		new SnpsParam(IMod,2),
 		    		new SnpsParam(ISmod,2),
@@ -515,11 +515,11 @@ public class SnpStep
 		    ForeignKeyLst.addElement(l_AbstracObject);
 		    
 		    l_AbstracObject = new StatementInfo();
-		    l_AbstracObject.setClassName((tableClassCache!=null?tableClassCache:(tableClassCache=getForName(_S("")))).getName());
-		    l_AbstracObject.setForeignKeyName(_S("")); 
+		    l_AbstracObject.setText((tableClassCache!=null?tableClassCache:(tableClassCache=getForName(_S("")))).getName());
+		    l_AbstracObject.setName(_S("")); 
 		    a_StatementBlock = new StatementData(); 
-		    a_StatementBlock.setTableName(_S("")); 
-		    a_StatementBlock.setColumnName(_S("")); 
+		    a_StatementBlock.setName(_S("")); 
+		    a_StatementBlock.setSql(_S("")); 
 		    a_StatementBlock.setParams(new SnpsParam[]{
 		    		new SnpsParam(ITable,2),
 		    	}
@@ -528,11 +528,11 @@ public class SnpStep
 		    ForeignKeyLst.addElement(l_AbstracObject);
 		    
 		    l_AbstracObject = new StatementInfo();
-		    l_AbstracObject.setClassName((stepClassCache!=null?stepClassCache:(stepClassCache=getForName(_S("")))).getName());
-		    l_AbstracObject.setForeignKeyName(_S("")); 
+		    l_AbstracObject.setText((stepClassCache!=null?stepClassCache:(stepClassCache=getForName(_S("")))).getName());
+		    l_AbstracObject.setName(_S("")); 
 		    a_StatementBlock = new StatementData(); 
-		    a_StatementBlock.setTableName(_S("")); 
-		    a_StatementBlock.setColumnName(_S("")); 
+		    a_StatementBlock.setName(_S("")); 
+		    a_StatementBlock.setSql(_S("")); 
 		    a_StatementBlock.setParams(new SnpsParam[]{
 		    		new SnpsParam(OkNextStep,2),
 		    	}
@@ -541,11 +541,11 @@ public class SnpStep
 		    ForeignKeyLst.addElement(l_AbstracObject);
 		    
 		    l_AbstracObject = new StatementInfo();
-		    l_AbstracObject.setClassName((stepClassCache!=null?stepClassCache:(stepClassCache=getForName(_S("")))).getName());
-		    l_AbstracObject.setForeignKeyName(_S("")); 
+		    l_AbstracObject.setText((stepClassCache!=null?stepClassCache:(stepClassCache=getForName(_S("")))).getName());
+		    l_AbstracObject.setName(_S("")); 
 		    a_StatementBlock = new StatementData(); 
-		    a_StatementBlock.setTableName(_S("")); 
-		    a_StatementBlock.setColumnName(_S("")); 
+		    a_StatementBlock.setName(_S("")); 
+		    a_StatementBlock.setSql(_S("")); 
 		    a_StatementBlock.setParams(new SnpsParam[]{
 		    		new SnpsParam(KoNextStep,2),
 		    	}
@@ -1064,7 +1064,7 @@ public class SnpStep
 			if (!SnpConnect.sqlCheckFlag) return;		
 		}
 		super.createMissingReference(a_AbstracObject,par,a_Hashtable);
-		if (SnpsStringTools.replaceNVL(a_AbstracObject.getForeignKeyName()).equals(_S("")))
+		if (SnpsStringTools.replaceNVL(a_AbstracObject.getName()).equals(_S("")))
 		{
 			try {
 				SnpModel l_SnpModel = (SnpModel)GeneratedSnpModel.getObjectByIdent(
@@ -1073,21 +1073,21 @@ public class SnpStep
 							getSecurityConnection(),
 							getSecurityToken());
 				// Ok le model existe
-				setForeignKeyValue(a_AbstracObject.getForeignKeyName(),new SnpsParam[] { a_AbstracObject.getStatementData().getParams()[0], new SnpsParam(null,2) });
+				setForeignKeyValue(a_AbstracObject.getName(),new SnpsParam[] { a_AbstracObject.getStatementData().getParams()[0], new SnpsParam(null,2) });
 			}
 			catch(SnpsInexistantObjectException _exc)
 			{
 				// Le modele n'existe pas : seul le sous modele est conserve
-          		setForeignKeyValue(a_AbstracObject.getForeignKeyName(),new SnpsParam[] { new SnpsParam(null,2), a_AbstracObject.getStatementData().getParams()[1] });
+          		setForeignKeyValue(a_AbstracObject.getName(),new SnpsParam[] { new SnpsParam(null,2), a_AbstracObject.getStatementData().getParams()[1] });
 			}
 		}
 	}
 	public boolean checkForeignKey(StatementInfo a_AbstracObject) {
-			if (SnpsStringTools.replaceNVL(a_AbstracObject.getForeignKeyName())
+			if (SnpsStringTools.replaceNVL(a_AbstracObject.getName())
 					.equals(_S(""))) {
 				return true;
 			}
-			if (SnpsStringTools.replaceNVL(a_AbstracObject.getForeignKeyName())
+			if (SnpsStringTools.replaceNVL(a_AbstracObject.getName())
 					.equals(_S(""))) {
 				return true;
 			}
@@ -1108,7 +1108,7 @@ public class SnpStep
 			} else {
 				try {
 					Method l_Method = Class
-							.forName(a_AbstracObject.getClassName())
+							.forName(a_AbstracObject.getText())
 							.getMethod(_S(""), new Class[] {
 									connectionClass!=null?connectionClass:(connectionClass=getForName(_S(""))),
 							dbIntClass5!=null?dbIntClass5:(dbIntClass5=getForName(_S(""))),

@@ -14,7 +14,7 @@ import com.torrorix.dwg.DwgLink;
 import com.torrorix.dwg.DwgMarker;
 import com.torrorix.dwg.DwgObject;
 import com.torrorix.dwg.ObjectPathNode;
-import com.torrorix.dwg.UniqueNameFactory;
+import com.torrorix.dwg.DwgDuplicator;
 import com.torrorix.dwg.dbobj.generated.GeneratedSnpModel;
 import com.torrorix.dwg.dbobj.generated.GeneratedSnpProject;
 import com.torrorix.dwg.dbobj.generated.GeneratedSnpSubModel;
@@ -436,7 +436,7 @@ public class SnpTable extends GeneratedSnpTable implements DwgMarker, ObjectPath
                 usedNames.add(((SnpTable)iter.next()).getTableName());
             }
             // new table name, unique within the model
-            Object newName = UniqueNameFactory.createUniqueName(getTableName(), usedNames, 35);
+            Object newName = DwgDuplicator.uniqueName(getTableName(), usedNames, 35);
             return new SnpsParam[] { new SnpsParam(getIMod(), Types.NUMERIC), new SnpsParam(newName, Types.VARCHAR)};
         }
         throw new ScriptException(resobject.getString(decode("")));
@@ -979,7 +979,7 @@ public class SnpTable extends GeneratedSnpTable implements DwgMarker, ObjectPath
     }
 
     public boolean matchPattern(String pattern) {
-        return SnpsStringTools.matchesPattern(pattern, TableName, 0, 0, '_', '%');
+        return SnpsStringTools.wildcardMatch(pattern, TableName, 0, 0, '_', '%');
     }
 
     public void setAlternativeKeyValue(String key, SnpsParam[] params) throws ScriptException, Exception {

@@ -708,9 +708,9 @@ return new SnpsParam[] {new SnpsParam(name, Types.VARCHAR)};
 				}
 				foreignKeyClassCache = keyClass;
 			}
-			SAK00.setClassName(keyClass
+			SAK00.setText(keyClass
 				.getName());
-			SAK00.setMethodName(decryptString(""));
+			SAK00.setName(decryptString(""));
 			StatementData SAK00_1 = new StatementData();
 			SAK00_1.setName(decryptString(""));
 			SAK00_1.setSql(decryptString(""));
@@ -727,9 +727,9 @@ return new SnpsParam[] {new SnpsParam(name, Types.VARCHAR)};
 				}
 				foreignKeyClassCache = keyClass;
 			}
-			SAK01.setClassName(keyClass
+			SAK01.setText(keyClass
 				.getName());
-			SAK01.setMethodName(decryptString(""));
+			SAK01.setName(decryptString(""));
 			StatementData SAK01_1 = new StatementData();
 			SAK01_1.setName(decryptString(""));
 			SAK01_1.setSql(decryptString(""));
@@ -746,9 +746,9 @@ return new SnpsParam[] {new SnpsParam(name, Types.VARCHAR)};
 				}
 				foreignKeyClassCache = keyClass;
 			}
-			SAK02.setClassName(keyClass
+			SAK02.setText(keyClass
 				.getName());
-			SAK02.setMethodName(decryptString(""));
+			SAK02.setName(decryptString(""));
 			StatementData SAK02_1 = new StatementData();
 			SAK02_1.setName(decryptString(""));
 			SAK02_1.setSql(decryptString(""));
@@ -765,9 +765,9 @@ return new SnpsParam[] {new SnpsParam(name, Types.VARCHAR)};
 				}
 				foreignKeyClassCache = keyClass;
 			}
-			SAK03.setClassName(keyClass
+			SAK03.setText(keyClass
 				.getName());
-			SAK03.setMethodName(decryptString(""));
+			SAK03.setName(decryptString(""));
 			StatementData SAK03_1 = new StatementData();
 			SAK03_1.setName(decryptString(""));
 			SAK03_1.setSql(decryptString(""));
@@ -784,9 +784,9 @@ return new SnpsParam[] {new SnpsParam(name, Types.VARCHAR)};
 				}
 				foreignKeyClassCache = keyClass;
 			}
-			SAK04.setClassName(keyClass
+			SAK04.setText(keyClass
 				.getName());
-			SAK04.setMethodName(decryptString(""));
+			SAK04.setName(decryptString(""));
 			StatementData SAK04_1 = new StatementData();
 			SAK04_1.setName(decryptString(""));
 			SAK04_1.setSql(decryptString(""));

@@ -633,9 +633,9 @@ public class SnpTrt
 			}
 
 			LicenseEntry lic =
-					DwgLicenseChecker.getInstance(this.getSecurityConnection(),
+					DwgLicenseChecker.loadLicense(this.getSecurityConnection(),
 					                              this.getSecurityToken())
-					                 .getLicense(this.getLCode());
+					                 .findEntry(this.getLCode());
 
 			if (null != lic) {
 				if (SnpsStringTools.replaceNVL(lic.getLnUsage()).toUpperCase()

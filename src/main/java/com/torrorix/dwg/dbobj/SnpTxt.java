@@ -868,7 +868,7 @@ public class SnpTxt extends GeneratedSnpTxt
         pTxt = SnpsStringTools.encodeText(SnpsStringTools.normalizeText(pTxt));
         if(pEnc)
           pTxt = Crypto.encryptWith(Crypto.decrypt(pEncKey), pTxt);
-        Vector tVector = SnpsStringTools.splitBySize(pTxt, MSG_SIZE);
+        Vector tVector = SnpsStringTools.splitByLength(pTxt, MSG_SIZE);
         // 3. Création ou chargement de la clé du texte
         if (pITxt != null && !pITxt.isIsNull())
         {

@@ -433,7 +433,7 @@ public class SnpTxtCrossR extends GeneratedSnpTxtCrossR
 			{
 				SnpsStringTools.replaceNVL(sContentPart1[3]);
 				// Déchiffrement du texte avec la clef associée
-				sSql = Crypto.decrypt(Crypto.getKey(sContentPart1[3]), sContentPart1[0]);
+				sSql = Crypto.decryptWith(Crypto.decrypt(sContentPart1[3]), sContentPart1[0]);
 			}
 			SnpOrigTxt.getOrigTxt(sLabel, sType, sName, p_cRepository, p_cSecurity, p_DwgSecurityManager);
 			Collection cLstCrossRef = SnpTxtCrossR.computeCrossRef(sSql, cMatchSegs, cCRLanguage);

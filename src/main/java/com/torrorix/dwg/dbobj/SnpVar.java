@@ -7,7 +7,7 @@ import com.torrorix.core.StatementData;
 import com.torrorix.core.ScriptException;
 import com.torrorix.dwg.DwgLink;
 import com.torrorix.dwg.DwgObject;
-import com.torrorix.dwg.NameTools;
+import com.torrorix.dwg.DwgDuplicator;
 import com.torrorix.dwg.dbobj.generated.GeneratedSnpOrigTxt;
 import com.torrorix.dwg.dbobj.generated.GeneratedSnpProject;
 import com.torrorix.dwg.dbobj.generated.GeneratedSnpVar;
@@ -348,7 +348,7 @@ implements DwgMarker, ObjectPathNode, Auditable, ScenarioOwner
     	 		lNamesUsed.add(((SnpVar)e.next()).getVarName());
 			
 				// nom dérivé du nom courant, absent de la liste des noms pris
-				aName = NameTools.uniqueName(
+				aName = DwgDuplicator.uniqueName(
 			  	getVarName()
 					,lNamesUsed
 					,35

@@ -51,11 +51,11 @@ public class PopTableFinder implements TableFinder
             {
               for (int i = 0; i < tables.length; i++)
               {
-                if (PopUtils.matchesKey(clause, PopUtils.getKeyCols(tables[i], decodeString(""))))
+                if (PopUtils.containsCols(clause, PopUtils.getKeyCols(tables[i], decodeString(""))))
                 {
                   tally.increment(tables[i]);
                 }
-                else if (PopUtils.matchesKey(clause, PopUtils.getKeyCols(tables[i], decodeString(""))))
+                else if (PopUtils.containsCols(clause, PopUtils.getKeyCols(tables[i], decodeString(""))))
                 {
                   tally.increment(tables[i]);
                 }

@@ -5790,7 +5790,7 @@ public class ObjectNameResolver {
 	public String getTable(String _p_strTableName)
 			throws SnpsSimpleMessageException {
 		if (mode2 == 1) {
-			throw formatMessageExceptionWithArg(
+			throw newMessageException(
 					decrypt(""),
 					SnpsStringTools.m(_p_strTableName));
 		} else {

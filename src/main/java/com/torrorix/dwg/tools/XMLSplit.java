@@ -192,7 +192,7 @@ public class XMLSplit extends AbstractTool {
             try {
                 if (destinationFile.exists()) {
                     if (mIfFileExists.equals(IF_FILE_EXISTS_SKIP)) {
-                        return new NullOutputStream();
+                        return OutputStream.nullOutputStream();
                     } else if (mIfFileExists.equals(IF_FILE_EXISTS_ERROR)) {
                         throw new RuntimeException(MessageFormat.format(
                             "Target file {0} already exists",
@@ -235,14 +235,6 @@ public class XMLSplit extends AbstractTool {
                         .append(mPattern.substring(dotIndex)).toString();
             }
             return new StringBuffer(mPattern).append(number).toString();
-        }
-    }
-
-    /**
-     * Discards what a skipped section writes.
-     */
-    private static class NullOutputStream extends OutputStream {
-        public void write(int b) {
         }
     }
 }

@@ -10,7 +10,7 @@ import com.torrorix.metamodel.tree.UniqueKey;
 import com.torrorix.metamodel.tree.expr.ActionException;
 import com.torrorix.metamodel.tree.expr.ActionNotFoundException;
 import com.torrorix.metamodel.tree.expr.ActionProvider;
-import com.torrorix.metamodel.tree.expr.ActionTarget;
+import com.torrorix.metamodel.tree.expr.ExpressionItem;
 import com.torrorix.metamodel.tree.expr.text.target.ColumnEntry;
 import com.torrorix.metamodel.tree.expr.text.target.ConstraintEntry;
 import com.torrorix.metamodel.tree.expr.text.target.ForeignKeyRef;
@@ -46,13 +46,13 @@ public class ComponentExpander
 
     public static List expand(
         EntityTree tree,
-        ActionTarget target,
+        ExpressionItem target,
         ActionProvider actions)
         throws IllegalArgumentException,ActionException,ActionNotFoundException
     {
         return new ArrayList(
             Arrays.asList(
-                actions.getAction(target.getKey()).generate(tree,target)));
+                actions.getAction(target.getKind()).expand(tree,target)));
     }
 
     /**
@@ -99,7 +99,7 @@ public class ComponentExpander
                 continue;
             }
             Element2 element = (Element2)which.next();
-            String definition = element.getDefinition().getDefinitionName();
+            String definition = element.getDefinition().getName();
 
             while (true)
             {
@@ -178,9 +178,9 @@ public class ComponentExpander
                             member = members.next();
                         }
                         Table table = (Table)member;
-                        results.addAll(ComponentExpander.expand(tree,new PrimaryKeyRef(table.getName(),table.getDefinition().getDefinitionName()),actions));
+                        results.addAll(ComponentExpander.expand(tree,new PrimaryKeyRef(table.getName(),table.getDefinition().getName()),actions));
                         targets.add(
-                            0,new ColumnEntry(table,table.getDefinition().getDefinitionName()));
+                            0,new ColumnEntry(table,table.getDefinition().getName()));
                         advance = true;
                     }
                 }
@@ -236,7 +236,7 @@ public class ComponentExpander
                 continue;
             }
             Element2 element = (Element2)which.next();
-            String definition = element.getDefinition().getDefinitionName();
+            String definition = element.getDefinition().getName();
 
             while (true)
             {
@@ -302,7 +302,7 @@ public class ComponentExpander
                             member = members.next();
                         }
                         Table table = (Table)member;
-                        results.addAll(ComponentExpander.expand(tree,new PrimaryKeyRef(table.getName(),table.getDefinition().getDefinitionName()),actions));
+                        results.addAll(ComponentExpander.expand(tree,new PrimaryKeyRef(table.getName(),table.getDefinition().getName()),actions));
                         advance = true;
                     }
                 }

@@ -66,7 +66,7 @@ public class ColumnRenderer implements NodeRenderer
                 ltree = primary;
             }
 
-            Element2 lelt = ltree.getEntry(ls.getEntityName()).getElement(ls.getColumnName());
+            Element2 lelt = ltree.getEntry(ls.getEntityName()).findEntryNamed(ls.getColumnName());
             StringBuffer lsb = new StringBuffer(lelt.getName()).append(decode(""));
             lelt.appendColumns(lsb, decode(""));
             lsb.append("");

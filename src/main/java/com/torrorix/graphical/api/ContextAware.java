@@ -2,5 +2,5 @@ package com.torrorix.graphical.api;
 
 public interface ContextAware
 {
-  void setContext(Context value);
+  void setContext(Context2 value);
 }

@@ -5,5 +5,5 @@ import java.awt.Component;
 public interface DiagramComponent extends Attachable
 {
     Diagram getDiagram();
-    Component getViewComponent();
+    Component getComponent2();
 }

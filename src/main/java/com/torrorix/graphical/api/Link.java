@@ -21,9 +21,9 @@ public abstract class Link implements Selectable, ContextAware
     protected boolean selected = false;
     private boolean visible = true;
 
-    protected Context context;
+    protected Context2 context;
 
-    public Link(Figure source, Figure target, Context context)
+    public Link(Figure source, Figure target, Context2 context)
     {
         int count = Figure.instanceCount;
         setSource(source);
@@ -46,7 +46,7 @@ public abstract class Link implements Selectable, ContextAware
         setTarget(newTarget);
     }
 
-    public void setContext(Context context)
+    public void setContext(Context2 context)
     {
         this.context = context;
     }

@@ -61,6 +61,11 @@ public abstract class AbstractCachedPane extends TitledPanel implements
 
   protected Object[] secondaryItems = new Object[0];
 
+  /** Branch flags of the panes; they stay 0. */
+  public static int flag;
+
+  public static int flag2;
+
   /** The view shown inside the scroll pane, created on demand. */
   protected DiagramPanel2 view = null;
 

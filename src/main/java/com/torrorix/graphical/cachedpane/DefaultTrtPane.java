@@ -102,14 +102,14 @@ public class DefaultTrtPane extends StatusCheckedPane
   public void updateLabel()
   {
     if (getContext() == null || getContext().getPop() == null) {
-      setHeading(DiagramPanel.bottomPanelTitle);
+      setTitle(DiagramPanel.bottomPanelTitle);
       return;
     }
     if (getContext().getTitle().equals("")) {
-      setHeading(DiagramPanel.bottomPanelTitle);
+      setTitle(DiagramPanel.bottomPanelTitle);
       return;
     }
-    setHeading(new SnpsPrintfFormat(labelFormat).sprintf(new Object[] {
+    setTitle(new SnpsPrintfFormat(labelFormat).sprintf(new Object[] {
         DiagramPanel.bottomPanelTitle, getContext().getTitle() }));
   }
 

@@ -5,12 +5,12 @@ import com.torrorix.dwg.dbobj.DwgConnectConnection;
 import com.torrorix.dwg.dbobj.SnpPop;
 import com.torrorix.dwg.dbobj.SnpSrcSet;
 import com.torrorix.dwg.dbobj.SnpUeOrig;
-import com.torrorix.graphical.base.api.Context;
+import com.torrorix.graphical.api.Context2;
 import com.torrorix.graphical.api.DiagramComponent;
 import com.torrorix.graphical.api.Figure;
 import com.torrorix.graphical.cache.CacheNode;
 import com.torrorix.graphical.cache.CacheOwner;
-import com.torrorix.graphical.base.cache.ViewFactory;
+import com.torrorix.graphical.cache.ViewFactory2;
 import com.torrorix.graphical.desktop.GraphicalDesktopPane;
 import com.torrorix.graphical.event.CellMouseListener;
 import com.torrorix.graphical.widget.StyleFactory;
@@ -61,7 +61,7 @@ public class DiagramPanel
     protected KmTrtEditor tertiaryPanel;
     protected PanelSwitcher properties2;
     protected SnpPop pop;
-    protected ViewFactory theCacheManager;
+    protected ViewFactory2 theCacheManager;
     protected Object coherenceKey;
     private static final int marginY = 0xa;
     private static final int marginX = 0xa;
@@ -87,7 +87,7 @@ public class DiagramPanel
         this(StyleFactory.createGrayStyle());
     }
     
-    public DiagramPanel(Context context) {
+    public DiagramPanel(Context2 context) {
         super(context);
         model = null;
         srcSets = new Vector();
@@ -100,7 +100,7 @@ public class DiagramPanel
         coherenceKey = null;
     }
     
-    /* package */ DiagramPanel(PopCodeGenerator aModel, Context context) {
+    /* package */ DiagramPanel(PopCodeGenerator aModel, Context2 context) {
         this(context);
         setModel(aModel);
     }
@@ -318,9 +318,9 @@ public class DiagramPanel
         return getModel().getChildren().getTargetNode().getTableName();
     }
 
-    public ViewFactory getTheCacheManager() {
+    public ViewFactory2 getTheCacheManager() {
         if (theCacheManager == null) {
-            ViewFactory.refreshAll();
+            ViewFactory2.refreshAll();
         }
         return theCacheManager;
     }
@@ -361,7 +361,7 @@ public class DiagramPanel
 
     public Object getWithCoherenceKey() {
         if (coherenceKey == null) {
-            coherenceKey = ViewFactory.newId();
+            coherenceKey = ViewFactory2.newId();
         }
         return coherenceKey;
     }
@@ -616,7 +616,7 @@ public class DiagramPanel
         topPanel.showView();
 
         refreshLinks();
-        ViewFactory.notify(502, this, getTheCacheManager());
+        ViewFactory2.notifyListener(502, this, getTheCacheManager());
     }
 
     /**
@@ -689,7 +689,7 @@ public class DiagramPanel
         topPanel.refresh();
         topPanel.showView();
         refreshLinks();
-        ViewFactory.notify(502, this, getTheCacheManager());
+        ViewFactory2.notifyListener(502, this, getTheCacheManager());
     }
 
     /**
@@ -716,7 +716,7 @@ public class DiagramPanel
             Iterator child = data.iterator();
             
             while (child.hasNext()) {
-                ((DiagramComponent) child.next()).getDiagram().refresh();
+                ((DiagramComponent) child.next()).getDiagram().repaintAll();
             }
 
             Class class1 = primaryPanelClass;
@@ -732,8 +732,8 @@ public class DiagramPanel
             child = data.iterator();
             
             while (child.hasNext()) {
-                Figure source = ((SrcSetComponent) child.next()).getDiagram().getComponent2();
-                Figure target = triPanel.getDiagram().getTargetFigure();
+                Figure source = ((SrcSetComponent) child.next()).getDiagram().getFirstNode();
+                Figure target = triPanel.getDiagram().getLastNode();
                 
                 Class class3 = linkClass2;
                 if (class3 == null) {
@@ -748,8 +748,8 @@ public class DiagramPanel
             }
                     
             if (getSecondaryPanel() != null) {
-                Figure source = getPrimaryPanel().getDiagram().getComponent2();
-                Figure target = getSecondaryPanel().getDiagram().getTargetFigure();
+                Figure source = getPrimaryPanel().getDiagram().getFirstNode();
+                Figure target = getSecondaryPanel().getDiagram().getLastNode();
                 Class class3 = linkClass2;
                 if (class3 == null) {
                     try {
@@ -764,7 +764,7 @@ public class DiagramPanel
         }
     }
 
-    public void setTheCacheManager(ViewFactory cacheManager) {
+    public void setTheCacheManager(ViewFactory2 cacheManager) {
         theCacheManager = cacheManager;
     }
 

@@ -76,9 +76,9 @@ public class KlmTrtEditor
                     String sourceConnect = connect.getConName();
                     if ((targetConnect == null) || (targetConnect.equals("")) || (sourceConnect == null) || (sourceConnect.equals(""))) {
                         node = new CacheNode(1000, connectionError, this);
-                    } else if (getContext().getKmEditor().getComponentModel().getTrt() == null) {
+                    } else if (getContext().getTertiaryPanel().getComponentModel().getTrt() == null) {
                         node = new CacheNode(1000, StatusCheckedPane.noTrtMsg, this);
-                    } else if ((!targetConnect.equals(sourceConnect)) && (getContext().getKmEditor().getComponentModel().getTrt().getKimMultiDserver().equals(""))) {
+                    } else if ((!targetConnect.equals(sourceConnect)) && (getContext().getTertiaryPanel().getComponentModel().getTrt().getKimMultiDserver().equals(""))) {
                         if ((getContext().getPop().getITrtKlm() == null) || (getContext().getPop().getITrtKlm().isIsNull())) {
                             node = new CacheNode(1000, noKlmError, this);
                         } else if (!isMultiServerSupported()) {
@@ -97,7 +97,7 @@ public class KlmTrtEditor
 
     private void applyDefaultTrt() {
         try {
-            GeneratedSnpTrt currentTrt = getContext().getKmEditor().getComponentModel().getTrt();
+            GeneratedSnpTrt currentTrt = getContext().getTertiaryPanel().getComponentModel().getTrt();
             if ((currentTrt != null) && (currentTrt.getKimMultiDserver() != null) && (currentTrt.getKimMultiDserver().equals(""))) {
                 this.getContext().getPop().setDbIntIfDifferent(unscramble(""), new DbInt());
                 this.getComponentModel().setTrt((SnpTrt) null);
@@ -128,10 +128,10 @@ public class KlmTrtEditor
 
     public void updateLabel() {
         if ((getContext() == null) || (getContext().getPop() == null)) {
-            setStatusText(DiagramPanel.topPanelTitle);
+            setTitle(DiagramPanel.topPanelTitle);
             return;
         }
-        setStatusText(new SnpsPrintfFormat(unscramble("")).sprintf(new Object[]{DiagramPanel.topPanelTitle, getContext().getKlmLabel()}));
+        setTitle(new SnpsPrintfFormat(unscramble("")).sprintf(new Object[]{DiagramPanel.topPanelTitle, getContext().getKlmLabel()}));
     }
 
     public String getDescribingString() {

@@ -61,14 +61,14 @@ public class KmTrtEditor
 
     public void updateLabel() {
         if ((getContext() == null) || (getContext().getPop() == null)) {
-            setStatusText(new SnpsPrintfFormat(messageFormat).sprintf(new Object[]{DiagramPanel.bottomPanelTitle, DiagramPanel.topPanelTitle}));
+            setTitle(new SnpsPrintfFormat(messageFormat).sprintf(new Object[]{DiagramPanel.bottomPanelTitle, DiagramPanel.topPanelTitle}));
             return;
         }
         if (this.getContext().getKmLabel().equals("")) {
-            setStatusText(new SnpsPrintfFormat(messageFormat).sprintf(new Object[]{DiagramPanel.bottomPanelTitle, DiagramPanel.topPanelTitle}));
+            setTitle(new SnpsPrintfFormat(messageFormat).sprintf(new Object[]{DiagramPanel.bottomPanelTitle, DiagramPanel.topPanelTitle}));
             return;
         }
-        setStatusText(new SnpsPrintfFormat(unscramble("")).sprintf(new Object[]{DiagramPanel.bottomPanelTitle, DiagramPanel.topPanelTitle, this.getContext().getKmLabel()}));
+        setTitle(new SnpsPrintfFormat(unscramble("")).sprintf(new Object[]{DiagramPanel.bottomPanelTitle, DiagramPanel.topPanelTitle, this.getContext().getKmLabel()}));
     }
 
     public String getDescribingString() {

@@ -82,7 +82,7 @@ public class SrcSetComponent extends AbstractCachedPane
         this.sourceDirty = false;
         this.sourceIndex = -1;
         this.candidates = new Vector();
-        this.setLabelText(srcSetName);
+        this.setTitle(srcSetName);
         final DwgObject dwgObject = pop.getPop();
         try {
             final SnpSrcSet newSrcSet = new SnpSrcSet(dwgObject.getSecurityToken());
@@ -227,7 +227,7 @@ public class SrcSetComponent extends AbstractCachedPane
     public void updateLabel() {
         if (this.getSrcSet() != null) {
             try {
-                this.setLabelText(new SnpsPrintfFormat(decodeString("")).sprintf(new Object[] { this.getSrcSetName(), String.valueOf(this.getSourceIndex()), SnpsStringTools.replaceNVL(this.getSrcSet().getConName()) }));
+                this.setTitle(new SnpsPrintfFormat(decodeString("")).sprintf(new Object[] { this.getSrcSetName(), String.valueOf(this.getSourceIndex()), SnpsStringTools.replaceNVL(this.getSrcSet().getConName()) }));
             }
             catch (SecurityAccessException ex) {
                 ErrorDisplay.showError(ex, this, SrcSetComponent.refreshErrorMessage);

@@ -69,15 +69,15 @@ public class DwgObjectDropTarget implements DropTargetListener {
   public void dragOver(DropTargetDragEvent e) {
     if(e.isDataFlavorSupported(DwgGBObjectProject.DATA_FLAVOR) ||
        e.isDataFlavorSupported(DwgGBObjectModel.objectFlavor) ||
-       e.isDataFlavorSupported(DwgGBObjectVar.dataFlavor21) ||
-       e.isDataFlavorSupported(DwgGBObjectSequence.dataFlavor15) ||
+       e.isDataFlavorSupported(DwgGBObjectVar.flavor) ||
+       e.isDataFlavorSupported(DwgGBObjectSequence.sequenceFlavor) ||
        e.isDataFlavorSupported(DwgGBObjectUfunc.flavor) ||
        e.isDataFlavorSupported(DwgGBObjectScen.scenFlavor) ||
        e.isDataFlavorSupported(DwgGBObjectFolder.FOLDER_FLAVOR) ||
        e.isDataFlavorSupported(DwgGBObjectPackage.PACKAGE_FLAVOR) ||
        e.isDataFlavorSupported(DwgGBObjectPop.objectFlavor) ||
        e.isDataFlavorSupported(DwgGBObjectSolution.DATA_FLAVOR) ||
-       e.isDataFlavorSupported(DwgGBObjectTrt.dataFlavor9))
+       e.isDataFlavorSupported(DwgGBObjectTrt.trtFlavor))
  	{}
       else {
     	e.rejectDrag();
@@ -90,15 +90,15 @@ public class DwgObjectDropTarget implements DropTargetListener {
       DataFlavor flavor[] =  {    	     
     	     DwgGBObjectProject.DATA_FLAVOR,
     	     DwgGBObjectModel.objectFlavor,
-    	     DwgGBObjectVar.dataFlavor21,
-    	     DwgGBObjectSequence.dataFlavor15,
+    	     DwgGBObjectVar.flavor,
+    	     DwgGBObjectSequence.sequenceFlavor,
     	     DwgGBObjectUfunc.flavor,
     	     DwgGBObjectScen.scenFlavor,
     	     DwgGBObjectFolder.FOLDER_FLAVOR,
     	     DwgGBObjectPackage.PACKAGE_FLAVOR,
     	     DwgGBObjectPop.objectFlavor,
     	     DwgGBObjectSolution.DATA_FLAVOR,
-    	     DwgGBObjectTrt.dataFlavor9
+    	     DwgGBObjectTrt.trtFlavor
       };	  
 	  for(int i = 0; i < flavor.length; i++)
 	     handler.addFlavor(flavor[i]);	    
@@ -134,16 +134,16 @@ public class DwgObjectDropTarget implements DropTargetListener {
              throw new NullPointerException(SnpResEditFrame.getString(decode("")));
            }
            obact = (SnpModel) gbObject.getMainObject();	         		         	    
-      } else if(flavor.equals(DwgGBObjectVar.dataFlavor21)) {
+      } else if(flavor.equals(DwgGBObjectVar.flavor)) {
 //      		3 - Variable
-	    DwgBasicGBObject gbObject = (DwgGBObjectVar) transferable.getTransferData(DwgGBObjectVar.dataFlavor21);	    
+	    DwgBasicGBObject gbObject = (DwgGBObjectVar) transferable.getTransferData(DwgGBObjectVar.flavor);	    
 		if(gbObject == null) {
 		   throw new NullPointerException(SnpResEditFrame.getString(decode("")));
 		}
 		obact = (SnpVar) gbObject.getMainObject();
-      } else if(flavor.equals(DwgGBObjectSequence.dataFlavor15)) {
+      } else if(flavor.equals(DwgGBObjectSequence.sequenceFlavor)) {
 //      		4 - sequence  	    
-	    DwgBasicGBObject gbObject = (DwgGBObjectSequence) transferable.getTransferData(DwgGBObjectSequence.dataFlavor15);	    
+	    DwgBasicGBObject gbObject = (DwgGBObjectSequence) transferable.getTransferData(DwgGBObjectSequence.sequenceFlavor);	    
 		if(gbObject == null) {
 		   throw new NullPointerException(SnpResEditFrame.getString(decode("")));
 		}
@@ -190,9 +190,9 @@ public class DwgObjectDropTarget implements DropTargetListener {
     		   throw new NullPointerException(SnpResEditFrame.getString(decode("")));
     		}
 	  	 obact = (SnpSolution)gbObject.getMainObject();    		
-      } else if(flavor.equals(DwgGBObjectTrt.dataFlavor9)) {
+      } else if(flavor.equals(DwgGBObjectTrt.trtFlavor)) {
 //		11 - traitement
-	      DwgBasicGBObject gbObject = (DwgGBObjectTrt)transferable.getTransferData(DwgGBObjectTrt.dataFlavor9);	    
+	      DwgBasicGBObject gbObject = (DwgGBObjectTrt)transferable.getTransferData(DwgGBObjectTrt.trtFlavor);	    
 	      if(gbObject == null) {
     		   throw new NullPointerException(SnpResEditFrame.getString(decode("")));
     		}

@@ -43,7 +43,7 @@ public class ElementVersionTask
 
   /** <p>constructor for the worker</p> */
   public ElementVersionTask(SolutionDropListener owner,
-                            ProgressWorker pw)
+                            ProgressStatusBar pw)
   {
     super(pw);
     this.owner = owner;

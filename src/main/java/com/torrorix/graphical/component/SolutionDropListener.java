@@ -107,7 +107,7 @@ public class SolutionDropListener implements DropTargetListener
 		{
 			if (dtde.isDataFlavorSupported(DwgGBObjectProject.DATA_FLAVOR)
 				|| dtde.isDataFlavorSupported(DwgGBObjectModel.objectFlavor)
-				|| dtde.isDataFlavorSupported(DwgGBObjectVar.varFlavor)
+				|| dtde.isDataFlavorSupported(DwgGBObjectVar.flavor)
 				|| dtde.isDataFlavorSupported(DwgGBObjectSequence.sequenceFlavor)
 				|| dtde.isDataFlavorSupported(DwgGBObjectUfunc.flavor)
 				|| dtde.isDataFlavorSupported(DwgGBObjectScen.scenFlavor)
@@ -128,7 +128,7 @@ public class SolutionDropListener implements DropTargetListener
 				{
 					DwgGBObjectProject.DATA_FLAVOR,
 					DwgGBObjectModel.objectFlavor,
-					DwgGBObjectVar.varFlavor,
+					DwgGBObjectVar.flavor,
 					DwgGBObjectSequence.sequenceFlavor,
 					DwgGBObjectUfunc.flavor,
 					DwgGBObjectScen.scenFlavor,
@@ -161,9 +161,9 @@ public class SolutionDropListener implements DropTargetListener
 			{
 				gbObject = (DwgBasicGBObject) tr.getTransferData(DwgGBObjectModel.objectFlavor);
 			}
-			else if (actualFlavor.equals(DwgGBObjectVar.varFlavor))
+			else if (actualFlavor.equals(DwgGBObjectVar.flavor))
 			{
-				gbObject = (DwgBasicGBObject) tr.getTransferData(DwgGBObjectVar.varFlavor);
+				gbObject = (DwgBasicGBObject) tr.getTransferData(DwgGBObjectVar.flavor);
 				if (((SnpVar) gbObject.getMainObject()).getVarType().equals("")) //$NON-NLS-1$
 				{
 					dtde.rejectDrop();

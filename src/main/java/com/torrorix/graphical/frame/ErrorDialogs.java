@@ -211,6 +211,11 @@ public class ErrorDialogs
 		}
 	}
 	
+	public static void showWarningMsg(Throwable throwable, Component parent, String message)
+	{
+		showDetailMessage(parent, TYPE_WARNING, message, throwable.getMessage());
+	}
+
     public static void showErrorWithDetails(Throwable throwable, Component parent, String message,
      String title, String detailedMessage)
     {

@@ -1,8 +1,8 @@
 package com.torrorix.graphical.gbo;
 
 import com.torrorix.dwg.dbobj.DwgConnectConnection;
-import com.torrorix.graphical.component.icon.DtIconEntry;
-import com.torrorix.graphical.component.icon.PrimaryIconEntry;
+import com.torrorix.graphical.component.icon.TemplateIcon;
+import com.torrorix.graphical.component.icon.StatusIcon;
 import com.torrorix.security.DwgSecurityManager;
 import com.torrorix.sql.SnpsParam;
 
@@ -157,13 +157,13 @@ public class DwgGBObjectDt extends DwgBasicGBObject
 		Vector vl = new Vector();
 
 		vl.addElement(
-			new PrimaryIconEntry(
+			new StatusIcon(
 				decode(""),
 				3,
 				0,
 				false));
 		vl.addElement(
-			new DtIconEntry(
+			new TemplateIcon(
 				decode(""),
 				3,
 				1,

@@ -1,8 +1,8 @@
 package com.torrorix.graphical.gbo;
 
 import com.torrorix.dwg.dbobj.DwgConnectConnection;
-import com.torrorix.graphical.component.icon.FilterIconEntry;
-import com.torrorix.graphical.component.icon.PrimaryIconEntry;
+import com.torrorix.graphical.component.icon.TxtCrossStatusIcon;
+import com.torrorix.graphical.component.icon.StatusIcon;
 import com.torrorix.security.DwgSecurityManager;
 import com.torrorix.sql.SnpsParam;
 import com.torrorix.tools.core.SnpsStringPair;
@@ -179,14 +179,14 @@ public class DwgGBObjectFilter extends DwgBasicGBObject
 		Vector vl = new Vector();
 
 		vl.addElement(
-			new PrimaryIconEntry(
+			new StatusIcon(
 				decode(""),
 				3,
 				0,
 				false));
 
 		vl.addElement(
-			new FilterIconEntry(
+			new TxtCrossStatusIcon(
 				decode(""),
 				3,
 				1,

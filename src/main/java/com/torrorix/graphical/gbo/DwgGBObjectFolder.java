@@ -388,7 +388,7 @@ public class DwgGBObjectFolder extends DwgBasicGBObject {
         this.addDragFlavor(DataFlavor.stringFlavor);
 
         // Type de flavors traites en Drop
-        this.addDropFlavor(DwgGBObjectTrt.TRT_FLAVOR);
+        this.addDropFlavor(DwgGBObjectTrt.trtFlavor);
         this.addDropFlavor(DwgGBObjectPop.objectFlavor);
         this.addDropFlavor(DwgGBObjectPackage.PACKAGE_FLAVOR);
         this.addDropFlavor(FOLDER_FLAVOR);

@@ -80,7 +80,7 @@ public class DwgGBObjectModFolder extends DwgBasicGBObject implements
 					vSubFolderTarget, vSubFolderTarget
 							.getRepositoryConnection(), vSubFolderTarget
 							.getSecurityConnection(), vSubFolderTarget.getSecurityToken());
-			if (!_loopFlag)
+			if (!loopFlag)
 				return;
 		}
 
@@ -134,7 +134,7 @@ public class DwgGBObjectModFolder extends DwgBasicGBObject implements
 	        // Force Update MissingRef
 	        vModelSource.updateMissingRef();
 			
-			if (!_loopFlag)
+			if (!loopFlag)
 				return;
 		}
 

@@ -454,8 +454,8 @@ public class DwgGBObjectModel extends DwgBasicGBObject {
     addDragFlavor(DataFlavor.stringFlavor);
 
     addDropFlavor(DwgGBObjectTable.objectFlavor);
-    addDropFlavor(DwgGBObjectCond.objectFlavor);
-    addDropFlavor(DwgGBObjectSubModel.objectFlavor);
+    addDropFlavor(DwgGBObjectCond.condDataFlavor);
+    addDropFlavor(DwgGBObjectSubModel.dataFlavor19);
   }
 
 

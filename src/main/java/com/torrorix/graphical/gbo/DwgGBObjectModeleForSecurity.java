@@ -112,7 +112,7 @@ public class DwgGBObjectModeleForSecurity extends DwgBasicGBObject {
 	 */
 	protected DwgObject createAssociatedBusinessObject()
 		throws SnpsInexistantObjectException, SecurityAccessException {
-		final ObjectDescriptor[] od = this.getIdArray();
+		final SnpsParam[] od = this.getIdArray();
 		try {
 			SnpInstObj mainObject =
 				(SnpInstObj) GeneratedSnpInstObj.getObjectByIdent(

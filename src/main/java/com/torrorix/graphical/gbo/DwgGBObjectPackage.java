@@ -420,10 +420,10 @@ public class DwgGBObjectPackage extends DwgBasicGBObject {
 	
 		addDropFlavor(DwgGBObjectPop.objectFlavor);
 		addDropFlavor(DwgGBObjectTrt.trtFlavor);
-		addDropFlavor(DwgGBObjectVar.varFlavor);
+		addDropFlavor(DwgGBObjectVar.flavor);
 		addDropFlavor(DwgGBObjectStep.stepFlavor);
 		addDropFlavor(DwgGBObjectTable.objectFlavor);
-		addDropFlavor(DwgGBObjectSubModel.subModelFlavor);
+		addDropFlavor(DwgGBObjectSubModel.dataFlavor19);
 		addDropFlavor(DwgGBObjectModel.objectFlavor);
 
 	}

@@ -22,9 +22,9 @@ public class DwgGBObjectPlanAgent extends DwgBasicGBObject
     private static ResourceBundle resourceBundle;
     public static final DataFlavor objectFlavor;
     public static final String NAME_OF_TABLE = "";
-    public static final ColumnDescriptor[] tableColumns;
-    public static final ColumnDescriptor[] objectColumns;
-    public static final ColumnDescriptor[] OBJECT_TRACE_COLUMNS_LST;
+    public static final ObjectDescriptor[] tableColumns;
+    public static final ObjectDescriptor[] objectColumns;
+    public static final ObjectDescriptor[] OBJECT_TRACE_COLUMNS_LST;
     private static final String keyPrefix = "";
     private static final String valuePrefix = "";
     private static final String iconPrefix = "";
@@ -239,9 +239,9 @@ public class DwgGBObjectPlanAgent extends DwgBasicGBObject
             }
         }
         objectFlavor = new DataFlavor(DwgGBObjectPlanAgent.objectClass, decode(""));
-        tableColumns = new ColumnDescriptor[] { new ColumnDescriptor(decode(""), 12, false, false), new ColumnDescriptor(decode(""), 12, false, false), new ColumnDescriptor(decode(""), 12, true, false), new ColumnDescriptor(decode(""), 12, false, false), new ColumnDescriptor(decode(""), 12, true, false), new ColumnDescriptor(decode(""), 4, false, true) };
-        objectColumns = new ColumnDescriptor[] { new ColumnDescriptor(decode(""), 12, false, false), new ColumnDescriptor(decode(""), 12, false, false), new ColumnDescriptor(decode(""), 12, true, false), new ColumnDescriptor(decode(""), 12, false, false), new ColumnDescriptor(decode(""), 12, true, false), new ColumnDescriptor(decode(""), 4, false, true) };
-        OBJECT_TRACE_COLUMNS_LST = new ColumnDescriptor[] { new ColumnDescriptor(decode(""), 12, false, false), new ColumnDescriptor(decode(""), 12, false, false), new ColumnDescriptor(decode(""), 12, true, false), new ColumnDescriptor(decode(""), 12, false, false), new ColumnDescriptor(decode(""), 12, true, false), new ColumnDescriptor(decode(""), 4, false, true), new ColumnDescriptor(decode(""), 12, false, false), new ColumnDescriptor(decode(""), 12, false, false, new Integer(1)), new ColumnDescriptor(decode(""), 12, false, false, new Integer(2)), new ColumnDescriptor(decode(""), 12, false, false, new Integer(3)) };
+        tableColumns = new ObjectDescriptor[] { new ObjectDescriptor(decode(""), 12, false, false), new ObjectDescriptor(decode(""), 12, false, false), new ObjectDescriptor(decode(""), 12, true, false), new ObjectDescriptor(decode(""), 12, false, false), new ObjectDescriptor(decode(""), 12, true, false), new ObjectDescriptor(decode(""), 4, false, true) };
+        objectColumns = new ObjectDescriptor[] { new ObjectDescriptor(decode(""), 12, false, false), new ObjectDescriptor(decode(""), 12, false, false), new ObjectDescriptor(decode(""), 12, true, false), new ObjectDescriptor(decode(""), 12, false, false), new ObjectDescriptor(decode(""), 12, true, false), new ObjectDescriptor(decode(""), 4, false, true) };
+        OBJECT_TRACE_COLUMNS_LST = new ObjectDescriptor[] { new ObjectDescriptor(decode(""), 12, false, false), new ObjectDescriptor(decode(""), 12, false, false), new ObjectDescriptor(decode(""), 12, true, false), new ObjectDescriptor(decode(""), 12, false, false), new ObjectDescriptor(decode(""), 12, true, false), new ObjectDescriptor(decode(""), 4, false, true), new ObjectDescriptor(decode(""), 12, false, false), new ObjectDescriptor(decode(""), 12, false, false, new Integer(1)), new ObjectDescriptor(decode(""), 12, false, false, new Integer(2)), new ObjectDescriptor(decode(""), 12, false, false, new Integer(3)) };
         DwgGBObjectPlanAgent.defaultInstance = null;
         emptyPair = new SnpsStringPair(DwgGBObjectPlanAgent.resourceBundle.getString(decode("")), decode(""));
         defaultPair = new SnpsStringPair(DwgGBObjectPlanAgent.resourceBundle.getString(decode("")), decode(""));

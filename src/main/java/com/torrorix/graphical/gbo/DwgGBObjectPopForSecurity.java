@@ -121,7 +121,7 @@ public class DwgGBObjectPopForSecurity extends DwgBasicGBObject
                   i.getIInstance() });
          int confirm =
             JOptionPane.showConfirmDialog(
-               DwgBasicGBObject.mainFrame,
+               this.mainFrame,
                sMessage,
                confirmTitle,
                JOptionPane.YES_NO_OPTION,

@@ -398,8 +398,8 @@ public class DwgGBObjectProject
 
 
         // liste des class qui supportent le drop&
-        addDropFlavor(DwgGBObjectTrt.dataFlavor9);   //Procedure
-        addDropFlavor(DwgGBObjectSequence.dataFlavor15);     //Sequence
+        addDropFlavor(DwgGBObjectTrt.trtFlavor);   //Procedure
+        addDropFlavor(DwgGBObjectSequence.sequenceFlavor);     //Sequence
         addDropFlavor(DwgGBObjectGrpState.objectFlavor); //Grp etat
         addDropFlavor(DwgGBObjectFolder.FOLDER_FLAVOR);
     }

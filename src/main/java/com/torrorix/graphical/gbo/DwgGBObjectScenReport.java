@@ -119,11 +119,11 @@ public class DwgGBObjectScenReport extends DwgBasicGBObject implements StatusCon
 
     public Vector getStatusCst() {
         Vector v = new Vector();
-        v.addElement(done);
-        v.addElement(error);
-        v.addElement(running);
-        v.addElement(warning);
-        v.addElement(waiting);
+        v.addElement(doneLabel);
+        v.addElement(errorLabel);
+        v.addElement(runningLabel);
+        v.addElement(warningLabel);
+        v.addElement(waitingLabel);
         return v;
     }
 

@@ -153,11 +153,11 @@ public  class DwgGBObjectSessStep
 	{
 		Vector ldVector = new Vector();
 
-		ldVector.addElement(DwgGBObjectSessStep.stepStatusFinishedOk);
-		ldVector.addElement(DwgGBObjectSessStep.stepStatusFinishedInError);
-		ldVector.addElement(DwgGBObjectSessStep.stepStatusRunning);
-		ldVector.addElement(DwgGBObjectSessStep.stepStatusFinishedInWarning);
-		ldVector.addElement(DwgGBObjectSessStep.stepStatusWaiting);
+		ldVector.addElement(StatusConstants.doneLabel);
+		ldVector.addElement(StatusConstants.errorLabel);
+		ldVector.addElement(StatusConstants.runningLabel);
+		ldVector.addElement(StatusConstants.warningLabel);
+		ldVector.addElement(StatusConstants.waitingLabel);
 
 		return ldVector;
 	}

@@ -136,9 +136,9 @@ public class DwgGBObjectSolution extends DwgBasicGBObject {
 		addDragFlavor(DATA_FLAVOR);
 		addDragFlavor(DataFlavor.stringFlavor);
 		// drop flavour
-		addDropFlavor(DwgGBObjectTrt.DATA_FLAVOR);
-		addDropFlavor(DwgGBObjectVar.DATA_FLAVOR);
-		addDropFlavor(DwgGBObjectSequence.DATA_FLAVOR);
+		addDropFlavor(DwgGBObjectTrt.trtFlavor);
+		addDropFlavor(DwgGBObjectVar.flavor);
+		addDropFlavor(DwgGBObjectSequence.sequenceFlavor);
 		addDropFlavor(DwgGBObjectState.objectFlavor);
 		addDropFlavor(DwgGBObjectFolder.FOLDER_FLAVOR);
 	}

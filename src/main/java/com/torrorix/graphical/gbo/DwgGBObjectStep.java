@@ -111,7 +111,7 @@ public class DwgGBObjectStep extends DwgBasicGBObject
 
     protected void dropExecuteCopy(Object ai_dragSource) throws Exception
     {
-    boolean v_debugMode = DwgBasicGBObject.debugMode;
+    boolean v_debugMode = DwgBasicGBObject.loopFlag;
     SnpStep v_step = (SnpStep) getMainObject();
     GeneratedSnpPackage v_pakage = (SnpPackage) GeneratedSnpPackage.getObjectByIdent(
         new SnpsParam[] { new SnpsParam(v_step.getIPackage(), Types.NUMERIC)}, this.getRepositoryConnection(), this.getSecurityConnection(), this.getSecurityToken());
@@ -166,7 +166,7 @@ public class DwgGBObjectStep extends DwgBasicGBObject
 
   public void dropExecuteMove(Object ai_dragSource) throws Exception
   {
-    boolean v_debugMode = DwgBasicGBObject.debugMode;
+    boolean v_debugMode = DwgBasicGBObject.loopFlag;
     GeneratedSnpPackage v_pakage = (SnpPackage) GeneratedSnpPackage.getObjectByIdent(
         new SnpsParam[] { new SnpsParam(((SnpStep) getMainObject()).getIPackage(), Types.NUMERIC)}, this.getRepositoryConnection(), this.getSecurityConnection(), this.getSecurityToken());
     GeneratedSnpFolder v_folder = (SnpFolder) GeneratedSnpFolder.getObjectByIdent(
@@ -751,9 +751,9 @@ public class DwgGBObjectStep extends DwgBasicGBObject
     addDropFlavor(DwgGBObjectStep.stepFlavor);
     addDropFlavor(DwgGBObjectPop.objectFlavor);
     addDropFlavor(DwgGBObjectTrt.trtFlavor);
-    addDropFlavor(DwgGBObjectVar.varFlavor);
+    addDropFlavor(DwgGBObjectVar.flavor);
     addDropFlavor(DwgGBObjectModel.objectFlavor);
-    addDropFlavor(DwgGBObjectSubModel.subModelFlavor);
+    addDropFlavor(DwgGBObjectSubModel.dataFlavor19);
     addDropFlavor(DwgGBObjectTable.objectFlavor);
   }
 

@@ -243,7 +243,7 @@ public class DwgGBObjectSubModel extends DwgBasicGBObject {
       addDragFlavor( DwgBasicGBObject.dataFlavor );
       addDragFlavor( dataFlavor19 );
       addDragFlavor( DataFlavor.stringFlavor );
-      addDropFlavor( DwgGBObjectTable.dataFlavor18 );
+      addDropFlavor( DwgGBObjectTable.objectFlavor );
       addDropFlavor( dataFlavor19 );
    }
 

@@ -74,7 +74,7 @@ public class DwgGBObjectTableForSecurity extends DwgBasicGBObject {
         if (o instanceof DwgGBObjectMethod) {
             final SnpMethod snpMethod = (SnpMethod)((DwgGBObjectMethod)o).getMainObject();
             final SnpInstObj snpInstObj = (SnpInstObj)this.getMainObject();
-            if (JOptionPane.showConfirmDialog(DwgBasicGBObject.mainFrame, new PrintfFormat(DwgGBObjectTableForSecurity.confirmMessageFormat).sprintf(new Object[] { snpMethod.getShortName(), ((SnpObject)snpMethod.getLinkMethodObject().getInstance()).getObjName(), snpInstObj.getIInstance() }), DwgGBObjectTableForSecurity.confirmTitle, 0, 3) != 0) {
+            if (JOptionPane.showConfirmDialog(this.mainFrame, new PrintfFormat(DwgGBObjectTableForSecurity.confirmMessageFormat).sprintf(new Object[] { snpMethod.getShortName(), ((SnpObject)snpMethod.getLinkMethodObject().getInstance()).getObjName(), snpInstObj.getIInstance() }), DwgGBObjectTableForSecurity.confirmTitle, 0, 3) != 0) {
                 return;
             }
             final SnpUserObjMeth snpUserObjMeth = new SnpUserObjMeth(this.getSecurityToken());
@@ -90,7 +90,7 @@ public class DwgGBObjectTableForSecurity extends DwgBasicGBObject {
                 return;
             }
         }
-        new KeyDismissDialog(DwgBasicGBObject.mainFrame, 1, DwgGBObjectTableForSecurity.bundle.getString(decode("")), DwgGBObjectTableForSecurity.bundle.getString(decode("")), 0);
+        new KeyDismissDialog(this.mainFrame, 1, DwgGBObjectTableForSecurity.bundle.getString(decode("")), DwgGBObjectTableForSecurity.bundle.getString(decode("")), 0);
     }
 
     @Override

@@ -981,11 +981,11 @@ public class DwgGBObjectUser extends DwgBasicGBObject {
         addDropFlavor(DwgGBObjectPop.objectFlavor);
         addDropFlavor(DwgGBObjectTrt.trtFlavor);
         addDropFlavor(DwgGBObjectSequence.sequenceFlavor);
-        addDropFlavor(DwgGBObjectVar.varFlavor);
+        addDropFlavor(DwgGBObjectVar.flavor);
         addDropFlavor(DwgGBObjectState.objectFlavor);
         addDropFlavor(DwgGBObjectModel.objectFlavor);
         addDropFlavor(DwgGBObjectTable.objectFlavor);
-        addDropFlavor(DwgGBObjectContext.contextFlavor);
+        addDropFlavor(DwgGBObjectContext.contextDataFlavor);
         addDropFlavor(DwgGBObjectScen.scenFlavor);
         addDropFlavor(DwgGBObjectRemRep.remRepFlavor);
         addDropFlavor(DwgGBObjectSolution.DATA_FLAVOR);

@@ -148,7 +148,6 @@ public class DwgGBObjectVarScen extends DwgBasicGBObject {
 
 	public void  dropExecuteMove(Object theTransferData) throws Exception {}
 
-	@Override
 	public Vector getActionTypes() {
 		Vector ret = new Vector();
 		ret.addElement(DwgGBObjectVarScen.actionTypeFirst);
@@ -161,7 +160,6 @@ public class DwgGBObjectVarScen extends DwgBasicGBObject {
 		return decodeString("");
 	}
 
-	@Override
 	public Vector getDataTypes() {
 		Vector ret = new Vector();
 		ret.addElement(DwgGBObjectVarScen.dataTypeFirst);

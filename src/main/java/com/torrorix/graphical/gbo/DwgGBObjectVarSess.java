@@ -100,7 +100,6 @@ public class DwgGBObjectVarSess extends DwgBasicGBObject {
 
 	public void  dropExecuteMove(Object theTransferData) throws Exception {}
 
-	@Override
 	public Vector getActionTypes() {
 		Vector ret = new Vector();
 		ret.addElement(DwgGBObjectVarSess.actionTypeFirst);
@@ -113,7 +112,6 @@ public class DwgGBObjectVarSess extends DwgBasicGBObject {
 		return decodeString("");
 	}
 
-	@Override
 	public Vector getDataTypes() {
 		Vector ret = new Vector();
 		ret.addElement(DwgGBObjectVarSess.dataTypeFirst);

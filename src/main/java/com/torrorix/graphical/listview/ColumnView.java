@@ -1,6 +1,6 @@
 package com.torrorix.graphical.listview;
 
-import com.torrorix.graphical.diagram.node.DiagramContext;
+import com.torrorix.graphical.api.Context2;
 import com.torrorix.graphical.widget.ImageButton;
 import com.torrorix.res.SnpResDiagram;
 import com.torrorix.tools.core.SnpsPrintfFormat;
@@ -13,10 +13,10 @@ import javax.swing.JToolTip;
 
 public class ColumnView extends ImageButton {
 
-	public ColumnView(ItemListView itemListView, Image mask, Image image, DiagramContext context) {
+	public ColumnView(ItemListView itemListView, Image mask, Image image, Context2 context) {
 		super(itemListView.getCanvas(), new Rectangle(), mask, image, context);
 	
-		shape = new ColumnItemShape(this);
+		group = new ColumnItemShape(this);
 	}
 
 	public JToolTip createToolTip() {

@@ -3,7 +3,7 @@ package com.torrorix.graphical.listview;
 import com.torrorix.graphical.desktop.GraphicalDesktopPane;
 import com.torrorix.graphical.api.Diagram;
 import com.torrorix.graphical.api.DiagramComponent;
-import com.torrorix.graphical.diagram.node.DiagramContext;
+import com.torrorix.graphical.api.Context2;
 import com.torrorix.graphical.api.Figure;
 import com.torrorix.graphical.api.TreeItem;
 import com.torrorix.graphical.widget.TitledPanel;
@@ -35,7 +35,7 @@ public abstract class ItemListView
 	public static final Font LIST_FONT = new Font(decode(""), Font.PLAIN, 11);
 	
 	public ItemListView(DiagramTablePanel parent, Rectangle bounds) {
-		super(null, bounds, parent.getDiagramContext());
+		super(null, bounds, parent.getContext());
 		
 		diagram = parent;
 		
@@ -134,9 +134,9 @@ public abstract class ItemListView
 			
 			Component v =
 				f.getLink()
-					.getOtherEnd(f)
-						.getShape()
-							.getOwner().getComponent();
+					.getOpposite(f)
+						.getDiagram()
+							.getDiagramComponent().getComponent2();
 			
 			boolean c = v instanceof ItemView;
 			
@@ -197,9 +197,9 @@ public abstract class ItemListView
 			
 			Component v =
 				f.getLink()
-					.getOtherEnd(f)
-						.getShape()
-							.getOwner().getComponent();
+					.getOpposite(f)
+						.getDiagram()
+							.getDiagramComponent().getComponent2();
 			
 			boolean c = v instanceof ColumnView;
 			
@@ -247,7 +247,7 @@ public abstract class ItemListView
 		// a non-zero render mode looks at the first column before checking the bound
 		boolean skipCheck = renderMode != 0;
 		
-		int i = 0; for (; skipCheck || i < ((DiagramTablePanel) getCanvas()).getColumnCount(); i++) {
+		int i = 0; for (; skipCheck || i < ((DiagramTablePanel) getCanvas()).countColumns(); i++) {
 			skipCheck = false;
 			
 			ItemListView p =
@@ -404,7 +404,7 @@ public abstract class ItemListView
 		}
 	}
 
-	public void setContext(DiagramContext ctx) {
+	public void setContext(Context2 ctx) {
 		super.setContext(ctx);
 		
 		try {

@@ -3,7 +3,7 @@ package com.torrorix.graphical.listview;
 import com.torrorix.core.SnpsObject;
 import com.torrorix.graphical.desktop.PropertyBag;
 import com.torrorix.graphical.api.ContextAware;
-import com.torrorix.graphical.diagram.node.DiagramContext;
+import com.torrorix.graphical.api.Context2;
 
 import java.awt.event.AdjustmentEvent;
 import java.awt.event.AdjustmentListener;
@@ -41,7 +41,7 @@ public class ItemScrollPane
 		
 		getViewport().add(list);
 		
-		setContext(ItemListView.diagramOf(server).getDiagramContext());
+		setContext(ItemListView.diagramOf(server).getContext());
 		
 		if (SnpsObject.pendingCount != 0) {
 			ItemListView.renderMode =
@@ -114,13 +114,13 @@ public class ItemScrollPane
 		}
 	}
 	
-	public DiagramContext getDataSource() {
+	public Context2 getDataSource() {
 		return dataSource;
 	}
 	
-	private DiagramContext dataSource;
+	private Context2 dataSource;
 
-	public void setContext(DiagramContext ctx) {
+	public void setContext(Context2 ctx) {
 		dataSource = ctx;
 		
 		getVerticalScrollBar().removeAdjustmentListener(this);

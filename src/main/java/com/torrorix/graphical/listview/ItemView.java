@@ -1,6 +1,6 @@
 package com.torrorix.graphical.listview;
 
-import com.torrorix.graphical.diagram.node.DiagramContext;
+import com.torrorix.graphical.api.Context2;
 import com.torrorix.graphical.widget.ImageButton;
 import com.torrorix.res.SnpResDiagram;
 import com.torrorix.tools.core.SnpsPrintfFormat;
@@ -13,10 +13,10 @@ import javax.swing.JToolTip;
 
 public class ItemView extends ImageButton {
 	
-	public ItemView(ItemListView parent, Image mask, Image image, DiagramContext ctx) {
+	public ItemView(ItemListView parent, Image mask, Image image, Context2 ctx) {
 		super(parent.getCanvas(), new Rectangle(), mask, image, ctx);
 		
-		shape = new TableItemShape(this);
+		group = new TableItemShape(this);
 	}
 
 	public JToolTip createToolTip() {

@@ -26,7 +26,7 @@ public class RowDoubleClickListener extends MouseAdapter
     {
         if (evt_p.getClickCount() >= 2)
         {
-            table.activateRow(((ItemScrollPane) table.getScrollPane()).getList().locationToIndex(evt_p.getPoint()));
+            table.applyIndex(((ItemScrollPane) table.getContent()).getList().locationToIndex(evt_p.getPoint()));
             
         }
     }

@@ -1,6 +1,6 @@
 package com.torrorix.graphical.widget;
 
-import com.torrorix.graphical.api.Context;
+import com.torrorix.graphical.api.Context2;
 import com.torrorix.graphical.api.ContextAware;
 import com.torrorix.graphical.api.Diagram;
 import com.torrorix.graphical.api.DiagramComponent;
@@ -50,7 +50,7 @@ public abstract class SelectableListPane extends JScrollPane implements
    /** The parent component. */
    private Component parentComponent;
    /** The permissions. */
-   private Context permissions;
+   private Context2 permissions;
    /** An empty text. */
    public static final String EMPTY_TEXT = "";
    /** The panel. */
@@ -65,7 +65,7 @@ public abstract class SelectableListPane extends JScrollPane implements
     */
    public SelectableListPane(DiagramView canvas,
                              List items,
-                             Context per)
+                             Context2 per)
    {
       super();
       list = new JList();
@@ -183,7 +183,7 @@ public abstract class SelectableListPane extends JScrollPane implements
     *
     * @return the permissions for this pane.
     */
-   public Context getPermissions() {
+   public Context2 getPermissions() {
       return permissions;
    }
 
@@ -281,7 +281,7 @@ public abstract class SelectableListPane extends JScrollPane implements
       list = j;
    }
 
-   public void setContext(Context per) {
+   public void setContext(Context2 per) {
       permissions = per;
       this.getVerticalScrollBar().removeAdjustmentListener(this);
       if (((PropertyBag) this.getPermissions()).getBoolean(decodeText(""))) {

@@ -1,6 +1,6 @@
 package com.torrorix.graphical.widget;
 
-import com.torrorix.graphical.api.Context;
+import com.torrorix.graphical.api.Context2;
 
 import java.awt.Rectangle;
 import java.util.List;
@@ -25,7 +25,7 @@ public class TitledListPanel extends TitledPanel {
                           String iconurl,
                           SelectableListPane c,
                           Rectangle boundin,
-                          Context p)
+                          Context2 p)
    {
       super(title,
             iconurl,

@@ -1,6 +1,6 @@
 package com.torrorix.graphical.widget;
 
-import com.torrorix.graphical.api.Context;
+import com.torrorix.graphical.api.Context2;
 import com.torrorix.graphical.desktop.PropertyBag;
 import com.torrorix.graphical.desktop.ResizableComponent;
 import com.torrorix.graphical.desktop.StyledResizablePanel;
@@ -37,7 +37,7 @@ public class TitledPanel extends StyledResizablePanel {
     * @param boundin The bounds of the resulting panel
     * @param per     The context of this panel
     */
-   public TitledPanel(Component c, Rectangle boundin, Context per) {
+   public TitledPanel(Component c, Rectangle boundin, Context2 per) {
       this(null,
            null,
            c,
@@ -58,7 +58,7 @@ public class TitledPanel extends StyledResizablePanel {
                       String iconurl,
                       Component c,
                       Rectangle boundin,
-                      Context p)
+                      Context2 p)
    {
       super(p);
       setLayout(null);
@@ -198,7 +198,7 @@ public class TitledPanel extends StyledResizablePanel {
     */
    protected void setTitleWithIconPath(String s, String url) {
       this.setTitle(s);
-      if (url != null && ((PropertyBag) this.getContext()).getBoolean(decodeText(""))) {
+      if (url != null && ((PropertyBag) this.getHost()).getBoolean(decodeText(""))) {
          Image im = ImageLoader.loadImage(url);
          ImageIcon ii = new ImageIcon(im);
          titleLabel.setIcon(ii);
@@ -216,7 +216,7 @@ public class TitledPanel extends StyledResizablePanel {
     */
    protected void setTitleWithIcon(String s, ImageIcon ii) {
       this.setTitle(s);
-      if (ii != null && ((PropertyBag) this.getContext()).getBoolean(decodeText(""))) {
+      if (ii != null && ((PropertyBag) this.getHost()).getBoolean(decodeText(""))) {
          titleLabel.setIcon(ii);
       }
       else {

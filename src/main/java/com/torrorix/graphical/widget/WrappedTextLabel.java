@@ -1,6 +1,6 @@
 package com.torrorix.graphical.widget;
 
-import com.torrorix.graphical.api.Context;
+import com.torrorix.graphical.api.Context2;
 import com.torrorix.graphical.api.Diagram;
 import com.torrorix.graphical.api.DiagramView;
 import com.torrorix.graphical.api.Paintable;
@@ -55,7 +55,7 @@ public class WrappedTextLabel extends ImageButton implements Paintable {
                            Image imageOn,
                            Image imageOff,
                            Diagram nd,
-                           Context per)
+                           Context2 per)
    {
       super(panel,
             boundinBox,
@@ -63,7 +63,7 @@ public class WrappedTextLabel extends ImageButton implements Paintable {
             imageOff,
             nd,
             per);
-      rowBounds = new RowBounds(this,
+      group = new RowBounds(this,
                                 panel);
    }
 
@@ -82,18 +82,18 @@ public class WrappedTextLabel extends ImageButton implements Paintable {
                            Rectangle boundinBox,
                            Image imageOn,
                            Image imageOff,
-                           Context per)
+                           Context2 per)
    {
       super(panel,
             boundinBox,
             imageOn,
             imageOff,
             per);
-      rowBounds = new RowBounds(this,
+      group = new RowBounds(this,
                                 panel);
    }
 
-   public void paint2(Graphics g) {
+   public void render(Graphics g) {
       if (g instanceof Graphics2D && this.getText() != null) {
          // save the drawing context state
          Font font = g.getFont();
@@ -277,6 +277,11 @@ public class WrappedTextLabel extends ImageButton implements Paintable {
 
    private Rectangle baseBounds() {
       return super.getBounds();
+   }
+
+   // Accessor used by RowBounds.
+   static Rectangle rowBounds(WrappedTextLabel label) {
+      return label.baseBounds();
    }
 
    /**

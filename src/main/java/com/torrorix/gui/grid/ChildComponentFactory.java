@@ -75,7 +75,7 @@ implements HierarchicalTableComponentFactory {
                 table.getColumnModel().getColumn(2).setPreferredWidth(300);
                 table.getColumnModel().getColumn(3).setPreferredWidth(40);
                 table.setBackground(HierarchicalTablePanel.BEIGE_COLOR);
-                HierarchicalTablePanel.getSelectionGroup(owner).add(table.getSelectionModel());
+                HierarchicalTablePanel.selectionGroupOf(owner).add(table.getSelectionModel());
                 component = new TreeLikeHierarchicalPanel(
                     new FitWidthScrollPane(table));
             }
@@ -87,7 +87,7 @@ implements HierarchicalTableComponentFactory {
     public void destroyChildComponent(
         HierarchicalTable htable, Component comp, int row) {
         if (comp instanceof JTable) {
-            HierarchicalTablePanel.getSelectionGroup(owner).remove(((JTable) comp)
+            HierarchicalTablePanel.selectionGroupOf(owner).remove(((JTable) comp)
             .getSelectionModel());
         }
     }

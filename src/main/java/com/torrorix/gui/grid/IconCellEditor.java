@@ -20,11 +20,11 @@ public class IconCellEditor extends AbstractCellEditor implements TableCellEdito
     public Component getTableCellEditorComponent(final JTable _tbl, final Object _val, final boolean _selected, final int _row, final int _col) {
         final int iHti = (Integer)_val;
         final int pwr = (iHti == -1) ? 0 : iHti;
-        final int hti = HierarchicalTablePanel.getIconCodes(this.context)[pwr];
+        final int hti = HierarchicalTablePanel.levelsOf(this.context)[pwr];
         this.label.setHorizontalAlignment(0);
         this.label.setText("");
-        this.label.setToolTipText(HierarchicalTablePanel.getToolTip(this.context, hti));
-        this.label.setIcon(HierarchicalTablePanel.getIcon(this.context, hti));
+        this.label.setToolTipText(HierarchicalTablePanel.levelNameOf(this.context, hti));
+        this.label.setIcon(HierarchicalTablePanel.levelIconOf(this.context, hti));
         return this.label;
     }
 

@@ -11,6 +11,6 @@ implements Refreshable {
 
     @Override
     public void refresh() {
-        HierarchicalTablePanel.refreshPanel(owner);
+        HierarchicalTablePanel.updateSummaryOf(owner);
     }
 }

@@ -15,7 +15,7 @@ final class RefreshListener implements Refreshable2
      */
     public void refresh()
     {
-        HierarchicalTablePanel.updateStatesOf(owner);
+        HierarchicalTablePanel.updateSummaryOf(owner);
     }
 
     // Control al que pertenecen

@@ -20,7 +20,7 @@ final class SetModeOneListener implements ActionListener
      */
     public void actionPerformed(ActionEvent event)
     {
-        HierarchicalTablePanel.setModeOf(owner, 1);
+        HierarchicalTablePanel.updateLevelOf(owner, 1);
     }
 
     // Control al que pertenecen

@@ -19,7 +19,7 @@ final class SetModeTwoListener implements ActionListener
      */
     public void actionPerformed(ActionEvent event)
     {
-        HierarchicalTablePanel.setModeOf(owner, 2);
+        HierarchicalTablePanel.updateLevelOf(owner, 2);
     }
 
     // Control al que pertenecen

@@ -20,7 +20,7 @@ final class SetModeZeroListener implements ActionListener
      */
     public void actionPerformed(ActionEvent event)
     {
-        HierarchicalTablePanel.setModeOf(owner, 0);
+        HierarchicalTablePanel.updateLevelOf(owner, 0);
     }
 
     // Control al que pertenecen

@@ -26,15 +26,15 @@ public class StatusCellRenderer extends DefaultTableCellRenderer
         if (valueIndex == -1)
         {
             setText("");
-            setIcon(HierarchicalTablePanel.iconOf(owner, -1));
-            setToolTipText(HierarchicalTablePanel.toolTipOf(owner, -1));
+            setIcon(HierarchicalTablePanel.levelIconOf(owner, -1));
+            setToolTipText(HierarchicalTablePanel.levelNameOf(owner, -1));
         }
         else
         {
             setText("");
-            valueIndex = HierarchicalTablePanel.stateMapOf(owner)[valueIndex];
-            setToolTipText(HierarchicalTablePanel.toolTipOf(owner, valueIndex));
-            setIcon(HierarchicalTablePanel.iconOf(owner, valueIndex));
+            valueIndex = HierarchicalTablePanel.levelsOf(owner)[valueIndex];
+            setToolTipText(HierarchicalTablePanel.levelNameOf(owner, valueIndex));
+            setIcon(HierarchicalTablePanel.levelIconOf(owner, valueIndex));
         }
 
         return this;

@@ -19,21 +19,21 @@ final class TableRefreshListener implements DataChangeListener
     public void onDataChanged(SelectionFilter filter)
     {
         // Plegar todas las filas
-        ((HierarchicalTable) HierarchicalTablePanel.tableOf(owner))
+        ((HierarchicalTable) HierarchicalTablePanel.hierarchicalTableOf(owner))
                 .collapseAllRows();
 
         // Propagar el cambio a los modelos
-        HierarchicalTablePanel.primaryModelOf(owner).onDataChanged(filter);
-        HierarchicalTablePanel.secondaryModelOf(owner).onDataChanged(filter);
+        HierarchicalTablePanel.hierarchicalTableModelOf(owner).onDataChanged(filter);
+        HierarchicalTablePanel.sortableTableModelOf(owner).onDataChanged(filter);
 
         // Indicar las filas omitidas
         HierarchicalTablePanel.statusOf(owner).setMessage(new SnpsPrintfFormat(SnpResSynchroniser
-                .getString(xorString(""))).sprintf(String.valueOf(HierarchicalTablePanel.allRowsOf(owner)
+                .getString(xorString(""))).sprintf(String.valueOf(HierarchicalTablePanel.dataModelOf(owner)
                 .getRowTotal()
-                - HierarchicalTablePanel.filteredRowsOf(owner).getRowTotal())));
+                - HierarchicalTablePanel.filteredModelOf(owner).getRowTotal())));
 
         // Calcular los esquemas de estado
-        HierarchicalTablePanel.updateStatesOf(owner);
+        HierarchicalTablePanel.updateSummaryOf(owner);
     }
 
     private static String xorString(String string)

@@ -384,6 +384,19 @@ public class TypeSelectionPanel extends JPanel implements DataChangeNotifier {
     }
 
     // Resolves a class by name, failing the same way as an unresolvable class literal
+    // Accessors used by the listeners of this panel.
+    static void setAllSelected(final TypeSelectionPanel panel, final boolean selected) {
+        panel.setAllSelected(selected);
+    }
+
+    static JCheckBox[] groupBoxesOf(final TypeSelectionPanel panel, final int n) {
+        return panel.getGroupBoxes(n);
+    }
+
+    static void applyFilterOf(final TypeSelectionPanel panel) {
+        panel.applyFilter();
+    }
+
     private static Class loadClass(final String name) {
         try {
             return Class.forName(name);

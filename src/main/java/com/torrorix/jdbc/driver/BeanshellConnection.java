@@ -91,7 +91,7 @@ public class BeanshellConnection implements Connection {
 	   }
 	  
 	   public DatabaseMetaData getMetaData() throws SQLException {
-	      return new BeanshellDatabaseMetaData(this);
+	      return new DriverDatabaseMetaData(this);
 	   }
 	  
 	   public int getTransactionIsolation() throws SQLException {
@@ -183,4 +183,156 @@ public class BeanshellConnection implements Connection {
        }
        return new String(mask);
   }
+
+	   public void abort(java.util.concurrent.Executor arg0) throws java.sql.SQLException
+	   {
+	   	   throw new java.sql.SQLFeatureNotSupportedException();
+	   }
+
+	   public java.sql.Array createArrayOf(String arg0, Object[] arg1) throws java.sql.SQLException
+	   {
+	   	   throw new java.sql.SQLFeatureNotSupportedException();
+	   }
+
+	   public java.sql.Blob createBlob() throws java.sql.SQLException
+	   {
+	   	   throw new java.sql.SQLFeatureNotSupportedException();
+	   }
+
+	   public java.sql.Clob createClob() throws java.sql.SQLException
+	   {
+	   	   throw new java.sql.SQLFeatureNotSupportedException();
+	   }
+
+	   public java.sql.NClob createNClob() throws java.sql.SQLException
+	   {
+	   	   throw new java.sql.SQLFeatureNotSupportedException();
+	   }
+
+	   public java.sql.SQLXML createSQLXML() throws java.sql.SQLException
+	   {
+	   	   throw new java.sql.SQLFeatureNotSupportedException();
+	   }
+
+	   public java.sql.Statement createStatement(int arg0, int arg1, int arg2) throws java.sql.SQLException
+	   {
+	   	   throw new java.sql.SQLFeatureNotSupportedException();
+	   }
+
+	   public java.sql.Struct createStruct(String arg0, Object[] arg1) throws java.sql.SQLException
+	   {
+	   	   throw new java.sql.SQLFeatureNotSupportedException();
+	   }
+
+	   public java.util.Properties getClientInfo() throws java.sql.SQLException
+	   {
+	   	   throw new java.sql.SQLFeatureNotSupportedException();
+	   }
+
+	   public String getClientInfo(String arg0) throws java.sql.SQLException
+	   {
+	   	   throw new java.sql.SQLFeatureNotSupportedException();
+	   }
+
+	   public int getHoldability() throws java.sql.SQLException
+	   {
+	   	   throw new java.sql.SQLFeatureNotSupportedException();
+	   }
+
+	   public int getNetworkTimeout() throws java.sql.SQLException
+	   {
+	   	   throw new java.sql.SQLFeatureNotSupportedException();
+	   }
+
+	   public String getSchema() throws java.sql.SQLException
+	   {
+	   	   throw new java.sql.SQLFeatureNotSupportedException();
+	   }
+
+	   public boolean isValid(int arg0) throws java.sql.SQLException
+	   {
+	   	   throw new java.sql.SQLFeatureNotSupportedException();
+	   }
+
+	   public boolean isWrapperFor(Class<?> arg0) throws java.sql.SQLException
+	   {
+	   	   return arg0.isInstance(this);
+	   }
+
+	   public java.sql.CallableStatement prepareCall(String arg0, int arg1, int arg2, int arg3) throws java.sql.SQLException
+	   {
+	   	   throw new java.sql.SQLFeatureNotSupportedException();
+	   }
+
+	   public java.sql.PreparedStatement prepareStatement(String arg0, int[] arg1) throws java.sql.SQLException
+	   {
+	   	   throw new java.sql.SQLFeatureNotSupportedException();
+	   }
+
+	   public java.sql.PreparedStatement prepareStatement(String arg0, String[] arg1) throws java.sql.SQLException
+	   {
+	   	   throw new java.sql.SQLFeatureNotSupportedException();
+	   }
+
+	   public java.sql.PreparedStatement prepareStatement(String arg0, int arg1, int arg2, int arg3) throws java.sql.SQLException
+	   {
+	   	   throw new java.sql.SQLFeatureNotSupportedException();
+	   }
+
+	   public java.sql.PreparedStatement prepareStatement(String arg0, int arg1) throws java.sql.SQLException
+	   {
+	   	   throw new java.sql.SQLFeatureNotSupportedException();
+	   }
+
+	   public void releaseSavepoint(java.sql.Savepoint arg0) throws java.sql.SQLException
+	   {
+	   	   throw new java.sql.SQLFeatureNotSupportedException();
+	   }
+
+	   public void rollback(java.sql.Savepoint arg0) throws java.sql.SQLException
+	   {
+	   	   throw new java.sql.SQLFeatureNotSupportedException();
+	   }
+
+	   public void setClientInfo(String arg0, String arg1) throws java.sql.SQLClientInfoException
+	   {
+	   	   throw new java.sql.SQLClientInfoException();
+	   }
+
+	   public void setClientInfo(java.util.Properties arg0) throws java.sql.SQLClientInfoException
+	   {
+	   	   throw new java.sql.SQLClientInfoException();
+	   }
+
+	   public void setHoldability(int arg0) throws java.sql.SQLException
+	   {
+	   	   throw new java.sql.SQLFeatureNotSupportedException();
+	   }
+
+	   public void setNetworkTimeout(java.util.concurrent.Executor arg0, int arg1) throws java.sql.SQLException
+	   {
+	   	   throw new java.sql.SQLFeatureNotSupportedException();
+	   }
+
+	   public java.sql.Savepoint setSavepoint() throws java.sql.SQLException
+	   {
+	   	   throw new java.sql.SQLFeatureNotSupportedException();
+	   }
+
+	   public java.sql.Savepoint setSavepoint(String arg0) throws java.sql.SQLException
+	   {
+	   	   throw new java.sql.SQLFeatureNotSupportedException();
+	   }
+
+	   public void setSchema(String arg0) throws java.sql.SQLException
+	   {
+	   	   throw new java.sql.SQLFeatureNotSupportedException();
+	   }
+
+	   public <T> T unwrap(Class<T> arg0) throws java.sql.SQLException
+	   {
+	   	   if (arg0.isInstance(this))
+	   	   	   return arg0.cast(this);
+	   	   throw new java.sql.SQLException(arg0.getName());
+	   }
 }

@@ -174,5 +174,104 @@ public class BeanshellPreparedStatement extends BeanshellStatement implements Pr
            }
            return new String(mask);
       }
-	   
+
+	   public java.sql.ParameterMetaData getParameterMetaData() throws java.sql.SQLException
+	   {
+	   	   throw new java.sql.SQLFeatureNotSupportedException();
+	   }
+
+	   public void setAsciiStream(int arg0, java.io.InputStream arg1, long arg2) throws java.sql.SQLException
+	   {
+	   	   throw new java.sql.SQLFeatureNotSupportedException();
+	   }
+
+	   public void setAsciiStream(int arg0, java.io.InputStream arg1) throws java.sql.SQLException
+	   {
+	   	   throw new java.sql.SQLFeatureNotSupportedException();
+	   }
+
+	   public void setBinaryStream(int arg0, java.io.InputStream arg1, long arg2) throws java.sql.SQLException
+	   {
+	   	   throw new java.sql.SQLFeatureNotSupportedException();
+	   }
+
+	   public void setBinaryStream(int arg0, java.io.InputStream arg1) throws java.sql.SQLException
+	   {
+	   	   throw new java.sql.SQLFeatureNotSupportedException();
+	   }
+
+	   public void setBlob(int arg0, java.io.InputStream arg1, long arg2) throws java.sql.SQLException
+	   {
+	   	   throw new java.sql.SQLFeatureNotSupportedException();
+	   }
+
+	   public void setBlob(int arg0, java.io.InputStream arg1) throws java.sql.SQLException
+	   {
+	   	   throw new java.sql.SQLFeatureNotSupportedException();
+	   }
+
+	   public void setCharacterStream(int arg0, java.io.Reader arg1, long arg2) throws java.sql.SQLException
+	   {
+	   	   throw new java.sql.SQLFeatureNotSupportedException();
+	   }
+
+	   public void setCharacterStream(int arg0, java.io.Reader arg1) throws java.sql.SQLException
+	   {
+	   	   throw new java.sql.SQLFeatureNotSupportedException();
+	   }
+
+	   public void setClob(int arg0, java.io.Reader arg1, long arg2) throws java.sql.SQLException
+	   {
+	   	   throw new java.sql.SQLFeatureNotSupportedException();
+	   }
+
+	   public void setClob(int arg0, java.io.Reader arg1) throws java.sql.SQLException
+	   {
+	   	   throw new java.sql.SQLFeatureNotSupportedException();
+	   }
+
+	   public void setNCharacterStream(int arg0, java.io.Reader arg1, long arg2) throws java.sql.SQLException
+	   {
+	   	   throw new java.sql.SQLFeatureNotSupportedException();
+	   }
+
+	   public void setNCharacterStream(int arg0, java.io.Reader arg1) throws java.sql.SQLException
+	   {
+	   	   throw new java.sql.SQLFeatureNotSupportedException();
+	   }
+
+	   public void setNClob(int arg0, java.io.Reader arg1, long arg2) throws java.sql.SQLException
+	   {
+	   	   throw new java.sql.SQLFeatureNotSupportedException();
+	   }
+
+	   public void setNClob(int arg0, java.io.Reader arg1) throws java.sql.SQLException
+	   {
+	   	   throw new java.sql.SQLFeatureNotSupportedException();
+	   }
+
+	   public void setNClob(int arg0, java.sql.NClob arg1) throws java.sql.SQLException
+	   {
+	   	   throw new java.sql.SQLFeatureNotSupportedException();
+	   }
+
+	   public void setNString(int arg0, String arg1) throws java.sql.SQLException
+	   {
+	   	   throw new java.sql.SQLFeatureNotSupportedException();
+	   }
+
+	   public void setRowId(int arg0, java.sql.RowId arg1) throws java.sql.SQLException
+	   {
+	   	   throw new java.sql.SQLFeatureNotSupportedException();
+	   }
+
+	   public void setSQLXML(int arg0, java.sql.SQLXML arg1) throws java.sql.SQLException
+	   {
+	   	   throw new java.sql.SQLFeatureNotSupportedException();
+	   }
+
+	   public void setURL(int arg0, java.net.URL arg1) throws java.sql.SQLException
+	   {
+	   	   throw new java.sql.SQLFeatureNotSupportedException();
+	   }
 }

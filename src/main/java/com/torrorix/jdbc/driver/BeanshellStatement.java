@@ -153,4 +153,86 @@ public class BeanshellStatement implements Statement {
         }
         return new String(mask);
    }
+
+	   public void closeOnCompletion() throws java.sql.SQLException
+	   {
+	   	   throw new java.sql.SQLFeatureNotSupportedException();
+	   }
+
+	   public int executeUpdate(String arg0, int[] arg1) throws java.sql.SQLException
+	   {
+	   	   throw new java.sql.SQLFeatureNotSupportedException();
+	   }
+
+	   public int executeUpdate(String arg0, String[] arg1) throws java.sql.SQLException
+	   {
+	   	   throw new java.sql.SQLFeatureNotSupportedException();
+	   }
+
+	   public int executeUpdate(String arg0, int arg1) throws java.sql.SQLException
+	   {
+	   	   throw new java.sql.SQLFeatureNotSupportedException();
+	   }
+
+	   public boolean execute(String arg0, int[] arg1) throws java.sql.SQLException
+	   {
+	   	   throw new java.sql.SQLFeatureNotSupportedException();
+	   }
+
+	   public boolean execute(String arg0, String[] arg1) throws java.sql.SQLException
+	   {
+	   	   throw new java.sql.SQLFeatureNotSupportedException();
+	   }
+
+	   public boolean execute(String arg0, int arg1) throws java.sql.SQLException
+	   {
+	   	   throw new java.sql.SQLFeatureNotSupportedException();
+	   }
+
+	   public java.sql.ResultSet getGeneratedKeys() throws java.sql.SQLException
+	   {
+	   	   throw new java.sql.SQLFeatureNotSupportedException();
+	   }
+
+	   public boolean getMoreResults(int arg0) throws java.sql.SQLException
+	   {
+	   	   throw new java.sql.SQLFeatureNotSupportedException();
+	   }
+
+	   public int getResultSetHoldability() throws java.sql.SQLException
+	   {
+	   	   throw new java.sql.SQLFeatureNotSupportedException();
+	   }
+
+	   public boolean isCloseOnCompletion() throws java.sql.SQLException
+	   {
+	   	   throw new java.sql.SQLFeatureNotSupportedException();
+	   }
+
+	   public boolean isClosed() throws java.sql.SQLException
+	   {
+	   	   throw new java.sql.SQLFeatureNotSupportedException();
+	   }
+
+	   public boolean isPoolable() throws java.sql.SQLException
+	   {
+	   	   throw new java.sql.SQLFeatureNotSupportedException();
+	   }
+
+	   public boolean isWrapperFor(Class<?> arg0) throws java.sql.SQLException
+	   {
+	   	   return arg0.isInstance(this);
+	   }
+
+	   public void setPoolable(boolean arg0) throws java.sql.SQLException
+	   {
+	   	   throw new java.sql.SQLFeatureNotSupportedException();
+	   }
+
+	   public <T> T unwrap(Class<T> arg0) throws java.sql.SQLException
+	   {
+	   	   if (arg0.isInstance(this))
+	   	   	   return arg0.cast(this);
+	   	   throw new java.sql.SQLException(arg0.getName());
+	   }
 }

@@ -1084,4 +1084,315 @@ public class CachedResultSet
     return new String(chars);
   }
 
+  public int getHoldability() throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException(unsupportedMessage, null, 7000);
+  }
+
+  public java.io.Reader getNCharacterStream(String arg0) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException(unsupportedMessage, null, 7000);
+  }
+
+  public java.io.Reader getNCharacterStream(int arg0) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException(unsupportedMessage, null, 7000);
+  }
+
+  public java.sql.NClob getNClob(String arg0) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException(unsupportedMessage, null, 7000);
+  }
+
+  public java.sql.NClob getNClob(int arg0) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException(unsupportedMessage, null, 7000);
+  }
+
+  public String getNString(String arg0) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException(unsupportedMessage, null, 7000);
+  }
+
+  public String getNString(int arg0) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException(unsupportedMessage, null, 7000);
+  }
+
+  public <T> T getObject(String arg0, Class<T> arg1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException(unsupportedMessage, null, 7000);
+  }
+
+  public <T> T getObject(int arg0, Class<T> arg1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException(unsupportedMessage, null, 7000);
+  }
+
+  public java.sql.RowId getRowId(String arg0) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException(unsupportedMessage, null, 7000);
+  }
+
+  public java.sql.RowId getRowId(int arg0) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException(unsupportedMessage, null, 7000);
+  }
+
+  public java.sql.SQLXML getSQLXML(String arg0) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException(unsupportedMessage, null, 7000);
+  }
+
+  public java.sql.SQLXML getSQLXML(int arg0) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException(unsupportedMessage, null, 7000);
+  }
+
+  public java.net.URL getURL(String arg0) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException(unsupportedMessage, null, 7000);
+  }
+
+  public java.net.URL getURL(int arg0) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException(unsupportedMessage, null, 7000);
+  }
+
+  public boolean isClosed() throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException(unsupportedMessage, null, 7000);
+  }
+
+  public boolean isWrapperFor(Class<?> arg0) throws java.sql.SQLException
+  {
+    return arg0.isInstance(this);
+  }
+
+  public <T> T unwrap(Class<T> arg0) throws java.sql.SQLException
+  {
+    if (arg0.isInstance(this))
+      return arg0.cast(this);
+    throw new java.sql.SQLException(arg0.getName());
+  }
+
+  public void updateArray(String arg0, java.sql.Array arg1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException(unsupportedMessage, null, 7000);
+  }
+
+  public void updateArray(int arg0, java.sql.Array arg1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException(unsupportedMessage, null, 7000);
+  }
+
+  public void updateAsciiStream(String arg0, java.io.InputStream arg1, long arg2) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException(unsupportedMessage, null, 7000);
+  }
+
+  public void updateAsciiStream(String arg0, java.io.InputStream arg1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException(unsupportedMessage, null, 7000);
+  }
+
+  public void updateAsciiStream(int arg0, java.io.InputStream arg1, long arg2) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException(unsupportedMessage, null, 7000);
+  }
+
+  public void updateAsciiStream(int arg0, java.io.InputStream arg1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException(unsupportedMessage, null, 7000);
+  }
+
+  public void updateBinaryStream(String arg0, java.io.InputStream arg1, long arg2) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException(unsupportedMessage, null, 7000);
+  }
+
+  public void updateBinaryStream(String arg0, java.io.InputStream arg1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException(unsupportedMessage, null, 7000);
+  }
+
+  public void updateBinaryStream(int arg0, java.io.InputStream arg1, long arg2) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException(unsupportedMessage, null, 7000);
+  }
+
+  public void updateBinaryStream(int arg0, java.io.InputStream arg1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException(unsupportedMessage, null, 7000);
+  }
+
+  public void updateBlob(String arg0, java.io.InputStream arg1, long arg2) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException(unsupportedMessage, null, 7000);
+  }
+
+  public void updateBlob(String arg0, java.io.InputStream arg1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException(unsupportedMessage, null, 7000);
+  }
+
+  public void updateBlob(String arg0, java.sql.Blob arg1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException(unsupportedMessage, null, 7000);
+  }
+
+  public void updateBlob(int arg0, java.io.InputStream arg1, long arg2) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException(unsupportedMessage, null, 7000);
+  }
+
+  public void updateBlob(int arg0, java.io.InputStream arg1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException(unsupportedMessage, null, 7000);
+  }
+
+  public void updateBlob(int arg0, java.sql.Blob arg1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException(unsupportedMessage, null, 7000);
+  }
+
+  public void updateCharacterStream(String arg0, java.io.Reader arg1, long arg2) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException(unsupportedMessage, null, 7000);
+  }
+
+  public void updateCharacterStream(String arg0, java.io.Reader arg1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException(unsupportedMessage, null, 7000);
+  }
+
+  public void updateCharacterStream(int arg0, java.io.Reader arg1, long arg2) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException(unsupportedMessage, null, 7000);
+  }
+
+  public void updateCharacterStream(int arg0, java.io.Reader arg1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException(unsupportedMessage, null, 7000);
+  }
+
+  public void updateClob(String arg0, java.io.Reader arg1, long arg2) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException(unsupportedMessage, null, 7000);
+  }
+
+  public void updateClob(String arg0, java.io.Reader arg1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException(unsupportedMessage, null, 7000);
+  }
+
+  public void updateClob(String arg0, java.sql.Clob arg1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException(unsupportedMessage, null, 7000);
+  }
+
+  public void updateClob(int arg0, java.io.Reader arg1, long arg2) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException(unsupportedMessage, null, 7000);
+  }
+
+  public void updateClob(int arg0, java.io.Reader arg1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException(unsupportedMessage, null, 7000);
+  }
+
+  public void updateClob(int arg0, java.sql.Clob arg1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException(unsupportedMessage, null, 7000);
+  }
+
+  public void updateNCharacterStream(String arg0, java.io.Reader arg1, long arg2) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException(unsupportedMessage, null, 7000);
+  }
+
+  public void updateNCharacterStream(String arg0, java.io.Reader arg1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException(unsupportedMessage, null, 7000);
+  }
+
+  public void updateNCharacterStream(int arg0, java.io.Reader arg1, long arg2) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException(unsupportedMessage, null, 7000);
+  }
+
+  public void updateNCharacterStream(int arg0, java.io.Reader arg1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException(unsupportedMessage, null, 7000);
+  }
+
+  public void updateNClob(String arg0, java.io.Reader arg1, long arg2) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException(unsupportedMessage, null, 7000);
+  }
+
+  public void updateNClob(String arg0, java.io.Reader arg1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException(unsupportedMessage, null, 7000);
+  }
+
+  public void updateNClob(String arg0, java.sql.NClob arg1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException(unsupportedMessage, null, 7000);
+  }
+
+  public void updateNClob(int arg0, java.io.Reader arg1, long arg2) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException(unsupportedMessage, null, 7000);
+  }
+
+  public void updateNClob(int arg0, java.io.Reader arg1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException(unsupportedMessage, null, 7000);
+  }
+
+  public void updateNClob(int arg0, java.sql.NClob arg1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException(unsupportedMessage, null, 7000);
+  }
+
+  public void updateNString(String arg0, String arg1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException(unsupportedMessage, null, 7000);
+  }
+
+  public void updateNString(int arg0, String arg1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException(unsupportedMessage, null, 7000);
+  }
+
+  public void updateRef(String arg0, java.sql.Ref arg1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException(unsupportedMessage, null, 7000);
+  }
+
+  public void updateRef(int arg0, java.sql.Ref arg1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException(unsupportedMessage, null, 7000);
+  }
+
+  public void updateRowId(String arg0, java.sql.RowId arg1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException(unsupportedMessage, null, 7000);
+  }
+
+  public void updateRowId(int arg0, java.sql.RowId arg1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException(unsupportedMessage, null, 7000);
+  }
+
+  public void updateSQLXML(String arg0, java.sql.SQLXML arg1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException(unsupportedMessage, null, 7000);
+  }
+
+  public void updateSQLXML(int arg0, java.sql.SQLXML arg1) throws java.sql.SQLException
+  {
+    throw new java.sql.SQLFeatureNotSupportedException(unsupportedMessage, null, 7000);
+  }
 }

@@ -806,4 +806,86 @@ public class DelegatingStatement implements Statement
     }
     protected Connection connection = null;
     protected String sql = null;
+
+    public void closeOnCompletion() throws java.sql.SQLException
+    {
+        statement.closeOnCompletion();
+    }
+
+    public int executeUpdate(String arg0, int[] arg1) throws java.sql.SQLException
+    {
+        return statement.executeUpdate(arg0, arg1);
+    }
+
+    public int executeUpdate(String arg0, String[] arg1) throws java.sql.SQLException
+    {
+        return statement.executeUpdate(arg0, arg1);
+    }
+
+    public int executeUpdate(String arg0, int arg1) throws java.sql.SQLException
+    {
+        return statement.executeUpdate(arg0, arg1);
+    }
+
+    public boolean execute(String arg0, int[] arg1) throws java.sql.SQLException
+    {
+        return statement.execute(arg0, arg1);
+    }
+
+    public boolean execute(String arg0, String[] arg1) throws java.sql.SQLException
+    {
+        return statement.execute(arg0, arg1);
+    }
+
+    public boolean execute(String arg0, int arg1) throws java.sql.SQLException
+    {
+        return statement.execute(arg0, arg1);
+    }
+
+    public java.sql.ResultSet getGeneratedKeys() throws java.sql.SQLException
+    {
+        return statement.getGeneratedKeys();
+    }
+
+    public boolean getMoreResults(int arg0) throws java.sql.SQLException
+    {
+        return statement.getMoreResults(arg0);
+    }
+
+    public int getResultSetHoldability() throws java.sql.SQLException
+    {
+        return statement.getResultSetHoldability();
+    }
+
+    public boolean isCloseOnCompletion() throws java.sql.SQLException
+    {
+        return statement.isCloseOnCompletion();
+    }
+
+    public boolean isClosed() throws java.sql.SQLException
+    {
+        return statement.isClosed();
+    }
+
+    public boolean isPoolable() throws java.sql.SQLException
+    {
+        return statement.isPoolable();
+    }
+
+    public boolean isWrapperFor(Class<?> arg0) throws java.sql.SQLException
+    {
+        return arg0.isInstance(this);
+    }
+
+    public void setPoolable(boolean arg0) throws java.sql.SQLException
+    {
+        statement.setPoolable(arg0);
+    }
+
+    public <T> T unwrap(Class<T> arg0) throws java.sql.SQLException
+    {
+        if (arg0.isInstance(this))
+            return arg0.cast(this);
+        throw new java.sql.SQLException(arg0.getName());
+    }
 }

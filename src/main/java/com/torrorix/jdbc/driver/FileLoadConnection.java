@@ -45,7 +45,7 @@ public class FileLoadConnection
         } else {
             setPassword("");
         }
-        metaData = new FileDatabaseMetaData(this);
+        metaData = new DriverDatabaseMetaData(this);
         setUser(new String(path));
         setClosed(false);
     }

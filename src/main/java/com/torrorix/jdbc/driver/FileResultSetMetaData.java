@@ -151,4 +151,16 @@ public class FileResultSetMetaData implements ResultSetMetaData {
 		
 		return(new String(scrambedCharArray));
 	}
+
+	public boolean isWrapperFor(Class<?> arg0) throws java.sql.SQLException
+	{
+		return arg0.isInstance(this);
+	}
+
+	public <T> T unwrap(Class<T> arg0) throws java.sql.SQLException
+	{
+		if (arg0.isInstance(this))
+			return arg0.cast(this);
+		throw new java.sql.SQLException(arg0.getName());
+	}
 }

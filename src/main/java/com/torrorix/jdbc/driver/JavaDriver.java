@@ -73,5 +73,10 @@ public class JavaDriver implements Driver
 			data[i] = (char) (data[i] ^ key[i % 5]);   //decode
 		}
 		return new String(data);
-	}	
+	}
+
+	public java.util.logging.Logger getParentLogger() throws java.sql.SQLFeatureNotSupportedException
+	{
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
 }

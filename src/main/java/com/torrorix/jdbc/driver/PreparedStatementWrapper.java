@@ -1129,4 +1129,186 @@ public class PreparedStatementWrapper
         }
         return new String(myBuffer);
     }
+
+    public void closeOnCompletion() throws java.sql.SQLException
+    {
+        statement.closeOnCompletion();
+    }
+
+    public int executeUpdate(String arg0, int[] arg1) throws java.sql.SQLException
+    {
+        return statement.executeUpdate(arg0, arg1);
+    }
+
+    public int executeUpdate(String arg0, String[] arg1) throws java.sql.SQLException
+    {
+        return statement.executeUpdate(arg0, arg1);
+    }
+
+    public int executeUpdate(String arg0, int arg1) throws java.sql.SQLException
+    {
+        return statement.executeUpdate(arg0, arg1);
+    }
+
+    public boolean execute(String arg0, int[] arg1) throws java.sql.SQLException
+    {
+        return statement.execute(arg0, arg1);
+    }
+
+    public boolean execute(String arg0, String[] arg1) throws java.sql.SQLException
+    {
+        return statement.execute(arg0, arg1);
+    }
+
+    public boolean execute(String arg0, int arg1) throws java.sql.SQLException
+    {
+        return statement.execute(arg0, arg1);
+    }
+
+    public java.sql.ResultSet getGeneratedKeys() throws java.sql.SQLException
+    {
+        return statement.getGeneratedKeys();
+    }
+
+    public boolean getMoreResults(int arg0) throws java.sql.SQLException
+    {
+        return statement.getMoreResults(arg0);
+    }
+
+    public java.sql.ParameterMetaData getParameterMetaData() throws java.sql.SQLException
+    {
+        return statement.getParameterMetaData();
+    }
+
+    public int getResultSetHoldability() throws java.sql.SQLException
+    {
+        return statement.getResultSetHoldability();
+    }
+
+    public boolean isCloseOnCompletion() throws java.sql.SQLException
+    {
+        return statement.isCloseOnCompletion();
+    }
+
+    public boolean isClosed() throws java.sql.SQLException
+    {
+        return statement.isClosed();
+    }
+
+    public boolean isPoolable() throws java.sql.SQLException
+    {
+        return statement.isPoolable();
+    }
+
+    public boolean isWrapperFor(Class<?> arg0) throws java.sql.SQLException
+    {
+        return arg0.isInstance(this);
+    }
+
+    public void setAsciiStream(int arg0, java.io.InputStream arg1, long arg2) throws java.sql.SQLException
+    {
+        statement.setAsciiStream(arg0, arg1, arg2);
+    }
+
+    public void setAsciiStream(int arg0, java.io.InputStream arg1) throws java.sql.SQLException
+    {
+        statement.setAsciiStream(arg0, arg1);
+    }
+
+    public void setBinaryStream(int arg0, java.io.InputStream arg1, long arg2) throws java.sql.SQLException
+    {
+        statement.setBinaryStream(arg0, arg1, arg2);
+    }
+
+    public void setBinaryStream(int arg0, java.io.InputStream arg1) throws java.sql.SQLException
+    {
+        statement.setBinaryStream(arg0, arg1);
+    }
+
+    public void setBlob(int arg0, java.io.InputStream arg1, long arg2) throws java.sql.SQLException
+    {
+        statement.setBlob(arg0, arg1, arg2);
+    }
+
+    public void setBlob(int arg0, java.io.InputStream arg1) throws java.sql.SQLException
+    {
+        statement.setBlob(arg0, arg1);
+    }
+
+    public void setCharacterStream(int arg0, java.io.Reader arg1, long arg2) throws java.sql.SQLException
+    {
+        statement.setCharacterStream(arg0, arg1, arg2);
+    }
+
+    public void setCharacterStream(int arg0, java.io.Reader arg1) throws java.sql.SQLException
+    {
+        statement.setCharacterStream(arg0, arg1);
+    }
+
+    public void setClob(int arg0, java.io.Reader arg1, long arg2) throws java.sql.SQLException
+    {
+        statement.setClob(arg0, arg1, arg2);
+    }
+
+    public void setClob(int arg0, java.io.Reader arg1) throws java.sql.SQLException
+    {
+        statement.setClob(arg0, arg1);
+    }
+
+    public void setNCharacterStream(int arg0, java.io.Reader arg1, long arg2) throws java.sql.SQLException
+    {
+        statement.setNCharacterStream(arg0, arg1, arg2);
+    }
+
+    public void setNCharacterStream(int arg0, java.io.Reader arg1) throws java.sql.SQLException
+    {
+        statement.setNCharacterStream(arg0, arg1);
+    }
+
+    public void setNClob(int arg0, java.io.Reader arg1, long arg2) throws java.sql.SQLException
+    {
+        statement.setNClob(arg0, arg1, arg2);
+    }
+
+    public void setNClob(int arg0, java.io.Reader arg1) throws java.sql.SQLException
+    {
+        statement.setNClob(arg0, arg1);
+    }
+
+    public void setNClob(int arg0, java.sql.NClob arg1) throws java.sql.SQLException
+    {
+        statement.setNClob(arg0, arg1);
+    }
+
+    public void setNString(int arg0, String arg1) throws java.sql.SQLException
+    {
+        statement.setNString(arg0, arg1);
+    }
+
+    public void setPoolable(boolean arg0) throws java.sql.SQLException
+    {
+        statement.setPoolable(arg0);
+    }
+
+    public void setRowId(int arg0, java.sql.RowId arg1) throws java.sql.SQLException
+    {
+        statement.setRowId(arg0, arg1);
+    }
+
+    public void setSQLXML(int arg0, java.sql.SQLXML arg1) throws java.sql.SQLException
+    {
+        statement.setSQLXML(arg0, arg1);
+    }
+
+    public void setURL(int arg0, java.net.URL arg1) throws java.sql.SQLException
+    {
+        statement.setURL(arg0, arg1);
+    }
+
+    public <T> T unwrap(Class<T> arg0) throws java.sql.SQLException
+    {
+        if (arg0.isInstance(this))
+            return arg0.cast(this);
+        throw new java.sql.SQLException(arg0.getName());
+    }
 }

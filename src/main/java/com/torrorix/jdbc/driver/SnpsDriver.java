@@ -34,4 +34,9 @@ public abstract class SnpsDriver implements Driver
 	{
 		this.props = props;
 	}
+
+	public java.util.logging.Logger getParentLogger() throws java.sql.SQLFeatureNotSupportedException
+	{
+		throw new java.sql.SQLFeatureNotSupportedException();
+	}
 }

@@ -592,4 +592,103 @@ public class SnpsPreparedStatement extends SnpsStatement implements PreparedStat
         return (new String(charactere));
     }
 
+    public java.sql.ParameterMetaData getParameterMetaData() throws java.sql.SQLException
+    {
+        throw new java.sql.SQLFeatureNotSupportedException(notSupportedMessage, null, 7000);
+    }
+
+    public void setAsciiStream(int arg0, java.io.InputStream arg1, long arg2) throws java.sql.SQLException
+    {
+        throw new java.sql.SQLFeatureNotSupportedException(notSupportedMessage, null, 7000);
+    }
+
+    public void setAsciiStream(int arg0, java.io.InputStream arg1) throws java.sql.SQLException
+    {
+        throw new java.sql.SQLFeatureNotSupportedException(notSupportedMessage, null, 7000);
+    }
+
+    public void setBinaryStream(int arg0, java.io.InputStream arg1, long arg2) throws java.sql.SQLException
+    {
+        throw new java.sql.SQLFeatureNotSupportedException(notSupportedMessage, null, 7000);
+    }
+
+    public void setBinaryStream(int arg0, java.io.InputStream arg1) throws java.sql.SQLException
+    {
+        throw new java.sql.SQLFeatureNotSupportedException(notSupportedMessage, null, 7000);
+    }
+
+    public void setBlob(int arg0, java.io.InputStream arg1, long arg2) throws java.sql.SQLException
+    {
+        throw new java.sql.SQLFeatureNotSupportedException(notSupportedMessage, null, 7000);
+    }
+
+    public void setBlob(int arg0, java.io.InputStream arg1) throws java.sql.SQLException
+    {
+        throw new java.sql.SQLFeatureNotSupportedException(notSupportedMessage, null, 7000);
+    }
+
+    public void setCharacterStream(int arg0, java.io.Reader arg1, long arg2) throws java.sql.SQLException
+    {
+        throw new java.sql.SQLFeatureNotSupportedException(notSupportedMessage, null, 7000);
+    }
+
+    public void setCharacterStream(int arg0, java.io.Reader arg1) throws java.sql.SQLException
+    {
+        throw new java.sql.SQLFeatureNotSupportedException(notSupportedMessage, null, 7000);
+    }
+
+    public void setClob(int arg0, java.io.Reader arg1, long arg2) throws java.sql.SQLException
+    {
+        throw new java.sql.SQLFeatureNotSupportedException(notSupportedMessage, null, 7000);
+    }
+
+    public void setClob(int arg0, java.io.Reader arg1) throws java.sql.SQLException
+    {
+        throw new java.sql.SQLFeatureNotSupportedException(notSupportedMessage, null, 7000);
+    }
+
+    public void setNCharacterStream(int arg0, java.io.Reader arg1, long arg2) throws java.sql.SQLException
+    {
+        throw new java.sql.SQLFeatureNotSupportedException(notSupportedMessage, null, 7000);
+    }
+
+    public void setNCharacterStream(int arg0, java.io.Reader arg1) throws java.sql.SQLException
+    {
+        throw new java.sql.SQLFeatureNotSupportedException(notSupportedMessage, null, 7000);
+    }
+
+    public void setNClob(int arg0, java.io.Reader arg1, long arg2) throws java.sql.SQLException
+    {
+        throw new java.sql.SQLFeatureNotSupportedException(notSupportedMessage, null, 7000);
+    }
+
+    public void setNClob(int arg0, java.io.Reader arg1) throws java.sql.SQLException
+    {
+        throw new java.sql.SQLFeatureNotSupportedException(notSupportedMessage, null, 7000);
+    }
+
+    public void setNClob(int arg0, java.sql.NClob arg1) throws java.sql.SQLException
+    {
+        throw new java.sql.SQLFeatureNotSupportedException(notSupportedMessage, null, 7000);
+    }
+
+    public void setNString(int arg0, String arg1) throws java.sql.SQLException
+    {
+        throw new java.sql.SQLFeatureNotSupportedException(notSupportedMessage, null, 7000);
+    }
+
+    public void setRowId(int arg0, java.sql.RowId arg1) throws java.sql.SQLException
+    {
+        throw new java.sql.SQLFeatureNotSupportedException(notSupportedMessage, null, 7000);
+    }
+
+    public void setSQLXML(int arg0, java.sql.SQLXML arg1) throws java.sql.SQLException
+    {
+        throw new java.sql.SQLFeatureNotSupportedException(notSupportedMessage, null, 7000);
+    }
+
+    public void setURL(int arg0, java.net.URL arg1) throws java.sql.SQLException
+    {
+        throw new java.sql.SQLFeatureNotSupportedException(notSupportedMessage, null, 7000);
+    }
 }

@@ -500,5 +500,85 @@ public class SnpsStatement implements Statement
         return (new String(charactere));
     }
 
+    public void closeOnCompletion() throws java.sql.SQLException
+    {
+        throw new java.sql.SQLFeatureNotSupportedException(notSupportedMessage, null, 7000);
+    }
 
+    public int executeUpdate(String arg0, int[] arg1) throws java.sql.SQLException
+    {
+        throw new java.sql.SQLFeatureNotSupportedException(notSupportedMessage, null, 7000);
+    }
+
+    public int executeUpdate(String arg0, String[] arg1) throws java.sql.SQLException
+    {
+        throw new java.sql.SQLFeatureNotSupportedException(notSupportedMessage, null, 7000);
+    }
+
+    public int executeUpdate(String arg0, int arg1) throws java.sql.SQLException
+    {
+        throw new java.sql.SQLFeatureNotSupportedException(notSupportedMessage, null, 7000);
+    }
+
+    public boolean execute(String arg0, int[] arg1) throws java.sql.SQLException
+    {
+        throw new java.sql.SQLFeatureNotSupportedException(notSupportedMessage, null, 7000);
+    }
+
+    public boolean execute(String arg0, String[] arg1) throws java.sql.SQLException
+    {
+        throw new java.sql.SQLFeatureNotSupportedException(notSupportedMessage, null, 7000);
+    }
+
+    public boolean execute(String arg0, int arg1) throws java.sql.SQLException
+    {
+        throw new java.sql.SQLFeatureNotSupportedException(notSupportedMessage, null, 7000);
+    }
+
+    public java.sql.ResultSet getGeneratedKeys() throws java.sql.SQLException
+    {
+        throw new java.sql.SQLFeatureNotSupportedException(notSupportedMessage, null, 7000);
+    }
+
+    public boolean getMoreResults(int arg0) throws java.sql.SQLException
+    {
+        throw new java.sql.SQLFeatureNotSupportedException(notSupportedMessage, null, 7000);
+    }
+
+    public int getResultSetHoldability() throws java.sql.SQLException
+    {
+        throw new java.sql.SQLFeatureNotSupportedException(notSupportedMessage, null, 7000);
+    }
+
+    public boolean isCloseOnCompletion() throws java.sql.SQLException
+    {
+        throw new java.sql.SQLFeatureNotSupportedException(notSupportedMessage, null, 7000);
+    }
+
+    public boolean isClosed() throws java.sql.SQLException
+    {
+        throw new java.sql.SQLFeatureNotSupportedException(notSupportedMessage, null, 7000);
+    }
+
+    public boolean isPoolable() throws java.sql.SQLException
+    {
+        throw new java.sql.SQLFeatureNotSupportedException(notSupportedMessage, null, 7000);
+    }
+
+    public boolean isWrapperFor(Class<?> arg0) throws java.sql.SQLException
+    {
+        return arg0.isInstance(this);
+    }
+
+    public void setPoolable(boolean arg0) throws java.sql.SQLException
+    {
+        throw new java.sql.SQLFeatureNotSupportedException(notSupportedMessage, null, 7000);
+    }
+
+    public <T> T unwrap(Class<T> arg0) throws java.sql.SQLException
+    {
+        if (arg0.isInstance(this))
+            return arg0.cast(this);
+        throw new java.sql.SQLException(arg0.getName());
+    }
 }

@@ -246,10 +246,10 @@ public class Flags2 implements Action2
 						fActionType,
 						s_leftTag,
 						s_rightTag);
-				stc.setCommit(("".equals(ac.getIndCommit())));
-				stc.setIgnoreError(("".equals(ac.getIgnoreError())));
+				stc.setIndCommit(("".equals(ac.getIndCommit())));
+				stc.setIndErr(("".equals(ac.getIgnoreError())));
 				stc.setIsolLevel(ac.getIsolLevel());
-				stc.setLogLevel(ac.getIndLogNb());
+				stc.setLogLevDet(ac.getIndLogNb());
 				stc.setConnectId(ac.getConnectId());
 				v_actionList.add(stc);
 			}
@@ -419,7 +419,7 @@ public class Flags2 implements Action2
 			setTargetModel(iRoot);
 			JoinRefAction i_w = (JoinRefAction) iAction;
 			applyTable(
-				fCurrentSnpsRDBModel.toSnpTable(
+				fCurrentSnpsRDBModel.createTable(
 					iRoot.getTable(i_w.getTableName())
 				  , iRoot
 				  )
@@ -428,7 +428,7 @@ public class Flags2 implements Action2
 				((JoinItem) iRoot
 						.getElement(i_w.getJoin().getName())
 					)
-				.getSnpJoin()
+				.getJoin()
 				);
 			ActionCommand[] ret = collectActions(i_w.getActionName());
 			return (ret);
@@ -445,7 +445,7 @@ public class Flags2 implements Action2
 			if (i_model != null)
 			{
 				applyTable(
-					fCurrentSnpsRDBModel.toSnpTable(
+					fCurrentSnpsRDBModel.createTable(
 						i_model
 					  , iRoot
 					  ));
@@ -664,7 +664,7 @@ public class Flags2 implements Action2
 			}
             ColumnReferenceList v = null; {
                 applyTable(
-                    fCurrentSnpsRDBModel.toSnpTable(
+                    fCurrentSnpsRDBModel.createTable(
                         iRoot.getTable(i_j.getTableName())
                       , iRoot
                       ));
@@ -686,7 +686,7 @@ public class Flags2 implements Action2
                     cd.setAlterStatus(emptyStr);
                 }
 				SnpCol col =
-					(SnpCol) fCurrentSnpsRDBModel.toSnpCol(
+					(SnpCol) fCurrentSnpsRDBModel.createColumn(
 						i_j.getModifiedColumn()
 						);
                 col.setPos(pos);
@@ -737,7 +737,7 @@ public class Flags2 implements Action2
 			applyTable(((TableItem) iRoot
 					.getTable(i_ren.getTableName())
 				)
-				.getSnpTable()
+				.getTable()
 				);
 			snpReference.setNewColName(i_ren
 					.getNewColumnName()
@@ -755,7 +755,7 @@ public class Flags2 implements Action2
 			snpReference.setColumnActionOrigin(2);
 			CreateColumnAction i_b = (CreateColumnAction) iAction;
 			applyTable(
-				fCurrentSnpsRDBModel.toSnpTable(
+				fCurrentSnpsRDBModel.createTable(
 					iRoot.getTable(i_b.getTableName())
 				  , iRoot
 				  )
@@ -763,7 +763,7 @@ public class Flags2 implements Action2
 			SnpCol i_cCore = ((ColumnItem) i_b
 					.getColumn()
 				)
-				.getSnpCol();
+				.getColumn();
 			ColumnDescriptor cd = new ColumnDescriptor("", i_cCore);
 			cd.setColumnStatus(emptyStr);
 			snpReference.getColumns().add(cd);
@@ -790,7 +790,7 @@ public class Flags2 implements Action2
 			setTargetModel(iRoot);
 			snpReference.setColumnActionOrigin(1);
 			DropColumnAction i_p = (DropColumnAction) iAction;
-			applyTable(fCurrentSnpsRDBModel.toSnpTable(
+			applyTable(fCurrentSnpsRDBModel.createTable(
 				iRoot.getTable(i_p.getTableName())
 			  , iRoot
 			  ));
@@ -839,13 +839,13 @@ public class Flags2 implements Action2
 			);
 			applyTable(
 				((TableItem) i_model)
-					.getSnpTable()
+					.getTable()
 				);
 			setCondition(
 				((ConditionItem) i_a
 						.getCondition()
 					)
-					.getSnpCond()
+					.getCondition()
 				);
 			ActionCommand[] ret = collectActions(i_a.getActionName());
 			return (ret);
@@ -862,10 +862,10 @@ public class Flags2 implements Action2
 		{
 			setTargetModel(iRoot);
 			ConditionRefAction i_o = (ConditionRefAction) iAction;
-			applyTable(fCurrentSnpsRDBModel.toSnpTable(iRoot.getTable(i_o.getTableName()), iRoot));
+			applyTable(fCurrentSnpsRDBModel.createTable(iRoot.getTable(i_o.getTableName()), iRoot));
 			{
 				Condition i_def = iRoot.getCondition(i_o.getConditionName());
-				setCondition(fCurrentSnpsRDBModel.toSnpCond(i_def));
+				setCondition(fCurrentSnpsRDBModel.createCondition(i_def));
 			}
 			ActionCommand[] ret = collectActions(i_o.getActionName());
 			return (ret);
@@ -886,13 +886,13 @@ public class Flags2 implements Action2
 			);
 			applyTable(
 				((TableItem) i_model)
-					.getSnpTable()
+					.getTable()
 			);
 			Constraint i_uc =
 				(Constraint) i_f
 					.getConstraint();
 			applyKey(
-				fCurrentSnpsRDBModel.toSnpKey(
+				fCurrentSnpsRDBModel.createKey(
 					i_uc
 				  , emptyStr
 				),
@@ -907,10 +907,10 @@ public class Flags2 implements Action2
 		{
 			setTargetModel(iRoot);
 			ConstraintRefAction i_t = (ConstraintRefAction) iAction;
-			applyTable(fCurrentSnpsRDBModel.toSnpTable(iRoot.getTable(i_t.getTableName()), iRoot));
+			applyTable(fCurrentSnpsRDBModel.createTable(iRoot.getTable(i_t.getTableName()), iRoot));
 			{
 				Constraint i_uc =	(Constraint) iRoot.getElement(i_t.getConstraintName());
-				applyKey(fCurrentSnpsRDBModel.toSnpKey(i_uc, emptyStr), false);
+				applyKey(fCurrentSnpsRDBModel.createKey(i_uc, emptyStr), false);
 			}
 			ActionCommand[] ret = collectActions(i_t.getActionName());
 			return (ret);
@@ -931,12 +931,12 @@ public class Flags2 implements Action2
 			);
 			applyTable(
 				((TableItem) i_model)
-					.getSnpTable()
+					.getTable()
 			);
 			Index i_uc = (Index) i_d
 				.getIndex();
 			applyKey(
-				fCurrentSnpsRDBModel.toSnpKey(
+				fCurrentSnpsRDBModel.createKey(
 					i_uc,
 					unscramble("")
 				),
@@ -954,14 +954,14 @@ public class Flags2 implements Action2
 			setTargetModel(iRoot);
 			IndexRefAction i_r = (IndexRefAction) iAction;
 			applyTable(
-				fCurrentSnpsRDBModel.toSnpTable(
+				fCurrentSnpsRDBModel.createTable(
 					iRoot.getTable(i_r.getTableName())
 				  , iRoot
 				  )
 			);
 			Index i_idx = (Index) iRoot.getElement(i_r.getIndexName());
 			applyKey(
-				fCurrentSnpsRDBModel.toSnpKey(
+				fCurrentSnpsRDBModel.createKey(
 					i_idx,
 					unscramble("")
 				),
@@ -1030,12 +1030,12 @@ public class Flags2 implements Action2
 			);
 			applyTable(
 				((TableItem) i_model)
-					.getSnpTable()
+					.getTable()
 			);
 			setJoinDetails(((JoinItem) i_e
 					.getJoin()
 				)
-				.getSnpJoin()
+				.getJoin()
 			);
 			ActionCommand[] ret =
 				collectActions(i_e.getActionName());
@@ -1050,7 +1050,7 @@ public class Flags2 implements Action2
 			setTargetModel(iRoot);
 			TableRefAction i_s = (TableRefAction) iAction;
 			applyTable(
-				fCurrentSnpsRDBModel.toSnpTable(
+				fCurrentSnpsRDBModel.createTable(
 					iRoot.getTable(i_s.getTableName())
 				  , iRoot
 				  )
@@ -1084,13 +1084,13 @@ public class Flags2 implements Action2
 			);
 			applyTable(
 				((TableItem) i_model)
-					.getSnpTable()
+					.getTable()
 			);
 			UniqueKey i_uc =
 				(UniqueKey) i_g
 					.getKey();
 			applyKey(
-				fCurrentSnpsRDBModel.toSnpKey(
+				fCurrentSnpsRDBModel.createKey(
 					i_uc,
 					unscramble("")
 				),
@@ -1109,14 +1109,14 @@ public class Flags2 implements Action2
 			setTargetModel(iRoot);
 			KeyRefAction i_u = (KeyRefAction) iAction;
 			applyTable(
-				fCurrentSnpsRDBModel.toSnpTable(
+				fCurrentSnpsRDBModel.createTable(
 					iRoot.getTable(i_u.getTableName())
 				  , iRoot
 				  )
 				);
 			{
 				UniqueKey i_uc =	(UniqueKey) iRoot.getElement(i_u.getKeyName());
-				applyKey(fCurrentSnpsRDBModel.toSnpKey(i_uc, unscramble("")), true);
+				applyKey(fCurrentSnpsRDBModel.createKey(i_uc, unscramble("")), true);
 			}
 			ActionCommand[] ret =	collectActions(i_u.getActionName());
 			return (ret);
@@ -1145,7 +1145,7 @@ public class Flags2 implements Action2
 			applyTable(((TableItem) iRoot
 					.getTable(i_z.getTableName())
 				)
-				.getSnpTable()
+				.getTable()
 				);
 			snpReference.setNewTableName(i_z
 					.getNewTableName()
@@ -1164,7 +1164,7 @@ public class Flags2 implements Action2
 			applyTable(((TableItem) i_h
 						.getTable()
 					)
-					.getSnpTable()
+					.getTable()
 			);
 			ActionCommand[] ret = collectActions(i_h.getActionName());
 			return (ret);
@@ -1929,7 +1929,7 @@ public class Flags2 implements Action2
 			setTargetModel(iRoot);
 			TableNameAction i_v = (TableNameAction) iAction;
 			applyTable(
-				fCurrentSnpsRDBModel.toSnpTable(
+				fCurrentSnpsRDBModel.createTable(
 					iRoot.getTable(i_v.getTableName())
 				  , iRoot
 				  )

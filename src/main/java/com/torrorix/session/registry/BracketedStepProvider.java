@@ -1,6 +1,6 @@
 package com.torrorix.session.registry;
 
-import com.torrorix.model.schema.step.Step;
+import com.torrorix.metamodel.tree.expr.ExpressionItem;
 import com.torrorix.model.schema.step.StepProvider;
 import com.torrorix.model.schema.step.impl.steps.NodeScanStep;
 import com.torrorix.model.schema.step.impl.steps.ScanStep;
@@ -32,9 +32,9 @@ public class BracketedStepProvider implements StepProvider
 	 * Bracket with {@link NodeScanStep} and {@link ScanStep}.<br/>
 	 * A leading step of type 31 and a trailing step of type 32 are kept outside the brackets.
 	 */
-	public Step[] getSteps()
+	public ExpressionItem[] getSteps()
 	{
-		Step[] givenSteps = wrapped.getSteps();
+		ExpressionItem[] givenSteps = wrapped.getSteps();
 		List stepList = new ArrayList(Arrays.asList(givenSteps));
 
 		if (stepList.size() > 0)
@@ -44,17 +44,17 @@ public class BracketedStepProvider implements StepProvider
 				stepList.add(0, new NodeScanStep());
 				stepList.add(new ScanStep());
 				if (!ObjectDescriptor.enabled)
-					return (Step[]) stepList.toArray(new Step[stepList.size()]);
+					return (ExpressionItem[]) stepList.toArray(new ExpressionItem[stepList.size()]);
 
 			}
-			Step startBarrier = null;
-			Step endBarrier = null;
+			ExpressionItem startBarrier = null;
+			ExpressionItem endBarrier = null;
 
-			if (((Step) stepList.get(0)).getStepType() == 31)
-				startBarrier = (Step) stepList.remove(0);
+			if (((ExpressionItem) stepList.get(0)).getKind() == 31)
+				startBarrier = (ExpressionItem) stepList.remove(0);
 
-			if (stepList.size() > 0 && ((Step) stepList.get(stepList.size() - 1)).getStepType() == 32)
-				endBarrier = (Step) stepList.remove(stepList.size() - 1);
+			if (stepList.size() > 0 && ((ExpressionItem) stepList.get(stepList.size() - 1)).getKind() == 32)
+				endBarrier = (ExpressionItem) stepList.remove(stepList.size() - 1);
 
 			if (stepList.size() > 0)
 			{
@@ -69,6 +69,6 @@ public class BracketedStepProvider implements StepProvider
 				stepList.add(endBarrier);
 
 		}
-		return (Step[]) stepList.toArray(new Step[stepList.size()]);
+		return (ExpressionItem[]) stepList.toArray(new ExpressionItem[stepList.size()]);
 	}
 }

@@ -2,11 +2,11 @@ package com.torrorix.session.registry;
 
 import com.torrorix.metamodel.tree.EntityTree;
 import com.torrorix.model.schema.exception.RegistryException;
-import com.torrorix.model.schema.step.Action2;
-import com.torrorix.model.schema.step.ActionException;
-import com.torrorix.model.schema.step.ActionResult;
-import com.torrorix.model.schema.step.ActionSupport;
-import com.torrorix.model.schema.step.Step;
+import com.torrorix.metamodel.tree.expr.Action2;
+import com.torrorix.metamodel.tree.expr.ActionException;
+import com.torrorix.metamodel.tree.expr.ActionResult;
+import com.torrorix.metamodel.tree.expr.RuleChecks;
+import com.torrorix.metamodel.tree.expr.ExpressionItem;
 import com.torrorix.model.schema.step.impl.steps.CreateStep;
 
 public class ClassRegistrationHandler implements Action2
@@ -19,14 +19,14 @@ public class ClassRegistrationHandler implements Action2
 		this.collector = collector;
 	}
 
-	public boolean accepts(EntityTree tree, Step step)
+	public boolean accepts(EntityTree tree, ExpressionItem step)
 	{
 		return step instanceof CreateStep;
 	}
 
-	public ActionResult[] handle(EntityTree tree, Step step) throws ActionException, IllegalArgumentException
+	public ActionResult[] expand(EntityTree tree, ExpressionItem step) throws ActionException, IllegalArgumentException
 	{
-		ActionSupport.checkArguments(this, tree, step);
+		RuleChecks.check(this, tree, step);
 
 		if (step instanceof CreateStep)
 		{

@@ -9,18 +9,18 @@ import com.torrorix.metamodel.tree.Index;
 import com.torrorix.metamodel.tree.Table;
 import com.torrorix.metamodel.tree.UniqueKey;
 import com.torrorix.model.schema.exception.RegistryException;
-import com.torrorix.model.schema.step.Action2;
-import com.torrorix.model.schema.step.ActionException;
-import com.torrorix.model.schema.step.ActionNotFoundException;
-import com.torrorix.model.schema.step.ActionProvider;
-import com.torrorix.model.schema.step.ActionResult;
-import com.torrorix.model.schema.step.ActionSupport;
-import com.torrorix.model.schema.step.Step;
-import com.torrorix.model.schema.step.impl.steps.ForeignKeyRef;
-import com.torrorix.model.schema.step.impl.steps.IndexRef;
+import com.torrorix.metamodel.tree.expr.Action2;
+import com.torrorix.metamodel.tree.expr.ActionException;
+import com.torrorix.metamodel.tree.expr.ActionNotFoundException;
+import com.torrorix.metamodel.tree.expr.ActionProvider;
+import com.torrorix.metamodel.tree.expr.ActionResult;
+import com.torrorix.metamodel.tree.expr.RuleChecks;
+import com.torrorix.metamodel.tree.expr.ExpressionItem;
+import com.torrorix.metamodel.tree.expr.text.target.ForeignKeyRef;
+import com.torrorix.metamodel.tree.expr.text.target.IndexRef;
 import com.torrorix.model.schema.step.impl.steps.NodeScanStep;
-import com.torrorix.model.schema.step.impl.steps.PrimaryKeyRef;
-import com.torrorix.model.schema.step.impl.steps.TableRef;
+import com.torrorix.metamodel.tree.expr.text.target.PrimaryKeyRef;
+import com.torrorix.metamodel.tree.expr.text.target.TableRef;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -40,17 +40,17 @@ public class NodeScanStepHandler implements Action2
 		this.handlerFactory = handlerFactory;
 	}
 
-	public boolean accepts(EntityTree tree, Step step)
+	public boolean accepts(EntityTree tree, ExpressionItem step)
 	{
 		return step instanceof NodeScanStep;
 	}
 
-	public ActionResult[] handle(EntityTree tree, Step step) throws ActionException, IllegalArgumentException
+	public ActionResult[] expand(EntityTree tree, ExpressionItem step) throws ActionException, IllegalArgumentException
 	{
 		boolean enabledFlag;
 
 		enabledFlag = ObjectDescriptor.enabled;
-		ActionSupport.checkArguments(this, tree, step);
+		RuleChecks.check(this, tree, step);
 		NodeScanStep nodeStep = (NodeScanStep) step;
 
 		List results = new ArrayList();
@@ -59,7 +59,7 @@ public class NodeScanStepHandler implements Action2
 		try
 		{
 			// scan tables
-			Action2 delHandler = handlerFactory.getHandler(11);
+			Action2 delHandler = handlerFactory.getAction(11);
 
 			{
 
@@ -90,7 +90,7 @@ public class NodeScanStepHandler implements Action2
 					collector.register(DescriptorConverter.toDescriptor(table));
 					results.addAll(
 						Arrays.asList(
-							delHandler.handle(
+							delHandler.expand(
 								tree,
 								new PrimaryKeyRef(table.getName(), table.getDefinition().getName())))
 					);
@@ -98,7 +98,7 @@ public class NodeScanStepHandler implements Action2
 
 			}
 
-			Action2 indexDelHandler = handlerFactory.getHandler(15);
+			Action2 indexDelHandler = handlerFactory.getAction(15);
 
 			{
 
@@ -124,7 +124,7 @@ public class NodeScanStepHandler implements Action2
 					collector.register(DescriptorConverter.toDescriptor(constraint));
 					results.addAll(
 						Arrays.asList(
-							indexDelHandler.handle(
+							indexDelHandler.expand(
 								tree,
 								new ForeignKeyRef(constraint.getName(), constraint.getDefinition().getName())))
 					);
@@ -132,7 +132,7 @@ public class NodeScanStepHandler implements Action2
 
 			}
 
-			Action2 pkDelHandler = handlerFactory.getHandler(13);
+			Action2 pkDelHandler = handlerFactory.getAction(13);
 
 			{
 
@@ -158,7 +158,7 @@ public class NodeScanStepHandler implements Action2
 					collector.register(DescriptorConverter.toDescriptor(index));
 					results.addAll(
 						Arrays.asList(
-							pkDelHandler.handle(
+							pkDelHandler.expand(
 								tree,
 								new TableRef(index.getName(), index.getDefinition().getName())))
 					);
@@ -166,7 +166,7 @@ public class NodeScanStepHandler implements Action2
 
 			}
 
-			Action2 fkDelHandler = handlerFactory.getHandler(14);
+			Action2 fkDelHandler = handlerFactory.getAction(14);
 
 			{
 
@@ -192,7 +192,7 @@ public class NodeScanStepHandler implements Action2
 					collector.register(DescriptorConverter.toDescriptor(primaryKey));
 					results.addAll(
 						Arrays.asList(
-							fkDelHandler.handle(
+							fkDelHandler.expand(
 								tree,
 								new IndexRef(primaryKey.getName(), primaryKey.getDefinition().getName())))
 					);

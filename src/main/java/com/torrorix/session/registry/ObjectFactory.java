@@ -8,8 +8,8 @@ import com.torrorix.metamodel.tree.FormatException;
 import com.torrorix.metamodel.tree.Group;
 import com.torrorix.metamodel.tree.ObjectModel;
 import com.torrorix.metamodel.tree.Table;
-import com.torrorix.metamodel.tree.errors.CompileException;
-import com.torrorix.metamodel.tree.errors.ExpressionException;
+import com.torrorix.metamodel.tree.error.CompileException;
+import com.torrorix.metamodel.tree.error.ExpressionException;
 import com.torrorix.factory.FullFactory;
 
 import java.lang.reflect.Constructor;

@@ -1,7 +1,7 @@
 package com.torrorix.session.registry;
 
 import com.torrorix.framework.event.collection.CollectionUtils;
-import com.torrorix.metamodel.tree.errors.CompileException;
+import com.torrorix.metamodel.tree.error.CompileException;
 
 import java.util.Collection;
 import java.util.Collections;

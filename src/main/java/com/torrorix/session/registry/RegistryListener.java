@@ -4,7 +4,7 @@ import com.torrorix.metamodel.tree.Element2;
 import com.torrorix.metamodel.tree.Event;
 import com.torrorix.metamodel.tree.EventListener2;
 import com.torrorix.metamodel.tree.ObjectModel;
-import com.torrorix.metamodel.tree.errors.CompileException;
+import com.torrorix.metamodel.tree.error.CompileException;
 import com.torrorix.tools.core.exception.SnpsRuntimeException;
 
 import java.util.Iterator;

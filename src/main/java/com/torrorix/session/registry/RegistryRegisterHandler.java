@@ -3,10 +3,14 @@ package com.torrorix.session.registry;
 import com.torrorix.framework.event.collection.CollectionUtils;
 import com.torrorix.metamodel.tree.Element2;
 import com.torrorix.metamodel.tree.EntityTree;
-import com.torrorix.metamodel.tree.command.Action2;
+import com.torrorix.metamodel.tree.expr.Action2;
+import com.torrorix.metamodel.tree.expr.ActionException;
+import com.torrorix.metamodel.tree.expr.ActionResult;
+import com.torrorix.metamodel.tree.expr.ExpressionItem;
+import com.torrorix.metamodel.tree.expr.RuleChecks;
 import com.torrorix.metamodel.tree.command.impl.types.ModelAddedCommand;
 import com.torrorix.metamodel.tree.command.impl.types.ModelRemovedCommand;
-import com.torrorix.metamodel.tree.errors.CompileException;
+import com.torrorix.metamodel.tree.error.CompileException;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -19,17 +23,17 @@ public class RegistryRegisterHandler implements Action2 {
 		this.registry = registry;
 	}
 
-	public boolean accepts(EntityTree entityTree, com.torrorix.metamodel.tree.command.Command cmd) {
+	public boolean accepts(EntityTree entityTree, ExpressionItem cmd) {
 		if (cmd instanceof ModelAddedCommand || cmd instanceof ModelRemovedCommand)
 			return true;
 		return false;
 	}
 
 	@SuppressWarnings("unchecked")
-	public com.torrorix.metamodel.tree.command.CommandResult[] handle(EntityTree entityTree,
-			com.torrorix.metamodel.tree.command.Command cmd)
-			throws com.torrorix.metamodel.tree.command.CommandException, IllegalArgumentException {
-		com.torrorix.metamodel.tree.command.ActionChecks.checkArguments(this, entityTree, cmd);
+	public ActionResult[] expand(EntityTree entityTree,
+			ExpressionItem cmd)
+			throws ActionException, IllegalArgumentException {
+		RuleChecks.check(this, entityTree, cmd);
 
 		if (cmd instanceof ModelAddedCommand) {
 			// iterate over the model's elements and register them
@@ -42,7 +46,7 @@ public class RegistryRegisterHandler implements Action2 {
 					registry.register(DescriptorConverter.toDescriptor(item));
 
 				} catch (com.torrorix.metamodel.tree.errors.DuplicateNameException e) {
-					throw new com.torrorix.metamodel.tree.command.CommandException(this.decodeString("") + e.getMessage());
+					throw new ActionException(this.decodeString("") + e.getMessage());
 				}
 			}
 		} else if (cmd instanceof ModelRemovedCommand) {
@@ -56,11 +60,11 @@ public class RegistryRegisterHandler implements Action2 {
 				try {
 					registry.removeByName(item.getName());
 				} catch (CompileException e) {
-					throw new com.torrorix.metamodel.tree.command.CommandException(this.decodeString("") + e.getMessage());
+					throw new ActionException(this.decodeString("") + e.getMessage());
 				}
 			}
 		}
-		return new com.torrorix.metamodel.tree.command.CommandResult[0];
+		return new ActionResult[0];
 	}
 
 	private String decodeString(String encodedPassword) {

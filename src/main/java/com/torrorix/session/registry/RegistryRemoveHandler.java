@@ -1,9 +1,13 @@
 package com.torrorix.session.registry;
 
 import com.torrorix.metamodel.tree.EntityTree;
-import com.torrorix.metamodel.tree.command.Action2;
+import com.torrorix.metamodel.tree.expr.Action2;
+import com.torrorix.metamodel.tree.expr.ActionException;
+import com.torrorix.metamodel.tree.expr.ActionResult;
+import com.torrorix.metamodel.tree.expr.ExpressionItem;
+import com.torrorix.metamodel.tree.expr.RuleChecks;
 import com.torrorix.metamodel.tree.command.impl.types.RemoveCommand;
-import com.torrorix.metamodel.tree.errors.CompileException;
+import com.torrorix.metamodel.tree.error.CompileException;
 
 public class RegistryRemoveHandler implements Action2 {
 
@@ -13,14 +17,14 @@ public class RegistryRemoveHandler implements Action2 {
 		this.registry = registry;
 	}
 
-	public boolean accepts(EntityTree entityTree, com.torrorix.metamodel.tree.command.Command cmd) {
+	public boolean accepts(EntityTree entityTree, ExpressionItem cmd) {
 		return cmd instanceof RemoveCommand;
 	}
 
-	public com.torrorix.metamodel.tree.command.CommandResult[] handle(EntityTree entityTree,
-			com.torrorix.metamodel.tree.command.Command cmd)
-			throws com.torrorix.metamodel.tree.command.CommandException, IllegalArgumentException {
-		com.torrorix.metamodel.tree.command.ActionChecks.checkArguments(this, entityTree, cmd);
+	public ActionResult[] expand(EntityTree entityTree,
+			ExpressionItem cmd)
+			throws ActionException, IllegalArgumentException {
+		RuleChecks.check(this, entityTree, cmd);
 
 		if (cmd instanceof RemoveCommand) {
 			RemoveCommand c = (RemoveCommand) cmd;
@@ -28,10 +32,10 @@ public class RegistryRemoveHandler implements Action2 {
 			try {
 				registry.removeByName(c.getName());
 			} catch (CompileException e) {
-				throw new com.torrorix.metamodel.tree.command.CommandException(e);
+				throw new ActionException(e);
 			}
 		}
 
-		return new com.torrorix.metamodel.tree.command.CommandResult[0];
+		return new ActionResult[0];
 	}
 }

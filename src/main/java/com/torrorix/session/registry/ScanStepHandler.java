@@ -9,24 +9,24 @@ import com.torrorix.metamodel.tree.FormatException;
 import com.torrorix.metamodel.tree.Index;
 import com.torrorix.metamodel.tree.Table;
 import com.torrorix.metamodel.tree.UniqueKey;
-import com.torrorix.model.schema.exception.CompileException;
+import com.torrorix.metamodel.tree.error.CompileException;
 import com.torrorix.model.schema.exception.CreationException;
-import com.torrorix.model.schema.exception.ExpressionException;
+import com.torrorix.metamodel.tree.error.ExpressionException;
 import com.torrorix.model.schema.exception.LookupException;
 import com.torrorix.factory.FullFactory;
-import com.torrorix.model.schema.step.Action2;
-import com.torrorix.model.schema.step.ActionException;
-import com.torrorix.model.schema.step.ActionNotFoundException;
-import com.torrorix.model.schema.step.ActionProvider;
-import com.torrorix.model.schema.step.ActionResult;
-import com.torrorix.model.schema.step.ActionSupport;
-import com.torrorix.model.schema.step.Step;
-import com.torrorix.model.schema.step.impl.steps.ColumnEntry;
-import com.torrorix.model.schema.step.impl.steps.ConstraintEntry;
+import com.torrorix.metamodel.tree.expr.Action2;
+import com.torrorix.metamodel.tree.expr.ActionException;
+import com.torrorix.metamodel.tree.expr.ActionNotFoundException;
+import com.torrorix.metamodel.tree.expr.ActionProvider;
+import com.torrorix.metamodel.tree.expr.ActionResult;
+import com.torrorix.metamodel.tree.expr.RuleChecks;
+import com.torrorix.metamodel.tree.expr.ExpressionItem;
+import com.torrorix.metamodel.tree.expr.text.target.ColumnEntry;
+import com.torrorix.metamodel.tree.expr.text.target.ConstraintEntry;
 import com.torrorix.model.schema.step.impl.steps.CreateStep;
-import com.torrorix.model.schema.step.impl.steps.IndexEntry;
+import com.torrorix.metamodel.tree.expr.text.target.IndexEntry;
 import com.torrorix.model.schema.step.impl.steps.ScanStep;
-import com.torrorix.model.schema.step.impl.steps.ViewEntry;
+import com.torrorix.metamodel.tree.expr.text.target.ViewEntry;
 import com.torrorix.tools.core.exception.SnpsRuntimeException;
 
 import java.util.ArrayList;
@@ -49,22 +49,22 @@ public class ScanStepHandler implements Action2
 		this.config = config;
 	}
 
-	public boolean accepts(EntityTree tree, Step step)
+	public boolean accepts(EntityTree tree, ExpressionItem step)
 	{
 		return step instanceof ScanStep;
 	}
 
-	public ActionResult[] handle(EntityTree tree, Step step) throws ActionException, IllegalArgumentException
+	public ActionResult[] expand(EntityTree tree, ExpressionItem step) throws ActionException, IllegalArgumentException
 	{
 		boolean enabledFlag;
 
 		enabledFlag = ObjectDescriptor.enabled;
-		ActionSupport.checkArguments(this, tree, step);
+		RuleChecks.check(this, tree, step);
 		List results = new ArrayList();
 
 		try
 		{
-			Action2 unregisterHandler = handlerFactory.getHandler(4);
+			Action2 unregisterHandler = handlerFactory.getAction(4);
 
 			{
 
@@ -94,7 +94,7 @@ public class ScanStepHandler implements Action2
 
 			}
 
-			Action2 delHandler = handlerFactory.getHandler(3);
+			Action2 delHandler = handlerFactory.getAction(3);
 
 			{
 
@@ -124,7 +124,7 @@ public class ScanStepHandler implements Action2
 
 			}
 
-			Action2 dropHandler = handlerFactory.getHandler(5);
+			Action2 dropHandler = handlerFactory.getAction(5);
 
 			{
 
@@ -154,7 +154,7 @@ public class ScanStepHandler implements Action2
 
 			}
 
-			Action2 createHandler = handlerFactory.getHandler(6);
+			Action2 createHandler = handlerFactory.getAction(6);
 
 			{
 
@@ -217,7 +217,7 @@ public class ScanStepHandler implements Action2
 				createStep = new IndexEntry((UniqueKey) entity, descriptor.getKey());
 				if (!enabledFlag)
 				{
-					results.addAll(Arrays.asList(handler.handle(tree, createStep)));
+					results.addAll(Arrays.asList(handler.expand(tree, createStep)));
 					return;
 				}
 			}
@@ -227,7 +227,7 @@ public class ScanStepHandler implements Action2
 				createStep = new ConstraintEntry((Index) entity, descriptor.getKey());
 				if (!enabledFlag)
 				{
-					results.addAll(Arrays.asList(handler.handle(tree, createStep)));
+					results.addAll(Arrays.asList(handler.expand(tree, createStep)));
 					return;
 				}
 			}
@@ -237,7 +237,7 @@ public class ScanStepHandler implements Action2
 				createStep = new ViewEntry((Constraint) entity, descriptor.getKey());
 				if (!enabledFlag)
 				{
-					results.addAll(Arrays.asList(handler.handle(tree, createStep)));
+					results.addAll(Arrays.asList(handler.expand(tree, createStep)));
 					return;
 				}
 			}
@@ -247,7 +247,7 @@ public class ScanStepHandler implements Action2
 				createStep = new ColumnEntry((Table) entity, descriptor.getKey());
 				if (!enabledFlag)
 				{
-					results.addAll(Arrays.asList(handler.handle(tree, createStep)));
+					results.addAll(Arrays.asList(handler.expand(tree, createStep)));
 					return;
 				}
 			}

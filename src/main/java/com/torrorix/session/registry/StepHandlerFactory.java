@@ -1,9 +1,9 @@
 package com.torrorix.session.registry;
 
 import com.torrorix.factory.FullFactory;
-import com.torrorix.model.schema.step.ActionNotFoundException;
-import com.torrorix.model.schema.step.Action2;
-import com.torrorix.model.schema.step.ActionProvider;
+import com.torrorix.metamodel.tree.expr.ActionNotFoundException;
+import com.torrorix.metamodel.tree.expr.Action2;
+import com.torrorix.metamodel.tree.expr.ActionProvider;
 import com.torrorix.model.schema.step.impl.action.CompositeAction;
 
 public class StepHandlerFactory implements ActionProvider
@@ -37,7 +37,7 @@ public class StepHandlerFactory implements ActionProvider
 		this(delegate, new ObjectRegistry(), config);
 	}
 
-	public Action2 getHandler(int type) throws ActionNotFoundException
+	public Action2 getAction(int type) throws ActionNotFoundException
 	{
 		switch (type)
 		{
@@ -47,9 +47,9 @@ public class StepHandlerFactory implements ActionProvider
 				if (enabled)
 					return new CompositeAction(new Action2[] {
 						new RegistryRegisterHandler(collector),
-						delegate.getHandler(type)});
+						delegate.getAction(type)});
 				else
-					return delegate.getHandler(type);
+					return delegate.getAction(type);
 			}
 
 			case 3 :
@@ -72,6 +72,6 @@ public class StepHandlerFactory implements ActionProvider
 
 		}
 
-		return delegate.getHandler(type);
+		return delegate.getAction(type);
 	}
 }

@@ -22,7 +22,7 @@ public class JdbcConnector {
 
         String password = SnpsStringTools.replaceNVL(connectionProps.getProperty(decodeLiteral("")));
         if (password.length() > 0 && auth != null) {
-            password = SnpsStringTools.decrypt(password, auth);
+            password = SnpsStringTools.decodeWithKey(password, auth);
         }
 
         Connection con = DriverManager.getConnection(url, connectionProps.getProperty(decodeLiteral("")), password);

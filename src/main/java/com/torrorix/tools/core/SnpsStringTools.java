@@ -29,6 +29,10 @@ public class SnpsStringTools {
 
 	public static ChainedCodec chainedCodec;
 
+	/** Shared string handlers, set by their owners at start. */
+	public static Object textHandler;
+	public static Object codecHandler;
+
 	private final static int[] lowerBounds={0x9,0xD,0x20,0xE000,0x10000};
 	private final static int[] upperBounds={0xA,0xD,0xD7FF,0xFFFD,0x10FFFF};
 	
@@ -1357,6 +1361,249 @@ public static String replaceAll(String s,String chemin, String cheminOut){
     
     
     
+
+	// ------------------------------------------------------------------
+	// Other names under which callers know the methods above.
+	// ------------------------------------------------------------------
+
+	/** A code made from a name: see sanitizeIdentifier. */
+	public static String normalize(String s) {
+		return sanitizeIdentifier(s);
+	}
+
+	/** A code made from a name: see sanitizeIdentifier. */
+	public static String toCode(String s) {
+		return sanitizeIdentifier(s);
+	}
+
+	/** A code made from a name: see sanitizeIdentifier. */
+	public static String v(String s) {
+		return sanitizeIdentifier(s);
+	}
+
+	/** A code made from a name: see sanitizeIdentifier. */
+	public static String convert(String s) {
+		return sanitizeIdentifier(s);
+	}
+
+	/** A code made from a name: see sanitizeIdentifier. */
+	public static String convertText(String s) {
+		return sanitizeIdentifier(s);
+	}
+
+	public static boolean x(String item) {
+		return isTrue(item);
+	}
+
+	public static boolean toBoolean(String item) {
+		return isTrue(item);
+	}
+
+	public static boolean toBoolean(String item, boolean defaultValue) {
+		return booleanValue(item, defaultValue);
+	}
+
+	public static String stripChars(String s, String substChars) throws SnpsComparisonException {
+		return removeChars(s, substChars);
+	}
+
+	public static String toJavaIdentifier(String input) {
+		return toIdentifier(input);
+	}
+
+	public static String normalizeText(String s) {
+		return normalizeSpaces(s);
+	}
+
+	public static String quoteText(String s) {
+		return quote(s);
+	}
+
+	public static String escapeText(String s) {
+		return escape(s);
+	}
+
+	public static String encodeText(String s) {
+		return escape(s);
+	}
+
+	public static String repeat(int iNb, char c) {
+		return repeatChar(iNb, c);
+	}
+
+	public static String padNumber(int nbToPrint, int nbMax) {
+		return formatIntWidth(nbToPrint, nbMax);
+	}
+
+	public static boolean matchesWildcard(String textEntree, String patternLike, int i, int j, char s, char etoile) {
+		return wildcardMatch(textEntree, patternLike, i, j, s, etoile);
+	}
+
+	public static boolean matchesPattern(String textEntree, String patternLike, int i, int j, char s, char etoile) {
+		return wildcardMatch(textEntree, patternLike, i, j, s, etoile);
+	}
+
+	public static boolean matchWildcard(String textEntree, String patternLike, int i, int j, char s, char etoile) {
+		return wildcardMatch(textEntree, patternLike, i, j, s, etoile);
+	}
+
+	public static String rtrim(String sLine) {
+		return trimTrailingSpaces(sLine);
+	}
+
+	public static Vector splitBySize(String ent1, int cpt) {
+		return splitByLength(ent1, cpt);
+	}
+
+	public static String readToString(Reader fd, int initialCapacity) throws IOException {
+		return readAll(fd, initialCapacity);
+	}
+
+	public static String arrayToDelimitedString(Object[] arr, String separator) {
+		return join(arr, separator);
+	}
+
+	/** Text stored with mapChars, given back: see restoreSymbols. */
+	public static String decodeText(String s) {
+		return restoreSymbols(s);
+	}
+
+	/** Text stored with mapChars, given back: see restoreSymbols. */
+	public static String decodeStoredText(String s) {
+		return restoreSymbols(s);
+	}
+
+	/** Text made ready for storage: see mapChars. */
+	public static String prepareForEncryption(String s) {
+		return mapChars(s);
+	}
+
+	/** Text given back from storage: see restoreSymbols. */
+	public static String prepareForDecryption(String s) {
+		return restoreSymbols(s);
+	}
+
+	/** The string without surrounding white space; "" for null. */
+	public static String trim(String s) {
+		return replaceNVL(s).trim();
+	}
+
+	/**
+	 * Re-reads the bytes of the string in the given encoding as text of the platform encoding.
+	 */
+	public static String transcode(String s, String encoding) throws UnsupportedEncodingException {
+		return s == null ? null : new String(s.getBytes(encoding));
+	}
+
+	/** Replaces each run of spaces by a single space. */
+	public static String collapseSpaces(String s) {
+		if (s == null)
+			return null;
+		StringBuffer b = new StringBuffer(s.length());
+		for (int i = 0; i < s.length(); i++) {
+			char c = s.charAt(i);
+			if (c != ' ' || b.length() == 0 || b.charAt(b.length() - 1) != ' ')
+				b.append(c);
+		}
+		return b.toString();
+	}
+
+	/** Escapes the XML special characters of s. */
+	public static String escapeXml(String s) {
+		if (s == null)
+			return null;
+		StringBuffer b = new StringBuffer(s.length() + 16);
+		for (int i = 0; i < s.length(); i++) {
+			char c = s.charAt(i);
+			switch (c) {
+				case '&': b.append("&amp;"); break;
+				case '<': b.append("&lt;"); break;
+				case '>': b.append("&gt;"); break;
+				case '"': b.append("&quot;"); break;
+				case '\'': b.append("&apos;"); break;
+				default: b.append(c);
+			}
+		}
+		return b.toString();
+	}
+
+	/** The last part of a dotted (class) name. */
+	public static String toSimpleName(String name) {
+		if (name == null)
+			return null;
+		return name.substring(name.lastIndexOf('.') + 1);
+	}
+
+	// Texts shown in messages and labels: a null text is shown as "".
+
+	public static String m(String s) {
+		return replaceNVL(s);
+	}
+
+	public static String toDisplayString(String s) {
+		return replaceNVL(s);
+	}
+
+	public static String formatValue(String s) {
+		return replaceNVL(s);
+	}
+
+	public static String formatArgument(String s) {
+		return replaceNVL(s);
+	}
+
+	public static String formatMessage(String s) {
+		return replaceNVL(s);
+	}
+
+	public static String formatKey(String s) {
+		return replaceNVL(s);
+	}
+
+	public static String formatName(String s) {
+		return replaceNVL(s);
+	}
+
+	public static String formatLabel(String s) {
+		return replaceNVL(s);
+	}
+
+	public static String processLiteral(String s) {
+		return replaceNVL(s);
+	}
+
+	public static String escapeString(String s) {
+		return replaceNVL(s);
+	}
+
+	public static String normalizeName(String s) {
+		return replaceNVL(s);
+	}
+
+	public static String j(String s) {
+		return replaceNVL(s);
+	}
+
+	public static String cleanText(String s) {
+		return replaceNVL(s);
+	}
+
+	public static String convertSeparator(String s) {
+		return replaceNVL(s);
+	}
+
+	public static String decodeSeparator(String s) {
+		return replaceNVL(s);
+	}
+
+	public static String toValidName(String s) {
+		return replaceNVL(s);
+	}
+
+	public static String toPrintable(String s, boolean flag) {
+		return replaceNVL(s);
+	}
+
     /**
      *XOR decoding.
      * 

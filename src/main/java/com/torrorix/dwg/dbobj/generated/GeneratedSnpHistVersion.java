@@ -3,11 +3,11 @@ package com.torrorix.dwg.dbobj.generated;
 import com.torrorix.core.SecurityAccessException;
 import com.torrorix.core.SnpsInexistantObjectException;
 import com.torrorix.core.SnpsObject;
-import com.torrorix.dwg.DeletableObject;
+import com.torrorix.dwg.Deletable;
 import com.torrorix.dwg.DwgObject;
-import com.torrorix.dwg.IdentifiedObject;
-import com.torrorix.dwg.LocatedObject;
-import com.torrorix.dwg.XmlSerializable;
+import com.torrorix.dwg.Identifiable;
+import com.torrorix.dwg.Insertable;
+import com.torrorix.dwg.Editable;
 import com.torrorix.dwg.dbobj.DwgConnectConnection;
 import com.torrorix.dwg.dbobj.SnpHistVersion;
 import com.torrorix.security.DwgSecurityManager;
@@ -21,7 +21,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Vector;
 
-public abstract class GeneratedSnpHistVersion extends DwgObject implements XmlSerializable, IdentifiedObject, DeletableObject, LocatedObject
+public abstract class GeneratedSnpHistVersion extends DwgObject implements Editable, Identifiable, Deletable, Insertable
 {
    protected DbInt IdObject = new DbInt();
    protected DbInt IntVersion = new DbInt();

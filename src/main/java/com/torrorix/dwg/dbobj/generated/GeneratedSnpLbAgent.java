@@ -3,11 +3,11 @@ package com.torrorix.dwg.dbobj.generated;
 import com.torrorix.core.SecurityAccessException;
 import com.torrorix.core.SnpsInexistantObjectException;
 import com.torrorix.core.SnpsObject;
-import com.torrorix.dwg.DwgDeletableObject;
-import com.torrorix.dwg.DwgIdentifiableObject;
-import com.torrorix.dwg.DwgInsertableObject;
+import com.torrorix.dwg.Deletable;
+import com.torrorix.dwg.Identifiable;
+import com.torrorix.dwg.Insertable;
 import com.torrorix.dwg.DwgObject;
-import com.torrorix.dwg.DwgXmlObject;
+import com.torrorix.dwg.Editable;
 import com.torrorix.dwg.dbobj.DwgConnectConnection;
 import com.torrorix.dwg.dbobj.SnpLbAgent;
 import com.torrorix.security.DwgSecurityManager;
@@ -21,7 +21,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Vector;
 
-public abstract class GeneratedSnpLbAgent extends com.torrorix.dwg.DwgObject implements DwgIdentifiableObject, DwgInsertableObject, DwgXmlObject, DwgDeletableObject {
+public abstract class GeneratedSnpLbAgent extends com.torrorix.dwg.DwgObject implements Identifiable, Insertable, Editable, Deletable {
     protected static final String MSG_SNPLBAGENT_NOT_EXIST = "";
     protected DbInt IMaster = new DbInt();
     protected DbInt ISlave = new DbInt();

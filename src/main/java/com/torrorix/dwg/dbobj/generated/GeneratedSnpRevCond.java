@@ -9,7 +9,7 @@ import com.torrorix.dwg.DwgObject;
 import com.torrorix.dwg.Identifiable;
 import com.torrorix.dwg.Insertable;
 import com.torrorix.dwg.Updatable;
-import com.torrorix.dwg.XmlExportable;
+import com.torrorix.dwg.Editable;
 import com.torrorix.dwg.dbobj.DwgConnectConnection;
 import com.torrorix.dwg.dbobj.SnpRevCond;
 import com.torrorix.security.DwgSecurityManager;
@@ -25,7 +25,7 @@ import java.util.Vector;
 
 public abstract class GeneratedSnpRevCond
     extends DwgObject
-    implements Identifiable, Updatable, Insertable, Deletable, XmlExportable
+    implements Identifiable, Updatable, Insertable, Deletable, Editable
 {
 
     protected String IndActive;

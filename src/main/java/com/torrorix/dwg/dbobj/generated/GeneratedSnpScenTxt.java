@@ -7,11 +7,11 @@ import com.torrorix.core.ExecutionException2;
 import com.torrorix.dwg.DwgObject;
 import com.torrorix.dwg.dbobj.DwgConnectConnection;
 import com.torrorix.dwg.dbobj.SnpScenTxt;
-import com.torrorix.dwg.LocatableObject;
-import com.torrorix.dwg.IdentifiedObject;
-import com.torrorix.dwg.UpdatableObject;
-import com.torrorix.dwg.XmlExportable;
-import com.torrorix.dwg.InsertableObject;
+import com.torrorix.dwg.Deletable;
+import com.torrorix.dwg.Identifiable;
+import com.torrorix.dwg.Updatable;
+import com.torrorix.dwg.Editable;
+import com.torrorix.dwg.Insertable;
 import com.torrorix.security.DwgSecurityManager;
 import com.torrorix.sql.DbInt;
 import com.torrorix.sql.SnpsParam;
@@ -23,7 +23,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Vector;
 
-public abstract class GeneratedSnpScenTxt extends DwgObject implements IdentifiedObject, UpdatableObject, InsertableObject, XmlExportable, LocatableObject  {  
+public abstract class GeneratedSnpScenTxt extends DwgObject implements Identifiable, Updatable, Insertable, Editable, Deletable  {  
   protected String Enc;
   protected String EncKey;
   protected com.torrorix.sql.DbInt Nno = new DbInt();

@@ -356,7 +356,7 @@ public boolean equals ( Object obj )
 {
 	if ( obj != null && obj instanceof SnpSolution )
 	{
-		return SnpsTools.areEqual ( this.ISolution, ( ( GeneratedSnpSolution ) obj ).ISolution );
+		return SnpsTools.equalsNullSafe ( this.ISolution, ( ( GeneratedSnpSolution ) obj ).ISolution );
 	}
 	return  false;
 }

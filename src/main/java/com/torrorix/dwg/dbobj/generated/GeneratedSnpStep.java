@@ -2527,7 +2527,7 @@ public abstract class GeneratedSnpStep
         s.append(decode(""));
         s.append(decode(""));
         String _s = s.toString();
-        if(SnpsObject.traceFlag != 0)
+        if(SnpsObject.pendingCount != 0)
         {
             branchFlag++;
             GeneratedSnpConnect.branchFlag = branchFlag;

@@ -42,7 +42,7 @@ public class WriterLogger
     }
   }
   
-  public void log(Attributed target) {
+  public void append2(Attributed target) {
     getDelegate().append2(target);
   }
   

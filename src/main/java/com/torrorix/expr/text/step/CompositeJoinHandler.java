@@ -3,9 +3,9 @@ package com.torrorix.expr.text.step;
 import com.torrorix.metamodel.tree.action.expr.entry.ColumnSpecEntry;
 import com.torrorix.metamodel.tree.action.expr.entry.DropEntry;
 import com.torrorix.metamodel.tree.action.expr.entry.AddColumnEntry;
-import com.torrorix.metamodel.tree.action.expr.entry.EndEntry;
+import com.torrorix.model.schema.step.impl.steps.ScanStep;
 import com.torrorix.metamodel.tree.action.expr.entry.ForeignKeyEntry;
-import com.torrorix.metamodel.tree.action.expr.entry.ListEntry;
+import com.torrorix.model.schema.step.impl.steps.NodeScanStep;
 import com.torrorix.metamodel.tree.action.expr.entry.PrimaryKeyEntry;
 import com.torrorix.factory.FullFactory;
 import com.torrorix.metamodel.tree.Column2;
@@ -13,13 +13,13 @@ import com.torrorix.metamodel.tree.Element2;
 import com.torrorix.metamodel.tree.EntityTree;
 import com.torrorix.metamodel.tree.ObjectModel;
 import com.torrorix.metamodel.tree.Table;
-import com.torrorix.metamodel.tree.action.Action2;
-import com.torrorix.metamodel.tree.action.ActionChecks;
-import com.torrorix.metamodel.tree.action.ActionFailedException;
-import com.torrorix.metamodel.tree.action.ActionNotFoundException;
-import com.torrorix.metamodel.tree.action.ActionProvider;
-import com.torrorix.metamodel.tree.action.ActionRequest;
-import com.torrorix.metamodel.tree.action.ActionResult;
+import com.torrorix.metamodel.tree.expr.Action2;
+import com.torrorix.metamodel.tree.expr.RuleChecks;
+import com.torrorix.metamodel.tree.expr.ActionException;
+import com.torrorix.metamodel.tree.expr.ActionNotFoundException;
+import com.torrorix.metamodel.tree.expr.ActionProvider;
+import com.torrorix.metamodel.tree.expr.ExpressionItem;
+import com.torrorix.metamodel.tree.expr.ActionResult;
 import com.torrorix.session.registry.ObjectRegistry;
 import com.torrorix.session.registry.ScanStepHandler;
 import com.torrorix.session.registry.NodeScanStepHandler;
@@ -49,14 +49,14 @@ public class CompositeJoinHandler
 		this.planner = planner;
 	}
 
-	public boolean accepts(EntityTree rootEntity, ActionRequest request)
+	public boolean accepts(EntityTree rootEntity, ExpressionItem request)
 	{
 		return request instanceof ColumnSpecEntry;
 	}
 
-	public ActionResult[] handle(EntityTree rootEntity, ActionRequest request)
-		throws ActionFailedException {
-		ActionChecks.check(this, rootEntity, request);
+	public ActionResult[] expand(EntityTree rootEntity, ExpressionItem request)
+		throws ActionException {
+		RuleChecks.check(this, rootEntity, request);
 		ColumnSpecEntry columnAlterRequest = (ColumnSpecEntry) request;
 		Column2 targetColumn = columnAlterRequest.getOldColumn();
 		Column2 newColumn = columnAlterRequest.getNewColumn();
@@ -73,7 +73,7 @@ public class CompositeJoinHandler
 			|| targetColumn.isDirty()
 			|| targetColumn.isRequired())
 		{
-			return new JoinPlanHandler(handlerFactory, planner).handle(rootEntity, request);
+			return new JoinPlanHandler(handlerFactory, planner).expand(rootEntity, request);
 		}
 
 		ObjectModel entity = rootEntity.getEntry(columnAlterRequest.getTableName());
@@ -107,38 +107,38 @@ public class CompositeJoinHandler
 			ObjectRegistry registry = new ObjectRegistry();
 			result.addAll(
 				Arrays.asList(
-					new NodeScanStepHandler(registry, handlerFactory).handle(
+					new NodeScanStepHandler(registry, handlerFactory).expand(
 						rootEntity,
-						new ListEntry(compositeList))));
+						new NodeScanStep(compositeList))));
 			result.addAll(
 				Arrays.asList(
-					handlerFactory.createHandler(2).handle(
+					handlerFactory.getAction(2).expand(
 						rootEntity,
 						new AddColumnEntry(columnAlterRequest.getTableName(), tmpColumn))));
 			result.addAll(
 				Arrays.asList(
-					handlerFactory.createHandler(18).handle(
+					handlerFactory.getAction(18).expand(
 						rootEntity,
 						new PrimaryKeyEntry(columnAlterRequest.getTableName(), targetColumn.getName(), tmpColumn.getName()))));
 			result.addAll(
 				Arrays.asList(
-					handlerFactory.createHandler(12).handle(
+					handlerFactory.getAction(12).expand(
 						rootEntity,
 						new DropEntry(columnAlterRequest.getTableName(), targetColumn.getName()))));
 			result.addAll(
 				Arrays.asList(
-					handlerFactory.createHandler(10).handle(
+					handlerFactory.getAction(10).expand(
 						rootEntity,
 						new ForeignKeyEntry(columnAlterRequest.getTableName(), tmpColumn.getName(), newColumn.getName()))));
 			result.addAll(
 				Arrays.asList(
-					new ScanStepHandler(registry, handlerFactory, planner).handle(
+					new ScanStepHandler(registry, handlerFactory, planner).expand(
 						rootEntity,
-						new EndEntry())));
+						new ScanStep())));
 		}
 		catch (ActionNotFoundException e)
 		{
-			throw new ActionFailedException(e);
+			throw new ActionException(e);
 		}
 		return (ActionResult[]) result.toArray(new ActionResult[] {});
 	}

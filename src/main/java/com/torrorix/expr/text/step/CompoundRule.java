@@ -14,7 +14,7 @@ import com.torrorix.metamodel.tree.expr.text.item.ColumnLinkRef;
 import com.torrorix.metamodel.tree.expr.text.item.ColumnRef;
 import com.torrorix.metamodel.tree.expr.text.item.ColumnTarget;
 import com.torrorix.metamodel.tree.expr.text.item.RenameRef;
-import com.torrorix.metamodel.tree.Column;
+import com.torrorix.metamodel.tree.Column2;
 import com.torrorix.metamodel.tree.EntityTree;
 import com.torrorix.metamodel.tree.ObjectModel;
 import com.torrorix.res.SnpResRDB;
@@ -72,7 +72,7 @@ public class CompoundRule implements Action2 {
         RenameRef col = (RenameRef) item;
         String entity = col.entity();
         ObjectModel entry = tree.getEntry(entity);
-        Column old = entry.getPage(col.column());
+        Column2 old = entry.getPage(col.column());
 
         String nom = col.newName();
         List moves = new ArrayList();
@@ -83,7 +83,7 @@ public class CompoundRule implements Action2 {
             throw new ActionException(SnpResRDB.getString(decodeString("")));
         // copy the column as found under the new name, then move the key back
         entry.moveKey(old.getName(),nom);
-        Column copy = lookup.copyColumn(entry.getPage(nom));
+        Column2 copy = lookup.copyColumn(entry.getPage(nom));
         entry.moveKey(nom,col.column());	
         try {
             /* expand the entries of a required column, collecting the dependencies */

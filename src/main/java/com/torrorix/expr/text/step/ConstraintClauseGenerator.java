@@ -4,10 +4,10 @@ import com.torrorix.metamodel.tree.EntityTree;
 import com.torrorix.metamodel.tree.Table;
 import com.torrorix.metamodel.tree.expr.Action2;
 import com.torrorix.metamodel.tree.expr.ActionException;
-import com.torrorix.metamodel.tree.expr.ActionLog;
+import com.torrorix.metamodel.tree.expr.RuleChecks;
 import com.torrorix.metamodel.tree.expr.ActionResult;
-import com.torrorix.metamodel.tree.expr.ActionTarget;
-import com.torrorix.metamodel.tree.expr.text.result.ObjectNode;
+import com.torrorix.metamodel.tree.expr.ExpressionItem;
+import com.torrorix.metamodel.tree.expr.text.node.ObjectNode;
 import com.torrorix.expr.text.ColumnFormatter;
 import com.torrorix.metamodel.tree.expr.text.target.ColumnEntry;
 
@@ -41,7 +41,7 @@ public class ConstraintClauseGenerator implements Action2
     
     public boolean accepts(
         EntityTree request,
-        ActionTarget target)
+        ExpressionItem target)
     {
         return target instanceof ColumnEntry;
     }
@@ -50,12 +50,12 @@ public class ConstraintClauseGenerator implements Action2
      * Describes the constraint clause and let the other Action do the rest of the work.
      */
     
-    public ActionResult[] generate(
+    public ActionResult[] expand(
         EntityTree request,
-        ActionTarget target)
+        ExpressionItem target)
         throws IllegalArgumentException,ActionException
     {
-        ActionLog.record(this,request,target);
+        RuleChecks.check(this,request,target);
 
         ColumnEntry entry = (ColumnEntry)target;
         Table table = (Table)entry.getTable();
@@ -70,17 +70,17 @@ public class ConstraintClauseGenerator implements Action2
             .append(ColumnFormatter.joinDescriptors(table.getColumns()))
             .append("")
             .append(decode(""))
-            .append(table.getLinkedDefinition().getDefinitionName())
+            .append(table.getLinkedDefinition().getName())
             .append(decode(""))
             .append(ColumnFormatter.joinDescriptors(table.getMembers()))
             .append("")
             .toString(),
             entry.getSource(),
-            target.getKey());
+            target.getKind());
             
         //  Call other actions.
         //
-        next.generate(request,target);
+        next.expand(request,target);
         
         //  Return the generated clause.
         //

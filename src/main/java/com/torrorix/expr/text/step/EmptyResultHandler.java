@@ -1,10 +1,10 @@
 package com.torrorix.expr.text.step;
 
 import com.torrorix.metamodel.tree.EntityTree;
-import com.torrorix.metamodel.tree.action.Action2;
-import com.torrorix.metamodel.tree.action.ActionFailedException;
-import com.torrorix.metamodel.tree.action.ActionRequest;
-import com.torrorix.metamodel.tree.action.ActionResult;
+import com.torrorix.metamodel.tree.expr.Action2;
+import com.torrorix.metamodel.tree.expr.ActionException;
+import com.torrorix.metamodel.tree.expr.ExpressionItem;
+import com.torrorix.metamodel.tree.expr.ActionResult;
 
 /**
  * Handles requests that do not produce a result.
@@ -13,17 +13,17 @@ import com.torrorix.metamodel.tree.action.ActionResult;
 public class EmptyResultHandler 
 	implements Action2
 {
-	public boolean accepts(EntityTree rootEntity, ActionRequest request)
+	public boolean accepts(EntityTree rootEntity, ExpressionItem request)
 	{
-		if (request.getCode() == 31)
+		if (request.getKind() == 31)
 		{
 			return true;
 		}
 		return false;
 	}
 
-	public ActionResult[] handle(EntityTree rootEntity, ActionRequest request)
-		throws ActionFailedException, IllegalArgumentException
+	public ActionResult[] expand(EntityTree rootEntity, ExpressionItem request)
+		throws ActionException, IllegalArgumentException
 	{
 		return new ActionResult[0];
 	}

@@ -5,10 +5,10 @@ import com.torrorix.db.sequence.SequenceSqlException;
 import com.torrorix.metamodel.tree.EntityTree;
 import com.torrorix.metamodel.tree.expr.Action2;
 import com.torrorix.metamodel.tree.expr.ActionException;
-import com.torrorix.metamodel.tree.expr.ActionLog;
+import com.torrorix.metamodel.tree.expr.RuleChecks;
 import com.torrorix.metamodel.tree.expr.ActionResult;
-import com.torrorix.metamodel.tree.expr.ActionTarget;
-import com.torrorix.metamodel.tree.expr.text.result.ObjectNode;
+import com.torrorix.metamodel.tree.expr.ExpressionItem;
+import com.torrorix.metamodel.tree.expr.text.node.ObjectNode;
 import com.torrorix.expr.text.ColumnFormatter;
 import com.torrorix.metamodel.tree.expr.text.target.FormattedEntry;
 import com.torrorix.res.SnpResRDB;
@@ -47,7 +47,7 @@ public class FormattedClauseGenerator implements Action2
     
     public boolean accepts(
         EntityTree request,
-        ActionTarget target)
+        ExpressionItem target)
     {
         return target instanceof FormattedEntry;
     }
@@ -56,12 +56,12 @@ public class FormattedClauseGenerator implements Action2
      * Describe the column clause and let the other Action do the rest of the work.
      */
 
-    public ActionResult[] generate(        
+    public ActionResult[] expand(        
         EntityTree request,
-        ActionTarget target)
+        ExpressionItem target)
         throws ActionException
     {
-        ActionLog.record(this,request,target);
+        RuleChecks.check(this,request,target);
 
         FormattedEntry entry = (FormattedEntry)target;
         
@@ -75,11 +75,11 @@ public class FormattedClauseGenerator implements Action2
                 .append(ColumnFormatter.describeColumn(entry.getColumn(),getConnection()).toString())
                 .toString(),
                 entry.getSource(),
-                target.getKey());
+                target.getKind());
             
             //  Call other actions.
             //
-            delegate.generate(request,target);
+            delegate.expand(request,target);
 
             //  Return the generated clause.
             //

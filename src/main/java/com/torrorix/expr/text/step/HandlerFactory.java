@@ -3,8 +3,8 @@ package com.torrorix.expr.text.step;
 import com.torrorix.expr.text.ActionContext;
 import com.torrorix.factory.FullFactory;
 import com.torrorix.m.format.NameFormat;
-import com.torrorix.metamodel.tree.action.Action2;
-import com.torrorix.metamodel.tree.action.ActionProvider;
+import com.torrorix.metamodel.tree.expr.Action2;
+import com.torrorix.metamodel.tree.expr.ActionProvider;
 
 /**
  * Creates the handler for a rule id.
@@ -25,7 +25,7 @@ public class HandlerFactory
 		this.planner = planner;
 	}
 
-	public Action2 createHandler(int ruleId)
+	public Action2 getAction(int ruleId)
 	{
 		switch (ruleId)
 		{

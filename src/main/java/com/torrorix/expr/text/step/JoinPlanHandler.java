@@ -1,8 +1,8 @@
 package com.torrorix.expr.text.step;
 
 import com.torrorix.metamodel.tree.action.expr.entry.ColumnSpecEntry;
-import com.torrorix.metamodel.tree.action.expr.entry.EndEntry;
-import com.torrorix.metamodel.tree.action.expr.entry.ListEntry;
+import com.torrorix.model.schema.step.impl.steps.ScanStep;
+import com.torrorix.model.schema.step.impl.steps.NodeScanStep;
 import com.torrorix.metamodel.tree.action.expr.entry.ObjectEntry;
 import com.torrorix.metamodel.tree.action.expr.entry.ReferenceEntry;
 import com.torrorix.metamodel.tree.action.expr.entry.SchemaEntry;
@@ -12,13 +12,13 @@ import com.torrorix.metamodel.tree.Element2;
 import com.torrorix.metamodel.tree.EntityTree;
 import com.torrorix.metamodel.tree.ObjectModel;
 import com.torrorix.metamodel.tree.Table;
-import com.torrorix.metamodel.tree.action.Action2;
-import com.torrorix.metamodel.tree.action.ActionChecks;
-import com.torrorix.metamodel.tree.action.ActionFailedException;
-import com.torrorix.metamodel.tree.action.ActionNotFoundException;
-import com.torrorix.metamodel.tree.action.ActionProvider;
-import com.torrorix.metamodel.tree.action.ActionRequest;
-import com.torrorix.metamodel.tree.action.ActionResult;
+import com.torrorix.metamodel.tree.expr.Action2;
+import com.torrorix.metamodel.tree.expr.RuleChecks;
+import com.torrorix.metamodel.tree.expr.ActionException;
+import com.torrorix.metamodel.tree.expr.ActionNotFoundException;
+import com.torrorix.metamodel.tree.expr.ActionProvider;
+import com.torrorix.metamodel.tree.expr.ExpressionItem;
+import com.torrorix.metamodel.tree.expr.ActionResult;
 import com.torrorix.session.registry.NodeScanStepHandler;
 import com.torrorix.session.registry.ObjectRegistry;
 import com.torrorix.session.registry.ScanStepHandler;
@@ -47,14 +47,14 @@ public class JoinPlanHandler
 		this.planner = planner;
 	}
 
-	public boolean accepts(EntityTree rootEntity, ActionRequest request)
+	public boolean accepts(EntityTree rootEntity, ExpressionItem request)
 	{
 		return request instanceof ColumnSpecEntry;
 	}
 
-	public ActionResult[] handle(EntityTree rootEntity, ActionRequest request)
-		throws ActionFailedException {
-		ActionChecks.check(this, rootEntity, request);
+	public ActionResult[] expand(EntityTree rootEntity, ExpressionItem request)
+		throws ActionException {
+		RuleChecks.check(this, rootEntity, request);
 		ColumnSpecEntry columnAlterRequest = (ColumnSpecEntry) request;
 		Column2 targetColumn = columnAlterRequest.getOldColumn();
 		ObjectModel entity = rootEntity.getEntry(columnAlterRequest.getTableName());
@@ -93,44 +93,44 @@ public class JoinPlanHandler
 			ObjectRegistry registry = new ObjectRegistry();
 			result.addAll(
 				Arrays.asList(
-					new NodeScanStepHandler(registry, handlerFactory).handle(rootEntity, new ListEntry(results))));
+					new NodeScanStepHandler(registry, handlerFactory).expand(rootEntity, new NodeScanStep(results))));
 			result.addAll(
 				Arrays.asList(
-					handlerFactory.createHandler(1).handle(
+					handlerFactory.getAction(1).expand(
 						rootEntity,
 						new ObjectEntry(compositeFKNode))));
 			result.addAll(
 				Arrays.asList(
-					handlerFactory.createHandler(19).handle(
+					handlerFactory.getAction(19).expand(
 						rootEntity,
 						new ReferenceEntry(entity, compositeFKNode))));
 			result.addAll(
 				Arrays.asList(
-					handlerFactory.createHandler(16).handle(
+					handlerFactory.getAction(16).expand(
 						rootEntity,
 						new SchemaEntry(entity.getName()))));
 			result.addAll(
 				Arrays.asList(
-					handlerFactory.createHandler(1).handle(
+					handlerFactory.getAction(1).expand(
 						rootEntity,
 						new ObjectEntry(oldTable))));
 			result.addAll(
 				Arrays.asList(
-					handlerFactory.createHandler(19).handle(
+					handlerFactory.getAction(19).expand(
 						rootEntity,
 						new ReferenceEntry(compositeFKNode, oldTable))));
 			result.addAll(
 				Arrays.asList(
-					handlerFactory.createHandler(16).handle(
+					handlerFactory.getAction(16).expand(
 						rootEntity,
 						new SchemaEntry(compositeFKNode.getName()))));
 			result.addAll(
 				Arrays.asList(
-					new ScanStepHandler(registry, handlerFactory, planner).handle(
+					new ScanStepHandler(registry, handlerFactory, planner).expand(
 						rootEntity,
-						new EndEntry())));
+						new ScanStep())));
 		} catch (ActionNotFoundException e) {
-			throw new ActionFailedException(e);
+			throw new ActionException(e);
 		}
 		return (ActionResult[]) result.toArray(new ActionResult[] {});
 	}

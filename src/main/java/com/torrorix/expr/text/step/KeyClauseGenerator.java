@@ -3,10 +3,10 @@ package com.torrorix.expr.text.step;
 import com.torrorix.metamodel.tree.EntityTree;
 import com.torrorix.metamodel.tree.expr.Action2;
 import com.torrorix.metamodel.tree.expr.ActionException;
-import com.torrorix.metamodel.tree.expr.ActionLog;
+import com.torrorix.metamodel.tree.expr.RuleChecks;
 import com.torrorix.metamodel.tree.expr.ActionResult;
-import com.torrorix.metamodel.tree.expr.ActionTarget;
-import com.torrorix.metamodel.tree.expr.text.result.ObjectNode;
+import com.torrorix.metamodel.tree.expr.ExpressionItem;
+import com.torrorix.metamodel.tree.expr.text.node.ObjectNode;
 import com.torrorix.expr.text.ColumnFormatter;
 import com.torrorix.metamodel.tree.expr.text.target.ConstraintEntry;
 
@@ -40,7 +40,7 @@ public class KeyClauseGenerator implements Action2
     
     public boolean accepts(
         EntityTree request,
-        ActionTarget target)
+        ExpressionItem target)
     {
         return target instanceof ConstraintEntry;
     }
@@ -49,12 +49,12 @@ public class KeyClauseGenerator implements Action2
      * Describe the constraint clause and let the other Action do the rest of the work.
      */
     
-    public ActionResult[] generate(
+    public ActionResult[] expand(
         EntityTree request,
-        ActionTarget target)
+        ExpressionItem target)
         throws IllegalArgumentException,ActionException
     {
-        ActionLog.record(this,request,target);
+        RuleChecks.check(this,request,target);
 
         ConstraintEntry entry = (ConstraintEntry)target;
 
@@ -69,11 +69,11 @@ public class KeyClauseGenerator implements Action2
             .append("")
             .toString(),
             entry.getSource(),
-            target.getKey());
+            target.getKind());
             
         //  Call other actions.
         //
-        next.generate(request,target);
+        next.expand(request,target);
         
         //  Return the generated clause.
         //

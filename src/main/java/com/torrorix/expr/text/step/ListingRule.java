@@ -7,9 +7,10 @@ import com.torrorix.metamodel.tree.expr.Action2;
 import com.torrorix.metamodel.tree.expr.RuleChecks;
 import com.torrorix.metamodel.tree.expr.text.node.EndMarkerNode;
 import com.torrorix.metamodel.tree.expr.text.node.ObjectNode;
-import com.torrorix.metamodel.tree.Column;
+import com.torrorix.metamodel.tree.Column2;
 import com.torrorix.metamodel.tree.EntityTree;
 
+import java.util.Arrays;
 import java.util.Iterator;
 
 /**
@@ -43,7 +44,7 @@ public class ListingRule implements Action2 {
 
         String mode = "";
         boolean first = true;
-        Iterator it = alias.target().getColumns().iterator();
+        Iterator it = Arrays.asList(alias.target().getColumns()).iterator();
         // with a non-zero counter the first column is taken without checking the iterator
         boolean checkNext = broad == 0;
 
@@ -69,9 +70,9 @@ public class ListingRule implements Action2 {
             } else {
                 next = it.next();
             }
-            Column eref = (Column) next;
+            Column2 eref = (Column2) next;
             // only columns that the owner also holds are listed
-            Column present = alias.owner().getPage(eref.getName());
+            Column2 present = alias.owner().getPage(eref.getName());
             while (present != null) {
                 if (broad == 0) {
                     if (first) {

@@ -7,7 +7,7 @@ import com.torrorix.metamodel.tree.expr.ExpressionItem;
 import com.torrorix.metamodel.tree.expr.RuleChecks;
 import com.torrorix.metamodel.tree.expr.text.item.ColumnRef;
 import com.torrorix.metamodel.tree.expr.text.node.ObjectNode;
-import com.torrorix.metamodel.tree.Column;
+import com.torrorix.metamodel.tree.Column2;
 import com.torrorix.metamodel.tree.EntityTree;
 import com.torrorix.res.SnpResRDB;
 import com.torrorix.tools.core.SnpsPrintfFormat;
@@ -51,7 +51,7 @@ public class PrecheckRule implements Action2 {
         RuleChecks.check(this, tree, item);
 
         ColumnRef col = (ColumnRef) item;
-        Column c = tree.getEntry(col.entity()).getPage(col.column());
+        Column2 c = tree.getEntry(col.entity()).getPage(col.column());
 
         if (c.isDirty())
             throw new ActionException(

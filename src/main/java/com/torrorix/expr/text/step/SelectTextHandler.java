@@ -1,11 +1,11 @@
 package com.torrorix.expr.text.step;
 
 import com.torrorix.db.sequence.SequenceSqlException;
-import com.torrorix.metamodel.tree.action.expr.entry.ColumnEntry;
-import com.torrorix.metamodel.tree.action.expr.entry.ConstraintEntry;
-import com.torrorix.metamodel.tree.action.expr.entry.IndexEntry;
+import com.torrorix.metamodel.tree.expr.text.target.ColumnEntry;
+import com.torrorix.metamodel.tree.expr.text.target.ConstraintEntry;
+import com.torrorix.metamodel.tree.expr.text.target.IndexEntry;
 import com.torrorix.metamodel.tree.action.expr.entry.ObjectEntry;
-import com.torrorix.metamodel.tree.action.expr.node.ObjectNode;
+import com.torrorix.metamodel.tree.expr.text.node.ObjectNode;
 import com.torrorix.expr.text.ColumnFormatter;
 import com.torrorix.m.format.NameFormat;
 import com.torrorix.metamodel.tree.Column2;
@@ -15,13 +15,13 @@ import com.torrorix.metamodel.tree.Index;
 import com.torrorix.metamodel.tree.ObjectModel;
 import com.torrorix.metamodel.tree.Table;
 import com.torrorix.metamodel.tree.UniqueKey;
-import com.torrorix.metamodel.tree.action.ActionChecks;
-import com.torrorix.metamodel.tree.action.ActionFailedException;
-import com.torrorix.metamodel.tree.action.ActionNotFoundException;
-import com.torrorix.metamodel.tree.action.ActionProvider;
-import com.torrorix.metamodel.tree.action.ActionRequest;
-import com.torrorix.metamodel.tree.action.ActionResult;
-import com.torrorix.metamodel.tree.action.Action2;
+import com.torrorix.metamodel.tree.expr.RuleChecks;
+import com.torrorix.metamodel.tree.expr.ActionException;
+import com.torrorix.metamodel.tree.expr.ActionNotFoundException;
+import com.torrorix.metamodel.tree.expr.ActionProvider;
+import com.torrorix.metamodel.tree.expr.ExpressionItem;
+import com.torrorix.metamodel.tree.expr.ActionResult;
+import com.torrorix.metamodel.tree.expr.Action2;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -52,15 +52,15 @@ public class SelectTextHandler
 		this.fallbackHandler = fallbackHandler;
 	}
 
-	public boolean accepts(EntityTree rootEntity, ActionRequest request)
+	public boolean accepts(EntityTree rootEntity, ExpressionItem request)
 	{
 		return request instanceof ObjectEntry;
 	}
 
-	public ActionResult[] handle(EntityTree rootEntity, ActionRequest request)
-		throws IllegalArgumentException, ActionFailedException
+	public ActionResult[] expand(EntityTree rootEntity, ExpressionItem request)
+		throws IllegalArgumentException, ActionException
 	{
-		ActionChecks.check(this, rootEntity, request);
+		RuleChecks.check(this, rootEntity, request);
 		
 		ObjectEntry objectEntry = (ObjectEntry) request;
 		StringBuffer buffer = new StringBuffer();
@@ -75,7 +75,7 @@ public class SelectTextHandler
 			}
 			catch (SequenceSqlException e)
 			{
-				throw new ActionFailedException(e);
+				throw new ActionException(e);
 			}
 			// separator between two columns
 			if (j.hasNext())
@@ -106,11 +106,11 @@ public class SelectTextHandler
 		}
 		trueName = new StringBuffer(trueName).append("").toString();
 		
-		ObjectNode tableElement = new ObjectNode(trueName, objectEntry.getSchema(), request.getCode());
+		ObjectNode tableElement = new ObjectNode(trueName, objectEntry.getSchema(), request.getKind());
 		List rootList = new ArrayList();
 		rootList.add(tableElement);
 
-		fallbackHandler.handle(rootEntity, request);
+		fallbackHandler.expand(rootEntity, request);
 
 		for (Iterator j = object.getEntries().iterator(); j.hasNext();)
 		{
@@ -126,7 +126,7 @@ public class SelectTextHandler
 					UniqueKey uniqueKey = (UniqueKey) entry;
 					rootList.addAll(
 						Arrays.asList(
-							handlerFactory.createHandler(4).handle(
+							handlerFactory.getAction(4).expand(
 								rootEntity,
 								new IndexEntry(uniqueKey, object.getName()))));
 				}
@@ -136,7 +136,7 @@ public class SelectTextHandler
 					Index index = (Index) entry;
 					rootList.addAll(
 						Arrays.asList(
-							handlerFactory.createHandler(3).handle(
+							handlerFactory.getAction(3).expand(
 								rootEntity,
 								new ConstraintEntry(index, object.getName()))));
 				}
@@ -146,13 +146,13 @@ public class SelectTextHandler
 					Table table = (Table)entry;
 					rootList.addAll(
 						Arrays.asList(
-							handlerFactory.createHandler(6).handle(
+							handlerFactory.getAction(6).expand(
 								rootEntity,
 								new ColumnEntry(table, object.getName()))));
 				}
 			} catch (ActionNotFoundException e)
 			{
-				throw new ActionFailedException(e);
+				throw new ActionException(e);
 			}
 		}
 		return (ActionResult[]) rootList.toArray(new ActionResult[] {});

@@ -1,16 +1,16 @@
 package com.torrorix.expr.text.step;
 
 import com.torrorix.db.sequence.SequenceSqlException;
-import com.torrorix.metamodel.tree.action.expr.node.ObjectNode;
+import com.torrorix.metamodel.tree.expr.text.node.ObjectNode;
 import com.torrorix.expr.text.ColumnFormatter;
 import com.torrorix.metamodel.tree.action.expr.entry.ColumnSpecEntry;
 import com.torrorix.m.format.NameFormat;
 import com.torrorix.metamodel.tree.EntityTree;
-import com.torrorix.metamodel.tree.action.Action2;
-import com.torrorix.metamodel.tree.action.ActionChecks;
-import com.torrorix.metamodel.tree.action.ActionFailedException;
-import com.torrorix.metamodel.tree.action.ActionRequest;
-import com.torrorix.metamodel.tree.action.ActionResult;
+import com.torrorix.metamodel.tree.expr.Action2;
+import com.torrorix.metamodel.tree.expr.RuleChecks;
+import com.torrorix.metamodel.tree.expr.ActionException;
+import com.torrorix.metamodel.tree.expr.ExpressionItem;
+import com.torrorix.metamodel.tree.expr.ActionResult;
 import com.torrorix.res.SnpResRDB;
 import com.torrorix.tools.core.SnpsPrintfFormat;
 
@@ -31,15 +31,15 @@ public class TextFormatHandler
 		this.delegate = delegate;
 	}
 
-	public boolean accepts(EntityTree rootEntity, ActionRequest request)
+	public boolean accepts(EntityTree rootEntity, ExpressionItem request)
 	{
 		return request instanceof ColumnSpecEntry;
 		}
 
 
-	public ActionResult[] handle(EntityTree rootEntity, ActionRequest request)
-		throws ActionFailedException {
-		ActionChecks.check(this, rootEntity, request);
+	public ActionResult[] expand(EntityTree rootEntity, ExpressionItem request)
+		throws ActionException {
+		RuleChecks.check(this, rootEntity, request);
 		ColumnSpecEntry columnAlterRequest = (ColumnSpecEntry) request;
 		try {
 			 ObjectNode simpleColumnElement = new ObjectNode(
@@ -57,11 +57,11 @@ public class TextFormatHandler
 											!= columnAlterRequest.getNewColumn().isNullable())))
 								.toString(),
 				columnAlterRequest.getOwner(),
-				request.getCode());
-			delegate.handle(rootEntity, request);
+				request.getKind());
+			delegate.expand(rootEntity, request);
 			return new ActionResult[]{simpleColumnElement};
 		} catch (SequenceSqlException e) {
-			throw new ActionFailedException(new SnpsPrintfFormat(SnpResRDB.a(xorDecode(""))).sprintf(new Object[] {
+			throw new ActionException(new SnpsPrintfFormat(SnpResRDB.a(xorDecode(""))).sprintf(new Object[] {
 							columnAlterRequest.getNewColumn().getName(),e.getMessage()
 						}));
 		}

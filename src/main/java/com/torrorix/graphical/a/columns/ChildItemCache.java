@@ -1,6 +1,6 @@
 package com.torrorix.graphical.a.columns;
 
-import com.torrorix.graphical.diagram.api.Context;
+import com.torrorix.graphical.api.Context2;
 import com.torrorix.graphical.api.ErrorDisplay;
 import com.torrorix.graphical.desktop.GraphicalDesktopPane;
 
@@ -33,7 +33,7 @@ public abstract class ChildItemCache extends GraphicalDesktopPane
 	/**
 	 * Creates a new cache for the given {@link Context}
 	 */
-	public ChildItemCache(Context argContext)
+	public ChildItemCache(Context2 argContext)
 	{
 		super(argContext);
 		visibleItems = null;

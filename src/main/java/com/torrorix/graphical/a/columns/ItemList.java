@@ -1,6 +1,6 @@
 package com.torrorix.graphical.a.columns;
 
-import com.torrorix.graphical.diagram.api.Context;
+import com.torrorix.graphical.api.Context2;
 import com.torrorix.graphical.api.DiagramView;
 import com.torrorix.graphical.widget.SelectableListPane;
 
@@ -20,7 +20,7 @@ public abstract class ItemList extends SelectableListPane
 	 * @param argItems the items to display
 	 * @param argNoArg the context to use
 	 */
-	public ItemList(DiagramView argView, List argItems, Context argNoArg)
+	public ItemList(DiagramView argView, List argItems, Context2 argNoArg)
 	{
 		super(argView, argItems, argNoArg);
 		list.setCellRenderer(new ItemCellRenderer(this));

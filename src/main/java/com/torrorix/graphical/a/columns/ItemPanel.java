@@ -7,7 +7,7 @@ import com.torrorix.dwg.dbobj.SnpKey;
 import com.torrorix.dwg.dbobj.SnpKeyCol;
 import com.torrorix.dwg.dbobj.SnpTable;
 import com.torrorix.dwg.dbobj.generated.GeneratedSnpKeyCol;
-import com.torrorix.graphical.diagram.api.Context;
+import com.torrorix.graphical.api.Context2;
 import com.torrorix.graphical.api.Diagram;
 import com.torrorix.graphical.api.DiagramComponent;
 import com.torrorix.graphical.desktop.GraphicalDesktopPane;
@@ -59,7 +59,7 @@ public abstract class ItemPanel extends TitledListPanel implements ColumnSource,
 	 * @param argInitialSize the bounds of the panel
 	 * @param argContext the {@link Context} for this panel
 	 */
-	public ItemPanel(ChildItemCache argBaseAdapter, String argName, String argTitle, ItemList argContent, Rectangle argInitialSize, Context argContext)
+	public ItemPanel(ChildItemCache argBaseAdapter, String argName, String argTitle, ItemList argContent, Rectangle argInitialSize, Context2 argContext)
 	{
 		super(argName, argTitle, argContent, argInitialSize, argContext);
 		boolean flag = ColumnInfo.swapFlag;

@@ -38,7 +38,7 @@ public class ColumnIcon
   }
   
   public Icon resolveIcon(BaseTreeNode node) {
-    boolean alternate = StatusIcon.alternateFlow;
+    boolean alternate = StatusIcon.enabled;
     // Locate the id and name attribute positions once and cache them.
     if (this.scanPending) {
       int index = 0;

@@ -43,7 +43,7 @@ public class ConnectionIcon
   }
   
   public Icon resolveIcon(BaseTreeNode node) {
-    boolean alternate = StatusIcon.alternateFlow;
+    boolean alternate = StatusIcon.enabled;
     // Locate the attribute position once and cache it.
     if (this.scanPending) {
       int index = 0;
@@ -87,7 +87,7 @@ public class ConnectionIcon
   }
   
   private ImageIcon lookupTypeIcon(BaseTreeNode node) {
-    boolean alternate = StatusIcon.alternateFlow;
+    boolean alternate = StatusIcon.enabled;
     StringBuffer buffer = new StringBuffer();
     buffer.append(decode(""));
     String iconKey = null;

@@ -1,6 +1,6 @@
 package com.torrorix.graphical.component.icon;
 
-public class EncodedTextLabel extends TemplateIcon_mig {
+public class EncodedTextLabel extends TemplateIcon {
     public EncodedTextLabel() {
     }
 

@@ -42,13 +42,13 @@ public class ExecutionStatusIcon extends StatusIcon implements StatusConstants
 
         getStatusCst();
         int i = 0;
-        if (chk || i < ((QueryTreeNode) keyNode.getModel()).getColumns().size()) do
+        if (chk || i < ((QueryTreeNode) keyNode.getOwner()).getAttributes().size()) do
         {
-            if (((IndexedItem) ((QueryTreeNode) keyNode.getModel()).getColumns().elementAt(i)).getLabel().indexOf(marker) != -1)
+            if (((IndexedItem) ((QueryTreeNode) keyNode.getOwner()).getAttributes().elementAt(i)).getLabel().indexOf(marker) != -1)
                 statusIndex = i;
             ++i;
         }
-        while (i < ((QueryTreeNode) keyNode.getModel()).getColumns().size());
+        while (i < ((QueryTreeNode) keyNode.getOwner()).getAttributes().size());
 
         if (statusIndex == -1) return loadIcon();
 
@@ -59,7 +59,7 @@ public class ExecutionStatusIcon extends StatusIcon implements StatusConstants
         if (chk || i < getStatusNames().size())
             do
             {
-                String iconVal = ((IndexedItem) keyNode.getValues().elementAt(statusIndex)).getData().toString();
+                String iconVal = ((IndexedItem) keyNode.getChildren().elementAt(statusIndex)).getData().toString();
                 if (((SnpsStringPair) getStatusNames().elementAt(i)).getName().equals(iconVal))
                 {
                     found = true;

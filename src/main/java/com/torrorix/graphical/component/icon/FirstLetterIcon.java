@@ -34,7 +34,7 @@ public class FirstLetterIcon
   }
   
   public Icon resolveIcon(BaseTreeNode node) {
-    boolean alternate = StatusIcon.alternateFlow;
+    boolean alternate = StatusIcon.enabled;
     if (!(node instanceof AbstractKeyedNode)) {
       return loadIcon();
     }

@@ -1,6 +1,6 @@
 package com.torrorix.graphical.component.icon;
 
-public class MaskedTextLabel extends TemplateIcon_mig {
+public class MaskedTextLabel extends TemplateIcon {
     public MaskedTextLabel() {
     }
 

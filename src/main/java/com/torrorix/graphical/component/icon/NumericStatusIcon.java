@@ -41,15 +41,15 @@ public class NumericStatusIcon extends StatusIcon
         BaseTreeNode keyNode = node;
         if (searchPending) {
             int i = 0;
-            if (chk || i < keyNode.getModel().getColumns().size())
+            if (chk || i < keyNode.getOwner().getAttributes().size())
             {
                 do
                 {
-                    if (((NamedItem) keyNode.getModel().getColumns().elementAt(i)).getLabel().equals(marker))
+                    if (((NamedItem) keyNode.getOwner().getAttributes().elementAt(i)).getLabel().equals(marker))
                         matchIndex = i;
                     ++i;
                 }
-                while (i < keyNode.getModel().getColumns().size());
+                while (i < keyNode.getOwner().getAttributes().size());
             }
 
             searchPending = false;
@@ -71,9 +71,9 @@ public class NumericStatusIcon extends StatusIcon
         buff.append(decode10(""));
 
         String iconCode = null;
-        if (((NamedItem) node.getValues().elementAt(matchIndex)).getData() != null)
+        if (((NamedItem) node.getChildren().elementAt(matchIndex)).getData() != null)
         {
-            Object objValue = ((NamedItem) node.getValues().elementAt(matchIndex)).getData();
+            Object objValue = ((NamedItem) node.getChildren().elementAt(matchIndex)).getData();
             iconCode = (String) getValueMap().get(objValue);
         }
 

@@ -1,6 +1,6 @@
 package com.torrorix.graphical.component.icon;
 
-public class PlainTextLabel extends TemplateIcon_mig {
+public class PlainTextLabel extends TemplateIcon {
     public PlainTextLabel() {
     }
 

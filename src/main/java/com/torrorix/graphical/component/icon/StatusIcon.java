@@ -191,11 +191,11 @@ public class StatusIcon implements StatusIconSource
 
 		int selectedIndex = -1;
 		int count = 0;
-		if (chk || count < ((QueryTreeNode) keyNode.getModel()).getColumns().size())
+		if (chk || count < ((QueryTreeNode) keyNode.getOwner()).getAttributes().size())
 		{
 			do
 			{
-				if (((IndexedItem) ((QueryTreeNode) keyNode.getModel()).getColumns().elementAt(count)).getLabel().equals(markerLabel))
+				if (((IndexedItem) ((QueryTreeNode) keyNode.getOwner()).getAttributes().elementAt(count)).getLabel().equals(markerLabel))
 				{
 					selectedIndex = count;
 					if (!chk)
@@ -205,14 +205,14 @@ public class StatusIcon implements StatusIconSource
 				}
 				count++;
 			}
-			while (count < ((QueryTreeNode) keyNode.getModel()).getColumns().size());
+			while (count < ((QueryTreeNode) keyNode.getOwner()).getAttributes().size());
 		}
 		if (selectedIndex == -1)
 		{
 			return null;
 		}
 
-		String markerValue = (String) ((IndexedItem) keyNode.getValues().elementAt(selectedIndex)).getData();
+		String markerValue = (String) ((IndexedItem) keyNode.getChildren().elementAt(selectedIndex)).getData();
 		if (markerValue != null)
 		{
 			if (markerValue.equals(""))

@@ -38,7 +38,7 @@ public class TemplateIcon
   }
   
   public Icon resolveIcon(BaseTreeNode node) {
-    boolean alternate = StatusIcon.alternateFlow;
+    boolean alternate = StatusIcon.enabled;
     if (!(node instanceof AbstractKeyedNode))
     {
       return loadIcon();

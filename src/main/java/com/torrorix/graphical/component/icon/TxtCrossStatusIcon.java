@@ -32,6 +32,11 @@ public class TxtCrossStatusIcon extends StatusIcon
         super(resourcePath, position, typeCode);
     }
 
+    public TxtCrossStatusIcon(String resourcePath, int position, int typeCode, boolean isSelected)
+    {
+        super(resourcePath, position, typeCode, isSelected);
+    }
+
     // Finds the option column, then maps its value to an option icon resource.
     public Icon resolveIcon(BaseTreeNode node)
     {
@@ -43,14 +48,14 @@ public class TxtCrossStatusIcon extends StatusIcon
         java.util.Vector rlbs = getOptions();
 
         int i = 0;
-        if (chk || i < ((QueryTreeNode) keyNode.getModel()).getColumns().size()) do
+        if (chk || i < ((QueryTreeNode) keyNode.getOwner()).getAttributes().size()) do
         {
 
-            if (((IndexedItem) ((QueryTreeNode) keyNode.getModel()).getColumns().elementAt(i)).getLabel().indexOf(marker) != -1)
+            if (((IndexedItem) ((QueryTreeNode) keyNode.getOwner()).getAttributes().elementAt(i)).getLabel().indexOf(marker) != -1)
                 statusIndex = i;
             ++i;
         }
-        while (i < ((QueryTreeNode) keyNode.getModel()).getColumns().size());
+        while (i < ((QueryTreeNode) keyNode.getOwner()).getAttributes().size());
 
         if (statusIndex == -1)
             return loadIcon();
@@ -62,7 +67,7 @@ public class TxtCrossStatusIcon extends StatusIcon
         i = 0;
         if (chk || i < rlbs.size()) do
         {
-            String iconVal = ((IndexedItem) keyNode.getValues().elementAt(statusIndex)).getData().toString();
+            String iconVal = ((IndexedItem) keyNode.getChildren().elementAt(statusIndex)).getData().toString();
             if (((SnpsStringPair) rlbs.elementAt(i)).getValue().equals(iconVal))
             {
                 found = true;

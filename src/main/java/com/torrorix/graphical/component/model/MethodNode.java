@@ -70,7 +70,7 @@ public class MethodNode extends ComponentNode
     for (int j = 0; j < k; j++) {
       NamedItem localNamedItem = (NamedItem)localVector.elementAt(j);
 
-      if ((localNamedItem.isAlwaysIncluded()) && (row.getChildren().indexOf(localNamedItem) == -1))
+      if ((localNamedItem.getRequired()) && (row.getChildren().indexOf(localNamedItem) == -1))
       {
         row.getChildren().addElement(localNamedItem.clone());
       }

@@ -502,7 +502,7 @@ public class QueryTreeNode extends ComponentNode implements Serializable {
     private void collectIds(List list) throws SQLException {
         //collect the id of the first editable attribute
         for (int i=0; i < getAttributes().size(); i++) {
-            if (((NamedItem)getAttributes().get(i)).isEditable()) {
+            if (((NamedItem)getAttributes().get(i)).getEditable()) {
                 list.add(new DbInt(resultSet.getLong(((NamedItem)getAttributes().get(i)).getLabel()), false));
                 break;
             } // end if

@@ -26,7 +26,7 @@ public class ValueNode extends MethodNode
     for (int j = 0; j < k; j++) {
       NamedItem localNamedItem = (NamedItem)localVector.elementAt(j);
 
-      if ((localNamedItem.isAlwaysIncluded()) && (nodo.getChildren().indexOf(localNamedItem) == -1))
+      if ((localNamedItem.getRequired()) && (nodo.getChildren().indexOf(localNamedItem) == -1))
       {
         nodo.getChildren().addElement(localNamedItem.clone());
       }

@@ -71,8 +71,8 @@ public abstract class AbstractKeyedNode extends BaseTreeNode {
 
 				boolean hasEditable = false;
 				for (int ii = 0, iList1Size = children.size(); bOK	&& ii < iList1Size; ii++) {
-					NamedItem item1 = (DataItem) children.get(ii);
-					NamedItem item2 = (DataItem) vector2.get(ii);
+					NamedItem item1 = (NamedItem) children.get(ii);
+					NamedItem item2 = (NamedItem) vector2.get(ii);
 					if (!item1.getLabel().equals(item2.getLabel())) {
 						bOK = false;
 					} else if (item1.getEditable()) {
@@ -87,9 +87,9 @@ public abstract class AbstractKeyedNode extends BaseTreeNode {
 				// without editable items, the first identifier item decides
 				if (bOK && !hasEditable) {
 					for (int ii = 0; ii < children.size(); ii++) {
-						NamedItem item1 = (DataItem) children.get(ii);
-						NamedItem item2 = (DataItem) vector2.get(ii);
-						if (item1.isIdentifier()) {
+						NamedItem item1 = (NamedItem) children.get(ii);
+						NamedItem item2 = (NamedItem) vector2.get(ii);
+						if (item1.getRequired()) {
 							bOK = item1.getData() != null && item2.getData() != null
 									&& item1.getData().equals(item2.getData());
 							break;

@@ -91,7 +91,7 @@ public class TreeObjectNode extends BundleRowNode implements ObjectLoader
     
     public DwgBasicGBObject loadObject(DwgSecurityManager dwgsecuritymanager) throws Exception
     {
-        int flag = BaseTreeNode.EMPTY2;
+        int flag = BaseTreeNode.mode;
         Vector vector = new Vector();
         Object obj = null;
         GboNode gbonode = (GboNode)this.getOwner();
@@ -236,7 +236,7 @@ public class TreeObjectNode extends BundleRowNode implements ObjectLoader
 
     public ObjectStateItem[] findEntriesByKind(StateGroupNode statetreegroupnode)
     {
-        int flag = BaseTreeNode.EMPTY2;
+        int flag = BaseTreeNode.mode;
         Collection collection = new ArrayList();
         Iterator iterator = getEntries().iterator();
         int step;
@@ -280,7 +280,7 @@ public class TreeObjectNode extends BundleRowNode implements ObjectLoader
 
     public boolean addEntry(ObjectStateItem objectstateitem)
     {
-        int flag = BaseTreeNode.EMPTY2;
+        int flag = BaseTreeNode.mode;
         if(containsTarget(objectstateitem.getState())){
             return false;
         }
@@ -330,7 +330,7 @@ public class TreeObjectNode extends BundleRowNode implements ObjectLoader
 
     public void removeEntry(ObjectStateItem objectstateitem)
     {
-        int flag = BaseTreeNode.EMPTY2;
+        int flag = BaseTreeNode.mode;
         if(objectstateitem.getGroup().isTreeDisplayUnset())
         {
             markedEntries.remove(objectstateitem);
@@ -411,7 +411,7 @@ public class TreeObjectNode extends BundleRowNode implements ObjectLoader
 
     public boolean containsKind(StateGroupNode statetreegroupnode)
     {
-        int flag = BaseTreeNode.EMPTY2;
+        int flag = BaseTreeNode.mode;
         Iterator iterator = getEntries().iterator();
         int step;
         if (flag != 0)
@@ -441,7 +441,7 @@ public class TreeObjectNode extends BundleRowNode implements ObjectLoader
 
     public boolean containsTarget(StateItem stateitem)
     {
-        int flag = BaseTreeNode.EMPTY2;
+        int flag = BaseTreeNode.mode;
         Iterator iterator = getEntries().iterator();
         int step;
         if (flag != 0)

@@ -20,13 +20,13 @@ class FilterEventListener
 
 	public void actionPerformed( ActionEvent ae )
 	{
-		if ( ae.getSource() == parent.peekAddButton() )
+		if ( ae.getSource() == ListEditorPanel.peekAddButton(parent) )
 		{
-			parent.dispatchAddAction( ae );
+			ListEditorPanel.dispatchAddAction(parent, ae);
 		}
-		if ( ae.getSource() == parent.peekRemoveButton() )
+		if ( ae.getSource() == ListEditorPanel.peekRemoveButton(parent) )
 		{
-			parent.dispatchRemoveAction( ae );
+			ListEditorPanel.dispatchRemoveAction(parent, ae);
 		}
 	}
 
@@ -35,25 +35,25 @@ class FilterEventListener
 
 	public void keyReleased( KeyEvent ke )
 	{
-		if ( ke.getSource() == parent.peekInputField() )
+		if ( ke.getSource() == ListEditorPanel.peekInputField(parent) )
 		{
-			parent.dispatchKeyUpdate( ke );
+			ListEditorPanel.dispatchKeyUpdate(parent, ke);
 		}
 	}
 
 	public void keyTyped( KeyEvent ke )
 	{
-		if ( ke.getSource() == parent.peekInputField() )
+		if ( ke.getSource() == ListEditorPanel.peekInputField(parent) )
 		{
-			parent.dispatchKeyEntry( ke );
+			ListEditorPanel.dispatchKeyEntry(parent, ke);
 		}
 	}
 
 	public void valueChanged( ListSelectionEvent lse )
 	{
-		if ( lse.getSource() == parent.peekList() )
+		if ( lse.getSource() == ListEditorPanel.peekList(parent) )
 		{
-			parent.dispatchRefresh();
+			ListEditorPanel.dispatchRefresh(parent);
 		}
 	}
 

@@ -15,9 +15,9 @@ class ItemChangeListener
 
 	public void itemStateChanged( ItemEvent ie )
 	{
-		if ( ie.getSource() == parent.getComboOf() )
+		if ( ie.getSource() == TrtChooserPanel.accessCombo(parent) )
 		{
-			parent.dispatchItemEvent( ie );
+			TrtChooserPanel.dispatchItemEvent(parent, ie);
 		}
 	}
 

@@ -466,7 +466,7 @@ public class ListEditorPanel extends JPanel implements FormComponent {
   }
 
   public boolean isEditable2() {
-    return state.isEditable2();
+    return state.isBound();
   }
 
   /**

@@ -121,7 +121,7 @@ public class ObjectBrowserPanel
 		return objectScrollPane;
 	}
 	
-	private HeaderRendererTable getObjectTable()
+	HeaderRendererTable getObjectTable()
 	{		
 		if (objectTable == null)
 		{
@@ -147,7 +147,7 @@ public class ObjectBrowserPanel
 		return buttonPanel;
 	}
 	
-	private JButton getEditButton()
+	JButton getEditButton()
 	{	
 		if (editButton == null)
 		{

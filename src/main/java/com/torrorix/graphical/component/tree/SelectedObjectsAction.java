@@ -55,7 +55,7 @@ public class SelectedObjectsAction extends AbstractAction {
                 }
             }
         }
-        if (TreeManager.guardFlag == 0) {
+        if (TreeManager.controlFlag == 0) {
 	        if (!eval) {
 	            DwgObject[] dwgRef = (DwgObject[]) lobjSelect.toArray(new DwgObject[lobjSelect.size()]);
 	            String[] strRef = (String[]) lnameSelect.toArray(new String[lnameSelect.size()]);

@@ -28,13 +28,13 @@ final class TreeLoadTask extends MessageSwingWorker {
 	}
 
 	@Override
-	protected Object construct() throws Exception {
-		getStatusBar().setMessage(GUIToolsResource.getMessage(decode("")));
+	protected Object doInBackground() throws Exception {
+		getTextListener().setText(GUIToolsResource.getMessage(decode("")));
 		return this.outer.flattenVectors(this.outer.getChildDefinitions(node));
 	}
 
 	@Override
-	protected void finished() {
+	protected void done() {
 		try {
 			Vector conList = (Vector) get();
 			for (int i = 0; i < conList.size(); i++) {

@@ -98,7 +98,7 @@ public class SnpsSplitFrameOperator extends SnpsSplitFrame implements NamedModul
 
     public SnpsSplitFrameOperator(FrameManager mdiFrame) throws LicenseValidationException, Exception {
         super(mdiFrame);
-        setTitle(new SnpsPrintfFormat(SnpResEditFrame.getString(decodeString49(""))).sprintf(mainFrame.getLoginName()));
+        setTitle(new SnpsPrintfFormat(SnpResEditFrame.getString(decodeString49(""))).sprintf(securityToken.getLoginName()));
         setIconImage(IconLoader.getIcon(decodeString49("")).getImage());
         snpsSplitFrameOperator = this;
     }
@@ -806,11 +806,11 @@ public class SnpsSplitFrameOperator extends SnpsSplitFrame implements NamedModul
         buildAgentTree();
         buildScenarioTree();
 
-        sessionTreeView = new ActionTarget(mainFrame, sessionRoot, this);
-        sessionByTreeView = new ActionTarget(mainFrame, sessionByRoot, this);
-        agentTreeView = new ActionTarget(mainFrame, agentRoot, this);
-        scenarioTreeView = new ActionTarget(mainFrame, scenarioRoot, this);
-        solutionTreeView = new ActionTarget(mainFrame, solutionRoot, this);
+        sessionTreeView = new ActionTarget(securityToken, sessionRoot, this);
+        sessionByTreeView = new ActionTarget(securityToken, sessionByRoot, this);
+        agentTreeView = new ActionTarget(securityToken, agentRoot, this);
+        scenarioTreeView = new ActionTarget(securityToken, scenarioRoot, this);
+        solutionTreeView = new ActionTarget(securityToken, solutionRoot, this);
         scenarioTreeView.addAcceptedFlavor(DwgGBObjectScen.scenFlavor);
         scenarioTreeView.addAcceptedFlavor(DwgGBObjectScenFolder.folderFlavor);
         sessionFrame = initializeTreeViewToDockFrame(sessionTreeView, decodeString49(""), ModuleIcons.getIcon(decodeString49("")), 0);

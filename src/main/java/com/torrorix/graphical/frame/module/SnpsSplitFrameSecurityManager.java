@@ -86,7 +86,7 @@ public class SnpsSplitFrameSecurityManager extends SnpsSplitFrame implements Nam
     
     public SnpsSplitFrameSecurityManager(final FrameManager desktopPan) throws LicenseValidationException, Exception {
         super(desktopPan);
-        this.setTitle(new SnpsPrintfFormat(SnpResEditFrame.getString(decryptString(""))).sprintf(session.getLoginName()));
+        this.setTitle(new SnpsPrintfFormat(SnpResEditFrame.getString(decryptString(""))).sprintf(securityToken.getLoginName()));
         this.setIconImage(IconLoader.getIcon(decryptString("")).getImage());
     }
     
@@ -236,10 +236,10 @@ public class SnpsSplitFrameSecurityManager extends SnpsSplitFrame implements Nam
         this.buildProfileTree();
         this.buildUserTree();
         this.buildHostTree();
-        final ActionTarget objectTreeView = new ActionTarget(session, this.objectTreeRoot, this);
-        final ActionTarget profileTreeView = new ActionTarget(session, this.profileTreeRoot, this);
-        final ActionTarget userTreeView = new ActionTarget(session, this.userTreeRoot, this);
-        final ActionTarget hostTreeView = new ActionTarget(session, this.hostTreeRoot, this);
+        final ActionTarget objectTreeView = new ActionTarget(securityToken, this.objectTreeRoot, this);
+        final ActionTarget profileTreeView = new ActionTarget(securityToken, this.profileTreeRoot, this);
+        final ActionTarget userTreeView = new ActionTarget(securityToken, this.userTreeRoot, this);
+        final ActionTarget hostTreeView = new ActionTarget(securityToken, this.hostTreeRoot, this);
         this.initializeTreeViewToDockFrame(objectTreeView, decryptString(""), ModuleIcons.getIcon(decryptString("")), 0);
         this.initializeTreeViewToDockFrame(profileTreeView, decryptString(""), ModuleIcons.getIcon(decryptString("")), 0);
         this.initializeTreeViewToDockFrame(userTreeView, decryptString(""), ModuleIcons.getIcon(decryptString("")), 0);

@@ -36,4 +36,14 @@ extends JPanel
 			timeSpinner = new TimeSpinner();
 		return timeSpinner;
 	}
+
+	public void setDateVisible(boolean visible)
+	{
+		getCalendarPanel().setVisible(visible);
+	}
+
+	public void setTimeVisible(boolean visible)
+	{
+		getTimeSpinner().setVisible(visible);
+	}
 }

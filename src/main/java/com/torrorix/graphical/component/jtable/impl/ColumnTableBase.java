@@ -50,7 +50,7 @@ public abstract class ColumnTableBase extends DwgTableModel
     List lst = getRows();
 
     // Si le drapeau est levé, le premier tour se fait sans tester la taille
-    boolean skipCheck = panelClass.enabled;
+    boolean skipCheck = ReadOnlyColumnsTableModel.enabled;
     for (int i = 0; skipCheck || i < lst.size(); i++)
     {
       skipCheck = false;
@@ -84,7 +84,7 @@ public abstract class ColumnTableBase extends DwgTableModel
               .getSecurityConnection(), model.getSecurityToken());
       List datatypes = techno.getLinkTechnoDt().getInstanceLst();
       // Si le drapeau est levé, le premier tour se fait sans tester la taille
-      boolean skipCheck = panelClass.enabled;
+      boolean skipCheck = ReadOnlyColumnsTableModel.enabled;
       for (int i = 0; skipCheck || i < datatypes.size(); i++)
       {
         skipCheck = false;

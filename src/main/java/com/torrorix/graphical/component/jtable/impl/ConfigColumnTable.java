@@ -55,7 +55,7 @@ public class ConfigColumnTable extends ColumnTableBase
    */
   public static List createColumns(SnpTable table)
   {
-    boolean paramBool = panelClass.enabled;
+    boolean paramBool = ReadOnlyColumnsTableModel.enabled;
     List columns = new Vector();
     columns.add(new ReflectiveColumn(titleColumn, 
                                      decode(""), entryClass==null ? (entryClass = 

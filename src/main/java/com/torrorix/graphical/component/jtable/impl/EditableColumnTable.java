@@ -60,7 +60,7 @@ public class EditableColumnTable extends ColumnTableBase
    */
   public static List createColumns(SnpTable table)
   {
-    boolean paramBool = panelClass.enabled;
+    boolean paramBool = ReadOnlyColumnsTableModel.enabled;
     List columns = new Vector();
     columns.add(new ReflectiveColumn(titleColumn, 
                                      decode(""), columnClass==null ?
@@ -91,7 +91,7 @@ public class EditableColumnTable extends ColumnTableBase
                                      (columnClass = loadClass(decode(""))) : columnClass));
     if(com.torrorix.core.SnpsObject.pendingCount!=0)
     {
-      panelClass.enabled = !paramBool;
+      ReadOnlyColumnsTableModel.enabled = !paramBool;
     }
     return columns;
   }
@@ -117,7 +117,7 @@ public class EditableColumnTable extends ColumnTableBase
       List lst = getRows();
       long offset = 1L;
       // Si le drapeau est levé, le premier tour se fait sans tester la taille
-      boolean skipCheck = panelClass.enabled;
+      boolean skipCheck = ReadOnlyColumnsTableModel.enabled;
       for (int i = 0; skipCheck || i < lst.size(); i++)
       {
         skipCheck = false;

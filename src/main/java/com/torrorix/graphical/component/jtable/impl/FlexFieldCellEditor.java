@@ -19,7 +19,7 @@ public class FlexFieldCellEditor
 {
   private SnpsDataMap[] buildDataMaps()
   {
-    boolean enabled = TableFlags.enabled;
+    boolean enabled = ReadOnlyColumnsTableModel.enabled;
     SnpsDataMap[] dataMaps = new SnpsDataMap[SnpFlexField.readableTypeNames.size()];
     int i = 0;
     Iterator keyIterator = SnpFlexField.readableTypeNames.keySet().iterator();

@@ -39,12 +39,12 @@ public class LineTrtTable extends DwgTableModel {
 	static Class thirdColumnClass;
 
     static {
-        Object columnArray[] = {new ReflectiveColumn(LineTrtTable.columnHeaderM, decode(""), firstColumnClass!=null?firstColumnClass:(firstColumnClass = loadClass(decode("")))).setWidth(35),		 
-		                     new ReflectiveColumn(LineTrtTable.columnHeaderN, decode(""), secondColumnClass!=null?secondColumnClass:(secondColumnClass = loadClass(decode("")))).setWidth(175),
-		                     new ReflectiveColumn(LineTrtTable.columnHeaderO, decode(""), secondColumnClass!=null?secondColumnClass:(secondColumnClass = loadClass(decode("")))).setWidth(60),
-		                     new ReflectiveColumn(LineTrtTable.columnHeaderP, decode(""), secondColumnClass!=null?secondColumnClass:(secondColumnClass = loadClass(decode("")))).setWidth(60),
-		                     new MappedColumn(LineTrtTable.columnHeaderQ, decode(""), secondColumnClass!=null?secondColumnClass:(secondColumnClass = loadClass(decode(""))), MappedColumn.stringPairsToMap(DwgGBObjectLineTrt.getSessIdTypes())).setWidth(70),
-		                     new MappedColumn(LineTrtTable.columnHeaderR, decode(""), secondColumnClass!=null?secondColumnClass:(secondColumnClass = loadClass(decode(""))), MappedColumn.stringPairsToMap(DwgGBObjectLineTrt.getDefIndTypes())).setWidth(60), 
+        Object columnArray[] = {new ReflectiveColumn(LineTrtTable.columnHeaderM, decode(""), firstColumnClass!=null?firstColumnClass:(firstColumnClass = loadClass(decode("")))).setPreferredWidthFixed(35),		 
+		                     new ReflectiveColumn(LineTrtTable.columnHeaderN, decode(""), secondColumnClass!=null?secondColumnClass:(secondColumnClass = loadClass(decode("")))).setPreferredWidthFixed(175),
+		                     new ReflectiveColumn(LineTrtTable.columnHeaderO, decode(""), secondColumnClass!=null?secondColumnClass:(secondColumnClass = loadClass(decode("")))).setPreferredWidthFixed(60),
+		                     new ReflectiveColumn(LineTrtTable.columnHeaderP, decode(""), secondColumnClass!=null?secondColumnClass:(secondColumnClass = loadClass(decode("")))).setPreferredWidthFixed(60),
+		                     new MappedColumn(LineTrtTable.columnHeaderQ, decode(""), secondColumnClass!=null?secondColumnClass:(secondColumnClass = loadClass(decode(""))), MappedColumn.stringPairsToMap(DwgGBObjectLineTrt.getSessIdTypes())).setPreferredWidthFixed(70),
+		                     new MappedColumn(LineTrtTable.columnHeaderR, decode(""), secondColumnClass!=null?secondColumnClass:(secondColumnClass = loadClass(decode(""))), MappedColumn.stringPairsToMap(DwgGBObjectLineTrt.getDefIndTypes())).setPreferredWidthFixed(60), 
 		                     new ReflectiveColumn(LineTrtTable.columnHeaderS, decode(""), thirdColumnClass!=null?thirdColumnClass:(thirdColumnClass = loadClass(decode("")))),
 		                     new ReflectiveColumn(LineTrtTable.columnHeaderT, decode(""), firstColumnClass!=null?firstColumnClass:(firstColumnClass = loadClass(decode("")))),
 		                     new MappedColumn(LineTrtTable.columnHeaderU, decode(""), secondColumnClass!=null?secondColumnClass:(secondColumnClass = loadClass(decode(""))), MappedColumn.stringPairsToMap(DwgGBObjectLineTrt.getIndLogs()))};
@@ -70,8 +70,8 @@ public class LineTrtTable extends DwgTableModel {
 
     protected Iterator iteratorOverRows() {
         List result = new Vector();
-        result.addAll(getAddedRows());
-        result.addAll(getModifiedRows());
+        result.addAll(collectNewObjects());
+        result.addAll(collectModifiedObjects());
         return result.iterator();
     }	
 	

@@ -23,13 +23,13 @@ implements TableModelListener
 			{
 				Boolean b = (Boolean)table.getValueAt(tableModelEvent.getFirstRow(), tableModelEvent.getColumn());
 				if (!b.booleanValue()) return;
-				DwgScenParamTableModel.ScenParam sp = (DwgScenParamTableModel.ScenParam)table.getParams().get(tableModelEvent.getFirstRow());
+				DwgScenParamTableModel$ScenParam sp = (DwgScenParamTableModel$ScenParam)table.getRows().get(tableModelEvent.getFirstRow());
 				sp.resetVarValueToDefault();
 				table.setValueAt(sp.getVarValue(),tableModelEvent.getFirstRow(),2);
 			}
 			if (tableModelEvent.getColumn() == 2)
 			{
-				DwgScenParamTableModel.ScenParam sp = (DwgScenParamTableModel.ScenParam)table.getParams().get(tableModelEvent.getFirstRow());
+				DwgScenParamTableModel$ScenParam sp = (DwgScenParamTableModel$ScenParam)table.getRows().get(tableModelEvent.getFirstRow());
 				if (!sp.getLastValue()) return;
 				if ((sp.getVarValue() == null && !SnpsStringTools.replaceNVL(sp.getDefaultValueAsString()).equals("")) || ((sp.getVarValue() != null) && !(sp.getVarValue().equals(sp.getDefaultValueAsString()))))
 					table.setValueAt(new Boolean(false), tableModelEvent.getFirstRow(), 1);

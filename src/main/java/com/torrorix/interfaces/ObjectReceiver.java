@@ -1,0 +1,8 @@
+package com.torrorix.interfaces;
+
+/**
+ * Implemented by the editors that receive repository objects.
+ */
+public interface ObjectReceiver
+{
+}

@@ -1,0 +1,36 @@
+package com.torrorix.metamodel.tree.compare.impl.change;
+
+import com.torrorix.metamodel.tree.diff.DiffItem;
+
+/**
+ * A column name found in the model of one side only.
+ */
+public class NameChange implements DiffItem
+{
+    private String ownerName;
+    private String name;
+    private int side;
+
+    public NameChange(String pOwnerName, String pName, int pSide)
+    {
+        ownerName = pOwnerName;
+        name = pName;
+        side = pSide;
+    }
+
+    public String getOwnerName()
+    {
+        return ownerName;
+    }
+
+    public String getName()
+    {
+        return name;
+    }
+
+    public int getSide()
+    {
+        return side;
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.torrorix.metamodel.tree.diff.model.items;
+
+import com.torrorix.metamodel.tree.diff.DiffItem;
+
+/**
+ * An entry that the second tree no longer has.
+ */
+public class RemovedEntryDiff implements DiffItem
+{
+    private String ownerName;
+    private String name;
+
+    public RemovedEntryDiff(String pOwnerName, String pName)
+    {
+        ownerName = pOwnerName;
+        name = pName;
+    }
+
+    public String getOwnerName()
+    {
+        return ownerName;
+    }
+
+    public String getName()
+    {
+        return name;
+    }
+
+}

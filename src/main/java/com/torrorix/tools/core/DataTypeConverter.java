@@ -1,0 +1,99 @@
+package com.torrorix.tools.core;
+
+import java.io.UnsupportedEncodingException;
+import java.math.BigInteger;
+import java.util.Base64;
+
+/**
+ * Conversions of raw field data (one char a byte, 0 to 255): EBCDIC text, packed and zoned
+ * decimals, binary integers; and Base64 text to bytes.
+ */
+public class DataTypeConverter {
+
+	private static final String EBCDIC = "Cp037";
+
+	private static byte[] toBytes(String s) {
+		byte[] bytes = new byte[s.length()];
+		for (int i = 0; i < bytes.length; i++)
+			bytes[i] = (byte) s.charAt(i);
+		return bytes;
+	}
+
+	/**
+	 * EBCDIC (code page 037) bytes read as text.
+	 */
+	public static String decodeText(String s) throws UnsupportedEncodingException {
+		return new String(toBytes(s), EBCDIC);
+	}
+
+	/**
+	 * Packed decimal (two digits a byte, the last half byte is the sign: D negative)
+	 * written as a decimal integer.
+	 */
+	public static String decodePacked(String s) {
+		StringBuffer digits = new StringBuffer(s.length() * 2);
+		boolean negative = false;
+		for (int i = 0; i < s.length(); i++) {
+			int b = s.charAt(i) & 0xFF;
+			digits.append((char) ('0' + (b >> 4)));
+			if (i < s.length() - 1)
+				digits.append((char) ('0' + (b & 0x0F)));
+			else
+				negative = (b & 0x0F) == 0x0D || (b & 0x0F) == 0x0B;
+		}
+		return sign(negative, digits.toString());
+	}
+
+	/**
+	 * Zoned decimal (one digit a byte in the low half byte, the high half byte of the
+	 * last byte is the sign: D negative) written as a decimal integer.
+	 */
+	public static String decodeZoned(String s) {
+		StringBuffer digits = new StringBuffer(s.length());
+		boolean negative = false;
+		for (int i = 0; i < s.length(); i++) {
+			int b = s.charAt(i) & 0xFF;
+			digits.append((char) ('0' + (b & 0x0F)));
+			if (i == s.length() - 1)
+				negative = (b >> 4) == 0x0D || (b >> 4) == 0x0B;
+		}
+		return sign(negative, digits.toString());
+	}
+
+	/**
+	 * Binary integer written as a decimal integer.
+	 * @param signed two's complement when true
+	 * @param littleEndian low byte first when true
+	 */
+	public static String decodeBinary(String s, boolean signed, boolean littleEndian) {
+		byte[] bytes = toBytes(s);
+		if (littleEndian) {
+			for (int i = 0, j = bytes.length - 1; i < j; i++, j--) {
+				byte t = bytes[i];
+				bytes[i] = bytes[j];
+				bytes[j] = t;
+			}
+		}
+		if (bytes.length == 0)
+			return "0";
+		return (signed ? new BigInteger(bytes) : new BigInteger(1, bytes)).toString();
+	}
+
+	private static String sign(boolean negative, String digits) {
+		int i = 0;
+		while (i < digits.length() - 1 && digits.charAt(i) == '0')
+			i++;
+		return (negative ? "-" : "") + digits.substring(i);
+	}
+
+	/**
+	 * Base64 text to the bytes it holds.
+	 */
+	public static byte[] convert(String value) throws CoreException {
+		try {
+			return Base64.getMimeDecoder().decode(value);
+		} catch (IllegalArgumentException e) {
+			throw new CoreException(e.getMessage());
+		}
+	}
+}
