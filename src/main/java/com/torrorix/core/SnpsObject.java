@@ -22,6 +22,14 @@ public abstract class SnpsObject implements IntConstants, Serializable
 	public static int toggleCount = 0;
 	public static int migrationCount = 0;
 	public static int flag = 0;
+	public static int guardCounter = 0;
+	public static int controlCounter = 0;
+	public static int debugLevel = 0;
+	public static int exportingPending = 0;
+	public static int flagCounter = 0;
+	public static int traceCount = 0;
+	public static int checkCounter = 0;
+	public static int passCount = 0;
 	
 
 	public static synchronized Vector extractParametersLine(String line) throws Exception

@@ -8,7 +8,7 @@ import java.util.Date;
 import java.util.Locale;
 
 public class LicenseEntry
-  implements Serializable
+  implements Serializable, LicenseKey
 {
   private String count = "";
   private String label = "";
@@ -95,6 +95,11 @@ public class LicenseEntry
     return count;
   }
   
+  public String getLicenseCount()
+  {
+    return getCount();
+  }
+  
   public DateFormat createDateFormat()
   {
     return new SimpleDateFormat(decode(""), Locale.US);
@@ -103,6 +108,11 @@ public class LicenseEntry
   public String getType()
   {
     return type;
+  }
+  
+  public String getLnUsage()
+  {
+    return getType();
   }
   
   public String getLabel()

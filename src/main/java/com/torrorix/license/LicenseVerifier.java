@@ -183,6 +183,14 @@ public class LicenseVerifier
         return null;
     }
     
+    public LicenseKey setType(final String anObject) {
+        return this.findEntry(anObject);
+    }
+    
+    public LicenseEntry getLicense(final String anObject) {
+        return this.findEntry(anObject);
+    }
+    
     protected LicenseEntry findOrCreateDefaultEntry() {
         final Iterator<LicenseEntry> iterator = this.getEntries().iterator();
         while (iterator.hasNext()) {

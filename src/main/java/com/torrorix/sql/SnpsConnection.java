@@ -7,6 +7,7 @@ import com.torrorix.tools.core.SnpsStringTools;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.Hashtable;
 import java.util.Properties;
 import java.util.Vector;
@@ -244,6 +245,32 @@ public class SnpsConnection extends SnpsObject
 				}
 		}
 		dBConnection.setTransactionIsolation(l_jdbc);
+	}
+
+	/**
+	 * True when the connection is open and runs p_checkSql (a query) without error.
+	 */
+	public boolean isValidInPool(String p_checkSql)
+	{
+		if (dBConnection == null)
+			return false;
+		try
+		{
+			Statement l_statement = dBConnection.createStatement();
+			try
+			{
+				l_statement.executeQuery(p_checkSql).close();
+			}
+			finally
+			{
+				l_statement.close();
+			}
+			return true;
+		}
+		catch (SQLException e)
+		{
+			return false;
+		}
 	}
 
 	public boolean supportsBatchUpdates() throws SQLException

@@ -141,11 +141,11 @@ public class DdlCommandBuilder extends SnpReferenceConfig
                 commandFactory.getAction(20).createCommands(targetRDBModel,
                         new TableCommentEntry(snpsRDBTable.getTableName(), getNewTableComment())));
       }
-      else if (snpTable != null)
+      else if (localTable != null)
       {
         currentSnpsRDBCommands.add(
                 commandFactory.getAction(20).createCommands(targetRDBModel,
-                        new TableCommentEntry(snpTable.getResName(), getNewTableComment())));
+                        new TableCommentEntry(localTable.getResName(), getNewTableComment())));
       }
     }
   }
@@ -171,7 +171,7 @@ public class DdlCommandBuilder extends SnpReferenceConfig
           Index key = (Index) it.next();
           currentSnpsRDBCommands.add(
                   commandFactory.getAction(3).createCommands(targetRDBModel,
-                          new ConstraintEntry(key, snpTable.getResName())));
+                          new ConstraintEntry(key, localTable.getResName())));
 
       }
 
@@ -588,9 +588,9 @@ public class DdlCommandBuilder extends SnpReferenceConfig
           throws SnpsSimpleMessageException
   {
 		
-    if (mode == 1)
+    if (mode2 == 1)
     {
-      throw createMessageException(
+      throw newMessageException(
               new String(decodeString("")),
               SnpsStringTools.quoteText(monthsShort));
     }
@@ -638,9 +638,9 @@ public class DdlCommandBuilder extends SnpReferenceConfig
           String alias_, String aliasSep_) throws SnpsSimpleMessageException
   {
   		
-    if (mode == 1)
+    if (mode2 == 1)
     {
-      throw createMessageException(
+      throw formatMessageException(
               new String(decodeString("")),
               new String[]
                       {
@@ -649,7 +649,7 @@ public class DdlCommandBuilder extends SnpReferenceConfig
     try
     {
       ColumnReferenceList cim = new ColumnReferenceList();
-      cim.setConfig(config);
+      cim.setTechno(technology);
       cim.addAll(indexColList);
       return cim.translate(indexColList_, S_, alias_, aliasSep_);
     }

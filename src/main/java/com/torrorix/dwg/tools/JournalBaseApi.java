@@ -13,6 +13,7 @@ import com.torrorix.dwg.function.FunctionNeedsSession;
 import com.torrorix.dwg.function.SnpsFunctionBaseException;
 import com.torrorix.dwg.function.SnpsFunctionBaseRepositoryConnected;
 import com.torrorix.dwg.function.SnpsFunctionParam;
+import com.torrorix.res.Function;
 import com.torrorix.security.DwgSecurityManager;
 import com.torrorix.sql.SnpsConnection;
 import com.torrorix.sql.SnpsMissingParametersException;
@@ -29,7 +30,6 @@ import java.sql.Types;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import java.util.ResourceBundle;
 import java.util.StringTokenizer;
 import java.util.Vector;
 
@@ -40,12 +40,11 @@ import java.util.Vector;
  * <p>
  * A stored command is a list of SQL statements separated by ';'. In each statement
  * #TABLE_NAME, #SUBSCRIBER_NAME, #MAX_JRN_DATE, #LSCHEMA and #CONTEXT are replaced by the
- * journalized table (its name on the data server), the subscriber, the maximum journal date,
- * the logical schema and the context.
+ * journalized table, the subscriber, the maximum journal date, the logical schema and the
+ * context given to the tool.
  */
 public abstract class JournalBaseApi extends SnpsFunctionBaseRepositoryConnected implements FunctionNeedsSession
 {
-    private static ResourceBundle resfunction = ResourceBundle.getBundle("com/torrorix/res/function");
 
     /** The name of the subscribers table. **/
     public static final String SUBSCRIBER_TABLE_NAME = "SNP_SUBSCRIBERS";
@@ -88,19 +87,19 @@ public abstract class JournalBaseApi extends SnpsFunctionBaseRepositoryConnected
     private static final String PARAM_CONTEXT = "-CONTEXT";
     private static final String PARAM_MAX_JRN_DATE = "-MAX_JRN_DATE";
 
-    private static final String PARAM_LSCHEMA_LABEL = resfunction.getString("JOURNAL_LSCHEMA_LABEL");
-    private static final String PARAM_TABLE_NAME_LABEL = resfunction.getString("JOURNAL_TABLE_NAME_LABEL");
-    private static final String PARAM_CDC_SET_NAME_LABEL = resfunction.getString("JOURNAL_CDC_SET_NAME_LABEL");
-    private static final String PARAM_SUBSCRIBER_NAME_LABEL = resfunction.getString("JOURNAL_SUBSCRIBER_NAME_LABEL");
-    private static final String PARAM_CONTEXT_LABEL = resfunction.getString("JOURNAL_CONTEXT_LABEL");
-    private static final String PARAM_MAX_JRN_DATE_LABEL = resfunction.getString("JOURNAL_MAX_JRN_DATE_LABEL");
+    private static final String PARAM_LSCHEMA_LABEL = Function.getString("JournalBaseApi.LschemaLabel");
+    private static final String PARAM_TABLE_NAME_LABEL = Function.getString("JournalBaseApi.TableNameLabel");
+    private static final String PARAM_CDC_SET_NAME_LABEL = Function.getString("JournalBaseApi.CdcSetNameLabel");
+    private static final String PARAM_SUBSCRIBER_NAME_LABEL = Function.getString("JournalBaseApi.SubscriberNameLabel");
+    private static final String PARAM_CONTEXT_LABEL = Function.getString("JournalBaseApi.ContextLabel");
+    private static final String PARAM_MAX_JRN_DATE_LABEL = Function.getString("JournalBaseApi.MaxJrnDateLabel");
 
-    private static final String PARAM_LSCHEMA_HELP = resfunction.getString("JOURNAL_LSCHEMA_HELP");
-    private static final String PARAM_TABLE_NAME_HELP = resfunction.getString("JOURNAL_TABLE_NAME_HELP");
-    private static final String PARAM_CDC_SET_NAME_HELP = resfunction.getString("JOURNAL_CDC_SET_NAME_HELP");
-    private static final String PARAM_SUBSCRIBER_NAME_HELP = resfunction.getString("JOURNAL_SUBSCRIBER_NAME_HELP");
-    private static final String PARAM_CONTEXT_HELP = resfunction.getString("JOURNAL_CONTEXT_HELP");
-    private static final String PARAM_MAX_JRN_DATE_HELP = resfunction.getString("JOURNAL_MAX_JRN_DATE_HELP");
+    private static final String PARAM_LSCHEMA_HELP = Function.getString("JournalBaseApi.LschemaHelp");
+    private static final String PARAM_TABLE_NAME_HELP = Function.getString("JournalBaseApi.TableNameHelp");
+    private static final String PARAM_CDC_SET_NAME_HELP = Function.getString("JournalBaseApi.CdcSetNameHelp");
+    private static final String PARAM_SUBSCRIBER_NAME_HELP = Function.getString("JournalBaseApi.SubscriberNameHelp");
+    private static final String PARAM_CONTEXT_HELP = Function.getString("JournalBaseApi.ContextHelp");
+    private static final String PARAM_MAX_JRN_DATE_HELP = Function.getString("JournalBaseApi.MaxJrnDateHelp");
 
     private String LSchema;
     private String TableName;

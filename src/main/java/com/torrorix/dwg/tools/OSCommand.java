@@ -5,13 +5,13 @@ import com.torrorix.dwg.function.FunctionWithExtraParameter;
 import com.torrorix.dwg.function.SnpsFunctionBase;
 import com.torrorix.dwg.function.SnpsFunctionBaseException;
 import com.torrorix.dwg.function.SnpsFunctionParam;
+import com.torrorix.res.Function;
 import com.torrorix.sql.SnpsMissingParametersException;
 import com.torrorix.tools.core.SnpsStringTools;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.ResourceBundle;
 
 /**
  * Runs the operating system command given after the command line, through the shell of the
@@ -19,9 +19,6 @@ import java.util.ResourceBundle;
  * mode (the default) the tool waits for the command and fails when it returns a non-zero code.
  */
 public class OSCommand extends SnpsFunctionBase implements FunctionWithExtraParameter {
-
-    private static ResourceBundle resfunction = ResourceBundle
-            .getBundle("com/torrorix/res/function");
 
     private String Command, OutFile, ErrFile, FileAppend, WorkingDir, Synchronous;
 
@@ -32,19 +29,19 @@ public class OSCommand extends SnpsFunctionBase implements FunctionWithExtraPara
     private static String PARAM_WORKING_DIR = "-WORKING_DIR";
     private static String PARAM_SYNCHRONOUS = "-SYNCHRONOUS";
 
-    private static String PARAM_COMMAND_LABEL = resfunction.getString("OSCOMMAND_COMMAND_LABEL");
-    private static String PARAM_OUT_FILE_LABEL = resfunction.getString("OSCOMMAND_OUT_FILE_LABEL");
-    private static String PARAM_ERR_FILE_LABEL = resfunction.getString("OSCOMMAND_ERR_FILE_LABEL");
-    private static String PARAM_FILE_APPEND_LABEL = resfunction.getString("OSCOMMAND_FILE_APPEND_LABEL");
-    private static String PARAM_WORKING_DIR_LABEL = resfunction.getString("OSCOMMAND_WORKING_DIR_LABEL");
-    private static String PARAM_SYNCHRONOUS_LABEL = resfunction.getString("OSCOMMAND_SYNCHRONOUS_LABEL");
+    private static String PARAM_COMMAND_LABEL = Function.getString("OSCommand.CommandLabel");
+    private static String PARAM_OUT_FILE_LABEL = Function.getString("OSCommand.OutFileLabel");
+    private static String PARAM_ERR_FILE_LABEL = Function.getString("OSCommand.ErrFileLabel");
+    private static String PARAM_FILE_APPEND_LABEL = Function.getString("OSCommand.FileAppendLabel");
+    private static String PARAM_WORKING_DIR_LABEL = Function.getString("OSCommand.WorkingDirLabel");
+    private static String PARAM_SYNCHRONOUS_LABEL = Function.getString("OSCommand.SynchronousLabel");
 
-    private static String PARAM_COMMAND_HELP = resfunction.getString("OSCOMMAND_COMMAND_HELP");
-    private static String PARAM_OUT_FILE_HELP = resfunction.getString("OSCOMMAND_OUT_FILE_HELP");
-    private static String PARAM_ERR_FILE_HELP = resfunction.getString("OSCOMMAND_ERR_FILE_HELP");
-    private static String PARAM_FILE_APPEND_HELP = resfunction.getString("OSCOMMAND_FILE_APPEND_HELP");
-    private static String PARAM_WORKING_DIR_HELP = resfunction.getString("OSCOMMAND_WORKING_DIR_HELP");
-    private static String PARAM_SYNCHRONOUS_HELP = resfunction.getString("OSCOMMAND_SYNCHRONOUS_HELP");
+    private static String PARAM_COMMAND_HELP = Function.getString("OSCommand.CommandHelp");
+    private static String PARAM_OUT_FILE_HELP = Function.getString("OSCommand.OutFileHelp");
+    private static String PARAM_ERR_FILE_HELP = Function.getString("OSCommand.ErrFileHelp");
+    private static String PARAM_FILE_APPEND_HELP = Function.getString("OSCommand.FileAppendHelp");
+    private static String PARAM_WORKING_DIR_HELP = Function.getString("OSCommand.WorkingDirHelp");
+    private static String PARAM_SYNCHRONOUS_HELP = Function.getString("OSCommand.SynchronousHelp");
 
     public void actionExecute() throws Exception {
         ProcessBuilder builder;

@@ -4,6 +4,7 @@ import com.torrorix.core.SnpsObject;
 import com.torrorix.dwg.function.FunctionWithExtraParameter;
 import com.torrorix.dwg.function.SnpsFunctionBase;
 import com.torrorix.dwg.function.SnpsFunctionParam;
+import com.torrorix.res.Function;
 import com.torrorix.sql.SnpsMissingParametersException;
 import com.torrorix.tools.core.SnpsStringTools;
 
@@ -16,16 +17,12 @@ import java.io.StringReader;
 import java.io.Writer;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.ResourceBundle;
 
 /**
  * Writes the text given after the command line into -FILE, line by line, each line ended by the
  * row separator (-ROW_SEP, hexadecimal). -APPEND adds to the end of an existing file.
  */
 public class OutFile extends SnpsFunctionBase implements FunctionWithExtraParameter {
-
-    private static ResourceBundle resfunction = ResourceBundle
-            .getBundle("com/torrorix/res/function");
 
     private String FileName, Append, CharsetEncoding, RowSeparator, Text;
 
@@ -35,17 +32,17 @@ public class OutFile extends SnpsFunctionBase implements FunctionWithExtraParame
     private static String PARAM_ROW_SEP = "-ROW_SEP";
     private static String PARAM_TEXT = "-TEXT";
 
-    private static String PARAM_FILE_LABEL = resfunction.getString("OUTFILE_FILE_LABEL");
-    private static String PARAM_APPEND_LABEL = resfunction.getString("OUTFILE_APPEND_LABEL");
-    private static String PARAM_CHARSET_ENCODING_LABEL = resfunction.getString("OUTFILE_CHARSET_ENCODING_LABEL");
-    private static String PARAM_ROW_SEP_LABEL = resfunction.getString("OUTFILE_ROW_SEP_LABEL");
-    private static String PARAM_TEXT_LABEL = resfunction.getString("OUTFILE_TEXT_LABEL");
+    private static String PARAM_FILE_LABEL = Function.getString("OutFile.FileLabel");
+    private static String PARAM_APPEND_LABEL = Function.getString("OutFile.AppendLabel");
+    private static String PARAM_CHARSET_ENCODING_LABEL = Function.getString("OutFile.CharsetEncodingLabel");
+    private static String PARAM_ROW_SEP_LABEL = Function.getString("OutFile.RowSepLabel");
+    private static String PARAM_TEXT_LABEL = Function.getString("OutFile.TextLabel");
 
-    private static String PARAM_FILE_HELP = resfunction.getString("OUTFILE_FILE_HELP");
-    private static String PARAM_APPEND_HELP = resfunction.getString("OUTFILE_APPEND_HELP");
-    private static String PARAM_CHARSET_ENCODING_HELP = resfunction.getString("OUTFILE_CHARSET_ENCODING_HELP");
-    private static String PARAM_ROW_SEP_HELP = resfunction.getString("OUTFILE_ROW_SEP_HELP");
-    private static String PARAM_TEXT_HELP = resfunction.getString("OUTFILE_TEXT_HELP");
+    private static String PARAM_FILE_HELP = Function.getString("OutFile.FileHelp");
+    private static String PARAM_APPEND_HELP = Function.getString("OutFile.AppendHelp");
+    private static String PARAM_CHARSET_ENCODING_HELP = Function.getString("OutFile.CharsetEncodingHelp");
+    private static String PARAM_ROW_SEP_HELP = Function.getString("OutFile.RowSepHelp");
+    private static String PARAM_TEXT_HELP = Function.getString("OutFile.TextHelp");
 
     public void actionExecute() throws IOException {
         File file = new File(FileName);

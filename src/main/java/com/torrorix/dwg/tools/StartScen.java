@@ -8,6 +8,7 @@ import com.torrorix.dwg.dbobj.SnpSession;
 import com.torrorix.dwg.function.SnpsFunctionBaseException;
 import com.torrorix.dwg.function.SnpsFunctionBaseRepositoryConnected;
 import com.torrorix.dwg.function.SnpsFunctionParam;
+import com.torrorix.res.Function;
 import com.torrorix.sql.DbInt;
 import com.torrorix.sql.SnpsMissingParametersException;
 import com.torrorix.tools.core.SnpsStringTools;
@@ -17,7 +18,6 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.ResourceBundle;
 import java.util.StringTokenizer;
 import java.util.Vector;
 
@@ -28,8 +28,6 @@ import java.util.Vector;
  * -PROJECT.VARIABLE give the values of the variables of the new session.
  */
 public class StartScen extends SnpsFunctionBaseRepositoryConnected {
-
-	private static ResourceBundle resfunction = ResourceBundle.getBundle("com/torrorix/res/function");
 
 	private static String PARAM_SCEN_NAME = "-SCEN_NAME";
 	private static String PARAM_SCEN_VERSION = "-SCEN_VERSION";
@@ -42,27 +40,27 @@ public class StartScen extends SnpsFunctionBaseRepositoryConnected {
 	private static String PARAM_SESSION_NAME = "-SESSION_NAME";
 	private static String PARAM_KEYWORDS = "-KEYWORDS";
 
-	private static String PARAM_SCEN_NAME_LABEL = resfunction.getString("STARTSCEN_SCEN_NAME_LABEL");
-	private static String PARAM_SCEN_VERSION_LABEL = resfunction.getString("STARTSCEN_SCEN_VERSION_LABEL");
-	private static String PARAM_CONTEXT_LABEL = resfunction.getString("STARTSCEN_CONTEXT_LABEL");
-	private static String PARAM_LOG_LEVEL_LABEL = resfunction.getString("STARTSCEN_LOG_LEVEL_LABEL");
-	private static String PARAM_AGENT_CODE_LABEL = resfunction.getString("STARTSCEN_AGENT_CODE_LABEL");
-	private static String PARAM_SYNC_MODE_LABEL = resfunction.getString("STARTSCEN_SYNC_MODE_LABEL");
-	private static String PARAM_ODI_USER_LABEL = resfunction.getString("STARTSCEN_ODI_USER_LABEL");
-	private static String PARAM_ODI_PASS_LABEL = resfunction.getString("STARTSCEN_ODI_PASS_LABEL");
-	private static String PARAM_SESSION_NAME_LABEL = resfunction.getString("STARTSCEN_SESSION_NAME_LABEL");
-	private static String PARAM_KEYWORDS_LABEL = resfunction.getString("STARTSCEN_KEYWORDS_LABEL");
+	private static String PARAM_SCEN_NAME_LABEL = Function.getString("StartScen.ScenNameLabel");
+	private static String PARAM_SCEN_VERSION_LABEL = Function.getString("StartScen.ScenVersionLabel");
+	private static String PARAM_CONTEXT_LABEL = Function.getString("StartScen.ContextLabel");
+	private static String PARAM_LOG_LEVEL_LABEL = Function.getString("StartScen.LogLevelLabel");
+	private static String PARAM_AGENT_CODE_LABEL = Function.getString("StartScen.AgentCodeLabel");
+	private static String PARAM_SYNC_MODE_LABEL = Function.getString("StartScen.SyncModeLabel");
+	private static String PARAM_ODI_USER_LABEL = Function.getString("StartScen.OdiUserLabel");
+	private static String PARAM_ODI_PASS_LABEL = Function.getString("StartScen.OdiPassLabel");
+	private static String PARAM_SESSION_NAME_LABEL = Function.getString("StartScen.SessionNameLabel");
+	private static String PARAM_KEYWORDS_LABEL = Function.getString("StartScen.KeywordsLabel");
 
-	private static String PARAM_SCEN_NAME_HELP = resfunction.getString("STARTSCEN_SCEN_NAME_HELP");
-	private static String PARAM_SCEN_VERSION_HELP = resfunction.getString("STARTSCEN_SCEN_VERSION_HELP");
-	private static String PARAM_CONTEXT_HELP = resfunction.getString("STARTSCEN_CONTEXT_HELP");
-	private static String PARAM_LOG_LEVEL_HELP = resfunction.getString("STARTSCEN_LOG_LEVEL_HELP");
-	private static String PARAM_AGENT_CODE_HELP = resfunction.getString("STARTSCEN_AGENT_CODE_HELP");
-	private static String PARAM_SYNC_MODE_HELP = resfunction.getString("STARTSCEN_SYNC_MODE_HELP");
-	private static String PARAM_ODI_USER_HELP = resfunction.getString("STARTSCEN_ODI_USER_HELP");
-	private static String PARAM_ODI_PASS_HELP = resfunction.getString("STARTSCEN_ODI_PASS_HELP");
-	private static String PARAM_SESSION_NAME_HELP = resfunction.getString("STARTSCEN_SESSION_NAME_HELP");
-	private static String PARAM_KEYWORDS_HELP = resfunction.getString("STARTSCEN_KEYWORDS_HELP");
+	private static String PARAM_SCEN_NAME_HELP = Function.getString("StartScen.ScenNameHelp");
+	private static String PARAM_SCEN_VERSION_HELP = Function.getString("StartScen.ScenVersionHelp");
+	private static String PARAM_CONTEXT_HELP = Function.getString("StartScen.ContextHelp");
+	private static String PARAM_LOG_LEVEL_HELP = Function.getString("StartScen.LogLevelHelp");
+	private static String PARAM_AGENT_CODE_HELP = Function.getString("StartScen.AgentCodeHelp");
+	private static String PARAM_SYNC_MODE_HELP = Function.getString("StartScen.SyncModeHelp");
+	private static String PARAM_ODI_USER_HELP = Function.getString("StartScen.OdiUserHelp");
+	private static String PARAM_ODI_PASS_HELP = Function.getString("StartScen.OdiPassHelp");
+	private static String PARAM_SESSION_NAME_HELP = Function.getString("StartScen.SessionNameHelp");
+	private static String PARAM_KEYWORDS_HELP = Function.getString("StartScen.KeywordsHelp");
 
 	/** Latest version of the scenario. */
 	private static final String LAST_VERSION = "-1";

@@ -6,6 +6,7 @@ import com.torrorix.dwg.function.FunctionNeedsSession;
 import com.torrorix.dwg.function.SnpsFunctionBaseException;
 import com.torrorix.dwg.function.SnpsFunctionBaseRepositoryConnected;
 import com.torrorix.dwg.function.SnpsFunctionParam;
+import com.torrorix.res.Function;
 import com.torrorix.sql.SnpsMissingParametersException;
 import com.torrorix.sql.SnpsParam;
 import com.torrorix.tools.core.SnpsStringTools;
@@ -13,7 +14,6 @@ import com.torrorix.tools.core.SnpsStringTools;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import java.util.ResourceBundle;
 import java.util.StringTokenizer;
 import java.util.Vector;
 
@@ -25,25 +25,23 @@ import java.util.Vector;
  */
 public class WaitForChildSession extends SnpsFunctionBaseRepositoryConnected implements FunctionNeedsSession {
 
-	private static ResourceBundle resfunction = ResourceBundle.getBundle("com/torrorix/res/function");
-
 	private static String PARAM_PARENT_SESS_NO = "-PARENT_SESS_NO";
 	private static String PARAM_POLL_INT = "-POLL_INT";
 	private static String PARAM_SESSION_NAME_FILTER = "-SESSION_NAME_FILTER";
 	private static String PARAM_SESSION_KEYWORDS = "-SESSION_KEYWORDS";
 	private static String PARAM_MAX_CHILD_ERROR = "-MAX_CHILD_ERROR";
 
-	private static String PARAM_PARENT_SESS_NO_LABEL = resfunction.getString("WAITFORCHILDSESSION_PARENT_SESS_NO_LABEL");
-	private static String PARAM_POLL_INT_LABEL = resfunction.getString("WAITFORCHILDSESSION_POLL_INT_LABEL");
-	private static String PARAM_SESSION_NAME_FILTER_LABEL = resfunction.getString("WAITFORCHILDSESSION_SESSION_NAME_FILTER_LABEL");
-	private static String PARAM_SESSION_KEYWORDS_LABEL = resfunction.getString("WAITFORCHILDSESSION_SESSION_KEYWORDS_LABEL");
-	private static String PARAM_MAX_CHILD_ERROR_LABEL = resfunction.getString("WAITFORCHILDSESSION_MAX_CHILD_ERROR_LABEL");
+	private static String PARAM_PARENT_SESS_NO_LABEL = Function.getString("WaitForChildSession.ParentSessNoLabel");
+	private static String PARAM_POLL_INT_LABEL = Function.getString("WaitForChildSession.PollIntLabel");
+	private static String PARAM_SESSION_NAME_FILTER_LABEL = Function.getString("WaitForChildSession.SessionNameFilterLabel");
+	private static String PARAM_SESSION_KEYWORDS_LABEL = Function.getString("WaitForChildSession.SessionKeywordsLabel");
+	private static String PARAM_MAX_CHILD_ERROR_LABEL = Function.getString("WaitForChildSession.MaxChildErrorLabel");
 
-	private static String PARAM_PARENT_SESS_NO_HELP = resfunction.getString("WAITFORCHILDSESSION_PARENT_SESS_NO_HELP");
-	private static String PARAM_POLL_INT_HELP = resfunction.getString("WAITFORCHILDSESSION_POLL_INT_HELP");
-	private static String PARAM_SESSION_NAME_FILTER_HELP = resfunction.getString("WAITFORCHILDSESSION_SESSION_NAME_FILTER_HELP");
-	private static String PARAM_SESSION_KEYWORDS_HELP = resfunction.getString("WAITFORCHILDSESSION_SESSION_KEYWORDS_HELP");
-	private static String PARAM_MAX_CHILD_ERROR_HELP = resfunction.getString("WAITFORCHILDSESSION_MAX_CHILD_ERROR_HELP");
+	private static String PARAM_PARENT_SESS_NO_HELP = Function.getString("WaitForChildSession.ParentSessNoHelp");
+	private static String PARAM_POLL_INT_HELP = Function.getString("WaitForChildSession.PollIntHelp");
+	private static String PARAM_SESSION_NAME_FILTER_HELP = Function.getString("WaitForChildSession.SessionNameFilterHelp");
+	private static String PARAM_SESSION_KEYWORDS_HELP = Function.getString("WaitForChildSession.SessionKeywordsHelp");
+	private static String PARAM_MAX_CHILD_ERROR_HELP = Function.getString("WaitForChildSession.MaxChildErrorHelp");
 
 	/** All the child sessions in error. */
 	private static final String MAX_CHILD_ERROR_ALL = "ALL";

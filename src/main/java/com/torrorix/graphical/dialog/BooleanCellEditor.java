@@ -27,7 +27,7 @@ public class BooleanCellEditor
     {
         this.owner = owner;
         label = new JLabel();
-        label.addMouseListener(new BooleanCellEditorMouseAdapter(this));
+        label.addMouseListener(new BooleanEditorMousePressAdapter(this));
     }
 //=============================================================================
 

@@ -15,10 +15,10 @@ final class ClearAndRearmListener
 
   public void actionPerformed(ActionEvent actionEvent)
   {
-    this.owner.getValueField().setText(null);
-    this.owner.getHexField().setText(xorDecode(""));
-    this.owner.getHexCheckBox()
-      .addActionListener(this.owner.hexCheckBoxListener);
+    this.owner.getThirdTextField().setText(null);
+    this.owner.getFourthTextField().setText(xorDecode(""));
+    this.owner.getSixthRadio()
+      .addActionListener(this.owner.secondListener);
   }
 
   // Decodes a string obfuscated with a rotating five-value XOR key.

@@ -15,10 +15,10 @@ final class ClearAndRearmSecondListener
 
   public void actionPerformed(ActionEvent actionEvent)
   {
-    this.owner.getSecondValueField().setText(null);
-    this.owner.getSecondHexField().setText(xorDecode(""));
-    this.owner.getSecondHexCheckBox()
-      .addActionListener(this.owner.secondHexCheckBoxListener);
+    this.owner.getFirstTextField().setText(null);
+    this.owner.getSecondTextField().setText(xorDecode(""));
+    this.owner.getThirdRadio()
+      .addActionListener(this.owner.firstListener);
   }
 
   // Decodes a string obfuscated with a rotating five-value XOR key.

@@ -15,7 +15,7 @@ final class ClearFieldsListener
 
   public void actionPerformed(ActionEvent actionEvent)
   {
-    this.owner.getValueField().setText(null);
-    this.owner.getHexField().setText(null);
+    this.owner.getThirdTextField().setText(null);
+    this.owner.getFourthTextField().setText(null);
   }
 }

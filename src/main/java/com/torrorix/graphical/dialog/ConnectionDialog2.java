@@ -44,7 +44,7 @@ public class ConnectionDialog2 extends JDialog {
 	private JPanel inputPanel = null;
 	private JPanel buttonPanel = null;
 	private JTextField userField = null;
-	ConnectionDialogEventDispatcher listener = new ConnectionDialogEventDispatcher(this);
+	ConnectionDialog2EventDispatcher listener = new ConnectionDialog2EventDispatcher(this);
 	private JButton browseButton = null;
 	private DwgConnectConnection connection = null;
 	private DwgConnectConnection targetConnection = null;

@@ -100,7 +100,7 @@ public class ConnectionDialog3 extends OptionDialogBase implements StateListener
 	private ValueField						driverNameField							= null;
 	private ValueField						loginNameField							= null;
 	private ValueField						securityUserField						= null;
-	PjActionDispatcher						actionHandler								= new PjActionDispatcher(this);
+	ConnectionDialogActionDispatcher						actionHandler								= new ConnectionDialogActionDispatcher(this);
 	private JComboBox<String>							driverCombo									= null;
 	private ValueField						urlField										= null;
 	private JLabel								driverLabel									= null;

@@ -15,7 +15,7 @@ final class DisarmListener
 
   public void actionPerformed(ActionEvent actionEvent)
   {
-    this.owner.getHexCheckBox()
-      .removeActionListener(this.owner.hexCheckBoxListener);
+    this.owner.getSixthRadio()
+      .removeActionListener(this.owner.secondListener);
   }
 }

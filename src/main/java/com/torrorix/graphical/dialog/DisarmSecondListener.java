@@ -15,7 +15,7 @@ final class DisarmSecondListener
 
   public void actionPerformed(ActionEvent actionEvent)
   {
-    this.owner.getSecondHexCheckBox()
-      .removeActionListener(this.owner.secondHexCheckBoxListener);
+    this.owner.getThirdRadio()
+      .removeActionListener(this.owner.firstListener);
   }
 }

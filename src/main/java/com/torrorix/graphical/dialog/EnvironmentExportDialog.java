@@ -1048,7 +1048,7 @@ public class EnvironmentExportDialog extends JDialog
 		{
 			firstRadio = new JRadioButton();
 			firstRadio.setText(SnpResEditFrame.translate(decodeString(""))); //$NON-NLS-1$
-			firstRadio.addActionListener(new ClearAndRearmCListener(this));
+			firstRadio.addActionListener(new ClearAndRearmSecondListener(this));
 		}
 		return firstRadio;
 	}
@@ -1059,7 +1059,7 @@ public class EnvironmentExportDialog extends JDialog
 		{
 			secondRadio = new JRadioButton();
 			secondRadio.setText(SnpResEditFrame.translate(decodeString(""))); //$NON-NLS-1$
-			secondRadio.addActionListener(new ClearAndRearmDListener(this));
+			secondRadio.addActionListener(new ClearAndRearmSecondAltListener(this));
 		}
    	return secondRadio;
 	 }
@@ -1070,7 +1070,7 @@ public class EnvironmentExportDialog extends JDialog
 		{
 			thirdRadio = new JRadioButton();
 			thirdRadio.setText(SnpResEditFrame.translate(decodeString(""))); //$NON-NLS-1$
-			thirdRadio.addActionListener(new DisarmCListener(this));
+			thirdRadio.addActionListener(new DisarmSecondListener(this));
 		}
 		return thirdRadio;
 	}

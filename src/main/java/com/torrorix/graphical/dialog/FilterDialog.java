@@ -80,7 +80,7 @@ public class FilterDialog extends JDialog
 	private JPanel		contentPanel		= null;
 	private JPanel		numberRowPanel		= null;
 
-	FilterDialogEventDispatcher	listener	= new FilterDialogEventDispatcher(this);
+	FilterEventDispatcher	listener	= new FilterEventDispatcher(this);
 
 	private SnpsSplitFrame	owner					= null;
 	private Map				contextMap				= null;

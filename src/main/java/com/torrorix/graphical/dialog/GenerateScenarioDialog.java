@@ -59,7 +59,7 @@ public class GenerateScenarioDialog extends ConfigFlags
 	private JPanel formPanel = null;
 	private JPanel buttonPanel = null;
 	private FlowLayout flowLayout = null;
-	GenerateScenarioEventHandler actionHandler = new GenerateScenarioEventHandler(this);
+	GenerateScenarioEventDispatcher actionHandler = new GenerateScenarioEventDispatcher(this);
 	private BorderLayout borderLayout = null;
 	private Vector scenarioList;
 	private ButtonGroup modeGroup= new ButtonGroup();

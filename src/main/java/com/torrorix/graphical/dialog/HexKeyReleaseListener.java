@@ -16,9 +16,9 @@ final class HexKeyReleaseListener extends KeyAdapter
 
   public void keyReleased(KeyEvent keyEvent)
   {
-    this.owner.getHexCheckBox().setSelected(true);
-    this.owner.getValueField().setText(SnpsStringTools.hexStrToStr(this.owner.getHexField().getText()));
-    this.owner.getHexCheckBox()
-      .removeActionListener(this.owner.hexCheckBoxListener);
+    this.owner.getSixthRadio().setSelected(true);
+    this.owner.getThirdTextField().setText(SnpsStringTools.hexStrToStr(this.owner.getFourthTextField().getText()));
+    this.owner.getSixthRadio()
+      .removeActionListener(this.owner.secondListener);
   }
 }

@@ -32,7 +32,7 @@ class IconCellEditor
         this.owner = owner;
         value = null;
         label = new JLabel();
-        label.addMouseListener( new IconCellEditorMouseAdapter(this));
+        label.addMouseListener( new IconEditorMousePressAdapter(this));
     }
 //=============================================================================
 

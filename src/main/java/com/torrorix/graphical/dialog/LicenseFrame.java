@@ -30,7 +30,7 @@ public class LicenseFrame extends javax.swing.JDialog {
     private javax.swing.JTextPane infoPane = null;
     protected int result = -1;
     private com.torrorix.dwg.dbobj.SnpHost host;
-    LicenseFrameActionListener listener = new LicenseFrameActionListener(this);
+    ConfigDispatchListener listener = new ConfigDispatchListener(this);
     private javax.swing.JTextField inputField = null;
     private javax.swing.JLabel hostIpLabel = null;
     private javax.swing.JTextField hostNameField = null;

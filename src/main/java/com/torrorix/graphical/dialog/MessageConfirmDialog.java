@@ -18,7 +18,7 @@ public class MessageConfirmDialog
 	private javax.swing.JPanel ivjLeftPanel = null;
 	private javax.swing.JPanel ivjRightPanel = null;
 	private java.awt.FlowLayout ivjRightPanelFlowLayout = null;
-	MessageConfirmActionRouter fr = new MessageConfirmActionRouter(this);
+	ConfirmDialogActionRouter fr = new ConfirmDialogActionRouter(this);
 	private java.awt.BorderLayout ivjMainPanelBorderLayout = null;
 	private javax.swing.JScrollPane ivjTextAreaScrollPane = null;
 	private javax.swing.JTextArea ivjTextArea = null;

@@ -13,7 +13,7 @@ public class PasswordDialog
 	implements
 		java.awt.event.KeyListener {
 	
-	refreshingEditor actionListener = new refreshingEditor(this);
+	ComponentActionListener actionListener = new ComponentActionListener(this);
 	
 	private javax.swing.JButton jButtonCancel = null;
 	private javax.swing.JButton jButtonOk = null;

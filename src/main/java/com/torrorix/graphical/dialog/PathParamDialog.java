@@ -50,7 +50,7 @@ public class PathParamDialog extends ConfigFlags {
 
     private FlowLayout buttonLayout = null;
 
-    PathParamDialogListener listener = new PathParamDialogListener(this);
+    PathParamEventDispatcher listener = new PathParamEventDispatcher(this);
 
     private BorderLayout mainLayout = null;
 

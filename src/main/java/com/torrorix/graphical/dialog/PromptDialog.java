@@ -39,7 +39,7 @@ public class PromptDialog extends JDialog implements KeyListener
 	private JPanel buttonPanel = null;
 	private FlowLayout buttonLayout = null;
 	private int result = -1;
-	TaskListener listener = new TaskListener(this);
+	DialogButtonsListener listener = new DialogButtonsListener(this);
 	private JLabel footerLabel = null;
 	private JTextField otherField = null;
 	private JTextArea textArea = null;

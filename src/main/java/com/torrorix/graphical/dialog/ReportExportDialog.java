@@ -38,7 +38,7 @@ public class ReportExportDialog extends javax.swing.JDialog {
  private String versionOption = null;
  private String fileNameOption = null;
 
- ReportExportDialogEventHandler eventHandler = new ReportExportDialogEventHandler(this);
+ ReportExportActionDispatcher eventHandler = new ReportExportActionDispatcher(this);
 
  private javax.swing.JPanel radioPanel = null;
  private javax.swing.JRadioButton firstVersionRadio = null;

@@ -45,7 +45,7 @@ public class RepositoryOpenDialog extends JDialog
     private JPanel formPanel;
     private JPanel buttonPanel;
     private JTextField fileField;
-    RepositoryOpenDialogListener listener;
+    RepositoryOpenEventDispatcher listener;
     private JButton browseButton;
     private SnpsStringPair defaultItem;
     private DwgConnectConnection repository;
@@ -64,7 +64,7 @@ public class RepositoryOpenDialog extends JDialog
         formPanel = null;
         buttonPanel = null;
         fileField = null;
-        listener = new RepositoryOpenDialogListener(this);
+        listener = new RepositoryOpenEventDispatcher(this);
         browseButton = null;
         defaultItem = new SnpsStringPair(bundle.getString(decode("")), String.valueOf(1));
         repository = null;
@@ -86,7 +86,7 @@ public class RepositoryOpenDialog extends JDialog
         formPanel = null;
         buttonPanel = null;
         fileField = null;
-        listener = new RepositoryOpenDialogListener(this);
+        listener = new RepositoryOpenEventDispatcher(this);
         browseButton = null;
         defaultItem = new SnpsStringPair(bundle.getString(decode("")), String.valueOf(1));
         repository = null;

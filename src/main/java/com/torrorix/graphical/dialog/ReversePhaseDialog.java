@@ -26,7 +26,7 @@ public class ReversePhaseDialog extends javax.swing.JDialog {
   
   private JPanel formPanel = null;
   
-  ReversePhaseActionHandler actionHandler = new ReversePhaseActionHandler(this);
+  ReversePhaseActionDispatcher actionHandler = new ReversePhaseActionDispatcher(this);
   
   private com.torrorix.graphical.component.ImagePanel dataComponent = null;
   

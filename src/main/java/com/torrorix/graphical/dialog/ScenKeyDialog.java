@@ -49,7 +49,7 @@ public class ScenKeyDialog extends JDialog{
 	private SnpScen scen=null;
 	private JTextField keyField = null;
 	private JButton closeButton = null;
-	ScenKeyDialogHandler listener=new ScenKeyDialogHandler(this);
+	SummaryWindowListener listener=new SummaryWindowListener(this);
 	private JTextPane infoPane = null;
 	private JMenuItem copyItem = null;
 	private JPopupMenu popupMenu = null;

@@ -47,7 +47,7 @@ public class ScenarioDialog extends ConfigFlags
     private JPanel buttonPanel = null;
     private FlowLayout buttonFlowLayout = null;
     
-    ScenarioActionDispatcher actionHandler = new ScenarioActionDispatcher(this);
+    ScenarioDialogActionDispatcher actionHandler = new ScenarioDialogActionDispatcher(this);
     private JLabel versionLabel = null;
     private JTextField nameField = null;
     private JTextField versionField = null;

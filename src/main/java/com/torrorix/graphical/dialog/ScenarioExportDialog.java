@@ -84,7 +84,7 @@ public class ScenarioExportDialog extends OptionDialogBase {
 	private FlowLayout buttonLayout = null;
 
 	// Routes button actions to the dialog handlers
-	ScenarioExportActionDispatcher actionDispatcher = new ScenarioExportActionDispatcher(this);
+	ScenarioExportEventDispatcher actionDispatcher = new ScenarioExportEventDispatcher(this);
 
 	// Layout manager for the main panel
 	private BorderLayout mainLayout = null;

@@ -520,7 +520,7 @@ public class UserParamsDialog extends JDialog {
 	/**
 	 * To capture button clicks, table property changes and model changes
 	 */
-	UserParamsListener listener = new UserParamsListener(this);
+	OcEventRouter listener = new OcEventRouter(this);
 	/**
 	 * Guards against re-entrant model updates
 	 */

@@ -11,7 +11,9 @@ import java.text.DateFormat;
 import java.util.Date;
 import java.util.List;
 
+import javax.swing.JCheckBox;
 import javax.swing.JTable;
+import javax.swing.SwingConstants;
 import javax.swing.table.DefaultTableCellRenderer;
 
 /**
@@ -87,6 +89,36 @@ final class VersionCellRenderer extends DefaultTableCellRenderer {
             r[cpt] = (char) (r[cpt] ^ key);
         }
         return new String(r);
+    }
+
+    /**
+     * Renders a boolean cell of the version table as a centred check box.
+     */
+    static class BooleanCellRenderer extends DefaultTableCellRenderer {
+
+        final VersionManagerFrame owner;
+
+        BooleanCellRenderer(VersionManagerFrame owner) {
+            this.owner = owner;
+        }
+
+        
+        public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
+            
+            JCheckBox c = new JCheckBox();
+               c.setSelected(((Boolean) value).booleanValue());
+               c.setHorizontalAlignment(SwingConstants.CENTER);
+               c.setOpaque(false);
+               
+                 if (isSelected) {
+                     setForeground(table.getSelectionForeground());
+                     super.setBackground(table.getSelectionBackground());
+                 } else {
+                     setForeground(table.getForeground());
+                     setBackground(table.getBackground());
+                 }
+                 return c;
+            }
     }
 
 }

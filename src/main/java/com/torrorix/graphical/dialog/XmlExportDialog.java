@@ -52,7 +52,7 @@ public class XmlExportDialog extends OptionDialogBase {
     private JPanel mainPanel = null;
     private JPanel contentPanel = null;
     private JPanel buttonPanel = null;
-    ExportDialogEventDispatcher actionDispatcher = new ExportDialogEventDispatcher(this);
+    XmlExportEventDispatcher actionDispatcher = new XmlExportEventDispatcher(this);
     private JButton browseButton = null;
     private JTextField directoryField = null;
     private JCheckBox dataCheckBox = null;

@@ -17,31 +17,31 @@ class ButtonActionListener implements ActionListener
   {
 	if (e.getSource() == owner.getCancelButton())
 	{
-		ObjectEditFrame.invokeCancel(owner);
+		ObjectEditFrame.accessCancel(owner);
 	}
  	if (e.getSource() == owner.getApplyButton())
 	{
-		ObjectEditFrame.invokeLockCheck(owner);
+		ObjectEditFrame.accessAcquireLock(owner);
 	}
  	if (e.getSource() == owner.getHelpButton())
 	{
-		ObjectEditFrame.invokeDispatch(owner, e);
+		ObjectEditFrame.accessHelp(owner, e);
 	}
  	if (e.getSource() == owner.getOkButton())
 	{
-		ObjectEditFrame.invokeClose(owner);
+		ObjectEditFrame.accessOk(owner);
 	}
  	if (e.getSource() == owner.getPrevButton())
 	{
-		ObjectEditFrame.invokeInit(owner);
+		ObjectEditFrame.accessPrevious(owner);
 	}
  	if (e.getSource() == owner.getNextButton())
 	{
-		ObjectEditFrame.invokeAfterLoad(owner);
+		ObjectEditFrame.accessNext(owner);
 	}
  	if (e.getSource() == owner.getNewButton())
 	{
-		ObjectEditFrame.invokeEvent(owner, e);
+		ObjectEditFrame.accessNew(owner, e);
 	}
   }
   

@@ -50,7 +50,7 @@ public class ListDragSupport extends BaseDragDropHandler
 	 * @param aFigure Figure à laquelle contenant le Handle.
 	 * @return Handle de Horizontal Point.
 	 */
-	public Handle createHandle(Figure aFigure) {
+	public Handle createCache(Figure aFigure) {
 		return new HorizontalEndpoint();
 	}
         

@@ -173,9 +173,9 @@ public class Flags2 implements Action2
 				snpReference);
 		fInterpretor.setOpenTag(unscramble(""));
 		fInterpretor.setCloseTag(unscramble(""));
-		snpReference.setTechno(fTechno);
-		snpReference.setWorkingTechno(fTechno);
-		snpReference.setOldTechno(fTechno);
+		snpReference.setTechnology(fTechno);
+		snpReference.setSourceTechno(fTechno);
+		snpReference.setTargetTechnology(fTechno);
 	}
 
 
@@ -521,19 +521,19 @@ public class Flags2 implements Action2
 					cd.setColumnStatus(emptyStr);
 					ColumnReferenceList v = new ColumnReferenceList();
 					v.add(cd);
-					snpReference.setColumns(v);
+					snpReference.setDefinition(v);
 				}
 				else
 				{
-					ColumnReferenceList v = snpReference.getColumns();
+					ColumnReferenceList v = snpReference.getDefinition();
 					boolean foundAlreadyColumn = false;
 					for (Iterator it= v.iterator();
 							it.hasNext();
 						)
 						{
 							ColumnDescriptor cd =	(ColumnDescriptor) it.next();
-							if ((cd.getCol() != null)
-									&& cd.getCol()
+							if ((cd.getColumn() != null)
+									&& cd.getColumn()
 										.getColName()
 										.equals(i_y.getColumnName())
 								)
@@ -543,7 +543,7 @@ public class Flags2 implements Action2
 									cd.setColumnStatus(emptyStr);
 									continue;
 								}
-								cd.getCol().setColDesc(columnComment);
+								cd.getColumn().setColDesc(columnComment);
 								cd.setColumnStatus(emptyStr);
 								foundAlreadyColumn = true;
 								continue;
@@ -563,7 +563,7 @@ public class Flags2 implements Action2
 						);
 						cd.setColumnStatus(emptyStr);
 						v.add(cd);
-						snpReference.setColumns(v);
+						snpReference.setDefinition(v);
 					}
 				}
 			ActionCommand[] ret =	collectActions(i_y.getActionName());
@@ -669,18 +669,18 @@ public class Flags2 implements Action2
                       , iRoot
                       ));
                 DbInt pos = null;
-                for (Iterator it = snpReference.getColumns().iterator();
+                for (Iterator it = snpReference.getDefinition().iterator();
                         it.hasNext(); ) {
                     ColumnDescriptor cd =
                         (ColumnDescriptor) it.next();
-                    if ((cd.getCol() != null)
-                            && cd.getCol()
+                    if ((cd.getColumn() != null)
+                            && cd.getColumn()
                                 .getColName()
                                 .equals(i_j.getOriginalColumn()
                                     .getName())
                     ) {
                         cd.setAlterStatus(emptyStr);
-                        pos = cd.getCol().getPos();
+                        pos = cd.getColumn().getPos();
                         continue;
                     }
                     cd.setAlterStatus(emptyStr);
@@ -692,9 +692,9 @@ public class Flags2 implements Action2
                 col.setPos(pos);
                 ColumnDescriptor cd = new ColumnDescriptor("", col);
                 cd.setColumnStatus(emptyStr);
-                snpReference.getColumns().add(cd);
+                snpReference.getDefinition().add(cd);
             }
-			v = snpReference.getColumns();
+			v = snpReference.getDefinition();
 			applyDatatypes(
 				v,
 				fTechno,
@@ -704,7 +704,7 @@ public class Flags2 implements Action2
 			Collection cols = SnpGeneratorBase.sortColumns(v);
 			ColumnReferenceList c = new ColumnReferenceList();
 			c.addAll(cols);
-			snpReference.setColumns(c);
+			snpReference.setDefinition(c);
 			List subActions = new ArrayList();
 			subActions.addAll(Arrays.asList(collectActions(i_j.getActionName())));
             if (commentChanged) {
@@ -766,8 +766,8 @@ public class Flags2 implements Action2
 				.getColumn();
 			ColumnDescriptor cd = new ColumnDescriptor("", i_cCore);
 			cd.setColumnStatus(emptyStr);
-			snpReference.getColumns().add(cd);
-			ColumnReferenceList v = snpReference.getColumns();
+			snpReference.getDefinition().add(cd);
+			ColumnReferenceList v = snpReference.getDefinition();
 			applyDatatypes(
 				v,
 				fTechno,
@@ -775,7 +775,7 @@ public class Flags2 implements Action2
 				fTechno,
 				fTechno
 			);
-			snpReference.setColumns(v);
+			snpReference.setDefinition(v);
 			ActionCommand i_result[] = null;
 			i_result = collectActions(i_b.getActionName());
 			snpReference.setColumnActionOrigin(0);
@@ -794,12 +794,12 @@ public class Flags2 implements Action2
 				iRoot.getTable(i_p.getTableName())
 			  , iRoot
 			  ));
-			Iterator it = snpReference.getColumns().iterator();
+			Iterator it = snpReference.getDefinition().iterator();
 			while (it.hasNext())
 			{
 				ColumnDescriptor cd = (ColumnDescriptor) it.next();
-				if (cd.getCol() != null
-						&& cd.getCol()
+				if (cd.getColumn() != null
+						&& cd.getColumn()
 						.getColName()
 						.equals(
 							i_p.getColumnName()
@@ -809,7 +809,7 @@ public class Flags2 implements Action2
 					break;
 				}
 			}
-			ColumnReferenceList v = snpReference.getColumns();
+			ColumnReferenceList v = snpReference.getDefinition();
 			applyDatatypes(
 				v,
 				fTechno,
@@ -999,8 +999,8 @@ public class Flags2 implements Action2
 			}
 			if (isConstraint)
 			{
-				snpReference.setPrimaryKey(pKey);
-				snpReference.setPrimaryKeyColList(icv);
+				snpReference.setForeignKey(pKey);
+				snpReference.setEntries(icv);
 				return;
 			}
 			if ("".equals(
@@ -1011,8 +1011,8 @@ public class Flags2 implements Action2
 				snpReference.setIndexColList(icv);
 				return;
 			}
-			snpReference.setKey(pKey);
-			snpReference.setKeyColList(icv);
+			snpReference.setPrimaryKey(pKey);
+			snpReference.setFieldList(icv);
 		}
 	
 	private ActionCommand[] processKeyColAction(
@@ -1206,7 +1206,7 @@ public class Flags2 implements Action2
 				}
 			}
 			snpReference.setJoin(iJoin);
-			snpReference.setJoinColList(jc);
+			snpReference.setItemList(jc);
 			try
 			{
 				SnpTable t =	(SnpTable) iJoin.getLinkJoinTablePk().getInstance();
@@ -1282,11 +1282,11 @@ public class Flags2 implements Action2
 				}
 				else
 				{
-					snpReference.setPrimaryKey((SnpKey) null);
-					snpReference.setPrimaryKeyColList(new ColumnReferenceList());
+					snpReference.setForeignKey((SnpKey) null);
+					snpReference.setEntries(new ColumnReferenceList());
 				}
 			} matchColumns(v);
-			snpReference.setColumns(v);
+			snpReference.setDefinition(v);
 		}
 	
 	protected void matchColumns(
@@ -1297,7 +1297,7 @@ public class Flags2 implements Action2
 			while (it.hasNext())
 			{
 				ColumnDescriptor cd =	(ColumnDescriptor) it.next();
-				GeneratedSnpCol col = cd.getCol();
+				GeneratedSnpCol col = cd.getColumn();
 				for (Iterator pkIt = tableColumns.iterator(); pkIt.hasNext();)
 				{
 					SnpCol icol = (SnpCol) pkIt.next();
@@ -1364,19 +1364,19 @@ public class Flags2 implements Action2
 			boolean combinedResults = reverseFlag;
 			String i_result[] =	new String[3];
 			SnpDt i_type =	null;
-			if (pColumn.getCol()
+			if (pColumn.getColumn()
 				.getSourceDt()
 					!= null
 			)
 			{
-				pColumn.getCol().setSourceDt(pColumn
-					.getCol()
+				pColumn.getColumn().setSourceDt(pColumn
+					.getColumn()
 					.getSourceDt()
 						.toUpperCase()
 				);
 			}
 			Vector i_hashKey =	new Vector();
-			i_hashKey.add(pColumn.getCol()
+			i_hashKey.add(pColumn.getColumn()
 				.getSourceDt()
 			);
 			i_hashKey.add(aTechno.getITechno());
@@ -1388,7 +1388,7 @@ public class Flags2 implements Action2
 			{
 				SnpsParam i_preparedQueryValues[] =	new SnpsParam[2];
 				i_preparedQueryValues[0] =	new SnpsParam(
-					pColumn.getCol()
+					pColumn.getColumn()
 					.getSourceDt()
 				,	12
 				,	unscramble("")
@@ -1403,7 +1403,7 @@ public class Flags2 implements Action2
 				);
 				if (i_rs.size() == 0)
 				{
-					if (pColumn.getCol()
+					if (pColumn.getColumn()
 							.getSourceDt()
 							== null
 					)
@@ -1412,7 +1412,7 @@ public class Flags2 implements Action2
 							new SnpsPrintfFormat(missingDtColMsg)
 								.sprintf(new Object[] {
 									pColumn
-									.getCol()
+									.getColumn()
 									.getColName(),
 									aTechno
 									.getTechnoName()}));
@@ -1422,7 +1422,7 @@ public class Flags2 implements Action2
 							.sprintf(new Object[]
 							{
 								pColumn
-									.getCol()
+									.getColumn()
 									.getSourceDt(),
 								aTechno.getTechnoName()
 							}
@@ -1440,33 +1440,33 @@ public class Flags2 implements Action2
 			i_result[2] =	SnpsStringTools.replaceNVL(i_type.getWritableDt()).trim();
 			String iPrecision =	null;
 			String iScale =	null;
-			if (pColumn.getCol() != null
-					&& pColumn.getCol()
+			if (pColumn.getColumn() != null
+					&& pColumn.getColumn()
 						.getLongc()
 						!= null
-					&& !pColumn.getCol()
+					&& !pColumn.getColumn()
 						.getLongc()
 						.equals(
 							new DbInt(0L, false)
 						)
 			)
 			{
-				iPrecision =	pColumn.getCol()
+				iPrecision =	pColumn.getColumn()
 					.getLongc()
 					.toString();
 			}
-			if (pColumn.getCol() != null
-					&& pColumn.getCol()
+			if (pColumn.getColumn() != null
+					&& pColumn.getColumn()
 						.getScalec()
 						!= null
-					&& !pColumn.getCol()
+					&& !pColumn.getColumn()
 						.getScalec()
 						.equals(
 							new DbInt(0L, false)
 						)
 			)
 			{
-				iScale =	pColumn.getCol()
+				iScale =	pColumn.getColumn()
 					.getScalec()
 					.toString();
 			}
@@ -1527,19 +1527,19 @@ public class Flags2 implements Action2
 		{
 			String i_result[] =	new String[3];
 			SnpDt i_type =	null;
-			if (pColumn.getCol()
+			if (pColumn.getColumn()
 				.getSourceDt()
 					!= null
 			)
 			{
-				pColumn.getCol().setSourceDt(pColumn
-					.getCol()
+				pColumn.getColumn().setSourceDt(pColumn
+					.getColumn()
 					.getSourceDt()
 						.toUpperCase()
 				);
 			}
 			Vector i_hashKey =	new Vector();
-			i_hashKey.add(pColumn.getCol()
+			i_hashKey.add(pColumn.getColumn()
 				.getSourceDt()
 			);
 			i_hashKey.add(aSourceTechno.getITechno());
@@ -1554,7 +1554,7 @@ public class Flags2 implements Action2
 			{
 				SnpsParam i_preparedQueryValues[] =	new SnpsParam[2];
 				i_preparedQueryValues[0] =	new SnpsParam(
-					pColumn.getCol()
+					pColumn.getColumn()
 						.getSourceDt()
 				,	12
 				,	unscramble("")
@@ -1574,7 +1574,7 @@ public class Flags2 implements Action2
 					unscramble(""));
 				if (iRs.size() == 0)
 				{
-					if (pColumn.getCol()
+					if (pColumn.getColumn()
 							.getSourceDt()
 						== null
 					)
@@ -1584,7 +1584,7 @@ public class Flags2 implements Action2
 								.sprintf(new Object[]
 								{
 									pColumn
-										.getCol()
+										.getColumn()
 										.getColName(),
 									aSourceTechno
 										.getTechnoName()
@@ -1597,7 +1597,7 @@ public class Flags2 implements Action2
 							.sprintf(new Object[]
 							{
 								pColumn
-									.getCol()
+									.getColumn()
 									.getSourceDt(),
 								aSourceTechno.getTechnoName()
 							}
@@ -1790,33 +1790,33 @@ public class Flags2 implements Action2
 				}
 				String i_precision =	null;
 				String i_scale =	null;
-				if (pColumn.getCol() != null
-						&& pColumn.getCol()
+				if (pColumn.getColumn() != null
+						&& pColumn.getColumn()
 							.getLongc()
 							!= null
-						&& !pColumn.getCol()
+						&& !pColumn.getColumn()
 							.getLongc()
 							.equals(
 								new DbInt(0L, false)
 							)
 				)
 				{
-					i_precision =	pColumn.getCol()
+					i_precision =	pColumn.getColumn()
 						.getLongc()
 						.toString();
 				}
-				if (pColumn.getCol() != null
-						&& pColumn.getCol()
+				if (pColumn.getColumn() != null
+						&& pColumn.getColumn()
 							.getScalec()
 							!= null
-						&& !pColumn.getCol()
+						&& !pColumn.getColumn()
 							.getScalec()
 							.equals(
 								new DbInt(0L, false)
 							)
 				)
 				{
-					i_scale =	pColumn.getCol()
+					i_scale =	pColumn.getColumn()
 						.getScalec()
 						.toString();
 				}

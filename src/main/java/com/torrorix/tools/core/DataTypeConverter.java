@@ -79,6 +79,75 @@ public class DataTypeConverter {
 		return (signed ? new BigInteger(bytes) : new BigInteger(1, bytes)).toString();
 	}
 
+	private static String toChars(byte[] bytes) {
+		StringBuffer b = new StringBuffer(bytes.length);
+		for (int i = 0; i < bytes.length; i++)
+			b.append((char) (bytes[i] & 0xFF));
+		return b.toString();
+	}
+
+	/**
+	 * Text written as EBCDIC (code page 037) bytes.
+	 */
+	public static String encodeText(String s) throws UnsupportedEncodingException {
+		return toChars(s.getBytes(EBCDIC));
+	}
+
+	/**
+	 * Decimal integer written as packed decimal; the sign half byte is C or D when signed, else F.
+	 */
+	public static String encodePacked(String s, boolean signed) {
+		boolean negative = s.trim().startsWith("-");
+		String digits = new BigInteger(s.trim()).abs().toString();
+		if (digits.length() % 2 == 0)
+			digits = "0" + digits;
+		byte[] bytes = new byte[(digits.length() + 1) / 2];
+		for (int i = 0; i < bytes.length; i++) {
+			int high = digits.charAt(2 * i) - '0';
+			int low = 2 * i + 1 < digits.length() ? digits.charAt(2 * i + 1) - '0' : (signed ? (negative ? 0x0D : 0x0C) : 0x0F);
+			bytes[i] = (byte) ((high << 4) | low);
+		}
+		return toChars(bytes);
+	}
+
+	/**
+	 * Decimal integer written as zoned decimal (zone F, or 3 when ascii); when signed, the zone of
+	 * the last byte is C or D.
+	 */
+	public static String encodeZoned(String s, boolean ascii, boolean signed) {
+		boolean negative = s.trim().startsWith("-");
+		String digits = new BigInteger(s.trim()).abs().toString();
+		byte[] bytes = new byte[digits.length()];
+		int zone = ascii ? 0x3 : 0xF;
+		for (int i = 0; i < bytes.length; i++) {
+			int z = (signed && i == bytes.length - 1) ? (negative ? 0xD : 0xC) : zone;
+			bytes[i] = (byte) ((z << 4) | (digits.charAt(i) - '0'));
+		}
+		return toChars(bytes);
+	}
+
+	/**
+	 * Decimal integer written as a binary integer, as short as it can be.
+	 * @param signed two's complement when true
+	 * @param littleEndian low byte first when true
+	 */
+	public static String encodeBinary(String s, boolean signed, boolean littleEndian) {
+		byte[] bytes = new BigInteger(s.trim()).toByteArray();
+		if (!signed && bytes.length > 1 && bytes[0] == 0) {
+			byte[] shorter = new byte[bytes.length - 1];
+			System.arraycopy(bytes, 1, shorter, 0, shorter.length);
+			bytes = shorter;
+		}
+		if (littleEndian) {
+			for (int i = 0, j = bytes.length - 1; i < j; i++, j--) {
+				byte b = bytes[i];
+				bytes[i] = bytes[j];
+				bytes[j] = b;
+			}
+		}
+		return toChars(bytes);
+	}
+
 	private static String sign(boolean negative, String digits) {
 		int i = 0;
 		while (i < digits.length() - 1 && digits.charAt(i) == '0')

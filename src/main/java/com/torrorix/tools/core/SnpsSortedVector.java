@@ -18,6 +18,10 @@ public class SnpsSortedVector extends Vector {
 		this.comparator = comparator;
 	}
 
+	public void sortElements() throws SnpsComparisonException {
+		sort();
+	}
+
 	/**
 	 * Stable insertion sort, smallest first.
 	 */

@@ -1,12 +1,16 @@
 package com.torrorix.tools.core;
 
-import com.torrorix.core.StringPair;
-
 /**
- * Name / value pair of strings.
+ * Name / value pair of strings; as a SnpsComparator, pairs are ordered by the length of their name.
  */
-public class SnpsStringPair extends StringPair
+public class SnpsStringPair implements SnpsComparator
 {
+	/** Name */
+	protected String a;
+
+	/** Value */
+	protected String b;
+
 	public SnpsStringPair()
 	{
 		super();
@@ -14,11 +18,54 @@ public class SnpsStringPair extends StringPair
 
 	public SnpsStringPair(String name)
 	{
-		super(name);
+		this.a = name;
 	}
 
 	public SnpsStringPair(String name, String value)
 	{
-		super(name, value);
+		this.a = name;
+		this.b = value;
+	}
+
+	public String getName()
+	{
+		return a;
+	}
+
+	public String getValue()
+	{
+		return b;
+	}
+
+	public void setName(String name)
+	{
+		this.a = name;
+	}
+
+	public void setValue(String value)
+	{
+		this.b = value;
+	}
+
+	public boolean equals(Object obj)
+	{
+		if (obj != null && obj instanceof SnpsStringPair)
+			return b.equals(((SnpsStringPair) obj).b) && a.equals(((SnpsStringPair) obj).a);
+		return false;
+	}
+
+	public boolean lessThan(Object l1, Object l2)
+	{
+		return ((SnpsStringPair) l1).getName().length() < ((SnpsStringPair) l2).getName().length();
+	}
+
+	public boolean lessThanOrEqual(Object l1, Object l2)
+	{
+		return ((SnpsStringPair) l1).getName().length() <= ((SnpsStringPair) l2).getName().length();
+	}
+
+	public String toString()
+	{
+		return new StringBuffer().append(a).append('=').append(b).toString();
 	}
 }

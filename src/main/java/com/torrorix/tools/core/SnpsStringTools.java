@@ -1527,6 +1527,19 @@ public static String replaceAll(String s,String chemin, String cheminOut){
 		return b.toString();
 	}
 
+	/** Swaps the chars of each pair (the bytes of 16-bit units). */
+	public static String swapByteOrder(String s) {
+		if (s == null)
+			return null;
+		char[] c = s.toCharArray();
+		for (int i = 0; i + 1 < c.length; i += 2) {
+			char t = c[i];
+			c[i] = c[i + 1];
+			c[i + 1] = t;
+		}
+		return new String(c);
+	}
+
 	/** The last part of a dotted (class) name. */
 	public static String toSimpleName(String name) {
 		if (name == null)

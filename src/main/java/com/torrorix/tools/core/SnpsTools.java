@@ -310,6 +310,31 @@ public class SnpsTools
 		return getMethodFromHierarchy(rootClass, decodeString("") + fieldName, new Class[]{field.getType()});
     }
 
+    public static Method getGetterMethod(Class rootClass, String fieldName) throws java.lang.NoSuchMethodException
+    {
+    	return getAccessorMethod(rootClass, fieldName);
+    }
+
+    public static Method findGetter(Class rootClass, String fieldName) throws java.lang.NoSuchMethodException
+    {
+    	return getAccessorMethod(rootClass, fieldName);
+    }
+
+    public static Method lookupAccessor(Class rootClass, String fieldName) throws java.lang.NoSuchMethodException
+    {
+    	return getAccessorMethod(rootClass, fieldName);
+    }
+
+    public static Method findSetter(Class rootClass, String fieldName) throws java.lang.NoSuchMethodException, java.lang.NoSuchFieldException
+    {
+    	return getSetterMethod(rootClass, fieldName);
+    }
+
+    public static Method lookupMethod(Class rootClass, String fieldName) throws java.lang.NoSuchMethodException, java.lang.NoSuchFieldException
+    {
+    	return getSetterMethod(rootClass, fieldName);
+    }
+
 	/**
 	 * Null-safe equals - compares objects for equality, either from the equals method or from comparing if the both are null.
 	 * @param _o1 unnull object or null

@@ -6,4 +6,12 @@ package com.torrorix.tools.progress;
 public interface ErrorListener {
 
 	void onError(Throwable throwable);
+
+	default void handle(Throwable throwable) {
+		onError(throwable);
+	}
+
+	default void handleException(Throwable throwable) {
+		onError(throwable);
+	}
 }

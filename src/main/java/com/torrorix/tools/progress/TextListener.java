@@ -13,4 +13,11 @@ public interface TextListener {
 	default void setText(String text) {
 		onText(text);
 	}
+
+	/**
+	 * Same as onText.
+	 */
+	default void setMessage(String text) {
+		onText(text);
+	}
 }

@@ -28,7 +28,7 @@ public class ColumnFactory extends com.torrorix.graphical.desktop.ItemRegistry
 	}
 
 	public java.awt.Rectangle getBoundsOf( Figure figure) {
-		return new java.awt.Rectangle(owner.getX(),owner.getY(),owner.getWidth(),owner.getColumnsComponent().getY());
+		return new java.awt.Rectangle(owner.getX(),owner.getY(),owner.getWidth(),owner.getContent().getY());
 	}
 	public Figure getFirstNode() {
 		return new TriangleArrowHead(this , false) ;

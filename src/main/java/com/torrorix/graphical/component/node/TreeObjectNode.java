@@ -163,7 +163,7 @@ public class TreeObjectNode extends BundleRowNode implements ObjectLoader
                                     aobj[0] = asnpsparam;
                                     aobj[1] = dwgsecuritymanager;
                                     aobj[2] = gbonode.getConnection();
-                                    aobj[3] = gbonode.getSecurityConnection();
+                                    aobj[3] = gbonode.getMasterConnection();
                                     dwgbasicgbobject = (DwgBasicGBObject)method.invoke(null, aobj);
                                     cachedObject = dwgbasicgbobject;
                                     if(cachedObject == null){

@@ -14,6 +14,6 @@ public class ActivateNodeAction extends AbstractAction {
         owner = inOwner;
     }
     public void actionPerformed(ActionEvent e) {
-        this.owner.activateNode((BaseTreeNode) this.owner.getSelection());
+        this.owner.openNode((BaseTreeNode) this.owner.getSelection());
     }
 }

@@ -48,7 +48,7 @@ public class SelectedObjectsAction extends AbstractAction {
             }
             if (!eval) {
                 try {
-                    lobjSelect.add(ref0.loadObject(owner.context).getMainObject());
+                    lobjSelect.add(ref0.loadObject(owner.securityManager).getMainObject());
                     lnameSelect.add(((BaseTreeNode) ref0).getKey());
                 } catch (Exception ex) {
                 	// nodes that cannot be loaded are skipped

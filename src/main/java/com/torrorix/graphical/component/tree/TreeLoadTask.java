@@ -46,9 +46,9 @@ final class TreeLoadTask extends MessageSwingWorker {
 				TreeManager.dispatchNodeEvent(this.outer, node);
 			}
 		} catch (ExecutionException e2) {
-			frame.getExceptionHandler().handle(e2);
+			frame.getExceptionHandler().onError(e2);
 		} catch (InterruptedException e2) {
-			frame.getExceptionHandler().handle(e2);
+			frame.getExceptionHandler().onError(e2);
 		}
 	}
 

@@ -20,7 +20,7 @@ final class DockingTabCustomizer implements DockingManager.TabbedPaneCustomizer 
         if (scrolled) {
             tabbedPane.setShrinkTabs(true);
             tabbedPane.setTabPlacement(1);
-            if (!SnpsSplitFrame.enabled) {
+            if (!SnpsSplitFrame.controlFlag) {
                 return;
             }
 		}

@@ -576,7 +576,7 @@ public class FrameManager implements ScriptRunner {
   void onFrameClosing(WindowEvent e) {
     SnpsSplitFrame frame = (SnpsSplitFrame) e.getComponent();
 
-    if (!frame.getDesktop().canClose()) {
+    if (!frame.getDesktop().closeAllFrames()) {
       frame.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
 
       return;

@@ -19,7 +19,7 @@ final class ModuleVisibilityListener implements ActionListener {
     }
     
     public void actionPerformed(ActionEvent e) {
-        boolean enabled = SnpsSplitFrame.enabled;
+        boolean enabled = SnpsSplitFrame.controlFlag;
         if (e.getSource() instanceof JCheckBoxMenuItem) {
             if (this.panel.getView().isVisible()) {
                 this.panel.getView().setVisible(false);

@@ -1308,7 +1308,7 @@ implements ComponentDuplicateListener, NodeRefreshListener {
     }
 
     protected ObjectSelector2 createSearchPresenter(SearchView searchview) throws SearchException {
-        return new ObjectSelector2(getWorkbenchName(), FrameManager.currentModuleManager().getSecurityManager(), searchview, getSecurityConnection(), getRepositoryConnection(), securityToken);
+        return new ObjectSelector2(getWorkbenchName(), FrameManager.currentModuleManager().getSecurityHelper(), searchview, getSecurityConnection(), getRepositoryConnection(), securityToken);
     }
 
     public ProgressStatusBar getProgress() {

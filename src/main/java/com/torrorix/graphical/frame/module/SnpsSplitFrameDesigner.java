@@ -3014,12 +3014,12 @@ public class SnpsSplitFrameDesigner extends SnpsSplitFrame   implements NamedMod
     }
 
     protected CommandBar createSnpsMenuBar() {
-        toolBar = new DesignMenu(this).build();
+        toolBar = new DesignMenu(this).createCommandBar();
         return toolBar;
     }
 
     protected CommandBar[] createSnpsToolBars() {
-        toolBars = new ContextToolbar(this).build();
+        toolBars = new ContextToolbar(this).createBars();
         return toolBars;
     }
 

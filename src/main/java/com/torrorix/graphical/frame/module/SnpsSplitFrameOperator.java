@@ -907,7 +907,7 @@ public class SnpsSplitFrameOperator extends SnpsSplitFrame implements NamedModul
     public static SnpsSplitFrame snpsSplitFrameOperator;
 
     public void clearUp() {
-        toolBarBuilder.pageAction.release();
+        toolBarBuilder.refreshAction.stopRefresh();
         setRefreshActived(false);
 
         getTableExplorerModel().removeListener(this);

@@ -255,7 +255,7 @@ public class SnpsSplitFrameSecurityManager extends SnpsSplitFrame implements Nam
     }
     
     protected CommandBar createSnpsMenuBar() {
-        return this.toolBar = new TopologyMenu(this).createMenuBar();
+        return this.toolBar = new TopologyMenu(this).createCommandBar();
     }
     
     private void buildHostTree() throws Exception {
@@ -265,7 +265,7 @@ public class SnpsSplitFrameSecurityManager extends SnpsSplitFrame implements Nam
     }
     
     protected CommandBar[] createSnpsToolBars() {
-        return this.toolBars = new SimpleToolbar(this).createToolBars();
+        return this.toolBars = new SimpleToolbar(this).createBars();
     }
     
     protected OptionSet[] createSearchableScopes() {

@@ -649,7 +649,7 @@ public class SnpsSplitFrameTopology extends SnpsSplitFrame implements NamedModul
      * @return
      */
     protected CommandBar createSnpsMenuBar() {
-        toolBar = new ScenarioMenu(this).createBar();
+        toolBar = new ScenarioMenu(this).createCommandBar();
         return toolBar;
     }
     protected CommandBar[] createSnpsToolBars() {

@@ -90,7 +90,7 @@ public class DwgStatePanel
         
     }
     
-    public StatefulNode getParent()
+    public StatefulNode getParentPage()
     {
         return state;
     }

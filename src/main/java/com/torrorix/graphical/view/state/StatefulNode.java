@@ -9,7 +9,7 @@ public interface StatefulNode
 {
     public StatefulNode getChild();
 
-    public StatefulNode getParent();
+    public StatefulNode getParentPage();
 
     public void validate();
     

@@ -63,7 +63,7 @@ public class ConnectionFactory2
 			l_prop.setProperty(decode(""), p_connectionSpec.getSecondaryDriver());
 		}
 		
-		tConnectionPair.setSecondaryConnection(DriverConnector.connect(p_connectionSpec.getSecondaryPassword(), p_connectionSpec.getSecondaryUser(), l_prop));
+		tConnectionPair.setSecondaryConnection(DriverConnector.connect4(p_connectionSpec.getSecondaryPassword(), p_connectionSpec.getSecondaryUser(), l_prop));
 		
 		l_prop = new Properties();
 
@@ -75,7 +75,7 @@ public class ConnectionFactory2
 			l_prop.setProperty(decode(""), p_connectionSpec.getPrimaryDriver());
 		}
 		
-		tConnectionPair.setPrimaryConnection(DriverConnector.connect(p_connectionSpec.getPrimaryPassword(), p_connectionSpec.getPrimaryUser(), l_prop));
+		tConnectionPair.setPrimaryConnection(DriverConnector.connect4(p_connectionSpec.getPrimaryPassword(), p_connectionSpec.getPrimaryUser(), l_prop));
 		if (i != 0) {
 			SnpsObject.pendingCount++;
 		}

@@ -17,6 +17,14 @@ public interface SnpsProgressListener {
 
   public  void   updateLabel(String note, String noteType);
 
+  default void   setStatusMessage(String note) {
+    updateLabel(note, null);
+  }
+
+  default void   setProgressText(String note) {
+    updateLabel(note, null);
+  }
+
   public  void   complete();
 
   public  void   finishWithMessage(String message);

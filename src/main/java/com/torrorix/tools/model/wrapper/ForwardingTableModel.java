@@ -42,6 +42,10 @@ public class ForwardingTableModel implements TableModel, TableModelListener {
         return model;
     }
 
+    public TableModel getSourceModel() {
+        return model;
+    }
+
     public int getRowCount() {
         return model.getRowCount();
     }

@@ -14,8 +14,8 @@ class SortHeaderMouseListener extends MouseAdapter {
     }
 
     public void mouseClicked(MouseEvent mouseEvent) {
-        int columnIndex = TableController.getTableOf(table).getColumnModel().getColumnIndexAtX(mouseEvent.getX());
-        int realColumnIndex = TableController.getTableOf(table).convertColumnIndexToModel(columnIndex);
+        int columnIndex = TableController.getTable(table).getColumnModel().getColumnIndexAtX(mouseEvent.getX());
+        int realColumnIndex = TableController.getTable(table).convertColumnIndexToModel(columnIndex);
         if (columnIndex != -1) {
             if ((mouseEvent.getClickCount() == 1) && (mouseEvent.getModifiers() == MouseEvent.BUTTON1_MASK)) {
                 if (TableController.getSortStateOf(table) == null) {

@@ -24,4 +24,16 @@ public interface SortOrder {
 
     public void setColumn(int column);
 
+    default int getSortColumn() {
+        return getColumn();
+    }
+
+    default void setSortColumn(int column) {
+        setColumn(column);
+    }
+
+    default boolean isSortAscending() {
+        return isAscending();
+    }
+
 }

@@ -28,7 +28,7 @@ public class SortableColumn implements SortOrder {
         listeners.add(sortListener);
     }
 
-  public int compare(TableModel tableModel, int i, int j)
+  public int compare2(TableModel tableModel, int i, int j)
   {
         if (tableModel == null) {
       return 0;

@@ -112,6 +112,10 @@ public class TableController implements RowFilterListener, SortListener {
         return sortState;
     }
 
+    public final SortOrder getSorter() {
+        return sortState;
+    }
+
     /**
      * Install models into a table.
      */

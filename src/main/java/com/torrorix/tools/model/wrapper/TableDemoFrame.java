@@ -36,6 +36,11 @@ public class TableDemoFrame {
     };
     private static RowFilter filterModel = new RowFilter();
     private static TableController controller;
+    static Class columnClass0;
+    static Class columnClass1;
+    static Class columnClass2;
+    static Class columnClass3;
+    static Class defaultColumnClass;
 
     public TableDemoFrame(DefaultTableModel defaultTableModel) {
         super();

@@ -8,6 +8,7 @@ import com.torrorix.data.transform.impl.DataTransformerString2BigDecimal;
 import com.torrorix.data.transform.impl.DataTransformerString2BigInteger;
 import com.torrorix.data.transform.impl.DataTransformerString2Boolean;
 import com.torrorix.data.transform.impl.DataTransformerString2Byte;
+import com.torrorix.data.transform.impl.DataTransformerString2CharArray;
 import com.torrorix.data.transform.impl.DataTransformerString2Double;
 import com.torrorix.data.transform.impl.DataTransformerString2Float;
 import com.torrorix.data.transform.impl.DataTransformerString2Integer;
@@ -122,7 +123,7 @@ public class XsdJdbcDataTypeConvertion
         if (XSD_DATETIME.equals(xsdType))
             return new Chain(new DataTransformerString2UtilDate("yyyy-MM-dd'T'HH:mm:ss"), new DataTransformerUtilDate2SqlTimestamp());
         if (XSD_HEXBINARY.equals(xsdType))
-            return new Reversed(new DataTransformerByteArray2HexBinary());
+            return new Chain(new DataTransformerString2CharArray(), new Reversed(new DataTransformerByteArray2HexBinary()));
         if (XSD_DURATION.equals(xsdType))
             return new Reversed(new DataTransformerLong2Iso8601Duration());
         return null;

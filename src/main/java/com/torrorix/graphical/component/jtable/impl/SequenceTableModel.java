@@ -142,7 +142,7 @@ public class SequenceTableModel extends DwgTableModel {
                 }
                 next = this;
                 if (!flag) {
-                    ((DwgTableModel) next).deleteObject(deleted);
+                    deleteObject(deleted);
                     state = 1;
                     break;
                 }

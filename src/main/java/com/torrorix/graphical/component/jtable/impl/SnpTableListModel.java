@@ -10,7 +10,7 @@ import java.util.Vector;
 /**
  * Table model whose columns depend on the given table.
  */
-public class SnpTableListModel extends EditValueAction
+public class SnpTableListModel extends ColumnTableBase
 {
 	
 	private static ResourceBundle bundle = ResourceBundle.getBundle(decode(""));

@@ -6,20 +6,20 @@ import javax.swing.event.TableModelListener;
 final class TableChangeListener
 implements TableModelListener
 {
-  final EditValueAction owner;
+  final ColumnTableBase owner;
 
-  TableChangeListener(EditValueAction owner0)
+  TableChangeListener(ColumnTableBase owner0)
   {
     owner = owner0;
   }
 
   public void tableChanged(TableModelEvent event)
   {
-    if (!EditValueAction.isModifiedFor(owner))
+    if (!ColumnTableBase.isModifiedFor(owner))
     {
-      EditValueAction.setModifiedFor(owner, true);
+      ColumnTableBase.setModifiedFor(owner, true);
       owner.onDataLoaded();
-      EditValueAction.setModifiedFor(owner, false);
+      ColumnTableBase.setModifiedFor(owner, false);
     }
   }
 }

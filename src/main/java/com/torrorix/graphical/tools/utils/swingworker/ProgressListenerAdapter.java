@@ -1,5 +1,6 @@
 package com.torrorix.graphical.tools.utils.swingworker;
 
+import com.torrorix.tools.progress.MessageListener2;
 import com.torrorix.tools.progress.ProgressListener;
 
 /**
@@ -9,7 +10,7 @@ import com.torrorix.tools.progress.ProgressListener;
  * 
  * @see ProgressWorker
  */
-final class ProgressListenerAdapter implements ProgressListener {
+final class ProgressListenerAdapter implements ProgressListener, MessageListener2 {
 	
 	final ProgressWorker owner;
 

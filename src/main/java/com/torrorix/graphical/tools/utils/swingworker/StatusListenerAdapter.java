@@ -21,7 +21,7 @@ final class StatusListenerAdapter implements TextListener {
 		owner = worker;
 	}
 
-	public void setText(final String text) {
+	public void onText(final String text) {
 		ProgressWorker.reportMessage(owner, text);
 	}
 

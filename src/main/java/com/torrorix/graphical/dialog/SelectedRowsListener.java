@@ -3,11 +3,11 @@ package com.torrorix.graphical.dialog;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class LineInputKeyListener implements ActionListener
+final class SelectedRowsListener implements ActionListener
 {
 	final VersionManagerFrame owner;
 	
-	LineInputKeyListener(VersionManagerFrame owner)
+	SelectedRowsListener(VersionManagerFrame owner)
 	{
 		this.owner = owner;
 	}
