@@ -20,6 +20,7 @@ public class DateComboBox extends JComboBox {
 	private boolean showNoneButton = true;
 	private ConverterContext converterContext;
 	private final DateEditor dateEditor = new DateEditor();
+	private DateFormat format;
 
 	public DateComboBox() {
 		this(new DefaultDateModel());
@@ -32,6 +33,9 @@ public class DateComboBox extends JComboBox {
 	}
 
 	private DateFormat format() {
+		if (format != null) {
+			return format;
+		}
 		return timeDisplayed ? DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.MEDIUM) : DateFormat.getDateInstance(DateFormat.SHORT);
 	}
 
@@ -48,6 +52,16 @@ public class DateComboBox extends JComboBox {
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTime(date);
 		setSelectedItem(calendar, false);
+	}
+
+	public void setCalendar(Calendar calendar) {
+		setSelectedItem(calendar, false);
+	}
+
+	/** The format the date is shown and typed in; null for the locale's short format. */
+	public void setFormat(DateFormat format) {
+		this.format = format;
+		dateEditor.setItem(getSelectedItem());
 	}
 
 	/** The selected date, from the selected item or else from the text typed in. */

@@ -295,6 +295,21 @@ public class PrintfFormat {
 		return s;
 	}
 
+	/**
+	 * Formats one value into every conversion of the format.
+	 */
+	public String format(Object pObject){
+		return formatObject(pObject);
+	}
+
+	public String formatValue(Object pObject){
+		return formatObject(pObject);
+	}
+
+	public String a(Object pObject){
+		return formatObject(pObject);
+	}
+
 	private String scanLiteral(String pFormat, int pPosition){
 		position = pFormat.indexOf("%", pPosition);
 		if (position == -1)

@@ -150,6 +150,16 @@ public class SnpsConnection extends SnpsObject
 		return openConnection(this);
 	}
 
+	/**
+	 * Opens a new connection, to check the parameters, in the given auto-commit mode, and returns it.
+	 */
+	public Connection testConnection(boolean p_autoCommit) throws Exception
+	{
+		Connection l_connection = openConnection(this);
+		l_connection.setAutoCommit(p_autoCommit);
+		return l_connection;
+	}
+
 	public synchronized void disconnect() throws SQLException
 	{
 		openConnections.removeElement(this);

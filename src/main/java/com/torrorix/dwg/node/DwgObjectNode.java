@@ -357,7 +357,7 @@ public class DwgObjectNode {
      *
      * @return true, if is expaned
      */
-    public boolean isExpaned() {
+    public boolean isExpanded() {
         return expanded;
     }
     /**

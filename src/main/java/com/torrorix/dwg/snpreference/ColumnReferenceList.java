@@ -2,8 +2,8 @@ package com.torrorix.dwg.snpreference;
 
 import com.torrorix.core.PrintfFormat;
 import com.torrorix.core.SecurityAccessException;
-import com.torrorix.dwg.codeinterpretor.ColumnItem;
-import com.torrorix.dwg.codeinterpretor.Interpreter;
+import com.torrorix.dwg.codeinterpretor.ColumnDescriptor;
+import com.torrorix.dwg.codeinterpretor.ScriptInterpreter;
 import com.torrorix.dwg.dbobj.SnpCol;
 import com.torrorix.dwg.dbobj.generated.GeneratedSnpCol;
 import com.torrorix.tools.core.SnpsSortedVector;
@@ -23,7 +23,7 @@ import java.util.ResourceBundle;
 public class ColumnReferenceList extends TemplateList {
     private static final String emptyText = "";
     private static ResourceBundle messages = ResourceBundle.getBundle(decodeString(emptyText));
-    Interpreter interpreter = null;
+    ScriptInterpreter interpreter = null;
 
     private static final String errorFormat   = messages.getString(decodeString(emptyText));
 
@@ -119,7 +119,7 @@ public class ColumnReferenceList extends TemplateList {
     public String translateUsing(String sHeaderTemplate, String sItemTemplate, String sItemSeparator, String sFooterTemplate, String sCondition)
          throws SecurityAccessException, SnpsSimpleMessageException {
 
-        interpreter = Interpreter.getInstance(decodeString(emptyText), (SnpReferenceConfig) null);
+        interpreter = ScriptInterpreter.getInstance(decodeString(emptyText), (SnpReferenceConfig) null);
         TemplateList templateList = null;
         try {
             templateList = (TemplateList) getClass().newInstance();
@@ -132,7 +132,7 @@ public class ColumnReferenceList extends TemplateList {
         int i=0;
         while (i<this.size()) {
             boolean bCondition=true;
-            ColumnItem obj = (ColumnItem) elementAt(i);
+            ColumnDescriptor obj = (ColumnDescriptor) elementAt(i);
             if ( sCondition.trim() .equals(emptyText) ) {
                 // no condition: the item is kept
             } else {
@@ -198,7 +198,7 @@ public class ColumnReferenceList extends TemplateList {
                 }
                 // execution
                 try {
-                    bCondition=Boolean.valueOf(interpreter.evaluate(
+                    bCondition=Boolean.valueOf(interpreter.execute(
                                              new StringBuffer(decodeString(emptyText))
                                                  .append(sExpression)
                                                  .append(decodeString(emptyText)).toString(),decodeString(emptyText))).booleanValue();
@@ -210,7 +210,7 @@ public class ColumnReferenceList extends TemplateList {
                 templateList.add(this.elementAt(i));
             i++;
         }
-        Interpreter.release(decodeString(emptyText));
+        ScriptInterpreter.removeInstance(decodeString(emptyText));
         String retour=emptyText;
         if (templateList.size()>0)
         {
@@ -246,7 +246,7 @@ public class ColumnReferenceList extends TemplateList {
      */
     private String expandTemplate2(Object object, String sTemplate)
         throws SecurityAccessException, SnpsSimpleMessageException {
-        ColumnItem obj = (ColumnItem)object;
+        ColumnDescriptor obj = (ColumnDescriptor)object;
         StringBuffer       stringbuffer = new StringBuffer();
         int       iFromIndex   = 0;
         int iTokenStart;
@@ -460,111 +460,111 @@ public class ColumnReferenceList extends TemplateList {
             }
             else if (s.equals(decodeString(emptyText)))
             {
-                if (obj.getLinkedColumn() != null && !obj.getLinkedColumn().getICol().isIsNull())
-                    stringbuffer.append(obj.getLinkedColumn().getICol().toString());
+                if (obj.getRelatedColumn() != null && !obj.getRelatedColumn().getICol().isIsNull())
+                    stringbuffer.append(obj.getRelatedColumn().getICol().toString());
             }
             else if (s.equals(decodeString(emptyText)))
             {
-                if (obj.getLinkedColumn() != null)
+                if (obj.getRelatedColumn() != null)
                 {
-                    stringbuffer.append(com.torrorix.tools.core.SnpsStringTools.replaceNVL(obj.getLinkedColumn().getColName()));
+                    stringbuffer.append(com.torrorix.tools.core.SnpsStringTools.replaceNVL(obj.getRelatedColumn().getColName()));
                 }
                 else
                 {
-                    stringbuffer.append(com.torrorix.tools.core.SnpsStringTools.replaceNVL(obj.getLinkedColumnName()));
+                    stringbuffer.append(com.torrorix.tools.core.SnpsStringTools.replaceNVL(obj.getLinkedName()));
                 }
             }
             else if (s.equals(decodeString(emptyText)))
             {
-                if (obj.getLinkedColumn() != null)
-                    stringbuffer.append(com.torrorix.tools.core.SnpsStringTools.replaceNVL(obj.getLinkedColumn().getColHeading()));
+                if (obj.getRelatedColumn() != null)
+                    stringbuffer.append(com.torrorix.tools.core.SnpsStringTools.replaceNVL(obj.getRelatedColumn().getColHeading()));
             }
             else if (s.equals(decodeString(emptyText)))
             {
-                if (obj.getLinkedColumn() != null)
-                    stringbuffer.append(com.torrorix.tools.core.SnpsStringTools.replaceNVL(obj.getLinkedColumn().getColDesc()));
+                if (obj.getRelatedColumn() != null)
+                    stringbuffer.append(com.torrorix.tools.core.SnpsStringTools.replaceNVL(obj.getRelatedColumn().getColDesc()));
             }
             else if (s.equals(decodeString(emptyText)))
             {
-                if (obj.getLinkedColumn() != null && !obj.getLinkedColumn().getPos().isIsNull())
-                    stringbuffer.append(obj.getLinkedColumn().getPos().toString());
+                if (obj.getRelatedColumn() != null && !obj.getRelatedColumn().getPos().isIsNull())
+                    stringbuffer.append(obj.getRelatedColumn().getPos().toString());
             }
             else if (s.equals(decodeString(emptyText)))
             {
-                if (obj.getLinkedColumn() != null && !obj.getLinkedColumn().getLongc().isIsNull())
-                    stringbuffer.append(obj.getLinkedColumn().getLongc().toString());
+                if (obj.getRelatedColumn() != null && !obj.getRelatedColumn().getLongc().isIsNull())
+                    stringbuffer.append(obj.getRelatedColumn().getLongc().toString());
             }
             else if (s.equals(decodeString(emptyText)))
             {
-                if (obj.getLinkedColumn() != null && !obj.getLinkedColumn().getScalec().isIsNull())
-                    stringbuffer.append(obj.getLinkedColumn().getScalec().toString());
+                if (obj.getRelatedColumn() != null && !obj.getRelatedColumn().getScalec().isIsNull())
+                    stringbuffer.append(obj.getRelatedColumn().getScalec().toString());
             }
             else if (s.equals(decodeString(emptyText)))
             {
-                if (obj.getLinkedColumn() != null && !obj.getLinkedColumn().getFilePos().isIsNull())
-                    stringbuffer.append(obj.getLinkedColumn().getFilePos().toString());
+                if (obj.getRelatedColumn() != null && !obj.getRelatedColumn().getFilePos().isIsNull())
+                    stringbuffer.append(obj.getRelatedColumn().getFilePos().toString());
             }
             else if (s.equals(decodeString(emptyText)))
             {
-                if (obj.getLinkedColumn() != null && !obj.getLinkedColumn().getBytes().isIsNull())
-                    stringbuffer.append(obj.getLinkedColumn().getBytes().toString());
+                if (obj.getRelatedColumn() != null && !obj.getRelatedColumn().getBytes().isIsNull())
+                    stringbuffer.append(obj.getRelatedColumn().getBytes().toString());
             }
             else if (s.equals(decodeString(emptyText)))
             {
-                if (obj.getLinkedColumn() != null && !obj.getLinkedColumn().getFilePos().isIsNull() && !obj.getLinkedColumn().getBytes().isIsNull())
-                    stringbuffer.append(obj.getLinkedColumn().getFilePos().getLongValue() + obj.getLinkedColumn().getBytes().getLongValue() - 1L);
+                if (obj.getRelatedColumn() != null && !obj.getRelatedColumn().getFilePos().isIsNull() && !obj.getRelatedColumn().getBytes().isIsNull())
+                    stringbuffer.append(obj.getRelatedColumn().getFilePos().getLongValue() + obj.getRelatedColumn().getBytes().getLongValue() - 1L);
             }
             else if (s.equals(decodeString(emptyText)))
             {
-                if (obj.getLinkedColumn() != null)
-                    stringbuffer.append(com.torrorix.tools.core.SnpsStringTools.replaceNVL(obj.getLinkedColumn().getIndWrite()));
+                if (obj.getRelatedColumn() != null)
+                    stringbuffer.append(com.torrorix.tools.core.SnpsStringTools.replaceNVL(obj.getRelatedColumn().getIndWrite()));
             }
             else if (s.equals(decodeString(emptyText)))
             {
-                if (obj.getLinkedColumn() != null)
-                    stringbuffer.append(com.torrorix.tools.core.SnpsStringTools.replaceNVL(obj.getLinkedColumn().getColMandatory()));
+                if (obj.getRelatedColumn() != null)
+                    stringbuffer.append(com.torrorix.tools.core.SnpsStringTools.replaceNVL(obj.getRelatedColumn().getColMandatory()));
             }
             else if (s.equals(decodeString(emptyText)))
             {
-                if (obj.getLinkedColumn() != null)
-                    stringbuffer.append(com.torrorix.tools.core.SnpsStringTools.replaceNVL(obj.getLinkedColumn().getCheckFlow()));
+                if (obj.getRelatedColumn() != null)
+                    stringbuffer.append(com.torrorix.tools.core.SnpsStringTools.replaceNVL(obj.getRelatedColumn().getCheckFlow()));
             }
             else if (s.equals(decodeString(emptyText)))
             {
-                if (obj.getLinkedColumn() != null)
-                    stringbuffer.append(com.torrorix.tools.core.SnpsStringTools.replaceNVL(obj.getLinkedColumn().getCheckStat()));
+                if (obj.getRelatedColumn() != null)
+                    stringbuffer.append(com.torrorix.tools.core.SnpsStringTools.replaceNVL(obj.getRelatedColumn().getCheckStat()));
             }
             else if (s.equals(decodeString(emptyText)))
             {
-                if (obj.getLinkedColumn() != null)
-                    stringbuffer.append(com.torrorix.tools.core.SnpsStringTools.replaceNVL(obj.getLinkedColumn().getRecCodeList()));
+                if (obj.getRelatedColumn() != null)
+                    stringbuffer.append(com.torrorix.tools.core.SnpsStringTools.replaceNVL(obj.getRelatedColumn().getRecCodeList()));
             }
             else if (s.equals(decodeString(emptyText)))
             {
-                if (obj.getLinkedColumn() != null)
-                    stringbuffer.append(com.torrorix.tools.core.SnpsStringTools.replaceNVL(obj.getLinkedColumn().getColFormat()));
+                if (obj.getRelatedColumn() != null)
+                    stringbuffer.append(com.torrorix.tools.core.SnpsStringTools.replaceNVL(obj.getRelatedColumn().getColFormat()));
             }
             else if (s.equals(decodeString(emptyText)))
             {
-                if (obj.getLinkedColumn() != null)
-                    stringbuffer.append(com.torrorix.tools.core.SnpsStringTools.replaceNVL(obj.getLinkedColumn().getColDecSep()));
+                if (obj.getRelatedColumn() != null)
+                    stringbuffer.append(com.torrorix.tools.core.SnpsStringTools.replaceNVL(obj.getRelatedColumn().getColDecSep()));
             }
             else if (s.equals(decodeString(emptyText)))
             {
-                if (obj.getLinkedColumn() != null)
-                    stringbuffer.append(com.torrorix.tools.core.SnpsStringTools.replaceNVL(obj.getLinkedColumn().getColNullIfErr()));
+                if (obj.getRelatedColumn() != null)
+                    stringbuffer.append(com.torrorix.tools.core.SnpsStringTools.replaceNVL(obj.getRelatedColumn().getColNullIfErr()));
             }
             else if (s.equals(decodeString(emptyText)))
             {
-                if (obj.getLinkedColumn() != null)
-                    stringbuffer.append(com.torrorix.tools.core.SnpsStringTools.replaceNVL(obj.getLinkedColumn().getDefValue()));
+                if (obj.getRelatedColumn() != null)
+                    stringbuffer.append(com.torrorix.tools.core.SnpsStringTools.replaceNVL(obj.getRelatedColumn().getDefValue()));
             }
             else if (s.equals(decodeString(emptyText))) {
                 stringbuffer.append(com.torrorix.tools.core.SnpsStringTools.replaceNVL(obj.getTag()));
             } else {
                 // any other keyword is resolved against the column's repository object
                 stringbuffer.append(
-                    SnpReferenceConfig.formatColumnValue(
+                    SnpReferenceConfig.lookupFfValue(
                         obj.getColumn().getICol(),
                         SnpCol.getSnpObjectIObject(),
                         s,
@@ -607,7 +607,7 @@ public class ColumnReferenceList extends TemplateList {
         {
             if (i>=size())
                 break;
-            ColumnItem obj=(ColumnItem)elementAt(i);
+            ColumnDescriptor obj=(ColumnDescriptor)elementAt(i);
             if (i != 0)
                 stringbuffer.append(expandTemplate2(obj, sItemSeparator));
             if ( emptyText.equals( obj.getExpression() ) )

@@ -92,6 +92,12 @@ public class DdlCommandBuilder extends SnpReferenceConfig
   private boolean changeNullable = false;
   private boolean changeDefaultValue = false;
   private int columnActionOrigin = ORIGIN_NONE;
+  private ColumnReferenceList droppedColumns;
+  private String pkTableMode;
+  private String pkTableName;
+  private String pkSchemaName;
+  private String pkQualifiedName;
+  private boolean pkHasColumns = false;
 
   private ObjectModel snpsRDBTable;
 
@@ -727,6 +733,36 @@ public class DdlCommandBuilder extends SnpReferenceConfig
   public void setChangeNullToNotNull(boolean changeNullToNotNull)
   {
     this.changeNullToNotNull = changeNullToNotNull;
+  }
+
+  public void setDroppedColumns(ColumnReferenceList droppedColumns)
+  {
+    this.droppedColumns = droppedColumns;
+  }
+
+  public void setPkTableMode(String pkTableMode)
+  {
+    this.pkTableMode = pkTableMode;
+  }
+
+  public void setPkTableName(String pkTableName)
+  {
+    this.pkTableName = pkTableName;
+  }
+
+  public void setPkSchemaName(String pkSchemaName)
+  {
+    this.pkSchemaName = pkSchemaName;
+  }
+
+  public void setPkQualifiedName(String pkQualifiedName)
+  {
+    this.pkQualifiedName = pkQualifiedName;
+  }
+
+  public void setPkHasColumns(boolean pkHasColumns)
+  {
+    this.pkHasColumns = pkHasColumns;
   }
 
   // XORs each character with a key chosen by its position modulo 5.

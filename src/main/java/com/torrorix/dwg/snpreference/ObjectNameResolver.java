@@ -3378,12 +3378,6 @@ public class ObjectNameResolver {
 
     public static ResourceBundle mess = ResourceBundle.getBundle(decrypt(""));
 
-    private long nbInsert;
-
-    private long nbUpdate;
-
-    private long nbDelete;
-
     /**
      * Devuelve el valor de una propiedad del modelo
      * <p>
@@ -3714,12 +3708,12 @@ public class ObjectNameResolver {
 
     public long getNbDelete()
     {
-        return nbDelete;
+        return nbDeletes;
     }
 
-    private void storeNbDelete(long nbDelete)
+    private void storeNbDelete(long nbDeletes)
     {
-        this.nbDelete = nbDelete;
+        this.nbDeletes = nbDeletes;
     }
 
     public String setNbErrors(long aValue)
@@ -3754,12 +3748,12 @@ public class ObjectNameResolver {
 
     public long getNbInsert()
     {
-        return nbInsert;
+        return nbInserts;
     }
 
-    private void storeNbInsert(long nbInsert)
+    private void storeNbInsert(long nbInserts)
     {
-        this.nbInsert = nbInsert;
+        this.nbInserts = nbInserts;
     }
 
     public String setNbUpdate(long aValue)
@@ -3774,12 +3768,12 @@ public class ObjectNameResolver {
 
     public long getNbUpdate()
     {
-        return nbUpdate;
+        return nbUpdates;
     }
 
-    private void storeNbUpdate(long nbUpdate)
+    private void storeNbUpdate(long nbUpdates)
     {
-        this.nbUpdate = nbUpdate;
+        this.nbUpdates = nbUpdates;
     }
 
     public String getObjectName(String anObjName, String aKey)

@@ -31,14 +31,14 @@ public class AutoRefreshAction       extends BaseAction
 
     public void actionPerformed(ActionEvent e)
     {
-        if (m_frame.isRefreshActived())
+        if (frame.isRefreshActived())
         {
-            m_frame.setRefreshActived(false);
+            frame.setRefreshActived(false);
             setRefreshActive(true);
             if (!BaseAction.flag)
                 return;
         } 
-        m_frame.setRefreshActived(true);
+        frame.setRefreshActived(true);
         setRefreshActive(false);
         refreshThread = new Thread(new TaskRunner(this),decode(""));
         refreshThread.start();
@@ -120,7 +120,7 @@ public class AutoRefreshAction       extends BaseAction
 
     public void stopRefresh()
     {
-        m_frame.setRefreshActived(false);
+        frame.setRefreshActived(false);
         setRefreshActive(true);
     } 
 

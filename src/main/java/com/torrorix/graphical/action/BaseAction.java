@@ -31,7 +31,7 @@ public abstract class BaseAction extends AbstractAction implements DescribedActi
 
         putValue(decode(""), getIcon());
 
-        putValue(decode(""), getLabel7());
+        putValue(decode(""), getLabel());
     }
 
     /**
@@ -47,7 +47,7 @@ public abstract class BaseAction extends AbstractAction implements DescribedActi
 
         putValue(decode(""), getIcon());
 
-        putValue(decode(""), getLabel7());
+        putValue(decode(""), getLabel());
     }
 
     public abstract void actionPerformed(ActionEvent e);
@@ -68,7 +68,6 @@ public abstract class BaseAction extends AbstractAction implements DescribedActi
 
     public abstract String getDescription();
 
-    public abstract String getLabel7();
 
     // Decodes an obfuscated string literal.
     private static String decode(String s) {

@@ -40,7 +40,7 @@ public class ChangePasswordAction extends BaseAction {
         return bundle.getString(decode(""));
     }
     
-    public String getLabel7() {
+    public String getLabel() {
         return null;
     }
     

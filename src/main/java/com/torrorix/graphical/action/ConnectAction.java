@@ -52,7 +52,7 @@ public class ConnectAction extends BaseAction {
      *
      * @return  The label7 value
      */
-    public String getLabel7() {
+    public String getLabel() {
         return null;
     }
 

@@ -39,7 +39,7 @@ public class DesignerAction extends CommandAction {
         return ToolbarResources.bundleKey4;
     }
 
-    public String getLabel7() {
+    public String getLabel() {
         return ToolbarResources.bundleKey4;
     }
 

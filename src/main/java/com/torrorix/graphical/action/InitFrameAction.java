@@ -59,11 +59,11 @@ public class InitFrameAction       extends BaseAction
     {
         try
         {            
-            m_frame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-            UserParamsDialog userParamsDialog = new UserParamsDialog(m_frame);
-            if (m_frame != null)
+            frame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
+            UserParamsDialog userParamsDialog = new UserParamsDialog(frame);
+            if (frame != null)
             {
-                m_frame.refreshSplitFrame();
+                frame.refreshSplitFrame();
             }
         }
         catch(Exception e2)
@@ -73,7 +73,7 @@ public class InitFrameAction       extends BaseAction
         finally
         {
             // On ne laisse pas la fenêtre avec le curseur d'attente
-            m_frame.setCursor(Cursor.getDefaultCursor());
+            frame.setCursor(Cursor.getDefaultCursor());
         }
     }
     

@@ -92,28 +92,28 @@ public class OpenFrameAction       extends BaseAction
         String erreur = "";
         try
         {
-            m_frame.changeCursor(Cursor.WAIT_CURSOR);
+            frame.changeCursor(Cursor.WAIT_CURSOR);
             DwgLicenseChecker.verifyLicenseKey(decode(""),
-                                                m_frame.getSecurityConnection(),
-                                                m_frame.getSecurityConnection().getSecurityToken());
+                                                frame.getSecurityConnection(),
+                                                frame.getSecurityConnection().getSecurityToken());
             Class repClass = Class.forName(fenetre);
             List paramTypes = new ArrayList();
             Object tmpArray[] = new Object[2];
             tmpArray[0] = connectionClass == null?(connectionClass = loadClass(decode("")))
                                     :connectionClass;
-            tmpArray[1] = m_frame.getSecurityConnection();
+            tmpArray[1] = frame.getSecurityConnection();
             paramTypes.add(tmpArray);
             tmpArray = new Object[2];
             tmpArray[0] = connectionClass == null?(connectionClass = loadClass(decode("")))
                                     :connectionClass;
-            tmpArray[1] = m_frame.getSecurityConnection();
+            tmpArray[1] = frame.getSecurityConnection();
             paramTypes.add(tmpArray);
             tmpArray = new Object[2];
             tmpArray[0] = tokenClass == null?(tokenClass = loadClass(decode("")))
                                     :tokenClass;
-            tmpArray[1] = m_frame.getSecurityConnection().getSecurityToken();
+            tmpArray[1] = frame.getSecurityConnection().getSecurityToken();
             paramTypes.add(tmpArray);
-            new ReportOutputDialog(m_frame, repClass, paramTypes).show();
+            new ReportOutputDialog(frame, repClass, paramTypes).show();
         } 
         catch(LicenseValidationException e)
         {
@@ -149,7 +149,7 @@ public class OpenFrameAction       extends BaseAction
         } 
         finally
         {
-            m_frame.changeCursor(Cursor.DEFAULT_CURSOR);
+            frame.changeCursor(Cursor.DEFAULT_CURSOR);
         } 
     } 
  

@@ -34,7 +34,7 @@ public class OpenFrameAction2 extends BaseAction {
         return bundle.getString(decode(""));
     }
     
-    public String getLabel7() {
+    public String getLabel() {
         return null;
     }
     

@@ -52,7 +52,7 @@ public class OpenListAction extends BaseAction {
         return SnpResEditFrame.translate(decode(""));
     }
     
-    public String getLabel7() {
+    public String getLabel() {
         return null;
     }
     

@@ -22,11 +22,11 @@ public class OpenRepositoryAction extends BaseAction
 
     public void actionPerformed(ActionEvent arg0)
     {
-        PurgeSessionDialog dialog = new PurgeSessionDialog   ( m_frame
+        PurgeSessionDialog dialog = new PurgeSessionDialog   ( frame
                                                              , bundle.getString(decode(""))
-                                                             , m_frame.getRepositoryConnection()
-                                                             , m_frame.getSecurityConnection()
-                                                             , m_frame.getSecurityConnection().getSecurityToken());
+                                                             , frame.getRepositoryConnection()
+                                                             , frame.getSecurityConnection()
+                                                             , frame.getSecurityConnection().getSecurityToken());
         dialog.show();
     }
 

@@ -40,7 +40,7 @@ public class OperatorAction extends CommandAction {
         return ToolbarResources.bundleKey1;
     }
 
-    public String getLabel7() {
+    public String getLabel() {
         return ToolbarResources.bundleKey1;
     }
 

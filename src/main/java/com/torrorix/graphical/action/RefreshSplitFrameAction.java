@@ -24,7 +24,7 @@ public class RefreshSplitFrameAction       extends BaseAction
     public void actionPerformed(ActionEvent e)
     {
         ((JComponent)e.getSource()).setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-        m_frame.refreshSplitFrame();
+        frame.refreshSplitFrame();
         ((JComponent)e.getSource()).setCursor(Cursor.getDefaultCursor());
 
     }

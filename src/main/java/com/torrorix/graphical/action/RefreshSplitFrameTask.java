@@ -12,6 +12,6 @@ final class RefreshSplitFrameTask implements Runnable
 
 	public void run()
    {
-     if (DispatchThread.getTarget (owner).frame != null) DispatchThread.getTarget (owner).frame.refreshSplitFrame ();
+     if (owner.target.frame != null) owner.target.frame.refreshSplitFrame ();
    }
 }

@@ -71,8 +71,8 @@ public class ResetUserParamAction extends  BaseAction {
         // recalcul des requetes techno P et L
         if (frame instanceof SnpsSplitFrameTopology)
         {
-          ((SnpsSplitFrameTopology)frame).getSnpRequestTechnoP().setRequest(((SnpsSplitFrameTopology)frame).computeRequestTechnoP());
-          ((SnpsSplitFrameTopology)frame).getSnpRequestTechnoL().setRequest(((SnpsSplitFrameTopology)frame).computeRequestTechnoL());
+          ((SnpsSplitFrameTopology)frame).getSnpRequestTechnoP().setSqlText(((SnpsSplitFrameTopology)frame).computeRequestTechnoP());
+          ((SnpsSplitFrameTopology)frame).getSnpRequestTechnoL().setSqlText(((SnpsSplitFrameTopology)frame).computeRequestTechnoL());
         }
      }
      catch (Exception ee)

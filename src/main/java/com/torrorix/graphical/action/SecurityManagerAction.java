@@ -39,7 +39,7 @@ public class SecurityManagerAction extends CommandAction {
         return ToolbarResources.bundleKey3;
     }
 
-    public String getLabel7() {
+    public String getLabel() {
         return ToolbarResources.bundleKey3;
     }
 

@@ -31,7 +31,7 @@ public class ShowDockedFrameAction extends BaseAction
 
     public void actionPerformed(ActionEvent e)
     {
-        m_frame.getDockingManager().showFrame(decode(""));
+        frame.getDockingManager().showFrame(decode(""));
         
     }
 

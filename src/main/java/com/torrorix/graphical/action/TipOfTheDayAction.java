@@ -61,7 +61,7 @@ public class TipOfTheDayAction       extends BaseAction
 
     public void actionPerformed(ActionEvent e)
     {
-        showTipOfTheDay(m_frame);
+        showTipOfTheDay(frame);
     } 
     
     public final static void showTipOfTheDay(SnpsSplitFrame frame)

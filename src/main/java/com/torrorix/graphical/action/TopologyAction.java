@@ -39,7 +39,7 @@ public class TopologyAction extends CommandAction {
         return ToolbarResources.bundleKey2;
     }
 
-    public String getLabel7() {
+    public String getLabel() {
         return ToolbarResources.bundleKey2;
     }
 

@@ -56,7 +56,7 @@ public class UserParamAction extends BaseAction {
      *
      * @return  The help text of the user parameter
      */
-    public String getLabel7() {
+    public String getLabel() {
         return getUserParam2().getHelp();
     }
 

@@ -28,9 +28,9 @@ public class ConfirmedAction extends DwgMethodAction {
 
     public void actionPerformed (ActionEvent ev) 	{
         try {
-            if (! LockConfirmation.confirmLockedObjects(splitFrame, dwgGBO.getMainObject(), title))
+            if (! LockConfirmation.confirmLockedObjects(splitFrame, object.getMainObject(), title))
                 return;
-            SnpVar snpVar = (SnpVar) dwgGBO.getMainObject();
+            SnpVar snpVar = (SnpVar) object.getMainObject();
             ExecuteDialog kde = new ExecuteDialog(this.component, snpVar, bundle25.getString(decode("")));
             if (kde.showDialog() == 0) {
                 kde.executeVariable();

@@ -119,7 +119,7 @@ public class EditFrameAction extends DwgMethodAction {
                         .append(dwgBasicGBObject.getSnpsEditFrameName()).toString());
             }
         } catch (Exception exception) {
-            com.torrorix.graphical.frame.ErrorDisplay.showError(exception,
+            com.torrorix.graphical.api.ErrorDisplay.showError(exception,
                     splitFrame, SnpResEditFrame.getText(decode("")));
         }
     }
@@ -141,7 +141,7 @@ public class EditFrameAction extends DwgMethodAction {
                 throw new ClassNotFoundException(new StringBuffer(String.valueOf(SnpResEditFrame.getText(decode("")))).append(dwgBasicGBObject.getSnpsEditFrameName()).toString());
             }
         } catch (Exception exception) {
-            com.torrorix.graphical.frame.ErrorDisplay.showError(exception, splitFrame,
+            com.torrorix.graphical.api.ErrorDisplay.showError(exception, splitFrame,
                     SnpResEditFrame.getText(decode("")));
         }
     }

@@ -45,7 +45,7 @@ public class EditTableAction extends EditFrameAction {
             try {
                 if (object instanceof DwgGBObjectTable) {
                     ((DwgGBObjectTable)object).setEditFrameId(2);
-                    openEditFrameDocked(object, iconEditFrame, false);
+                    openEditFrameDocked(object, icon, false);
                     if (guardCounter == 0)
                         return;
                 }

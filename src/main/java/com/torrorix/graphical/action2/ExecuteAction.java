@@ -60,7 +60,7 @@ public class ExecuteAction extends DwgMethodAction {
 				object.getMainObject().getSecurityConnection(),
 				object.getMainObject().getSecurityToken());
 			
-			if (!WindowCloser3.check(splitFrame, object.getMainObject(), resourceKey)) {
+			if (!LockConfirmation.confirmLockedObjects(splitFrame, object.getMainObject(), resourceKey)) {
 			    return;
 			}
 			

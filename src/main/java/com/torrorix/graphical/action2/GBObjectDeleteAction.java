@@ -30,24 +30,24 @@ public void actionPerformed(ActionEvent actionevent)
 {
     try
     {
-        if(!LockConfirmation.confirmLockedObjects(splitFrame, gbObject.getMainObject(), title))
+        if(!LockConfirmation.confirmLockedObjects(splitFrame, object.getMainObject(), title))
             return;
-        ExecuteDialog executedialog = new ExecuteDialog(component, gbObject.getMainObject(), bundle.getString(decode("")));
+        ExecuteDialog executedialog = new ExecuteDialog(component, object.getMainObject(), bundle.getString(decode("")));
         if(executedialog.showDialog() == 0)
         {
             showWaitCursor();
             
-            if(gbObject.getMainObject() instanceof SnpScen)
+            if(object.getMainObject() instanceof SnpScen)
                 executedialog.executeScenario();
-            else if(gbObject.getMainObject() instanceof SnpPackage)
+            else if(object.getMainObject() instanceof SnpPackage)
                 executedialog.executePackage();
-            else if(gbObject.getMainObject() instanceof SnpStep)
+            else if(object.getMainObject() instanceof SnpStep)
                 executedialog.executeStep();
-            else if(gbObject.getMainObject() instanceof SnpPop)
+            else if(object.getMainObject() instanceof SnpPop)
                 executedialog.executePop();
-            else if(gbObject.getMainObject() instanceof SnpTrt)
+            else if(object.getMainObject() instanceof SnpTrt)
                 executedialog.executeTrt();
-            else if(gbObject.getMainObject() instanceof SnpVar)
+            else if(object.getMainObject() instanceof SnpVar)
                 executedialog.executeVariable();
             
             resetCursor();

@@ -78,7 +78,7 @@ public class GBObjectEditAction extends EditFrameAction implements IconProvider
                 {
                     if (SnpsObject.VerboseLevel >= 4)
                         SnpsObject.log(decode(""));
-                    dwggbobject = gbObject;
+                    dwggbobject = object;
                     class1 = dwggbobject.getMainObject().getClass();
                     if (SnpsObject.VerboseLevel >= 4)
                         SnpsObject.log(decode(""));

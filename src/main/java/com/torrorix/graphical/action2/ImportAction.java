@@ -33,7 +33,7 @@ public class ImportAction extends DwgMethodAction {
             fbd.show();
             if (fbd.getResult() == JOptionPane.OK_OPTION) {
                 showWaitCursor();
-                fbd.importAndCommit(this.dwgGBO.getMainObject());
+                fbd.importAndCommit(this.object.getMainObject());
                 resetCursor();
             }
             this.notifyCompletionListeners();

@@ -52,18 +52,18 @@ public class JournalAddAction extends DwgMethodAction {
         try {
             DwgLicenseChecker.verifyLicenseKey(
                     decodeString(""),
-                     gbo.getMainObject().getSecurityConnection(),
-                     gbo.getMainObject().getSecurityToken());
+                     object.getMainObject().getSecurityConnection(),
+                     object.getMainObject().getSecurityToken());
             if (!LockConfirmation.confirmLockedObjects(
-            		splitFrame, gbo.getMainObject(), title)) {
+            		splitFrame, object.getMainObject(), title)) {
                 return;
             }
 
             ListEditDialog dlg = new ListEditDialog(bundle17
                     .getString(decodeString("")));
 
-            dlg.loadItems(gbo.getMainObject());
-            if(gbo.getMainObject() instanceof SnpTable) {
+            dlg.loadItems(object.getMainObject());
+            if(object.getMainObject() instanceof SnpTable) {
             	// action for table
                 dlg.show();
                 if(dlg.getResultCode() != 0) {
@@ -71,8 +71,8 @@ public class JournalAddAction extends DwgMethodAction {
                 }
 
                 ExecuteDialog uniqueDlg = new ExecuteDialog(
-                                gsfParent, 
-                                gbo.getMainObject(), 
+                                component, 
+                                object.getMainObject(), 
                         bundle17
                 .getString(decodeString("")));
                 if(uniqueDlg.showDialog() != 0) {
@@ -85,14 +85,14 @@ public class JournalAddAction extends DwgMethodAction {
                 resetCursor();
                 if (guardCounter == 0) return;
             }
-            if(gbo.getMainObject() instanceof SnpModel) {
+            if(object.getMainObject() instanceof SnpModel) {
                 // action for model
                 dlg.show();
 
                 if(dlg.getResultCode() == 0) {
                     ExecuteDialog uniqueDlg = new ExecuteDialog(
-                                    gsfParent, 
-                                    gbo.getMainObject(), 
+                                    component, 
+                                    object.getMainObject(), 
                                     bundle17.getString(
                   decodeString("")));
                     if(uniqueDlg.showDialog() == 0) {

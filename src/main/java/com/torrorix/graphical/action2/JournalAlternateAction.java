@@ -36,31 +36,31 @@ public class JournalAlternateAction extends DwgMethodAction {
         try {
             DwgLicenseChecker.verifyLicenseKey(
                     decodeString(""),
-                     gbo.getMainObject().getSecurityConnection(),
-                     gbo.getMainObject().getSecurityToken());
+                     object.getMainObject().getSecurityConnection(),
+                     object.getMainObject().getSecurityToken());
             if (!LockConfirmation.confirmLockedObjects(
-            		splitFrame, gbo.getMainObject(), title)) {
+            		splitFrame, object.getMainObject(), title)) {
                 return;
             }
             ExecuteDialog uniqueDlg =
                 new ExecuteDialog(
-                    gsfParent,
-                    gbo.getMainObject(),
+                    component,
+                    object.getMainObject(),
                     bundle16.getString(decodeString("")),
                     false);
             if (uniqueDlg.showDialog() == 0) {
                 showWaitCursor();
-                if (gbo.getMainObject() instanceof SnpTable) {
+                if (object.getMainObject() instanceof SnpTable) {
                     uniqueDlg.executeTableOption(
                         "",
                         6);
                 }
-                if (gbo.getMainObject() instanceof SnpModel) {
+                if (object.getMainObject() instanceof SnpModel) {
                     uniqueDlg.executeModelOption(
                         "",
                         6);
                 }
-                if (gbo.getMainObject() instanceof SnpSubModel) {
+                if (object.getMainObject() instanceof SnpSubModel) {
                     uniqueDlg.ignoredExecute(
                         "",
                         6);

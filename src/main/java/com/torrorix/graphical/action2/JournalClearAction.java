@@ -52,9 +52,9 @@ public class JournalClearAction extends DwgMethodAction
 		{
             DwgLicenseChecker.verifyLicenseKey(
                      decodeString(""),     
-                     gbo.getMainObject().getSecurityConnection(),
-                     gbo.getMainObject().getSecurityToken());
-            if (!LockConfirmation.confirmLockedObjects(splitFrame, gbo.getMainObject(), title)) {
+                     object.getMainObject().getSecurityConnection(),
+                     object.getMainObject().getSecurityToken());
+            if (!LockConfirmation.confirmLockedObjects(splitFrame, object.getMainObject(), title)) {
                 return;
             }
 
@@ -62,14 +62,14 @@ public class JournalClearAction extends DwgMethodAction
 						bundle18.getString(decodeString(""))
 			 		);
 
-    		dlg.loadItems(gbo.getMainObject());
-			if(gbo.getMainObject() instanceof SnpTable)
+    		dlg.loadItems(object.getMainObject());
+			if(object.getMainObject() instanceof SnpTable)
 			{
 				dlg.show();
 				if(dlg.getResultCode() != 0)
 					return;
 
-				ExecuteDialog uniqueDlg = new ExecuteDialog(gsfParent, gbo.getMainObject(), bundle18.getString(decodeString("")));
+				ExecuteDialog uniqueDlg = new ExecuteDialog(component, object.getMainObject(), bundle18.getString(decodeString("")));
                 if(uniqueDlg.showDialog() != 0)
                 	return;
 
@@ -79,13 +79,13 @@ public class JournalClearAction extends DwgMethodAction
 				resetCursor();
                 if (guardCounter == 0) return;
 			}
-			if(gbo.getMainObject() instanceof SnpModel)
+			if(object.getMainObject() instanceof SnpModel)
 			{
 				dlg.show();
 
 				if(dlg.getResultCode() == 0)
 				{
-					ExecuteDialog uniqueDlg = new ExecuteDialog(gsfParent, gbo.getMainObject(), bundle18.getString(decodeString("")));
+					ExecuteDialog uniqueDlg = new ExecuteDialog(component, object.getMainObject(), bundle18.getString(decodeString("")));
 					if(uniqueDlg.showDialog() == 0)
 					{
 	        			showWaitCursor();

@@ -46,23 +46,23 @@ public class JournalRemoveAction extends DwgMethodAction {
         try {
             DwgLicenseChecker.verifyLicenseKey(
                     decodeString(""),
-                     gbo.getMainObject().getSecurityConnection(),
-                     gbo.getMainObject().getSecurityToken());
+                     object.getMainObject().getSecurityConnection(),
+                     object.getMainObject().getSecurityToken());
             if (!LockConfirmation.confirmLockedObjects(
-            		splitFrame, gbo.getMainObject(), title)) {
+            		splitFrame, object.getMainObject(), title)) {
                 return;
             }
 
             ListEditDialog listDialog = new ListEditDialog(bundle15
                     .getString(decodeString("")));
 
-            listDialog.loadItems(gbo.getMainObject());
-            if(gbo.getMainObject() instanceof SnpTable) {
+            listDialog.loadItems(object.getMainObject());
+            if(object.getMainObject() instanceof SnpTable) {
                 listDialog.show();
                 if(listDialog.getResultCode() != 0)
                     return;
 
-                ExecuteDialog uniqueDlg = new ExecuteDialog(gsfParent, gbo
+                ExecuteDialog uniqueDlg = new ExecuteDialog(component, object
                         .getMainObject(), bundle15.getString(decodeString("")));
                 if(uniqueDlg.showDialog() != 0)
                     return;
@@ -73,11 +73,11 @@ public class JournalRemoveAction extends DwgMethodAction {
                 resetCursor();
                 if (guardCounter == 0) return;
             }
-            if(gbo.getMainObject() instanceof SnpModel) {
+            if(object.getMainObject() instanceof SnpModel) {
                 listDialog.show();
 
                 if(listDialog.getResultCode() == 0) {
-                    ExecuteDialog uniqueDlg = new ExecuteDialog(gsfParent, gbo
+                    ExecuteDialog uniqueDlg = new ExecuteDialog(component, object
                             .getMainObject(), bundle15
                             .getString(decodeString("")));
                     if(uniqueDlg.showDialog() == 0) {

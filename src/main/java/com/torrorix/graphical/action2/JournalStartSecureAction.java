@@ -49,23 +49,23 @@ public class JournalStartSecureAction extends DwgMethodAction {
     		
     		DwgLicenseChecker.verifyLicenseKey(
                      decodeString(""),
-                     gbo.getMainObject().getSecurityConnection(),
-                     gbo.getMainObject().getSecurityToken());
+                     object.getMainObject().getSecurityConnection(),
+                     object.getMainObject().getSecurityToken());
             // Wants to lock elements
             if (!LockConfirmation.confirmLockedObjects(
-            		splitFrame, gbo.getMainObject(), title)) {
+            		splitFrame, object.getMainObject(), title)) {
                 return;
             }
 
-            if (gbo.getMainObject() instanceof SnpTable) {
+            if (object.getMainObject() instanceof SnpTable) {
                 if (!canJournalize(
-                        (SnpModel) ((SnpTable) gbo
+                        (SnpModel) ((SnpTable) object
                                 .getMainObject()).getLinkTableModel()
                                 .getInstance()))
                     return;
             } else {
-	            if (gbo.getMainObject() instanceof SnpModel)
-	            	if (!canJournalize((SnpModel) gbo.getMainObject()))
+	            if (object.getMainObject() instanceof SnpModel)
+	            	if (!canJournalize((SnpModel) object.getMainObject()))
 	                    return;
             }
 
@@ -73,10 +73,10 @@ public class JournalStartSecureAction extends DwgMethodAction {
                 new ListEditDialog(
                     bundle13.getString(decodeString("")));
 
-            dlg.loadItems(gbo.getMainObject());
-            if (gbo.getMainObject() instanceof SnpTable) {
+            dlg.loadItems(object.getMainObject());
+            if (object.getMainObject() instanceof SnpTable) {
                 GeneratedSnpModel mdl =
-                    (SnpModel) (((SnpTable) gbo.getMainObject())
+                    (SnpModel) (((SnpTable) object.getMainObject())
                             .getLinkTableModel()).getInstance();
                 if (mdl.getIndJrnMethod() != null
                     && mdl.getIndJrnMethod().equals(""))
@@ -89,8 +89,8 @@ public class JournalStartSecureAction extends DwgMethodAction {
                     }
                     ExecuteDialog uniqueDlg =
                         new ExecuteDialog(
-                            gsfParent,
-                            gbo.getMainObject(),
+                            component,
+                            object.getMainObject(),
                             bundle13.getString(decodeString("")));
                     if (uniqueDlg.showDialog() != 0) {
                         return;
@@ -106,8 +106,8 @@ public class JournalStartSecureAction extends DwgMethodAction {
                     mdl.getIndJrnMethod().equals("")) {
                     ExecuteDialog uniqueDlg =
                     new ExecuteDialog(
-                        gsfParent,
-                        gbo.getMainObject(),
+                        component,
+                        object.getMainObject(),
                         bundle13.getString(decodeString("")));
                     if (uniqueDlg.showDialog() != 0)
                         return;
@@ -118,9 +118,9 @@ public class JournalStartSecureAction extends DwgMethodAction {
                     if (guardCou == 0) return;
                     }
                 }
-            if (gbo.getMainObject() instanceof SnpModel) {
+            if (object.getMainObject() instanceof SnpModel) {
                 GeneratedSnpModel mdl =
-                (SnpModel)gbo.getMainObject();
+                (SnpModel)object.getMainObject();
                 if (mdl.getIndJrnMethod() != null &&
                     mdl.getIndJrnMethod().equals("")) {
                     dlg.setRequired(true);
@@ -130,8 +130,8 @@ public class JournalStartSecureAction extends DwgMethodAction {
                     }
                     ExecuteDialog uniqueDlg =
                         new ExecuteDialog(
-                            gsfParent,
-                            gbo.getMainObject(),
+                            component,
+                            object.getMainObject(),
                             bundle13.getString(decodeString("")));
                     if (uniqueDlg.showDialog() != 0) {
                         return;
@@ -147,8 +147,8 @@ public class JournalStartSecureAction extends DwgMethodAction {
                     mdl.getIndJrnMethod().equals("")) {
                     ExecuteDialog uniqueDlg =
                         new ExecuteDialog(
-                            gsfParent,
-                            gbo.getMainObject(),
+                            component,
+                            object.getMainObject(),
                             bundle13.getString(decodeString("")));
                     if (uniqueDlg.showDialog() == 0) {
                         showWaitCursor();
@@ -180,7 +180,7 @@ public class JournalStartSecureAction extends DwgMethodAction {
             throws SecurityAccessException {
         if (mod.getIndJrnMethod() != null
                 && mod.getIndJrnMethod().equals("")) {
-            if (((DefaultDwgSecurityManager) gbo.getMainObject()
+            if (((DefaultDwgSecurityManager) object.getMainObject()
                     .getSecurityToken()).getCurrentContext() == null) {
                 JOptionPane.showMessageDialog(
                         splitFrame,

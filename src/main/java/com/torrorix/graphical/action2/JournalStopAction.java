@@ -34,17 +34,17 @@ public class JournalStopAction extends DwgMethodAction {
         try {
             DwgLicenseChecker.verifyLicenseKey(
                      decodeString(""),
-                     gbo.getMainObject().getSecurityConnection(),
-                     gbo.getMainObject().getSecurityToken());
-            if (!LockConfirmation.confirmLockedObjects(splitFrame, gbo.getMainObject(), title)) {
+                     object.getMainObject().getSecurityConnection(),
+                     object.getMainObject().getSecurityToken());
+            if (!LockConfirmation.confirmLockedObjects(splitFrame, object.getMainObject(), title)) {
                 return;
             }
-            ExecuteDialog uniqueDlg = new ExecuteDialog(gsfParent, gbo.getMainObject(), decodeString(""), false);
+            ExecuteDialog uniqueDlg = new ExecuteDialog(component, object.getMainObject(), decodeString(""), false);
             if (uniqueDlg.showDialog() == 0) {
                 showWaitCursor();
-                if (gbo.getMainObject() instanceof SnpTable) uniqueDlg.executeTableOption("", 5);
-                if (gbo.getMainObject() instanceof SnpModel) uniqueDlg.executeModelOption("", 5);
-                if (gbo.getMainObject() instanceof SnpSubModel) uniqueDlg.ignoredExecute("", 5);
+                if (object.getMainObject() instanceof SnpTable) uniqueDlg.executeTableOption("", 5);
+                if (object.getMainObject() instanceof SnpModel) uniqueDlg.executeModelOption("", 5);
+                if (object.getMainObject() instanceof SnpSubModel) uniqueDlg.ignoredExecute("", 5);
                 resetCursor();
             }
         } catch (LicenseValidationException eLicence) {

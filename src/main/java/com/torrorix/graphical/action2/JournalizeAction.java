@@ -65,7 +65,7 @@ public class JournalizeAction extends DwgMethodAction {
             DwgLicenseChecker.verifyLicenseKey(decode(""),
                     this.object.getMainObject().getSecurityConnection(),
                     this.object.getMainObject().getSecurityToken());
-            if (!EditCheck.canProceed(splitFrame,
+            if (!LockConfirmation.confirmLockedObjects(splitFrame,
                     this.object.getMainObject(), title)) {
                 return;
             }

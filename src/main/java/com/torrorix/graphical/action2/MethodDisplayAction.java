@@ -86,7 +86,7 @@ public class MethodDisplayAction extends SecuredMethodAction
 	public void actionPerformed(ActionEvent event)
 	{
  		super.actionPerformed(event);    
- 		afterAction();
+ 		notifyCompletionListeners();
 	} // METHOD ACTION
 	
 	  private static java.util.ResourceBundle

@@ -22,7 +22,7 @@ public class NotDeletableAction extends DwgMethodAction {
     }
 
     public void actionPerformed (ActionEvent ev) 	{
-        SnpScen scenario = (SnpScen) dwgGBO.getMainObject();
+        SnpScen scenario = (SnpScen) object.getMainObject();
         ScenarioHelper helper = new ScenarioHelper(this.splitFrame);
         Object o = helper.copyScen(scenario);
         if (o != null)

@@ -27,7 +27,7 @@ public class ObjectDialogAction extends DwgMethodAction {
     public void actionPerformed(final ActionEvent e) {
         final int oC = guardCounter;
         try {
-            if (!ActionConfirmation.confirm(splitFrame, object.getMainObject(),confirmMessage))
+            if (!LockConfirmation.confirmLockedObjects(splitFrame, object.getMainObject(),confirmMessage))
                 return;
             execution: {
                 if (this.object.getMainObject() instanceof SnpTable) {

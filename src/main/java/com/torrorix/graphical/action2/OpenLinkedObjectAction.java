@@ -43,7 +43,7 @@ public class OpenLinkedObjectAction extends EditFrameAction {
         try {
             DwgBasicGBObject _unknownDwgGBObj = resolveStepObject(object);
             if (_unknownDwgGBObj != null)
-                openEditFrameDocked(_unknownDwgGBObj, iconEditFrame, modal);
+                openEditFrameDocked(_unknownDwgGBObj, icon, modal);
         } catch (Exception ex) {
             String desc = messages.getString(decodeString(""));
             reportError(ex, desc);

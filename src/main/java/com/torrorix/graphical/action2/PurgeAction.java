@@ -26,7 +26,7 @@ public class PurgeAction extends DwgMethodAction {
 
             ConnectionChooser kcc = new ConnectionChooser(
                     this.component,
-                    this.dwgGBO.getMainObject(),
+                    this.object.getMainObject(),
                     bundle30.getString(decode("")));
             if (kcc.showDialog() == JOptionPane.OK_OPTION) {
                 showWaitCursor();

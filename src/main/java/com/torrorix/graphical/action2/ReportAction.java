@@ -28,14 +28,14 @@ public class ReportAction extends DwgMethodAction {
             showWaitCursor();
             DwgLicenseChecker.verifyLicenseKey(
                     decode(""),
-                    this.dwgGBO.getMainObject().getSecurityConnection(),
-                    this.dwgGBO.getMainObject().getSecurityToken());
-            if (this.dwgGBO.getSnpsReportName(this.methodTemplate.getIntJavaName()) != null) {
-                Class clazz = Class.forName(this.dwgGBO.getSnpsReportName(this.methodTemplate.getIntJavaName()));
+                    this.object.getMainObject().getSecurityConnection(),
+                    this.object.getMainObject().getSecurityToken());
+            if (this.object.getSnpsReportName(this.method.getIntJavaName()) != null) {
+                Class clazz = Class.forName(this.object.getSnpsReportName(this.method.getIntJavaName()));
                 List list = new ArrayList();
                 Object[] obj = new Object[2];
-                obj[0] = this.dwgGBO.getMainObject().getClass();
-                obj[1] = this.dwgGBO.getMainObject();
+                obj[0] = this.object.getMainObject().getClass();
+                obj[1] = this.object.getMainObject();
                 list.add(obj);
                 new ReportOutputDialog(
                         this.splitFrame,

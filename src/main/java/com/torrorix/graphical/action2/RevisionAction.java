@@ -34,7 +34,7 @@ public class RevisionAction extends DwgMethodAction {
         SnpsSplitFrame owner = splitFrame;
         try {
 
-            SnpModel model = (SnpModel) this.dwgGBO.getMainObject();
+            SnpModel model = (SnpModel) this.object.getMainObject();
 
             SnpMethod method = model
                     .getSecurityToken()

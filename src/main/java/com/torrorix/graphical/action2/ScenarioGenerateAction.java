@@ -35,7 +35,7 @@ public class ScenarioGenerateAction extends DwgMethodAction {
 				showWaitCursor();
 				if (object.getMainObject() instanceof SnpProject) {
 					dialog.generateProjectScenarios();
-					if (DwgMethodAction.pendingCount != 0) {
+					if (DwgMethodAction.guardCounter != 0) {
 						dialog.generateFolderScenarios();
 					}
 				} else {
@@ -53,7 +53,7 @@ public class ScenarioGenerateAction extends DwgMethodAction {
 						// asks for the values of the scenario's variables
 						o = new VarScenPromptDialog(component, SnpResEditFrame
 								.getString(unscramble("")) + scen.getScenName(), scen);
-						if (DwgMethodAction.pendingCount == 0) {
+						if (DwgMethodAction.guardCounter == 0) {
 							break;
 						}
 					}

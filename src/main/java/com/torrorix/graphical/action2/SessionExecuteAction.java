@@ -36,7 +36,7 @@ public class SessionExecuteAction extends DwgMethodAction {
             if (isEnabled()) {
                 if (SnpsObject.VerboseLevel >= 4)
                     SnpsObject.log(decode(""));
-                DwgObject obj = this.dwgGBO.getMainObject();
+                DwgObject obj = this.object.getMainObject();
                 if (obj instanceof SnpSession) {
                     if (((SnpSession) obj).getSessStatus().equals(DwgObject.STATUS_ERROR_CODE)
                             || ((SnpSession) obj).getSessStatus().equals(DwgObject.STATUS_WAITING_CODE)
@@ -61,7 +61,7 @@ public class SessionExecuteAction extends DwgMethodAction {
 
     public void actionPerformed (ActionEvent ev) 	{
         try {
-            DwgObject obj = this.dwgGBO.getMainObject();
+            DwgObject obj = this.object.getMainObject();
             if (((SnpSession) obj).getSessStatus().equals(DwgObject.STATUS_ERROR_CODE)
                     || ((SnpSession) obj).getSessStatus().equals(DwgObject.STATUS_WAITING_CODE)
                     || ((SnpSession) obj).getSessStatus().equals(DwgObject.STATUS_SKIPPED_CODE)) {

@@ -141,7 +141,7 @@ public class ConstraintController extends AbstractActionController {
             case ALT_ACTION_3 : {
             }
             case ACTION_603 : {
-                refreshAll();
+                refresh();
                 if (enabled) {
                     model.rebuild();
                 }
@@ -218,19 +218,19 @@ public class ConstraintController extends AbstractActionController {
             case ACTION_401 : {
             }
             case ACTION_606 : {
-                refreshModel(model);
+                refreshOwner(model);
                 if (!enabled) {
                     break;
 				}
             }
             case ACTION_600 : {
                 if (object instanceof PopColNode) {
-                    refreshColumn((PopColNode)object);
+                    refreshOwner((PopColNode)object);
                     if (!enabled) {
                         break;
 					}
                 }
-                refreshModel(model);
+                refreshOwner(model);
                 if (!enabled) {
                     break;
 				}
@@ -270,7 +270,7 @@ public class ConstraintController extends AbstractActionController {
 		}
     }
 
-    public void refreshAll() {
+    public void refresh() {
     	boolean enabled = ConstraintController.enabled;
         FigureNode figureNode;
         try {

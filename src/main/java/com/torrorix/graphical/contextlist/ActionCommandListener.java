@@ -15,6 +15,6 @@ final class ActionCommandListener implements ActionListener {
 	@Override
 	public void actionPerformed(ActionEvent evt) {
 		WsDeployModePanel.applyDeployModeOf(owner, evt.getActionCommand());
-		owner.getContainer().setApplyEnabled(true);
+		owner.getFrame().setApplyEnabled(true);
 	}
 }

@@ -14,6 +14,6 @@ final class KeyReleaseRefreshListener extends KeyAdapter {
 
 	@Override
 	public void keyReleased(KeyEvent e) {
-		owner.getContainer().setApplyEnabled(true);
+		owner.getFrame().setApplyEnabled(true);
 	}
 }

@@ -24,13 +24,13 @@ final class ModelReopenListener implements ActionListener {
 		 * If there are unsaved changes, ask confirm about saving, then retrieve
 		 * the model.
 		 */
-		if (owner.getContainer().isApplyEnabled()) {
+		if (owner.getFrame().isApplyEnabled()) {
 			final int result = JOptionPane.showConfirmDialog(owner
-					.getContainer(), SnpResEditFrame.getText(decode("")),
+					.getFrame(), SnpResEditFrame.getText(decode("")),
 					SnpResEditFrame.getText(decode("")), JOptionPane.YES_NO_OPTION,
 					JOptionPane.QUESTION_MESSAGE);
 			if (result == JOptionPane.YES_OPTION) {
-				owner.getContainer().confirmClose();
+				owner.getFrame().confirmClose();
 				if (WebServiceModelFrame.zeroFlag != 0) {
 					return;
 				}
@@ -38,7 +38,7 @@ final class ModelReopenListener implements ActionListener {
 				return;
 			}
 		}
-		final SnpModel m = (SnpModel) owner.getModel();
+		final SnpModel m = (SnpModel) owner.getBoundObject();
 		SnpModel ref;
 		try {
 			ref = SnpModel.getModelByCode(m.getCodMod(), m
@@ -49,7 +49,7 @@ final class ModelReopenListener implements ActionListener {
 		}
 		
 		
-		WsGenerationLauncher.launch(owner.getContainer().getSplitFrame(), ref);
+		WsGenerationLauncher.launch(owner.getFrame().getSplitFrame(), ref);
 	}
 
 	private static String decode(String s) {

@@ -19,7 +19,7 @@ final class TableNameListener implements ActionListener {
 	@Override
 	public void actionPerformed(ActionEvent evt) {
 		TableWsNamePanel.refreshEnabled(owner);
-		final GeneratedSnpTable t = (SnpTable) owner.getSelectedTable();
+		final GeneratedSnpTable t = (SnpTable) owner.getBoundObject();
 		try {
 			owner.fillDefaultNames(t.getTableName());
 		} catch (SecurityAccessException e) {

@@ -14,7 +14,7 @@ import com.torrorix.graphical.component.table.TrtChooserPanel;
 import com.torrorix.graphical.component.table.UserExitEditor;
 import com.torrorix.graphical.frame.ErrorDialogs;
 import com.torrorix.graphical.frame.ObjectVersionEditFrame;
-import com.torrorix.graphical.frame.listeners.FrameHolderPanel;
+import com.torrorix.graphical.frame.listeners.AppConfig;
 import com.torrorix.graphical.frame.listeners.ModelEditFrame;
 import com.torrorix.res.SnpResEditFrame;
 import com.torrorix.sql.SnpsParam;
@@ -43,7 +43,7 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.border.TitledBorder;
 
-public class WebServiceModelFrame extends FrameHolderPanel
+public class WebServiceModelFrame extends AppConfig
 {
 	private JPanel mainPanel = null;
 	private JLabel modelLabel = null;

@@ -6,7 +6,7 @@ import com.torrorix.dwg.dbobj.generated.GeneratedSnpConnect;
 import com.torrorix.graphical.component.EncodedPasswordField;
 import com.torrorix.graphical.component.ValueField;
 import com.torrorix.graphical.frame.ObjectVersionEditFrame;
-import com.torrorix.graphical.frame.listeners.FrameHolderPanel;
+import com.torrorix.graphical.frame.listeners.AppConfig;
 import com.torrorix.res.SnpResEditFrame;
 import com.torrorix.tools.core.exception.SnpsRuntimeException;
 
@@ -27,7 +27,7 @@ import javax.swing.JPasswordField;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
 
-public class WsDeployModePanel extends FrameHolderPanel {
+public class WsDeployModePanel extends AppConfig {
 
 	private JPanel modePanel = null;
 	private JRadioButton inheritRadio = null;

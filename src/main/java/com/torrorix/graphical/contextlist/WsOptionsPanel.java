@@ -119,8 +119,8 @@ public class WsOptionsPanel extends AppConfig {
 		if (firstCheck == null) {
 			firstCheck = new BoundCheckBox();
 			firstCheck.setText(SnpResEditFrame.getText(decode("")));
-			((BoundCheckBox) firstCheck).setBoundProperty(decode(""));
-			((BoundCheckBox) firstCheck).addListener(this.getBoundObject());
+			((BoundCheckBox) firstCheck).setLabel(decode(""));
+			((BoundCheckBox) firstCheck).setValue2(this.getBoundObject());
 		}
 		return firstCheck;
 	}
@@ -135,8 +135,8 @@ public class WsOptionsPanel extends AppConfig {
 			secondCheck = new BoundCheckBox();
 			secondCheck.setText(SnpResEditFrame.getText(decode("")));
 
-			((BoundCheckBox) secondCheck).setBoundProperty(decode(""));
-			((BoundCheckBox) secondCheck).addListener(this.getBoundObject());
+			((BoundCheckBox) secondCheck).setLabel(decode(""));
+			((BoundCheckBox) secondCheck).setValue2(this.getBoundObject());
 		}
 		return secondCheck;
 	}
@@ -150,8 +150,8 @@ public class WsOptionsPanel extends AppConfig {
 		if (thirdCheck == null) {
 			thirdCheck = new BoundCheckBox();
 			thirdCheck.setText(SnpResEditFrame.getText(decode("")));
-			((BoundCheckBox) thirdCheck).setBoundProperty(decode(""));
-			((BoundCheckBox) thirdCheck).addListener(this.getBoundObject());
+			((BoundCheckBox) thirdCheck).setLabel(decode(""));
+			((BoundCheckBox) thirdCheck).setValue2(this.getBoundObject());
 		}
 		return thirdCheck;
 	}

@@ -7,14 +7,14 @@ import javax.swing.JFileChooser;
 
 final class BrowseAction implements ActionListener {
 
-    final DlgObjectList owner;
+    final ObjectListDialog2 owner;
 
-    BrowseAction(DlgObjectList owner) {
+    BrowseAction(ObjectListDialog2 owner) {
         this.owner = owner;
     }
 
     public void actionPerformed(final ActionEvent e) {
-        JFileChooser fc = new JFileChooser(DlgObjectList.getTextFieldOf(owner).getText());
+        JFileChooser fc = new JFileChooser(ObjectListDialog2.getTextFieldOf(owner).getText());
         fc.setFileFilter(new FileExtensionFilter(this));
         if (fc.showOpenDialog(owner) == JFileChooser.APPROVE_OPTION) {
             owner.loadFromFile(fc.getSelectedFile());

@@ -10,9 +10,9 @@ import javax.swing.event.ListDataListener;
  */
 final class ButtonStateUpdater implements ListDataListener {
 
-    final DlgObjectList owner;
+    final ObjectListDialog2 owner;
 
-    ButtonStateUpdater(DlgObjectList owner) {
+    ButtonStateUpdater(ObjectListDialog2 owner) {
         this.owner = owner;
     }
 
@@ -28,12 +28,12 @@ final class ButtonStateUpdater implements ListDataListener {
     }
 
     private void updateButtons() {
-        if (((DefaultListModel) DlgObjectList.getObjectListOf(owner).getModel()).size() == 0) {
-            DlgObjectList.getOpenButtonOf(owner).setEnabled(false);
-            DlgObjectList.getImportButtonOf(owner).setEnabled(false);
+        if (((DefaultListModel) ObjectListDialog2.getObjectListOf(owner).getModel()).size() == 0) {
+            ObjectListDialog2.getOpenButtonOf(owner).setEnabled(false);
+            ObjectListDialog2.getImportButtonOf(owner).setEnabled(false);
         } else {
-            DlgObjectList.getOpenButtonOf(owner).setEnabled(true);
-            DlgObjectList.getImportButtonOf(owner).setEnabled(true);
+            ObjectListDialog2.getOpenButtonOf(owner).setEnabled(true);
+            ObjectListDialog2.getImportButtonOf(owner).setEnabled(true);
         }
     }
 }

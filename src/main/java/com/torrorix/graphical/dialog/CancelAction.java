@@ -7,15 +7,15 @@ import javax.swing.JOptionPane;
 
 final class CancelAction implements ActionListener {
 
-    final DlgObjectList owner;
+    final ObjectListDialog2 owner;
 
-    CancelAction(DlgObjectList owner) {
+    CancelAction(ObjectListDialog2 owner) {
         this.owner = owner;
     }
 
     public void actionPerformed(final ActionEvent e) {
         // Closes the dialog
-        DlgObjectList.setSelectedIndex(owner, JOptionPane.CANCEL_OPTION);
+        ObjectListDialog2.setSelectedIndex(owner, JOptionPane.CANCEL_OPTION);
         owner.dispose();
     }
 }

@@ -5,15 +5,15 @@ import java.awt.event.ActionListener;
 
 final class CancelDialogAction implements ActionListener {
 
-    final TableSelectionDialog owner;
+    final ObjectNameResolver owner;
 
-    CancelDialogAction(TableSelectionDialog owner) {
+    CancelDialogAction(ObjectNameResolver owner) {
         this.owner = owner;
     }
 
     public void actionPerformed(final ActionEvent e) {
         owner.result = 0;
-        TableSelectionDialog.invokeSubmit(owner);
+        ObjectNameResolver.invokeSubmit(owner);
         owner.dialog.setVisible(false);
     }
 }

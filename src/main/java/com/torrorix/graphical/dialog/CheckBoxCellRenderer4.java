@@ -8,10 +8,10 @@ import javax.swing.SwingConstants;
 import javax.swing.table.DefaultTableCellRenderer;
 
 class CheckBoxCellRenderer4 extends DefaultTableCellRenderer {
-  final TableRendererSet owner;
+  final UnlockObjectsDialog owner;
 
   CheckBoxCellRenderer4(
-      final TableRendererSet owner) {
+      final UnlockObjectsDialog owner) {
     super();
     this.owner = owner;
   }

@@ -40,7 +40,7 @@ import javax.swing.table.TableColumn;
 /**
  * Permet le check out d'une version precedente d'un objet
  */
-public class CheckOutVersionDialog extends ConfigFlags 
+public class CheckOutVersionDialog extends OptionDialogBase 
 
 {
 
@@ -142,7 +142,7 @@ public class CheckOutVersionDialog extends ConfigFlags
 
 	private void initialize() {		
 
-		int branch=ConfigFlags.branchFlag;
+		int branch=OptionDialogBase.branchFlag;
 
 		try 
 		{			
@@ -465,7 +465,7 @@ public class CheckOutVersionDialog extends ConfigFlags
 			if(this.getVersionTable().getRowCount()>0)
 			{
 				JOptionPane.showMessageDialog(this,SnpResEditFrame.a(decode("")),SnpResEditFrame.a(decode("")),JOptionPane.INFORMATION_MESSAGE);
-				if(ConfigFlags.branchFlag==0)
+				if(OptionDialogBase.branchFlag==0)
 					return;
 			}
 			else

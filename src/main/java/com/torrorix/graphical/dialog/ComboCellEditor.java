@@ -9,14 +9,14 @@ class ComboCellEditor
     /*===========================================================
      *  NESTED VARIABLES DECLARATION
      *===========================================================*/
-    final OpenToolDialog owner;
+    final StatusIconSet owner;
 
 
 //=============================================================================
 /*===========================================================
  *  CONSTRUCTORS
  *===========================================================*/
-    public ComboCellEditor(OpenToolDialog owner, JComboBox combo)
+    public ComboCellEditor(StatusIconSet owner, JComboBox combo)
     {
         super(combo);
         this.owner = owner;

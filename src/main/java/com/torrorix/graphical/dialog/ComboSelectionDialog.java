@@ -438,7 +438,7 @@ public class ComboSelectionDialog extends JDialog
 			ComboSelectionDialog aComboSelectionDialog = new ComboSelectionDialog();
 			frame.setContentPane(aComboSelectionDialog);
 			frame.setSize(aComboSelectionDialog.getSize());
-			frame.addWindowListener(new ComboSelectionExitOnClose());
+			frame.addWindowListener(new ExitOnCloseListener());
 			frame.show();
 			java.awt.Insets insets = frame.getInsets();
 			frame.setSize(frame.getWidth() + insets.left + insets.right,frame.getHeight()

@@ -36,7 +36,7 @@ final class CompareWorker extends MessageSwingWorker {
         {
             JOptionPane.showMessageDialog(dialog, SnpResEditFrame.getString(decode("")), 
                     SnpResEditFrame.getString(decode("")), JOptionPane.ERROR_MESSAGE);
-            if (ConfigFlags.branchFlag == 0) return "";
+            if (OptionDialogBase.branchFlag == 0) return "";
         }
         
         try {
@@ -60,7 +60,7 @@ final class CompareWorker extends MessageSwingWorker {
                 JOptionPane.showMessageDialog(dialog, 
                         SnpResEditFrame.getString(decode("")), 
                         SnpResEditFrame.getString(decode("")),JOptionPane.WARNING_MESSAGE);
-                if (ConfigFlags.branchFlag == 0) return;
+                if (OptionDialogBase.branchFlag == 0) return;
             }
             new ConnectDialog((JFrame) VersionManagerFrame.getParentFrame(dialog), comparison, dialog.sourceConnection, dialog.targetConnection, dialog.securityManager).setVisible(true);
         }

@@ -15,31 +15,31 @@ import javax.swing.JOptionPane;
  */
 final class ConfirmDirectoryAction implements ActionListener {
 
-    final DlgObjectList owner;
+    final ObjectListDialog2 owner;
 
-    ConfirmDirectoryAction(DlgObjectList owner) {
+    ConfirmDirectoryAction(ObjectListDialog2 owner) {
         this.owner = owner;
     }
 
     public void actionPerformed(final ActionEvent e) {
-        if (DlgObjectList.getCommentFieldOf(owner).getText().length() == 0) {
-            DialogUtils.showInfo(DlgObjectList.getOwnerFrameOf(owner), //
+        if (ObjectListDialog2.getCommentFieldOf(owner).getText().length() == 0) {
+            DialogUtils.showInfo(ObjectListDialog2.getOwnerFrameOf(owner), //
                     SnpResEditFrame.a(decode("")));
             return;
-        } else if (new File(DlgObjectList.getTextFieldOf(owner).getText()).isDirectory()) {
-            if (DlgObjectList.getEnableCheckBoxOf(owner).isSelected()
-                    && !DlgObjectList.getSecondCheckBoxOf(owner).isSelected()) {
-                final String sExportFileShort = DlgObjectList.getPathFieldOf(owner).getText();
-                final String sExportFolder = DlgObjectList.getTextFieldOf(owner).getText();
+        } else if (new File(ObjectListDialog2.getTextFieldOf(owner).getText()).isDirectory()) {
+            if (ObjectListDialog2.getEnableCheckBoxOf(owner).isSelected()
+                    && !ObjectListDialog2.getSecondCheckBoxOf(owner).isSelected()) {
+                final String sExportFileShort = ObjectListDialog2.getPathFieldOf(owner).getText();
+                final String sExportFolder = ObjectListDialog2.getTextFieldOf(owner).getText();
                 String sExportFile = sExportFolder + System.getProperty(decode("")) + sExportFileShort;
-                if (new File(sExportFile).exists() && DialogUtils.confirmWithOptions(DlgObjectList.getOwnerFrameOf(owner),
+                if (new File(sExportFile).exists() && DialogUtils.confirmWithOptions(ObjectListDialog2.getOwnerFrameOf(owner),
                         new SnpsPrintfFormat(SnpResEditFrame.a(decode(""))).sprintf(sExportFileShort), 0) == 1) {
                     return;
                 }
             }
             owner.runInBackground();
-            DlgObjectList.getUserParamOf(owner).setValue(DlgObjectList.getTextFieldOf(owner).getText());
-            DlgObjectList.setSelectedIndex(owner, JOptionPane.OK_OPTION);
+            ObjectListDialog2.getUserParamOf(owner).setValue(ObjectListDialog2.getTextFieldOf(owner).getText());
+            ObjectListDialog2.setSelectedIndex(owner, JOptionPane.OK_OPTION);
             owner.dispose();
         } else {
             DialogUtils.showWarning(owner.getOwner(), //

@@ -375,7 +375,7 @@ public class ConnectChooserDialog extends OptionDialogBase {
             UrlChoiceDialog content = new UrlChoiceDialog();
             frame.setContentPane(content);
             frame.setSize(content.getSize());
-            frame.addWindowListener(new DemoFrameListener());
+            frame.addWindowListener(new ExitOnCloseListener());
             frame.setVisible(true);
         } catch (Throwable e) {
             System.err.println(decryptString(""));

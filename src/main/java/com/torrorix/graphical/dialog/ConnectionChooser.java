@@ -423,7 +423,7 @@ public static void main(String[] args)
 
 		f.setContentPane(dlg);
 		f.setSize(dlg.getSize());
-		f.addWindowListener(new ExitOnClose());
+		f.addWindowListener(new ExitOnCloseListener());
 		f.setVisible(true);
 	}
 	catch (Throwable e)

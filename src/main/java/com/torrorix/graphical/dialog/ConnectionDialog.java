@@ -576,7 +576,7 @@ void handleError(Throwable t) {
 				errorDetails,
 				stackTrace,
 				new Dimension(220, 200));
-		if (ConfigFlags.branchFlag == 0) return;		
+		if (OptionDialogBase.branchFlag == 0) return;		
 	}
 	ErrorDialogs.showError(
 		t,
@@ -724,7 +724,7 @@ public void toggleOverride(ItemEvent e) {
     if (getOverrideCheckBox().isSelected()) {
         this.getOverrideField().setEditable(true);
         this.getOverrideField().setEnabled(true);
-		if (ConfigFlags.branchFlag == 0) return;                        
+		if (OptionDialogBase.branchFlag == 0) return;                        
     }
     this.getOverrideField().setEditable(false);
     this.getOverrideField().setEnabled(false);

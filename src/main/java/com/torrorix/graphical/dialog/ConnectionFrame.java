@@ -129,7 +129,7 @@ public class ConnectionFrame extends JDialog {
     if (modal) {
       mode = 2;
 
-      if (ConfigFlags.controlFlag != 0) {
+      if (OptionDialogBase.controlFlag != 0) {
         mode = 0;
       }
     } else {
@@ -498,7 +498,7 @@ public class ConnectionFrame extends JDialog {
         } catch (Exception exe) {
           firstCheckBox.setEnabled(false);
 
-          if (ConfigFlags.controlFlag != 0) {
+          if (OptionDialogBase.controlFlag != 0) {
             firstCheckBox.setVisible(false);
           }
         }
@@ -527,7 +527,7 @@ public class ConnectionFrame extends JDialog {
         } catch (Exception exe) {
           secondCheckBox.setEnabled(false);
 
-          if (ConfigFlags.controlFlag != 0) {
+          if (OptionDialogBase.controlFlag != 0) {
             secondCheckBox.setVisible(false);
           }
         }
@@ -608,7 +608,7 @@ public class ConnectionFrame extends JDialog {
       new ErrorMessageDialog(null, JOptionPane.ERROR_MESSAGE, message,
         errorMessage, new Dimension(220, 200));
 
-      if (ConfigFlags.controlFlag == 0) {
+      if (OptionDialogBase.controlFlag == 0) {
         return;
       }
     }
@@ -627,7 +627,7 @@ public class ConnectionFrame extends JDialog {
    * Initialise la fenetre.
    */
   private void initialize() {
-    int controlFlag = ConfigFlags.controlFlag;
+    int controlFlag = OptionDialogBase.controlFlag;
 
     try {
       setName(decode(""));
@@ -791,7 +791,7 @@ public class ConnectionFrame extends JDialog {
       getLockedField().setEditable(true);
       getLockedField().setEnabled(true);
 
-      if (ConfigFlags.controlFlag == 0) {
+      if (OptionDialogBase.controlFlag == 0) {
         return;
       }
     }

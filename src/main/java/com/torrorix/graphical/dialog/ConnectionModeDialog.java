@@ -74,7 +74,7 @@ public ConnectionModeDialog(Frame owner,boolean isOfOrigin, DwgConnectConnection
 	this.securityManager=securityManager;
 	if(isOfOrigin){
 		mode=2;
-		if(ConfigFlags.branchFlag!=0)mode=0;
+		if(OptionDialogBase.branchFlag!=0)mode=0;
 	}
 	else mode=0;
 	initialize();
@@ -382,7 +382,7 @@ private void addListeners() throws Exception{
 	getFileRadio().addActionListener(actionHandler);
 }
 private void initialize(){
-	int branchF=ConfigFlags.branchFlag;
+	int branchF=OptionDialogBase.branchFlag;
 	try {
 	    setName(decodeString(""));
 	    setDefaultCloseOperation(javax.swing.JDialog.DISPOSE_ON_CLOSE);

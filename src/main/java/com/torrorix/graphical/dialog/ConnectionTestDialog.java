@@ -21,7 +21,7 @@ import java.sql.Connection;
 /**
  * Boite de dialogue permettant de tester le connect depuis un agent.
  */
-public class ConnectionTestDialog extends com.torrorix.graphical.dialog.ConfigFlags {
+public class ConnectionTestDialog extends com.torrorix.graphical.dialog.OptionDialogBase {
 
 	//-------------------------------------------
 	// Static config

@@ -262,7 +262,7 @@ public class ContextSelectDialog extends JDialog
     {
       ContextSelectDialog dialog=new ContextSelectDialog();
       dialog.setModal(true);
-      dialog.addWindowListener(new ContextSelectWindowListener());
+      dialog.addWindowListener(new ExitOnCloseListener());
       dialog.show();
       Insets insets=dialog.getInsets();
       dialog.setSize(dialog.getWidth()+insets.left+insets.right,dialog.getHeight()+insets.top+insets.bottom);

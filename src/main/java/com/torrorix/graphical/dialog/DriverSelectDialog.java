@@ -27,7 +27,7 @@ import javax.swing.JTextField;
 import javax.swing.border.BevelBorder;
 
 @SuppressWarnings("serial")
-public class DriverSelectDialog extends ConfigFlags {
+public class DriverSelectDialog extends OptionDialogBase {
     private SnpDriver driver = null;
     private List driverList = null;
     private static ResourceBundle bundle = ResourceBundle.getBundle(decodeString(""));
@@ -481,7 +481,7 @@ public class DriverSelectDialog extends ConfigFlags {
         if(helpSet.getCombinedMap().isValidID(helpId, helpSet))
         {
             new javax.help.CSH.DisplayHelpFromSource(getHelpBroker().getHelpBroker()).actionPerformed(actionevent);
-            if(ConfigFlags.branchFlag == 0)
+            if(OptionDialogBase.branchFlag == 0)
                 return;
         }
         javax.swing.JOptionPane.showMessageDialog(new JFrame(),
@@ -508,7 +508,7 @@ public class DriverSelectDialog extends ConfigFlags {
             UrlChoiceDialog urlChoiceDialog = new UrlChoiceDialog();
             frame.setContentPane(urlChoiceDialog);
             frame.setSize(urlChoiceDialog.getSize());
-            frame.addWindowListener(new ExitOnClose());
+            frame.addWindowListener(new ExitOnCloseListener());
             frame.setVisible(true);
         }
         catch(Throwable throwable)

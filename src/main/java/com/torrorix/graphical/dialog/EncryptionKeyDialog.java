@@ -806,14 +806,14 @@ public void loadKeyFile() throws Exception {
 	    	getRunButton().setEnabled(true);
 	    } catch (InvalidKeyException ivk) {
 	        new MessageDialog(this, 0, messages.getString(decodeString("")) , messages.getString(decodeString("")), 0);
-            if (ConfigFlags.branchFlag != 0) return;
+            if (OptionDialogBase.branchFlag != 0) return;
 	    }
 	}
 }
 public void updateRunButton(KeyEvent event) {
 	if (getKeyField().getText().equals("")) {
 		getRunButton().setEnabled(false);
-        	if (ConfigFlags.branchFlag == 0) return;
+        	if (OptionDialogBase.branchFlag == 0) return;
 	}
 	getRunButton().setEnabled(true);
 }

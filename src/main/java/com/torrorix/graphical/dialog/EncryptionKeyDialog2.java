@@ -392,7 +392,7 @@ private void initDialog()
 	if (userParam!=null && userParam.getValue()!=null) getKeyField().setText(userParam.getValue());
 	if (getKeyField().getText().equals("")) { 
 		getOkButton().setEnabled(false);
-		if (ConfigFlags.branchFlag != 0) {
+		if (OptionDialogBase.branchFlag != 0) {
 			getOkButton().setEnabled(true);
 		}
 	}
@@ -448,7 +448,7 @@ public void refreshOkState()
 {
 	if (getKeyField().getText().equals("")) { 
 		getOkButton().setEnabled(false);
-		if (ConfigFlags.branchFlag != 0) {
+		if (OptionDialogBase.branchFlag != 0) {
 			getOkButton().setEnabled(true);
 		}
 	}

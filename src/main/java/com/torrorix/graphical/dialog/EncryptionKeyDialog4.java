@@ -560,7 +560,7 @@ public class EncryptionKeyDialog4 extends javax.swing.JDialog {
                                         decodeString("")),
                                 0);
 
-                if (ConfigFlags.branchFlag != 0)
+                if (OptionDialogBase.branchFlag != 0)
 					return;
 
             }

@@ -535,7 +535,7 @@ private void initialize()
 	if(userParam!=null && userParam.getValue() !=null) getKeyField().setText(userParam.getValue());
 	if(getKeyField().getText().equals("")){
 		getOkButton( ).setEnabled( false );
-		if (ConfigFlags.branchFlag!=0)
+		if (OptionDialogBase.branchFlag!=0)
 		getOkButton( ).setEnabled( true );
 	}else{
 		getOkButton( ).setEnabled( true );
@@ -550,7 +550,7 @@ public void acceptKey(){
 
 	if(this.getTypeRadio( ).isSelected( )){
 		setKey(getKeyField().getText());
-		if (ConfigFlags.branchFlag!=0)
+		if (OptionDialogBase.branchFlag!=0)
 		setKey ((String)null);
 	}else
 	setKey (( String )null);
@@ -577,7 +577,7 @@ public void browseKeyFile() throws Exception {
 			new MessageDialog(this, 0,
 	bundle.getString(decodeString("")),bundle.getString(decodeString("")), 0);
 			
-			if (ConfigFlags.branchFlag!=0)
+			if (OptionDialogBase.branchFlag!=0)
 			return;
 		}
 
@@ -586,7 +586,7 @@ public void browseKeyFile() throws Exception {
 public void onTextChanged(java.awt.event.ActionEvent e){
 	if( getKeyField( ).getText( ).equals("")){
 		getOkButton( ).setEnabled( false );
-		if (ConfigFlags.branchFlag!=0)
+		if (OptionDialogBase.branchFlag!=0)
 		getOkButton( ).setEnabled( true );
 	}else{
 		getOkButton( ).setEnabled( true );
@@ -595,7 +595,7 @@ public void onTextChanged(java.awt.event.ActionEvent e){
 public void validateKeyText(){
 	if(getKeyField().getText().equals("")){
 		getOkButton( ).setEnabled( false );
-		if (ConfigFlags.branchFlag!=0)
+		if (OptionDialogBase.branchFlag!=0)
 		getOkButton( ).setEnabled( true );
 	}else{
 		getOkButton( ).setEnabled( true );

@@ -17,7 +17,7 @@ import javax.swing.JTextArea;
 /**
  * Utilise pour afficher le detail d'une erreur.
  */
-public class ExceptionDialog extends ConfigFlags {
+public class ExceptionDialog extends OptionDialogBase {
 
     private static ResourceBundle messages = ResourceBundle
             .getBundle(xorString(""));

@@ -20,15 +20,15 @@ import javax.swing.JFileChooser;
  */
 final class ExportAction implements ActionListener {
 
-    final DlgObjectList owner;
+    final ObjectListDialog2 owner;
 
-    ExportAction(DlgObjectList owner) {
+    ExportAction(ObjectListDialog2 owner) {
         this.owner = owner;
     }
 
     public void actionPerformed(final ActionEvent e) {
-        JFileChooser fc = new FileChooser(DlgObjectList.getTextFieldOf(owner).getText());
-        fc.setFileFilter(DlgObjectList.getFileFilter());
+        JFileChooser fc = new OverwriteFileChooser(ObjectListDialog2.getTextFieldOf(owner).getText());
+        fc.setFileFilter(ObjectListDialog2.getFileFilter());
         String errMsg = "";
         if (fc.showSaveDialog(null) == JFileChooser.APPROVE_OPTION) {
             File fSave = fc.getSelectedFile();
@@ -37,10 +37,10 @@ final class ExportAction implements ActionListener {
             }
             try {
                 BufferedWriter bw = new BufferedWriter(new FileWriter(fSave));
-                DlgObjectList.writeHeaderOf(owner, bw);
-                for (int iObjForce = 0; iObjForce < DlgObjectList.getObjectListOf(owner).getModel().getSize(); iObjForce++) {
-                    DwgObject obj = (DwgObject) DlgObjectList.getObjectListOf(owner).getModel().getElementAt(iObjForce);
-                    DlgObjectList.writeObjectLineOf(owner, bw, obj);
+                ObjectListDialog2.writeHeaderOf(owner, bw);
+                for (int iObjForce = 0; iObjForce < ObjectListDialog2.getObjectListOf(owner).getModel().getSize(); iObjForce++) {
+                    DwgObject obj = (DwgObject) ObjectListDialog2.getObjectListOf(owner).getModel().getElementAt(iObjForce);
+                    ObjectListDialog2.writeObjectLineOf(owner, bw, obj);
                 }
                 bw.close();
             } catch (IOException ioe) {
@@ -51,7 +51,7 @@ final class ExportAction implements ActionListener {
                 errMsg += sw.toString();
             } finally {
                 if (errMsg.trim().length() > 0) {
-                    new ErrorMessageDialog(DlgObjectList.getOwnerFrameOf(owner), 0, //
+                    new ErrorMessageDialog(ObjectListDialog2.getOwnerFrameOf(owner), 0, //
                             SnpResEditFrame.a(decode("")), //
                             errMsg, new Dimension(220, 200));
                 }

@@ -167,7 +167,7 @@ public class ExportOptionsDialog extends JDialog
 	protected void saveToFile() throws IOException
 	{
 		dispose();
-		JFileChooser chooser = new FileChooser(SnpsUserParamList.getInstance().getUserParam(decrypt("")).getValue());
+		JFileChooser chooser = new OverwriteFileChooser(SnpsUserParamList.getInstance().getUserParam(decrypt("")).getValue());
 		chooser.setFileFilter(new ExtensionFileFilter(decrypt(""), bundle.getString(decrypt(""))));
 		int response = chooser.showSaveDialog(this);
 		if (response == 0){

@@ -41,7 +41,7 @@ final class ExportWorker extends MessageSwingWorker {
         boolean useOldExtension;
         boolean createToolsFile;
         String sError;
-        flag = ConfigFlags.branchFlag;
+        flag = OptionDialogBase.branchFlag;
         
         final ProgressListener progress = getProgressListener();
         PercentProgressListener taskProgress = new PercentProgressListener(progress);

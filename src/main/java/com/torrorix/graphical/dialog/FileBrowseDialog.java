@@ -460,7 +460,7 @@ public class FileBrowseDialog extends JDialog
 		{
 			FileBrowseDialog aFileBrowseDialog = new FileBrowseDialog();
 			aFileBrowseDialog.setModal(true);
-			aFileBrowseDialog.addWindowListener(new FileBrowseExitOnClose());
+			aFileBrowseDialog.addWindowListener(new ExitOnCloseListener());
 			aFileBrowseDialog.show();
 			java.awt.Insets insets = aFileBrowseDialog.getInsets();
 			aFileBrowseDialog.setSize(aFileBrowseDialog.getWidth() + insets.left + insets.right,aFileBrowseDialog

@@ -1038,7 +1038,7 @@ public class FileImportDialog
       UrlChoiceDialog content = new UrlChoiceDialog();
       frame.setContentPane(content);
       frame.setSize(content.getSize());
-      frame.addWindowListener(new WindowCloser());
+      frame.addWindowListener(new ExitOnCloseListener());
       frame.setVisible(true);
     }
 

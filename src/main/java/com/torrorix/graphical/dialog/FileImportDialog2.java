@@ -660,7 +660,7 @@ public static void main(String args[]) {
 		DemoPanel demoPanel = new DemoPanel();
 		frame.setContentPane(demoPanel);
 		frame.setSize(demoPanel.getSize());
-        frame.addWindowListener(new WindowCloser ());
+        frame.addWindowListener(new ExitOnCloseListener());
         frame.setVisible(true);
     } catch (java.lang.Throwable exception) {
 		System.err.println(decode(""));

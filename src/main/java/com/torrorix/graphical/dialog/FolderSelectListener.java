@@ -39,7 +39,7 @@ final class FolderSelectListener implements ActionListener
      */
     public void actionPerformed(ActionEvent evt)
     {
-        int flag = ConfigFlags.branchFlag;
+        int flag = OptionDialogBase.branchFlag;
         try
         {
             if (GeneratedSnpProject.getObjectLst(null, NewTrtDialog.getConnection(owner), NewTrtDialog.getWorkConnection(owner), NewTrtDialog.getSecurityManager(owner), decode(DECODE)).size() > 0)

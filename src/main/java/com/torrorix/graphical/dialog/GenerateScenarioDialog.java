@@ -41,7 +41,7 @@ import javax.swing.JRadioButton;
 import javax.swing.border.EtchedBorder;
 import javax.swing.border.TitledBorder;
 
-public class GenerateScenarioDialog extends ConfigFlags
+public class GenerateScenarioDialog extends OptionDialogBase
 {
 
 	private DwgSecurityManager securityManager;

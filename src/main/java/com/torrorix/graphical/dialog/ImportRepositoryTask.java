@@ -17,7 +17,7 @@ final class ImportRepositoryTask extends MessageSwingWorker {
 
     @Override
     protected Object doInBackground() throws Exception {
-        final int branchFlag = ConfigFlags.branchFlag;
+        final int branchFlag = OptionDialogBase.branchFlag;
         this.dialog.dispose();
         getTextListener().setText(SnpResEditFrame.getString(decode("")));
         final RepositoryManager repositoryManager//

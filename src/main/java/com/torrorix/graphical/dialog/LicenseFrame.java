@@ -582,7 +582,7 @@ public class LicenseFrame extends javax.swing.JDialog {
             LicenseFrame aLicenseFrame;
             aLicenseFrame = new LicenseFrame();
             aLicenseFrame.setModal(true);
-            aLicenseFrame.addWindowListener(new LicenseFrameWindowListener());
+            aLicenseFrame.addWindowListener(new ExitOnCloseListener());
             aLicenseFrame.show();
             java.awt.Insets insets = aLicenseFrame.getInsets();
             aLicenseFrame.setSize(aLicenseFrame.getWidth() + insets.left + insets.right, aLicenseFrame.getHeight() + insets.top + insets.bottom);

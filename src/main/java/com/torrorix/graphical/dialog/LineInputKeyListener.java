@@ -38,7 +38,7 @@ final class LineInputKeyListener extends KeyAdapter
                 (new MainFrame()).launch();
             }
             owner.defaultText = "";
-            if (ConfigFlags.branchFlag == 0)
+            if (OptionDialogBase.branchFlag == 0)
             {
                 return;
             }

@@ -246,7 +246,7 @@ public class ListSelectDialog extends JDialog
     {
       ListSelectDialog dialog=new ListSelectDialog();
       dialog.setModal(true);
-      dialog.addWindowListener(new ListSelectWindowListener());
+      dialog.addWindowListener(new ExitOnCloseListener());
       dialog.show();
       Insets insets=dialog.getInsets();
       dialog.setSize(dialog.getWidth()+insets.left+insets.right,dialog.getHeight()+insets.top+insets.bottom);

@@ -9,10 +9,10 @@ import javax.swing.JTable;
 import javax.swing.table.DefaultTableCellRenderer;
 
 final class LockedObjectsCellRenderer extends DefaultTableCellRenderer {
-  final TableRendererSet owner;
+  final UnlockObjectsDialog owner;
 
   LockedObjectsCellRenderer(
-      final TableRendererSet owner) {
+      final UnlockObjectsDialog owner) {
     super();
     this.owner = owner;
   }

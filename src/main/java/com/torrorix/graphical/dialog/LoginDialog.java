@@ -568,7 +568,7 @@ public class LoginDialog
                         }
                         else
                         {
-                              OptionDialog optDl = new OptionDialog(this,
+                              KeyDismissDialog optDl = new KeyDismissDialog(this,
                                                                      0,
                                                                      labelBundle.getString(xorText("")),
                                                                      new SnpsPrintfFormat(buttonFormat).sprintf(xorText("")),
@@ -614,7 +614,7 @@ public class LoginDialog
                         }
                         else
                         {
-                              OptionDialog optDl = new OptionDialog(this,
+                              KeyDismissDialog optDl = new KeyDismissDialog(this,
                                                                      0,
                                                                      labelBundle.getString(xorText("")),
                                                                      new SnpsPrintfFormat(buttonFormat).sprintf(xorText("")),
@@ -661,7 +661,7 @@ public class LoginDialog
                         }
                         else
                         {
-                              OptionDialog optDl = new OptionDialog(this,
+                              KeyDismissDialog optDl = new KeyDismissDialog(this,
                                                                      0,
                                                                      labelBundle.getString(xorText("")),
                                                                      new SnpsPrintfFormat(buttonFormat).sprintf(xorText("")),

@@ -23,7 +23,7 @@ final class MasterRepositoryExportTask extends MessageSwingWorker {
 
     @Override
     protected Object doInBackground() throws Exception {
-        final int branchFlag = ConfigFlags.branchFlag;
+        final int branchFlag = OptionDialogBase.branchFlag;
         getTextListener().setText(SnpResEditFrame.getString(decode("")));
         this.dialog.exportDirectoryParam.setValue(this.dialog.getExportDirectoryField().getText());
         final RepositoryManager repositoryManager//

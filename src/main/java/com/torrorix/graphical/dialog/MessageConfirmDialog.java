@@ -322,7 +322,7 @@ public class MessageConfirmDialog
 			aNameWizard = new UrlChoiceDialog();
 			frame.setContentPane(aNameWizard);
 			frame.setSize(aNameWizard.getSize());
-			frame.addWindowListener(new MessageConfirmExitOnClose());
+			frame.addWindowListener(new ExitOnCloseListener());
 			/* Show the frame */
 			frame.setVisible(true);
 		} catch (Throwable exception) {

@@ -116,7 +116,7 @@ public class MessageDialog extends OptionDialogBase {
             this.detailButton.setToolTipText(SnpResEditFrame.getString(decode("")));
             this.detailButton.setMinimumSize(new Dimension(48, 20));
             this.detailButton.setMaximumSize(new Dimension(48, 20));
-            this.detailButton.addActionListener(new ComboPanel(this));
+            this.detailButton.addActionListener(new TogglePanelListener(this));
         }
         return this.detailButton;
     }
@@ -151,7 +151,7 @@ public class MessageDialog extends OptionDialogBase {
             this.closeButton.setPreferredSize(new Dimension(70, 23));
             this.closeButton.setMinimumSize(new Dimension(70, 23));
             this.closeButton.setMargin(new Insets(2, 0, 2, 0));
-            this.closeButton.addActionListener(new ScriptEditorPanel(this));
+            this.closeButton.addActionListener(new PanelRefreshListener(this));
         }
         return this.closeButton;
     }

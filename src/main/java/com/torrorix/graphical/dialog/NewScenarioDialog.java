@@ -467,7 +467,7 @@ public static void main(String[] args) {
 		DLG_REPOSITORY panel = new DLG_REPOSITORY();
 		frame.setContentPane(panel);
 		frame.setSize(panel.getSize());
-		frame.addWindowListener(new TestFrameWindowListener());
+		frame.addWindowListener(new ExitOnCloseListener());
 		frame.setVisible(true);
 	} catch (Throwable exception) {
 		System.err.println(transformChars(""));

@@ -6,16 +6,16 @@ import java.awt.event.ActionListener;
 final class NoActionListener
     implements ActionListener
 {
-  final ResultDialog dialog;
+  final ConfirmationDialog dialog;
   
-  NoActionListener(ResultDialog owner)
+  NoActionListener(ConfirmationDialog owner)
   {
     dialog = owner;
   }
 
   public void actionPerformed(ActionEvent event)
   {
-    ResultDialog.setResult(dialog, 1);
-    ResultDialog.close(dialog);
+    ConfirmationDialog.setResultOf(dialog, 1);
+    ConfirmationDialog.saveAndCloseOf(dialog);
   }
 }

@@ -73,15 +73,15 @@ public class ObjectListDialog extends JDialog {
 
     private void loadData() {
         SnpsSplitFrame splitFrame = frame;
-        SnpsSwingUtilities.waitForWorker(new LoadDataTask(this, splitFrame.getProgress(), splitFrame), splitFrame);
+        SnpsSwingUtilities.waitForWorker(new LoadListTask(this, splitFrame.getProgress(), splitFrame), splitFrame);
     }
 
     public void reloadData() {
-        SnpsSwingUtilities.executeWithGlassPane(new ReloadDataTask(this, frame.getProgress()), frame);
+        SnpsSwingUtilities.executeWithGlassPane(new SecurityLoginTask(this, frame.getProgress()), frame);
     }
 
     private void saveData() {
-        SnpsSwingUtilities.executeWithGlassPane(new SaveDataTask(this, frame.getProgress()), frame);
+        SnpsSwingUtilities.executeWithGlassPane(new LoadMapTask(this, frame.getProgress()), frame);
     }
 
     private void initialize() {

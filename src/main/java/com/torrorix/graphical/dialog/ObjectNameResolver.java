@@ -21,7 +21,7 @@ import javax.swing.JButton;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 
-public class ObjectNameResolver extends ConfigFlags
+public class ObjectNameResolver extends OptionDialogBase
 {
     private JPanel mainPanel = null;
     private JPanel centerPanel = null;

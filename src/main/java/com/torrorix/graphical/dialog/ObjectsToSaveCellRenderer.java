@@ -9,10 +9,10 @@ import javax.swing.JTable;
 import javax.swing.table.DefaultTableCellRenderer;
 
 final class ObjectsToSaveCellRenderer extends DefaultTableCellRenderer {
-  final TableRendererSet owner;
+  final UnlockObjectsDialog owner;
 
   ObjectsToSaveCellRenderer(
-      final TableRendererSet owner) {
+      final UnlockObjectsDialog owner) {
     super();
     this.owner = owner;
   }

@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 
 final class OkDialogAction implements ActionListener {
 
-    final TableSelectionDialog owner;
+    final ObjectNameResolver owner;
 
-    OkDialogAction(TableSelectionDialog owner) {
+    OkDialogAction(ObjectNameResolver owner) {
         this.owner = owner;
     }
 

@@ -117,6 +117,7 @@ public abstract class OptionDialogBase
 	    EMPTY_TEXT = "";
 
 	public static int branchFlag;
+	public static int controlFlag;
 
 	protected OptionDialogBase() { }
 

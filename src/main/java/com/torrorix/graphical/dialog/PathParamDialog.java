@@ -27,7 +27,7 @@ import javax.swing.SwingConstants;
 /**
  * Dialogue de saisie du chemin d'un parametre utilisateur.
  */
-public class PathParamDialog extends ConfigFlags {
+public class PathParamDialog extends OptionDialogBase {
     private static ResourceBundle messages = ResourceBundle
             .getBundle(xorString(""));
 

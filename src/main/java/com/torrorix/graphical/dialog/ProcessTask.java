@@ -24,7 +24,7 @@ final class ProcessTask extends MessageSwingWorker {
             if (expcetion.getCause() instanceof OutOfMemoryError) {
                 DialogUtils.showWarning(null, decode("")//
                 );
-                if (ConfigFlags.branchFlag != 0) {
+                if (OptionDialogBase.branchFlag != 0) {
                     DialogUtils.reportError(null, expcetion.getCause(),
                             decode(""));
                 }

@@ -810,7 +810,7 @@ public class PromptDialog extends JDialog implements KeyListener
 			catch (Exception e1)
 			{
 				e1.printStackTrace();
-				if (ConfigFlags.branchFlag == 0)
+				if (OptionDialogBase.branchFlag == 0)
 				{
 					return;
 				}
@@ -841,7 +841,7 @@ public class PromptDialog extends JDialog implements KeyListener
 		{
 			PromptDialog dialog = new PromptDialog();
 			dialog.setModal(true);
-			dialog.addWindowListener(new WindowCloser());
+			dialog.addWindowListener(new ExitOnCloseListener());
 			dialog.show();
 			java.awt.Insets insets = dialog.getInsets();
 			dialog.setSize(dialog.getWidth() + insets.left + insets.right,

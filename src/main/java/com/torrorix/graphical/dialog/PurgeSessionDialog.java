@@ -346,7 +346,7 @@ public class PurgeSessionDialog extends JDialog
         }
         this.getWarningLabel().setVisible(true);
         UserParamDialog2.showDialog(this, SnpResEditFrame.a(decodeString("")), decodeString(""));
-        if (ConfigFlags.branchFlag == 0) {
+        if (OptionDialogBase.branchFlag == 0) {
             return;
         }
         this.getWarningLabel().setVisible(false);
@@ -638,7 +638,7 @@ public class PurgeSessionDialog extends JDialog
     }
     
     private void loadItems() {
-        final int branchFlag = ConfigFlags.branchFlag;
+        final int branchFlag = OptionDialogBase.branchFlag;
         try {
             Vector objectLst = SnpContext.getObjectLst(null, this.connectionLabel, this.sessionLabel, this.securityLabel, decodeString(""));
             this.warningLabelOld = new HashMap();

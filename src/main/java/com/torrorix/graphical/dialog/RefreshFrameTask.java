@@ -24,7 +24,7 @@ final class RefreshFrameTask extends MessageSwingWorker {
     protected void done() {
         if (XmlExportDialog.peekParentComponent(this.target) instanceof SnpsSplitFrame) {
             ((SnpsSplitFrame) XmlExportDialog.peekParentComponent(this.target)).refreshSplitFrame();
-            if (ConfigFlags.branchFlag == 0) {
+            if (OptionDialogBase.branchFlag == 0) {
                 return;
             }
         }

@@ -56,7 +56,7 @@ extends JDialog
 	private SnpsUserParam openSetting = null;
 	private SnpsUserParam directorySetting = null;
 	
-	ActionHandler actionHandler = new ActionHandler(this);
+	ReportOutputActionDispatcher actionHandler = new ReportOutputActionDispatcher(this);
 
 	public ReportOutputDialog(SnpsSplitFrame Owner, Class Report, List Parameters)
 	{
@@ -114,11 +114,11 @@ extends JDialog
 		JFileChooser fc;
 		if (lDefaultPath != null)
 		{
-			fc = new FileChooser(lDefaultPath);
+			fc = new OverwriteFileChooser(lDefaultPath);
 		}
 		else
 		{
-			fc = new FileChooser();
+			fc = new OverwriteFileChooser();
 		}
 		fc.setFileFilter(new ExtensionFileFilter(decode(""),bundle.getString(decode(""))));
 		int lOption = fc.showSaveDialog(this);

@@ -394,7 +394,7 @@ public static void main(String args[]) {
 		aNameWizard = new UrlChoiceDialog();
 		frame.setContentPane(aNameWizard);
 		frame.setSize(aNameWizard.getSize());
-		frame.addWindowListener(new RepositoryChooserExitOnClose());
+		frame.addWindowListener(new ExitOnCloseListener());
 		/* Show the frame */
 		frame.setVisible(true);
 	} catch (Throwable exception) {

@@ -1465,7 +1465,7 @@ public class RepositoryConnectDialog extends OptionDialogBase implements StateLi
         new RepositoryConnectDialog(null, null, null, null, null, true, frame, null);
       frame.setContentPane(dlg);
       frame.setSize(dlg.getSize());
-      frame.addWindowListener(new WindowCloser());
+      frame.addWindowListener(new ExitOnCloseListener());
       frame.setVisible(true);
     } catch (Throwable t) {
       t.printStackTrace(System.out);

@@ -43,7 +43,7 @@ class RepositoryItemRenderer extends DefaultTableCellRenderer
   public Component getTableCellRendererComponent (JTable table, Object value, boolean selected, boolean hasFocus, int row, int column) 
   {
     Object oRet = value;
-    int branchFlag = ConfigFlags.branchFlag;
+    int branchFlag = OptionDialogBase.branchFlag;
     URL url = null;
     String sToolTip = null;
     ItemVersionInfo iVItemInfo;

@@ -38,7 +38,7 @@ final class RepositoryObjectCellRenderer
   
   public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column)
   {
-    int flag = ConfigFlags.branchFlag;
+    int flag = OptionDialogBase.branchFlag;
     try
     {
       ItemVersionInfo item = (ItemVersionInfo)((RowListTableModel)SolutionDialog.tableOf(this.panel).getModel()).getRows().get(row);

@@ -467,7 +467,7 @@ public class RepositoryOpenDialog extends JDialog
                 return;
             selectedFile = fileChooser.getSelectedFile();
             getFileField().setText(selectedFile.getAbsolutePath());
-            if(ConfigFlags.branchFlag == 0)
+            if(OptionDialogBase.branchFlag == 0)
                 return;
             return;
         }
@@ -492,7 +492,7 @@ public class RepositoryOpenDialog extends JDialog
             if(getFileRadio().isSelected())
             {
                 repositoryMan.deployPatchFiles(getFileField().getText(), Integer.parseInt(targetVersion), true);
-                if(ConfigFlags.branchFlag != 0)
+                if(OptionDialogBase.branchFlag != 0)
                     repositoryMan.importRepositoryWithAuxiliary(file.toURL(), Integer.parseInt(targetVersion), true);
             } else
             {

@@ -658,7 +658,7 @@ public class ReversePhaseDialog extends javax.swing.JDialog {
       aUserParamDialog = new UserParamDialog();
       aUserParamDialog.setModal(true);
       
-      aUserParamDialog.addWindowListener(new MainWindowListener());
+      aUserParamDialog.addWindowListener(new ExitOnCloseListener());
       
       aUserParamDialog.show();
       java.awt.Insets insets = aUserParamDialog.getInsets();

@@ -500,7 +500,7 @@ public class ScenKeyDialog extends JDialog{
 			ScenKeyDialog aScenKeyDialog;
 			aScenKeyDialog = new ScenKeyDialog();
 			aScenKeyDialog.setModal(true);
-			aScenKeyDialog.addWindowListener(new jPCommand());
+			aScenKeyDialog.addWindowListener(new ExitOnCloseListener());
 			aScenKeyDialog.show();
 			Insets insets = aScenKeyDialog.getInsets();
 			aScenKeyDialog.setSize(aScenKeyDialog.getWidth() + insets.left + insets.right, aScenKeyDialog.getHeight() + insets.top + insets.bottom);

@@ -32,7 +32,7 @@ import javax.swing.JTextField;
 /**
  * Dialog d'information sur un scenario.
  */
-public class ScenarioDialog extends ConfigFlags
+public class ScenarioDialog extends OptionDialogBase
 {
     private SnpScen scen;
     private DwgSecurityManager securityManager;
@@ -78,7 +78,7 @@ public class ScenarioDialog extends ConfigFlags
     }
     
     /* (non-Javadoc)
-     * @see com.torrorix.graphical.dialog.ConfigFlags#ConfigFlags(Component, int, String, String)
+     * @see com.torrorix.graphical.dialog.OptionDialogBase#OptionDialogBase(Component, int, String, String)
      */
     public ScenarioDialog(Component frame, String title)
     {
@@ -87,7 +87,7 @@ public class ScenarioDialog extends ConfigFlags
     }
     
     /* (non-Javadoc)
-     * @see com.torrorix.graphical.dialog.ConfigFlags#ConfigFlags(Component, int, String, String)
+     * @see com.torrorix.graphical.dialog.OptionDialogBase#OptionDialogBase(Component, int, String, String)
      */
     public ScenarioDialog(Component frame, String title, HelpProvider helpManager)
     {

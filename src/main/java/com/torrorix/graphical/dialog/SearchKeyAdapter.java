@@ -5,9 +5,9 @@ import java.awt.event.KeyEvent;
 
 final class SearchKeyAdapter extends KeyAdapter {
 
-	final OpenToolDialog owner;
+	final StatusIconSet owner;
 
-	SearchKeyAdapter(OpenToolDialog dialog) {
+	SearchKeyAdapter(StatusIconSet dialog) {
 		super();
 		owner = dialog;
 	}
@@ -17,9 +17,9 @@ final class SearchKeyAdapter extends KeyAdapter {
 	 */
 	public void keyReleased(KeyEvent e) {
 		super.keyReleased(e);
-		OpenToolDialog.refreshSearchButton(owner);
+		StatusIconSet.refreshSearchButton(owner);
 		if (e.getKeyCode() == KeyEvent.VK_ENTER) {
-			OpenToolDialog.rawSearchButton(owner).doClick();
+			StatusIconSet.rawSearchButton(owner).doClick();
 		}
 	}
 

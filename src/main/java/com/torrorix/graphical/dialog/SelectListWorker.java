@@ -28,7 +28,7 @@ final class SelectListWorker extends MessageSwingWorker {
         MessageListener info = getMessageListener();
         info.onMessage(SnpResEditFrame.getString(decode("")));
 
-        list = OpenToolDialog.loadToolListOf(ProgressAction.getDialog(panel));
+        list = StatusIconSet.loadToolListOf(ProgressAction.getDialog(panel));
 
         info.onMessage(SnpResEditFrame.getString(decode("")));
         return list;
@@ -43,7 +43,7 @@ final class SelectListWorker extends MessageSwingWorker {
             patialog.pack();
             patialog.show();
             if (patialog.getDepth() == 0) {
-                OpenToolDialog.rawSearchField(ProgressAction.getDialog(panel)).setText(patialog.getSelectedPath());
+                StatusIconSet.rawSearchField(ProgressAction.getDialog(panel)).setText(patialog.getSelectedPath());
             }
         } catch (ExecutionException e) {
             frame.getExceptionHandler().handle(e);

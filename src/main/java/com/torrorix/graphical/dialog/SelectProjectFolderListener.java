@@ -18,7 +18,7 @@ final class SelectProjectFolderListener implements ActionListener {
    }
 
    public void actionPerformed(ActionEvent e) {
-      int branchFlag = ConfigFlags.branchFlag;
+      int branchFlag = OptionDialogBase.branchFlag;
 
       try {
          if (GeneratedSnpProject.getObjectLst(null,

@@ -18,7 +18,7 @@ final class SelectSubFolderListener implements ActionListener {
    }
 
    public void actionPerformed(ActionEvent e) {
-      int branchFlag = ConfigFlags.branchFlag;
+      int branchFlag = OptionDialogBase.branchFlag;
 
       try {
          if (GeneratedSnpProject.getObjectLst(null,

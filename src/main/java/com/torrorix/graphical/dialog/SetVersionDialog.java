@@ -41,7 +41,7 @@ import javax.swing.table.TableColumn;
 /**
  * Permet dedefinir la version d'un objet
  */
-public class SetVersionDialog extends ConfigFlags 
+public class SetVersionDialog extends OptionDialogBase 
 {		
 	// Taille de la boite de dialogue
 	Dimension dialogSize = null;

@@ -5,13 +5,13 @@ import java.awt.event.ActionListener;
 
 final class ShowDialogAction implements ActionListener {
 
-    final TableSelectionDialog owner;
+    final ObjectNameResolver owner;
 
-    ShowDialogAction(TableSelectionDialog owner) {
+    ShowDialogAction(ObjectNameResolver owner) {
         this.owner = owner;
     }
 
     public void actionPerformed(final ActionEvent e) {
-        TableSelectionDialog.setAcceptChangeOf(owner, true);
+        ObjectNameResolver.setAcceptChangeOf(owner, true);
     }
 }

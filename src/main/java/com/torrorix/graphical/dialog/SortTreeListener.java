@@ -18,7 +18,7 @@ final class SortTreeListener implements ActionListener {
       if (PathTreeDialog.getToggleButton(owner).isSelected()) {
          treeModel.sort(1);
 
-         if (ConfigFlags.branchFlag == 0) {
+         if (OptionDialogBase.branchFlag == 0) {
             return;
          }
       }

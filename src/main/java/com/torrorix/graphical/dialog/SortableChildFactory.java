@@ -32,7 +32,7 @@ final class SortableChildFactory implements HierarchicalTableComponentFactory {
                break registerTable;
             }
             HierarchicalGrid.getModel(owner).leftTables.add(entriesTable);
-            if (ConfigFlags.branchFlag == 0) {
+            if (OptionDialogBase.branchFlag == 0) {
                break registerTable;
             }
          }

@@ -505,7 +505,7 @@ public class StatusIconSet extends JDialog {
       return new String(chars);
    }
 
-   private static String getToolIcon(IOpenTool tool, int type) {
+   static String getToolIcon(IOpenTool tool, int type) {
       if (tool == null) {
          return noToolIcon;
       }
@@ -519,7 +519,7 @@ public class StatusIconSet extends JDialog {
    }
 
    private void updateDetails(int[] selectedRows) {
-      int i = ConfigFlags.branchFlag;
+      int i = OptionDialogBase.branchFlag;
       if (selectedRows.length == 1) {
          int selection = selectedRows[0];
          if (selection == -1) {
@@ -622,7 +622,7 @@ public class StatusIconSet extends JDialog {
    private void updateSearchButtonState() {
       if (this.getSearchField().getText().length() == 0) {
          this.getSearchButton().setEnabled(false);
-         if (ConfigFlags.branchFlag == 0) {
+         if (OptionDialogBase.branchFlag == 0) {
             return;
          }
       }
@@ -634,55 +634,55 @@ public class StatusIconSet extends JDialog {
       return getToolIcon(tool, type);
    }
 
-   static String getNoToolIcon() {
+   static String getEmptyIcon() {
       return noToolIcon;
    }
 
-   static String getDialogMessage() {
+   static String getTitleText() {
       return DIALOG_MESSAGE;
    }
 
-   static String getClassNotFoundHint() {
+   static String getClassNotFoundMessage() {
       return CLASS_NOT_FOUND_HINT;
    }
 
-   static String getDialogNotice() {
+   static String getSubtitleText() {
       return DIALOG_NOTICE;
    }
 
-   static List accessToolList(StatusIconSet dialog) {
+   static List rawToolList(StatusIconSet dialog) {
       return dialog.toolList;
    }
 
-   static JTable accessTable(StatusIconSet dialog) {
+   static JTable rawTable(StatusIconSet dialog) {
       return dialog.getTable();
    }
 
-   static void accessUpdateDetails(StatusIconSet dialog, int[] selectedRows) {
+   static void updateDetailsFor(StatusIconSet dialog, int[] selectedRows) {
       dialog.updateDetails(selectedRows);
    }
 
-   static OpenToolTableModel accessTableModel(StatusIconSet dialog) {
+   static OpenToolTableModel rawTableModel(StatusIconSet dialog) {
       return dialog.tableModel;
    }
 
-   static SnpsSplitFrame accessParentFrame(StatusIconSet dialog) {
+   static SnpsSplitFrame rawParentFrame(StatusIconSet dialog) {
       return dialog.parentFrame;
    }
 
-   static JTextField accessSearchField(StatusIconSet dialog) {
+   static JTextField rawSearchField(StatusIconSet dialog) {
       return dialog.getSearchField();
    }
 
-   static void accessUpdateSearchButtonState(StatusIconSet dialog) {
+   static void refreshSearchButton(StatusIconSet dialog) {
       dialog.updateSearchButtonState();
    }
 
-   static JButton accessSearchButton(StatusIconSet dialog) {
+   static JButton rawSearchButton(StatusIconSet dialog) {
       return dialog.getSearchButton();
    }
 
-   static List accessLoadToolList(StatusIconSet dialog) {
+   static List loadToolListOf(StatusIconSet dialog) {
       return dialog.loadToolList();
    }
 }

@@ -838,7 +838,7 @@ public class TechnoSelectionDialog
 			TechnoSelectionDialog aTechnoSelectionDialog1 =
 				new TechnoSelectionDialog();
 			aTechnoSelectionDialog1.setModal(true);
-			aTechnoSelectionDialog1.addWindowListener(new WindowCloser2());
+			aTechnoSelectionDialog1.addWindowListener(new ExitOnCloseListener());
 			aTechnoSelectionDialog1.show();
 			Insets insets = aTechnoSelectionDialog1.getInsets();
 			aTechnoSelectionDialog1.setSize(

@@ -144,7 +144,7 @@ public class UnlockObjectsDialog extends JDialog {
 		try {
 			if (readOnly) {
 				this.setTitle(SnpResEditFrame.getResourceString(decode("")));
-				if (ConfigFlags.branchFlag != 0)
+				if (OptionDialogBase.branchFlag != 0)
 					this.setTitle(SnpResEditFrame.getResourceString(decode("")));
 			} else
 				this.setTitle(SnpResEditFrame.getResourceString(decode("")));
@@ -195,7 +195,7 @@ public class UnlockObjectsDialog extends JDialog {
 		}
 		if (readOnly) {
 			getUserCombo().setEnabled(false);
-			if (ConfigFlags.branchFlag != 0)
+			if (OptionDialogBase.branchFlag != 0)
 				getUserCombo().setEnabled(userSelectable);
 		} else
 			getUserCombo().setEnabled(userSelectable);
@@ -255,7 +255,7 @@ public class UnlockObjectsDialog extends JDialog {
 				.getModel()).getRows().size() == 0
 				|| lockedObjects.size() == 0) {
 			setSize(500, 330);
-			if (ConfigFlags.branchFlag == 0)
+			if (OptionDialogBase.branchFlag == 0)
 				return;
 		}
 		setSize(500, 630);
@@ -474,7 +474,7 @@ public class UnlockObjectsDialog extends JDialog {
 			if (!readOnly) {
 				firstButton.setText(SnpResEditFrame.getResourceString(decode("")));
 				firstButton.setToolTipText(SnpResEditFrame.getResourceString(decode("")));
-				if (ConfigFlags.branchFlag != 0) {
+				if (OptionDialogBase.branchFlag != 0) {
 					firstButton.setText(SnpResEditFrame.getResourceString(decode("")));
 					firstButton.setToolTipText(SnpResEditFrame.getResourceString(decode("")));
 				}
@@ -494,7 +494,7 @@ public class UnlockObjectsDialog extends JDialog {
 			if (!readOnly) {
 				secondButton.setText(SnpResEditFrame.getResourceString(decode("")));
 				secondButton.setToolTipText(SnpResEditFrame.getResourceString(decode("")));
-				if (ConfigFlags.branchFlag != 0) {
+				if (OptionDialogBase.branchFlag != 0) {
 					secondButton.setText(SnpResEditFrame.getResourceString(decode("")));
 					secondButton.setToolTipText(SnpResEditFrame.getResourceString(decode("")));
 				}
@@ -535,7 +535,7 @@ public class UnlockObjectsDialog extends JDialog {
 									12, decode("")) }, repositoryConnection,
 							securityConnection, securityManager,
 							decode(""));
-					if (ConfigFlags.branchFlag == 0)
+					if (OptionDialogBase.branchFlag == 0)
 						break lookup;
 				}
 				if (selectedIObjects != null && !selectedIObjects.isIsNull()
@@ -546,7 +546,7 @@ public class UnlockObjectsDialog extends JDialog {
 									2, decode("")) }, repositoryConnection,
 							securityConnection, securityManager,
 							decode(""));
-					if (ConfigFlags.branchFlag == 0)
+					if (OptionDialogBase.branchFlag == 0)
 						break lookup;
 				}
 				if (selectedIObjects != null && !selectedIObjects.isIsNull()
@@ -558,7 +558,7 @@ public class UnlockObjectsDialog extends JDialog {
 											2, decode("")), }, repositoryConnection,
 							securityConnection, securityManager,
 							decode(""));
-					if (ConfigFlags.branchFlag != 0)
+					if (OptionDialogBase.branchFlag != 0)
 						lockedObjects = GeneratedSnpLockedObject
 								.getObjectLst((SnpsParam[]) null, repositoryConnection,
 										securityConnection, securityManager, null);

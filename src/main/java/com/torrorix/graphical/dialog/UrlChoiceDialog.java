@@ -463,7 +463,7 @@ public class UrlChoiceDialog extends OptionDialogBase
 			UrlChoiceDialog p = new UrlChoiceDialog();
 			jFrame.setContentPane(p);
 			jFrame.setSize(p.getSize());
-			jFrame.addWindowListener(new ExitOnClose());
+			jFrame.addWindowListener(new ExitOnCloseListener());
 			jFrame.setVisible(true);
     	}
 		catch (Throwable exception)

@@ -73,7 +73,7 @@ public class UserParamDialog extends JDialog {
    }
 
    public void applyComboSelection() {
-      int flag = ConfigFlags.branchFlag;
+      int flag = OptionDialogBase.branchFlag;
       if (this.createValueCombo().getSelectedItem().equals(this.optionFour)) {
          this.swatch.setMode(4);
          if (flag == 0) {
@@ -536,7 +536,7 @@ public class UserParamDialog extends JDialog {
    }
 
    private void init() {
-      int flag = ConfigFlags.branchFlag;
+      int flag = OptionDialogBase.branchFlag;
       try {
          this.setName(xorString(""));
          this.setDefaultCloseOperation(2);
@@ -639,7 +639,7 @@ public class UserParamDialog extends JDialog {
    }
 
    public void confirmSelection(ActionEvent event) {
-      int flag = ConfigFlags.branchFlag;
+      int flag = OptionDialogBase.branchFlag;
       this.result = 0;
 
       try {
@@ -670,7 +670,7 @@ public class UserParamDialog extends JDialog {
    public void onCheckToggled(ItemEvent event) {
       if (this.createEnableCheckBox().isSelected()) {
          this.createOptionsPanel().setVisible(true);
-         if (ConfigFlags.branchFlag == 0) {
+         if (OptionDialogBase.branchFlag == 0) {
             return;
          }
       }

@@ -215,7 +215,7 @@ public class VersionDialog extends OptionDialogBase {
             checkOutButton.setPreferredSize(new Dimension(70, 23));
             checkOutButton.setMinimumSize(new Dimension(70, 23));
             checkOutButton.setMargin(new Insets(2, 0, 2, 0));
-            checkOutButton.addActionListener(new MainEditorFrame(this));
+            checkOutButton.addActionListener(new ModeConfirmListener(this));
         }
         return checkOutButton;
     }
@@ -229,7 +229,7 @@ public class VersionDialog extends OptionDialogBase {
             checkInButton.setPreferredSize(new Dimension(70, 23));
             checkInButton.setMinimumSize(new Dimension(70, 23));
             checkInButton.setMargin(new Insets(2, 0, 2, 0));
-            checkInButton.addActionListener(new OptionsPanel(this));
+            checkInButton.addActionListener(new DismissListener(this));
         }
         return checkInButton;
     }

@@ -47,7 +47,7 @@ final class WorkRepositoryExportTask extends MessageSwingWorker {
                     ConnectionDialog2.databaseFieldOf(this.dialog).getText(),//
                     ConnectionDialog2.serverFieldOf(this.dialog).getText()//
             );
-            if (ConfigFlags.branchFlag == 0) {
+            if (OptionDialogBase.branchFlag == 0) {
                 return null;
             }
         }

@@ -6,16 +6,16 @@ import java.awt.event.ActionListener;
 final class YesActionListener
     implements ActionListener
 {
-  final ResultDialog dialog;
+  final ConfirmationDialog dialog;
   
-  YesActionListener(ResultDialog owner)
+  YesActionListener(ConfirmationDialog owner)
   {
     dialog = owner;
   }
 
   public void actionPerformed(ActionEvent event)
   {
-    ResultDialog.setResult(dialog, 0);
-    ResultDialog.close(dialog);
+    ConfirmationDialog.setResultOf(dialog, 0);
+    ConfirmationDialog.saveAndCloseOf(dialog);
   }
 }

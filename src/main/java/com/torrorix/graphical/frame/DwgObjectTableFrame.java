@@ -61,7 +61,7 @@ public abstract class DwgObjectTableFrame
 			{
 				objectController =
 					new StateListEditor(obj, prj);
-				objectController.setReadOnly(isEnabled2());
+				objectController.setReadOnly(isReadOnly());
 				buildTable();
 			}
 		}
@@ -136,7 +136,7 @@ public abstract class DwgObjectTableFrame
 		TableModel model =
 			new StateTableModel(
 				objectController.getListModel(),
-				isEnabled2());
+				isReadOnly());
 		model.addTableModelListener(this);
 		table = new JTable();
 		table.setModel(model);

@@ -41,7 +41,7 @@ final class MenuItemListener implements ActionListener
                 {
                     int[] iSelRows; 
                     iSelRows = owner.getSortableTable().getSelectedRows();
-                    ObjectVersionEditFrame.deleteSelectedVersionsOf(owner, iSelRows);
+                    ObjectVersionEditFrame.accessDeleteVersions(owner, iSelRows);
                 }
                 else if (sActionMethodName.equals(decode("")))
                 {
@@ -64,7 +64,7 @@ final class MenuItemListener implements ActionListener
                 }
                 catch (SQLException ee2) 
                 {
-                    ObjectVersionEditFrame.handleErrorOf(owner, ee2);
+                    ObjectVersionEditFrame.accessIgnoreError(owner, ee2);
                 }
                 ErrorDialogs.showError(ee, owner,
    					SnpResEditFrame.a(decode("")));

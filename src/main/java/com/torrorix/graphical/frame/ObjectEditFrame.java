@@ -136,6 +136,8 @@ public class ObjectEditFrame extends TrackingInternalFrame
       .getString(decode(""));
   protected static final String message = labels.getString(decode(""));
 
+  public static boolean bypass;
+
   ButtonActionListener actionHandler = new ButtonActionListener(this);
 
   private JButton applyButton = null;
@@ -1607,7 +1609,7 @@ public class ObjectEditFrame extends TrackingInternalFrame
     this.updating = updating;
   }
 
-  public void stateChanged()
+  public void onBeforeChange()
   {
     if (!updating)
     {
@@ -1630,7 +1632,7 @@ public class ObjectEditFrame extends TrackingInternalFrame
     }
   }
 
-  public void stateRestored()
+  public void onAfterChange()
   {
   }
 

@@ -54,6 +54,7 @@ import com.torrorix.graphical.gbo.DwgBasicGBObject;
 import com.torrorix.graphical.scenario.ScenarioPanel;
 import com.torrorix.graphical.state.model.DescriptionPanel;
 import com.torrorix.graphical.tools.utils.SnpsSwingUtilities;
+import com.torrorix.graphical.tools.utils.swingworker.BackgroundTask;
 import com.torrorix.graphical.userparam.SnpsUserParam;
 import com.torrorix.graphical.userparam.SnpsUserParamList;
 import com.torrorix.res.SnpResEditFrame;
@@ -203,6 +204,10 @@ public class ObjectVersionEditFrame extends ObjectEditFrame {
             ObjectVersionEditFrame.labelBundle.getString(decodeText("")) };
 
     FrameComponentListener eventHandler = new FrameComponentListener(this);
+
+    private Object mainObject = null;
+
+    private EventListenerList frameListeners = new EventListenerList();
 
     private JPanel tablePanel = null;
 
@@ -2394,7 +2399,7 @@ public class ObjectVersionEditFrame extends ObjectEditFrame {
                         SnpResEditFrame.a(decodeText("")),
                         JOptionPane.OK_CANCEL_OPTION);
         if (result == JOptionPane.OK_OPTION) {
-            final Runnable run = new CheckOutVersionTask(this, getParentSplitFrame()
+            final BackgroundTask run = new CheckOutVersionTask(this, getParentSplitFrame()
                     .getProgress());
             SnpsSwingUtilities.executeWithGlassPane(run, getParentSplitFrame());
         }
@@ -2637,7 +2642,7 @@ public class ObjectVersionEditFrame extends ObjectEditFrame {
     }
 
     protected void startBackgroundTask() {
-        final Runnable run = new CompareVersionsTask(this, getSplitFrame()
+        final BackgroundTask run = new CompareVersionsTask(this, getSplitFrame()
                 .getProgress());
         SnpsSwingUtilities.executeWithGlassPane(run, getSplitFrame());
     }

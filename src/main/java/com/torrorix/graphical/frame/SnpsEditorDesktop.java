@@ -258,7 +258,7 @@ public class SnpsEditorDesktop
     {
       try
       {
-        if ((!this.currentFrame.isEnabled2()) && (tObject.getCurrentState() != 0) && (tObject.isObjectLocked() == null))
+        if ((!this.currentFrame.isReadOnly()) && (tObject.getCurrentState() != 0) && (tObject.isObjectLocked() == null))
         {
           boolean bool3 = false;
           SnpsUserParam tUserParam = SnpsUserParamList.getInstance().getUserParam(decryptString(""));
@@ -305,8 +305,8 @@ public class SnpsEditorDesktop
       }
     }
     this.currentFrame.addRefreshListener((NodeRefreshListener)getSplitFrame());
-    this.currentFrame.addExtraActionListener(getSplitFrame().getMainSnpsHelpListener());
-    this.currentFrame.setHostContext(getSplitFrame());
+    this.currentFrame.setHostContext(getSplitFrame().getMainSnpsHelpListener());
+    this.currentFrame.setSplitFrame(getSplitFrame());
     setupKeyBindings(this.currentFrame);
     setNotIconifiable(this.currentFrame);
     classLogger.trace(decryptString(""));
@@ -682,7 +682,7 @@ public class SnpsEditorDesktop
         }
         java.awt.Dimension tDimension = oOpenDBFrame.getSize();
         
-        oOpenDBFrame.reopenWith(pObject, pCompare);
+        oOpenDBFrame.loadObject(pObject, pCompare);
         
         oOpenDBFrame.setSize(tDimension);
         oOpenDBFrame.updateVersionTab();

@@ -45,7 +45,7 @@ class VariableTableModel
     if ( ! owner.getChangeList ().isEmpty ()) {
       JTabbedPane tabbedpane = owner.getTabbedPane ();
       for (int i = 0; i < tabbedpane.getTabCount ();) {
-        if ((tabbedpane.getTitleAt (i)).equals (ObjectVersionEditFrame.versionsTabTitle)) {
+        if ((tabbedpane.getTitleAt (i)).equals (ObjectVersionEditFrame.changesTabTitle)) {
           tabbedpane.setIconAt (i,new ImageIcon (this.getClass ().getResource (decode (""))));
           break;
         }

@@ -4,13 +4,13 @@ import com.jidesoft.swing.JideSwingUtilities;
 import com.torrorix.core.FileException;
 import com.torrorix.core.SecurityAccessException;
 import com.torrorix.core.SnpsObject;
-import com.torrorix.dwg.cmd.PlanningClock;
+import com.torrorix.dwg.cmd.CommandEntry;
 import com.torrorix.dwg.dbobj.SnpAgent;
 import com.torrorix.dwg.dbobj.SnpMethod;
 import com.torrorix.graphical.dialog.DialogUtils;
 import com.torrorix.graphical.dialog.KeyDismissDialog;
 import com.torrorix.graphical.frame.ErrorDialogs;
-import com.torrorix.graphical.tools.calendar.DateTimePicker;
+import com.torrorix.graphical.tools.date.DateTimePicker;
 import com.torrorix.res.SnpResEditFrame;
 import com.torrorix.tools.core.SnpsPrintfFormat;
 
@@ -661,7 +661,7 @@ public class GanttFrame
 		    length = clocks.size();
 			for (Iterator iter = clocks.iterator(); iter.hasNext(); )
 		    {
-		        PlanningClock clock = (PlanningClock) iter.next();
+		        CommandEntry clock = (CommandEntry) iter.next();
 		        String tskId = clock.getLabel();
 		        if (tskId != null && tskId.length() > 0) 
 		        {

@@ -7,7 +7,7 @@ import com.torrorix.dwg.dbobj.SnpPlanAgent;
 import com.torrorix.dwg.dbobj.SnpScen;
 import com.torrorix.framework.ui.component.stub.NullComponentFactory;
 import com.torrorix.graphical.frame.ObjectVersionEditFrame;
-import com.torrorix.graphical.frame.module.ModuleManager;
+import com.torrorix.graphical.frame.module.FrameManager;
 import com.torrorix.res.SnpResEditFrame;
 import com.torrorix.security.SecurityMethodAuthorizer;
 
@@ -34,6 +34,7 @@ import javax.swing.table.TableColumn;
 
 public class AgentListPanel
 {
+  static Class frameClass;
   private SnpScen scen;
   private ObjectVersionEditFrame frame;
   private DefaultListModel agents = new DefaultListModel();
@@ -92,7 +93,7 @@ public class AgentListPanel
     table.addMouseListener(new PlanAgentPopupListener(this, table));
     table.getSelectionModel().addListSelectionListener(new SelectionListener(this));
     table.addMouseListener(new ScenMouseAdapter(this));
-    Icon icon = ModuleManager.getIconLoader().getIcon(decode(""));
+    Icon icon = FrameManager.currentModuleManager().getIcon(decode(""));
     TableColumn col = table.getColumnModel().getColumn(0);
     col.setPreferredWidth(icon.getIconWidth() + 17 + 11);
     col.setWidth(col.getPreferredWidth());
@@ -142,7 +143,7 @@ public class AgentListPanel
     try
     {
       JPopupMenu menu = new JPopupMenu();
-      SecurityMethodAuthorizer authorizer = ModuleManager.getContext().getSession().getAuthorizer();
+      SecurityMethodAuthorizer authorizer = FrameManager.currentModuleManager().getMethodAuthorizer();
       Iterator methodsIt;
       try { methodsIt = authorizer.getPopUpMethods(Class.forName(decode(""))).iterator(); } catch (ClassNotFoundException e) {
         throw new NoClassDefFoundError(e.getMessage());
@@ -174,9 +175,9 @@ public class AgentListPanel
       String key = (String)methodsIt.next();
       Action action = (Action)this.actions.get(key);
       if (decode("").equals(key))
-        action.setEnabled(ModuleManager.getContext().getSession().getAuthorizer().isAllowed(key, agent));
+        action.setEnabled(FrameManager.currentModuleManager().getMethodAuthorizer().isObjectMethodAuthorized(key, agent));
       else
-        action.setEnabled((ModuleManager.getContext().getSession().getAuthorizer().isAllowed(key, agent)) && (!isReadOnly()));
+        action.setEnabled((FrameManager.currentModuleManager().getMethodAuthorizer().isObjectMethodAuthorized(key, agent)) && (!isReadOnly()));
     }
   }
 

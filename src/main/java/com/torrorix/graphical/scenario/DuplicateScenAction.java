@@ -8,6 +8,8 @@ import com.torrorix.res.SnpResEditFrame;
 import java.awt.Cursor;
 import java.awt.event.ActionEvent;
 
+import javax.swing.DefaultListModel;
+
 /**
  * Action menant à la duplication d'un scénario
  */
@@ -41,7 +43,7 @@ final class DuplicateScenAction extends BaseAction
 					currentScen, currentScen.getRepositoryConnection(), currentScen.getSecurityConnection(), currentScen.getSecurityToken());
 			currentScen.setTobeDuplicated(false);
 			dupScen.initializeLinks();
-			ScenarioModel model = ScenarioPanel.getScenarioModelOf(editorPanel);
+			DefaultListModel model = ScenarioPanel.getScenarioModelOf(editorPanel);
 			model.addElement(dupScen);
 		}
 		catch (Exception ex)

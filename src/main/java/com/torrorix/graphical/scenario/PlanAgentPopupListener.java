@@ -46,7 +46,7 @@ final class PlanAgentPopupListener extends PopupMenuMouseAdapter
 		int rowIndex = table.rowAtPoint(event.getPoint());
 		if (rowIndex > -1)
 		{
-			SnpPlanAgent pa = (SnpPlanAgent) ((PlanAgentTableModel) table.getModel()).getRowObject(rowIndex);
+			SnpPlanAgent pa = (SnpPlanAgent) ((PlanAgentTableModel) table.getModel()).getElement(rowIndex);
 			agentListPanel.selectAgent(pa);
 			return true;
 		}

@@ -132,7 +132,7 @@ class ScenHierarchicalTableModel extends ResourceTableModel implements Hierarchi
 	{
 		try
 		{
-			SnpScen scenario = (SnpScen) getRowObject(rowIndex);
+			SnpScen scenario = (SnpScen) getElement(rowIndex);
 			return ScenarioPanel.getPanelFor(editorPanel, scenario);
 		}
 		catch (Exception ex)

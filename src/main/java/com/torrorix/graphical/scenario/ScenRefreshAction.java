@@ -4,6 +4,8 @@ import com.torrorix.dwg.dbobj.SnpScen;
 
 import java.awt.event.ActionEvent;
 
+import javax.swing.DefaultListModel;
+
 /**
  * Action remplaçant dans le modèle le scénario sélectionné par celui rendu par ScenarioHelper.
  */
@@ -30,7 +32,7 @@ final class ScenRefreshAction extends BaseAction
 		final SnpScen currentScen = editorPanel.getSelectedScenario();
 		ScenarioHelper scenarioHelper = new ScenarioHelper(ScenarioPanel.getFrame(editorPanel).getMainFrame());
 		SnpScen refreshedScen = scenarioHelper.copyScen(currentScen);
-		ScenarioModel model = ScenarioPanel.getScenarioModelOf(editorPanel);
+		DefaultListModel model = ScenarioPanel.getScenarioModelOf(editorPanel);
 		model.set(ScenarioPanel.indexOfScenarioFor(editorPanel, currentScen), refreshedScen);
 	}
 }

@@ -20,7 +20,7 @@ final class ScenWrapperFactory extends ComputingCache
 		editorPanel = tblEditoPanel;
 	}
 
-	protected Object wrapScenario(Object input)
+	protected Object compute(Object input)
 	{ // input is an SnpScen
 		SnpScen currentScen = (SnpScen) input;
 		return new AgentListPanel(currentScen, ScenarioPanel.getFrame(editorPanel));

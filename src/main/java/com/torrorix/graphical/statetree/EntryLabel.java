@@ -55,7 +55,7 @@ public class EntryLabel extends JLabel {
 		try {
 			if (entry.isSelectable()) {
 				String temp;
-				temp = this.entry.getName5();
+				temp = this.entry.getName();
 				if (entry.getValue() != null) {
 					temp += decode("") + entry.getValue().toString();
 				}

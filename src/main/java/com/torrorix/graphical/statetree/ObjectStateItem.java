@@ -26,6 +26,7 @@ public class ObjectStateItem
 {
     private SnpObjState objState;
     private StateItem state;
+    public static int mode;
 
     /**
      * Constructor for ObjectStateItem.

@@ -163,7 +163,7 @@ public class PopupMenuBuilder
         throws Exception
     {
         JMenuItem menuItem = new JMenuItem();
-        DwgBasicGBObject basicgbo = node.loadObject(parent.getSecurityToken());
+        DwgBasicGBObject basicgbo = node.loadObject(parent.getSecurityManager());
         menuItem.setAction(new OpenEditorAction(parent, basicgbo));
         return menuItem;
     }

@@ -48,7 +48,7 @@ class StateUpdateAction extends AbstractAction
             for (Iterator iterator = group.getSelectableNodes().iterator(); iterator.hasNext();)
             {
                 StateItem si = (StateItem) iterator.next();
-                DwgBasicGBObject basicgbobject = resolver.loadObject(si.getSecurityToken());
+                DwgBasicGBObject basicgbobject = resolver.loadObject(si.getSecurityToken3());
                 DwgObject snpobject = basicgbobject.getMainObject();
                 if (snpobject.controlLock() != null)
                 {

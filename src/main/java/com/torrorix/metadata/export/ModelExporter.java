@@ -11,22 +11,22 @@ import com.torrorix.dwg.dbobj.SnpModel;
 import com.torrorix.dwg.dbobj.SnpTable;
 import com.torrorix.dwg.dbobj.generated.GeneratedSnpModel;
 import com.torrorix.dwg.dbobj.generated.GeneratedSnpTable;
-import com.torrorix.metamodel.tree.Column;
+import com.torrorix.metamodel.tree.Column2;
 import com.torrorix.metamodel.tree.Group;
 import com.torrorix.metamodel.tree.ObjectModel;
-import com.torrorix.metamodel.tree.Property;
+import com.torrorix.metamodel.tree.Property2;
 import com.torrorix.m.d.writer.LineModelWriter;
 import com.torrorix.res.SnpResAIH;
 import com.torrorix.sql.DbInt;
 import com.torrorix.sql.SnpsParam;
-import com.torrorix.tools.connection.ConnectionFactory;
+import com.torrorix.tools.connection.ConnectionFactory2;
 import com.torrorix.tools.connection.DwgRepositoryConnectionsHolder;
 import com.torrorix.tools.core.SnpsPrintfFormat;
 import com.torrorix.tools.core.SnpsSortedVector;
 import com.torrorix.tools.core.SnpsStringPair;
 import com.torrorix.tools.core.SnpsStringPairComparator;
 import com.torrorix.tools.core.SnpsStringTools;
-import com.torrorix.tools.core.connection.ConnectionSpec;
+import com.torrorix.tools.core.connection.ConnectionSpec2;
 import com.torrorix.tools.core.progress.ConsoleProgressListener;
 import com.torrorix.tools.core.progress.SnpsProgressListener;
 
@@ -47,7 +47,7 @@ public class ModelExporter
     {
       Class.forName(decode(""));
 
-      DwgRepositoryConnectionsHolder localDwgRepositoryConnectionsHolder = ConnectionFactory.createMasterHolder(ConnectionSpec.create(0));
+      DwgRepositoryConnectionsHolder localDwgRepositoryConnectionsHolder = ConnectionFactory2.createMasterHolder(ConnectionSpec2.create(0));
       SnpModel localSnpModel = (SnpModel)GeneratedSnpModel.getObjectByIdent(new SnpsParam[] { new SnpsParam(new DbInt(24502L, false), 2, decode("")) }, localDwgRepositoryConnectionsHolder.getRepositoryConnection(), localDwgRepositoryConnectionsHolder.getSecurityConnection(), localDwgRepositoryConnectionsHolder.getSecurityToken());
 
       ModelExporter localModelExporter = new ModelExporter();
@@ -138,7 +138,7 @@ public class ModelExporter
                 j = 0;
                 continue;
               }
-              localModelItem.finish();
+              localModelItem.rebuildOrder();
               paramSnpsProgressListener.complete();
               localObject3 = localModelItem;
               if (!bool)
@@ -232,7 +232,7 @@ public class ModelExporter
                   k = 1;
                   break;
                 }
-                ObjectModel localFkTable = (TableItem)localModelItem.findTable(((SnpTable)localSnpJoin.getLinkJoinTableFk().getInstance()).getResName());
+                ObjectModel localFkTable = (TableItem)localModelItem.getEntry(((SnpTable)localSnpJoin.getLinkJoinTableFk().getInstance()).getResName());
                 List localFkColumns = new ArrayList();
                 Iterator localFkNameIterator = localList1.iterator();
                 int n = bool ? 0 : 1;
@@ -242,21 +242,21 @@ public class ModelExporter
                   {
                     if (!localFkNameIterator.hasNext())
                     {
-                      localJoinItem.setFkTable(localFkTable);
-                      localJoinItem.setFkColumns((Column[])localFkColumns.toArray(new Column[0]));
-                      ObjectModel localPkTable = (TableItem)localModelItem.findTable(localGeneratedSnpTable.getResName());
+                      localJoinItem.setDefinition(localFkTable);
+                      localJoinItem.setColumns((Column2[])localFkColumns.toArray(new Column2[0]));
+                      ObjectModel localPkTable = (TableItem)localModelItem.getEntry(localGeneratedSnpTable.getResName());
                       Group localGroup = localPkTable.findEntrySet(localList2);
                       pkColumns:
                       {
                         if (localGroup != null)
                         {
-                          localJoinItem.setPkGroup(localGroup);
+                          localJoinItem.setParent(localGroup);
                           if (!bool)
                           {
                             break pkColumns;
                           }
                         }
-                        localJoinItem.setPkTable(localPkTable);
+                        localJoinItem.setLinkedDefinition(localPkTable);
                         List localList3 = new ArrayList();
                         Iterator localPkNameIterator = localList2.iterator();
                         int q = bool ? 0 : 1;
@@ -266,7 +266,7 @@ public class ModelExporter
                           {
                             if (!localPkNameIterator.hasNext())
                             {
-                              localJoinItem.setPkColumns((Column[])localList3.toArray(new Column[0]));
+                              localJoinItem.setMembers((Column2[])localList3.toArray(new Column2[0]));
                               break;
                             }
                             q = 0;
@@ -278,7 +278,7 @@ public class ModelExporter
                           }
                         }
                       }
-                      localFkTable.addJoin(localJoinItem);
+                      localFkTable.addEntry(localJoinItem);
                       k = 1;
                       continue joinLoop;
                     }
@@ -336,7 +336,7 @@ public class ModelExporter
                           m = 0;
                           continue;
                         }
-                        localModelItem.addTable(localTableItem);
+                        localModelItem.add(localTableItem);
                         localObject7 = paramSnpsProgressListener;
                         if (!bool)
                         {
@@ -427,7 +427,7 @@ public class ModelExporter
                   k = 1;
                   break;
                 }
-                Property localProperty = new ConditionItem(localSnpCond);
+                Property2 localProperty = new ConditionItem(localSnpCond);
                 String str = SnpsStringTools.replaceNVL(localSnpCond.getTxtCondSql());
 
                 SnpsSortedVector localSnpsSortedVector = new SnpsSortedVector(new SnpsStringPairComparator());
@@ -452,7 +452,7 @@ public class ModelExporter
           localObject5 = localColumnIterator.next();
         }
         SnpCol localSnpCol = (SnpCol)localObject5;
-        Column localColumn = new ColumnItem(localSnpCol);
+        Column2 localColumn = new ColumnItem(localSnpCol);
         localColumn.setAlias(localSnpCol.getSourceDt());
         localColumn.setLength((int)(localSnpCol.getLongc() == null ? -1L : localSnpCol.getLongc().getLongValue()));
 

@@ -217,6 +217,14 @@ public class DwgRepositoryConnectionsCreator {
 	 * @throws Exception
 	 *             the exception
 	 */
+	public static DwgRepositoryConnectionsHolder createConnections(
+			DwgRepositoryConnectionParameters pRepositoryParm,
+			boolean pAutoCommit, String pConnectName, String pUser,
+			boolean pForceLogin) throws Exception {
+		return connectRepository(pRepositoryParm, pAutoCommit, pConnectName,
+				pUser, pForceLogin);
+	}
+
 	public static DwgRepositoryConnectionsHolder connectMaster(
 			DwgRepositoryConnectionParameters pRepositoryParm,
 			boolean pAutoCommit, String pConnectName) throws Exception {

@@ -23,19 +23,4 @@ public class SnpsPrintfFormat extends PrintfFormat {
 	public String sprintf(Object value) {
 		return sprintf(new Object[] { value });
 	}
-
-	/**
-	 * Formats one value into every conversion of the format.
-	 */
-	public String format(Object value) {
-		return formatObject(value);
-	}
-
-	public String formatValue(Object value) {
-		return formatObject(value);
-	}
-
-	public String a(Object value) {
-		return formatObject(value);
-	}
 }

@@ -2,6 +2,7 @@ package com.torrorix.tools.core;
 
 import com.torrorix.bitcodec.ChainedCodec;
 import com.torrorix.tools.naming.IdentifierConverter;
+import com.torrorix.tools.naming.PascalCaseConverter;
 import com.torrorix.tools.naming.UpperSnakeConverter;
 
 import java.beans.Introspector;
@@ -1527,6 +1528,39 @@ public static String replaceAll(String s,String chemin, String cheminOut){
 		return b.toString();
 	}
 
+	public static String strToHexStr(String string) {
+		return toHexUpper(string);
+	}
+
+	/** A table name (SNP_COL) as a class name (SnpCol). */
+	public static String toClassName(String name) {
+		return new PascalCaseConverter().convert(name);
+	}
+
+	public static String prepareCommandLine(String textEntree) {
+		return trimLeading(textEntree);
+	}
+
+	public static String prepareField(String s) {
+		return replaceNVL(s);
+	}
+
+	public static String prepareText(String s) {
+		return replaceNVL(s);
+	}
+
+	public static String formatText(String s, boolean flag) {
+		return replaceNVL(s);
+	}
+
+	public static String cleanOutput(String s) {
+		return replaceNVL(s);
+	}
+
+	public static String toPlainText(String s) {
+		return replaceNVL(s);
+	}
+
 	/** Swaps the chars of each pair (the bytes of 16-bit units). */
 	public static String swapByteOrder(String s) {
 		if (s == null)
@@ -1586,7 +1620,11 @@ public static String replaceAll(String s,String chemin, String cheminOut){
 	}
 
 	public static String escapeString(String s) {
-		return replaceNVL(s);
+		return escape(s);
+	}
+
+	public static String escapeString(String s, boolean flag) {
+		return escape(s);
 	}
 
 	public static String normalizeName(String s) {

@@ -3,7 +3,5 @@ package com.torrorix.tools.progress;
 /**
  * Receives the messages of a task.
  */
-public interface MessageListener2 {
-
-	void onMessage(String message);
+public interface MessageListener2 extends MessageListener {
 }

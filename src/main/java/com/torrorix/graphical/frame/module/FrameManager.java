@@ -52,7 +52,7 @@ public class FrameManager implements ScriptRunner {
 
   private static ResourceBundle labelBundle = ResourceBundle.getBundle(decodeString(""));
 
-  private boolean closingAll = false;
+  public static boolean closingAll = false;
 
   private Vector frames;
 

@@ -71,7 +71,7 @@ public class DescriptionPanel extends JPanel
     protected void notifyListeners()
     {
         Iterator it = listeners.iterator();
-        boolean flag = StateValueItem.counter == 0;
+        boolean flag = StateItem.counter == 0;
         while(true)
         {
             if(flag)

@@ -36,8 +36,8 @@ class MoveSelectedAction extends AbstractAction {
     }
 
     public void actionPerformed(ActionEvent e) {
-        int i = StateValueItem.counter;
-        if(StateListEditor.getSelectionModel(editor).isSelectionEmpty())
+        int i = StateItem.counter;
+        if(editor.getSelectionModel().isSelectionEmpty())
             return;
         int itemIndex = 0;
         // While set, the index is checked against the list size before the next item is visited.
@@ -46,7 +46,7 @@ class MoveSelectedAction extends AbstractAction {
         {
             if(outerFlag)
             {
-                if(itemIndex < StateListEditor.getListModel(editor).getSize())
+                if(itemIndex < editor.listModel.getSize())
                 {
                     outerFlag = false;
                     continue;
@@ -54,12 +54,12 @@ class MoveSelectedAction extends AbstractAction {
                 if(i == 0)
                     return;
             }
-            else if(StateListEditor.getSelectionModel(editor).isSelectedIndex(itemIndex))
+            else if(editor.getSelectionModel().isSelectedIndex(itemIndex))
             {
-                StateValueItem si = (StateValueItem)StateListEditor.getListModel(editor).remove(itemIndex);
-                si.removePropertyChangeListener(decrypt(""), StateListEditor.getChangeListener(editor));
-                StateListEditor.getTargetModel(editor).add(si);
-                editor.getAddAction().setEnabled(StateListEditor.isAddEnabled(editor));
+                StateItem si = (StateItem)editor.listModel.remove(itemIndex);
+                si.removePropertyChangeListener(decrypt(""), editor.listener);
+                editor.pending.add(si);
+                editor.getAddAction().setEnabled(editor.isSaveEnabled());
             }
             itemIndex++;
             outerFlag = true;

@@ -28,6 +28,7 @@ public class StateItem implements Comparable {
     // 状态组
     private SnpGrpState group;
     private PropertyChangeSupport changeSupport = new PropertyChangeSupport(this);
+    public static int counter;
 
     public StateItem(SnpObjState objState) throws Exception {
         this.objState = objState;

@@ -7,7 +7,7 @@ import com.torrorix.dwg.dbobj.SnpObjState;
 import com.torrorix.dwg.dbobj.SnpProject;
 import com.torrorix.dwg.dbobj.SnpState2;
 import com.torrorix.dwg.dbobj.generated.GeneratedSnpGrpState;
-import com.torrorix.framework.compare.PropertyComparator;
+import com.torrorix.framework.comparator.PropertyComparator;
 import com.torrorix.graphical.state.GraphicalException;
 import com.torrorix.graphical.state.StateTreeFactory;
 import com.torrorix.res.SnpResEditFrame;

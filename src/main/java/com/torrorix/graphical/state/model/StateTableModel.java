@@ -34,7 +34,7 @@ public class StateTableModel extends AbstractTableModel
 
     public Object getValueAt(int rowIndex, int columnIndex)
     {
-        StateValueItem stateItem = (StateValueItem)listModel.getElementAt(rowIndex);
+        StateItem stateItem = (StateItem)listModel.getElementAt(rowIndex);
         Object value = null;
         try
         {
@@ -107,12 +107,12 @@ public class StateTableModel extends AbstractTableModel
     public boolean isCellEditable(int rowIndex, int columnIndex)
     {
         if(columnIndex == 1)
-            if(readOnly || ((StateValueItem)listModel.getElementAt(rowIndex)).getGroup() == null)
+            if(readOnly || ((StateItem)listModel.getElementAt(rowIndex)).getGroup() == null)
                 return false;
             else
                 return true;
         if(columnIndex == 2)
-            if(readOnly || ((StateValueItem)listModel.getElementAt(rowIndex)).getState() == null)
+            if(readOnly || ((StateItem)listModel.getElementAt(rowIndex)).getState() == null)
                 return false;
             else
                 return true;
@@ -122,8 +122,8 @@ public class StateTableModel extends AbstractTableModel
 
     public void setValueAt(Object value, int rowIndex, int columnIndex)
     {
-        int i = StateValueItem.counter;
-        StateValueItem si = (StateValueItem)listModel.getElementAt(rowIndex);
+        int i = StateItem.counter;
+        StateItem si = (StateItem)listModel.getElementAt(rowIndex);
         try
         {
             switch(columnIndex)

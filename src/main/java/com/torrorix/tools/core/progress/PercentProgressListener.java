@@ -34,6 +34,10 @@ public class PercentProgressListener implements SnpsProgressListener {
     setTotalValue(numberOfSteps);
   }
 
+  public void startTaskWithSteps(String taskName, int numberOfSteps, String note) {
+    startTaskWithStepsAndNote(taskName, numberOfSteps, note);
+  }
+
   public void startTaskWithStepsAndNote(String taskName, int numberOfSteps, String note) {
     setLabel(taskName);
     setTotalValue(numberOfSteps);

@@ -36,4 +36,8 @@ public interface SortOrder {
         return isAscending();
     }
 
+    default void setSortAscending(boolean ascending) {
+        setAscending(ascending);
+    }
+
 }

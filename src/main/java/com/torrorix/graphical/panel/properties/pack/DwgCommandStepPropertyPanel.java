@@ -313,7 +313,7 @@ public class DwgCommandStepPropertyPanel
           new DwgCommandStepPropertyPanel();
       fenetre.setContentPane(propPanel);
       fenetre.setSize(propPanel.getSize());
-      fenetre.addWindowListener(new CloseCommandWindowListener());
+      fenetre.addWindowListener(new ExitOnCloseAdapter());
       fenetre.show();
       Insets insets = fenetre.getInsets();
       fenetre.setSize(fenetre.getWidth() + insets.left + insets.right,

@@ -309,7 +309,7 @@ public class DwgDataStoreStepPropertyPanel
           DwgDataStoreStepPropertyPanel();
       fenetre.setContentPane(propPanel);
       fenetre.setSize(propPanel.getSize());
-      fenetre.addWindowListener(new CloseDataStoreWindowListener());
+      fenetre.addWindowListener(new ExitOnCloseAdapter());
       fenetre.show();
       Insets insets = fenetre.getInsets();
       fenetre.setSize(fenetre.getWidth() + insets.left + insets.right,

@@ -556,7 +556,7 @@ public class DwgFunctionStepPropertyPanel
             
             frame.setContentPane(panel);
             frame.setSize(panel.getSize());
-            frame.addWindowListener(new WindowCloseHandler());
+            frame.addWindowListener(new ExitOnCloseAdapter());
             frame.show();
             java.awt.Insets insets = frame.getInsets();
             frame.setSize(frame.getWidth() + insets.left + insets.right, frame.getHeight() + insets.top + insets.bottom);

@@ -245,7 +245,7 @@ public class DwgModelStepPropertyPanel extends DwgAbstractStepPropertyPanel {
             DwgModelStepPropertyPanel aDwgModelStepPropertyPanel = new DwgModelStepPropertyPanel();
             frame.setContentPane(aDwgModelStepPropertyPanel);
             frame.setSize(aDwgModelStepPropertyPanel.getSize());
-            frame.addWindowListener(new WindowCloser1());
+            frame.addWindowListener(new ExitOnCloseAdapter());
             frame.show();
             Insets insets = frame.getInsets();
             frame.setSize(frame.getWidth() + insets.left + insets.right, frame.getHeight() + insets.top + insets.bottom);

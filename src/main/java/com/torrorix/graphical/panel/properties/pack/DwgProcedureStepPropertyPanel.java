@@ -121,7 +121,7 @@ public class DwgProcedureStepPropertyPanel extends DwgAbstractStepPropertyPanel 
             DwgProcedureStepPropertyPanel aDwgProcedureStepPropertyPanel = new DwgProcedureStepPropertyPanel();
             frame.setContentPane(aDwgProcedureStepPropertyPanel);
             frame.setSize(aDwgProcedureStepPropertyPanel.getSize());
-            frame.addWindowListener(new WindowCloser2());
+            frame.addWindowListener(new ExitOnCloseAdapter());
             frame.show();
             Insets insets = frame.getInsets();
             frame.setSize(frame.getWidth() + insets.left + insets.right, frame.getHeight() + insets.top + insets.bottom);

@@ -411,7 +411,7 @@ public class DwgSubModelStepPropertyPanel extends DwgAbstractStepPropertyPanel
 
 			frame.setSize(aDwgSubModelStepPropertyPanel.getSize());
 
-			frame.addWindowListener(new WindowCloser2());
+			frame.addWindowListener(new ExitOnCloseAdapter());
 
 			frame.show();
 

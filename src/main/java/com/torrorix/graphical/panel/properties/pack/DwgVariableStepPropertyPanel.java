@@ -839,7 +839,7 @@ public class DwgVariableStepPropertyPanel extends DwgAbstractStepPropertyPanel i
 			aDwgVariableStepPropertyPanel = new DwgVariableStepPropertyPanel();
 			frame.setContentPane(aDwgVariableStepPropertyPanel);
 			frame.setSize(aDwgVariableStepPropertyPanel.getSize());
-			frame.addWindowListener(new WindowCloseHandler());
+			frame.addWindowListener(new ExitOnCloseAdapter());
 			frame.show();
 			// Next line realizes the frame - Ensure that insets are correctly set
 			java.awt.Insets insets = frame.getInsets();

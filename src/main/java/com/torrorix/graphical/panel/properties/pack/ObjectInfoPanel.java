@@ -262,7 +262,7 @@ public class ObjectInfoPanel extends PropertyPanelBase
             ObjectInfoPanel ivjMainPanel = new ObjectInfoPanel();
             frame.setContentPane(ivjMainPanel);
             frame.setSize(ivjMainPanel.getSize());
-            frame.addWindowListener(new ObjectInfoFrameAdapter());
+            frame.addWindowListener(new ExitOnCloseAdapter());
             frame.show();
             java.awt.Insets insets = frame.getInsets();
             frame.setSize(frame.getWidth() + insets.left + insets.right,

@@ -89,7 +89,7 @@ import javax.swing.JTextField;
            aFunctionEditor = new ObjectPathInfoPanel();
            aFrame.setContentPane(aFunctionEditor);
            aFrame.setSize(aFunctionEditor.getSize());
-           aFrame.addWindowListener(new ObjectPathFrameAdapter());
+           aFrame.addWindowListener(new ExitOnCloseAdapter());
            aFrame.show();
            java.awt.Insets insets = aFrame.getInsets();
            aFrame.setSize(

@@ -105,7 +105,7 @@ public class PropertiesTablePanel extends javax.swing.JPanel
             PropertiesTablePanel ivjPropertiesTablePane = new PropertiesTablePanel();
             frame.setContentPane(ivjPropertiesTablePane);
             frame.setSize(ivjPropertiesTablePane.getSize());
-            frame.addWindowListener(new PropertiesTableFrameAdapter());
+            frame.addWindowListener(new ExitOnCloseAdapter());
             frame.show();
             java.awt.Insets insets = frame.getInsets();
             frame.setSize(frame.getWidth() + insets.left + insets.right, frame

@@ -188,7 +188,7 @@ public class DwgSourceSetPropertyPanel extends DwgPropertyPanel
 			DwgSourceSetPropertyPanel panel = new DwgSourceSetPropertyPanel();
 			frame.setContentPane(panel);
 			frame.setSize(panel.getSize());
-			frame.addWindowListener(new SourceSetWindowListener());
+			frame.addWindowListener(new ExitOnCloseListener());
 			frame.show();
 			Insets insets = frame.getInsets();
 			frame.setSize(frame.getWidth() + insets.left + insets.right, frame.getHeight() + insets.top + insets.bottom);

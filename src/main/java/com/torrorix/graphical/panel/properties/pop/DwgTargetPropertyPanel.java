@@ -127,7 +127,7 @@ public class DwgTargetPropertyPanel extends DwgPropertyPanel
 			DwgWorkPropertyPanel panel = new DwgWorkPropertyPanel();
 			frame.setContentPane(panel);
 			frame.setSize(panel.getSize());
-			frame.addWindowListener(new TargetWindowListener());
+			frame.addWindowListener(new ExitOnCloseListener());
 			frame.show();
 			Insets insets = frame.getInsets();
 			frame.setSize(frame.getWidth() + insets.left + insets.right, frame.getHeight() + insets.top + insets.bottom);

@@ -30,7 +30,7 @@ public class DateCellEditor2
       .getBundle(decode(""));
   }
   private JButton ivjBrowseButton = null;
-  DateEditorActionRelay listener = new DateEditorActionRelay(this);
+  DateCellEditorButtonListener listener = new DateCellEditorButtonListener(this);
   private JTextField ivjTextField = null;
   private javax.swing.CellEditor cellEditor;
 

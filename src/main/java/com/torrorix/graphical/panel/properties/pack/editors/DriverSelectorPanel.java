@@ -38,7 +38,7 @@ public class DriverSelectorPanel
 
 	private JButton browseButton = null;
 
-	DriverSelectorActionListener actionListener = new DriverSelectorActionListener(this);
+	DriverSelectorButtonListener actionListener = new DriverSelectorButtonListener(this);
 	private JTextField valueField = null;
 	private CellEditor cellEditor;
 	private SnpsFunctionBase function;

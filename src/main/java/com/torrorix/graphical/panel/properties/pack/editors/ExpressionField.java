@@ -41,7 +41,7 @@ public class ExpressionField
 	private JTextField textField = null;
 	private CellEditor cellEditor;
 	private PropertyModel property;
-	ExpressionActionListener actionListener = new ExpressionActionListener(this);
+	ForwardingActionListenerT actionListener = new ForwardingActionListenerT(this);
 /**
  * Default constructor
  */

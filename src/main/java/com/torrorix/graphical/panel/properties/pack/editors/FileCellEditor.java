@@ -17,7 +17,7 @@ public class FileCellEditor
   implements ValueEditor
 {
   private JButton ivjBrowseButton = null;
-  FileEditorActionRelay listener = new FileEditorActionRelay(this);
+  FileCellEditorButtonListener listener = new FileCellEditorButtonListener(this);
   private JTextField ivjTextField = null;
   private javax.swing.CellEditor cellEditor;
 

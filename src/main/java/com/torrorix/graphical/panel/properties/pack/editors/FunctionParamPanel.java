@@ -48,7 +48,7 @@ public class FunctionParamPanel
 
 	private JButton browseButton = null;
 
-    FunctionParamActionListener listener = new FunctionParamActionListener(this);
+    FunctionParamButtonListener listener = new FunctionParamButtonListener(this);
 	private JTextField valueField = null;
 	private CellEditor cellEditor;
 	private SnpsFunctionBase function;

@@ -38,7 +38,7 @@ public class StepExpressionField extends javax.swing.JPanel implements ValueEdit
 	private CellEditor cellEditor;
 	private PropertyModel property;
 	private String value;
-	StepExpressionActionListener actionListener = new StepExpressionActionListener(this);
+	ForwardingActionListenerS actionListener = new ForwardingActionListenerS(this);
 /**
  * Default constructor
  */

@@ -23,7 +23,7 @@ public class ValueCellEditor
   implements ValueEditor
 {
   private JButton ivjBrowseButton = null;
-  ValueEditorActionRelay listener = new ValueEditorActionRelay(this);
+  ValueCellEditorButtonListener listener = new ValueCellEditorButtonListener(this);
   private JTextField ivjTextField = null;
   private javax.swing.CellEditor cellEditor;
 
