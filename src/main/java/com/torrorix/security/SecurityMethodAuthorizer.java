@@ -41,11 +41,6 @@ public class SecurityMethodAuthorizer {
      * @param theIntJavaClass la classe supportant la méthode.
      * @return true si la méthode est accessible pour le profil, false sinon.
      */
-    public boolean isMethodAllowed(String intJavaName, Class theIntJavaClass)
-    {
-        return isClassMethodAuthorized(intJavaName, theIntJavaClass);
-    }
-
     public boolean isClassMethodAuthorized(String intJavaName, Class theIntJavaClass)
     {
         Assertions.checkNotEmpty(intJavaName);
@@ -65,6 +60,11 @@ public class SecurityMethodAuthorizer {
             throw new SnpsRuntimeException(e);
         }
     }// isClassMethodAuthorized(String , Class )
+
+    public boolean isMethodAllowed(String intJavaName, Class theIntJavaClass)
+    {
+        return isClassMethodAuthorized(intJavaName, theIntJavaClass);
+    }
     
     
     public boolean isObjectMethodAuthorized(String intJavaName, DwgObject theObject)

@@ -98,12 +98,12 @@ public class GBObjectEditAction extends EditFrameAction implements IconProvider
                     getParamArrayClass(), getSecurityManagerClass(), getConnectionClass(), getConnectionClass()
                 }));
                 DwgBasicGBObject dwgbasicgbobject = (DwgBasicGBObject)constructor.newInstance((new Object[] {
-                    new SnpsParam[0], this.securityManager, ((GboNode)this.node).getRepositoryConnection(), ((GboNode)this.node).getSecurityConnection()
+                    new SnpsParam[0], this.securityManager, ((GboNode)this.node).getConnection(), ((GboNode)this.node).getMasterConnection()
                 }));
                 Method method = class2.getMethod(decode(""));
                 class1 = Class.forName((String)method.invoke(dwgbasicgbobject));
-                dwggbobject.setRepositoryConnection(((GboNode)this.node).getRepositoryConnection());
-                dwggbobject.setSecurityConnection(((GboNode)this.node).getSecurityConnection());
+                dwggbobject.setRepositoryConnection(((GboNode)this.node).getConnection());
+                dwggbobject.setSecurityConnection(((GboNode)this.node).getMasterConnection());
                 StatusIcon statusicon;
                 for (Iterator iterator = dwgbasicgbobject.getSnpsIcons().iterator(); iterator.hasNext();)
                 {
@@ -198,7 +198,7 @@ public class GBObjectEditAction extends EditFrameAction implements IconProvider
                         ImageIcon imageicon1 = new ImageIcon(url);
                         try
                         {
-                            frame.getContainer().getDesktop().openFrame(Class.forName(connectobject.getSnpsEditFrameName()), snpconnect, imageicon1, false, null);
+                            frame.getSplitFrame().getDesktop().openFrame(Class.forName(connectobject.getSnpsEditFrameName()), snpconnect, imageicon1, false, null);
                         }
                         catch (ClassNotFoundException ex)
                         {
@@ -208,7 +208,7 @@ public class GBObjectEditAction extends EditFrameAction implements IconProvider
                     {
                         try
                         {
-                            frame.getContainer().getDesktop().openFrame(Class.forName(dwggbobject.getSnpsEditFrameName()), dwggbobject.getMainObject(), icon, false, null);
+                            frame.getSplitFrame().getDesktop().openFrame(Class.forName(dwggbobject.getSnpsEditFrameName()), dwggbobject.getMainObject(), icon, false, null);
                         }
                         catch (ClassNotFoundException ex)
                         {

@@ -31,7 +31,7 @@ final class ImportSolutionTask extends MessageSwingWorker {
 
     @Override
     protected Object doInBackground() throws Exception {
-        getStatusBar().setMessage(SnpResEditFrame.getText(decode("")));
+        setText2(SnpResEditFrame.getText(decode("")));
         VersionInfoDialog vid;
         SnpVersion importVersion = null;
         Iterator eltIt = ((SnpSolution) owner.object.getMainObject()).getLinkSolutionSolElt().getInstanceLst().iterator();

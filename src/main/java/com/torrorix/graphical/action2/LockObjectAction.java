@@ -48,7 +48,7 @@ public class LockObjectAction
         msg = SnpResEditFrame.a(decode(""));
         SnpsPrintfFormat printfDetails = new SnpsPrintfFormat(msg);
         DateFormat df = new SimpleDateFormat();
-        ErrorDialogs.showMessage(null, splitFrame,
+        ErrorDialogs.showErrorDetails(null, splitFrame,
             printf.sprintf(locked.getUserName()),
             printfDetails.sprintf(new Object[] {
             SnpsStringTools.replaceNVL(user.getDetail()),

@@ -24,7 +24,7 @@ final class RunTask extends MessageSwingWorker {
 
     @Override
     protected Object doInBackground() throws Exception {
-        getStatusBar().setMessage(SnpResEditFrame.getText(decode("")));
+        setText2(SnpResEditFrame.getText(decode("")));
         this.target.executeRevModel();
         return null;
     }

@@ -7,11 +7,11 @@ import com.torrorix.dwg.dbobj.SnpUser;
 import com.torrorix.dwg.dbobj.generated.GeneratedSnpUser;
 import com.torrorix.framework.comparator.NullSafeComparator;
 import com.torrorix.framework.model.FrameworkException;
-import com.torrorix.framework.model.PropertyComparator;
+import com.torrorix.framework.comparator.PropertyComparator;
 import com.torrorix.framework.metadata.ClassInfo;
 import com.torrorix.framework.metadata.ClassInfoRegistry;
 import com.torrorix.framework.metadata.PropertyInfo;
-import com.torrorix.framework.metadata.Transformer2;
+import com.torrorix.framework.function.Transformer2;
 import com.torrorix.framework.sql.SqlHelper;
 import com.torrorix.framework.util.Assertions;
 import com.torrorix.graphical.component.ProgressComponent;
@@ -233,7 +233,7 @@ public class EditValueAction {
     final SecurityMethodAuthorizer authorizer = new SecurityMethodAuthorizer(dataSource.securityManager);
     for (final Iterator<ClassInfo> attrIterator = objectCollection.iterator(); attrIterator.hasNext();) {
       final ClassInfo descr = attrIterator.next();
-      if (authorizer.hasAuthorizedMethodsForClass(descr.getBeanClass2())) {
+      if (authorizer.hasAuthorizedMethodsForClass(descr.getBeanClass())) {
         attrCollection.add(descr);
       }
     }
@@ -280,7 +280,7 @@ public class EditValueAction {
           throw new NoClassDefFoundError(e.getMessage());
         }
       }
-      frame.setReadOnly(cachedTypeC.isAssignableFrom(state.getSelection().getBeanClass2()));
+      frame.setReadOnly(cachedTypeC.isAssignableFrom(state.getSelection().getBeanClass()));
       frame.setProperties(state.getSelectedItems());
       frame.removeProperties(state.getUserItems());
     }
@@ -296,9 +296,9 @@ public class EditValueAction {
     final List<Object> idCollection = new ArrayList<Object>();
     idCollection.add(dwgId);
     // walk up the parents until an object of the node's type is reached
-    if (selectedAncestorDescr == null || !selectedAncestorDescr.getBeanClass2().isInstance(dwgId)) {
+    if (selectedAncestorDescr == null || !selectedAncestorDescr.getBeanClass().isInstance(dwgId)) {
       DwgObject parent = (DwgObject) getResolver().transform(dwgId);
-      while (parent != null && (selectedAncestorDescr == null || !selectedAncestorDescr.getBeanClass2().isInstance(parent))) {
+      while (parent != null && (selectedAncestorDescr == null || !selectedAncestorDescr.getBeanClass().isInstance(parent))) {
         idCollection.add(parent);
         parent = (DwgObject) getResolver().transform(parent);
       }
@@ -373,7 +373,7 @@ public class EditValueAction {
   // Search for the selected type
   protected final Collection loadItems() throws SearchException {
     if (state.getSelection() != null) {
-      final Collection list = new ArrayList(dataSource.select(state.getSelection().getBeanClass2(), state.getVisibleItems(), state.isModified()));
+      final Collection list = new ArrayList(dataSource.select(state.getSelection().getBeanClass(), state.getVisibleItems(), state.isModified()));
       try {
         sortObjects((List) list, state.getSelection().getDefaultProperty());
         return list;
@@ -414,7 +414,7 @@ public class EditValueAction {
         keyBinding.setValue(state.getFirstItem().getValue());
         bindings.add(keyBinding);
       }
-      final Collection nameList = bindings.isEmpty() ? new ArrayList(dataSource.select(list[i].getBeanClass2(), null, state.isModified())) : new ArrayList(dataSource.select(list[i].getBeanClass2(), (ParamBinding[]) (bindings.toArray(new ParamBinding[bindings.size()])), state.isModified()));
+      final Collection nameList = bindings.isEmpty() ? new ArrayList(dataSource.select(list[i].getBeanClass(), null, state.isModified())) : new ArrayList(dataSource.select(list[i].getBeanClass(), (ParamBinding[]) (bindings.toArray(new ParamBinding[bindings.size()])), state.isModified()));
       try {
         sortObjects((List) nameList, list[i].getDefaultProperty());
         attrCollection.addAll(nameList);

@@ -5,7 +5,7 @@ import com.torrorix.dwg.dbobj.DwgConnectConnection;
 import com.torrorix.dwg.dbobj.SnpEntity;
 import com.torrorix.dwg.dbobj.SnpField;
 import com.torrorix.dwg.dbobj.SnpFieldLookup;
-import com.torrorix.framework.beans.PropertyComparator;
+import com.torrorix.framework.comparator.PropertyComparator;
 import com.torrorix.framework.beans.TypeUtils;
 import com.torrorix.framework.metadata.ClassInfo;
 import com.torrorix.framework.metadata.WrappedMetadataException;
@@ -134,7 +134,7 @@ public class EntityDescriptorBuilder extends AbstractEntityCache {
 
             }
 
-            if (entityBaseClass.isAssignableFrom(result.getBeanClass2())) {
+            if (entityBaseClass.isAssignableFrom(result.getBeanClass())) {
                 result.registerProperty(decodeString(""));
                 result.registerProperty(decodeString(""));
                 result.registerProperty(decodeString(""));

@@ -41,7 +41,7 @@ public class ModelWriter
     if (formModel.getSelection() != null)
     {
       buf.append(decode(""));
-      buf.append(formModel.getSelection().getBeanClass2().getName());
+      buf.append(formModel.getSelection().getBeanClass().getName());
       buf.append(decode(""));
     }
     else

@@ -2,7 +2,7 @@ package com.torrorix.graphical.actions2;
 
 import com.torrorix.dwg.DwgObject;
 import com.torrorix.dwg.dbobj.DwgConnectConnection;
-import com.torrorix.framework.util.ArgumentChecks;
+import com.torrorix.framework.util.Assertions;
 import com.torrorix.graphical.actions2.query.Condition;
 import com.torrorix.graphical.actions2.query.QueryBuilder;
 import com.torrorix.graphical.actions2.query.ScopeCondition;
@@ -49,7 +49,7 @@ public class ObjectSelector
 
 	public Set select(Class type, ParamBinding[] searchParams, boolean ignoreCase) throws SearchException
 	{
-		ArgumentChecks.checkArgument((Object) type, decodeString(""));
+		Assertions.checkArgument((Object) type, decodeString(""));
 		// Build the database search block
 		// 
 		QueryBuilder builder = new QueryBuilder(type);

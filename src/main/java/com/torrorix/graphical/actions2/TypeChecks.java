@@ -27,7 +27,7 @@ public class TypeChecks
             catch (ClassNotFoundException e) {
                 throw new NoClassDefFoundError(e.getMessage());
             }
-        return cachedClass.isAssignableFrom(t.getBeanClass2());
+        return cachedClass.isAssignableFrom(t.getBeanClass());
 	}
     private static String decodeText(String s) {
 		char[] chars = s.toCharArray();

@@ -254,7 +254,7 @@ public class SubModelCopier {
 			p_newTable.getLinkTableCol().setInstanceRetrieve(true);
 			Collection col = p_newTable.getLinkTableCol().getInstanceLst();
 			if (!col.isEmpty()) {
-				SnpCol maxCol = (SnpCol) Collections.max(col, new com.torrorix.framework.sort.PropertyComparator(decodeString("")));
+				SnpCol maxCol = (SnpCol) Collections.max(col, new com.torrorix.framework.comparator.PropertyComparator(decodeString("")));
 				DbInt pos = maxCol.getPos();
 				return copyColumnAtPos(p_column, pos.getLongValue() + 1, p_newTable);
 			}

@@ -549,67 +549,67 @@ public class ConnectionDialog2 extends JDialog {
 	}
 
 	// Accessors used by the event dispatcher and the background task
-	static JButton accessBrowseButton(ConnectionDialog2 dialog) {
+	static JButton browseButtonOf(ConnectionDialog2 dialog) {
 		return dialog.getBrowseButton();
 	}
 
-	static void accessHandleOk(ConnectionDialog2 dialog, ActionEvent e) {
+	static void handleOkFor(ConnectionDialog2 dialog, ActionEvent e) {
 		dialog.handleOk(e);
 	}
 
-	static JButton accessOkButton(ConnectionDialog2 dialog) {
+	static JButton okButtonOf(ConnectionDialog2 dialog) {
 		return dialog.getOkButton();
 	}
 
-	static void accessHandleCancel(ConnectionDialog2 dialog, ActionEvent e) {
+	static void handleCancelFor(ConnectionDialog2 dialog, ActionEvent e) {
 		dialog.handleCancel(e);
 	}
 
-	static JButton accessCancelButton(ConnectionDialog2 dialog) {
+	static JButton cancelButtonOf(ConnectionDialog2 dialog) {
 		return dialog.getCancelButton();
 	}
 
-	static void accessHandleConnect(ConnectionDialog2 dialog, ActionEvent e) {
+	static void handleConnectFor(ConnectionDialog2 dialog, ActionEvent e) {
 		dialog.handleConnect(e);
 	}
 
-	static JCheckBox accessEditCheckBox(ConnectionDialog2 dialog) {
+	static JCheckBox editCheckBoxOf(ConnectionDialog2 dialog) {
 		return dialog.getEditCheckBox();
 	}
 
-	static void accessHandleItemChange(ConnectionDialog2 dialog, ItemEvent e) {
+	static void handleItemFor(ConnectionDialog2 dialog, ItemEvent e) {
 		dialog.handleItemChange(e);
 	}
 
-	static SnpsUserParam accessUserParam(ConnectionDialog2 dialog) {
+	static SnpsUserParam userParamOf(ConnectionDialog2 dialog) {
 		return dialog.userParam;
 	}
 
-	static JTextField accessUserField(ConnectionDialog2 dialog) {
+	static JTextField userFieldOf(ConnectionDialog2 dialog) {
 		return dialog.getUserField();
 	}
 
-	static DwgConnectConnection accessConnection(ConnectionDialog2 dialog) {
+	static DwgConnectConnection connectionOf(ConnectionDialog2 dialog) {
 		return dialog.connection;
 	}
 
-	static DwgConnectConnection accessTargetConnection(ConnectionDialog2 dialog) {
+	static DwgConnectConnection targetConnectionOf(ConnectionDialog2 dialog) {
 		return dialog.targetConnection;
 	}
 
-	static DwgSecurityManager accessSecurityManager(ConnectionDialog2 dialog) {
+	static DwgSecurityManager securityManagerOf(ConnectionDialog2 dialog) {
 		return dialog.securityManager;
 	}
 
-	static JTextField accessPasswordField(ConnectionDialog2 dialog) {
+	static JTextField passwordFieldOf(ConnectionDialog2 dialog) {
 		return dialog.getPasswordField();
 	}
 
-	static JTextField accessDatabaseField(ConnectionDialog2 dialog) {
+	static JTextField databaseFieldOf(ConnectionDialog2 dialog) {
 		return dialog.getDatabaseField();
 	}
 
-	static JTextField accessServerField(ConnectionDialog2 dialog) {
+	static JTextField serverFieldOf(ConnectionDialog2 dialog) {
 		return dialog.getServerField();
 	}
 

@@ -19,9 +19,9 @@ class ConnectionTestActionDispatcher
     if(evt.getSource() == ConnectionTestDialog.okButtonOf(owner))
       ConnectionTestDialog.dispatchOkClick(owner, evt);
     if(evt.getSource() == ConnectionTestDialog.cancelButtonOf(owner))
-      ConnectionTestDialog.dispatchInfoClick(owner, evt);
-    if(evt.getSource() == ConnectionTestDialog.infoButtonOf(owner))
       ConnectionTestDialog.dispatchCancelClick(owner, evt);
+    if(evt.getSource() == ConnectionTestDialog.infoButtonOf(owner))
+      ConnectionTestDialog.dispatchInfoClick(owner, evt);
     if(evt.getSource() == ConnectionTestDialog.agentComboOf(owner))
       ConnectionTestDialog.dispatchComboChange(owner, evt);
   }

@@ -475,25 +475,25 @@ public class ConnectionTestDialog extends com.torrorix.graphical.dialog.OptionDi
 	static javax.swing.JButton okButtonOf(ConnectionTestDialog arg) {
 		return arg.getOkButton();
 	}
-	static void dispatchOkAction(ConnectionTestDialog arg, java.awt.event.ActionEvent arg1) {
+	static void dispatchOkClick(ConnectionTestDialog arg, java.awt.event.ActionEvent arg1) {
 		arg.handleOkAction(arg1);
 	}
 	static javax.swing.JButton cancelButtonOf(ConnectionTestDialog arg) {
 		return arg.getCancelButton();
 	}
-	static void dispatchCancelAction(ConnectionTestDialog arg, java.awt.event.ActionEvent arg1) {
+	static void dispatchCancelClick(ConnectionTestDialog arg, java.awt.event.ActionEvent arg1) {
 		arg.handleCancelAction(arg1);
 	}
 	static javax.swing.JButton infoButtonOf(ConnectionTestDialog arg) {
 		return arg.getInfoButton();
 	}
-	static void dispatchInfoAction(ConnectionTestDialog arg, java.awt.event.ActionEvent arg1) {
+	static void dispatchInfoClick(ConnectionTestDialog arg, java.awt.event.ActionEvent arg1) {
 		arg.handleInfoAction(arg1);
 	}
 	static javax.swing.JComboBox agentComboOf(ConnectionTestDialog arg) {
 		return arg.getAgentCombo();
 	}
-	static void dispatchAgentAction(ConnectionTestDialog arg, java.awt.event.ActionEvent arg1) {
+	static void dispatchComboChange(ConnectionTestDialog arg, java.awt.event.ActionEvent arg1) {
 		arg.handleAgentAction(arg1);
 	}
 	private void startAgent(SnpAgent agent) throws java.lang.Exception {

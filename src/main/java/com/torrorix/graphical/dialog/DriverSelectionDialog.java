@@ -521,32 +521,32 @@ public class DriverSelectionDialog extends OptionDialogBase implements StateList
 	}
 
 	// Accessors used by the button listener
-	static JButton okButtonOf(DriverSelectionDialog dialog)
+	static JButton accessOkButton(DriverSelectionDialog dialog)
 	{
 		return dialog.getOkButton();
 	}
 
-	static void onConfirm(DriverSelectionDialog dialog, ActionEvent e)
+	static void accessHandleConfirm(DriverSelectionDialog dialog, ActionEvent e)
 	{
 		dialog.handleConfirm(e);
 	}
 
-	static JButton cancelButtonOf(DriverSelectionDialog dialog)
+	static JButton accessCancelButton(DriverSelectionDialog dialog)
 	{
 		return dialog.getCancelButton();
 	}
 
-	static void onCancel(DriverSelectionDialog dialog, ActionEvent e)
+	static void accessHandleCancel(DriverSelectionDialog dialog, ActionEvent e)
 	{
 		dialog.handleCancel(e);
 	}
 
-	static JButton helpButtonOf(DriverSelectionDialog dialog)
+	static JButton accessHelpButton(DriverSelectionDialog dialog)
 	{
 		return dialog.getHelpButton();
 	}
 
-	static void onHelp(DriverSelectionDialog dialog, ActionEvent e)
+	static void accessHandleHelp(DriverSelectionDialog dialog, ActionEvent e)
 	{
 		dialog.handleHelp(e);
 	}

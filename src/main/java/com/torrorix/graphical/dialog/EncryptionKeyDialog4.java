@@ -631,39 +631,39 @@ public class EncryptionKeyDialog4 extends javax.swing.JDialog {
 
     // accessors used by the listener
 
-    static JButton accessCloseButton(EncryptionKeyDialog4 dialog) {
+    static JButton closeButtonOf(EncryptionKeyDialog4 dialog) {
         return dialog.getCloseButton();
     }
 
-    static void accessHandleClose(EncryptionKeyDialog4 dialog, ActionEvent event) {
+    static void closeAction(EncryptionKeyDialog4 dialog, ActionEvent event) {
         dialog.handleClose(event);
     }
 
-    static JMenuItem accessCopyMenuItem(EncryptionKeyDialog4 dialog) {
+    static JMenuItem copyMenuItemOf(EncryptionKeyDialog4 dialog) {
         return dialog.getCopyMenuItem();
     }
 
-    static void accessHandleCopy(EncryptionKeyDialog4 dialog, ActionEvent event) {
+    static void copyAction(EncryptionKeyDialog4 dialog, ActionEvent event) {
         dialog.handleCopy(event);
     }
 
-    static JButton accessCopyButton(EncryptionKeyDialog4 dialog) {
+    static JButton copyButtonOf(EncryptionKeyDialog4 dialog) {
         return dialog.getCopyButton();
     }
 
-    static void accessHandleSave(EncryptionKeyDialog4 dialog, ActionEvent event) {
+    static void saveAction(EncryptionKeyDialog4 dialog, ActionEvent event) {
         dialog.handleSave(event);
     }
 
-    static JTextField accessKeyField(EncryptionKeyDialog4 dialog) {
+    static JTextField keyFieldOf(EncryptionKeyDialog4 dialog) {
         return dialog.getKeyField();
     }
 
-    static void accessHandleMousePopup(EncryptionKeyDialog4 dialog, MouseEvent event) {
+    static void mousePopupAction(EncryptionKeyDialog4 dialog, MouseEvent event) {
         dialog.handleMousePopup(event);
     }
 
-    static void accessHandleWindowClose(EncryptionKeyDialog4 dialog, WindowEvent event) {
+    static void windowCloseAction(EncryptionKeyDialog4 dialog, WindowEvent event) {
         dialog.handleWindowClose(event);
     }
 

@@ -2057,32 +2057,32 @@ public class ExecuteDialog extends OptionDialogBase
   }
 
   // --[ Accessors for the event handler ] -------------------------------------------
-  static JButton accessOkButton(ExecuteDialog dialog)
+  static JButton getOkButtonOf(ExecuteDialog dialog)
   {
     return dialog.getOkButton();
   }
 
-  static void accessOkAction(ExecuteDialog dialog, ActionEvent event)
+  static void dispatchOk(ExecuteDialog dialog, ActionEvent event)
   {
     dialog.handleOkAction(event);
   }
 
-  static JButton accessCancelButton(ExecuteDialog dialog)
+  static JButton getCancelButtonOf(ExecuteDialog dialog)
   {
     return dialog.getCancelButton();
   }
 
-  static void accessCancelAction(ExecuteDialog dialog, ActionEvent event)
+  static void dispatchCancel(ExecuteDialog dialog, ActionEvent event)
   {
     dialog.handleCancelAction(event);
   }
 
-  static JComboBox accessContextCombo(ExecuteDialog dialog)
+  static JComboBox getContextComboOf(ExecuteDialog dialog)
   {
     return dialog.getContextCombo();
   }
 
-  static void accessContextAction(ExecuteDialog dialog, ItemEvent event)
+  static void dispatchContextChange(ExecuteDialog dialog, ItemEvent event)
   {
     dialog.handleContextAction(event);
   }

@@ -527,27 +527,27 @@ public class LicenseDialog extends JDialog {
     }
 
     // Accessors used by ActionHandler to reach the buttons and their handlers.
-    static JButton cancelButtonOf(LicenseDialog dialog) {
+    static JButton accessCancelButton(LicenseDialog dialog) {
         return dialog.getJButtonCancel();
     }
 
-    static void onCancel(LicenseDialog dialog, ActionEvent event) {
+    static void accessOnCancel(LicenseDialog dialog, ActionEvent event) {
         dialog.onCancel(event);
     }
 
-    static JButton okButtonOf(LicenseDialog dialog) {
+    static JButton accessOkButton(LicenseDialog dialog) {
         return dialog.getJButtonOk();
     }
 
-    static void onOk(LicenseDialog dialog, ActionEvent event) {
+    static void accessOnOk(LicenseDialog dialog, ActionEvent event) {
         dialog.onOk(event);
     }
 
-    static JButton saveButtonOf(LicenseDialog dialog) {
+    static JButton accessSaveButton(LicenseDialog dialog) {
         return dialog.getJButtonSave();
     }
 
-    static void onSave(LicenseDialog dialog, ActionEvent event) {
+    static void accessOnSave(LicenseDialog dialog, ActionEvent event) {
         dialog.onSave(event);
     }
 

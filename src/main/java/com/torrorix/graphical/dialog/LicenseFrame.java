@@ -593,27 +593,27 @@ public class LicenseFrame extends javax.swing.JDialog {
         }
     }
 
-    static JButton accessOkButton(LicenseFrame frame) {
+    static JButton getFirstButton(LicenseFrame frame) {
         return frame.getOkButton();
     }
 
-    static void dispatchAccept(LicenseFrame frame, ActionEvent event) {
+    static void onFirstButton(LicenseFrame frame, ActionEvent event) {
         frame.onAccept(event);
     }
 
-    static JButton accessCancelButton(LicenseFrame frame) {
+    static JButton getSecondButton(LicenseFrame frame) {
         return frame.getCancelButton();
     }
 
-    static void dispatchCancel(LicenseFrame frame, ActionEvent event) {
+    static void onSecondButton(LicenseFrame frame, ActionEvent event) {
         frame.onCancel(event);
     }
 
-    static JButton accessSaveButton(LicenseFrame frame) {
+    static JButton getThirdButton(LicenseFrame frame) {
         return frame.getSaveButton();
     }
 
-    static void dispatchSave(LicenseFrame frame, ActionEvent event) {
+    static void onThirdButton(LicenseFrame frame, ActionEvent event) {
         frame.onSave(event);
     }
 

@@ -353,16 +353,16 @@ public class MessageConfirmDialog
 		dialog.setResizable(true);
 	}
 	// acces pour le routeur d'evenements
-	static javax.swing.JButton cancelButtonOf(MessageConfirmDialog target) {
+	static javax.swing.JButton getCancelButtonOf(MessageConfirmDialog target) {
 		return target.getCancelButton();
 	}
-	static void fireCancelAction(MessageConfirmDialog target, java.awt.event.ActionEvent actionEvent) {
+	static void cancelClicked(MessageConfirmDialog target, java.awt.event.ActionEvent actionEvent) {
 		target.handleCancelAction(actionEvent);
 	}
-	static javax.swing.JButton okButtonOf(MessageConfirmDialog target) {
+	static javax.swing.JButton getOkButtonOf(MessageConfirmDialog target) {
 		return target.getOkButton();
 	}
-	static void fireOkAction(MessageConfirmDialog target, java.awt.event.ActionEvent actionEvent) {
+	static void okClicked(MessageConfirmDialog target, java.awt.event.ActionEvent actionEvent) {
 		target.handleOkAction(actionEvent);
 	}
 	/**

@@ -389,13 +389,13 @@ public class PasswordDialog
 	static javax.swing.JButton okButtonOf(final PasswordDialog dialog) {
 		return dialog.getJButtonOk();
 	}
-	static void fireOk(final PasswordDialog dialog, final java.awt.event.ActionEvent actionEvent) {
+	static void handleOkStatic(final PasswordDialog dialog, final java.awt.event.ActionEvent actionEvent) {
 		dialog.okPerformed(actionEvent);
 	}
 	static javax.swing.JButton cancelButtonOf(final PasswordDialog dialog) {
 		return dialog.getJButtonCancel();
 	}
-	static void fireCancel(final PasswordDialog dialog, final java.awt.event.ActionEvent actionEvent) {
+	static void handleCancelStatic(final PasswordDialog dialog, final java.awt.event.ActionEvent actionEvent) {
 		dialog.cancelPerformed(actionEvent);
 	}
 

@@ -488,28 +488,28 @@ public class PasswordDialog3 extends javax.swing.JDialog {
 	/**
 	 * Gives the listener access to the cancel button.
 	 */
-	static JButton accessCancelButton(PasswordDialog3 dialog) {
+	static JButton cancelButtonOf(PasswordDialog3 dialog) {
 		return dialog.getCancelButton();
 	}
 
 	/**
 	 * Lets the listener forward a cancel action.
 	 */
-	static void accessOnCancel(PasswordDialog3 dialog, ActionEvent e) {
+	static void dispatchCancel(PasswordDialog3 dialog, ActionEvent e) {
 		dialog.onCancel(e);
 	}
 
 	/**
 	 * Gives the listener access to the confirm button.
 	 */
-	static JButton accessConfirmButton(PasswordDialog3 dialog) {
+	static JButton confirmButtonOf(PasswordDialog3 dialog) {
 		return dialog.getConfirmButton();
 	}
 
 	/**
 	 * Lets the listener forward a confirm action.
 	 */
-	static void accessOnConfirm(PasswordDialog3 dialog, ActionEvent e) {
+	static void dispatchConfirm(PasswordDialog3 dialog, ActionEvent e) {
 		dialog.onConfirm(e);
 	}
 

@@ -485,16 +485,16 @@ private void setupContentPane() throws Exception {
 			return;
 }
 	// acces pour le routeur d'evenements
-	static javax.swing.JButton cancelButtonOf(RepositoryChooserDialog target) {
+	static javax.swing.JButton getCancelButtonOf(RepositoryChooserDialog target) {
 		return target.getCancelButton();
 	}
-	static void fireCancelAction(RepositoryChooserDialog target, java.awt.event.ActionEvent actionEvent) {
+	static void cancelClicked(RepositoryChooserDialog target, java.awt.event.ActionEvent actionEvent) {
 		target.handleCancelAction(actionEvent);
 	}
-	static javax.swing.JButton okButtonOf(RepositoryChooserDialog target) {
+	static javax.swing.JButton getOkButtonOf(RepositoryChooserDialog target) {
 		return target.getOkButton();
 	}
-	static void fireOkAction(RepositoryChooserDialog target, java.awt.event.ActionEvent actionEvent) {
+	static void okClicked(RepositoryChooserDialog target, java.awt.event.ActionEvent actionEvent) {
 		target.handleOkAction(actionEvent);
 	}
     // decode une chaine 'xoree' avec une cle de 5 caracteres

@@ -516,39 +516,39 @@ public class ScenKeyDialog extends JDialog{
 	}
 
 	// Accessors used by the event handler.
-	static JButton accessCloseButton(ScenKeyDialog dialog) {
+	static JButton peekCloseButton(ScenKeyDialog dialog) {
 		return dialog.getCloseButton();
 	}
 
-	static void accessOnClose(ScenKeyDialog dialog, ActionEvent e) {
+	static void fireClose(ScenKeyDialog dialog, ActionEvent e) {
 		dialog.onClose(e);
 	}
 
-	static JMenuItem accessCopyItem(ScenKeyDialog dialog) {
+	static JMenuItem peekCopyItem(ScenKeyDialog dialog) {
 		return dialog.getCopyItem();
 	}
 
-	static void accessOnCopy(ScenKeyDialog dialog, ActionEvent e) {
+	static void fireCopy(ScenKeyDialog dialog, ActionEvent e) {
 		dialog.onCopy(e);
 	}
 
-	static JButton accessIconButton(ScenKeyDialog dialog) {
+	static JButton peekIconButton(ScenKeyDialog dialog) {
 		return dialog.getIconButton();
 	}
 
-	static void accessFireCopy(ScenKeyDialog dialog, ActionEvent e) {
+	static void fireExport(ScenKeyDialog dialog, ActionEvent e) {
 		dialog.fireCopy(e);
 	}
 
-	static JTextField accessKeyField(ScenKeyDialog dialog) {
+	static JTextField peekKeyField(ScenKeyDialog dialog) {
 		return dialog.getKeyField();
 	}
 
-	static void accessOnMouse(ScenKeyDialog dialog, MouseEvent e) {
+	static void fireMouse(ScenKeyDialog dialog, MouseEvent e) {
 		dialog.onMouse(e);
 	}
 
-	static void accessOnWindowClose(ScenKeyDialog dialog, WindowEvent e) {
+	static void fireWindow(ScenKeyDialog dialog, WindowEvent e) {
 		dialog.onWindowClose(e);
 	}
 

@@ -260,7 +260,7 @@ public class SnpRemRepSelectDialog extends JDialog {
         dialog.result = result;
     }
 
-    static JList getList(SnpRemRepSelectDialog dialog) {
+    static JList listOf(SnpRemRepSelectDialog dialog) {
         return dialog.getObjectList();
     }
 

@@ -532,42 +532,42 @@ public class UrlChoiceDialog extends OptionDialogBase
 	}
 
 	// Accessors used by the button listener
-	static JButton okButtonOf(UrlChoiceDialog dialog)
+	static JButton accessOkButton(UrlChoiceDialog dialog)
 	{
 		return dialog.getOkButton();
 	}
 
-	static void onConfirm(UrlChoiceDialog dialog, ActionEvent e)
+	static void accessHandleConfirm(UrlChoiceDialog dialog, ActionEvent e)
 	{
 		dialog.handleConfirm(e);
 	}
 
-	static JButton cancelButtonOf(UrlChoiceDialog dialog)
+	static JButton accessCancelButton(UrlChoiceDialog dialog)
 	{
 		return dialog.getCancelButton();
 	}
 
-	static void onCancel(UrlChoiceDialog dialog, ActionEvent e)
+	static void accessHandleCancel(UrlChoiceDialog dialog, ActionEvent e)
 	{
 		dialog.handleCancel(e);
 	}
 
-	static JButton helpButtonOf(UrlChoiceDialog dialog)
+	static JButton accessHelpButton(UrlChoiceDialog dialog)
 	{
 		return dialog.getHelpButton();
 	}
 
-	static void onHelp(UrlChoiceDialog dialog, ActionEvent e)
+	static void accessHandleHelp(UrlChoiceDialog dialog, ActionEvent e)
 	{
 		dialog.handleHelp(e);
 	}
 
-	static JComboBox urlComboOf(UrlChoiceDialog dialog)
+	static JComboBox accessUrlCombo(UrlChoiceDialog dialog)
 	{
 		return dialog.getUrlCombo();
 	}
 
-	static void onApply(UrlChoiceDialog dialog, ActionEvent e)
+	static void accessHandleApply(UrlChoiceDialog dialog, ActionEvent e)
 	{
 		dialog.handleApply(e);
 	}

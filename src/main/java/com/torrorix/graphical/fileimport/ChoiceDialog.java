@@ -387,7 +387,7 @@ public class ChoiceDialog extends ProjectCreator {
         }
     }
 
-    static JRadioButton peekRatElement(ChoiceDialog pobj) {
+    static JRadioButton firstRadioOf(ChoiceDialog pobj) {
         return pobj.getRatElement();
     }
 
@@ -395,7 +395,7 @@ public class ChoiceDialog extends ProjectCreator {
         pobj.onAccept(pact);
     }
 
-    static JRadioButton peekRatAbstrait(ChoiceDialog pobj) {
+    static JRadioButton secondRadioOf(ChoiceDialog pobj) {
         return pobj.getRatAbstrait();
     }
 

@@ -708,35 +708,35 @@ public class FileImportPanel extends ProjectCreator {
 
 	// Accessors used by SettingsPanelListener.
 
-	static JButton accessSmallButton(FileImportPanel panel) {
+	static JButton browseButtonOf(FileImportPanel panel) {
 		return panel.getSmallButton();
 	}
 
-	static void accessBrowse(FileImportPanel panel, ActionEvent newEvent) {
+	static void dispatchBrowse(FileImportPanel panel, ActionEvent newEvent) {
 		panel.onBrowse(newEvent);
 	}
 
-	static JButton accessMoveDownButton(FileImportPanel panel) {
+	static JButton deselectAllButtonOf(FileImportPanel panel) {
 		return panel.getMoveDownButton();
 	}
 
-	static void accessDeselectAll(FileImportPanel panel, ActionEvent newEvent) {
+	static void dispatchDeselectAll(FileImportPanel panel, ActionEvent newEvent) {
 		panel.onDeselectAll(newEvent);
 	}
 
-	static JButton accessMoveUpButton(FileImportPanel panel) {
+	static JButton selectAllButtonOf(FileImportPanel panel) {
 		return panel.getMoveUpButton();
 	}
 
-	static void accessSelectAll(FileImportPanel panel, ActionEvent newEvent) {
+	static void dispatchSelectAll(FileImportPanel panel, ActionEvent newEvent) {
 		panel.onSelectAll(newEvent);
 	}
 
-	static JRadioButton accessSelectedRadio(FileImportPanel panel) {
+	static JRadioButton pathComboOf(FileImportPanel panel) {
 		return panel.getSelectedRadio();
 	}
 
-	static void accessItemChanged(FileImportPanel panel, ItemEvent newEvent) {
+	static void dispatchItemEvent(FileImportPanel panel, ItemEvent newEvent) {
 		panel.onItemChanged(newEvent);
 	}
 

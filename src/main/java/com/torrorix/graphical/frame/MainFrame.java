@@ -148,7 +148,7 @@ public class MainFrame extends JFrame
 	 * 
 	 * @param event
 	 */
-	private void handleAction(ActionEvent event)
+	void handleAction(ActionEvent event)
 	{
 		try
 		{
@@ -165,7 +165,7 @@ public class MainFrame extends JFrame
 	/**
 	 * @param event
 	 */
-	private void handleWindow(WindowEvent event)
+	void handleWindow(WindowEvent event)
 	{
 		try
 		{

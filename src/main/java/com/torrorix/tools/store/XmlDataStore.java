@@ -21,7 +21,7 @@ import org.xml.sax.SAXException;
  * A store of XmlEntry objects mapped by their keys. It is read from a
  * read-only source and a local file, and saved to the local file as XML.
  */
-public class XmlDataStore {
+public class XmlDataStore implements IBatchDataStore {
   //~ Instance fields ----------------------------------------------------------
 
   /**

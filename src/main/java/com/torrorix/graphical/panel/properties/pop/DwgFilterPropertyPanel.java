@@ -917,42 +917,42 @@ private PropertyTextField getValuesTextArea()
 /*
  * Accessors used by the listener classes of this panel.
  */
-static JButton validateButtonOf(DwgFilterPropertyPanel panel)
+static JButton getValidateButton(DwgFilterPropertyPanel panel)
 {
 	return panel.getValidateButton();
 }
 
-static void launchEditor(DwgFilterPropertyPanel panel, ActionEvent event)
+static void dispatchLaunchEditor(DwgFilterPropertyPanel panel, ActionEvent event)
 {
 	panel.handleLaunchEditor(event);
 }
 
-static JButton applyButtonOf(DwgFilterPropertyPanel panel)
+static JButton getApplyButton(DwgFilterPropertyPanel panel)
 {
 	return panel.getApplyButton();
 }
 
-static void validateText(DwgFilterPropertyPanel panel, ActionEvent event)
+static void dispatchValidateText(DwgFilterPropertyPanel panel, ActionEvent event)
 {
 	panel.handleValidateText(event);
 }
 
-static JButton checkExpressionButtonOf(DwgFilterPropertyPanel panel)
+static JButton getCheckExpressionButton(DwgFilterPropertyPanel panel)
 {
 	return panel.getCheckExpressionButton();
 }
 
-static void checkExpression(DwgFilterPropertyPanel panel, ActionEvent event)
+static void dispatchCheckExpression(DwgFilterPropertyPanel panel, ActionEvent event)
 {
 	panel.handleCheckExpression(event);
 }
 
-static SnpsUserParam userParamOf(DwgFilterPropertyPanel panel)
+static SnpsUserParam getUserParam3(DwgFilterPropertyPanel panel)
 {
 	return panel.userParam;
 }
 
-static JTabbedPane tabbedPaneOf(DwgFilterPropertyPanel panel)
+static JTabbedPane getTabbedPane(DwgFilterPropertyPanel panel)
 {
 	return panel.getTabbedPane();
 }
