@@ -8,6 +8,7 @@ import java.awt.event.ActionListener;
 import java.text.DateFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
 import javax.swing.ButtonGroup;
 import javax.swing.JButton;
 import javax.swing.JLabel;
@@ -78,5 +79,17 @@ public class DateChooserPanel extends JPanel {
 		}
 		dayGrid.revalidate();
 		dayGrid.repaint();
+	}
+
+	/** A copy of the selected day. */
+	public Calendar getSelectedCalendar() {
+		return (Calendar) selected.clone();
+	}
+
+	/** Selects the day of the date and shows its month. */
+	public void setSelectedDate(Date date) {
+		selected.setTime(date);
+		shown.setTime(date);
+		buildDays();
 	}
 }

@@ -5,6 +5,7 @@ import java.awt.BorderLayout;
 import java.awt.Font;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.beans.PropertyVetoException;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
 import javax.swing.JToggleButton;
@@ -27,7 +28,11 @@ public class CollapsiblePane extends JPanel {
 		titleButton.setHorizontalAlignment(SwingConstants.LEFT);
 		titleButton.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				setCollapsed(!titleButton.isSelected());
+				try {
+					setCollapsed(!titleButton.isSelected());
+				} catch (PropertyVetoException ex) {
+					titleButton.setSelected(!collapsed);
+				}
 			}
 		});
 		add(titleButton, BorderLayout.NORTH);
@@ -51,7 +56,7 @@ public class CollapsiblePane extends JPanel {
 		return collapsed;
 	}
 
-	public void setCollapsed(boolean collapsed) {
+	public void setCollapsed(boolean collapsed) throws PropertyVetoException {
 		boolean old = this.collapsed;
 		this.collapsed = collapsed;
 		titleButton.setSelected(!collapsed);

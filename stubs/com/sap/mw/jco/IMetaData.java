@@ -11,4 +11,6 @@ public interface IMetaData {
 	int getType(int index);
 
 	int getLength(int index);
+
+	int getOffset(int index);
 }

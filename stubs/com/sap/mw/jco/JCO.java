@@ -220,6 +220,10 @@ public class JCO {
 			return ((int[]) infos.get(index))[1];
 		}
 
+		public int getOffset(int index) {
+			return ((int[]) infos.get(index))[2];
+		}
+
 		int indexOf(String fieldName) {
 			int i = names.indexOf(fieldName);
 			if (i < 0) {
@@ -371,6 +375,10 @@ public class JCO {
 
 		public int getLength() {
 			return record.metaData.getLength(index);
+		}
+
+		public int getOffset() {
+			return record.metaData.getOffset(index);
 		}
 
 		public Object getValue() {

@@ -19,7 +19,11 @@ public class Base64String
 
     public byte[] decodeBytes() throws IOException
     {
-        return Base64.getMimeDecoder().decode(value);
+        try {
+            return Base64.getMimeDecoder().decode(value);
+        } catch (IllegalArgumentException e) {
+            throw new IOException(e.getMessage());
+        }
     }
 
     public String toString()

@@ -37,7 +37,7 @@ public class DesKey implements KeyProvider
 
         try {
             lBytes = aBase64String.decodeBytes();
-        } catch (IllegalArgumentException lIOEx) {
+        } catch (IOException lIOEx) {
             throw new InvalidKeyException(lIOEx.getMessage());
         }
 

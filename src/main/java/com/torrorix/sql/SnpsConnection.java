@@ -14,6 +14,7 @@ import java.util.Vector;
 
 import javax.naming.Context;
 import javax.naming.InitialContext;
+import javax.naming.NamingException;
 import javax.sql.DataSource;
 
 /**
@@ -56,30 +57,30 @@ public class SnpsConnection extends SnpsObject
 	/**
 	 * Opens the JDBC connection described by p_owner.
 	 */
-	static Connection openConnection(SnpsConnection p_owner) throws Exception
+	static Connection openConnection(SnpsConnection p_owner) throws SQLException, SnpsQueryException
 	{
 		if (p_owner.isJndi())
 		{
-			Hashtable env = new Hashtable();
-			if (SnpsStringTools.replaceNVL(p_owner.jndiFactory).length() > 0)
-				env.put(Context.INITIAL_CONTEXT_FACTORY, p_owner.jndiFactory);
-			if (SnpsStringTools.replaceNVL(p_owner.jndiUrl).length() > 0)
-				env.put(Context.PROVIDER_URL, p_owner.jndiUrl);
-			if (SnpsStringTools.replaceNVL(p_owner.jndiAuthent).length() > 0)
-				env.put(Context.SECURITY_AUTHENTICATION, p_owner.jndiAuthent);
-			if (SnpsStringTools.replaceNVL(p_owner.jndiUser).length() > 0)
-				env.put(Context.SECURITY_PRINCIPAL, p_owner.jndiUser);
-			if (p_owner.jndiPwd != null)
-				env.put(Context.SECURITY_CREDENTIALS, p_owner.jndiPwd);
-			if (SnpsStringTools.replaceNVL(p_owner.jndiProto).length() > 0)
-				env.put(Context.SECURITY_PROTOCOL, p_owner.jndiProto);
-			DataSource ds = (DataSource) new InitialContext(env).lookup(p_owner.jndiResource);
-			if (p_owner.user == null)
-				return ds.getConnection();
-			return ds.getConnection(p_owner.user, p_owner.password);
+			try
+			{
+				return openJndiConnection(p_owner);
+			}
+			catch (NamingException e)
+			{
+				throw new SnpsQueryException(e.toString());
+			}
 		}
 		if (SnpsStringTools.replaceNVL(p_owner.driverName).length() > 0)
-			Class.forName(p_owner.driverName);
+		{
+			try
+			{
+				Class.forName(p_owner.driverName);
+			}
+			catch (ClassNotFoundException e)
+			{
+				throw new SnpsQueryException(e.toString());
+			}
+		}
 		Properties l_props = new Properties();
 		if (p_owner.properties != null)
 			l_props.putAll(p_owner.properties);
@@ -88,6 +89,27 @@ public class SnpsConnection extends SnpsObject
 		if (p_owner.password != null)
 			l_props.put("password", p_owner.password);
 		return DriverManager.getConnection(p_owner.url, l_props);
+	}
+
+	private static Connection openJndiConnection(SnpsConnection p_owner) throws NamingException, SQLException
+	{
+		Hashtable env = new Hashtable();
+		if (SnpsStringTools.replaceNVL(p_owner.jndiFactory).length() > 0)
+			env.put(Context.INITIAL_CONTEXT_FACTORY, p_owner.jndiFactory);
+		if (SnpsStringTools.replaceNVL(p_owner.jndiUrl).length() > 0)
+			env.put(Context.PROVIDER_URL, p_owner.jndiUrl);
+		if (SnpsStringTools.replaceNVL(p_owner.jndiAuthent).length() > 0)
+			env.put(Context.SECURITY_AUTHENTICATION, p_owner.jndiAuthent);
+		if (SnpsStringTools.replaceNVL(p_owner.jndiUser).length() > 0)
+			env.put(Context.SECURITY_PRINCIPAL, p_owner.jndiUser);
+		if (p_owner.jndiPwd != null)
+			env.put(Context.SECURITY_CREDENTIALS, p_owner.jndiPwd);
+		if (SnpsStringTools.replaceNVL(p_owner.jndiProto).length() > 0)
+			env.put(Context.SECURITY_PROTOCOL, p_owner.jndiProto);
+		DataSource ds = (DataSource) new InitialContext(env).lookup(p_owner.jndiResource);
+		if (p_owner.user == null)
+			return ds.getConnection();
+		return ds.getConnection(p_owner.user, p_owner.password);
 	}
 
 	private boolean isJndi()
@@ -99,7 +121,7 @@ public class SnpsConnection extends SnpsObject
 	/**
 	 * Opens the connection, waiting at most DriverManager's login timeout.
 	 */
-	public void connect() throws Exception
+	public void connect() throws SQLException, SnpsQueryException
 	{
 		connect(DriverManager.getLoginTimeout());
 	}
@@ -107,7 +129,7 @@ public class SnpsConnection extends SnpsObject
 	/**
 	 * Opens the connection, waiting at most p_timeout seconds (0: no limit).
 	 */
-	public synchronized void connect(int p_timeout) throws Exception
+	public synchronized void connect(int p_timeout) throws SQLException, SnpsQueryException
 	{
 		if (dBConnection != null && !dBConnection.isClosed())
 			return;
@@ -132,8 +154,12 @@ public class SnpsConnection extends SnpsObject
 			Exception l_error = ConnectionOpenerThread.getError(l_opener);
 			ConnectionOpenerThread.setAbandoned(l_opener, l_connection != null);
 			ConnectionOpenerThread.getFinishedSignal(l_opener).release();
+			if (l_error instanceof SQLException)
+				throw (SQLException) l_error;
+			if (l_error instanceof SnpsQueryException)
+				throw (SnpsQueryException) l_error;
 			if (l_error != null)
-				throw l_error;
+				throw new SnpsQueryException(l_error.toString());
 			if (l_connection == null)
 				throw new SQLException("Connection timeout (" + p_timeout + " s): " + url);
 		}
@@ -145,7 +171,7 @@ public class SnpsConnection extends SnpsObject
 	/**
 	 * Opens a new connection, to check the parameters, and returns it.
 	 */
-	public Connection testConnection() throws Exception
+	public Connection testConnection() throws SQLException, SnpsQueryException
 	{
 		return openConnection(this);
 	}
@@ -153,7 +179,7 @@ public class SnpsConnection extends SnpsObject
 	/**
 	 * Opens a new connection, to check the parameters, in the given auto-commit mode, and returns it.
 	 */
-	public Connection testConnection(boolean p_autoCommit) throws Exception
+	public Connection testConnection(boolean p_autoCommit) throws SQLException, SnpsQueryException
 	{
 		Connection l_connection = openConnection(this);
 		l_connection.setAutoCommit(p_autoCommit);

@@ -41,7 +41,7 @@ public class CloseWindowAction
 
 
 
-	public String getToolTip() {
+	public String getLabel() {
 		return null;
 	}
 

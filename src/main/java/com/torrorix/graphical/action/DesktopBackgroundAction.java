@@ -49,7 +49,7 @@ public class DesktopBackgroundAction
 
 
 
-	public String getToolTip() {
+	public String getLabel() {
 		return null;
 	}
 

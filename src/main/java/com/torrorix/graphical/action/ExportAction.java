@@ -38,7 +38,7 @@ public class ExportAction extends BaseAction
         return SnpResEditFrame.getString(decrypt(""));
     }
 
-    public String getTooltip()
+    public String getLabel()
     {
         return null;
     }

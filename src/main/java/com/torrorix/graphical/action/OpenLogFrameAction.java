@@ -41,7 +41,7 @@ public class OpenLogFrameAction
 
 
 
-	public String getToolTip() {
+	public String getLabel() {
 		return null;
 	}
 

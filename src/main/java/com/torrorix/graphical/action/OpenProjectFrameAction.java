@@ -51,7 +51,7 @@ extends BaseAction
 	
 	
 
-	public String getToolTip()
+	public String getLabel()
 	{
 		return null;
 	}

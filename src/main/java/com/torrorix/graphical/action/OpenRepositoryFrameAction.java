@@ -42,7 +42,7 @@ public class OpenRepositoryFrameAction
 
 
 
-	public String getToolTip() {
+	public String getLabel() {
 		return SnpResEditFrame.getString(decode(""));
 	}
 

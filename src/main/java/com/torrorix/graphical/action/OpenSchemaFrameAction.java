@@ -43,7 +43,7 @@ public class OpenSchemaFrameAction
 
 
 
-	public String getToolTip() {
+	public String getLabel() {
 		return null;
 	}
 

@@ -48,7 +48,7 @@ public class OpenSecurityFrameAction
 
 
 
-	public String getToolTip() {
+	public String getLabel() {
 		return null;
 	}
 

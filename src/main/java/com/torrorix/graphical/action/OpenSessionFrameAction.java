@@ -43,7 +43,7 @@ public class OpenSessionFrameAction
 
 
 
-	public String getToolTip() {
+	public String getLabel() {
 		return null;
 	}
 

@@ -43,7 +43,7 @@ public class OpenTraceFrameAction
 
 
 
-	public String getToolTip() {
+	public String getLabel() {
 		return null;
 	}
 

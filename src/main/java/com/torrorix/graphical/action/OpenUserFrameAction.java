@@ -37,7 +37,7 @@ public class OpenUserFrameAction
 
 
 
-	public String getToolTip() {
+	public String getLabel() {
 		return null;
 	}
 

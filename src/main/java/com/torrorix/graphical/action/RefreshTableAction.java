@@ -57,7 +57,7 @@ public class RefreshTableAction
 
 
 
-	public String getToolTip() {
+	public String getLabel() {
 		return bundle.getString(decode(""));
 	}
 

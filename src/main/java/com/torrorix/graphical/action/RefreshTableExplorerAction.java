@@ -38,7 +38,7 @@ public class RefreshTableExplorerAction extends BaseAction
         return "";
     }
 
-    public String getTooltip()
+    public String getLabel()
     {
         return resources.getString(decrypt(""));
     }

@@ -69,7 +69,7 @@ public class RunGeneratedAgentAction extends BaseAction
         return SnpResEditFrame.getString(decrypt(""));
     }
 
-    public String getTooltip()
+    public String getLabel()
     {
         return resources.getString(decrypt(""));
     }

@@ -32,7 +32,7 @@ public class ShowCenteredDialogAction extends BaseAction
         return SnpResEditFrame.getString(decrypt(""));
     }
 
-    public String getTooltip()
+    public String getLabel()
     {
         return null;
     }

@@ -31,7 +31,7 @@ public class ShowExplorerViewAction extends BaseAction
         return SnpResFrame.getString(decrypt(""));
     }
 
-    public String getTooltip()
+    public String getLabel()
     {
         return null;
     }

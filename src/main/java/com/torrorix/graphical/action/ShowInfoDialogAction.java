@@ -32,7 +32,7 @@ public class ShowInfoDialogAction extends BaseAction
         return SnpResEditFrame.getString(decrypt(""));
     }
 
-    public String getTooltip()
+    public String getLabel()
     {
         return null;
     }

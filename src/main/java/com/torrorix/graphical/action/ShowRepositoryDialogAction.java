@@ -35,7 +35,7 @@ public class ShowRepositoryDialogAction extends BaseAction
         return SnpResEditFrame.getString(decrypt(""));
     }
 
-    public String getTooltip()
+    public String getLabel()
     {
         return null;
     }

@@ -41,7 +41,7 @@ public class ShowVisibilityDialogAction extends BaseAction
         return SnpResEditFrame.getString(decrypt(""));
     }
 
-    public String getTooltip()
+    public String getLabel()
     {
         return null;
     }

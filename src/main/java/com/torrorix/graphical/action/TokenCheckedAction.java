@@ -58,7 +58,7 @@ public class TokenCheckedAction
 
 
 
-	public String getToolTip() {
+	public String getLabel() {
 		return SnpResEditFrame.getString(decode(""));
 	}
 

@@ -94,12 +94,12 @@ public class OpenLinkedObjectAction extends EditFrameAction {
         } else {
             String title, message;
             String stepType = _step.getStepType();
-            if (stepType.equals(DwgGBObjectStep.stepTypeOsPairBh.getValue())) {
-                stepType = DwgGBObjectStep.stepTypeOsPairBh.getName();
+            if (stepType.equals(DwgGBObjectStep.stepTypeOsPair.getValue())) {
+                stepType = DwgGBObjectStep.stepTypeOsPair.getName();
                 if (guardCounter != 0)
-                    stepType = DwgGBObjectStep.stepTypeOsPairBi.getName();
+                    stepType = DwgGBObjectStep.stepTypeOsAltPair.getName();
             } else
-                stepType = DwgGBObjectStep.stepTypeOsPairBi.getName();
+                stepType = DwgGBObjectStep.stepTypeOsAltPair.getName();
 
             title = messages.getString(decodeString(""));
             message = messages.getString(decodeString("")) + " " + stepType;

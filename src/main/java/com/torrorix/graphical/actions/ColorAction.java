@@ -24,7 +24,7 @@ public class ColorAction extends DiagramAction {
         target = (Component)attachable;
     }
 
-    public ColorAction(GraphicalDesktopPane view) throws ClassNotFoundException {
+    public ColorAction(GraphicalDesktopPane view) {
         super(title, new ImageIcon(resolveClass().getResource(decode7(""))), view);
         target = (Component)view;
     }

@@ -16,7 +16,7 @@ public class ModeAction extends DiagramAction {
     
     private ContextAware target;
     
-    public ModeAction(GraphicalDesktopPane view, ContextAware target) throws ClassNotFoundException {
+    public ModeAction(GraphicalDesktopPane view, ContextAware target) {
         super(title, new ImageIcon(resolveClass().getResource(decode6(""))), view);
         this.target = target;
     }

@@ -16,7 +16,6 @@ public class ResetViewAction extends DiagramAction
 	static Class ownerClass;
 	
 	public ResetViewAction(GraphicalDesktopPane view)
-	throws ClassNotFoundException
 	{
 		super(label, new ImageIcon(loadOwnerClass().getResource(
 			decodeString(""))), view);

@@ -18,7 +18,6 @@ public class SelectModeAction extends DiagramAction
 	static Class ownerClass;
 	
 	public SelectModeAction(GraphicalDesktopPane view)
-	throws ClassNotFoundException
 	{
 		super(label, new ImageIcon(loadOwnerClass().getResource(
 			decodeString(""))), view);

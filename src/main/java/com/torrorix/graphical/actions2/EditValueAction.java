@@ -48,7 +48,7 @@ public class EditValueAction {
   private final static String EMPTY_TEXT          = "";
   private final static String EMPTY_TEXT_2        = "";
 
-  private static final FileFilter fileFilter = new XmlFileFilter();
+  private static final FileFilter fileFilter = new ModelFileFilter();
 
   private ParamBinding                                     rootInfo;
 
@@ -175,10 +175,10 @@ public class EditValueAction {
   private void configureState() {
     state.setDefinition(nodeTypes[0]);
     state.setSelection((ClassInfo) null);
-    state.setNameItem(objectSection);
-    state.setTitleItem(userSection);
-    state.setDateItem(folderSection);
-    state.setFlagItem(tableSection);
+    state.setFirstFixedItem(objectSection);
+    state.setSecondFixedItem(userSection);
+    state.setThirdFixedItem(folderSection);
+    state.setFourthFixedItem(tableSection);
   }
 
   private void initView() {
@@ -264,10 +264,10 @@ public class EditValueAction {
   private void refreshSelection() {
     state.getFirstItem().setValue(rootInfo.getValue());
     state.getFirstItem().setEnabled(rootInfo.isEnabled());
-    state.setNameItem(objectSection);
-    state.setTitleItem(userSection);
-    state.setDateItem(folderSection);
-    state.setFlagItem(tableSection);
+    state.setFirstFixedItem(objectSection);
+    state.setSecondFixedItem(userSection);
+    state.setThirdFixedItem(folderSection);
+    state.setFourthFixedItem(tableSection);
     if (state.getSelection() == null) {
       frame.setReadOnly(false);
       frame.setProperties(state.getSelectedItems());
@@ -453,25 +453,25 @@ public class EditValueAction {
     state = s;
     rootInfo = state.getFirstItem();
     {
-      ParamBinding cellValue = state.getNameItem();
+      ParamBinding cellValue = state.getFirstFixedItem();
       if (cellValue != null) {
         objectSection = cellValue;
       } else {
         objectSection.setEnabled(false);
       }
-      cellValue = state.getTitleItem();
+      cellValue = state.getSecondFixedItem();
       if (cellValue != null) {
         userSection = cellValue;
       } else {
         userSection.setEnabled(false);
       }
-      cellValue = state.getDateItem();
+      cellValue = state.getThirdFixedItem();
       if (cellValue != null) {
         folderSection = cellValue;
       } else {
         folderSection.setEnabled(false);
       }
-      cellValue = state.getFlagItem();
+      cellValue = state.getFourthFixedItem();
       if (cellValue != null) {
         tableSection = cellValue;
       } else {
@@ -507,10 +507,10 @@ public class EditValueAction {
   private void syncState() {
     state.getFirstItem().setValue(rootInfo.getValue());
     state.getFirstItem().setEnabled(rootInfo.isEnabled());
-    state.setNameItem(objectSection);
-    state.setTitleItem(userSection);
-    state.setDateItem(folderSection);
-    state.setFlagItem(tableSection);
+    state.setFirstFixedItem(objectSection);
+    state.setSecondFixedItem(userSection);
+    state.setThirdFixedItem(folderSection);
+    state.setFourthFixedItem(tableSection);
   }
 
   static FormModel stateOf(final EditValueAction state) {

@@ -23,14 +23,14 @@ public class ModelLoader
    * @param aContext the Object Selector instance
    * @see #parse
    */
-  public ModelLoader(ObjectSelector2 aContext)
+  public ModelLoader(EditValueAction aContext)
   {
     super();
     this.context = aContext;
   }
 
   /** Object Selector given at construction. */
-  private ObjectSelector2 context;
+  private EditValueAction context;
 
   /**
    * instanciates a SAX parser and loads the XML document contents into the object editor.
@@ -55,7 +55,7 @@ public class ModelLoader
     return resourceContentHandler.getDocument();
   }
 
-  static ObjectSelector2 getContext(ModelLoader loader)
+  static EditValueAction getContext(ModelLoader loader)
   {
     return loader.context;
   }

@@ -7,9 +7,9 @@ import java.awt.event.ItemListener;
 
 class ObjectSelectionListener implements ItemListener {
 
-    final ObjectSelector2 editor;
+    final EditValueAction editor;
 
-    ObjectSelectionListener(ObjectSelector2 editorView) {
+    ObjectSelectionListener(EditValueAction editorView) {
         editor = editorView;
     }
 
@@ -17,21 +17,21 @@ class ObjectSelectionListener implements ItemListener {
         if (event.getStateChange() == ItemEvent.SELECTED) {
             Object obj = event.getItemSelectable().getSelectedObjects()[0];
             
-            ObjectSelector2.setRootInfo(editor, ObjectSelector2.stateOf(editor).getFirstItem());
-            if( obj == ObjectSelector2.getPlaceholder() )
+            EditValueAction.setRootInfo(editor, EditValueAction.stateOf(editor).getFirstItem());
+            if( obj == EditValueAction.getPlaceholder() )
             {
-                ObjectSelector2.stateOf(editor).setSelection((ClassInfo)null);
+                EditValueAction.stateOf(editor).setSelection((ClassInfo)null);
                 if( ParamValue.bypassFlag )
                 {
-                    ObjectSelector2.stateOf(editor).setSelection( (ClassInfo)obj );
+                    EditValueAction.stateOf(editor).setSelection( (ClassInfo)obj );
                 }
             }
             else
             {
-                ObjectSelector2.stateOf(editor).setSelection( (ClassInfo)obj );
+                EditValueAction.stateOf(editor).setSelection( (ClassInfo)obj );
             }
-            ObjectSelector2.syncStateOf(editor);
-            ObjectSelector2.refreshViewOf(editor);
+            EditValueAction.syncStateOf(editor);
+            EditValueAction.refreshViewOf(editor);
         }
     }
 }

@@ -3,10 +3,10 @@ package com.torrorix.graphical.actions2;
 import com.torrorix.dwg.DwgObject;
 import com.torrorix.dwg.dbobj.DwgConnectConnection;
 import com.torrorix.framework.util.Assertions;
-import com.torrorix.graphical.actions2.query.Condition;
-import com.torrorix.graphical.actions2.query.QueryBuilder;
-import com.torrorix.graphical.actions2.query.ScopeCondition;
-import com.torrorix.graphical.actions2.query.SqlCondition;
+import com.torrorix.graphical.prompt.PromptInvoker;
+import com.torrorix.graphical.prompt.PromptPart;
+import com.torrorix.graphical.prompt.PromptState;
+import com.torrorix.graphical.prompt.TextPart;
 import com.torrorix.security.DwgSecurityManager;
 import com.torrorix.security.PermissionChecker;
 import com.torrorix.tools.core.SnpsStringTools;
@@ -52,13 +52,13 @@ public class ObjectSelector
 		Assertions.checkArgument((Object) type, decodeString(""));
 		// Build the database search block
 		// 
-		QueryBuilder builder = new QueryBuilder(type);
-		builder.setPrimaryConnection(this.primaryConnection);
-		builder.setSecondaryConnection(this.secondaryConnection);
+		PromptInvoker builder = new PromptInvoker(type);
+		builder.setMasterConnection(this.primaryConnection);
+		builder.setConnection(this.secondaryConnection);
 		builder.setSecurityManager(this.securityManager);
 		// Add the scope condition
 		// 
-		builder.addCondition(new ScopeCondition(ignoreCase, this.getScope()));
+		builder.setState(new PromptState(ignoreCase, this.getScope()));
 
 		// Add the conditions to the search
 		if (searchParams != null && searchParams.length > 0)
@@ -101,7 +101,7 @@ public class ObjectSelector
 					}
 					if (objectType.isAssignableFrom(type))
 					{
-						builder.addCondition(this.buildWildcardCondition(param, ignoreCase));
+						builder.addPart(this.buildWildcardCondition(param, ignoreCase));
 						continue;
 					}
 					Class linkType = linkClass;
@@ -119,7 +119,7 @@ public class ObjectSelector
 					}
 					if (linkType.isAssignableFrom(type))
 					{
-						builder.addCondition(this.buildCondition(param, ignoreCase));
+						builder.addPart(this.buildCondition(param, ignoreCase));
 						continue;
 					}
 					Class componentType = componentClass;
@@ -137,11 +137,11 @@ public class ObjectSelector
 					}
 					if (componentType.isAssignableFrom(type))
 					{
-						builder.addCondition(this.buildSearchCondition(param, ignoreCase));
+						builder.addPart(this.buildSearchCondition(param, ignoreCase));
 					}
 					continue;
 				}
-				builder.addCondition(param.getValue());
+				builder.addPart(param.getValue());
 			}
 		}
 
@@ -160,7 +160,7 @@ public class ObjectSelector
 		}
 		if (type.equals(listType))
 		{
-			builder.addCondition(new SqlCondition(decodeString("")));
+			builder.addPart(new TextPart(decodeString("")));
 		}
 
 		Class setType = setClass;
@@ -178,7 +178,7 @@ public class ObjectSelector
 		}
 		if (type.equals(setType))
 		{
-			builder.addCondition(new SqlCondition(decodeString("")));
+			builder.addPart(new TextPart(decodeString("")));
 		}
 
 		// return the found object list
@@ -210,7 +210,7 @@ public class ObjectSelector
 		return this.scope;
 	}
 
-	protected Condition buildCondition(ParamBinding param, boolean caseSense)
+	protected PromptPart buildCondition(ParamBinding param, boolean caseSense)
 	{
 		String value = "";
 		if (((ObjectValue) param.getValue()).getValue() != null)
@@ -220,7 +220,7 @@ public class ObjectSelector
 
 		if (!SnpsStringTools.hasText(value))
 		{
-			return new SqlCondition(decodeString(""));
+			return new TextPart(decodeString(""));
 		}
 
 		StringBuffer condition = new StringBuffer(decodeString(""));
@@ -304,10 +304,10 @@ public class ObjectSelector
 
 		condition.append(decodeString(""));
 
-		return new SqlCondition(condition.toString());
+		return new TextPart(condition.toString());
 	}
 
-	protected Condition buildSearchCondition(ParamBinding param, boolean caseSense)
+	protected PromptPart buildSearchCondition(ParamBinding param, boolean caseSense)
 	{
 		String value = "";
 		if (((ObjectValue) param.getValue()).getValue() != null)
@@ -317,7 +317,7 @@ public class ObjectSelector
 
 		if (!SnpsStringTools.hasText(value))
 		{
-			return new SqlCondition(decodeString(""));
+			return new TextPart(decodeString(""));
 		}
 
 		StringBuffer condition = new StringBuffer(decodeString(""));
@@ -401,12 +401,12 @@ public class ObjectSelector
 
 		condition.append(decodeString(""));
 
-		return new SqlCondition(condition.toString());
+		return new TextPart(condition.toString());
 	}
 
 
 
-	protected Condition buildWildcardCondition(ParamBinding param, boolean caseSense)
+	protected PromptPart buildWildcardCondition(ParamBinding param, boolean caseSense)
 	{
 		String value = "";
 		if (((ObjectValue) param.getValue()).getValue() != null)
@@ -416,7 +416,7 @@ public class ObjectSelector
 
 		if (!SnpsStringTools.hasText(value))
 		{
-			return new SqlCondition(decodeString(""));
+			return new TextPart(decodeString(""));
 		}
 
 		StringBuffer condition = new StringBuffer(decodeString(""));
@@ -500,7 +500,7 @@ public class ObjectSelector
 
 		condition.append(decodeString(""));
 
-		return new SqlCondition(condition.toString());
+		return new TextPart(condition.toString());
 	}
 
 	// Classes resolved by name on first use

@@ -15,9 +15,9 @@ import org.xml.sax.SAXException;
 
 final class OpenFileAction implements ActionListener
 {
-    final ObjectSelector2 editor;
+    final EditValueAction editor;
 
-    OpenFileAction(ObjectSelector2 editor)
+    OpenFileAction(EditValueAction editor)
     {
         this.editor = editor;
     }
@@ -25,7 +25,7 @@ final class OpenFileAction implements ActionListener
     public void actionPerformed(ActionEvent event)
     {
         JFileChooser chooser = new JFileChooser();
-        chooser.setFileFilter(ObjectSelector2.getFileFilter());
+        chooser.setFileFilter(EditValueAction.getFileFilter());
         if (chooser.showOpenDialog(null) == JFileChooser.APPROVE_OPTION)
         {
             File file = chooser.getSelectedFile();
@@ -33,7 +33,7 @@ final class OpenFileAction implements ActionListener
             try
             {
                 state = new ModelLoader(editor).parse(file);
-                ObjectSelector2.setState(editor, state);
+                EditValueAction.setState(editor, state);
             }
             catch (IOException ex)
             {

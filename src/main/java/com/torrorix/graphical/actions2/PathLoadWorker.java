@@ -30,7 +30,7 @@ final class PathLoadWorker extends BackgroundTask {
     protected void prepare() {
         do {
             try {
-                JComponent compCr = (JComponent) ObjectSelector2.frameOf(
+                JComponent compCr = (JComponent) EditValueAction.frameOf(
                         LoadAction.getOwner(this.panel));
                 compCr.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
                 Object ret = this.await();
@@ -48,17 +48,17 @@ final class PathLoadWorker extends BackgroundTask {
                         break;
                     }
                 }
-                ObjectSelector2.frameOf(LoadAction.getOwner(this.panel))
-                        .appendAllNode((TreePath[]) ret);
+                EditValueAction.frameOf(LoadAction.getOwner(this.panel))
+                        .setSelectionPaths((TreePath[]) ret);
             } finally {
                 // Don't forget to stop the busy status of the selection panel
                 // and to reenable the selector tree.
                 ((ProgressStatusBar) LoadAction.getOwner(this.panel).panel)
                         .setBusyWithText(false,
                                 SnpResEditFrame.getString(decodeString("")));
-                ((JComponent) ObjectSelector2.frameOf(LoadAction.getOwner(this.panel)))
+                ((JComponent) EditValueAction.frameOf(LoadAction.getOwner(this.panel)))
                         .setCursor(Cursor.getDefaultCursor());
-                ObjectSelector2.frameOf(LoadAction.getOwner(this.panel))
+                EditValueAction.frameOf(LoadAction.getOwner(this.panel))
                         .setEnabled(true);
             }
         } while (false);
@@ -93,7 +93,7 @@ final class PathLoadWorker extends BackgroundTask {
                         DwgObject obj = (DwgObject) it.next();
                         try {
 
-                            TreePath path = ObjectSelector2.pathOf(
+                            TreePath path = EditValueAction.pathOf(
                                     LoadAction.getOwner(this.panel), obj);
                             lst.add(path);
                         } catch (SecurityAccessRuntimeException e0) {

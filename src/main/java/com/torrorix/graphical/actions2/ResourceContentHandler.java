@@ -73,7 +73,7 @@ class ResourceContentHandler extends DefaultHandler
         }
         if (decodeText("").equals(qName))
         {
-            currentType = ModelLoader.getContext(reader).findOptionSet(attributes.getValue(decodeText("")));
+            currentType = ModelLoader.getContext(reader).findNodeByName(attributes.getValue(decodeText("")));
             if (!flag)
             {
                 depth += 1;
@@ -94,7 +94,7 @@ class ResourceContentHandler extends DefaultHandler
             }
             try
             {
-                currentObject = ModelLoader.getContext(reader).findClassInfo( Class.forName(value) );
+                currentObject = ModelLoader.getContext(reader).lookupCatalog( Class.forName(value) );
             }
             catch (ClassNotFoundException e)
             {

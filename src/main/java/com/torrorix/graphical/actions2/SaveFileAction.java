@@ -14,9 +14,9 @@ import javax.swing.JFileChooser;
 
 final class SaveFileAction implements ActionListener
 {
-    final ObjectSelector2 editor;
+    final EditValueAction editor;
 
-    SaveFileAction(ObjectSelector2 editor)
+    SaveFileAction(EditValueAction editor)
     {
         this.editor = editor;
     }
@@ -24,7 +24,7 @@ final class SaveFileAction implements ActionListener
     public void actionPerformed(ActionEvent event)
     {
         JFileChooser chooser = new FileChooser();
-        chooser.setFileFilter(ObjectSelector2.getFileFilter());
+        chooser.setFileFilter(EditValueAction.getFileFilter());
         if (chooser.showSaveDialog(null) == JFileChooser.APPROVE_OPTION)
         {
             File file = chooser.getSelectedFile();
@@ -34,7 +34,7 @@ final class SaveFileAction implements ActionListener
             }
             try
             {
-                new ModelWriter().save(ObjectSelector2.stateOf(editor), file);
+                new ModelWriter().save(EditValueAction.stateOf(editor), file);
             }
             catch (FileNotFoundException ex)
             {

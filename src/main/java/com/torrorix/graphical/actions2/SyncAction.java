@@ -5,15 +5,15 @@ import java.awt.event.ActionListener;
 
 final class SyncAction implements ActionListener
 {
-    final ObjectSelector2 editor;
+    final EditValueAction editor;
 
-    SyncAction(ObjectSelector2 editor)
+    SyncAction(EditValueAction editor)
     {
         this.editor = editor;
     }
 
     public void actionPerformed(ActionEvent event)
     {
-        ObjectSelector2.stateOf(editor).setModified( ObjectSelector2.frameOf(editor).isModified() );
+        EditValueAction.stateOf(editor).setModified( EditValueAction.frameOf(editor).isModified() );
     }
 }

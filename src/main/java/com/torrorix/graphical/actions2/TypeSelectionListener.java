@@ -7,38 +7,38 @@ import java.awt.event.ItemListener;
 
 class TypeSelectionListener implements ItemListener {
 
-    final ObjectSelector2 editor;
+    final EditValueAction editor;
 
-    TypeSelectionListener(ObjectSelector2 editorView) {
+    TypeSelectionListener(EditValueAction editorView) {
         editor = editorView;
     }
 
     public void itemStateChanged(ItemEvent event) {
         if (event.getStateChange() == ItemEvent.SELECTED) {
-            ObjectSelector2.setRootInfo(editor, ObjectSelector2.stateOf(editor).getFirstItem());
-            ObjectSelector2.stateOf(editor).setDefinition( (OptionSet) event.getItem() );
-            ObjectSelector2.stateOf(editor).setSelection( (ClassInfo) null );
+            EditValueAction.setRootInfo(editor, EditValueAction.stateOf(editor).getFirstItem());
+            EditValueAction.stateOf(editor).setDefinition( (OptionSet) event.getItem() );
+            EditValueAction.stateOf(editor).setSelection( (ClassInfo) null );
 
-            ObjectSelector2.frameOf(editor).setObjects(
-                ObjectSelector2.childrenOf(
-                    editor, ObjectSelector2.stateOf(editor).getDefinition()
+            EditValueAction.frameOf(editor).setObjects(
+                EditValueAction.childrenOf(
+                    editor, EditValueAction.stateOf(editor).getDefinition()
                 )
             );
 
-            if (ObjectSelector2.stateOf(editor).getSelection() == null)
+            if (EditValueAction.stateOf(editor).getSelection() == null)
             {
-                ObjectSelector2.frameOf(editor).setObject(ObjectSelector2.getPlaceholder());
+                EditValueAction.frameOf(editor).setObject(EditValueAction.getPlaceholder());
                 if( ParamValue.bypassFlag )
                 {
-                    ObjectSelector2.frameOf(editor).setObject(ObjectSelector2.stateOf(editor).getSelection());
+                    EditValueAction.frameOf(editor).setObject(EditValueAction.stateOf(editor).getSelection());
                 }
             }
             else
             {
-                ObjectSelector2.frameOf(editor).setObject(ObjectSelector2.stateOf(editor).getSelection());
+                EditValueAction.frameOf(editor).setObject(EditValueAction.stateOf(editor).getSelection());
             }
-            ObjectSelector2.syncStateOf(editor);
-            ObjectSelector2.refreshViewOf(editor);
+            EditValueAction.syncStateOf(editor);
+            EditValueAction.refreshViewOf(editor);
         }
     }
 }

@@ -20,7 +20,7 @@ class AltComboPanelBuilder
 {
 	private ModelDiagram frame;
 
-	private CondItem2 source;
+	private ConditionEntry source;
 
 	private JComponent component;
 
@@ -28,7 +28,7 @@ class AltComboPanelBuilder
 
 	private TableNode selected;
 
-	public AltComboPanelBuilder(final ModelDiagram frame, final CondItem2 source, TableNode selected)
+	public AltComboPanelBuilder(final ModelDiagram frame, final ConditionEntry source, TableNode selected)
 	{
 		super();
 		this.component = null;

@@ -208,7 +208,7 @@ class ColumnPopupListener extends MouseAdapter
 					{
 						throw new NoClassDefFoundError(e.getMessage());
 					}
-				List methods1 = securityManager.getMethodsByObject(cl1.getName(), ((KeyItem) allItems[i]).getKey().getObjectIdentfiers());
+				List methods1 = securityManager.getMethodsByObject(cl1.getName(), ((KeyEntry) allItems[i]).getKey().getObjectIdentfiers());
 				SnpMethod dwgMethod1;
 				Action action1 = null;
 				for (int j = 0; j < methods1.size(); j++)
@@ -220,10 +220,10 @@ class ColumnPopupListener extends MouseAdapter
 						// aucune action
 					}
 					else if (dwgMethod1.getIntJavaName().equals(decode("")))
-						action1 = new OpenKeyAction(controller, ((KeyItem) allItems[i]).getKey());
+						action1 = new OpenKeyAction(controller, ((KeyEntry) allItems[i]).getKey());
 
 					else if (dwgMethod1.getIntJavaName().equals(decode("")))
-						action1 = new ViewKeyAction(controller, ((KeyItem) allItems[i]).getKey());
+						action1 = new ViewKeyAction(controller, ((KeyEntry) allItems[i]).getKey());
 
 					if (action1 != null)
 					{

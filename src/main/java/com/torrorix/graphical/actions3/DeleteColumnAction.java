@@ -27,7 +27,7 @@ class DeleteColumnAction extends AbstractAction
     AltComboPanelBuilder altcombopanelbuilder = 
         new AltComboPanelBuilder(
             (ModelDiagram)owner.getDiagram(), 
-            (CondItem2)owner.getCondition(), 
+            (ConditionEntry)owner.getCondition(), 
             tablenode);
     JComponent component = altcombopanelbuilder.getComponent();
     SnpsPrintfFormat snpsprintfformat = new SnpsPrintfFormat(

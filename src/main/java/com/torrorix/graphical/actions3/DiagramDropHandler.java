@@ -39,8 +39,8 @@ class DiagramDropHandler extends AbstractDropHandler {
     public DiagramDropHandler(final  ModelDiagram diagram) {
         super(new DataFlavor[] {
                     DwgGBObjectTable.objectFlavor
-                    ,DwgGBObjectCond.objectFlavor
-                    ,DwgGBObjectJoin.objectFlavor}
+                    ,DwgGBObjectCond.condDataFlavor
+                    ,DwgGBObjectJoin.joinDataFlavor}
                 ,diagram, diagram);
 
         canvas=diagram;
@@ -149,7 +149,7 @@ class DiagramDropHandler extends AbstractDropHandler {
     protected void dropJoin(final DropTargetDropEvent dtde) throws Exception {
         dtde.acceptDrop(DnDConstants.ACTION_MOVE);
         final DwgGBObjectJoin item = ( DwgGBObjectJoin) dtde.getTransferable()
-            .getTransferData(DwgGBObjectJoin.objectFlavor);
+            .getTransferData(DwgGBObjectJoin.joinDataFlavor);
         if (item == null) {
             throw new NullPointerException(decryptString("")); //$NON-NLS-1$
         }
@@ -179,7 +179,7 @@ class DiagramDropHandler extends AbstractDropHandler {
             return;
         }
 
-        JoinItem joinData = new JoinItem(join);
+        DefaultJoinEntry joinData = new DefaultJoinEntry(join);
 
         model.createJoinLink(pkTable, fkTable, joinData);
         model.repaint();
@@ -251,7 +251,7 @@ class DiagramDropHandler extends AbstractDropHandler {
                 else {
                     if ("".equals(cond.getCondType())) { //$NON-NLS-1$
                         c = tableWrapper.addCondition(
-                            new CondItem2(cond));
+                            new ConditionEntry(cond));
                     }
                     else {
                         throw new IllegalStateException(decryptString("")); //$NON-NLS-1$
@@ -281,12 +281,12 @@ class DiagramDropHandler extends AbstractDropHandler {
                 return;
             }
 
-            if (flavor.equals(DwgGBObjectCond.objectFlavor)) {
+            if (flavor.equals(DwgGBObjectCond.condDataFlavor)) {
                 dropCondition(dtde);
                 return;
             }
 
-            if (flavor.equals(DwgGBObjectJoin.objectFlavor)) {
+            if (flavor.equals(DwgGBObjectJoin.joinDataFlavor)) {
                 dropJoin(dtde);
                 return;
             }

@@ -106,7 +106,7 @@ public class DiagramSynchronizer implements DiagramGenerator {
      */
     public void generate(SnpDiagram sourceDiagram, ImageSource session, boolean isReadOnly) throws SecurityAccessException, DiagramException {
 
-        int ovrFlg = ModelDiagram.checkFlag;
+        int ovrFlg = ModelDiagram.controlFlag;
 
         if (progressListener != null) {
             progressListener.updateLabel(SnpResEditFrame.getText(decodeString("")), SnpResEditFrame.getText(decodeString(""))); //$NON-NLS-1$//$NON-NLS-2$
@@ -152,15 +152,15 @@ public class DiagramSynchronizer implements DiagramGenerator {
                 active = sourceDiagram.getDiagParamValue(decodeString(""));
                 if (active != null) {
                     if (active.equals(decodeString(""))) {
-                        ((ModelDiagram) canvas.getDesktop()).setStyle(StyleFactory.getDefaultStyle());
+                        ((ModelDiagram) canvas.getDesktop()).setStyle(StyleFactory.createWhiteStyle());
                     } else if (active.equals(decodeString(""))) {
-                        ((ModelDiagram) canvas.getDesktop()).setStyle(StyleFactory.getAlternateStyle());
+                        ((ModelDiagram) canvas.getDesktop()).setStyle(StyleFactory.createGrayStyle());
                         if (ovrFlg != 0) {
-                            ((ModelDiagram) canvas.getDesktop()).setStyle(StyleFactory.getDefaultStyle());
+                            ((ModelDiagram) canvas.getDesktop()).setStyle(StyleFactory.createWhiteStyle());
                         }
                     }
                 } else {
-                    ((ModelDiagram) canvas.getDesktop()).setStyle(StyleFactory.getDefaultStyle());
+                    ((ModelDiagram) canvas.getDesktop()).setStyle(StyleFactory.createWhiteStyle());
                 }
             }
 
@@ -307,7 +307,7 @@ public class DiagramSynchronizer implements DiagramGenerator {
                                                                                                joinDiag.getRepositoryConnection(), joinDiag.getSecurityConnection(), joinDiag.getSecurityToken());
 
                                 // Create new join link
-                                ((ModelDiagram) canvas.getDesktop()).createJoinLink(pkNode, fkNode, new JoinItem(instance));
+                                ((ModelDiagram) canvas.getDesktop()).createJoinLink(pkNode, fkNode, new DefaultJoinEntry(instance));
                             } catch (SnpsInexistantObjectException e) {
                                 // skip
                             }
@@ -325,7 +325,7 @@ public class DiagramSynchronizer implements DiagramGenerator {
                                 Component itemLink = null;
 
                                 if (instance.getCondType().equals("")) {
-                                    itemLink = fkNode.addConditionLink(new CondItem2(instance));
+                                    itemLink = fkNode.addConditionLink(new ConditionEntry(instance));
                                 } else if (instance.getCondType().equals("")) {
                                     itemLink = fkNode.addFilterLink(new CondItem(instance));
                                 } else if (instance.getCondType().equals("")) {
@@ -384,7 +384,7 @@ public class DiagramSynchronizer implements DiagramGenerator {
 
     public void finish() {
 
-        int ovrFlg = ModelDiagram.checkFlag;
+        int ovrFlg = ModelDiagram.controlFlag;
 
         try {
 
@@ -392,7 +392,7 @@ public class DiagramSynchronizer implements DiagramGenerator {
             SelectModeAction select = new SelectModeAction(canvas.getDesktop());
             Action join = new TableLinkAction((ModelDiagram) canvas.getDesktop());
             Action create = new JoinCreateAction((ModelDiagram) canvas.getDesktop());
-            ModelEditFrame edit = new ModelEditFrame((ModelDiagram) canvas.getDesktop());
+            EditModelAction edit = new EditModelAction((ModelDiagram) canvas.getDesktop());
             ResetViewAction reset = new ResetViewAction((ModelDiagram) canvas.getDesktop());
             ToggleViewAction toggleActivation = new ToggleViewAction((ModelDiagram) canvas.getDesktop());
             ModeAction view = new ModeAction(canvas.getDesktop(), canvas.getDesktop());
@@ -530,7 +530,7 @@ public class DiagramSynchronizer implements DiagramGenerator {
 
         SnpsQuery query = null;
 
-        int ovrFlg = ModelDiagram.checkFlag;
+        int ovrFlg = ModelDiagram.controlFlag;
 
         progressListener.updateLabel(SnpResEditFrame.getText(decodeString("")), SnpResEditFrame.getText(decodeString(""))); //$NON-NLS-1$//$NON-NLS-2$
 

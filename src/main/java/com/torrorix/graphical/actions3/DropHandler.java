@@ -40,7 +40,7 @@ class DropHandler extends com.torrorix.graphical.common.dnd.BaseDropHandler
 				DwgBasicGBObject transferData = (com.torrorix.graphical.gbo.DwgGBObjectCol) dropEvent.getTransferable().getTransferData(com.torrorix.graphical.gbo.DwgGBObjectCol.DATA_FLAVOR);
 				if (transferData == null)
 					throw new NullPointerException(decodeString(""));
-				SnpCol col = com.torrorix.graphical.actions3.SubModelCopier.copyColumn((com.torrorix.dwg.dbobj.SnpCol) transferData.getMainObject(), ((TableHolder)owner.getModelHolder()).getTable());
+				SnpCol col = com.torrorix.graphical.actions3.SubModelCopier.copyColumn((com.torrorix.dwg.dbobj.SnpCol) transferData.getMainObject(), ((DefaultTableEntry)owner.getModelHolder()).getTable());
 				SnpsEditorDesktop snpsEditorDesktop = (com.torrorix.graphical.frame.SnpsEditorDesktop) ((ModelDiagram)owner.getOwnerDiagram()).getParentFrame().getDesktopPane();
 				ObjectVersionEditFrame parentFrame = ((ModelDiagram)owner.getOwnerDiagram()).getParentFrame();
 				Class clazz = cachedClass;

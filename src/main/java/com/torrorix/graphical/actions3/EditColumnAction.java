@@ -30,7 +30,7 @@ public class EditColumnAction extends DiagramAction {
 		this.owner = owner;
 		this.rowIndex = row;
 		if(this.rowIndex >= 0) {
-			this.setEnabled(MethodAuthorization.isAllowed(((ColumnProvider)this.owner.getRows().getRow(this.rowIndex)).getColumn(), decode("")));
+			this.setEnabled(MethodSecurity.isAllowed(((ColumnProvider)this.owner.getRows().getRow(this.rowIndex)).getColumn(), decode("")));
 		}
 	}
 

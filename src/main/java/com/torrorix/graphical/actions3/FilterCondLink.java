@@ -24,7 +24,7 @@ public class FilterCondLink
 
     public void commit() throws com.torrorix.graphical.api.FigureException {
         try {
-            ((CondItem2) getData()).getCond().delete();
+            ((ConditionEntry) getData()).getCond().delete();
             getCanvas().remove(this);
         } catch (Exception _e) {
             throw new com.torrorix.graphical.api.FigureException(_e.getMessage());
@@ -33,7 +33,7 @@ public class FilterCondLink
 
     public boolean isAuthorized() {
         try {
-            return MethodAuthorization.isAllowed(((CondItem2) getData()).getCond(), decodeText(""));
+            return MethodSecurity.isAllowed(((ConditionEntry) getData()).getCond(), decodeText(""));
         } catch (Exception _e) {
             com.torrorix.graphical.frame.ErrorDialogs.showError(_e, this, SnpResEditFrame.getString(decodeText("")));
             return false;
@@ -45,7 +45,7 @@ public class FilterCondLink
             SnpCond __cond = (SnpCond) _evt.getNewValue();
             try {
                 if (__cond.getICond().equals(getData().getName()))
-                    setData(new CondItem2(__cond));
+                    setData(new ConditionEntry(__cond));
             } catch (Exception _e) {
                 com.torrorix.graphical.frame.ErrorDialogs.showError(_e, this, SnpResEditFrame.getString(decodeText("")));
             }

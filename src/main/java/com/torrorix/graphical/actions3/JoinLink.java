@@ -131,7 +131,7 @@ public class JoinLink extends StraightLink
 	public boolean isValid() {
 		try {
 			return (
-				MethodAuthorization.isAllowed(getJoinData().getJoin(), decryptString("")) //$NON-NLS-1$
+				MethodSecurity.isAllowed(getJoinData().getJoin(), decryptString("")) //$NON-NLS-1$
 			);
 		}
 		catch (final Exception e) {
@@ -175,7 +175,7 @@ public class JoinLink extends StraightLink
 					cancel();
 					return;
 				}
-				setJoinData(new JoinItem(( ( SnpJoin ) evt.getNewValue() )));
+				setJoinData(new DefaultJoinEntry(( ( SnpJoin ) evt.getNewValue() )));
 				select(true);
 			}
 			catch (final Exception e) {

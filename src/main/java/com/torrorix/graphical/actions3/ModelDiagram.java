@@ -96,7 +96,7 @@ public class ModelDiagram extends DiagramTablePanel implements PropertyChangeLis
     protected JPopupMenu createPopupMenu() {
         final JPopupMenu popupMenu = new JPopupMenu();
         try {
-            popupMenu.add(new ModelEditFrame(this));
+            popupMenu.add(new EditModelAction(this));
         }
         catch (Exception ex) {}
         popupMenu.add(new ResetViewAction(this));
@@ -354,7 +354,7 @@ public class ModelDiagram extends DiagramTablePanel implements PropertyChangeLis
         if (propertyName2.equals(joinClass.getName())) {
             try {
                 if (this.joinStart != null && this.joinEnd != null) {
-                    this.createJoinLink(this.joinStart, this.joinEnd, new JoinItem((SnpJoin)propertyChangeEvent.getNewValue()));
+                    this.createJoinLink(this.joinStart, this.joinEnd, new DefaultJoinEntry((SnpJoin)propertyChangeEvent.getNewValue()));
                 }
             }
             catch (Exception ex2) {

@@ -22,7 +22,7 @@ public class OpenColumnAction extends DiagramAction {
         super(label, null, _view.getDiagram());
         this.view2 = _view;
         this.rowIndex = _rowIndex;
-        setEnabled(MethodAuthorization.isAllowed(((ColumnProvider) this.view2.getListModel().getItem(rowIndex)).getColumn(),
+        setEnabled(MethodSecurity.isAllowed(((ColumnProvider) this.view2.getListModel().getItem(rowIndex)).getColumn(),
                 decode53("")));
     }
 

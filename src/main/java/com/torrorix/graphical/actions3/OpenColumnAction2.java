@@ -34,7 +34,7 @@ public class OpenColumnAction2 extends DiagramAction {
 		// with the control flag set, the first row is handled before the bounds check
 		for(int i = 0; (i == 0 && ModelDiagram.controlFlag != 0) || i < tmpSelected.length; i++) {
 			try {
-				SnpCol tmpDwgEntity = SubModelCopier.copyColumn(((ColumnProvider)owner.getRows().getRow(tmpSelected[i])).getColumn(), ((TableHolder)owner.getModelObject()).getTable());
+				SnpCol tmpDwgEntity = SubModelCopier.copyColumn(((ColumnProvider)owner.getRows().getRow(tmpSelected[i])).getColumn(), ((DefaultTableEntry)owner.getModelObject()).getTable());
 
 				SnpsEditorDesktop tmpDesktop = (SnpsEditorDesktop) ((ModelDiagram) getView()).getParentFrame().getDesktopPane();
 				ObjectVersionEditFrame parent = ((ModelDiagram) getView()).getParentFrame();

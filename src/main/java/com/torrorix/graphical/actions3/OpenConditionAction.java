@@ -24,7 +24,7 @@ public class OpenConditionAction extends DiagramAction {
 	public OpenConditionAction(ReferenceCondLink owner) throws java.lang.Exception {
 		super(title, null, owner.getDiagram());
 		this.owner = owner;
-		this.setEnabled(MethodAuthorization.isAllowed(((CondItem)this.owner.getLinkItem()).getCond(), decode("")));
+		this.setEnabled(MethodSecurity.isAllowed(((CondItem)this.owner.getLinkItem()).getCond(), decode("")));
 	}
 
 	public void actionPerformed(ActionEvent e) {

@@ -14,7 +14,7 @@ public class OpenDataAction extends DiagramAction {
 
     public OpenDataAction(ReferenceCondLink owner) throws Exception {
         super(label, null, owner.getDiagram());
-        setEnabled(MethodAuthorization.isAllowed(((CondItem) owner.getLinkData()).getCond(), decode54("")));
+        setEnabled(MethodSecurity.isAllowed(((CondItem) owner.getLinkData()).getCond(), decode54("")));
         this.owner = owner;
     }
 

@@ -24,13 +24,13 @@ public class OpenFilterAction extends DiagramAction {
 	public OpenFilterAction(FilterCondLink owner) throws java.lang.Exception {
 		super(title, null, owner.getDiagram());
 		this.owner = owner;
-		this.setEnabled(MethodAuthorization.isAllowed(((CondItem2)this.owner.getLinkItem()).getCond(), decode("")));
+		this.setEnabled(MethodSecurity.isAllowed(((ConditionEntry)this.owner.getLinkItem()).getCond(), decode("")));
 	}
 
 	public void actionPerformed(ActionEvent e) {
 		try {
 			if(this.isEnabled()) {
-				SnpCond tmpDwgEntity = ((CondItem2)owner.getLinkItem()).getCond();
+				SnpCond tmpDwgEntity = ((ConditionEntry)owner.getLinkItem()).getCond();
 				SnpsEditorDesktop tmpDesktop = (SnpsEditorDesktop) ((ModelDiagram) getView()).getParentFrame().getDesktopPane();
 				ObjectVersionEditFrame parent = ((ModelDiagram) getView()).getParentFrame();
 				Class frame = frameClass;

@@ -16,7 +16,7 @@ public class OpenInterfaceAction extends DiagramAction {
     public OpenInterfaceAction(FilterCondLink owner) throws Exception {
         super(label, null, owner.getDiagram());
         this.owner = owner;
-        setEnabled(MethodAuthorization.isAllowed(((CondItem2) owner.getLinkData()).getCond(),
+        setEnabled(MethodSecurity.isAllowed(((ConditionEntry) owner.getLinkData()).getCond(),
                 decode55("")));
     }
 
@@ -45,7 +45,7 @@ public class OpenInterfaceAction extends DiagramAction {
                 }
 
                 desktop.openFrame(((ModelDiagram) getView()).getParentFrame(), 
-                        frameClass, ((CondItem2) owner.getLinkData())
+                        frameClass, ((ConditionEntry) owner.getLinkData())
                                 .getCond(), ModelDiagram.getConditionIcon(),
                         true, null);
             }

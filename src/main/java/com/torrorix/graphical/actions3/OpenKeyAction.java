@@ -22,7 +22,7 @@ public class OpenKeyAction extends DiagramAction {
 		super(title, null, owner.getDiagram());
 		this.owner = owner;
 		this.key = key;
-		this.setEnabled(MethodAuthorization.isAllowed(this.key, decode("")));
+		this.setEnabled(MethodSecurity.isAllowed(this.key, decode("")));
 	}
 
 	public void actionPerformed(ActionEvent e) {

@@ -15,7 +15,7 @@ public class OpenModelAction extends DiagramAction {
     public OpenModelAction(JoinLink owner) throws Exception {
         super(label, null, owner.getFkTable().getDiagram());
         this.owner = owner;
-        setEnabled(MethodAuthorization.isAllowed(this.owner.getJoinData().getJoin(),
+        setEnabled(MethodSecurity.isAllowed(this.owner.getJoinData().getJoin(),
                 decode57("")));
     }
 

@@ -23,7 +23,7 @@ public class OpenSubjectAction extends DiagramAction {
 	public OpenSubjectAction(JoinLink owner) throws java.lang.Exception {
 		super(title, null, owner.getFkTable().getDiagram());
 		this.owner = owner;
-		this.setEnabled(MethodAuthorization.isAllowed(owner.getJoinData().getSubjectModel(), decode("")));
+		this.setEnabled(MethodSecurity.isAllowed(owner.getJoinData().getSubjectModel(), decode("")));
 	}
 
 	public void actionPerformed(ActionEvent e) {

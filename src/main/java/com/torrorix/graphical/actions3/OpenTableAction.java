@@ -16,7 +16,7 @@ public class OpenTableAction extends DiagramAction {
     public OpenTableAction(TableNode _view) throws Exception {
         super(label, null, _view.getDiagram());
         this.view4 = _view;
-        setEnabled(MethodAuthorization.isAllowed(((TableHolder) this.view4
+        setEnabled(MethodSecurity.isAllowed(((DefaultTableEntry) this.view4
                 .getHolder()).getTable(), decode58("")));
     }
 
@@ -28,7 +28,7 @@ public class OpenTableAction extends DiagramAction {
     public void actionPerformed(ActionEvent evt) {
         if (isEnabled()) {
             try {
-                SnpTable table = ((TableHolder) view4.getHolder()).getTable();
+                SnpTable table = ((DefaultTableEntry) view4.getHolder()).getTable();
 
                 SnpsEditorDesktop desktop =
                         (SnpsEditorDesktop) ((ModelDiagram) getView())

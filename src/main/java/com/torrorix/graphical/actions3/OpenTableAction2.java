@@ -38,7 +38,7 @@ public class OpenTableAction2 extends DiagramAction {
 		try {
 			setWaitCursor();
 			if (((ModelDiagram) this.getView()).getDragPoint() == null) ((ModelDiagram) this.getView()).setDragPoint(this.owner.getPosition());
-			SnpTable tmpDwgEntity = SubModelCopier.copyTable(((TableHolder) owner.getModelObject()).getTable(), ((ModelDiagram) this.getView()).getSubModel(), ((ModelDiagram) this.getView()));
+			SnpTable tmpDwgEntity = SubModelCopier.copyTable(((DefaultTableEntry) owner.getModelObject()).getTable(), ((ModelDiagram) this.getView()).getSubModel(), ((ModelDiagram) this.getView()));
 			SnpsEditorDesktop tmpDesktop = (SnpsEditorDesktop) ((ModelDiagram) getView()).getParentFrame().getDesktopPane();
 			ObjectVersionEditFrame parent = ((ModelDiagram) getView()).getParentFrame();
 			Class frame = frameClass;

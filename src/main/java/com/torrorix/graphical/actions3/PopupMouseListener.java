@@ -37,7 +37,7 @@ public class PopupMouseListener extends MouseAdapter {
 	}
 
 	private JPopupMenu buildPopupMenu() throws java.lang.Exception {
-		SnpCond entity = ((CondItem2)owner.getLinkItem()).getCond();
+		SnpCond entity = ((ConditionEntry)owner.getLinkItem()).getCond();
 		Object currentObject1 = DwgGBObjectFilter.getDefaultDwgGBObject();
 		((DwgGBObjectFilter) currentObject1).setMainObject(entity);
 		DwgSecurityManager tokenManager = entity.getSecurityToken();

@@ -34,7 +34,7 @@ public class ReferenceCondLink extends com.torrorix.graphical.listview.ItemView
 
     public boolean isAuthorized() {
         try {
-            return MethodAuthorization.isAllowed(((CondItem) getData()).getCond(), decodeText(""));
+            return MethodSecurity.isAllowed(((CondItem) getData()).getCond(), decodeText(""));
         } catch (Exception _e) {
             com.torrorix.graphical.frame.ErrorDialogs.showError(_e, this, SnpResEditFrame.getString(decodeText("")));
             return false;

@@ -126,7 +126,7 @@ public class SubModelCopier {
 	
 	public static SnpTable copyTableToSubModel(SnpTable p_table, SnpSubModel p_subModel, ModelDiagram p_diagram) throws SecurityAccessException {
 		int controlFlag = ModelDiagram.controlFlag;
-		SnpTable newTable = DbObjectCopier.copyTable(p_table);
+		SnpTable newTable = ObjectCopier.copyTable(p_table);
 		newTable.setInitialState(0);
 		newTable.setITable(new DbInt());
 		newTable.setFirstDate(null);
@@ -269,7 +269,7 @@ public class SubModelCopier {
 	}
 	
 	public static SnpCol copyColumnAtPos(SnpCol p_column, long p_pos, SnpTable p_newTable) throws SecurityAccessException, SnpsSimpleMessageException {
-		SnpCol newCol = DbObjectCopier.copyCol(p_column);
+		SnpCol newCol = ObjectCopier.copyCol(p_column);
 
 		newCol.setInitialState(0);
 		newCol.setICol(new DbInt());
@@ -307,7 +307,7 @@ public class SubModelCopier {
 	
 	public static SnpKey copyKey(SnpKey p_key, SnpTable p_newTable) throws SecurityAccessException {
 		int controlFlag = ModelDiagram.controlFlag;
-		SnpKey newKey = DbObjectCopier.copyKey(p_key);
+		SnpKey newKey = ObjectCopier.copyKey(p_key);
 		newKey.setInitialState(0);
 		newKey.setIKey(new DbInt());
 		newKey.setITable(p_newTable.getITable());
@@ -338,7 +338,7 @@ public class SubModelCopier {
 	}
 	
 	public static SnpCond copyCond(SnpCond p_cond, SnpTable p_newTable) throws SecurityAccessException, SnpsSimpleMessageException, Exception {
-		SnpCond newCond = DbObjectCopier.copyCond(p_cond);
+		SnpCond newCond = ObjectCopier.copyCond(p_cond);
 
 		newCond.setInitialState(0);
 		newCond.setICond(new DbInt());
@@ -374,7 +374,7 @@ public class SubModelCopier {
 	public static SnpJoin copyJoin(SnpJoin p_join, SnpCol[] p_fkCols, SnpCol[] p_pkCols) throws SecurityAccessException {
 		int controlFlag = ModelDiagram.controlFlag;
 		try {
-			SnpJoin newJoin = DbObjectCopier.copyJoin(p_join);
+			SnpJoin newJoin = ObjectCopier.copyJoin(p_join);
 			
 			newJoin.setInitialState(0);
 			newJoin.setIJoin(new DbInt());
@@ -450,7 +450,7 @@ public class SubModelCopier {
 	}
 
 	private static SnpJoinCol copyJoinCol(SnpJoinCol p_joinCol, SnpJoin p_join, SnpCol p_fkCol, SnpCol p_pkCol) throws SecurityAccessException {
-		SnpJoinCol newJoinCol = DbObjectCopier.copyJoinCol(p_joinCol);
+		SnpJoinCol newJoinCol = ObjectCopier.copyJoinCol(p_joinCol);
 		
 		newJoinCol.setInitialState(0);
 		newJoinCol.setIJoin(p_join.getIJoin());
@@ -469,7 +469,7 @@ public class SubModelCopier {
 	}
 	
 	private static SnpKeyCol copyKeyCol(SnpKeyCol p_keyCol, SnpKey p_newKey) throws SecurityAccessException {
-		SnpKeyCol newKeyCol = DbObjectCopier.copyKeyCol(p_keyCol);
+		SnpKeyCol newKeyCol = ObjectCopier.copyKeyCol(p_keyCol);
 		
 		newKeyCol.setInitialState(0);
 		newKeyCol.setIKey(p_newKey.getIKey());

@@ -46,11 +46,11 @@ public class TableLinkModel extends ItemListModel
 
       String s = snpkey.getConsType();
       if(s.equals(decode("")))
-        candidates.add( new KeyItem( snpkey, ++i ) );
+        candidates.add( new KeyEntry( snpkey, ++i ) );
       else if(snpkey.getConsType().equals(decode("")))
-        candidates.add( new KeyItem( snpkey, ++j ) );
+        candidates.add( new KeyEntry( snpkey, ++j ) );
       else if(snpkey.getConsType().equals(""))
-        candidates.add( new KeyItem( snpkey, ++k ) );
+        candidates.add( new KeyEntry( snpkey, ++k ) );
     }
 
   }

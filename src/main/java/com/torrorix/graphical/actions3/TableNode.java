@@ -45,7 +45,7 @@ public class TableNode extends com.torrorix.graphical.listview.ItemListView impl
     }
 
     public TableNode(TableNode _node, Point _location) throws SecurityAccessException, Exception {
-        this((ModelDiagram) _node.getCanvas(), _location, ((TableHolder) _node.getModel()).getTable());
+        this((ModelDiagram) _node.getCanvas(), _location, ((DefaultTableEntry) _node.getModel()).getTable());
     }
 
     protected com.torrorix.graphical.listview.ItemView addJoinLink(com.torrorix.graphical.figure.list.view.ListItem _data) {
@@ -101,7 +101,7 @@ public class TableNode extends com.torrorix.graphical.listview.ItemListView impl
 
     public void commit() throws com.torrorix.graphical.api.FigureException {
         try {
-            ((TableHolder) getModel()).getTable().delete();
+            ((DefaultTableEntry) getModel()).getTable().delete();
             getCanvas().remove(this);
         } catch (Exception _e) {
             throw new com.torrorix.graphical.api.FigureException(_e.getMessage());
@@ -189,7 +189,7 @@ public class TableNode extends com.torrorix.graphical.listview.ItemListView impl
 
     public boolean isAuthorized() {
         try {
-            return MethodAuthorization.isAllowed(((TableHolder) getModel()).getTable(), decodeText9(""));
+            return MethodSecurity.isAllowed(((DefaultTableEntry) getModel()).getTable(), decodeText9(""));
         } catch (Exception _e) {
             com.torrorix.graphical.frame.ErrorDialogs.showError(_e, getCanvas(), SnpResEditFrame.getString(decodeText9("")));
             return false;
@@ -211,7 +211,7 @@ public class TableNode extends com.torrorix.graphical.listview.ItemListView impl
         else if (_obj.getCondType().equals(""))
             _view = createJoinLink(new CondItem(_obj));
         else if (_obj.getCondType().equals(""))
-            _view = addFilterLink(new CondItem2(_obj));
+            _view = addFilterLink(new ConditionEntry(_obj));
 
         if (_view != null)
             _view.setLocation(
@@ -267,26 +267,26 @@ public class TableNode extends com.torrorix.graphical.listview.ItemListView impl
 
                 SnpJoin[] _joins = null;
                 if (null != (_joins =
-                        ((TableHolder) getModel()).getTable().getReferencesFrom(
-                                ((TableHolder) _model2.getModel()).getTable()))) {
+                        ((DefaultTableEntry) getModel()).getTable().getReferencesFrom(
+                                ((DefaultTableEntry) _model2.getModel()).getTable()))) {
                     for (int _j = 0; _j < _joins.length; ++_j)
                         ((ModelDiagram) getCanvas()).createJoinLink(
                                 this,
                                 _model2,
-                                new JoinItem(_joins[_j]));
+                                new DefaultJoinEntry(_joins[_j]));
                 }
 
                 if (_model2 == this)
                     continue;
 
                 if (null != (_joins =
-                        ((TableHolder) getModel()).getTable().getReferencesTo(
-                                ((TableHolder) _model2.getModel()).getTable()))) {
+                        ((DefaultTableEntry) getModel()).getTable().getReferencesTo(
+                                ((DefaultTableEntry) _model2.getModel()).getTable()))) {
                     for (int _j = 0; _j < _joins.length; ++_j)
                         ((ModelDiagram) getCanvas()).createJoinLink(
                                 _model2,
                                 this,
-                                new JoinItem(_joins[_j]));
+                                new DefaultJoinEntry(_joins[_j]));
                 }
             }
         } catch (SecurityAccessException _se) {

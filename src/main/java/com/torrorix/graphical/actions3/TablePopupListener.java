@@ -22,7 +22,7 @@ import com.torrorix.graphical.action2.OpenSelectedModelAction;
 import com.torrorix.graphical.action2.PurgeAction;
 import com.torrorix.graphical.action2.SessionExecuteAction;
 import com.torrorix.graphical.action2.ShowLinkedTableAction;
-import com.torrorix.graphical.action2.TechnoEditAction2;
+import com.torrorix.graphical.action2.ExeChannelEditAction;
 import com.torrorix.graphical.action2.UnjournalizeAction;
 import com.torrorix.graphical.actions.ColorAction;
 import com.torrorix.graphical.frame.ErrorDialogs;
@@ -62,7 +62,7 @@ class TablePopupListener
     throws Exception
   {
     int buildMenuFlag = ModelDiagram.controlFlag;
-    SnpTable snpTable = ((TableHolder)this.owner.getHolder()).getTable();
+    SnpTable snpTable = ((DefaultTableEntry)this.owner.getHolder()).getTable();
     DwgBasicGBObject gboTable = (DwgGBObjectTable)DwgGBObjectTable.getDefaultDwgGBObject();
     gboTable.setMainObject(snpTable);
     DwgSecurityManager securityManager = snpTable.getSecurityToken();
@@ -84,7 +84,7 @@ class TablePopupListener
     JMenu journal = new JMenu(SnpResEditFrame.getResourceString(decode("")));
     JMenu data = new JMenu(SnpResEditFrame.getResourceString(decode("")));
     
-    SnpModel sm = (SnpModel)((TableHolder)this.owner.getHolder()).getTable().getLinkTableModel().getInstance();
+    SnpModel sm = (SnpModel)((DefaultTableEntry)this.owner.getHolder()).getTable().getLinkTableModel().getInstance();
     journalMenus:
     {
       if ((sm.getIndJrnMethod() != null) && (sm.getIndJrnMethod().equals(""))) {
@@ -145,7 +145,7 @@ class TablePopupListener
         }
         else if (snpMethod.getIntJavaName().equals(decode("")))
         {
-          action = new TechnoEditAction2(snpMethod, gboTable, getSplitFrame(), ModelDiagram.getKeyIcon());
+          action = new ExeChannelEditAction(snpMethod, gboTable, getSplitFrame(), ModelDiagram.getKeyIcon());
         }
         else if (snpMethod.getIntJavaName().equals(decode("")))
         {

@@ -20,7 +20,7 @@ public class ViewKeyAction extends DiagramAction {
         super(label, null, _view.getDiagram());
         this.view3 = _view;
         this.key = _key;
-        setEnabled(MethodAuthorization.isAllowed(this.key, decode56("")));
+        setEnabled(MethodSecurity.isAllowed(this.key, decode56("")));
     }
 
     /*

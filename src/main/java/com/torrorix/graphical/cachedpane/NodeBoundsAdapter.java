@@ -22,7 +22,7 @@ public Handle createCache(final Figure source) {
 	return new HorizontalEndpoint();
 }
 public Rectangle getBoundsOf(final Figure node) {
-	return this.node.getBounds(new Rectangle(this.node.getX(), this.node.getY(), this.node.getWidth(), this.node.getHeader().getY()));
+	return this.node.getBounds(new Rectangle(this.node.getX(), this.node.getY(), this.node.getWidth(), this.node.getContent().getY()));
 }
 public Figure getFirstNode() {
 	return new TriangleArrowHead(this, false);

@@ -27,7 +27,7 @@ public Set getPropertyNames() {
   return propertyNames;
 }
 public String getDescription() {
-  return node.getDescription();
+  return node.getDescribingString();
 }
 // XOR-decodes an obfuscated string literal
 private static java.lang.String decodeString(final java.lang.String s) {

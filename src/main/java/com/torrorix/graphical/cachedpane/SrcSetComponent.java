@@ -236,7 +236,7 @@ public class SrcSetComponent extends AbstractCachedPane
     }
     
     public void update() {
-        final boolean moved = this.isMoved();
+        final boolean moved = this.moved;
         super.update();
         if (moved && this.srcSet != null) {
             try {
@@ -260,7 +260,7 @@ public class SrcSetComponent extends AbstractCachedPane
     }
     
     public void finish() {
-        final boolean resized = this.isResized();
+        final boolean resized = this.resized;
         super.finish();
         if (resized && this.getSrcSet() != null) {
             try {
@@ -912,10 +912,10 @@ public class SrcSetComponent extends AbstractCachedPane
         }
         this.updateLabel();
         if (this.getContext().getPrimaryPanel() != null) {
-            this.getContext().getPrimaryPanel().refreshPanel();
+            this.getContext().getPrimaryPanel().updateLabel();
         }
         if (this.getContext().getTertiaryPanel() != null) {
-            this.getContext().getTertiaryPanel().refreshPanel();
+            this.getContext().getTertiaryPanel().updateLabel();
         }
     }
     

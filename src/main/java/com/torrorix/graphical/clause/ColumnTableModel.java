@@ -17,7 +17,7 @@ public class ColumnTableModel extends AbstractTableModel implements Serializable
 {
     protected List rows;
     protected SnpTable table;
-    private EditValueAction typeRegistry;
+    private DtIndex typeRegistry;
     static final int COLUMN_ICON = 0;
     static final int COLUMN_NAME = 1;
     static final int COLUMN_MAPPING = 2;
@@ -30,11 +30,11 @@ public class ColumnTableModel extends AbstractTableModel implements Serializable
     public static final String HEADER_MAPPING;
     static Class cachedColumnClass;
     
-    ColumnTableModel(final List rows, final EditValueAction typeRegistry) {
+    ColumnTableModel(final List rows, final DtIndex typeRegistry) {
         this(rows, typeRegistry, null);
     }
     
-    ColumnTableModel(final List rows, final EditValueAction typeRegistry, final SnpTable table) {
+    ColumnTableModel(final List rows, final DtIndex typeRegistry, final SnpTable table) {
         this.rows = new Vector();
         this.table = null;
         this.table = table;
@@ -106,7 +106,7 @@ public class ColumnTableModel extends AbstractTableModel implements Serializable
                 String exeDb = " ";
                 String cacheFlag = " ";
                 if (popColNode.getColType() != null && popColNode.getColType().length() > 0) {
-                    final GeneratedSnpDt datatype = this.typeRegistry.findDatatype(popColNode.getColType());
+                    final GeneratedSnpDt datatype = this.typeRegistry.getDt(popColNode.getColType());
                     if (datatype != null) {
                         try {
                             if (SnpsStringTools.replaceNVL(datatype.getIconLetter()).length() > 0) {

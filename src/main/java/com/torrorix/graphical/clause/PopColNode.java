@@ -14,7 +14,7 @@ import com.torrorix.dwg.dbobj.SnpPopCol;
 import com.torrorix.dwg.dbobj.SnpTechno;
 import com.torrorix.dwg.dbobj.SnpTxtCrossR;
 import com.torrorix.dwg.dbobj.generated.GeneratedSnpPopClause;
-import com.torrorix.graphical.common.cache.CacheManager;
+import com.torrorix.graphical.cache.ViewFactory2;
 import com.torrorix.graphical.cache.CacheNode;
 import com.torrorix.graphical.cache.CacheOwner;
 import com.torrorix.graphical.a.columns.ColumnInfo;
@@ -55,7 +55,7 @@ public class PopColNode extends DwgObjectItem implements PropertyOwner, CacheOwn
     protected SourceTableNode attachedSourceTable;
     protected TreeNodeLoader columnInfo = null;
     private String sqlWithHeaders;
-    protected CacheManager cacheManager = null;
+    protected ViewFactory2 cacheManager = null;
     protected Object coherenceKey = null;
     protected SnpConnect connection = null;
     private Collection popNames = null;
@@ -387,7 +387,7 @@ public class PopColNode extends DwgObjectItem implements PropertyOwner, CacheOwn
     }
 
     public int getCacheState() {
-        return CacheManager.resolveView(this, this.getTheCacheManager()).getLevel();
+        return ViewFactory2.resolveView(this, this.getTheCacheManager()).getLevel();
     }
 
     public SnpConnect getConnection() {
@@ -428,7 +428,7 @@ public class PopColNode extends DwgObjectItem implements PropertyOwner, CacheOwn
     }
 
     String getCacheLabel() {
-        return CacheManager.resolveView(this, this.getTheCacheManager()).describe();
+        return ViewFactory2.resolveView(this, this.getTheCacheManager()).describe();
     }
 
     public Vector getDataMapList() {
@@ -472,9 +472,9 @@ public class PopColNode extends DwgObjectItem implements PropertyOwner, CacheOwn
         return Collections.unmodifiableSet(this.getMap().keySet());
     }
 
-    public CacheManager getTheCacheManager() {
+    public ViewFactory2 getTheCacheManager() {
         if (this.cacheManager == null) {
-            CacheManager.refreshAll();
+            ViewFactory2.refreshAll();
         }
         return this.cacheManager;
     }
@@ -499,7 +499,7 @@ public class PopColNode extends DwgObjectItem implements PropertyOwner, CacheOwn
 
     public Object getWithCoherenceKey() {
         if (this.coherenceKey == null) {
-            this.coherenceKey = CacheManager.newId();
+            this.coherenceKey = ViewFactory2.newId();
         }
         return this.coherenceKey;
     }
@@ -545,7 +545,7 @@ public class PopColNode extends DwgObjectItem implements PropertyOwner, CacheOwn
         this.setKeyUpdateFlag(indKeyUpd != null && indKeyUpd.equals(""));
     }
 
-    public void setTheCacheManager(CacheManager cacheManager) {
+    public void setTheCacheManager(ViewFactory2 cacheManager) {
         this.cacheManager = cacheManager;
     }
 
@@ -664,11 +664,11 @@ public class PopColNode extends DwgObjectItem implements PropertyOwner, CacheOwn
                     table.repaint();
                     table.validate();
                 }
-                CacheManager.notifyListener(600, this, this.getTheCacheManager());
+                ViewFactory2.notifyListener(600, this, this.getTheCacheManager());
             }
             return;
         }
-        CacheManager.notifyListener(601, this, this.getTheCacheManager());
+        ViewFactory2.notifyListener(601, this, this.getTheCacheManager());
     }
 
     public String getSQLWithHeaders() throws SecurityAccessException {

@@ -1123,7 +1123,7 @@ public class SourceTableNode extends ItemPanel
 				-2,
 				this,
 				this.getTheCacheManager());
-			ViewFactory2.resolveAll(
+			ViewFactory2.resolveView(
 				((PopEditorPanel)getBaseAdapter()).getController(),
 				this.getTheCacheManager());
 			((PopEditorPanel)getBaseAdapter())

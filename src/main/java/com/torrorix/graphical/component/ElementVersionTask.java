@@ -87,7 +87,7 @@ public class ElementVersionTask
           owner.dropObject,
           SnpResEditFrame.getString(decode("")),
           true);
-        if(sd.getResult()==0)
+        if(sd.showDialog()==0)
         {
           if(!SnpsStringTools.replaceNVL(sd.getVersionField().getText()).equals(""))
           {
@@ -125,7 +125,7 @@ public class ElementVersionTask
 
     //2. we have an active Object with a valid Version
     //Check if the object already exist in the sourcetable, else if in targettable
-    List<SnpSolElt> sourceList = ((SolutionTableModel) owner.sourceTable.getModel()).getElements();
+    List<SnpSolElt> sourceList = ((SolutionTableModel) owner.sourceTable.getModel()).getRows();
 
     if(!sourceList.contains(newSolElt))
     {
@@ -148,7 +148,7 @@ public class ElementVersionTask
         if(null!=existed)
         {
           //4.1 when yes - override - remove it from the targetlist
-          ((SolutionTableModel) owner.targetTable.getModel()).getElements().remove(
+          ((SolutionTableModel) owner.targetTable.getModel()).getRows().remove(
             existed);
           break;
         }
@@ -168,7 +168,7 @@ public class ElementVersionTask
             false);
         //now check if we have equal or older version in targetlist
         //then add the new one to the sourcelist
-        List<SnpSolElt> tlW = ((SolutionTableModel) owner.targetTable.getModel()).getElements();
+        List<SnpSolElt> tlW = ((SolutionTableModel) owner.targetTable.getModel()).getRows();
         tlW.remove(newSolElt);//Now remove the object from the right sight Target
         ((SolutionTableModel) owner.targetTable.getModel()).fireTableDataChanged();
         if((((DropTarget) SolutionDropListener.getDropEvent(owner).getSource()).getComponent() instanceof JPanel))
@@ -199,19 +199,19 @@ public class ElementVersionTask
                 {
                   newChild.getSnpVersionFromSnpElt();
                   //Check if the object in the left site is the same object in the right list?
-                  for(Iterator<SnpSolElt> v = ((SolutionTableModel) owner.targetTable.getModel()).getElements().iterator();v.hasNext();)
+                  for(Iterator<SnpSolElt> v = ((SolutionTableModel) owner.targetTable.getModel()).getRows().iterator();v.hasNext();)
                   {
                     SnpSolElt checkValue = v.next();
                     if(checkValue.getIObjects().equals(newChild.getIObjects()))
                     {
                       if(checkValue.getIInstance().equals(newChild.getIInstance()))                          
                       {
-                        ((SolutionTableModel) owner.targetTable.getModel()).getElements().remove(checkValue);
+                        ((SolutionTableModel) owner.targetTable.getModel()).getRows().remove(checkValue);
                         break;
                       }
                     }
                   }
-                  ((SolutionTableModel) owner.targetTable.getModel()).addElement(newChild);
+                  ((SolutionTableModel) owner.targetTable.getModel()).addRow(newChild);
                 }
                 catch(Exception v)
                 {
@@ -231,13 +231,13 @@ public class ElementVersionTask
                       newObj,
                       SnpResEditFrame.getString(decode("")),
                       true);
-                  if(sd.getResult()==0
+                  if(sd.showDialog()==0
                      && !SnpsStringTools.replaceNVL(sd.getVersionField().getText()).equals(""))
                   {
                     //Update SnpSolElt with new Version
                     newChild.setExtVersion(sd.getVersionField().getText());
                     newChild.getSnpVersionFromSnpElt();
-                    ((SolutionTableModel) owner.targetTable.getModel()).addElement(newChild);
+                    ((SolutionTableModel) owner.targetTable.getModel()).addRow(newChild);
                   }
                   else
                   {
@@ -256,7 +256,7 @@ public class ElementVersionTask
                 try
                 {
                   newChild.getSnpVersionFromSnpElt();
-                  ((SolutionTableModel) owner.sourceTable.getModel()).addElement(newChild);
+                  ((SolutionTableModel) owner.sourceTable.getModel()).addRow(newChild);
                 }
                 catch(Exception v)
                 {
@@ -279,7 +279,7 @@ public class ElementVersionTask
         else
         { //no JPanel as target
           ((SolutionTableModel) ((ListenerTable) ((DropTarget) SolutionDropListener.getDropEvent(
-            owner).getSource()).getComponent()).getModel()).addElement(newSolElt);
+            owner).getSource()).getComponent()).getModel()).addRow(newSolElt);
           for(Iterator<SnpSolElt> i = resultset.iterator();i.hasNext();)
           {
             SnpSolElt snpSolElt = i.next();
@@ -291,7 +291,7 @@ public class ElementVersionTask
                 try
                 {
                   snpSolElt.getSnpVersionFromSnpElt();
-                  ((SolutionTableModel) owner.sourceTable.getModel()).addElement(snpSolElt);
+                  ((SolutionTableModel) owner.sourceTable.getModel()).addRow(snpSolElt);
                 }
                 catch(Exception v)
                 {
@@ -314,7 +314,7 @@ public class ElementVersionTask
                 {
                   snpSolElt.getSnpVersionFromSnpElt();
                   //fire table listener
-                  ((SolutionTableModel) owner.targetTable.getModel()).addElement(snpSolElt);
+                  ((SolutionTableModel) owner.targetTable.getModel()).addRow(snpSolElt);
                 }
                 catch(Exception v)
                 {
@@ -334,8 +334,8 @@ public class ElementVersionTask
           owner.targetTable.repaint();
         }
         //reorder the Solutiontables by datatype
-        List<SnpSolElt> allSolElt = ((SolutionTableModel) owner.sourceTable.getModel()).getElements();
-        allSolElt.addAll(((SolutionTableModel) owner.targetTable.getModel()).getElements());
+        List<SnpSolElt> allSolElt = ((SolutionTableModel) owner.sourceTable.getModel()).getRows();
+        allSolElt.addAll(((SolutionTableModel) owner.targetTable.getModel()).getRows());
         Vector<SnpSolElt> p = new Vector<SnpSolElt>();
         Vector<SnpSolElt> m = new Vector<SnpSolElt>();
         Vector<SnpSolElt> v = new Vector<SnpSolElt>();
@@ -421,8 +421,8 @@ public class ElementVersionTask
             rightSide.add(nH);
           }
         }
-        ((SolutionTableModel) owner.sourceTable.getModel()).setElements(leftSide);
-        ((SolutionTableModel) owner.targetTable.getModel()).setElements(rightSide);
+        ((SolutionTableModel) owner.sourceTable.getModel()).setRows(leftSide);
+        ((SolutionTableModel) owner.targetTable.getModel()).setRows(rightSide);
         owner.owner.getSourceView().repaint();
         owner.owner.getTargetView().repaint();
       } //source list is empty
@@ -433,7 +433,7 @@ public class ElementVersionTask
   private SnpSolElt findMatchingElement(SnpSolElt nS)
     throws SecurityAccessException
   {
-    List<SnpSolElt> targetList = ((SolutionTableModel) owner.targetTable.getModel()).getElements();
+    List<SnpSolElt> targetList = ((SolutionTableModel) owner.targetTable.getModel()).getRows();
     Iterator<SnpSolElt> targetIterator = targetList.iterator();
     while(targetIterator.hasNext())
     {

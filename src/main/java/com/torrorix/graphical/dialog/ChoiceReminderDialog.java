@@ -79,7 +79,7 @@ public class ChoiceReminderDialog extends JDialog
 
   private void storeChoiceAndHide()
   {
-    int flag = ControlFlags.branchFlag;
+    int flag = OptionDialogBase.branchFlag;
     
     SnpsUserParam param = SnpsUserParamList.getInstance().getUserParam(
         getUserParamName());
@@ -380,7 +380,7 @@ public class ChoiceReminderDialog extends JDialog
           case MODE_PROMPT:
             this.getButtonPanel().remove(getYesButton());
             this.getButtonPanel().remove(getNoButton());
-            if(ControlFlags.branchFlag != 0) {
+            if(OptionDialogBase.branchFlag != 0) {
               this.getButtonPanel().remove(getOkButton());
             }
             break;
@@ -562,7 +562,7 @@ public class ChoiceReminderDialog extends JDialog
       //SET POSITION OF THIS DIALOG
       setLocation((getParent().getX() + (getParent().getWidth() - getWidth()) / 2),
                   (getParent().getY() + (getParent().getHeight() - getHeight()) / 2));
-      if(ControlFlags.branchFlag == 0)
+      if(OptionDialogBase.branchFlag == 0)
       {
         this.setVisible(true);
         return;

@@ -513,4 +513,28 @@ public class ComboSelectionDialog extends JDialog
 
 		return new String(ac);
 	}
+
+	static javax.swing.JButton peekCloseButton(ComboSelectionDialog dialog) {
+		return dialog.getCloseButton();
+	}
+
+	static void forwardCloseAction(ComboSelectionDialog dialog, java.awt.event.ActionEvent e) {
+		dialog.handleCloseAction(e);
+	}
+
+	static javax.swing.JButton peekCancelButton(ComboSelectionDialog dialog) {
+		return dialog.getCancelButton();
+	}
+
+	static void forwardCancelAction(ComboSelectionDialog dialog, java.awt.event.ActionEvent e) {
+		dialog.handleCancelAction(e);
+	}
+
+	static javax.swing.JComboBox peekSecondComboBox(ComboSelectionDialog dialog) {
+		return dialog.getSecondComboBox();
+	}
+
+	static void forwardItemChange(ComboSelectionDialog dialog, java.awt.event.ItemEvent e) {
+		dialog.handleItemChange(e);
+	}
 }

@@ -1135,11 +1135,11 @@ public class ConnectionDialog3 extends OptionDialogBase implements StateListener
 		}
 	}
 
-	static JButton editDriverButtonOf(ConnectionDialog3 dialog) {
+	static JButton okButtonOf(ConnectionDialog3 dialog) {
 		return dialog.getEditDriverButton();
 	}
 
-	static void dispatchConfirm(ConnectionDialog3 dialog, ActionEvent event) {
+	static void triggerOkAction(ConnectionDialog3 dialog, ActionEvent event) {
 		dialog.handleConfirm(event);
 	}
 
@@ -1147,7 +1147,7 @@ public class ConnectionDialog3 extends OptionDialogBase implements StateListener
 		return dialog.getCancelButton();
 	}
 
-	static void dispatchCancel(ConnectionDialog3 dialog, ActionEvent event) {
+	static void triggerCancelAction(ConnectionDialog3 dialog, ActionEvent event) {
 		dialog.handleCancel(event);
 	}
 
@@ -1155,15 +1155,15 @@ public class ConnectionDialog3 extends OptionDialogBase implements StateListener
 		return dialog.getDriverCombo();
 	}
 
-	static void dispatchDriverChanged(ConnectionDialog3 dialog, ActionEvent event) {
+	static void triggerDriverChangedAction(ConnectionDialog3 dialog, ActionEvent event) {
 		dialog.handleDriverChanged(event);
 	}
 
-	static JButton editUrlButtonOf(ConnectionDialog3 dialog) {
+	static JButton testButtonOf(ConnectionDialog3 dialog) {
 		return dialog.getEditUrlButton();
 	}
 
-	static void dispatchTestConnection(ConnectionDialog3 dialog, ActionEvent event) {
+	static void triggerTestConnectionAction(ConnectionDialog3 dialog, ActionEvent event) {
 		dialog.handleTestConnection(event);
 	}
 
@@ -1171,31 +1171,31 @@ public class ConnectionDialog3 extends OptionDialogBase implements StateListener
 		return dialog.getHelpButton();
 	}
 
-	static void dispatchHelp(ConnectionDialog3 dialog, ActionEvent event) {
+	static void triggerHelpAction(ConnectionDialog3 dialog, ActionEvent event) {
 		dialog.handleHelp(event);
 	}
 
-	static BoundCheckBox confirmCheckBoxOf(ConnectionDialog3 dialog) {
+	static BoundCheckBox confirmPasswordButtonOf(ConnectionDialog3 dialog) {
 		return dialog.getConfirmCheckBox();
 	}
 
-	static void dispatchConfirmPassword(ConnectionDialog3 dialog, ActionEvent event) {
+	static void triggerConfirmPasswordAction(ConnectionDialog3 dialog, ActionEvent event) {
 		dialog.handleConfirmPassword(event);
 	}
 
-	static JButton driverInfoButtonOf(ConnectionDialog3 dialog) {
+	static JButton editDriverButtonOf(ConnectionDialog3 dialog) {
 		return dialog.getDriverInfoButton();
 	}
 
-	static void dispatchEditDriver(ConnectionDialog3 dialog, ActionEvent event) {
+	static void triggerEditDriverAction(ConnectionDialog3 dialog, ActionEvent event) {
 		dialog.handleEditDriver(event);
 	}
 
-	static JButton urlInfoButtonOf(ConnectionDialog3 dialog) {
+	static JButton editUrlButtonOf(ConnectionDialog3 dialog) {
 		return dialog.getUrlInfoButton();
 	}
 
-	static void dispatchEditUrl(ConnectionDialog3 dialog, ActionEvent event) {
+	static void triggerEditUrlAction(ConnectionDialog3 dialog, ActionEvent event) {
 		dialog.handleEditUrl(event);
 	}
 

@@ -59,9 +59,9 @@ public final class DialogUtils
     if (textInputDialog == null)
       textInputDialog = new TextInputDialog();
     if (defaultValue != null)
-      textInputDialog.setInitialText(defaultValue);
+      textInputDialog.setText(defaultValue);
     if (textInputDialog.showModal() == 0)
-      return textInputDialog.getEnteredText();
+      return textInputDialog.getText();
     return null;
   }
 

@@ -599,4 +599,35 @@ public class DriverSelectDialog extends OptionDialogBase {
         return new java.lang.String(chars);
     }
 
+    static JComboBox getRefreshButton(DriverSelectDialog dialog) {
+        return dialog.getDriverCombo();
+    }
+
+    static void handleRefresh(DriverSelectDialog dialog, java.awt.event.ActionEvent event) {
+        dialog.handleRefresh(event);
+    }
+
+    static JButton getOkButton(DriverSelectDialog dialog) {
+        return dialog.getOkButton();
+    }
+
+    static void handleOk(DriverSelectDialog dialog, java.awt.event.ActionEvent event) {
+        dialog.handleOk(event);
+    }
+
+    static JButton getCancelButton(DriverSelectDialog dialog) {
+        return dialog.getCancelButton();
+    }
+
+    static void handleCancel(DriverSelectDialog dialog, java.awt.event.ActionEvent event) {
+        dialog.handleCancel(event);
+    }
+
+    static JButton getHelpButton(DriverSelectDialog dialog) {
+        return dialog.getHelpButton();
+    }
+
+    static void handleHelp(DriverSelectDialog dialog, java.awt.event.ActionEvent event) {
+        dialog.handleHelp(event);
+    }
 }

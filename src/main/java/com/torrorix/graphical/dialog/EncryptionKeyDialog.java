@@ -897,4 +897,60 @@ public void pasteText(ActionEvent event) {
       }
       return new String(chars);
     }
+
+	static JButton peekBrowseButton(EncryptionKeyDialog dialog) {
+		return dialog.getBrowseButton();
+	}
+
+	static void fireBrowse(EncryptionKeyDialog dialog, ActionEvent event) {
+		dialog.handleBrowse(event);
+	}
+
+	static JButton peekRunButton(EncryptionKeyDialog dialog) {
+		return dialog.getRunButton();
+	}
+
+	static void fireEncrypt(EncryptionKeyDialog dialog, ActionEvent event) {
+		dialog.handleEncrypt(event);
+	}
+
+	static JButton peekOkButton(EncryptionKeyDialog dialog) {
+		return dialog.getOkButton();
+	}
+
+	static void fireClose(EncryptionKeyDialog dialog, ActionEvent event) {
+		dialog.handleClose(event);
+	}
+
+	static JTextPane peekLeftTextPane(EncryptionKeyDialog dialog) {
+		return dialog.getLeftTextPane();
+	}
+
+	static void fireLeftFocus(EncryptionKeyDialog dialog, FocusEvent event) {
+		dialog.handleLeftFocus(event);
+	}
+
+	static JTextPane peekRightTextPane(EncryptionKeyDialog dialog) {
+		return dialog.getRightTextPane();
+	}
+
+	static void fireRightFocus(EncryptionKeyDialog dialog, FocusEvent event) {
+		dialog.handleRightFocus(event);
+	}
+
+	static JTextField peekKeyField(EncryptionKeyDialog dialog) {
+		return dialog.getKeyField();
+	}
+
+	static void fireKeyInput(EncryptionKeyDialog dialog, KeyEvent event) {
+		dialog.handleKeyInput(event);
+	}
+
+	static void fireLeftMouse(EncryptionKeyDialog dialog, MouseEvent event) {
+		dialog.handleLeftMouse(event);
+	}
+
+	static void fireRightMouse(EncryptionKeyDialog dialog, MouseEvent event) {
+		dialog.handleRightMouse(event);
+	}
 }

@@ -554,4 +554,35 @@ private class KeyDialogListener extends Object implements java.awt.event.ActionL
 	
 }
 
+	static JButton peekCancelButton(EncryptionKeyDialog2 dialog) {
+		return dialog.getCancelButton();
+	}
+
+	static void dispatchCancel(EncryptionKeyDialog2 dialog, java.awt.event.ActionEvent event) {
+		dialog.onCancelAction(event);
+	}
+
+	static JButton peekOkButton(EncryptionKeyDialog2 dialog) {
+		return dialog.getOkButton();
+	}
+
+	static void dispatchOk(EncryptionKeyDialog2 dialog, java.awt.event.ActionEvent event) {
+		dialog.onOkAction(event);
+	}
+
+	static JButton peekBrowseButton(EncryptionKeyDialog2 dialog) {
+		return dialog.getBrowseButton();
+	}
+
+	static void dispatchBrowse(EncryptionKeyDialog2 dialog, java.awt.event.ActionEvent event) {
+		dialog.onBrowseAction(event);
+	}
+
+	static JTextField peekKeyField(EncryptionKeyDialog2 dialog) {
+		return dialog.getKeyField();
+	}
+
+	static void dispatchKey(EncryptionKeyDialog2 dialog, java.awt.event.KeyEvent event) {
+		dialog.onKeyTyped(event);
+	}
 }

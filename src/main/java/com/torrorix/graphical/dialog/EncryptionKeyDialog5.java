@@ -656,4 +656,60 @@ public static void main( java.lang.String[] args )
 		}
 		return new String(s);
 	}
+
+	static javax.swing.JButton getCancelButtonOf(EncryptionKeyDialog5 dialog) {
+		return dialog.getCancelButton();
+	}
+
+	static void cancelAction(EncryptionKeyDialog5 dialog, java.awt.event.ActionEvent event) {
+		dialog.onCancelAction(event);
+	}
+
+	static javax.swing.JButton getOkButtonOf(EncryptionKeyDialog5 dialog) {
+		return dialog.getOkButton();
+	}
+
+	static void okAction(EncryptionKeyDialog5 dialog, java.awt.event.ActionEvent event) {
+		dialog.onOkAction(event);
+	}
+
+	static javax.swing.JButton getBrowseButtonOf(EncryptionKeyDialog5 dialog) {
+		return dialog.getBrowseButton();
+	}
+
+	static void browseAction(EncryptionKeyDialog5 dialog, java.awt.event.ActionEvent event) {
+		dialog.onBrowseAction(event);
+	}
+
+	static javax.swing.JRadioButton getLoadRadioOf(EncryptionKeyDialog5 dialog) {
+		return dialog.getLoadRadio();
+	}
+
+	static void syncOkEnabledOf(EncryptionKeyDialog5 dialog) {
+		dialog.syncOkEnabled();
+	}
+
+	static javax.swing.JRadioButton getTypeRadioOf(EncryptionKeyDialog5 dialog) {
+		return dialog.getTypeRadio();
+	}
+
+	static void textFieldAction(EncryptionKeyDialog5 dialog, java.awt.event.ActionEvent event) {
+		dialog.onTextFieldAction(event);
+	}
+
+	static void syncTextFieldEnabledOf(EncryptionKeyDialog5 dialog) {
+		dialog.syncTextFieldEnabled();
+	}
+
+	static void syncBrowseEnabledOf(EncryptionKeyDialog5 dialog) {
+		dialog.syncBrowseEnabled();
+	}
+
+	static javax.swing.JTextField getKeyFieldOf(EncryptionKeyDialog5 dialog) {
+		return dialog.getKeyField();
+	}
+
+	static void keyAction(EncryptionKeyDialog5 dialog, java.awt.event.KeyEvent event) {
+		dialog.onKeyTyped(event);
+	}
 }

@@ -492,4 +492,28 @@ public class ExceptionDialog extends OptionDialogBase {
         }
         return new String(chars);
     }
+
+    static JButton closeButtonOf(ExceptionDialog dialog) {
+        return dialog.closeButton();
+    }
+
+    static void dispatchClose(ExceptionDialog dialog, ActionEvent event) {
+        dialog.onClose(event);
+    }
+
+    static JButton detailsButtonOf(ExceptionDialog dialog) {
+        return dialog.detailsButton();
+    }
+
+    static void dispatchDetails(ExceptionDialog dialog, ActionEvent event) {
+        dialog.onDetails(event);
+    }
+
+    static JButton abortButtonOf(ExceptionDialog dialog) {
+        return dialog.abortButton();
+    }
+
+    static void dispatchAbort(ExceptionDialog dialog, ActionEvent event) {
+        dialog.onAbort(event);
+    }
 }

@@ -255,7 +255,7 @@ public class ExecuteDialog extends OptionDialogBase
   // -- [ Execute Methods ] ---------------------------------------------------  
   public void executeTable()
   {
-    int requiresRoll = OptionDialogBase.flowFlag;
+    int requiresRoll = OptionDialogBase.branchFlag;
     SnpTable table = (SnpTable) m_oObject4Execution;
     try
     {
@@ -348,7 +348,7 @@ public class ExecuteDialog extends OptionDialogBase
 
   public void executeTableOption(String stOption, int nMode)
   {
-    int requiresRoll = OptionDialogBase.flowFlag;
+    int requiresRoll = OptionDialogBase.branchFlag;
     SnpTable table = (SnpTable) m_oObject4Execution;
     try
     {
@@ -462,7 +462,7 @@ public class ExecuteDialog extends OptionDialogBase
   
   public void executePop()
   {
-    int requiresRoll = OptionDialogBase.flowFlag;
+    int requiresRoll = OptionDialogBase.branchFlag;
     SnpPop pop = (SnpPop) m_oObject4Execution;
     SnpGeneratorSQLCIT session =
         new SnpGeneratorSQLCIT(
@@ -546,7 +546,7 @@ public class ExecuteDialog extends OptionDialogBase
 
   public void executeModel()
   {
-    int requiresRoll = OptionDialogBase.flowFlag;
+    int requiresRoll = OptionDialogBase.branchFlag;
     SnpModel model = (SnpModel) m_oObject4Execution;
     try
     {
@@ -637,7 +637,7 @@ public class ExecuteDialog extends OptionDialogBase
   
   public void executeModelOption(String stOption, int nMode)
   {
-    int requiresRoll = OptionDialogBase.flowFlag;
+    int requiresRoll = OptionDialogBase.branchFlag;
     SnpModel model = (SnpModel) m_oObject4Execution;
     try
     {
@@ -758,7 +758,7 @@ public class ExecuteDialog extends OptionDialogBase
 
   public void executePackage()
   {
-    int requiresRoll = OptionDialogBase.flowFlag;
+    int requiresRoll = OptionDialogBase.branchFlag;
     SnpPackage pack = (SnpPackage) m_oObject4Execution;
     SnpGeneratorSQLCIT session =
         new SnpGeneratorSQLCIT(
@@ -843,7 +843,7 @@ public class ExecuteDialog extends OptionDialogBase
 
   public void executeRevModel()
   {
-    int requiresRoll = OptionDialogBase.flowFlag;
+    int requiresRoll = OptionDialogBase.branchFlag;
     SnpModel model = (SnpModel) m_oObject4Execution;
     try
     {
@@ -928,7 +928,7 @@ public class ExecuteDialog extends OptionDialogBase
 
   public void executeScenario()
   {
-    int flag = OptionDialogBase.flowFlag;
+    int flag = OptionDialogBase.branchFlag;
     boolean executeScen = true;
     Vector vScenValues = null;
 
@@ -1038,7 +1038,7 @@ public class ExecuteDialog extends OptionDialogBase
 
   public void executeStep()
   {
-    int requiresRoll = OptionDialogBase.flowFlag;
+    int requiresRoll = OptionDialogBase.branchFlag;
     SnpStep step = (SnpStep) m_oObject4Execution;
     String        session = EMPTY;
     SnpSession        sess;
@@ -1125,7 +1125,7 @@ public class ExecuteDialog extends OptionDialogBase
 
   public void executeSubModel()
   {
-    int requiresRoll = OptionDialogBase.flowFlag;
+    int requiresRoll = OptionDialogBase.branchFlag;
     SnpSubModel subMdl = (SnpSubModel) m_oObject4Execution;
     try
     {      
@@ -1221,7 +1221,7 @@ public class ExecuteDialog extends OptionDialogBase
   
   public void executeTrt()
   {
-    int requiresRoll = OptionDialogBase.flowFlag;
+    int requiresRoll = OptionDialogBase.branchFlag;
     SnpTrt trt = (SnpTrt) m_oObject4Execution;
     SnpGeneratorSQLCIT session =
         new SnpGeneratorSQLCIT(
@@ -1310,7 +1310,7 @@ public class ExecuteDialog extends OptionDialogBase
   
   public void executeVariable()
   {
-    int requiresRoll = OptionDialogBase.flowFlag;
+    int requiresRoll = OptionDialogBase.branchFlag;
     SnpVar variable = (SnpVar) m_oObject4Execution;
     SnpGeneratorSQLCIT session =
         new SnpGeneratorSQLCIT(
@@ -1765,7 +1765,7 @@ public class ExecuteDialog extends OptionDialogBase
   //[ Error Handling ]-------------------------------------------------------------------------------------------
   private void showError(Throwable throwable)
   {
-    int requiresRoll = OptionDialogBase.flowFlag;
+    int requiresRoll = OptionDialogBase.branchFlag;
     StringWriter stringWriter = new StringWriter();
     PrintWriter printWriter = new PrintWriter(stringWriter);
     throwable.printStackTrace(printWriter);
@@ -1838,7 +1838,7 @@ public class ExecuteDialog extends OptionDialogBase
       if (chooseOption)
       {
         getNoPromptCheckBox().setVisible(true);
-        if (OptionDialogBase.flowFlag != 0)
+        if (OptionDialogBase.branchFlag != 0)
           getNoPromptCheckBox().setVisible(false);
       }
       else
@@ -1857,7 +1857,7 @@ public class ExecuteDialog extends OptionDialogBase
 
   private void loadAgentsAndContexts()
   {
-    int requiresRoll = OptionDialogBase.flowFlag;
+    int requiresRoll = OptionDialogBase.branchFlag;
     contextsVector = new Vector();
     agentsVector     = new Vector();
     subModelsVector = new Vector();

@@ -3,7 +3,7 @@ package com.torrorix.graphical.dialog;
 import com.torrorix.dwg.DwgObject;
 import com.torrorix.export.DocumentWriter;
 import com.torrorix.graphical.desktop.GraphicalDesktopPane;
-import com.torrorix.graphical.frame.ErrorReporter;
+import com.torrorix.graphical.frame.ErrorDialogs;
 import com.torrorix.graphical.frame.module.SnpsSplitFrame;
 import com.torrorix.graphical.userparam.SnpsUserParam;
 import com.torrorix.graphical.userparam.SnpsUserParamList;
@@ -99,7 +99,7 @@ public class ExportOptionsDialog extends JDialog
 			
 			catch (IOException e)
 			{
-				ErrorReporter.showError(e, this, saveErrorTitle);
+				ErrorDialogs.showError(e, this, saveErrorTitle);
 			}
 		}
 		
@@ -118,7 +118,7 @@ public class ExportOptionsDialog extends JDialog
 			
 			catch (PrinterException e)
 			{
-				ErrorReporter.showError(e, this, printErrorTitle);
+				ErrorDialogs.showError(e, this, printErrorTitle);
 			}
 		}
 	}
@@ -400,7 +400,7 @@ public class ExportOptionsDialog extends JDialog
   }
 
   private void handleError(Throwable e){
-	  ErrorReporter.showError(e, this, e.getMessage());
+	  ErrorDialogs.showError(e, this, e.getMessage());
   }
 
   private void addListeners() throws Exception {

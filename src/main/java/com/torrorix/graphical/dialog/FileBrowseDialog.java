@@ -516,4 +516,28 @@ public class FileBrowseDialog extends JDialog
 
 		return new String(ac);
 	}
+
+	static javax.swing.JButton peekPathButton(FileBrowseDialog dialog) {
+		return dialog.getPathButton();
+	}
+
+	static void forwardBrowseAction(FileBrowseDialog dialog, java.awt.event.ActionEvent e) {
+		dialog.handleBrowseAction(e);
+	}
+
+	static javax.swing.JButton peekBrowseButton(FileBrowseDialog dialog) {
+		return dialog.getBrowseButton();
+	}
+
+	static void forwardOkAction(FileBrowseDialog dialog, java.awt.event.ActionEvent e) {
+		dialog.handleOkAction(e);
+	}
+
+	static javax.swing.JButton peekCancelButton(FileBrowseDialog dialog) {
+		return dialog.getCancelButton();
+	}
+
+	static void forwardCancelAction(FileBrowseDialog dialog, java.awt.event.ActionEvent e) {
+		dialog.handleCancelAction(e);
+	}
 }

@@ -1145,4 +1145,36 @@ public class FileImportDialog
     }
     return new String(chars);
   }
+
+    static JButton getOkButton(FileImportDialog dialog) {
+        return dialog.getOkButton();
+    }
+
+    static void okActionPerformed(FileImportDialog dialog, ActionEvent event) {
+        dialog.okButton_actionPerformed(event);
+    }
+
+    static JButton getCancelButton(FileImportDialog dialog) {
+        return dialog.getCancelButton();
+    }
+
+    static void cancelActionPerformed(FileImportDialog dialog, ActionEvent event) {
+        dialog.cancelButton_actionPerformed(event);
+    }
+
+    static JButton getBrowseButton(FileImportDialog dialog) {
+        return dialog.getBrowseButton();
+    }
+
+    static void onBrowseAction(FileImportDialog dialog) {
+        dialog.browseButton_actionPerformed();
+    }
+
+    static void focusLostHandler(FileImportDialog dialog, FocusEvent event) {
+        dialog.pathField_focusLost(event);
+    }
+
+    static void keyPressedHandler(FileImportDialog dialog, KeyEvent event) {
+        dialog.pathField_keyPressed(event);
+    }
 }

@@ -657,7 +657,7 @@ public void onEnterKey (java.awt.event.KeyEvent e){
 public static void main(String args[]) {
 	try {
         JFrame frame = new JFrame();
-		DemoPanel demoPanel = new DemoPanel();
+		FileImportDialog2 demoPanel = new FileImportDialog2();
 		frame.setContentPane(demoPanel);
 		frame.setSize(demoPanel.getSize());
         frame.addWindowListener(new ExitOnCloseListener());
@@ -735,5 +735,37 @@ private void buildContent() throws Exception {
             cs[index] = (char) (c ^ key);
         }
         return new String(cs);
+    }
+
+    static JButton getOkButton(FileImportDialog2 dialog) {
+        return dialog.getOkButton();
+    }
+
+    static void handleConfirm(FileImportDialog2 dialog, java.awt.event.ActionEvent event) {
+        dialog.handleConfirm(event);
+    }
+
+    static JButton getCancelButton(FileImportDialog2 dialog) {
+        return dialog.getCancelButton();
+    }
+
+    static void handleCancel(FileImportDialog2 dialog, java.awt.event.ActionEvent event) {
+        dialog.handleCancel(event);
+    }
+
+    static JButton getBrowseButton(FileImportDialog2 dialog) {
+        return dialog.getBrowseButton();
+    }
+
+    static void handleBrowse(FileImportDialog2 dialog) {
+        dialog.navigatePathOrHandle();
+    }
+
+    static void handleFocus(FileImportDialog2 dialog, java.awt.event.FocusEvent event) {
+        dialog.handleFocus(event);
+    }
+
+    static void handleKey(FileImportDialog2 dialog, java.awt.event.KeyEvent event) {
+        dialog.handleKey(event);
     }
 }

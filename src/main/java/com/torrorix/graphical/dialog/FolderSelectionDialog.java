@@ -265,7 +265,7 @@ public class FolderSelectionDialog extends JDialog
             catch(NumberFormatException nfe)
             {
               folde1 = null;
-              if(ControlFlags.branchFlag != 0)
+              if(OptionDialogBase.branchFlag != 0)
               {
                 folde1 = null;
               }
@@ -304,7 +304,7 @@ public class FolderSelectionDialog extends JDialog
          folderPanel.getSelectedFolderIdent().isIsNull())
       {
         param.setValue("");
-        if(ControlFlags.branchFlag != 0)
+        if(OptionDialogBase.branchFlag != 0)
           param.setValue(String.valueOf(folderPanel.
                                         getSelectedFolderIdent().getLongValue()));
       }

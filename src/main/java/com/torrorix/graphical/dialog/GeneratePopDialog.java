@@ -889,12 +889,12 @@ public class GeneratePopDialog extends JDialog
 
   // Accès utilisés par les classes d'écoute et de rendu du paquet
 
-  static MessageSource sessionContextOf(GeneratePopDialog dialog)
+  static MessageSource getSessionOf(GeneratePopDialog dialog)
   {
     return dialog.sessionContext;
   }
 
-  static Icon iconOf(GeneratePopDialog dialog, int rec)
+  static Icon getIconOf(GeneratePopDialog dialog, int rec)
   {
     return dialog.getIconAt(rec);
   }
@@ -904,27 +904,27 @@ public class GeneratePopDialog extends JDialog
     dialog.result = result;
   }
 
-  static void runGeneration(GeneratePopDialog dialog)
+  static void invokeGeneratePops(GeneratePopDialog dialog)
   {
     dialog.generatePops();
   }
 
-  static DwgConnectConnection masterConnectionOf(GeneratePopDialog dialog)
+  static DwgConnectConnection getMasterConnectionOf(GeneratePopDialog dialog)
   {
     return dialog.masterConnection;
   }
 
-  static DwgConnectConnection workConnectionOf(GeneratePopDialog dialog)
+  static DwgConnectConnection getWorkConnectionOf(GeneratePopDialog dialog)
   {
     return dialog.workConnection;
   }
 
-  static DwgSecurityManager securityManagerOf(GeneratePopDialog dialog)
+  static DwgSecurityManager getSecurityManagerOf(GeneratePopDialog dialog)
   {
     return dialog.securityManager;
   }
 
-  static JTextField hierarchyFieldOf(GeneratePopDialog dialog)
+  static JTextField getHierarchyFieldOf(GeneratePopDialog dialog)
   {
     return dialog.getHierarchyField();
   }
@@ -934,42 +934,42 @@ public class GeneratePopDialog extends JDialog
     dialog.folderId = folderId;
   }
 
-  static boolean reloadTables(GeneratePopDialog dialog) throws Exception
+  static boolean loadTablesOf(GeneratePopDialog dialog) throws Exception
   {
     return dialog.loadTables();
   }
 
-  static ListSelectionModelGroup selectionGroupOf(GeneratePopDialog dialog)
+  static ListSelectionModelGroup getSelectionGroupOf(GeneratePopDialog dialog)
   {
     return dialog.selectionGroup;
   }
 
-  static Vector tableRowsOf(GeneratePopDialog dialog)
+  static Vector getTableRowsOf(GeneratePopDialog dialog)
   {
     return dialog.tableRows;
   }
 
-  static Vector contextCodesOf(GeneratePopDialog dialog)
+  static Vector getContextCodesOf(GeneratePopDialog dialog)
   {
     return dialog.contextCodes;
   }
 
-  static JComboBox contextComboOf(GeneratePopDialog dialog)
+  static JComboBox getContextComboOf(GeneratePopDialog dialog)
   {
     return dialog.getContextCombo();
   }
 
-  static Vector generatedPopsOf(GeneratePopDialog dialog)
+  static Vector getGeneratedPopsOf(GeneratePopDialog dialog)
   {
     return dialog.generatedPops;
   }
 
-  static TableRowWrapper popCacheOf(GeneratePopDialog dialog)
+  static TableRowWrapper getPopCacheOf(GeneratePopDialog dialog)
   {
     return dialog.popCache;
   }
 
-  static void setAllStatesOf(GeneratePopDialog dialog, boolean yes)
+  static void applyRowsState(GeneratePopDialog dialog, boolean yes)
   {
     dialog.setAllStates(yes);
   }

@@ -648,7 +648,7 @@ private JRadioButton getReplaceRadio(){
 			f.setSize(aUrlChoiceDialog.getSize());
 
 			// == D√©truire la fen√™tre == //
-			f.addWindowListener(new ResourceHolder());
+			f.addWindowListener(new ExitOnCloseListener());
 
 			f.setVisible(true);
 		} catch (Throwable exception)
@@ -976,4 +976,31 @@ private static String decode(String s) {
 	return new String(c);
 }
 
+	static JButton okButtonOf(GenerateScenarioDialog dialog) {
+		return dialog.getOkButton();
+	}
+
+	static void dispatchOk(GenerateScenarioDialog dialog, ActionEvent e) {
+		dialog.handleOk(e);
+	}
+
+	static JButton cancelButtonOf(GenerateScenarioDialog dialog) {
+		return dialog.getCancelButton();
+	}
+
+	static void dispatchCancel(GenerateScenarioDialog dialog, ActionEvent e) {
+		dialog.handleCancel(e);
+	}
+
+	static JComboBox folderComboOf(GenerateScenarioDialog dialog) {
+		return dialog.getFolderCombo();
+	}
+
+	static void applyState(GenerateScenarioDialog dialog, SnpState2 state) {
+		dialog.setState(state);
+	}
+
+	static void showErrorOf(GenerateScenarioDialog dialog, Throwable exception) {
+		dialog.showError(exception);
+	}
 }

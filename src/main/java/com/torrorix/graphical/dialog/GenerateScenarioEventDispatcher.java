@@ -16,8 +16,8 @@ class GenerateScenarioEventDispatcher
   public void actionPerformed(ActionEvent actionEvent)
   {
     if (actionEvent.getSource() == GenerateScenarioDialog.cancelButtonOf(this.owner))
-      GenerateScenarioDialog.dispatchOk(this.owner, actionEvent);
-    if (actionEvent.getSource() == GenerateScenarioDialog.okButtonOf(this.owner))
       GenerateScenarioDialog.dispatchCancel(this.owner, actionEvent);
+    if (actionEvent.getSource() == GenerateScenarioDialog.okButtonOf(this.owner))
+      GenerateScenarioDialog.dispatchOk(this.owner, actionEvent);
   }
 }

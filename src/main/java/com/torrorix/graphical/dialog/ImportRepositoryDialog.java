@@ -621,6 +621,43 @@ private static String decodeString(final String encoded)
   return new String(chars);
 }
 
+    static JButton browseButtonOf(ImportRepositoryDialog dialog) {
+        return dialog.getBrowseButton();
+    }
 
+    static void dispatchBrowse(ImportRepositoryDialog dialog, ActionEvent e) {
+        dialog.onBrowse(e);
+    }
 
+    static JButton cancelButtonOf(ImportRepositoryDialog dialog) {
+        return dialog.getCancelButton();
+    }
+
+    static void dispatchCancel(ImportRepositoryDialog dialog, ActionEvent e) {
+        dialog.onCancel(e);
+    }
+
+    static JButton okButtonOf(ImportRepositoryDialog dialog) {
+        return dialog.getOkButton();
+    }
+
+    static void dispatchOk(ImportRepositoryDialog dialog, ActionEvent e) {
+        dialog.onOk(e);
+    }
+
+    static JRadioButton fileRadioOf(ImportRepositoryDialog dialog) {
+        return dialog.getFileRadio();
+    }
+
+    static void dispatchFileSelected(ImportRepositoryDialog dialog, ActionEvent e) {
+        dialog.onFileSelected(e);
+    }
+
+    static JRadioButton repositoryRadioOf(ImportRepositoryDialog dialog) {
+        return dialog.getRepositoryRadio();
+    }
+
+    static void dispatchRepositorySelected(ImportRepositoryDialog dialog, ActionEvent e) {
+        dialog.onRepositorySelected(e);
+    }
 }

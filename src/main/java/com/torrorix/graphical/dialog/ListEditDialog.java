@@ -566,7 +566,7 @@ public class ListEditDialog extends JDialog {
 	}
 
 	public void loadItems(DwgObject resource) throws Exception {
-		boolean bRepeat = LoopProtection.flag != 0;
+		boolean bRepeat = OptionDialogBase.branchFlag != 0;
 		try {
 			if (resource instanceof com.torrorix.dwg.dbobj.SnpTable) {
 				final com.torrorix.dwg.dbobj.SnpTable linkTable = (com.torrorix.dwg.dbobj.SnpTable) resource;
@@ -621,7 +621,7 @@ public class ListEditDialog extends JDialog {
 		query.addParam(new SnpsParam(s4, 12, decodeString("")));
 		ResultSet rs = query.executeQuery();
 		// with the flag set, the current row is read once before the cursor is advanced
-		for (boolean bRepeat = LoopProtection.flag != 0; (bRepeat || rs.next()); bRepeat = false) {
+		for (boolean bRepeat = OptionDialogBase.branchFlag != 0; (bRepeat || rs.next()); bRepeat = false) {
 			String s2 = com.torrorix.tools.core.SnpsStringTools.replaceNVL(rs.getString(decodeString("")));
 			this.getSelectionModel().addElement(s2);
 		}
@@ -647,7 +647,7 @@ public class ListEditDialog extends JDialog {
 		query.addParam(com.torrorix.dwg.dbobj.SnpLschema.getLocalObjectName(model.getLschemaName(), table.getResName(), ctx.getContextCode(), table.getSecurityConnection(), table.getSecurityToken()), 12, decodeString(""));
 		ResultSet rs = query.executeQuery();
 		// with the flag set, the current row is read once before the cursor is advanced
-		for (boolean bRepeat = LoopProtection.flag != 0; (bRepeat || rs.next()); bRepeat = false) {
+		for (boolean bRepeat = OptionDialogBase.branchFlag != 0; (bRepeat || rs.next()); bRepeat = false) {
 			String s2 = com.torrorix.tools.core.SnpsStringTools.replaceNVL(rs.getString(decodeString("")));
 			this.getSelectionModel().addElement(s2);
 		}
@@ -709,7 +709,7 @@ public class ListEditDialog extends JDialog {
 	}
 
 	public void confirm(ActionEvent event) {
-		final boolean bRepeat = LoopProtection.flag != 0;
+		final boolean bRepeat = OptionDialogBase.branchFlag != 0;
 		this.resultCode = 0;
 		String s2 = emptyValue;
 		int i = 0;
@@ -741,7 +741,7 @@ public class ListEditDialog extends JDialog {
 	}
 
 	public void removeSelected(ActionEvent event) {
-		final boolean bRepeat = LoopProtection.flag != 0;
+		final boolean bRepeat = OptionDialogBase.branchFlag != 0;
 		final Object as[] = this.getItemList().getSelectedValues();
 		int i = 0;
 		// with the flag set, the first selected item is removed before the bound is checked
@@ -786,7 +786,7 @@ public class ListEditDialog extends JDialog {
 		final boolean flag = (this.getInputField().getText().length() > 0) ? true : false;
 		if (flag) {
 			this.getSelectButton().setEnabled(true);
-			if (LoopProtection.flag == 0) return;
+			if (OptionDialogBase.branchFlag == 0) return;
 		}
 		this.getSelectButton().setEnabled(false);
 	}
@@ -824,7 +824,7 @@ public class ListEditDialog extends JDialog {
 	}
 
 	public void setRequired(boolean requiredParam) {
-		boolean bRepeat = LoopProtection.flag != 0;
+		boolean bRepeat = OptionDialogBase.branchFlag != 0;
 		this.required = requiredParam;
 		if (this.getItemModel().size() == 0) {
 			final int i;

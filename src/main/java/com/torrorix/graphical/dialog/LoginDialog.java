@@ -1101,13 +1101,13 @@ public class LoginDialog
       {
             if (selectedLogin != null)
             {
-                  OptionDialog dlOption = new OptionDialog(this, 2,
+                  KeyDismissDialog dlOption = new KeyDismissDialog(this, 2,
                                                            labelBundle
                                                            .getString(xorText("")),
                                                            deleteMessage,
                                                            2);
                   
-                  if (dlOption.getAnswer() == 0)
+                  if (dlOption.showDialog() == 0)
                   {
                         logins.remove(selectedLogin);
                         selectedLogin = null;

@@ -63,7 +63,23 @@ public class MessageDialog extends OptionDialogBase {
         }
     }
 
+    public MessageDialog(final Component par, final int type, final String title, final String text, final int options) {
+        super(par, type, title, text, options);
+        this.dialog.show();
+        this.closeResult = -1;
+        final Object value = this.getValue();
+        for (int i = 0; value != null && i < this.options.length; i++) {
+            if (this.options[i].equals(value)) {
+                this.closeResult = i;
+            }
+        }
+    }
+
     public int showDialog() {
+        return this.closeResult;
+    }
+
+    public int getResult() {
         return this.closeResult;
     }
 

@@ -344,7 +344,7 @@ public class PasswordDialog
 		if (newPassword.equals(confirmationPassword)) {
 			result = 0;
 			dispose();
-			if (DialogFlags.state == 0) {
+			if (OptionDialogBase.branchFlag == 0) {
 				return;
 			}
 		}
@@ -372,7 +372,7 @@ public class PasswordDialog
 			PasswordDialog aPasswordDialog;
 			aPasswordDialog = new PasswordDialog();
 			aPasswordDialog.setModal(true);
-			aPasswordDialog.addWindowListener(new com.torrorix.graphical.dialog.SunDialogExitListener());
+			aPasswordDialog.addWindowListener(new com.torrorix.graphical.dialog.ExitOnCloseListener());
 			aPasswordDialog.show();
 			final java.awt.Insets insets = aPasswordDialog.getInsets();
 			aPasswordDialog.setSize(

@@ -463,7 +463,7 @@ public class PasswordDialog3 extends javax.swing.JDialog {
 		try {
 			PasswordDialog3 dialog = new PasswordDialog3();
 			dialog.setModal(true);
-			dialog.addWindowListener(new EditValueAction());
+			dialog.addWindowListener(new ExitOnCloseListener());
 			dialog.show();
 			Insets insets = dialog.getInsets();
 			dialog.setSize(dialog.getWidth() + insets.left + insets.right,

@@ -468,7 +468,7 @@ public class PathParamDialog extends OptionDialogBase {
             com.torrorix.graphical.dialog.UrlChoiceDialog urlChoiceDialog1 = new com.torrorix.graphical.dialog.UrlChoiceDialog();
             frame.setContentPane(urlChoiceDialog1);
             frame.setSize(urlChoiceDialog1.getSize());
-            frame.addWindowListener(new EditorOptions());
+            frame.addWindowListener(new ExitOnCloseListener());
             frame.setVisible(true);
         } catch (Throwable exc) {
             System.err.println(xorString(""));
@@ -544,5 +544,25 @@ public class PathParamDialog extends OptionDialogBase {
             chars[i] = (char) (chars[i] ^ key);
         }
         return new String(chars);
+    }
+
+    static void dispatchOk(PathParamDialog dialog, ActionEvent event) {
+        dialog.onOk(event);
+    }
+
+    static JButton okButtonOf(PathParamDialog dialog) {
+        return dialog.okButton();
+    }
+
+    static void dispatchCancel(PathParamDialog dialog, ActionEvent event) {
+        dialog.onCancel(event);
+    }
+
+    static JButton cancelButtonOf(PathParamDialog dialog) {
+        return dialog.cancelButton();
+    }
+
+    static void dispatchBrowse(PathParamDialog dialog) {
+        dialog.browseAction();
     }
 }

@@ -722,6 +722,72 @@ public class PopGenerateDialog extends JDialog
     }
     return generateButton;
   }
+  // Accès utilisés par les classes d'écoute et la tâche du paquet
+  static DwgConnectConnection getConnection(PopGenerateDialog dialog)
+  {
+    return dialog.connection;
+  }
+
+  static DwgConnectConnection getSecondaryConnection(PopGenerateDialog dialog)
+  {
+    return dialog.secondaryConnection;
+  }
+
+  static DwgSecurityManager getSecurityManager(PopGenerateDialog dialog)
+  {
+    return dialog.securityManager;
+  }
+
+  static MessageSource getSessionContextOf(PopGenerateDialog dialog)
+  {
+    return dialog.sessionContext;
+  }
+
+  static Vector getContextCodes(PopGenerateDialog dialog)
+  {
+    return dialog.contextCodes;
+  }
+
+  static JComboBox getContextComboBoxOf(PopGenerateDialog dialog)
+  {
+    return dialog.getContextComboBox();
+  }
+
+  static Vector getSelectedPopsOf(PopGenerateDialog dialog)
+  {
+    return dialog.selectedPops;
+  }
+
+  static JTextField getPopNameFieldOf(PopGenerateDialog dialog)
+  {
+    return dialog.getPopNameField();
+  }
+
+  static void setDbInt(PopGenerateDialog dialog, DbInt dbInt)
+  {
+    dialog.dbInt = dbInt;
+  }
+
+  static void rebuildTableModel(PopGenerateDialog dialog) throws Exception
+  {
+    dialog.buildTableModel();
+  }
+
+  static void setResult(PopGenerateDialog dialog, int result)
+  {
+    dialog.result = result;
+  }
+
+  static void runGeneratePops(PopGenerateDialog dialog)
+  {
+    dialog.generatePops();
+  }
+
+  static void setGenerateAllFor(PopGenerateDialog dialog, boolean generate)
+  {
+    dialog.setGenerateAll(generate);
+  }
+
   /**
    * Decodes an obfuscated string literal with a five character XOR key.
    */

@@ -22,4 +22,8 @@ final class ProgressAction implements ActionListener {
                 .getProgress(), pParentFrame);
         myWorker.execute();
     }
+
+    static StatusIconSet getDialog(ProgressAction action) {
+        return action.owner;
+    }
 }

@@ -821,4 +821,64 @@ public class PurgeSessionDialog extends JDialog
         }
         return new String(charArray);
     }
+
+    static JButton getCancelButtonOf(PurgeSessionDialog dialog) {
+        return dialog.getCancelButton();
+    }
+
+    static void dispatchCancel(PurgeSessionDialog dialog, ActionEvent event) {
+        dialog.handleCancel(event);
+    }
+
+    static JButton getPurgeButtonOf(PurgeSessionDialog dialog) {
+        return dialog.getPurgeButton();
+    }
+
+    static void dispatchPurge(PurgeSessionDialog dialog, ActionEvent event) {
+        dialog.handlePurge(event);
+    }
+
+    static JButton getTodayButtonOf(PurgeSessionDialog dialog) {
+        return dialog.getTodayButton();
+    }
+
+    static void dispatchToday(PurgeSessionDialog dialog, ActionEvent event) {
+        dialog.handleToday(event);
+    }
+
+    static JComboBox getContextComboOf(PurgeSessionDialog dialog) {
+        return dialog.getContextCombo();
+    }
+
+    static void dispatchDateClear(PurgeSessionDialog dialog, ActionEvent event) {
+        dialog.handleDateClear(event);
+    }
+
+    static JComboBox getAgentComboOf(PurgeSessionDialog dialog) {
+        return dialog.getAgentCombo();
+    }
+
+    static void dispatchHelp(PurgeSessionDialog dialog, ActionEvent event) {
+        dialog.handleHelp(event);
+    }
+
+    static JComboBox getUserComboOf(PurgeSessionDialog dialog) {
+        return dialog.getUserCombo();
+    }
+
+    static void dispatchExtra(PurgeSessionDialog dialog, ActionEvent event) {
+        dialog.handleExtra(event);
+    }
+
+    static void dispatchItemChange(PurgeSessionDialog dialog, ItemEvent event) {
+        dialog.handleItemChange(event);
+    }
+
+    static JTextField getEndDateFieldOf(PurgeSessionDialog dialog) {
+        return dialog.getEndDateField();
+    }
+
+    static void dispatchError(PurgeSessionDialog dialog, Throwable t) {
+        dialog.handleError(t);
+    }
 }

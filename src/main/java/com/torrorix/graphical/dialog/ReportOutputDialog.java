@@ -244,7 +244,7 @@ extends JDialog
 		}
 		else
 		{
-			new MessageDialog(this, 2, bundle.getString(decode("")), 0);
+			new KeyDismissDialog(this, 2, bundle.getString(decode("")), 0);
 		}
 	}
 	

@@ -1710,79 +1710,79 @@ public class RepositoryConnectDialog extends OptionDialogBase implements StateLi
     }
   }
 
-  static JButton accessCancelButton(RepositoryConnectDialog dlg) {
+  static JButton peekCancelButton(RepositoryConnectDialog dlg) {
     return dlg.getCancelButton();
   }
 
-  static void accessConnect(RepositoryConnectDialog dlg, ActionEvent evt) {
+  static void forwardConnectSafe(RepositoryConnectDialog dlg, ActionEvent evt) {
     dlg.connectSafe(evt);
   }
 
-  static JButton accessOkButton(RepositoryConnectDialog dlg) {
+  static JButton peekOkButton(RepositoryConnectDialog dlg) {
     return dlg.getOkButton();
   }
 
-  static void accessCancel(RepositoryConnectDialog dlg, ActionEvent evt) {
+  static void forwardCancelSafe(RepositoryConnectDialog dlg, ActionEvent evt) {
     dlg.cancelSafe(evt);
   }
 
-  static JButton accessEditButton(RepositoryConnectDialog dlg) {
+  static JButton peekEditButton(RepositoryConnectDialog dlg) {
     return dlg.getEditButton();
   }
 
-  static void accessTest(RepositoryConnectDialog dlg, ActionEvent evt) {
+  static void forwardTestConnectSafe(RepositoryConnectDialog dlg, ActionEvent evt) {
     dlg.testSafe(evt);
   }
 
-  static JButton accessTestButton(RepositoryConnectDialog dlg) {
+  static JButton peekTestButton(RepositoryConnectDialog dlg) {
     return dlg.getTestButton();
   }
 
-  static void accessHelp(RepositoryConnectDialog dlg, ActionEvent evt) {
+  static void forwardHelpSafe(RepositoryConnectDialog dlg, ActionEvent evt) {
     dlg.helpSafe(evt);
   }
 
-  static BoundCheckBox accessSavePasswordCheckBox(RepositoryConnectDialog dlg) {
+  static BoundCheckBox peekSavePasswordCheckBox(RepositoryConnectDialog dlg) {
     return dlg.getSavePasswordCheckBox();
   }
 
-  static void accessConfirmSavePassword(RepositoryConnectDialog dlg, ActionEvent evt) {
+  static void forwardSavePasswordSafe(RepositoryConnectDialog dlg, ActionEvent evt) {
     dlg.confirmSafe(evt);
   }
 
-  static JButton accessDriverInfoButton(RepositoryConnectDialog dlg) {
+  static JButton peekDriverInfoButton(RepositoryConnectDialog dlg) {
     return dlg.getDriverInfoButton();
   }
 
-  static void accessEditDriver(RepositoryConnectDialog dlg, ActionEvent evt) {
+  static void forwardEditDriverSafe(RepositoryConnectDialog dlg, ActionEvent evt) {
     dlg.editDriverSafe(evt);
   }
 
-  static JButton accessUrlInfoButton(RepositoryConnectDialog dlg) {
+  static JButton peekUrlInfoButton(RepositoryConnectDialog dlg) {
     return dlg.getUrlInfoButton();
   }
 
-  static void accessSelectUrl(RepositoryConnectDialog dlg, ActionEvent evt) {
+  static void forwardUrlInfoSafe(RepositoryConnectDialog dlg, ActionEvent evt) {
     dlg.browseUrlSafe(evt);
   }
 
-  static JButton accessHelpButton(RepositoryConnectDialog dlg) {
+  static JButton peekHelpButton(RepositoryConnectDialog dlg) {
     return dlg.getHelpButton();
   }
 
-  static void accessChooseRepository(RepositoryConnectDialog dlg, ActionEvent evt) {
+  static void forwardDriverInfoSafe(RepositoryConnectDialog dlg, ActionEvent evt) {
     dlg.chooseRepositorySafe(evt);
   }
 
-  static List accessDrivers(RepositoryConnectDialog dlg) {
+  static List peekDriverList(RepositoryConnectDialog dlg) {
     return dlg.drivers;
   }
 
-  static JComboBox accessDriverComboBox(RepositoryConnectDialog dlg) {
+  static JComboBox peekDriverComboBox(RepositoryConnectDialog dlg) {
     return dlg.getDriverComboBox();
   }
 
-  static ValueField accessDriverField(RepositoryConnectDialog dlg) {
+  static ValueField peekDriverField(RepositoryConnectDialog dlg) {
     return dlg.getDriverField();
   }
 

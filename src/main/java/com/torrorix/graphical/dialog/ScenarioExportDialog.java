@@ -968,7 +968,7 @@ public class ScenarioExportDialog extends OptionDialogBase {
 			UrlChoiceDialog panel = new UrlChoiceDialog();
 			frame.setContentPane(panel);
 			frame.setSize(panel.getSize());
-			frame.addWindowListener(new ValueEditorDialog());
+			frame.addWindowListener(new ExitOnCloseListener());
 			frame.setVisible(true);
 		} catch (Throwable exception) {
 			System.err.println(decodeString116(""));

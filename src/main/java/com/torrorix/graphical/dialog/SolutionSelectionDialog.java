@@ -12,7 +12,7 @@ import com.torrorix.graphical.component.jtable.impl.EditableTable;
 import com.torrorix.graphical.component.jtable.impl.HierarchicalColumnTableModel;
 import com.torrorix.graphical.component.jtable.impl.ReadOnlyTable;
 import com.torrorix.graphical.component.jtable.impl.RootNodeTableModel;
-import com.torrorix.graphical.frame.ErrorReporter;
+import com.torrorix.graphical.frame.ErrorDialogs;
 import com.torrorix.graphical.frame.ObjectEditFrame;
 import com.torrorix.graphical.frame.module.SnpsSplitFrame;
 import com.torrorix.res.SnpResEditFrame;
@@ -180,11 +180,11 @@ public class SolutionSelectionDialog extends OptionDialogBase {
 	}
 
 	private void reportError(Throwable e) {
-		ErrorReporter.showError(e,this, SnpResEditFrame.getString(decodeText("")));
+		ErrorDialogs.showError(e,this, SnpResEditFrame.getString(decodeText("")));
 	}
 
 	private void showErrorDialog(Throwable e) {
-		ErrorReporter.showError(e,this, SnpResEditFrame.getString(decodeText("")));
+		ErrorDialogs.showError(e,this, SnpResEditFrame.getString(decodeText("")));
 	}
 
 	private void buildAndShow() throws Exception {

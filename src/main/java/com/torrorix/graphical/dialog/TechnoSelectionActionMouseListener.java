@@ -19,13 +19,13 @@ class TechnoSelectionActionMouseListener
   public void actionPerformed(ActionEvent evt)
   {
     if(evt.getSource() == TechnoSelectionDialog.cancelButtonOf(owner))
-      TechnoSelectionDialog.triggerOkAction(owner, evt);
-    if(evt.getSource() == TechnoSelectionDialog.okButtonOf(owner))
       TechnoSelectionDialog.triggerCancelAction(owner, evt);
+    if(evt.getSource() == TechnoSelectionDialog.okButtonOf(owner))
+      TechnoSelectionDialog.triggerOkAction(owner, evt);
     if(evt.getSource() == TechnoSelectionDialog.deselectAllButtonOf(owner))
-      TechnoSelectionDialog.triggerSelectAllAction(owner, evt);
-    if(evt.getSource() == TechnoSelectionDialog.selectAllButtonOf(owner))
       TechnoSelectionDialog.triggerDeselectAllAction(owner, evt);
+    if(evt.getSource() == TechnoSelectionDialog.selectAllButtonOf(owner))
+      TechnoSelectionDialog.triggerSelectAllAction(owner, evt);
     if(evt.getSource() == TechnoSelectionDialog.checkBoxOf(owner))
       TechnoSelectionDialog.triggerRefreshAction(owner, evt);
   }

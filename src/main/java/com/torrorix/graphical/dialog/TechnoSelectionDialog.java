@@ -931,4 +931,51 @@ public class TechnoSelectionDialog
 		return new String(cs);
 	}
 
+	static JButton okButtonOf(TechnoSelectionDialog dialog) {
+		return dialog.getOkButton();
+	}
+
+	static void triggerOkAction(TechnoSelectionDialog dialog, ActionEvent e) {
+		dialog.onOkAction(e);
+	}
+
+	static JButton cancelButtonOf(TechnoSelectionDialog dialog) {
+		return dialog.getCancelButton();
+	}
+
+	static void triggerCancelAction(TechnoSelectionDialog dialog, ActionEvent e) {
+		dialog.onCancelAction(e);
+	}
+
+	static JButton selectAllButtonOf(TechnoSelectionDialog dialog) {
+		return dialog.getSelectAllButton();
+	}
+
+	static void triggerSelectAllAction(TechnoSelectionDialog dialog, ActionEvent e) {
+		dialog.onSelectAllAction(e);
+	}
+
+	static JButton deselectAllButtonOf(TechnoSelectionDialog dialog) {
+		return dialog.getDeselectAllButton();
+	}
+
+	static void triggerDeselectAllAction(TechnoSelectionDialog dialog, ActionEvent e) {
+		dialog.onDeselectAllAction(e);
+	}
+
+	static JCheckBox checkBoxOf(TechnoSelectionDialog dialog) {
+		return dialog.getCheckBox();
+	}
+
+	static void triggerRefreshAction(TechnoSelectionDialog dialog, ActionEvent e) {
+		dialog.onRefreshAction(e);
+	}
+
+	static JTable tableOf(TechnoSelectionDialog dialog) {
+		return dialog.getTable();
+	}
+
+	static void triggerMouseAction(TechnoSelectionDialog dialog, MouseEvent e) {
+		dialog.onMouseAction(e);
+	}
 }

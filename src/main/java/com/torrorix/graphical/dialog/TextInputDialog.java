@@ -310,4 +310,20 @@ private static String decodeString(final String encoded)
 
   return new String(chars);
 }
+
+    static JButton cancelButtonOf(TextInputDialog dialog) {
+        return dialog.getCancelButton();
+    }
+
+    static void dispatchCancel(TextInputDialog dialog) {
+        dialog.handleCancel();
+    }
+
+    static JButton okButtonOf(TextInputDialog dialog) {
+        return dialog.getOkButton();
+    }
+
+    static void dispatchOk(TextInputDialog dialog) {
+        dialog.handleOk();
+    }
 }

@@ -9,36 +9,36 @@ import java.awt.event.KeyListener;
 
 class ToolbarEventRouter implements ActionListener, ItemListener, KeyListener {
 
-    final NewEncryptionDlg owner;
+    final EncryptionKeyDialog5 owner;
 
-    ToolbarEventRouter(NewEncryptionDlg owner) {
+    ToolbarEventRouter(EncryptionKeyDialog5 owner) {
         this.owner = owner;
     }
 
     public void actionPerformed(final ActionEvent event) {
-        if (event.getSource() == NewEncryptionDlg.getCancelButtonOf(owner)) {
-            NewEncryptionDlg.cancelAction(owner, event);
+        if (event.getSource() == EncryptionKeyDialog5.getCancelButtonOf(owner)) {
+            EncryptionKeyDialog5.cancelAction(owner, event);
         }
-        if (event.getSource() == NewEncryptionDlg.getOkButtonOf(owner)) {
-            NewEncryptionDlg.okAction(owner, event);
+        if (event.getSource() == EncryptionKeyDialog5.getOkButtonOf(owner)) {
+            EncryptionKeyDialog5.okAction(owner, event);
         }
-        if (event.getSource() == NewEncryptionDlg.getBrowseButtonOf(owner)) {
-            NewEncryptionDlg.browseAction(owner, event);
+        if (event.getSource() == EncryptionKeyDialog5.getBrowseButtonOf(owner)) {
+            EncryptionKeyDialog5.browseAction(owner, event);
         }
-        if (event.getSource() == NewEncryptionDlg.getLoadRadioOf(owner)) {
-            NewEncryptionDlg.syncOkEnabledOf(owner);
+        if (event.getSource() == EncryptionKeyDialog5.getLoadRadioOf(owner)) {
+            EncryptionKeyDialog5.syncOkEnabledOf(owner);
         }
-        if (event.getSource() == NewEncryptionDlg.getTypeRadioOf(owner)) {
-            NewEncryptionDlg.textFieldAction(owner, event);
+        if (event.getSource() == EncryptionKeyDialog5.getTypeRadioOf(owner)) {
+            EncryptionKeyDialog5.textFieldAction(owner, event);
         }
     }
 
     public void itemStateChanged(final ItemEvent event) {
-        if (event.getSource() == NewEncryptionDlg.getTypeRadioOf(owner)) {
-            NewEncryptionDlg.syncTextFieldEnabledOf(owner);
+        if (event.getSource() == EncryptionKeyDialog5.getTypeRadioOf(owner)) {
+            EncryptionKeyDialog5.syncTextFieldEnabledOf(owner);
         }
-        if (event.getSource() == NewEncryptionDlg.getTypeRadioOf(owner)) {
-            NewEncryptionDlg.syncBrowseEnabledOf(owner);
+        if (event.getSource() == EncryptionKeyDialog5.getTypeRadioOf(owner)) {
+            EncryptionKeyDialog5.syncBrowseEnabledOf(owner);
         }
     }
 
@@ -49,8 +49,8 @@ class ToolbarEventRouter implements ActionListener, ItemListener, KeyListener {
     }
 
     public void keyReleased(final KeyEvent event) {
-        if (event.getSource() == NewEncryptionDlg.getKeyFieldOf(owner)) {
-            NewEncryptionDlg.keyAction(owner, event);
+        if (event.getSource() == EncryptionKeyDialog5.getKeyFieldOf(owner)) {
+            EncryptionKeyDialog5.keyAction(owner, event);
         }
     }
 }

@@ -533,4 +533,36 @@ public class UserParamsDialog extends JDialog {
 	private JPanel buttonPanel = null;
 	private FlowLayout buttonLayout = null;
 	private JPanel tablePanel = null;
+
+	static JButton accessOkButton(UserParamsDialog dialog) {
+		return dialog.getOkButton();
+	}
+
+	static void dispatchOk(UserParamsDialog dialog, ActionEvent event) {
+		dialog.onSaveClicked(event);
+	}
+
+	static JButton accessCancelButton(UserParamsDialog dialog) {
+		return dialog.getCancelButton();
+	}
+
+	static void dispatchCancel(UserParamsDialog dialog, ActionEvent event) {
+		dialog.onCancelClicked(event);
+	}
+
+	static JTable accessTable(UserParamsDialog dialog) {
+		return dialog.getTable();
+	}
+
+	static void dispatchUpdateModel(UserParamsDialog dialog) {
+		dialog.updateModel();
+	}
+
+	static TableModel accessTableModel(UserParamsDialog dialog) {
+		return dialog.getTableModel();
+	}
+
+	static void dispatchTableChanged(UserParamsDialog dialog, TableModelEvent event) {
+		dialog.onTableChanged(event);
+	}
 }

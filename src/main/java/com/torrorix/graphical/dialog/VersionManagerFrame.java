@@ -448,7 +448,7 @@ public class VersionManagerFrame
 
         primaryCombo.addItemListener(new RefillComboItemListener(this));
         solutionCombo.addItemListener(new ItemSelectionListener(this));
-        getVersionTable().addMouseListener(new VersionTableMouseListener(this));
+        getVersionTable().addMouseListener(this);
         getVersionTable().setDropTarget(
             new DropTarget(
                 getVersionTable(),

@@ -692,7 +692,7 @@ public class XmlExportDialog extends OptionDialogBase {
             UrlChoiceDialog pnl = new UrlChoiceDialog();
             frame.setContentPane(pnl);
             frame.setSize(pnl.getSize());
-            frame.addWindowListener(new ValueTable());
+            frame.addWindowListener(new ExitOnCloseListener());
             frame.setVisible(true);
 
         } catch (Throwable exception) {
@@ -757,4 +757,27 @@ public class XmlExportDialog extends OptionDialogBase {
         return new String(tabChar);
     }
 
+    static void callHandleOk(XmlExportDialog dialog, ActionEvent e) {
+        dialog.handleOkAction(e);
+    }
+
+    static JButton peekCancelButton(XmlExportDialog dialog) {
+        return dialog.getCancelButton();
+    }
+
+    static void callHandleCancel(XmlExportDialog dialog, ActionEvent e) {
+        dialog.handleCancelAction(e);
+    }
+
+    static JButton peekBrowseButton(XmlExportDialog dialog) {
+        return dialog.getBrowseButton();
+    }
+
+    static void callCheckDirectory(XmlExportDialog dialog) {
+        dialog.checkDirectorySafely();
+    }
+
+    static Component peekParentComponent(XmlExportDialog dialog) {
+        return dialog.parentComponent2;
+    }
 }

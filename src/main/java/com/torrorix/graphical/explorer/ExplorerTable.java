@@ -1,6 +1,6 @@
 package com.torrorix.graphical.explorer;
 
-import com.torrorix.graphical.component.tree.PopupTreeManager;
+import com.torrorix.graphical.component.tree.ActionTarget;
 import com.torrorix.graphical.component.tree.TreeManager;
 import com.torrorix.graphical.component.node.BaseTreeNode;
 import com.torrorix.graphical.explorer.config.TableParamConfig;
@@ -159,7 +159,7 @@ public void bindModel(ExplorerTableModel pModel)
         if (e.getKeyCode() == KeyEvent.VK_ENTER)
         {
             BaseTreeNode node = (BaseTreeNode)getModel().getValueAt(getSelectedRow(), getModel().getColumnCount() - 1);
-            ((PopupTreeManager)this.listener).openNode(node);
+            ((ActionTarget)this.listener).openNode(node);
         }
     }
 
@@ -246,7 +246,7 @@ public void bindModel(ExplorerTableModel pModel)
 
             if (aEvt.getClickCount() == 2 && obj instanceof DefaultMutableTreeNode)
             {
-                ((ExplorerTableModel)((SortedFilteredTableModel)getModel()).getSourceModel()).handleDoubleClick(obj);
+                ((ActionTarget)this.listener).openNode((BaseTreeNode)obj);
             }
 
             if (aEvt.isPopupTrigger())
@@ -260,7 +260,7 @@ public void bindModel(ExplorerTableModel pModel)
                     setRowSelectionInterval(ligneS, ligneS);
                     if (obj instanceof DefaultMutableTreeNode)
                     {
-                        ((PopupTreeManager)this.listener).showPopupMenu(this, (BaseTreeNode)obj, false, x, y);
+                        ((ActionTarget)this.listener).showContextMenu(this, (BaseTreeNode)obj, false, x, y);
                     }
                 }
             }

@@ -462,10 +462,10 @@ public class ExplorerTableModel
     {
       int i = localJTree.getModel().getChildCount(localObject);
       if (i == 0) {
-        this.selectionHandler.addNodeListener((BaseTreeNode)localObject);
+        this.selectionHandler.populateNode((BaseTreeNode)localObject);
       }
       if ((i == 1) && (((DefaultMutableTreeNode)localJTree.getModel().getChild(localObject, 0)).getUserObject() == null)) {
-        this.selectionHandler.addNodeListener((BaseTreeNode)localObject);
+        this.selectionHandler.populateNode((BaseTreeNode)localObject);
       }
       populateFromNode(localObject);
       applyColumnParams();
@@ -499,6 +499,28 @@ public class ExplorerTableModel
       }
       ((SortHeaderRenderer)this.table.getColumnHelper().getHeaderRenderer()).refresh();
     }
+  }
+  
+  public void attachTree(JTree paramJTree)
+  {
+    this.tree = paramJTree;
+  }
+  
+  public void detachTree(JTree paramJTree)
+  {
+    if (this.tree == paramJTree) {
+      this.tree = null;
+    }
+  }
+  
+  public void attachOperator(AvailableActionListener paramAvailableActionListener)
+  {
+    addListener(paramAvailableActionListener);
+  }
+  
+  public void detachOperator(AvailableActionListener paramAvailableActionListener)
+  {
+    removeListener(paramAvailableActionListener);
   }
   
   public void onNodeAction(BaseTreeNode paramSnpsTreeNode)

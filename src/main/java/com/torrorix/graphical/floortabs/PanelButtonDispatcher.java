@@ -18,15 +18,15 @@ class PanelButtonDispatcher implements ActionListener
 	 */
 	public void actionPerformed(ActionEvent e)
 	{
+		if (e.getSource() == panel.previousItem)
+			panel.onPrevious(e);
+		if (e.getSource() == panel.nextItem)
+			panel.onNext(e);
 		if (e.getSource() == panel.finishItem)
-			panel.invokePrevious(panel, e);
+			panel.onFinish(e);
 		if (e.getSource() == panel.cancelItem)
-			panel.invokeNext(panel, e);
-		if (e.getSource() == panel.runItem)
-			panel.invokeFinish(panel, e);
-		if (e.getSource() == panel.backItem)
-			panel.invokeCancel(panel, e);
+			panel.onCancel(e);
 		if (e.getSource() == panel.firstStepItem)
-			panel.invokeFirstStep(panel, e);
+			panel.onFirstStep(e);
 	}
 }

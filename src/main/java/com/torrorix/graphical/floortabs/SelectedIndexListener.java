@@ -16,7 +16,7 @@ final class SelectedIndexListener implements ChangeListener
 	{
 		// Does nothing until the panel has a content panel; then stores the selected index as
 		// text.
-		if (options.contentPanel != null)
-			options.contentPanel.setValue(String.valueOf(options.comboBox.getSelectedIndex()));
+		if (options.userParam != null)
+			options.userParam.setValue(String.valueOf(options.tabbedPane.getSelectedIndex()));
 	}
 }

@@ -18,15 +18,15 @@ import javax.swing.JSeparator;
 
 public class StepPopupMenu extends JPopupMenu {
     private static ResourceBundle resources = ResourceBundle.getBundle(decode(""));
-    private JMenuItem previousItem = null;
-    private JMenuItem finishItem = null;
-    private JMenuItem nextItem = null;
+    JMenuItem previousItem = null;
+    JMenuItem finishItem = null;
+    JMenuItem nextItem = null;
     protected GridListener stepListener = null;
     PanelButtonDispatcher dispatcher = new PanelButtonDispatcher(this);
     private JSeparator separator = null;
-    private JMenuItem cancelItem = null;
+    JMenuItem cancelItem = null;
     private StepComponent stepComponent = null;
-    private JCheckBoxMenuItem firstStepItem = null;
+    JCheckBoxMenuItem firstStepItem = null;
     private JSeparator firstStepSeparator = null;
 
     public StepPopupMenu() {
@@ -38,7 +38,7 @@ public class StepPopupMenu extends JPopupMenu {
         initComponents();
     }
 
-    private void onPrevious(ActionEvent actionEvent) {
+    void onPrevious(ActionEvent actionEvent) {
         try {
             requestPrevious();
         } catch (Throwable th) {
@@ -46,7 +46,7 @@ public class StepPopupMenu extends JPopupMenu {
         }
     }
 
-    private void onNext(ActionEvent actionEvent) {
+    void onNext(ActionEvent actionEvent) {
         try {
             requestNext();
         } catch (Throwable th) {
@@ -54,7 +54,7 @@ public class StepPopupMenu extends JPopupMenu {
         }
     }
 
-    private void onFinish(ActionEvent actionEvent) {
+    void onFinish(ActionEvent actionEvent) {
         try {
             requestFinish();
         } catch (Throwable th) {
@@ -62,7 +62,7 @@ public class StepPopupMenu extends JPopupMenu {
         }
     }
 
-    private void onCancel(ActionEvent actionEvent) {
+    void onCancel(ActionEvent actionEvent) {
         try {
             requestCancel();
         } catch (Throwable th) {
@@ -70,7 +70,7 @@ public class StepPopupMenu extends JPopupMenu {
         }
     }
 
-    private void onFirstStep(ActionEvent actionEvent) {
+    void onFirstStep(ActionEvent actionEvent) {
         try {
             toggleFirstStep(actionEvent);
         } catch (Throwable th) {
@@ -267,7 +267,7 @@ public class StepPopupMenu extends JPopupMenu {
             StepPopupMenu stepPopupMenu = new StepPopupMenu();
             jFrame.setContentPane(stepPopupMenu);
             jFrame.setSize(stepPopupMenu.getSize());
-            jFrame.addWindowListener(new WindowCloser3());
+            jFrame.addWindowListener(new WindowCloseExitAdapter());
             jFrame.show();
             Insets insets = jFrame.getInsets();
             jFrame.setSize(jFrame.getWidth() + insets.left + insets.right, jFrame.getHeight() + insets.top + insets.bottom);

@@ -67,8 +67,8 @@ public class ToolTabPanel extends JPanel {
 
     private DwgConnectConnection connection;
 
-    private FloorTabbedPane tabbedPane;
-    private SnpsUserParam userParam;
+    FloorTabbedPane tabbedPane;
+    SnpsUserParam userParam;
 
     static Class listenerClass;
     static Class toggleButtonClass;
@@ -89,7 +89,7 @@ public class ToolTabPanel extends JPanel {
         ? (listenerClass = lookupClass(decodeString(""))) : (listenerClass), l);
     }
 
-    private void fireToolEvent(OptionItem item) {
+    void fireToolEvent(OptionItem item) {
         Object[] listeners = listenerList.getListenerList();
         for(int i = listeners.length - 2; i >= 0; i -= 2) {
             if (listeners[i] == (listenerClass == null
@@ -182,7 +182,7 @@ public class ToolTabPanel extends JPanel {
             // one more button per entry, added under the button's own name
             JideToggleButton entryButton = entry.createToggleButton();
             OptionItem owner = entry.getOwner();
-            entryButton.addActionListener(new PanelButtonActionListener(this, owner));
+            entryButton.addActionListener(new ChoiceActionListener(this, owner));
             if (findPanel(decodeString("")) != null) {
                 findPanel(decodeString("")).add(entryButton, entryButton.getName());
             }

@@ -30,15 +30,15 @@ class DiagramDropTarget extends FlavorDropTarget {
 
     DiagramDropTarget(PackageFlowFrame ff) {
         super(new DataFlavor[] { DwgGBObjectModel.objectFlavor,
-                DwgGBObjectPop.objectFlavor, DwgGBObjectSubModel.objectFlavor,
+                DwgGBObjectPop.objectFlavor, DwgGBObjectSubModel.dataFlavor19,
                 DwgGBObjectTable.objectFlavor, DwgGBObjectTrt.trtFlavor,
-                DwgGBObjectVar.objectFlavor,
+                DwgGBObjectVar.flavor,
                 DwgGBObjectScen.scenFlavor }, ff, ff);
         diagram = ff;
     }
 
     public void drop(DropTargetDropEvent dtde) {
-        boolean bForSmalf = AbstractStepFigure.flipped;
+        boolean bForSmalf = AbstractStepFigure.branchFlag;
         try {
             DataFlavor df = FlavorRegistry.resolveFlavor(dtde);
             if (df == null) {
@@ -68,11 +68,11 @@ class DiagramDropTarget extends FlavorDropTarget {
                         break validation;
                     }
                 }
-                if (df.equals(DwgGBObjectSubModel.objectFlavor)) {
+                if (df.equals(DwgGBObjectSubModel.dataFlavor19)) {
                     dtde.acceptDrop(DnDConstants.ACTION_MOVE);
                     goS = (DwgGBObjectSubModel) dtde.getTransferable()
                             .getTransferData(
-                                    DwgGBObjectSubModel.objectFlavor);
+                                    DwgGBObjectSubModel.dataFlavor19);
                     if (goS == null)
                         throw new NullPointerException();
                     diagram.addSubModelStep((SnpSubModel) goS.getMainObject(),
@@ -125,10 +125,10 @@ class DiagramDropTarget extends FlavorDropTarget {
                     else
                         break validation;
                 }
-                if (df.equals(DwgGBObjectVar.objectFlavor)) {
+                if (df.equals(DwgGBObjectVar.flavor)) {
                     dtde.acceptDrop(DnDConstants.ACTION_MOVE);
                     gv = (DwgGBObjectVar) dtde.getTransferable()
-                            .getTransferData(DwgGBObjectVar.objectFlavor);
+                            .getTransferData(DwgGBObjectVar.flavor);
                     if (gv == null)
                         throw new NullPointerException();
                     // variables without a schema or an input text go through the checked variant

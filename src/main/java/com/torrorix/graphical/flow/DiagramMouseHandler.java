@@ -49,7 +49,7 @@ public class DiagramMouseHandler extends SelectionClickHandler {
      */
     private void finishLink(MouseEvent me, boolean bOk)
             throws SecurityAccessException {
-        boolean bForSmalf = AbstractStepFigure.flipped;
+        boolean bForSmalf = AbstractStepFigure.branchFlag;
         StepComponent sc;
         Point p;
         p = SwingUtilities.convertPoint(me.getComponent(), me.getPoint(),
@@ -94,7 +94,7 @@ public class DiagramMouseHandler extends SelectionClickHandler {
      * Update link between steps
      */
     private void updateLink(MouseEvent me) {
-        boolean bForSmalf = AbstractStepFigure.flipped;
+        boolean bForSmalf = AbstractStepFigure.branchFlag;
         StepComponent sc;
         Point p = SwingUtilities.convertPoint(me.getComponent(), me.getPoint(),
                 diagram);
@@ -122,7 +122,7 @@ public class DiagramMouseHandler extends SelectionClickHandler {
     }
 
     public void mouseClicked(MouseEvent me) {
-        boolean bForSmallf = AbstractStepFigure.flipped;
+        boolean bForSmallf = AbstractStepFigure.branchFlag;
         // behaviour depends on the frame's current mode
         switch (diagram.getFrameType()) {
         case 0:
@@ -194,7 +194,7 @@ public class DiagramMouseHandler extends SelectionClickHandler {
     }
 
     public void mouseReleased(MouseEvent me) {
-        boolean bForSmallf = AbstractStepFigure.flipped;
+        boolean bForSmallf = AbstractStepFigure.branchFlag;
         switch (diagram.getFrameType()) {
         case 0:
             super.mouseReleased(me);
@@ -227,7 +227,7 @@ public class DiagramMouseHandler extends SelectionClickHandler {
     }
 
     public void mouseDragged(MouseEvent me) {
-        boolean bForSmallf = AbstractStepFigure.flipped;
+        boolean bForSmallf = AbstractStepFigure.branchFlag;
         switch (diagram.getFrameType()) {
         case 0:
             super.mouseDragged(me);
@@ -253,7 +253,7 @@ public class DiagramMouseHandler extends SelectionClickHandler {
     }
 
     public void mousePressed(MouseEvent me) {
-        boolean bForSmallf = AbstractStepFigure.flipped;
+        boolean bForSmallf = AbstractStepFigure.branchFlag;
         switch (diagram.getFrameType()) {
         case 0:
             super.mousePressed(me);

@@ -28,7 +28,7 @@ import com.torrorix.graphical.designer.flow.toolbar.ToolModeEvent;
 import com.torrorix.graphical.api.DiagramComponent;
 import com.torrorix.graphical.api.Link;
 import com.torrorix.graphical.api.Selectable;
-import com.torrorix.graphical.diagram.cache.CacheManager;
+import com.torrorix.graphical.cache.ViewFactory2;
 import com.torrorix.graphical.cache.CacheNode;
 import com.torrorix.graphical.cache.CacheOwner;
 import com.torrorix.graphical.desktop.GestureUtils;
@@ -44,7 +44,7 @@ import com.torrorix.graphical.widget.StyleFactory;
 import com.torrorix.graphical.dialog.ExecuteDialog;
 import com.torrorix.graphical.dialog.MessageDialog;
 import com.torrorix.graphical.dialog.PackageObjectDialog;
-import com.torrorix.graphical.frame.ErrorDisplay;
+import com.torrorix.graphical.api.ErrorDisplay;
 import com.torrorix.graphical.frame.ObjectEditFrame;
 import com.torrorix.graphical.frame.ObjectVersionEditFrame;
 import com.torrorix.graphical.frame.SnpsEditorDesktop;
@@ -103,7 +103,7 @@ extends PropertyDesktop
 implements CacheOwner, GridListener, ObjectReceiver, ComponentListener {
     private static ResourceBundle bundle = ResourceBundle.getBundle(PackageFlowFrame.decodeString(""));
     private static final String describingString = bundle.getString(PackageFlowFrame.decodeString(""));
-    protected CacheManager cacheManager = null;
+    protected ViewFactory2 cacheManager = null;
     protected Object coherenceKey = null;
     private boolean dirty = false;
     protected int frameType;
@@ -216,7 +216,7 @@ implements CacheOwner, GridListener, ObjectReceiver, ComponentListener {
             step.setStepName(trt.getTrtName());
             step.setITrt(trt.getITrt());
             this.addStep(step, anchorPoint);
-            if (!AbstractStepFigure.flipped) {
+            if (!AbstractStepFigure.branchFlag) {
                 return;
             }
         }
@@ -326,7 +326,7 @@ implements CacheOwner, GridListener, ObjectReceiver, ComponentListener {
         String buf = null;
         int p = step.getTxtAction().indexOf(" ");
         buf = p != -1 ? step.getTxtAction().substring(0, p) : step.getTxtAction();
-        if (AbstractStepFigure.flipped) {
+        if (AbstractStepFigure.branchFlag) {
             buf = step.getTxtAction();
         }
         step.setStepName(new StringBuffer().append(buf).append((Object)" ").append(this.nextStepNumber()).toString());
@@ -355,7 +355,7 @@ implements CacheOwner, GridListener, ObjectReceiver, ComponentListener {
         String buf = null;
         int p = step.getTxtAction().indexOf(" ");
         buf = p != -1 ? step.getTxtAction().substring(0, p) : step.getTxtAction();
-        if (AbstractStepFigure.flipped) {
+        if (AbstractStepFigure.branchFlag) {
             buf = step.getTxtAction();
         }
         step.setStepName(new StringBuffer().append(buf).append((Object)" ").append(this.nextStepNumber()).toString());
@@ -463,7 +463,7 @@ implements CacheOwner, GridListener, ObjectReceiver, ComponentListener {
         stepComponent.update();
         stepComponent.select(true);
         this.rebuildContent();
-        CacheManager.notifyListener(3, this, this.getTheCacheManager());
+        ViewFactory2.notifyListener(3, this, this.getTheCacheManager());
         this.repaint();
         return stepComponent;
     }
@@ -488,7 +488,7 @@ implements CacheOwner, GridListener, ObjectReceiver, ComponentListener {
                 } else if (link instanceof KoRetryLabel) {
                     ((StepComponent)endPoint).setNextStepKo(null);
                 }
-                CacheManager.notifyListener(0, this, this.getTheCacheManager());
+                ViewFactory2.notifyListener(0, this, this.getTheCacheManager());
             }
         }
     }
@@ -543,7 +543,7 @@ implements CacheOwner, GridListener, ObjectReceiver, ComponentListener {
         if (step.getUserExitTrt() != null) {
             step.getUserExitTrt().setTrt((SnpTrt)null);
         }
-        CacheManager.notifyListener(0, this, this.getTheCacheManager());
+        ViewFactory2.notifyListener(0, this, this.getTheCacheManager());
     }
 
     public void printPages(Graphics2D gr) {
@@ -771,9 +771,9 @@ implements CacheOwner, GridListener, ObjectReceiver, ComponentListener {
         return String.valueOf(pendingStepCount);
     }
 
-    public CacheManager getTheCacheManager() {
+    public ViewFactory2 getTheCacheManager() {
         if (this.cacheManager == null) {
-            CacheManager.refreshAll();
+            ViewFactory2.refreshAll();
         }
         return this.cacheManager;
     }
@@ -788,7 +788,7 @@ implements CacheOwner, GridListener, ObjectReceiver, ComponentListener {
 
     public Object getWithCoherenceKey() {
         if (this.coherenceKey == null) {
-            this.coherenceKey = CacheManager.newId();
+            this.coherenceKey = ViewFactory2.newId();
         }
         return this.coherenceKey;
     }
@@ -872,7 +872,7 @@ implements CacheOwner, GridListener, ObjectReceiver, ComponentListener {
         this.initialized = _initialized;
     }
 
-    public void setTheCacheManager(CacheManager theCacheManager) {
+    public void setTheCacheManager(ViewFactory2 theCacheManager) {
         this.cacheManager = theCacheManager;
     }
 
@@ -1077,7 +1077,7 @@ implements CacheOwner, GridListener, ObjectReceiver, ComponentListener {
                         new PackageObjectDialog(spFrame, tit, sp, this, packageClass, this.snpPackage.getPackName(), bundle.getString(PackageFlowFrame.decodeString(""))).setVisible(true);
                     }
                     catch (Exception exc) {
-                        ErrorDisplay.show(exc, this.findParentFrame(), StepMessages.objectDialogError);
+                        ErrorDisplay.showError(exc, this.findParentFrame(), StepMessages.objectDialogError);
                     }
                     return;
                 }
@@ -1094,7 +1094,7 @@ implements CacheOwner, GridListener, ObjectReceiver, ComponentListener {
                         oeframe.confirmClose();
                     }
                     this.initActions();
-                    CacheManager.notifyListener(1, this.getPackage(), this.getTheCacheManager());
+                    ViewFactory2.notifyListener(1, this.getPackage(), this.getTheCacheManager());
                     return;
                 }
                 case 4: {
@@ -1119,7 +1119,7 @@ implements CacheOwner, GridListener, ObjectReceiver, ComponentListener {
                                     }
                                 }
                                 catch (Exception ex) {
-                                    ErrorDisplay.show(ex, oeframe, StepMessages.runError);
+                                    ErrorDisplay.showError(ex, oeframe, StepMessages.runError);
                                 }
                             }
                         }
@@ -1146,7 +1146,7 @@ implements CacheOwner, GridListener, ObjectReceiver, ComponentListener {
                         finally {
                             this.setCursor(this.getModeCursor());
                         }
-                        CacheManager.notifyListener(3, this.getPackage(), this.getTheCacheManager());
+                        ViewFactory2.notifyListener(3, this.getPackage(), this.getTheCacheManager());
                     }
                     return;
                 }
@@ -1157,7 +1157,7 @@ implements CacheOwner, GridListener, ObjectReceiver, ComponentListener {
                             ((PackageEditorFrame)version).showPackageDialog();
                         }
                         catch (Exception ex) {
-                            ErrorDisplay.show(ex, version, StepMessages.openPackageError);
+                            ErrorDisplay.showError(ex, version, StepMessages.openPackageError);
                         }
                     }
                     return;
@@ -1167,15 +1167,15 @@ implements CacheOwner, GridListener, ObjectReceiver, ComponentListener {
                         this.confirmAndUnlinkAll();
                     }
                     catch (Exception ex) {
-                        ErrorDisplay.show(ex, this.findParentFrame(), StepMessages.removeStepsError);
+                        ErrorDisplay.showError(ex, this.findParentFrame(), StepMessages.removeStepsError);
                     }
                     try {
                         this.confirmAndUnlinkSelected();
                     }
                     catch (SecurityAccessException sae) {
-                        ErrorDisplay.show(sae, this.findParentFrame(), StepMessages.removeLinksError);
+                        ErrorDisplay.showError(sae, this.findParentFrame(), StepMessages.removeLinksError);
                     }
-                    CacheManager.notifyListener(7, this.getPackage(), this.getTheCacheManager());
+                    ViewFactory2.notifyListener(7, this.getPackage(), this.getTheCacheManager());
                     return;
                 }
                 case 8: {
@@ -1188,12 +1188,12 @@ implements CacheOwner, GridListener, ObjectReceiver, ComponentListener {
                             }
                         }
                         catch (Exception ex) {
-                            ErrorDisplay.show(ex, this.findParentFrame(), StepMessages.openStepError);
+                            ErrorDisplay.showError(ex, this.findParentFrame(), StepMessages.openStepError);
                         }
                         finally {
                             this.setCursor(this.getModeCursor());
                         }
-                        CacheManager.notifyListener(4, this.getPackage(), this.getTheCacheManager());
+                        ViewFactory2.notifyListener(4, this.getPackage(), this.getTheCacheManager());
                     }
                     return;
                 }
@@ -1203,7 +1203,7 @@ implements CacheOwner, GridListener, ObjectReceiver, ComponentListener {
                         return;
                     }
                     scp[0].setFirstStep(true);
-                    CacheManager.notifyListener(0, this.getPackage(), this.getTheCacheManager());
+                    ViewFactory2.notifyListener(0, this.getPackage(), this.getTheCacheManager());
                     this.repaint();
                     return;
                 }
@@ -1211,7 +1211,7 @@ implements CacheOwner, GridListener, ObjectReceiver, ComponentListener {
                     StepComponent[] scp = this.getSelectedSteps();
                     if (scp != null && scp.length < 2) {
                         scp[0].setFirstStep(false);
-                        CacheManager.notifyListener(0, this.getPackage(), this.getTheCacheManager());
+                        ViewFactory2.notifyListener(0, this.getPackage(), this.getTheCacheManager());
                         this.repaint();
                     }
                     return;

@@ -144,7 +144,7 @@ public class StepComponent
 
     public CacheNode getCacheNode()
     {
-        boolean flipped = AbstractStepFigure.flipped;
+        boolean flipped = AbstractStepFigure.branchFlag;
         CacheNode theCacheNode = new CacheNode( this );
 
         try
@@ -240,7 +240,7 @@ public class StepComponent
         Exception
     {
         String tip = "";
-        boolean flipped = AbstractStepFigure.flipped;
+        boolean flipped = AbstractStepFigure.branchFlag;
         RefRegistry refReg =
             ((PackageFlowFrame)getHost()).getSecurityContext();
 
@@ -527,7 +527,7 @@ public class StepComponent
     public StepComponent copy()
         throws SecurityAccessException
     {
-        boolean flipped = AbstractStepFigure.flipped;
+        boolean flipped = AbstractStepFigure.branchFlag;
         String copyPrefix =
                 new StringBuffer( String.valueOf( resourceBundle
                         .getString( decode( "" ) ) ) ).append( " " ).toString();
@@ -785,7 +785,7 @@ public class StepComponent
 
     private static Image buildStepImage( SnpStep step, boolean back )
     {
-        boolean flipped = AbstractStepFigure.flipped;
+        boolean flipped = AbstractStepFigure.branchFlag;
         String imagePath = "";
         String basePath = decode( "" );
         resolve:
@@ -964,7 +964,7 @@ public class StepComponent
 
     ArrowLink findKoSourceLink()
     {
-        boolean flipped = AbstractStepFigure.flipped;
+        boolean flipped = AbstractStepFigure.branchFlag;
         Iterator elements = getDiagram().getFigures().iterator();
         boolean checkNext = !flipped;
         outer:
@@ -1007,7 +1007,7 @@ public class StepComponent
 
     LoopLink findKoTargetLink()
     {
-        boolean flipped = AbstractStepFigure.flipped;
+        boolean flipped = AbstractStepFigure.branchFlag;
         Iterator elements = getDiagram().getFigures().iterator();
         boolean checkNext = !flipped;
         outer:
@@ -1061,7 +1061,7 @@ public class StepComponent
 
     ArrowLink findOkSourceLink()
     {
-        boolean flipped = AbstractStepFigure.flipped;
+        boolean flipped = AbstractStepFigure.branchFlag;
         Iterator elements = getDiagram().getFigures().iterator();
         boolean checkNext = !flipped;
         outer:
@@ -1104,7 +1104,7 @@ public class StepComponent
 
     LoopLink findOkTargetLink()
     {
-        boolean flipped = AbstractStepFigure.flipped;
+        boolean flipped = AbstractStepFigure.branchFlag;
         Iterator elements = getDiagram().getFigures().iterator();
         boolean checkNext = !flipped;
         outer:
@@ -1147,7 +1147,7 @@ public class StepComponent
 
     public StepComponent getNextStepKo()
     {
-        boolean flipped = AbstractStepFigure.flipped;
+        boolean flipped = AbstractStepFigure.branchFlag;
         Iterator elements = getDiagram().getFigures().iterator();
         boolean checkNext = !flipped;
         outer:
@@ -1192,7 +1192,7 @@ public class StepComponent
 
     public StepComponent getNextStepOk()
     {
-        boolean flipped = AbstractStepFigure.flipped;
+        boolean flipped = AbstractStepFigure.branchFlag;
         Iterator elements = getDiagram().getFigures().iterator();
         boolean checkNext = !flipped;
         outer:
@@ -1237,7 +1237,7 @@ public class StepComponent
 
     Collection collectKoNextSteps()
     {
-        boolean flipped = AbstractStepFigure.flipped;
+        boolean flipped = AbstractStepFigure.branchFlag;
         List result = new ArrayList<>();
         Iterator iterator = getDiagram().getFigures().iterator();
         boolean checkNext = !flipped;
@@ -1288,7 +1288,7 @@ public class StepComponent
 
     Collection collectOkNextSteps()
     {
-        boolean flipped = AbstractStepFigure.flipped;
+        boolean flipped = AbstractStepFigure.branchFlag;
         List result = new ArrayList<>();
         Iterator iterator = getDiagram().getFigures().iterator();
         boolean checkNext = !flipped;
@@ -1412,7 +1412,7 @@ public class StepComponent
                             oldStep.getIStep(),
                             ((PackageFlowFrame)flowFrame).getPendingSteps() );
 
-                if( !AbstractStepFigure.flipped )
+                if( !AbstractStepFigure.branchFlag )
                 {
                     return userExitTrt;
                 }
@@ -1786,7 +1786,7 @@ public class StepComponent
 
     public void setFirstStep( boolean isFirstStep )
     {
-        boolean flipped = AbstractStepFigure.flipped;
+        boolean flipped = AbstractStepFigure.branchFlag;
         firstStep = isFirstStep;
         if( isFirstStep() )
         {
@@ -1858,7 +1858,7 @@ public class StepComponent
     public void setNextStepKo( StepComponent dst )
         throws SecurityAccessException
     {
-        boolean flipped = AbstractStepFigure.flipped;
+        boolean flipped = AbstractStepFigure.branchFlag;
         Link transition = getKoTransition();
         linkUpdate:
         {
@@ -1913,7 +1913,7 @@ public class StepComponent
     public void setNextStepOk( StepComponent dst )
         throws SecurityAccessException
     {
-        boolean flipped = AbstractStepFigure.flipped;
+        boolean flipped = AbstractStepFigure.branchFlag;
         Link transition = getOkTransition();
         if( dst != null )
         {
@@ -2009,7 +2009,7 @@ public class StepComponent
         {
             getTheStep().setKoExit( "" );
             setNextStepKo( null );
-            if( !AbstractStepFigure.flipped )
+            if( !AbstractStepFigure.branchFlag )
                 return;
         }
         getTheStep().setKoExit( "" );
@@ -2028,7 +2028,7 @@ public class StepComponent
         {
             getTheStep().setOkExit( "" );
             setNextStepOk( null );
-            if( !AbstractStepFigure.flipped )
+            if( !AbstractStepFigure.branchFlag )
                 return;
         }
         getTheStep().setOkExit( "" );

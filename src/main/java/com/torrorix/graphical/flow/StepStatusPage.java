@@ -41,7 +41,7 @@ public class StepStatusPage
   public static final String SEVENTH_LABEL = SnpResPack.a(decodeString(""));
   public static final int EIGHTH_LABEL_ID = 7;
   public static final String EIGHTH_LABEL = SnpResPack.a(decodeString(""));
-  // Lazily resolved class whose nodes are looked up in applyValue.
+  // Lazily resolved class whose nodes are looked up in execute.
   static Class cachedFrameClass;
   
   public StepStatusPage(PackageEditorFrame f)
@@ -52,10 +52,10 @@ public class StepStatusPage
   
   public CacheNode getCacheNode()
   {
-    return resolveCacheNode(frame, false);
+    return createNode(frame, false);
   }
   
-  protected String getLabelAt(int position)
+  protected String getCommandLabel(int position)
   {
     switch (position)
     {
@@ -74,10 +74,10 @@ public class StepStatusPage
     case 6: 
       return SEVENTH_LABEL;
     }
-    return super.getLabelAt(position);
+    return super.getCommandLabel(position);
   }
   
-  protected void applyValue(int position, Object obj)
+  protected void execute(int position, Object obj)
   {
     boolean flag = AbstractStepFigure.branchFlag;
     done: {
@@ -91,8 +91,8 @@ public class StepStatusPage
         case 5: 
         case 6: 
         case 7: 
-          refreshState();
-          updateFrame(frame);
+          updateDiagram();
+          refreshOwner(frame);
           if (flag) {
             break;
           }
@@ -115,7 +115,7 @@ public class StepStatusPage
           }
           cachedFrameClass = c;
         }
-        Collection nodes = findByType(c);
+        Collection nodes = findNodes(c);
         if (nodes.size() != 1) {
           break done;
         }

@@ -1451,7 +1451,7 @@ public class ObjectEditFrame extends TrackingInternalFrame
       ObjectEditFrame editFrame = new ObjectEditFrame();
       frame.setContentPane(editFrame);
       frame.setSize(editFrame.getSize());
-      frame.addWindowListener(new FrameCloseAdapter());
+      frame.addWindowListener(new ExitOnCloseListener());
       frame.setVisible(true);
     }
     catch (Throwable t)

@@ -205,7 +205,7 @@ public class ObjectVersionEditFrame extends ObjectEditFrame {
 
     FrameComponentListener eventHandler = new FrameComponentListener(this);
 
-    private Object mainObject = null;
+    Object mainObject = null;
 
     private EventListenerList frameListeners = new EventListenerList();
 
@@ -2054,14 +2054,14 @@ public class ObjectVersionEditFrame extends ObjectEditFrame {
                             TitledBorder.TOP));
 
             lockPanelHolder.add(getHeaderPanel(), gridBagConstraints2);
-            lockPanelHolder.add(getButtonPanel(), gridBagConstraints1);
+            lockPanelHolder.add(getLockButtonPanel(), gridBagConstraints1);
             lockPanelHolder.add(getTableScrollView(), gridBagConstraints);
         }
 
         return lockPanelHolder;
     }
 
-    private JPanel getButtonPanel() {
+    private JPanel getLockButtonPanel() {
         if (buttonPanel == null) {
             buttonPanel = new JPanel();
             final FlowLayout flowLayout = new FlowLayout();

@@ -19,6 +19,6 @@ final class ApplyStoredLayoutListener implements ActionListener {
 		this.owner.styleKindParam.setValue( this.text );
 		this.owner.styleIndexParam.setValue(String.valueOf( 1 ) );
 		SnpsAppsLauncher.applyLookAndFeel();
-		this.owner.application.refreshUserInterface();
+		this.owner.application.updateFrameUi();
 	}
 }

@@ -22,7 +22,7 @@ final class ColorSchemeAction extends AbstractAction {
 		this.owner.styleIndexParam.setValue( String.valueOf( 3 ) );
 		this.owner.themeNameParam.setValue( (String)getValue( xorText( "" ) ) );
 		SnpsAppsLauncher.applyLookAndFeel();
-		this.owner.application.refreshUserInterface();
+		this.owner.application.updateFrameUi();
 	}
 
 	// Decodes an obfuscated string literal with a repeating five-value XOR key.

@@ -70,16 +70,16 @@ public class DesignMenu
     }
     localJMenu1.add(localJCheckBoxMenuItem);
     localJMenu1.addSeparator();
-    _addRunItem(localJMenu1);
+    addRunItem(localJMenu1);
     localJMenu1.addSeparator();
-    addWindowItems(localJMenu1);
+    addNewItem(localJMenu1);
     localJMenu1.addSeparator();
-    _addPreferenceOption(localJMenu1);
+    addPreferenceOption(localJMenu1);
     localJMenu1.addSeparator();
     if (SnpsGui.debug)
     {
       localJMenu1.addSeparator();
-      addDebugItems(localJMenu1);
+      addEditItem(localJMenu1);
     }
     return localJMenu1;
   }
@@ -88,12 +88,12 @@ public class DesignMenu
   {
     JideMenu localJMenu1 = new JideMenu( SnpResEditFrame.getString (decode("")));
     localJMenu1.setMnemonic('F');
-    addFileItems(localJMenu1);
+    addDesignItems(localJMenu1);
     JMenu localJMenu2 = new JideMenu( SnpResEditFrame.getString (decode("")));
     localJMenu2.add(new ShowObjectListDialogAction(frame));
     JMenu localJMenu3 = new JideMenu( SnpResEditFrame.getString (decode("")));
     localJMenu3.add(new OpenUserFrameAction(frame));
-    addSharedActions(localJMenu3);
+    addPrintItem(localJMenu3);
     localJMenu1.add(localJMenu2);
     localJMenu1.add(localJMenu3);
     boolean bool = false;
@@ -129,9 +129,9 @@ public class DesignMenu
       {
       }
     }
-    addAuthorizedItems(localJMenu1, bool);
+    addScenarioItem(localJMenu1, bool);
     addActionItem(localJMenu1, true);
-    addCommonItems(localJMenu1);
+    addOpenItem(localJMenu1);
     addExitItem(localJMenu1);
     addCloseItem(localJMenu1);
     addReportItem(localJMenu1);

@@ -310,7 +310,7 @@ public abstract class MenuBuilder
                             }
                             lookAndFeelGroup.add(item);
                             fileOptions.add(item);
-                            item.addActionListener(new FileStyleListener(this));
+                            item.addActionListener(new SkinChangeListener(this));
                         }
                     }
                     i += 1;
@@ -344,7 +344,7 @@ public abstract class MenuBuilder
 
             lnfOptions.add(menu);
 
-            menu.addActionListener(new LookAndFeelToggleListener(this, className));
+            menu.addActionListener(new ApplyStoredLayoutListener(this, className));
             i += 1;
         }
         windowMenu.add(lnfOptions);
@@ -476,7 +476,7 @@ public abstract class MenuBuilder
             toggleShowCloseButton.setSelected(Boolean.valueOf(nb_param.getValue()).booleanValue());
         }
         option_menu.add(toggleShowCloseButton);
-        toggleShowCloseButton.addActionListener(new LookAndFeelToggleListenerTwo(this, toggleShowCloseButton, nb_param));
+        toggleShowCloseButton.addActionListener(new LookAndFeelToggleListener(this, toggleShowCloseButton, nb_param));
 
         SnpsUserParam ta_param = SnpsUserParamList.getInstance().getUserParam(decryptString(""));
         JCheckBoxMenuItem toggleDefaultTabbedPanePainter = new JCheckBoxMenuItem(SnpResEditFrame.getString(decryptString("")));

@@ -48,9 +48,9 @@ public class OperatorMenu
     addShortcutItem(localJMenu2);
     localJMenu1.add(localJMenu2);
     localJMenu1.addSeparator();
-    _addRunItem(localJMenu1);
+    addRunItem(localJMenu1);
     localJMenu1.addSeparator();
-    _addPreferenceOption(localJMenu1);
+    addPreferenceOption(localJMenu1);
     return localJMenu1;
   }
 
@@ -58,7 +58,7 @@ public class OperatorMenu
   {
     JideMenu localJMenu1 = new JideMenu( SnpResEditFrame.getString (decode("")));
     localJMenu1.setMnemonic('F');
-    addFileItems(localJMenu1);
+    addDesignItems(localJMenu1);
     boolean bool = false;
     try
     {
@@ -75,15 +75,15 @@ public class OperatorMenu
     catch (Exception localException)
     {
     }
-    addAuthorizedItems(localJMenu1, bool);
+    addScenarioItem(localJMenu1, bool);
     localJMenu1.add(new OpenRepositoryAction(frame));
     localJMenu1.add(new RunGeneratedAgentAction(frame));
-    addCommonItems(localJMenu1);
+    addOpenItem(localJMenu1);
     JMenu localJMenu2 = new JideMenu( SnpResEditFrame.getString (decode("")));
     localJMenu2.add(new ExportAction(frame));
     localJMenu2.add(new OpenConnectionDialogAction(frame));
     localJMenu1.add(localJMenu2);
-    addSharedActions(localJMenu1);
+    addPrintItem(localJMenu1);
     localJMenu1.add(new OpenRepositoryFrameAction(frame));
     addReportItem(localJMenu1);
     return localJMenu1;

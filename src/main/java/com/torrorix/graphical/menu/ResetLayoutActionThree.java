@@ -17,7 +17,7 @@ final class ResetLayoutActionThree implements ActionListener {
 		this.owner.styleKindParam.setValue( xorText( "" ) );
 		this.owner.styleIndexParam.setValue( String.valueOf( 4 ) );
 		SnpsAppsLauncher.applyLookAndFeel();
-		this.owner.application.refreshUserInterface();
+		this.owner.application.updateFrameUi();
 	}
 
 	// Decodes an obfuscated string literal with a repeating five-value XOR key.

@@ -70,9 +70,9 @@ public class ScenarioMenu
     }
     localJMenu1.add(localJCheckBoxMenuItem);
     localJMenu1.addSeparator();
-    _addRunItem(localJMenu1);
+    addRunItem(localJMenu1);
     localJMenu1.addSeparator();
-    _addPreferenceOption(localJMenu1);
+    addPreferenceOption(localJMenu1);
     if (SnpsObject.pendingCount != 0)
       suppressed = !i;
     return localJMenu1;
@@ -83,7 +83,7 @@ public class ScenarioMenu
     boolean i = suppressed;
     JideMenu localJMenu1 = new JideMenu( SnpResEditFrame.getString (decode("")));
     localJMenu1.setMnemonic('F');
-    addFileItems(localJMenu1);
+    addDesignItems(localJMenu1);
     JMenu localJMenu2 = new JideMenu( SnpResEditFrame.getString (decode("")));
     localJMenu2.add(new OpenTypeOneDialogAction(frame));
     localJMenu2.add(new ShowUntypedRepositoryDialogAction(frame));
@@ -95,7 +95,7 @@ public class ScenarioMenu
     localJMenu3.add(new OpenSessionFrameAction(frame));
     localJMenu3.add(new OpenSchemaFrameAction(frame));
     localJMenu3.add(new OpenSecurityFrameAction(frame));
-    addSharedActions(localJMenu3);
+    addPrintItem(localJMenu3);
     JMenu localJMenu4 = new JideMenu( SnpResEditFrame.getString (decode("")));
     localJMenu4.add(new OpenFrameAction(frame,
       decode("")));
@@ -106,7 +106,7 @@ public class ScenarioMenu
     localJMenu1.add(localJMenu2);
     localJMenu1.add(localJMenu3);
     localJMenu1.add(localJMenu4);
-    addCommonItems(localJMenu1);
+    addOpenItem(localJMenu1);
     addReportItem(localJMenu1);
     if (i)
       SnpsObject.pendingCount += 1;

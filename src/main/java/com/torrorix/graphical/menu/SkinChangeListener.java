@@ -25,7 +25,7 @@ final class SkinChangeListener implements ActionListener {
 			this.owner.styleKindParam.setValue( xorText( "" ) );
 			this.owner.styleIndexParam.setValue( new StringBuffer( String.valueOf( command ) ).append( xorText( "" ) ).toString() );
 			SnpsAppsLauncher.applyLookAndFeel();
-			this.owner.application.refreshUserInterface();
+			this.owner.application.updateFrameUi();
 		} catch ( final Exception ex ) {}
 	}
 

@@ -20,14 +20,14 @@ final class TabPlacementCustomizer implements DockingManager.TabbedPaneCustomize
 	@Override
 	public void customize( JideTabbedPane paramJideTabbedPane ) {
 		if (this.menuItem.isSelected()) {
-			paramJideTabbedPane.setShrinkTabs( true );
+			paramJideTabbedPane.setTabResizeMode( JideTabbedPane.RESIZE_MODE_FIT );
 			paramJideTabbedPane.setTabPlacement( 1 );
 			if ( MenuBuilder.suppressed ) {
-				paramJideTabbedPane.setShrinkTabs( false );
+				paramJideTabbedPane.setTabResizeMode( JideTabbedPane.RESIZE_MODE_NONE );
 				paramJideTabbedPane.setTabPlacement( 3 );
 			}
 		} else {
-			paramJideTabbedPane.setShrinkTabs( false );
+			paramJideTabbedPane.setTabResizeMode( JideTabbedPane.RESIZE_MODE_NONE );
 			paramJideTabbedPane.setTabPlacement( 3 );
 		}
 		if (this.userParam != null ) {

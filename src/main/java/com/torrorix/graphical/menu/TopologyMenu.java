@@ -55,9 +55,9 @@ public class TopologyMenu
     }
     localJMenu1.add(localJCheckBoxMenuItem);
     localJMenu1.addSeparator();
-    _addRunItem(localJMenu1);
+    addRunItem(localJMenu1);
     localJMenu1.addSeparator();
-    _addPreferenceOption(localJMenu1);
+    addPreferenceOption(localJMenu1);
     return localJMenu1;
   }
 
@@ -69,12 +69,12 @@ public class TopologyMenu
     localJMenu2.add(new ShowTypedRepositoryDialogAction(frame));
     JMenu localJMenu3 = new JideMenu( SnpResEditFrame.getString (decode("")));
     localJMenu3.add(new OpenLogFrameAction(frame));
-    addSharedActions(localJMenu3);
+    addPrintItem(localJMenu3);
     localJMenu1.add(localJMenu2);
     localJMenu1.add(localJMenu3);
-    addFileItems(localJMenu1);
-    addCommonItems(localJMenu1);
-    addModuleItems(localJMenu1);
+    addDesignItems(localJMenu1);
+    addOpenItem(localJMenu1);
+    addSaveItem(localJMenu1);
     addExtraItem(localJMenu1);
     addReportItem(localJMenu1);
     return localJMenu1;

@@ -15,13 +15,13 @@ abstract class BaseAction extends AbstractAction
 {
 	final ScenarioPanel scenarioPanel;
 
-	BaseAction(ScenarioPanel panel, String methodName) throws ClassNotFoundException
+	BaseAction(ScenarioPanel panel, String methodName)
 	{
 		super(resolveName(methodName));
 		scenarioPanel = panel;
 	}
 
-	BaseAction(ScenarioPanel panel, String methodName, Icon icon) throws ClassNotFoundException
+	BaseAction(ScenarioPanel panel, String methodName, Icon icon)
 	{
 		super(resolveName(methodName), icon);
 		scenarioPanel = panel;

@@ -13,8 +13,7 @@ final class DecryptScenAction extends BaseAction {
 
 	final ScenarioPanel panel;
 
-	DecryptScenAction(ScenarioPanel scenariopanel, String s)
-			throws ClassNotFoundException {
+	DecryptScenAction(ScenarioPanel scenariopanel, String s) {
 		super(scenariopanel, s);
 		panel = scenariopanel;
 	}

@@ -18,8 +18,7 @@ final class DeleteObjectAction extends ModuleAction {
    * @param methodName
    *          the action's method name
    */
-  DeleteObjectAction(final AgentListPanel panel, final String methodName)
-      throws ClassNotFoundException {
+  DeleteObjectAction(final AgentListPanel panel, final String methodName) {
     super(panel, methodName);
     agentPanel = panel;
   } // DeleteObjectAction

@@ -14,8 +14,7 @@ final class DeleteScenAction extends BaseAction {
 
 	final ScenarioPanel panel;
 
-	DeleteScenAction(ScenarioPanel scenariopanel, String s, Icon icon)
-			throws ClassNotFoundException {
+	DeleteScenAction(ScenarioPanel scenariopanel, String s, Icon icon) {
 		super(scenariopanel, s, icon);
 		panel = scenariopanel;
 	}

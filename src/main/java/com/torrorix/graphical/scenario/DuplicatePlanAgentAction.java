@@ -17,8 +17,7 @@ final class DuplicatePlanAgentAction extends ModuleAction {
   /**
    * Creates a new instance of DuplicatePlanAgentAction
    */
-  DuplicatePlanAgentAction(final AgentListPanel panel, final String methodName)
-      throws ClassNotFoundException {
+  DuplicatePlanAgentAction(final AgentListPanel panel, final String methodName) {
     super(panel, methodName);
     agentPanel = panel;
   }

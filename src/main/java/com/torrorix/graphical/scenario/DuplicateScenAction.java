@@ -23,9 +23,8 @@ final class DuplicateScenAction extends BaseAction
 	 * @param panel   panneau de scénario.
 	 * @param imgLbls chaîne transmise à l'action de base.
 	 *
-	 * @throws ClassNotFoundException
 	 */
-	DuplicateScenAction(ScenarioPanel panel, String imgLbls) throws ClassNotFoundException
+	DuplicateScenAction(ScenarioPanel panel, String imgLbls)
 	{
 		super(panel, imgLbls);
 		editorPanel = panel;

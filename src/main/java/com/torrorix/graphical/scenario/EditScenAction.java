@@ -12,8 +12,7 @@ final class EditScenAction extends BaseAction {
 
 	final ScenarioPanel panel;
 
-	EditScenAction(ScenarioPanel scenariopanel, String s)
-			throws ClassNotFoundException {
+	EditScenAction(ScenarioPanel scenariopanel, String s) {
 		super(scenariopanel, s);
 		panel = scenariopanel;
 	}

@@ -13,8 +13,7 @@ final class ImportScenAction extends BaseAction {
 
 	final ScenarioPanel panel;
 
-	ImportScenAction(ScenarioPanel scenariopanel, String s)
-			throws ClassNotFoundException {
+	ImportScenAction(ScenarioPanel scenariopanel, String s) {
 		super(scenariopanel, s);
 		panel = scenariopanel;
 	}

@@ -10,13 +10,12 @@ abstract class ModuleAction extends AbstractAction {
   final AgentListPanel    panel;
 
   /** Creates a new instance of ModuleAction */
-  public ModuleAction(AgentListPanel panel, String methodName)
-      throws ClassNotFoundException {
+  public ModuleAction(AgentListPanel panel, String methodName) {
     super(resolveName(methodName));
     this.panel = panel;
   }
 
-  private static String resolveName(String methodName) throws ClassNotFoundException {
+  private static String resolveName(String methodName) {
     MethodNameResolver resolver = FrameManager.currentModuleManager().getMethodNameResolver();
     String shortName;
     if (actionClass == null) {

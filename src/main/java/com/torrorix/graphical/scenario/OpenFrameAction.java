@@ -16,8 +16,7 @@ final class OpenFrameAction extends ModuleAction {
   /**
    * Creates a new instance of OpenFrameAction
    */
-  OpenFrameAction(final AgentListPanel panel, final String methodName)
-      throws ClassNotFoundException {
+  OpenFrameAction(final AgentListPanel panel, final String methodName) {
     super(panel, methodName);
     agentPanel = panel;
   }

@@ -13,8 +13,7 @@ final class OpenModalFrameAction extends ModuleAction {
   final AgentListPanel agentPanel;
 
   /** Creates a new instance of OpenModalFrameAction */
-  OpenModalFrameAction(final AgentListPanel panel, final String methodName)
-      throws ClassNotFoundException {
+  OpenModalFrameAction(final AgentListPanel panel, final String methodName) {
     super(panel, methodName);
     agentPanel = panel;
   } // OpenModalFrameAction

@@ -19,8 +19,7 @@ final class OpenToolFrameAction extends ModuleAction {
    * @param methodName
    *          the action's method name
    */
-  OpenToolFrameAction(final AgentListPanel panel, final String methodName)
-      throws ClassNotFoundException {
+  OpenToolFrameAction(final AgentListPanel panel, final String methodName) {
     super(panel, methodName);
     agentPanel = panel;
   } // OpenToolFrameAction

@@ -16,7 +16,7 @@ class PlanAgentTableModel extends ResourceTableModel
 	static Class agentClass, firstColumnClass, otherColumnClass;
 	final AgentListPanel agentListPanel;
 
-	public PlanAgentTableModel(AgentListPanel panel, ListModel model) throws ClassNotFoundException
+	public PlanAgentTableModel(AgentListPanel panel, ListModel model)
 	{
 		super(loadAgentClass(), model);
 		agentListPanel = panel;

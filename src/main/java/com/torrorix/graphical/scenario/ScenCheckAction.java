@@ -21,9 +21,8 @@ final class ScenCheckAction extends BaseAction
 	 * @param tblEditor Scenario panel.
 	 * @param imgLbls   string passed on to the base action.
 	 *
-	 * @throws ClassNotFoundException
 	 */
-	ScenCheckAction(ScenarioPanel tblEditor, String imgLbls) throws ClassNotFoundException
+	ScenCheckAction(ScenarioPanel tblEditor, String imgLbls)
 	{
 		super(tblEditor, imgLbls);
 		editorPanel = tblEditor;

@@ -12,8 +12,7 @@ final class ScenGenerateAction extends BaseAction {
 
 	final ScenarioPanel panel;
 
-	ScenGenerateAction(ScenarioPanel scenariopanel, String s)
-			throws ClassNotFoundException {
+	ScenGenerateAction(ScenarioPanel scenariopanel, String s) {
 		super(scenariopanel, s);
 		panel = scenariopanel;
 	}

@@ -22,9 +22,8 @@ class ScenHierarchicalTableModel extends ResourceTableModel implements Hierarchi
 	 * @param tblEditor panneau de scénario.
 	 * @param model     le modèle de liste de scénario.
 	 *
-	 * @throws ClassNotFoundException
 	 */
-	public ScenHierarchicalTableModel(ScenarioPanel tblEditor, ListModel model) throws ClassNotFoundException
+	public ScenHierarchicalTableModel(ScenarioPanel tblEditor, ListModel model)
 	{
 		super(loadScenClass(), model);
 		editorPanel = tblEditor;

@@ -26,9 +26,8 @@ final class ScenImportAction extends BaseAction
 	 * @param tblEditor panneau de scénario.
 	 * @param imgLbls   chaîne transmise à l'action de base.
 	 *
-	 * @throws ClassNotFoundException
 	 */
-	ScenImportAction(ScenarioPanel tblEditor, String imgLbls) throws ClassNotFoundException
+	ScenImportAction(ScenarioPanel tblEditor, String imgLbls)
 	{
 		super(tblEditor, imgLbls);
 		editorPanel = tblEditor;

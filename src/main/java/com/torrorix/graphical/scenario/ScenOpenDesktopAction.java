@@ -20,9 +20,8 @@ final class ScenOpenDesktopAction extends BaseAction
 	 * @param panel   panneau de scénario.
 	 * @param imgLbls chaîne transmise à l'action de base.
 	 *
-	 * @throws ClassNotFoundException
 	 */
-	ScenOpenDesktopAction(ScenarioPanel panel, String imgLbls) throws ClassNotFoundException
+	ScenOpenDesktopAction(ScenarioPanel panel, String imgLbls)
 	{
 		super(panel, imgLbls);
 		editorPanel = panel;

@@ -22,9 +22,8 @@ final class ScenPropertiesAction extends BaseAction
 	 * @param tblEditor panneau de scénario.
 	 * @param imgLbls   chaîne transmise à l'action de base.
 	 *
-	 * @throws ClassNotFoundException
 	 */
-	ScenPropertiesAction(ScenarioPanel tblEditor, String imgLbls) throws ClassNotFoundException
+	ScenPropertiesAction(ScenarioPanel tblEditor, String imgLbls)
 	{
 		super(tblEditor, imgLbls);
 		editorPanel = tblEditor;

@@ -19,9 +19,8 @@ final class ScenRefreshAction extends BaseAction
 	 * @param tblEditor panneau de scénario.
 	 * @param imgLbls   chaîne transmise à l'action de base.
 	 *
-	 * @throws ClassNotFoundException
 	 */
-	ScenRefreshAction(ScenarioPanel tblEditor, String imgLbls) throws ClassNotFoundException
+	ScenRefreshAction(ScenarioPanel tblEditor, String imgLbls)
 	{
 		super(tblEditor, imgLbls);
 		editorPanel = tblEditor;

@@ -23,9 +23,8 @@ final class ScenSecurityAction extends BaseAction
 	 * @param tblEditor panneau de scénario.
 	 * @param imgLbls   chaîne transmise à l'action de base.
 	 *
-	 * @throws ClassNotFoundException
 	 */
-	ScenSecurityAction(ScenarioPanel tblEditor, String imgLbls) throws ClassNotFoundException
+	ScenSecurityAction(ScenarioPanel tblEditor, String imgLbls)
 	{
 		super(tblEditor, imgLbls);
 		editorPanel = tblEditor;

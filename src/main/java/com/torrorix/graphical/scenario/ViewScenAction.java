@@ -10,8 +10,7 @@ final class ViewScenAction extends BaseAction {
 
 	final ScenarioPanel panel;
 
-	ViewScenAction(ScenarioPanel scenariopanel, String s)
-			throws ClassNotFoundException {
+	ViewScenAction(ScenarioPanel scenariopanel, String s) {
 		super(scenariopanel, s);
 		panel = scenariopanel;
 	}

@@ -1,6 +1,6 @@
 package com.torrorix.graphical.viewer;
 
-import com.torrorix.display.Viewable;
+import com.torrorix.view.Viewable;
 import com.torrorix.dwg.dbobj.SnpPop;
 import com.torrorix.dwg.dbobj.generated.GeneratedSnpPop;
 import com.torrorix.export.DocumentWriter;

@@ -1,7 +1,7 @@
 package com.torrorix.graphical.viewer;
 
 import com.torrorix.core.SnpsObject;
-import com.torrorix.display.Viewable;
+import com.torrorix.view.Viewable;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -66,7 +66,7 @@ public class DiagramPanel {
 	public void showDiagram(Viewable viewable) {
 		scrollPane.setViewportView((Component) viewable);
 		contentPane.validate();
-		((Component) viewable).setSize(viewable.getViewSize());
+		((Component) viewable).setSize(viewable.getCurrentSize());
 		((Component) viewable).validate();
 		if (SnpsObject.pendingCount != 0) {
 			counter++;

@@ -10,7 +10,7 @@ import javax.swing.JComponent;
 import javax.swing.JPanel;
 
 public class CheckBoxPanel extends JPanel {
-    private JCheckBox checkBox = null;
+    JCheckBox checkBox = null;
 
     private Component wrappedComponent;
 

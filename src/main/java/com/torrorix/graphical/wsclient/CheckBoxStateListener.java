@@ -11,9 +11,9 @@ final class CheckBoxStateListener
   }
 
   public void stateChanged(ChangeEvent changeevent) {
-    final boolean state = RequestWsPane.getSecureCheckBox(pane).isSelected();
-    RequestWsPane.getUserField(pane).setEnabled(state);
-    RequestWsPane.getPasswordField(pane).setEnabled(state);
+    final boolean state = pane.getSecureCheckBox().isSelected();
+    pane.getUserField().setEnabled(state);
+    pane.getPasswordField().setEnabled(state);
   }
 
   final RequestWsPane pane;

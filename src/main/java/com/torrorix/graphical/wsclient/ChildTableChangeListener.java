@@ -11,8 +11,8 @@ final class ChildTableChangeListener
   }
 
   public void tableChanged(TableModelEvent event) {
-    RequestWsPane.applyRequestText(
-        HierarchicalChildFactory.getPane(owner));
+    HierarchicalChildFactory.getPane(owner)
+        .applyRequestText();
   }
 
   final HierarchicalChildFactory owner;

@@ -25,7 +25,7 @@ final class HierarchicalChildFactory implements HierarchicalTableComponentFactor
     }
     
     final TableModel childModel = (TableModel) value;
-    final HierarchicalTable childTable = RequestWsPane.createTable(pane, selectionGroup);
+    final HierarchicalTable childTable = pane.createTable(selectionGroup);
 
     if (childModel instanceof WebServiceMessageTableModel) {
       childTable.addMouseListener(pane.tableMouseListener);

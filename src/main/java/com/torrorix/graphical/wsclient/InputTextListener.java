@@ -14,11 +14,11 @@ final class InputTextListener implements DocumentListener {
   }
 
   public void insertUpdate(DocumentEvent documentevent) {
-    RequestWsPane.fireChanged(pane);
+    pane.fireChanged();
   }
 
   public void removeUpdate(DocumentEvent documentevent) {
-    RequestWsPane.fireChanged(pane);
+    pane.fireChanged();
   }
 
   final RequestWsPane pane;

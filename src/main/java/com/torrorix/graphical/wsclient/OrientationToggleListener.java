@@ -12,9 +12,9 @@ final class OrientationToggleListener implements ActionListener {
   }
 
   public void actionPerformed(ActionEvent actionevent) {
-    if (RequestWsPane.getRequestSplitPane(pane).getOrientation() == JSplitPane.VERTICAL_SPLIT) {
+    if (pane.getRequestSplitPane().getOrientation() == JSplitPane.VERTICAL_SPLIT) {
       pane.setSplitOrientation(JSplitPane.HORIZONTAL_SPLIT);
-      if (!RequestWsPane.controlFlag) {
+      if (!RequestWsPane.countingEnabled) {
         return;
       }
     }

@@ -10,8 +10,7 @@ final class PaneCommandListener implements ActionListener {
   }
 
   public void actionPerformed(ActionEvent actionevent) {
-    RequestWsPane.reparseRequest(
-      pane);
+    pane.applyEditorText();
   }
   
   final RequestWsPane pane;

@@ -10,8 +10,7 @@ final class PaneRefreshListener implements ActionListener {
   }
 
   public void actionPerformed(ActionEvent actionevent) {
-    RequestWsPane.refreshValues(
-        pane);
+    pane.reloadFromFile();
   }
 
   final RequestWsPane pane;

@@ -10,16 +10,16 @@ ParserCreateWorker(RequestWsPane requestWsPane) {
   this.pane = requestWsPane;
 }
 
-protected Object construct() throws Exception {
-  getStatus().setMessage(
+protected Object doInBackground() throws Exception {
+  getTextListener().setMessage(
     SnpResWsClient.getString(decode(""))
     );
   
   // Initialize parser
-  RequestWsPane.setParser(pane, WebServiceFactory.getParserIstance(
+  pane.parser = WebServiceFactory.getParserIstance(
       pane.getNameText(),
       pane.getUserName(), 
-      pane.getPassword2()));
+      pane.getPassword2());
   
   return null;
 }

@@ -26,7 +26,7 @@ final class PartEnableAction extends AbstractAction {
     try {
       for (int i = 0; i < this.parts.length; i++)
         this.parts[i].createChild(this.enabled); 
-      RequestWsPane.applyRequestText(this.pane);
+      this.pane.applyRequestText();
     } catch (SnpsWSInvocationException e1) {
       OptionDialogs.showInfo(this.pane, e1.getMessage());
     } 

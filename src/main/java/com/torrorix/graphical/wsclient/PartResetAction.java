@@ -23,7 +23,7 @@ final class PartResetAction extends AbstractAction {
     try {
       for (int i = 0; i < this.parts.length; i++)
         this.parts[i].clearValue(); 
-      RequestWsPane.applyRequestText(this.pane);
+      this.pane.applyRequestText();
     } catch (SnpsWSInvocationException e1) {
       OptionDialogs.showInfo(this.pane, e1.getMessage());
     } 

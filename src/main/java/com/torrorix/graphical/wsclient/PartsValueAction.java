@@ -20,7 +20,7 @@ final class PartsValueAction extends AbstractAction {
   public void actionPerformed(ActionEvent e) {
     for (int i = 0; i < this.parts.length; i++)
       this.parts[i].setAttribute(decode(""), decode("")); 
-    RequestWsPane.applyRequestText(RequestTablePopupHandler.getPane(this.handler));
+    RequestTablePopupHandler.getPane(this.handler).applyRequestText();
   }
 
   // Decodes a string obfuscated with a rotating five-value XOR key.

@@ -11,7 +11,7 @@ final class PropertyChangeHandler
   }
 
   public void propertyChange(PropertyChangeEvent event) {
-    RequestWsPane.refreshValues(pane);
+    pane.reloadFromFile();
   }
   
   final RequestWsPane pane;

@@ -26,13 +26,13 @@ final class RequestTablePopupHandler extends PopupMenuMouseAdapter {
 
     final JTable table = (JTable) e.getSource();
 
-    if (!RequestWsPane.isParserLoaded(pane)
-        || RequestWsPane.getSecurePanel(pane).isLocked()) {
+    if (!pane.isParserLoaded()
+        || !pane.getSecurePanel().isEnabled()) {
       JMenuItem jmenuItem = new JMenuItem(
           SnpResWsClient.getString(decode("")));
       jmenuItem.setEnabled(false);
       popupMenu.add(jmenuItem);
-      if (!RequestWsPane.controlFlag) {
+      if (!RequestWsPane.countingEnabled) {
         popupMenu.add(pane.getSendAction());
         return popupMenu;
       }
@@ -50,17 +50,17 @@ final class RequestTablePopupHandler extends PopupMenuMouseAdapter {
         };
 
         popupMenu.add(
-            RequestWsPane.createPartsAction(pane, parts));  
+            pane.createPartsAction(parts));  
 
         popupMenu.add(
-            RequestWsPane.createPartAction(pane, parts, true));
+            pane.createPartAction(parts, true));
 
         popupMenu.add(
-            RequestWsPane.createPartAction(pane, parts, false));
+            pane.createPartAction(parts, false));
 
         addPartActions(popupMenu, parts);
 
-        if (!RequestWsPane.controlFlag) {
+        if (!RequestWsPane.countingEnabled) {
           popupMenu.add(pane.getSendAction());
           return popupMenu;
         }
@@ -71,7 +71,7 @@ final class RequestTablePopupHandler extends PopupMenuMouseAdapter {
       jmenuItem.setEnabled(false);
       popupMenu.add(jmenuItem);
 
-      if (!RequestWsPane.controlFlag) {
+      if (!RequestWsPane.countingEnabled) {
         popupMenu.add(pane.getSendAction());
         return popupMenu;
       }
@@ -92,15 +92,15 @@ final class RequestTablePopupHandler extends PopupMenuMouseAdapter {
 
       while (true) {
         popupMenu.add(
-            RequestWsPane.createPartsAction(pane, parts));  
+            pane.createPartsAction(parts));  
 
         popupMenu.add(
-            RequestWsPane.createPartAction(pane, parts, true));
+            pane.createPartAction(parts, true));
 
         popupMenu.add(
-            RequestWsPane.createPartAction(pane, parts, false));
+            pane.createPartAction(parts, false));
 
-        if (!RequestWsPane.controlFlag) {
+        if (!RequestWsPane.countingEnabled) {
           addPartActions(popupMenu, parts);
           break;
         }
@@ -121,7 +121,7 @@ final class RequestTablePopupHandler extends PopupMenuMouseAdapter {
       }
       if (0 == i) {
         firstBindId = part.getAttribute(decode(""));
-        if (!RequestWsPane.controlFlag) {
+        if (!RequestWsPane.countingEnabled) {
           continue;
         }
       }

@@ -136,7 +136,7 @@ public class RequestWsPane extends JPanel {
 
     private ListSelectionModelGroup responseSelectionGroup = new ListSelectionModelGroup();
 
-    private WebServiceMessage request;
+    WebServiceMessage request;
 
     protected final static Color pastelGreen = new Color(232, 237, 230);
 
@@ -144,7 +144,7 @@ public class RequestWsPane extends JPanel {
 
     protected final static Color pastelBlue = new Color(214, 231, 247);
 
-    private final static String encoding = null;
+    final static String encoding = null;
 
     private final static int MAX_HISTORY = 10;
 
@@ -172,13 +172,13 @@ public class RequestWsPane extends JPanel {
 
     private JideButton collapseButton = null;
 
-    private WebServiceParser parser;
+    WebServiceParser parser;
 
     private boolean initialized = false;
 
     private String statusMessage = ""; //$NON-NLS-1$
 
-    private DocumentBuilderFactory documentBuilderFactory = createDocumentBuilderFactory();
+    DocumentBuilderFactory documentBuilderFactory = createDocumentBuilderFactory();
 
     private JideButton previewButton = null;
 
@@ -315,7 +315,7 @@ public class RequestWsPane extends JPanel {
         return this.requestPanel;
     }
 
-    private JTabbedPane getTabbedPane() {
+    JTabbedPane getTabbedPane() {
         if (this.tabbedPane == null) {
             this.tabbedPane = new JTabbedPane();
             this.tabbedPane.setTabPlacement(JTabbedPane.BOTTOM);
@@ -352,7 +352,7 @@ public class RequestWsPane extends JPanel {
         }
     }
 
-    private JSplitPane getRequestSplitPane() {
+    JSplitPane getRequestSplitPane() {
         if (this.requestSplitPane == null) {
             this.requestSplitPane = new JSplitPane();
             this.requestSplitPane.setOrientation(this.getSplitOrientation());
@@ -438,11 +438,11 @@ public class RequestWsPane extends JPanel {
                 .setText(SnpResWsClient.getString(decode(""))); //$NON-NLS-1$
     }
 
-    private void applyEditorText() {
+    void applyEditorText() {
         this.applyContent(false, true, this.getRequestText());
     }
 
-    private void normalizeAndSend() {
+    void normalizeAndSend() {
         try {
             this.request.normalize();
             this.applyRequestText();
@@ -459,7 +459,7 @@ public class RequestWsPane extends JPanel {
         }
     }
 
-    private void reloadFromFile() {
+    void reloadFromFile() {
         this.loadSource(true);
     }
 
@@ -560,7 +560,7 @@ public class RequestWsPane extends JPanel {
         this.setRequestText(this.statusMessage);
     }
 
-    private void applyRequestText() {
+    void applyRequestText() {
         this.applyContent(false, false, this.request.toString());
     }
 
@@ -770,7 +770,7 @@ public class RequestWsPane extends JPanel {
         return this.requestEditor;
     }
 
-    private JEditorPane getResponseViewer() {
+    JEditorPane getResponseViewer() {
         if (this.responseViewer == null) {
             this.responseViewer = new JEditorPane();
             this.responseViewer.setEditable(false);
@@ -794,7 +794,7 @@ public class RequestWsPane extends JPanel {
             String listSelection = this.getSelectedItem2();
 
             DefaultListModel model = new DefaultListModel();
-            List list = this.parser.getPartNames(this.getSelectedOperation());
+            List list = new ArrayList(this.parser.getPartNames(this.getSelectedOperation()));
             Object[] operations = list.toArray();
 
             for (int i = 0; i < operations.length; i++) {
@@ -828,7 +828,7 @@ public class RequestWsPane extends JPanel {
         BackgroundTask sw = null;
         sw = new ParserCreateWorker(this);
         if (this.getSwingWorkerListener() != null) {
-            sw.registerListener(this.getSwingWorkerListener());
+            sw.addPropertyChangeListener(this.getSwingWorkerListener());
         }
 
         SnpsSwingUtilities.waitForWorker(sw, this.getRootContainer());
@@ -892,7 +892,7 @@ public class RequestWsPane extends JPanel {
                 this.isParserLoaded() && !this.getSecurePanel().isChecked());
     }
 
-    private boolean isParserLoaded() {
+    boolean isParserLoaded() {
         return this.parser != null;
     }
 
@@ -929,7 +929,7 @@ public class RequestWsPane extends JPanel {
         this.actionListener = listener;
     }
 
-    private void fireChanged() {
+    void fireChanged() {
         if (this.notifyEnabled) {
             this.log.trace(decode("")); //$NON-NLS-1$
             if (this.actionListener != null) {
@@ -985,12 +985,12 @@ public class RequestWsPane extends JPanel {
         return this.requestTable;
     }
 
-    private void showException(Throwable t) {
+    void showException(Throwable t) {
         OptionDialogs.showInfo(this, t.getLocalizedMessage());
         t.printStackTrace();
     }
 
-    private AbstractAction createPartAction(WebServiceMessagePart[] parts,
+    AbstractAction createPartAction(WebServiceMessagePart[] parts,
             boolean ignoreChoices) {
         boolean enabled = true;
         for (int i = 0; i < parts.length; ++i) {
@@ -1021,7 +1021,7 @@ public class RequestWsPane extends JPanel {
         return action;
     }
 
-    private AbstractAction createPartsAction(WebServiceMessagePart[] parts) {
+    AbstractAction createPartsAction(WebServiceMessagePart[] parts) {
         boolean enabled = true;
         for (int i = 0; i < parts.length; ++i) {
             if (!parts[i].isNil()) {
@@ -1044,7 +1044,7 @@ public class RequestWsPane extends JPanel {
         return action;
     }
 
-    private HierarchicalTable getResponseTable() {
+    HierarchicalTable getResponseTable() {
         if (this.responseTable == null) {
             this.responseTable = this.createTable(this.responseSelectionGroup);
         }
@@ -1052,7 +1052,7 @@ public class RequestWsPane extends JPanel {
         return this.responseTable;
     }
 
-    private HierarchicalTable createTable(ListSelectionModelGroup selectionGroup) {
+    HierarchicalTable createTable(ListSelectionModelGroup selectionGroup) {
         HierarchicalTable table = new HierarchicalTable();
         table.setComponentFactory(new HierarchicalChildFactory(this, selectionGroup));
         table.setCellEditorManagerEnabled(true);
@@ -1085,7 +1085,7 @@ public class RequestWsPane extends JPanel {
      *            the XML document
      * @return the table model with the XML elements
      */
-    private TableModel createDocumentModel(Document document) {
+    TableModel createDocumentModel(Document document) {
         // Create the output table
         try {
             ArrayList roots = new ArrayList();
@@ -1345,7 +1345,7 @@ public class RequestWsPane extends JPanel {
         }
     }
 
-    private JSplitPane getFormSplitPane() {
+    JSplitPane getFormSplitPane() {
         if (this.formSplitPane == null) {
             this.formSplitPane = new JSplitPane();
             this.formSplitPane.setResizeWeight(0.1D);
@@ -1405,7 +1405,7 @@ public class RequestWsPane extends JPanel {
         return this.contentPanel;
     }
 
-    private JCheckBox getRememberCheckBox() {
+    JCheckBox getRememberCheckBox() {
         if (this.rememberCheckBox == null) {
             this.rememberCheckBox = new JCheckBox();
             this.rememberCheckBox
@@ -1443,7 +1443,7 @@ public class RequestWsPane extends JPanel {
         return this.fileField;
     }
 
-    private CheckBoxPanel getSecurePanel() {
+    CheckBoxPanel getSecurePanel() {
         if (this.securePanel == null) {
             this.securePanel = new CheckBoxPanel(this.getFileField());
             this.securePanel.setOpaque(false);
@@ -1452,7 +1452,7 @@ public class RequestWsPane extends JPanel {
             this.securePanel.setMinimumSize(new Dimension(200, 20));
             this.securePanel.setPreferredSize(new Dimension(300, 20));
             this.securePanel
-                    .addCheckBoxListener(new EditValueAction(this));
+                    .addCheckBoxListener(new PaneRefreshListener(this));
         }
 
         return this.securePanel;
@@ -1573,7 +1573,7 @@ public class RequestWsPane extends JPanel {
         return this.operationTabs;
     }
 
-    private JTextField getUserField() {
+    JTextField getUserField() {
         if (this.userField == null) {
             this.userField = new JTextField();
             this.userField.setEnabled(false);
@@ -1582,7 +1582,7 @@ public class RequestWsPane extends JPanel {
         return this.userField;
     }
 
-    private JPasswordField getPasswordField() {
+    JPasswordField getPasswordField() {
         if (this.passwordField == null) {
             this.passwordField = new JPasswordField();
             this.passwordField.setEnabled(false);
@@ -1591,7 +1591,7 @@ public class RequestWsPane extends JPanel {
         return this.passwordField;
     }
 
-    private JCheckBox getSecureCheckBox() {
+    JCheckBox getSecureCheckBox() {
         if (this.secureCheckBox == null) {
             this.secureCheckBox = new JCheckBox();
             this.secureCheckBox.setText(SnpResWsClient

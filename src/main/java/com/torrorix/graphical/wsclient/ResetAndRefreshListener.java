@@ -11,8 +11,7 @@ final class ResetAndRefreshListener implements ActionListener {
 
   public void actionPerformed(ActionEvent actionevent) {
     pane.refreshTable();
-    RequestWsPane.normalizeRequest(
-        pane);
+    pane.normalizeAndSend();
   }
 
   final RequestWsPane pane;

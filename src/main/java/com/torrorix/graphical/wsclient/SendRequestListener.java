@@ -18,7 +18,7 @@ final class SendRequestListener implements ActionListener {
     final BackgroundTask backgroundTask = new SendRequestWorker(this); 
     
     if (pane.getSwingWorkerListener() != null) {
-      backgroundTask.addListener(pane.getSwingWorkerListener()); 
+      backgroundTask.addPropertyChangeListener(pane.getSwingWorkerListener()); 
     }
     
     SnpsSwingUtilities.executeWithGlassPane(backgroundTask, pane.getRootContainer());

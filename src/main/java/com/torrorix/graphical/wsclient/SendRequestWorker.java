@@ -16,13 +16,13 @@ SendRequestWorker(SendRequestListener sendRequestListener2) {
   owner = sendRequestListener2;
 }
 
-protected Object construct() throws Exception {
+protected Object doInBackground() throws Exception {
   
-  getStatus().setMessage(
+  getTextListener().setMessage(
       SnpResWsClient.getString(decode(""))
       ); //$NON-NLS-1$
-    if (RequestWsPane.getRememberCheckBox(SendRequestListener.getPane(owner)).isSelected()) {
-      RequestWsPane.normalizeRequest(SendRequestListener.getPane(owner));
+    if (SendRequestListener.getPane(owner).getRememberCheckBox().isSelected()) {
+      SendRequestListener.getPane(owner).normalizeAndSend();
     }
     final WebServiceClient wsClient =
         WebServiceFactory.getClientInstance();
@@ -40,24 +40,24 @@ protected Object construct() throws Exception {
       
     }
     
-    return wsClient.requestReply(RequestWsPane.getRequest(SendRequestListener.getPane(owner)),
+    return wsClient.requestReply(SendRequestListener.getPane(owner).request,
       SendRequestListener.getPane(owner).getUserName(),
       SendRequestListener.getPane(owner).getPassword2(), timeout);
 }
 
-protected void finished() {
+protected void done() {
 
   try {
     final Document response = (Document) get();
     SendRequestListener.getPane(owner).setResponseModel(
-      RequestWsPane.createDocumentModel(SendRequestListener.getPane(owner), response));
-    if (RequestWsPane.getResponseTable(SendRequestListener.getPane(owner)).getRowCount() <= 10) {
-      RequestWsPane.getResponseTable(SendRequestListener.getPane(owner)).expandAllRows();
+      SendRequestListener.getPane(owner).createDocumentModel(response));
+    if (SendRequestListener.getPane(owner).getResponseTable().getRowCount() <= 10) {
+      SendRequestListener.getPane(owner).getResponseTable().expandAllRows();
     }
 
-    RequestWsPane.getResponseViewer(SendRequestListener.getPane(owner)).setText(
-      SendRequestListener.getPane(owner).formatter.format2String(response, RequestWsPane.getEncoding()));
-    RequestWsPane.getMainSplitPane(SendRequestListener.getPane(owner)).setEnabled(true);
+    SendRequestListener.getPane(owner).getResponseViewer().setText(
+      SendRequestListener.getPane(owner).formatter.format2String(response, RequestWsPane.encoding));
+    SendRequestListener.getPane(owner).getFormSplitPane().setEnabled(true);
     SendRequestListener.getPane(owner).setDividerLocation2(0.5d);
   } catch (ExecutionException ee) {
     showError(ee.getCause());
@@ -69,8 +69,8 @@ protected void finished() {
 }
 
 private void showError(Throwable throwable) {
-  RequestWsPane.getTabbedPane(SendRequestListener.getPane(owner)).setSelectedComponent(
-    RequestWsPane.getMainSplitPane(SendRequestListener.getPane(owner)));
+  SendRequestListener.getPane(owner).getTabbedPane().setSelectedComponent(
+    SendRequestListener.getPane(owner).getFormSplitPane());
   SendRequestListener.getPane(owner).setDividerLocation2(0.5d);
 
   // Show the stack trace in the response viewer
@@ -80,8 +80,8 @@ private void showError(Throwable throwable) {
     new java.io.PrintWriter(stringWriter);
   throwable.printStackTrace(printWriter);
   printWriter.flush();
-  RequestWsPane.getResponseViewer(SendRequestListener.getPane(owner)).setText(stringWriter.toString());
-  RequestWsPane.getResponseViewer(SendRequestListener.getPane(owner)).setCaretPosition(0);
+  SendRequestListener.getPane(owner).getResponseViewer().setText(stringWriter.toString());
+  SendRequestListener.getPane(owner).getResponseViewer().setCaretPosition(0);
 }
 
 // Reverses the XOR encoding of string literals

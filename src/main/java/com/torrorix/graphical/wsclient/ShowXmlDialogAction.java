@@ -25,7 +25,7 @@ final class ShowXmlDialogAction extends AbstractAction {
 
   public void actionPerformed(ActionEvent e) {
     try {
-      DocumentBuilder documentBuilder = RequestWsPane.getDocumentBuilderFactory(this.pane).newDocumentBuilder();
+      DocumentBuilder documentBuilder = this.pane.documentBuilderFactory.newDocumentBuilder();
       StringReader stringReader = new StringReader(this.pane.getRequestText());
       InputSource inputSource = new InputSource(stringReader);
       Document document = documentBuilder.parse(inputSource);
@@ -42,7 +42,7 @@ final class ShowXmlDialogAction extends AbstractAction {
       } 
     } catch (Exception e2) {
       SnpsWSInvocationException snpsWSInvocationException = new SnpsWSInvocationException(SnpResWsClient.getString(decode("")), e2);
-      RequestWsPane.showException(this.pane, snpsWSInvocationException);
+      this.pane.showException(snpsWSInvocationException);
     } 
   }
 

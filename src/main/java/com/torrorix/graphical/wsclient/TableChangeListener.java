@@ -11,7 +11,7 @@ final class TableChangeListener
   }
 
   public void tableChanged(TableModelEvent event) {
-    RequestWsPane.applyRequestText(pane);
+    pane.applyRequestText();
   }
 
   final RequestWsPane pane;

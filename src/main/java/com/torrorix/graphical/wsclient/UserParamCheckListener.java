@@ -13,7 +13,7 @@ final class UserParamCheckListener implements ActionListener {
 
   public void actionPerformed(ActionEvent actionevent) {
     SnpsUserParamList.getInstance().getUserParam(decode("")).setValue(
-      Boolean.toString(RequestWsPane.getEditingCheckBox(pane).isSelected()));
+      Boolean.toString(pane.getRememberCheckBox().isSelected()));
   }
 
   // Reverses the XOR encoding of string literals

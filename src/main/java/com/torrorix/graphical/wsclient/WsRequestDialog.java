@@ -37,27 +37,27 @@ public class WsRequestDialog extends JDialog {
 
     private JButton cancelButton = null;
 
-    private int result;
+    int result;
 
     private JLabel promptLabel = null;
 
-    private JTextField firstField = null;
+    JTextField firstField = null;
 
     private JLabel noteLabel = null;
 
-    private JTextField secondField = null;
+    JTextField secondField = null;
 
     private String firstValue = decodeString("");
 
     private String secondValue = decodeString("");
 
-    private WebServiceParser parser;
+    WebServiceParser parser;
 
     private Log log = LogFactory.getLog(getClass().getName());
 
-    private String serviceName;
+    String serviceName;
 
-    private String serviceUrl;
+    String serviceUrl;
 
     /**
      * This is the default constructor
@@ -174,7 +174,7 @@ public class WsRequestDialog extends JDialog {
      * 
      * @return javax.swing.JTextField
      */
-    private JTextField getValueField() {
+    JTextField getValueField() {
         if (valueField == null) {
             valueField = new JTextField();
             valueField.setPreferredSize(new Dimension(320, 20));
@@ -261,7 +261,7 @@ public class WsRequestDialog extends JDialog {
         return okButton;
     }
 
-    private void showError(Throwable throwable) {
+    void showError(Throwable throwable) {
         OptionDialogs.showInfo(this, throwable.getLocalizedMessage());
         throwable.printStackTrace();
     }

@@ -26,17 +26,17 @@ import org.w3c.dom.Document;
 public class XmlDialog extends JDialog {
   private JPanel mainPanel = null;
 
-  private FilePathField fileChooser = null;
+  FilePathField fileChooser = null;
 
   private JLabel topLabel = null;
 
   private JLabel bottomLabel = null;
 
-  private JTextField inputField = null;
+  JTextField inputField = null;
 
   private JLabel middleLabel = null;
 
-  private JTextField outputField = null;
+  JTextField outputField = null;
 
   private JPanel contentPanel = null;
 
@@ -46,9 +46,9 @@ public class XmlDialog extends JDialog {
 
   private JButton cancelButton = null;
 
-  private int result;
+  int result;
 
-  private Document document;
+  Document document;
 
   public XmlDialog(Frame owner, Document document) {
     super(owner, true);

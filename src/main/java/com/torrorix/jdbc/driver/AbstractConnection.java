@@ -545,7 +545,7 @@ public abstract class AbstractConnection implements Connection,ConnectionLifecyc
     throws SQLException
   {}
   
-  public abstract boolean checkClosed()
+  public abstract boolean isClosedState()
     throws IOException;
   
   public abstract boolean isValid()
@@ -553,7 +553,7 @@ public abstract class AbstractConnection implements Connection,ConnectionLifecyc
   
   public abstract void reset();
   
-  public abstract void commitData()
+  public abstract void commitChanges()
     throws SQLException;
   
   public abstract void restore()
@@ -564,7 +564,7 @@ public abstract class AbstractConnection implements Connection,ConnectionLifecyc
   
   public abstract void release();
   
-  public abstract void flushData()
+  public abstract void flushAll()
     throws IOException, SQLException;
   
   

@@ -60,6 +60,7 @@ public class DelegatingStatement implements Statement
     public DelegatingStatement( Connection connection, final Statement statement )
     {
         this.connection = connection;
+        this.statement = statement;
     }
     
     public void addBatch( String sql ) throws SQLException
@@ -124,7 +125,7 @@ public class DelegatingStatement implements Statement
     
     public boolean execute( String sql ) throws SQLException
     {
-        final boolean isJAXBEnabled = FileSnps.jaxbEnabled;
+        final boolean isJAXBEnabled = FileSnps.active;
         boolean ret = false;
         setSql( sql );
         
@@ -181,7 +182,7 @@ public class DelegatingStatement implements Statement
     
     public ResultSet executeQuery( String sql ) throws SQLException
     {
-        final boolean isJAXBEnabled = FileSnps.jaxbEnabled;
+        final boolean isJAXBEnabled = FileSnps.active;
         ResultSet ret = null;
         setSql( sql );
         
@@ -231,7 +232,7 @@ public class DelegatingStatement implements Statement
     
     public int executeUpdate( String sql ) throws SQLException
     {
-        final boolean isJAXBEnabled = FileSnps.jaxbEnabled;
+        final boolean isJAXBEnabled = FileSnps.active;
         setSql( sql );
         
         switch( statementType )
@@ -513,7 +514,7 @@ public class DelegatingStatement implements Statement
      */
     public void writeStreamToDatabase() throws SQLException
     {
-        final boolean isJAXBEnabled = FileSnps.jaxbEnabled;
+        final boolean isJAXBEnabled = FileSnps.active;
         final ByteArrayOutputStream output = new ByteArrayOutputStream();
         final BufferedOutputStream bos = new BufferedOutputStream( output );
         try
@@ -568,7 +569,7 @@ public class DelegatingStatement implements Statement
      */
     public void loadStreams() throws SQLException
     {
-        boolean isJAXBEnabled = FileSnps.jaxbEnabled;
+        boolean isJAXBEnabled = FileSnps.active;
         String str = new StringBuffer( decodeText( SQL_PREFIX ) ).append( ( (DriverConnection)connection ).getDbSchema() ).append( decodeText( SQL_PREFIX ) ).append( decodeText( SQL_PREFIX ) ).append( decodeText( SQL_PREFIX ) ).append( decodeText( SQL_PREFIX ) ).append( decodeText( SQL_PREFIX ) ).append( decodeText( SQL_PREFIX ) ).append( decodeText( SQL_PREFIX ) ).append( decodeText( SQL_PREFIX ) ).append( decodeText( SQL_PREFIX ) ).append( decodeText( SQL_PREFIX ) ).append( decodeText( SQL_PREFIX ) ).append( ( (DriverConnection)connection ).getDbQualifier() ).append( decodeText( SQL_PREFIX ) ).append( decodeText( SQL_PREFIX ) ).append( decodeText( SQL_PREFIX ) ).append( decodeText( SQL_PREFIX ) ).append( decodeText( SQL_PREFIX ) ).append( decodeText( SQL_PREFIX ) ).append( decodeText( SQL_PREFIX ) ).append( decodeText( SQL_PREFIX ) ).append( decodeText( SQL_PREFIX ) ).append( decodeText( SQL_PREFIX ) ).append( decodeText( SQL_PREFIX ) ).append( decodeText( SQL_PREFIX ) ).append( decodeText( SQL_PREFIX ) ).append( decodeText( SQL_PREFIX ) ).append( decodeText( SQL_PREFIX ) ).append( decodeText( SQL_PREFIX ) ).append( decodeText( SQL_PREFIX ) ).append( decodeText( SQL_PREFIX ) ).append( decodeText( SQL_PREFIX ) ).append( decodeText( SQL_PREFIX ) ).append( decodeText( SQL_PREFIX ) ).append( decodeText( SQL_PREFIX ) ).append( decodeText( SQL_PREFIX ) ).append( decodeText( SQL_PREFIX ) ).append( decodeText( SQL_PREFIX ) ).append( decodeText( SQL_PREFIX ) ).append( decodeText( SQL_PREFIX ) ).append( decodeText( SQL_PREFIX ) ).append( decodeText( SQL_PREFIX ) ).append( decodeText( SQL_PREFIX ) ).append( decodeText( SQL_PREFIX ) ).append( decodeText( SQL_PREFIX ) ).append( decodeText( SQL_PREFIX ) ).append( decodeText( SQL_PREFIX ) ).append( decodeText( SQL_PREFIX ) ).append( decodeText( SQL_PREFIX ) ).append( decodeText( SQL_PREFIX ) ).append( decodeText( SQL_PREFIX ) ).append( decodeText( SQL_PREFIX ) ).append( decodeText( SQL_PREFIX ) ).append( decodeText( SQL_PREFIX ) ).append( decodeText( SQL_SUFFIX ) ).append( "\n" ).append( decodeText( SQL_SUFFIX ) ).append( substringBetween( this.sql ) ).append( decodeText( SQL_SUFFIX ) ).toString();
         ResultSet result = ( (DriverConnection)connection ).getDbConnection().prepareStatement( str ).executeQuery();
         boolean noJAXBEnabled = true;

@@ -6,11 +6,12 @@ import java.sql.Connection;
 import java.sql.SQLException;
 import java.util.ResourceBundle;
 
-public class EditValueAction extends DriverBase
+public class EditValueAction extends DriverDatabaseMetaData
 {
   private static ResourceBundle bundle = ResourceBundle.getBundle(decode(""));
 
   public EditValueAction(Connection paramConnection) {
+    super(paramConnection);
     this.connection = paramConnection;
   }
 
@@ -85,7 +86,7 @@ public class EditValueAction extends DriverBase
   {
     if (this.connection != null)
     {
-      return ((JmsFileConnection)this.connection).getUserName();
+      return ((JmsFileConnection)this.connection).getUser();
     }
     throw new SQLException(bundle.getString(decode("")));
   }

@@ -85,7 +85,7 @@ public class FileLoadConnection
         setClosed(true);
     }
 
-    public boolean isClosed2() throws IOException {
+    public boolean isClosedState() throws IOException {
         File f = new File(getTable().getLoadFile());
         if (f.exists()) {
             throw new IOException(new StringBuffer(decode("")).append(getTable().getLoadFile()).toString());
@@ -173,7 +173,7 @@ public class FileLoadConnection
         String _destFile;
         try {
             URL uc = new URL(getTable().getLoadFile());
-            getTable().setCurrentFileBuffer(new DelimitedReader(new InputStreamReader(uc.openStream(), decodeEncoding()), getTable().getFileSepLine(), getTable().getFileEncField(), decodeEncoding()));
+            getTable().setCurrentFileBuffer(new DelimitedReader(new InputStreamReader(uc.openStream(), getUrl()), getTable().getFileSepLine(), getTable().getFileEncField(), getUrl()));
             File destFile = new File(getTable().getOutputDirectory(), new File(ReflectiveStringTools.invokeForFile(uc)).getName());
             _destFile = destFile.getPath();
             registerReader(getTable().getCurrentFileBuffer());
@@ -182,7 +182,7 @@ public class FileLoadConnection
             if (fc == null) {
                 throw new FileNotFoundException(getTable().getLoadFile());
             }
-            getTable().setCurrentFileBuffer(new DelimitedReader(new InputStreamReader(fc, decodeEncoding()), getTable().getFileSepLine(), getTable().getFileEncField(), decodeEncoding()));
+            getTable().setCurrentFileBuffer(new DelimitedReader(new InputStreamReader(fc, getUrl()), getTable().getFileSepLine(), getTable().getFileEncField(), getUrl()));
             registerReader(getTable().getCurrentFileBuffer());
             _destFile = getTable().getLoadFile();
         }
@@ -190,18 +190,18 @@ public class FileLoadConnection
         getTable().setCurrentFileRow(0);
         getTable().setCurrentBadRow(0);
         if (getTable().getDumpBadOn()) {
-            getTable().setCurrentBadBuffer(new BufferedWriter(new OutputStreamWriter(new FileOutputStream(new StringBuffer(String.valueOf(_destFile)).append(decode("")).toString()), decodeEncoding())));
+            getTable().setCurrentBadBuffer(new BufferedWriter(new OutputStreamWriter(new FileOutputStream(new StringBuffer(String.valueOf(_destFile)).append(decode("")).toString()), getUrl())));
             registerWriter(getTable().getCurrentBadBuffer());
-            getTable().setCurrentBadMsgBuffer(new BufferedWriter(new OutputStreamWriter(new FileOutputStream(new StringBuffer(String.valueOf(_destFile)).append(decode("")).toString()), decodeEncoding())));
+            getTable().setCurrentBadMsgBuffer(new BufferedWriter(new OutputStreamWriter(new FileOutputStream(new StringBuffer(String.valueOf(_destFile)).append(decode("")).toString()), getUrl())));
             registerWriter(getTable().getCurrentBadMsgBuffer());
         }
         if (getTable().getDumpRejectOn()) {
-            getTable().setCurrentRejectBuffer(new BufferedWriter(new OutputStreamWriter(new FileOutputStream(new StringBuffer(String.valueOf(_destFile)).append(decode("")).toString()), decodeEncoding())));
+            getTable().setCurrentRejectBuffer(new BufferedWriter(new OutputStreamWriter(new FileOutputStream(new StringBuffer(String.valueOf(_destFile)).append(decode("")).toString()), getUrl())));
             registerWriter(getTable().getCurrentRejectBuffer());
         }
     }
 
-    public void commit4() throws SQLException {
+    public void commitChanges() throws SQLException {
         if (getTable().getInsertBuffer() != null)
             return;
         try {
@@ -210,11 +210,11 @@ public class FileLoadConnection
                 if (f.canWrite() == false)
                     throw new SQLException(readOnlyMessage, null, 7000);
             }
-            getTable().setInsertBuffer(new BufferedWriter(new OutputStreamWriter(new FileOutputStream(getTable().getLoadFile(), true), decodeEncoding())));
+            getTable().setInsertBuffer(new BufferedWriter(new OutputStreamWriter(new FileOutputStream(getTable().getLoadFile(), true), getUrl())));
             registerWriter(getTable().getInsertBuffer());
         } catch (FileNotFoundException e) {
             try {
-                getTable().setInsertBuffer(new BufferedWriter(new OutputStreamWriter(new FileOutputStream(getTable().getLoadFile()), decodeEncoding())));
+                getTable().setInsertBuffer(new BufferedWriter(new OutputStreamWriter(new FileOutputStream(getTable().getLoadFile()), getUrl())));
                 registerWriter(getTable().getInsertBuffer());
             } catch (FileNotFoundException ex) {
                 throw new SQLException(null, null, 7000);
@@ -224,13 +224,13 @@ public class FileLoadConnection
         }
     }
 
-    public void flush2() throws IOException, SQLException {
+    public void flushAll() throws IOException, SQLException {
         File f = new File(getTable().getLoadFile());
         if (f.exists()) {
             if (f.canWrite() == false)
                 throw new SQLException(readOnlyMessage, null, 7000);
         }
-        new BufferedWriter(new OutputStreamWriter(new FileOutputStream(getTable().getLoadFile()), decodeEncoding())).close();
+        new BufferedWriter(new OutputStreamWriter(new FileOutputStream(getTable().getLoadFile()), getUrl())).close();
     }
 
     // XOR-decodes an obfuscated string constant with a repeating 5-char key.

@@ -280,11 +280,11 @@ public class FileSnpsTable extends FileSnps {
 	}
 
 	protected boolean createFile() throws IOException {
-		return streamIOListerner.createFile();
+		return streamIOListerner.isClosedState();
 	}
 
 	protected boolean dropFile() throws IOException {
-		return streamIOListerner.dropFile();
+		return streamIOListerner.isValid();
 	}
 
 	protected String enclosedField(String s) {
@@ -1621,7 +1621,7 @@ public class FileSnpsTable extends FileSnps {
 		SkipHeading = false;
 		if (!result) {
 			if (RealTable) {
-				streamIOListerner.closeFilesForResultSet();
+				streamIOListerner.open();
 			}
 			return false;
 		} else {
@@ -1630,11 +1630,11 @@ public class FileSnpsTable extends FileSnps {
 	}
 
 	protected void openFilesForInsert() throws java.sql.SQLException, java.io.UnsupportedEncodingException, java.io.FileNotFoundException {
-		streamIOListerner.openFilesForInsert();
+		streamIOListerner.commitChanges();
 	}
 
 	protected void openFilesForResultSet() throws Exception, java.io.FileNotFoundException, java.io.IOException {
-		streamIOListerner.openFilesForResultSet();
+		streamIOListerner.restore();
 	}
 
 	protected Object parseLogicalFormat(String s, String pattern, int type) throws Exception, ParseException {
@@ -2008,7 +2008,7 @@ public class FileSnpsTable extends FileSnps {
 	}
 
 	protected void truncateFile() throws IOException, SQLException {
-		streamIOListerner.truncateFile();
+		streamIOListerner.flushAll();
 
 	}
 

@@ -70,7 +70,7 @@ public class FileSnpsTableDe extends FileSnpsTable {
 		insertFilterValuesbyEnclose(0);
 
 		if (streamIOListerner != null) {
-			streamIOListerner.beforeWrite();
+			streamIOListerner.reset();
 		}
 		for (int k = 0; k <= HostVarBufferIndex; k++) { // for k
 			long lIndex = 1;
@@ -110,15 +110,15 @@ public class FileSnpsTableDe extends FileSnpsTable {
 			} // for m
 			lFmtBuf.append(FileSepLine);
 			if (streamIOListerner != null) {
-				streamIOListerner.beforeWrite();
+				streamIOListerner.reset();
 			}
 			getInsertBuffer().write(lFmtBuf.toString());
 			if (streamIOListerner != null) {
-				streamIOListerner.rowWritten(k);
+				streamIOListerner.setTimeout(k);
 			}
 		} // for k
 		if (streamIOListerner != null) {
-			streamIOListerner.writeDone();
+			streamIOListerner.release();
 		}
 		return 0;
 	} // insertRow()

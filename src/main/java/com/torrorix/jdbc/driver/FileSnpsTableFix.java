@@ -35,7 +35,7 @@ public class FileSnpsTableFix extends FileSnpsTable {
 		int i, nI;
 		super.insertRow();
 		if (streamIOListerner != null)
-			streamIOListerner.beforeWrite();
+			streamIOListerner.reset();
 		// for all rows to insert
 		for (i = 0; i <= HostVarBufferIndex; i++) {
 			vOneRowToInsert_l.setLength(0);
@@ -93,14 +93,14 @@ public class FileSnpsTableFix extends FileSnpsTable {
 			vOneRowToInsert_l.append(FileSepLine);
 			// write into the file
 			if (streamIOListerner != null)
-				streamIOListerner.beforeWrite();
+				streamIOListerner.reset();
 			getInsertBuffer().write(
 					vOneRowToInsert_l.toString());
 			if (streamIOListerner != null)
-				streamIOListerner.rowWritten(i);
+				streamIOListerner.setTimeout(i);
 		}
 		if (streamIOListerner != null)
-			streamIOListerner.writeEnded();
+			streamIOListerner.release();
 		return 0;
 	}
 

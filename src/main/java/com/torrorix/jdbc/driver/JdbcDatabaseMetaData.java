@@ -30,7 +30,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .allProceduresAreCallable();
         }
@@ -46,7 +46,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .allTablesAreSelectable();
         }
@@ -62,7 +62,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .dataDefinitionCausesTransactionCommit();
         }
@@ -78,7 +78,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .dataDefinitionIgnoredInTransactions();
         }
@@ -94,7 +94,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .deletesAreDetected(type);
         }
@@ -110,7 +110,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .doesMaxRowSizeIncludeBlobs();
         }
@@ -131,7 +131,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .getBestRowIdentifier(
                 catalog,
@@ -152,7 +152,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .getCatalogs();
         }
@@ -168,7 +168,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .getCatalogSeparator();
         }
@@ -184,7 +184,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .getCatalogTerm();
         }
@@ -204,7 +204,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .getColumnPrivileges(
                 catalog,
@@ -228,7 +228,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .getColumns(
                 catalog,
@@ -261,7 +261,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .getCrossReference(
                 parentCatalog,
@@ -297,7 +297,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .getDefaultTransactionIsolation();
         }
@@ -346,7 +346,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .getExportedKeys(catalog,
                                                                    schema,
@@ -364,7 +364,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .getExtraNameCharacters();
         }
@@ -380,7 +380,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .getIdentifierQuoteString();
         }
@@ -399,7 +399,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .getImportedKeys(catalog,
                                                                    schema,
@@ -422,7 +422,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .getIndexInfo(
                 catalog,
@@ -443,7 +443,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .getMaxBinaryLiteralLength();
         }
@@ -459,7 +459,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .getMaxCatalogNameLength();
         }
@@ -475,7 +475,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .getMaxCharLiteralLength();
         }
@@ -491,7 +491,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .getMaxColumnNameLength();
         }
@@ -507,7 +507,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .getMaxColumnsInGroupBy();
         }
@@ -523,7 +523,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .getMaxColumnsInIndex();
         }
@@ -539,7 +539,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .getMaxColumnsInOrderBy();
         }
@@ -555,7 +555,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .getMaxColumnsInSelect();
         }
@@ -571,7 +571,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .getMaxColumnsInTable();
         }
@@ -587,7 +587,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .getMaxConnections();
         }
@@ -603,7 +603,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .getMaxCursorNameLength();
         }
@@ -619,7 +619,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .getMaxIndexLength();
         }
@@ -635,7 +635,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .getMaxProcedureNameLength();
         }
@@ -651,7 +651,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .getMaxRowSize();
         }
@@ -667,7 +667,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .getMaxSchemaNameLength();
         }
@@ -683,7 +683,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .getMaxStatementLength();
         }
@@ -699,7 +699,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .getMaxStatements();
         }
@@ -715,7 +715,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .getMaxTableNameLength();
         }
@@ -731,7 +731,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .getMaxTablesInSelect();
         }
@@ -747,7 +747,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .getMaxUserNameLength();
         }
@@ -763,7 +763,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .getNumericFunctions();
         }
@@ -782,7 +782,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .getPrimaryKeys(catalog,
                                                                   schema,
@@ -804,7 +804,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .getProcedureColumns(
                 catalog,
@@ -827,7 +827,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .getProcedures(catalog,
                                                                  schemaPattern,
@@ -845,7 +845,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .getProcedureTerm();
         }
@@ -861,7 +861,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .getSchemas();
         }
@@ -877,7 +877,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .getSchemaTerm();
         }
@@ -893,7 +893,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .getSearchStringEscape();
         }
@@ -909,7 +909,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .getSQLKeywords();
         }
@@ -925,7 +925,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .getStringFunctions();
         }
@@ -941,7 +941,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .getSystemFunctions();
         }
@@ -960,7 +960,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .getTablePrivileges(catalog,
                                                                       schemaPattern,
@@ -980,7 +980,7 @@ public class JdbcDatabaseMetaData
         final String[] types)
         throws SQLException
     {
-        return ((DriverConnection) connection).getUnderlyingConnection()
+        return ((DriverConnection) connection).getXmlConnection()
                                               .getMetaData()
                                               .getTables(
             catalog,
@@ -995,7 +995,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .getTableTypes();
         }
@@ -1011,7 +1011,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .getTimeDateFunctions();
         }
@@ -1027,7 +1027,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .getTypeInfo();
         }
@@ -1047,7 +1047,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .getUDTs(catalog,
                                                            schemaPattern,
@@ -1080,7 +1080,7 @@ public class JdbcDatabaseMetaData
     {
         if (connection != null)
         {
-            return ((DriverConnection) connection).getUserName();
+            return ((DriverConnection) connection).getUser();
         }
         else
         {
@@ -1097,7 +1097,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .getVersionColumns(catalog,
                                                                      schema,
@@ -1115,7 +1115,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .insertsAreDetected(type);
         }
@@ -1131,7 +1131,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .isCatalogAtStart();
         }
@@ -1147,7 +1147,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .isReadOnly();
         }
@@ -1163,7 +1163,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .nullPlusNonNullIsNull();
         }
@@ -1179,7 +1179,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .nullsAreSortedAtEnd();
         }
@@ -1195,7 +1195,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .nullsAreSortedAtStart();
         }
@@ -1211,7 +1211,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .nullsAreSortedHigh();
         }
@@ -1227,7 +1227,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .nullsAreSortedLow();
         }
@@ -1243,7 +1243,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .othersDeletesAreVisible(type);
         }
@@ -1259,7 +1259,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .othersInsertsAreVisible(type);
         }
@@ -1275,7 +1275,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .othersUpdatesAreVisible(type);
         }
@@ -1291,7 +1291,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .ownDeletesAreVisible(type);
         }
@@ -1307,7 +1307,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .ownInsertsAreVisible(type);
         }
@@ -1323,7 +1323,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .ownUpdatesAreVisible(type);
         }
@@ -1339,7 +1339,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .storesLowerCaseIdentifiers();
         }
@@ -1355,7 +1355,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .storesLowerCaseQuotedIdentifiers();
         }
@@ -1371,7 +1371,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .storesMixedCaseIdentifiers();
         }
@@ -1387,7 +1387,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .storesMixedCaseQuotedIdentifiers();
         }
@@ -1403,7 +1403,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .storesUpperCaseIdentifiers();
         }
@@ -1419,7 +1419,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .storesUpperCaseQuotedIdentifiers();
         }
@@ -1435,7 +1435,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .supportsAlterTableWithAddColumn();
         }
@@ -1451,7 +1451,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .supportsAlterTableWithDropColumn();
         }
@@ -1467,7 +1467,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .supportsANSI92EntryLevelSQL();
         }
@@ -1483,7 +1483,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .supportsANSI92FullSQL();
         }
@@ -1499,7 +1499,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .supportsANSI92IntermediateSQL();
         }
@@ -1515,7 +1515,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .supportsBatchUpdates();
         }
@@ -1531,7 +1531,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .supportsCatalogsInDataManipulation();
         }
@@ -1547,7 +1547,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .supportsCatalogsInIndexDefinitions();
         }
@@ -1563,7 +1563,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .supportsCatalogsInPrivilegeDefinitions();
         }
@@ -1579,7 +1579,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .supportsCatalogsInProcedureCalls();
         }
@@ -1595,7 +1595,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .supportsCatalogsInTableDefinitions();
         }
@@ -1611,7 +1611,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .supportsColumnAliasing();
         }
@@ -1627,7 +1627,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .supportsConvert();
         }
@@ -1643,7 +1643,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .supportsConvert(fromType, toType);
         }
@@ -1659,7 +1659,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .supportsCoreSQLGrammar();
         }
@@ -1675,7 +1675,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .supportsCorrelatedSubqueries();
         }
@@ -1691,7 +1691,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .supportsDataDefinitionAndDataManipulationTransactions();
         }
@@ -1707,7 +1707,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .supportsDataManipulationTransactionsOnly();
         }
@@ -1723,7 +1723,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .supportsDifferentTableCorrelationNames();
         }
@@ -1739,7 +1739,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .supportsExpressionsInOrderBy();
         }
@@ -1755,7 +1755,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .supportsExtendedSQLGrammar();
         }
@@ -1771,7 +1771,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .supportsFullOuterJoins();
         }
@@ -1787,7 +1787,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .supportsGroupBy();
         }
@@ -1803,7 +1803,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .supportsGroupByBeyondSelect();
         }
@@ -1819,7 +1819,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .supportsGroupByUnrelated();
         }
@@ -1835,7 +1835,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .supportsIntegrityEnhancementFacility();
         }
@@ -1851,7 +1851,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .supportsLikeEscapeClause();
         }
@@ -1867,7 +1867,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .supportsLimitedOuterJoins();
         }
@@ -1883,7 +1883,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .supportsMinimumSQLGrammar();
         }
@@ -1899,7 +1899,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .supportsMixedCaseIdentifiers();
         }
@@ -1915,7 +1915,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .supportsMixedCaseQuotedIdentifiers();
         }
@@ -1931,7 +1931,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .supportsMultipleResultSets();
         }
@@ -1947,7 +1947,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .supportsMultipleTransactions();
         }
@@ -1963,7 +1963,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .supportsNonNullableColumns();
         }
@@ -1979,7 +1979,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .supportsOpenCursorsAcrossCommit();
         }
@@ -1995,7 +1995,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .supportsOpenCursorsAcrossRollback();
         }
@@ -2011,7 +2011,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .supportsOpenStatementsAcrossCommit();
         }
@@ -2027,7 +2027,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .supportsOpenStatementsAcrossRollback();
         }
@@ -2043,7 +2043,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .supportsOrderByUnrelated();
         }
@@ -2059,7 +2059,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .supportsOuterJoins();
         }
@@ -2075,7 +2075,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .supportsPositionedDelete();
         }
@@ -2091,7 +2091,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .supportsPositionedUpdate();
         }
@@ -2108,7 +2108,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .supportsResultSetConcurrency(type, concurrency);
         }
@@ -2124,7 +2124,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .supportsResultSetType(type);
         }
@@ -2140,7 +2140,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .supportsSchemasInDataManipulation();
         }
@@ -2156,7 +2156,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .supportsSchemasInIndexDefinitions();
         }
@@ -2172,7 +2172,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .supportsSchemasInPrivilegeDefinitions();
         }
@@ -2188,7 +2188,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .supportsSchemasInProcedureCalls();
         }
@@ -2204,7 +2204,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .supportsSchemasInTableDefinitions();
         }
@@ -2220,7 +2220,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .supportsSelectForUpdate();
         }
@@ -2236,7 +2236,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .supportsStoredProcedures();
         }
@@ -2252,7 +2252,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .supportsSubqueriesInComparisons();
         }
@@ -2268,7 +2268,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .supportsSubqueriesInExists();
         }
@@ -2284,7 +2284,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .supportsSubqueriesInIns();
         }
@@ -2300,7 +2300,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .supportsSubqueriesInQuantifieds();
         }
@@ -2316,7 +2316,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .supportsTableCorrelationNames();
         }
@@ -2332,7 +2332,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .supportsTransactionIsolationLevel(level);
         }
@@ -2348,7 +2348,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .supportsTransactions();
         }
@@ -2364,7 +2364,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .supportsUnion();
         }
@@ -2380,7 +2380,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .supportsUnionAll();
         }
@@ -2396,7 +2396,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .updatesAreDetected(type);
         }
@@ -2412,7 +2412,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .usesLocalFilePerTable();
         }
@@ -2428,7 +2428,7 @@ public class JdbcDatabaseMetaData
     {
         try
         {
-            return ((DriverConnection) connection).getUnderlyingConnection()
+            return ((DriverConnection) connection).getXmlConnection()
                                                   .getMetaData()
                                                   .usesLocalFiles();
         }

@@ -257,7 +257,7 @@ public abstract class JmsFileConnection extends AbstractConnection
 		return tempFile1;
 	}
 
-	public boolean isClosed2( ) throws IOException
+	public boolean isClosedState( ) throws IOException
 	{
 
 		return true;
@@ -948,6 +948,61 @@ public abstract class JmsFileConnection extends AbstractConnection
 		if( SnpsObject.VerboseLevel >= 4 )
 			SnpsObject.log( decryptString( "" ).toString( ) );
 		this.messageBytes = new byte[0];
+	}
+
+	/**
+	 * Sends the row just written to the insert buffer as one message, with the
+	 * JMS properties of the table and of the row.
+	 *
+	 * @param rowIdx index of the row in the values of the table
+	 */
+	protected void sendRow( int rowIdx ) throws JMSException
+	{
+		FileSnpsTable table = this.getTable( );
+		try
+		{
+			table.getInsertBuffer( ).flush( );
+		}
+		catch( java.io.IOException e )
+		{
+			throw new JMSException( e.toString( ) );
+		}
+		Message message;
+		if( table.getSendMessageType( ) == 1 )
+		{
+			try
+			{
+				message = session.createTextMessage( new String( byteBuffer.toByteArray( ), this.getUrl( ) ) );
+			}
+			catch( UnsupportedEncodingException e )
+			{
+				throw new JMSException( e.toString( ) );
+			}
+		}
+		else
+		{
+			BytesMessage bytesMessage = session.createBytesMessage( );
+			bytesMessage.writeBytes( byteBuffer.toByteArray( ) );
+			message = bytesMessage;
+		}
+		if( table.getJMSType( ) != null )
+			message.setJMSType( table.getJMSType( ) );
+		for( Enumeration e = table.getJMSProperties( ).propertyNames( ); e.hasMoreElements( ); )
+		{
+			String name = (String) e.nextElement( );
+			message.setStringProperty( name, table.getJMSProperties( ).getProperty( name ) );
+		}
+		writeRow( message, table, rowIdx );
+		javax.jms.MessageProducer producer = session.createProducer( destination );
+		try
+		{
+			producer.send( message, table.getJMSDeliveryMode( ), table.getJMSPriority( ), table.getJMSExpiration( ) );
+		}
+		finally
+		{
+			producer.close( );
+		}
+		byteBuffer.reset( );
 	}
 
     /**

@@ -108,7 +108,7 @@ public class PreparedStatementWrapper
 
     public ResultSet executeQuery(String sql) throws SQLException
     {
-        boolean flag = FileSnps.controlFlag;
+        boolean flag = FileSnps.active;
         ResultSet e = null;
         setSql(sql);
         // on execute si necessaire le flux ou non.
@@ -142,14 +142,14 @@ public class PreparedStatementWrapper
                 }
             }
             ((DriverConnection) connection).getXmlConnection().commit();
-            ((DriverConnection) connection).getStorageConnection().commit();
+            ((DriverConnection) connection).getDbConnection().commit();
             if (!flag)
             {
                 return e;
             }
         }
         ((DriverConnection) connection).getXmlConnection().rollback();
-        ((DriverConnection) connection).getStorageConnection().rollback();
+        ((DriverConnection) connection).getDbConnection().rollback();
         if (!flag)
         {
             return e;
@@ -160,7 +160,7 @@ public class PreparedStatementWrapper
 
     public ResultSet executeQuery() throws SQLException
     {
-        boolean flag = FileSnps.controlFlag;
+        boolean flag = FileSnps.active;
         // on execute si necessaire le flux ou non.
         // kind : 1 chargement, 2 sauvegarde, 3 commit, 4 rollback
         ResultSet e = null;
@@ -193,14 +193,14 @@ public class PreparedStatementWrapper
                 }
             }
             ((DriverConnection) connection).getXmlConnection().commit();
-            ((DriverConnection) connection).getStorageConnection().commit();
+            ((DriverConnection) connection).getDbConnection().commit();
             if (!flag)
             {
                 return e;
             }
         }
         ((DriverConnection) connection).getXmlConnection().rollback();
-        ((DriverConnection) connection).getStorageConnection().rollback();
+        ((DriverConnection) connection).getDbConnection().rollback();
         if (!flag)
         {
             return e;
@@ -348,7 +348,7 @@ public class PreparedStatementWrapper
 
     public void storeStream() throws SQLException
     {
-        boolean flag = FileSnps.controlFlag;
+        boolean flag = FileSnps.active;
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         BufferedOutputStream bos = new BufferedOutputStream(baos);
 
@@ -372,7 +372,7 @@ public class PreparedStatementWrapper
         }
 
         String sP = new StringBuffer(decode(""))
-                .append(((DriverConnection) connection).getStorageSchema()).append(decode(""))
+                .append(((DriverConnection) connection).getDbSchema()).append(decode(""))
                 .append(decode(""))
                 .append(decode(""))
                 .append(decode(""))
@@ -423,11 +423,11 @@ public class PreparedStatementWrapper
                 .append(decode(""))
                 .append(decode("")).append(decode(""))
                 .append(decode("")).append("\n").append("\n")
-                .append(decode("")).append(StatementParser.escape(sql))
+                .append(decode("")).append(DelegatingStatement.substringBetween(sql))
                 .append(decode("")).toString();
 
         // en statement
-        PreparedStatement sTmp = ((DriverConnection) connection).getStorageConnection()
+        PreparedStatement sTmp = ((DriverConnection) connection).getDbConnection()
                 .prepareStatement(sP);
         sTmp.setString(1, flux);
         int nbUpdate = sTmp.executeUpdate();
@@ -435,20 +435,20 @@ public class PreparedStatementWrapper
         {
             SnpsObject.log(new StringBuffer(decode("")).append(nbUpdate).toString());
         }
-        ((DriverConnection) connection).getStorageConnection().commit();
+        ((DriverConnection) connection).getDbConnection().commit();
         sP = new StringBuffer(decode(""))
                 .append(((DriverConnection) connection).getXmlSchema()).toString();
         PreparedStatement stCommit = ((DriverConnection) connection).getXmlConnection()
                 .prepareStatement(sP);
         stCommit.execute();
         ((DriverConnection) connection).getXmlConnection().commit();
-        if (SnpsObject.controlCounter != 0) FileSnps.controlFlag = !flag;
+        if (SnpsObject.controlCounter != 0) FileSnps.active = !flag;
     }
 
     public void loadStream() throws SQLException
     {
         String sP = new StringBuffer(decode(""))
-                .append(((DriverConnection) connection).getStorageSchema()).append(decode(""))
+                .append(((DriverConnection) connection).getDbSchema()).append(decode(""))
                 .append(decode(""))
                 .append(decode(""))
                 .append(decode(""))
@@ -459,7 +459,7 @@ public class PreparedStatementWrapper
                 .append(decode(""))
                 .append(decode(""))
                 .append(decode(""))
-                .append(((DriverConnection) connection).getStorageFilter()).append(decode(""))
+                .append(((DriverConnection) connection).getDbQualifier()).append(decode(""))
                 .append(decode(""))
                 .append(decode(""))
                 .append(decode(""))
@@ -500,14 +500,14 @@ public class PreparedStatementWrapper
                 .append(decode(""))
                 .append(decode("")).append(decode(""))
                 .append(decode("")).append("\n")
-                .append(decode("")).append(StatementParser.escape(sql))
+                .append(decode("")).append(DelegatingStatement.substringBetween(sql))
                 .append(decode("")).toString();
 
         // en statement
-        ResultSet r = ((DriverConnection) connection).getStorageConnection().prepareStatement(sP)
+        ResultSet r = ((DriverConnection) connection).getDbConnection().prepareStatement(sP)
                 .executeQuery();
         // si le drapeau est leve, la premiere ligne est lue sans next()
-        boolean skipNext = FileSnps.controlFlag;
+        boolean skipNext = FileSnps.active;
         while (skipNext || r.next())
         {
             skipNext = false;
@@ -946,7 +946,7 @@ public class PreparedStatementWrapper
 
     public int executeUpdate() throws SQLException
     {
-        boolean flag = FileSnps.controlFlag;
+        boolean flag = FileSnps.active;
         int result = 0;
         // on execute si necessaire le flux ou non.
         // kind : 1 chargement, 2 sauvegarde, 3 commit, 4 rollback
@@ -979,14 +979,14 @@ public class PreparedStatementWrapper
                 }
             }
             ((DriverConnection) connection).getXmlConnection().commit();
-            ((DriverConnection) connection).getStorageConnection().commit();
+            ((DriverConnection) connection).getDbConnection().commit();
             if (!flag)
             {
                 return result;
             }
         }
         ((DriverConnection) connection).getXmlConnection().rollback();
-        ((DriverConnection) connection).getStorageConnection().rollback();
+        ((DriverConnection) connection).getDbConnection().rollback();
         if (!flag)
         {
             return result;
@@ -1029,7 +1029,7 @@ public class PreparedStatementWrapper
     public void setSql(String string)
     {
         sql = string;
-        kind = StatementParser.parseKind(string);
+        kind = DelegatingStatement.parseStatementType(string);
     }
 
     PreparedStatement getStatement()

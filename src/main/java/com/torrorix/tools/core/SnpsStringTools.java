@@ -1408,6 +1408,10 @@ public static String replaceAll(String s,String chemin, String cheminOut){
 		return removeChars(s, substChars);
 	}
 
+	public static String toPropertyName(String input) {
+		return toLowerCamel(input);
+	}
+
 	public static String toJavaIdentifier(String input) {
 		return toIdentifier(input);
 	}

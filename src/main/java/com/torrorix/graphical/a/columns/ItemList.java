@@ -31,7 +31,7 @@ public abstract class ItemList extends SelectableListPane
 	 */
 	public DiagramView getItemModel()
 	{
-		return panel;
+		return super.panel;
 	}
 
 	/**

@@ -80,4 +80,30 @@ public class CoherentNode implements com.torrorix.graphical.constraint.CoherentO
 	
 	public void onFocus(){
 	}
+
+	public void rebuild(){
+		component.validate();
+		component.repaint();
+	}
+
+	public void clearExpressions(){
+	}
+
+	public void reloadExpressions(){
+	}
+
+	public void updateSources(){
+	}
+
+	public void updateColumns(){
+	}
+
+	public void fireModelChanged(){
+		component.repaint();
+	}
+
+	public java.awt.Component getOwnerFrame()
+	{
+		return javax.swing.SwingUtilities.getWindowAncestor( component );
+	}
 }

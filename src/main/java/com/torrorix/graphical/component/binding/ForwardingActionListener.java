@@ -12,8 +12,8 @@ class ForwardingActionListener implements ActionListener {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		if (e.getSource() == owner.getSubmitButton()) {
-			owner.handleActionOn(e);
+		if (e.getSource() == ModelEditPanel.getSubmitButtonOf(owner)) {
+			ModelEditPanel.handleActionOn(owner, e);
 		}
 	}
 }

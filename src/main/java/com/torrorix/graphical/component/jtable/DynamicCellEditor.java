@@ -198,7 +198,7 @@ public class DynamicCellEditor implements TableCellEditor, FocusListener {
             editor = new TextFieldEditor();
             editor.setValue(table.getModel().getValueAt(row, column));
             editor.setCellEditor2(this);
-            ((AutoSizeTable) table).onEditorCreated();
+            ((AutoSizeTable) table).notifyEditStopListeners();
             return (Component) editor;
         } catch (Exception ex) {
             editor = new TextFieldEditor();

@@ -262,7 +262,7 @@ public abstract class ComponentNode
     }
 
     for (int k = 0; k < getListenerCount(); k++) {
-      paramBaseTreeNode.setIcon(getListener(k));
+      paramBaseTreeNode.handleAction(getListener(k));
     }
     if (b2 != 0)
     {
@@ -302,19 +302,19 @@ public abstract class ComponentNode
   {
     if (paramString.equals(""))
     {
-      paramBaseTreeNode.setIcon(new StatusIcon(decodeString(""), 3, 0, false));
+      paramBaseTreeNode.handleAction(new StatusIcon(decodeString(""), 3, 0, false));
       return;
     }
 
     if (paramString.equals(""))
     {
-      paramBaseTreeNode.setIcon(new StatusIcon(decodeString(""), 3, 0, false));
+      paramBaseTreeNode.handleAction(new StatusIcon(decodeString(""), 3, 0, false));
       return;
     }
 
     if (paramString.equals(""))
     {
-      paramBaseTreeNode.setIcon(new StatusIcon(decodeString(""), 3, 0, false));
+      paramBaseTreeNode.handleAction(new StatusIcon(decodeString(""), 3, 0, false));
       return;
     }
   }

@@ -206,7 +206,7 @@ public class QueryTreeNode extends ComponentNode implements Serializable {
       if (newQuery) {
           addUnboundParams(sql);
           if(SnpsObject.VerboseLevel >= 4) {
-            SnpsObject.log(decodeString("") + parent.getValue());
+            SnpsObject.log(decodeString("") + parent.getKey());
           }
       } // end if
       //Bind values for all parameters within tree context.
@@ -424,7 +424,7 @@ public class QueryTreeNode extends ComponentNode implements Serializable {
             } //end if
             //show the object's memo
             if (loader.isShowMemo()) {
-                colNode.setText(StateTreeFactory.getObjMemo(memoMode, objectId, getConnection(), getMasterConnection(), currentMgr));
+                colNode.setText(StateTreeFactory.queryObjMemo(memoMode, objectId, getConnection(), getMasterConnection(), currentMgr));
             }
         } //end if
     } //end applyStateMemo
@@ -793,7 +793,7 @@ public class QueryTreeNode extends ComponentNode implements Serializable {
      * @param column index of the attribute whose column is read.
      * @return The value of that column.
      */
-    protected Object getCellValue(BaseTreeNode parent, int column) throws Exception {
+    protected Object getAttributeValue(BaseTreeNode parent, int column) throws Exception {
     return ResultSetValues.getColumnValue(resultSet, ((IndexedItem)getAttributes().elementAt(column)).getLabel());
     }
 

@@ -104,9 +104,9 @@ public abstract class AbstractKeyedNode extends BaseTreeNode {
 	// returns the data of the first item with the given id; kind 93 is formatted as a date-time
 	public Object getChildValue(Integer _listener) {
 		for (int ii = 0, iList1Size = children.size();ii < iList1Size; ii++) {
-			DataItem bo = (DataItem) children.elementAt(ii);
-			if (bo.getListenerCount() != null && bo.getListenerCount().equals(_listener)) {
-				if (bo.getSeparator() != 93) {
+			IndexedItem bo = (IndexedItem) children.elementAt(ii);
+			if (bo.getValue() != null && bo.getValue().equals(_listener)) {
+				if (bo.getIndex() != 93) {
 					return bo.getData();
 				} else if (bo.getData() == null|| bo.getData().equals("")) {
 					return null;

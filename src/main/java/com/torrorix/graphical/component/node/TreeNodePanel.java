@@ -23,6 +23,7 @@ import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.Point;
 import java.awt.event.MouseEvent;
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.SortedSet;
@@ -70,7 +71,7 @@ public class TreeNodePanel
 		node = objectNode;
 		topItems = objectNode.getSelectedEntries();
 		bottomItems = objectNode.getMarkedEntries();
-		children = objectNode.getEntries();
+		children = new ArrayList(objectNode.getEntries());
 		textLabel.setText(objectNode.getKey());
 		textLabel.setBorder(BorderFactory.createEmptyBorder(0, 2, 0, 2));
 		addActionItems(children);

@@ -38,7 +38,7 @@ final class ApplySelectionAction
 			if ( rowsId > -1 )
 			{
 				SnpSession session = ((SessionTableModel)((SortableTableModel)(parent.getObjectTable().getModel())).getActualModel()).getSession( parent.getObjectTable().getActualRowAt( rowsId ) );
-				parent.getSessions().add( session );
+				ObjectBrowserPanel.accessSessions(parent).add( session );
 			}
 
 			if ( debug )
@@ -57,19 +57,19 @@ final class ApplySelectionAction
 				for (
 					int actualSession = 0;
 					actualSession
-						< parent.getSessions().size();
+						< ObjectBrowserPanel.accessSessions(parent).size();
 					actualSession++
 					)
 				{
 					jdbcConnection =
-						((SnpSession)parent.getSessions().get( actualSession ))
+						((SnpSession)ObjectBrowserPanel.accessSessions(parent).get( actualSession ))
 							.getRepositoryConnection().getConnectConnection().getdBConnection();
 
 					if ( !debug )
 					{
-						((SessionTableModel)((SortableTableModel)(parent.getObjectTable().getModel())).getActualModel()).removeSession( (SnpSession)(parent.getSessions().get( actualSession )) );
+						((SessionTableModel)((SortableTableModel)(parent.getObjectTable().getModel())).getActualModel()).removeSession( (SnpSession)(ObjectBrowserPanel.accessSessions(parent).get( actualSession )) );
 					}
-					((SnpSession)parent.getSessions().get( actualSession )).delete();
+					((SnpSession)ObjectBrowserPanel.accessSessions(parent).get( actualSession )).delete();
 				}
 
 				if ( !debug )

@@ -13,8 +13,8 @@ final class ClearListAction
 	{
 		parent.savePreferences();
 
-		parent.loadObjectTable( parent.getObject() );
-		parent.getSessions().removeAllElements();
+		parent.loadObjectTable( ObjectBrowserPanel.accessObject(parent) );
+		ObjectBrowserPanel.accessSessions(parent).removeAllElements();
 	}
 
 	final ObjectBrowserPanel parent;

@@ -68,7 +68,7 @@ public class HelpTable extends JTable {
        if (index == -1) {
          // aucune selection : aide de l'element parent
          try {
-           UIPTrt trt = ( (UserExitItem) model.getRows()[0]).getParent();
+           UserExitEditor trt = ( (UserExitItem) model.getRows()[0]).getParent();
 
            getHelpText().setText(
                SnpTxt.getString(trt.getTrt().getITxtTrtTxt(),

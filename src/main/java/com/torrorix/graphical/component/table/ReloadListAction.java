@@ -13,7 +13,7 @@ final class ReloadListAction
 	{
 		parent.savePreferences();
 
-		parent.loadDetailTable( parent.getObject() );
+		parent.loadDetailTable( ObjectBrowserPanel.accessObject(parent) );
 	}
 
 	final ObjectBrowserPanel parent;

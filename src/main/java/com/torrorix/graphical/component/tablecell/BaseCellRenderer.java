@@ -20,7 +20,7 @@ extends DefaultTableCellRenderer {
 
     protected ClassInfo lookupDescriptor(Class clazz) {
         try {
-            return this.module.getDescriptorRegistry().getDescriptor(clazz);
+            return this.module.getQueryProvider().findClassInfo(clazz);
         }
         catch (MetadataException metadataException) {
             return null;
@@ -33,7 +33,7 @@ extends DefaultTableCellRenderer {
             Class clazz = (Class)value;
             ClassInfo classInfo = this.lookupDescriptor(clazz);
             if (classInfo != null) {
-                String name = classInfo.getDisplayName();
+                String name = classInfo.getLabel();
                 Icon icon = this.module.getIcon(classInfo.getValue(16));
                 JLabel label = (JLabel)super.getTableCellRendererComponent(table, name, isSelected, hasFocus, row, column);
                 label.setIcon(icon);

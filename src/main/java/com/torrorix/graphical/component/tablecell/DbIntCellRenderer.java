@@ -12,7 +12,7 @@ extends BaseCellRenderer {
     public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
         if (value instanceof DbInt) {
             DbInt dbInt = (DbInt)value;
-            String className = FrameManager.currentModuleManager().getClassNameResolver().getClassName(dbInt);
+            String className = FrameManager.currentModuleManager().getDwgSession().getNameByKey(dbInt);
             if (className != null) {
                 try {
                     Class clazz = Class.forName(className);

@@ -25,7 +25,7 @@ extends DefaultTableCellRenderer {
 
     protected ClassInfo lookupDescriptor(Class clazz) {
         try {
-            return this.module.getDescriptorRegistry().getDescriptor(clazz);
+            return this.module.getQueryProvider().findClassInfo(clazz);
         }
         catch (MetadataException metadataException) {
             return null;
@@ -38,7 +38,7 @@ extends DefaultTableCellRenderer {
             Class clazz = dwgObject.getClass();
             ClassInfo classInfo = this.lookupDescriptor(clazz);
             if (classInfo != null) {
-                String name = classInfo.getDisplayName();
+                String name = classInfo.getLabel();
                 Icon icon = this.module.getIcon(classInfo.getValue(16));
                 JLabel label = null;
                 if (dwgObject instanceof SnpTrt && !((SnpTrt)dwgObject).getTrtType().equals("")) {

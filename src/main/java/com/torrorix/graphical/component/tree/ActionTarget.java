@@ -1276,8 +1276,8 @@ public class ActionTarget extends TreeManager
     Icon icon = null;
     int nbListener = node.getOwner().getListenerCount();
     for(int i = 0; i<nbListener; i++) {
-      if (node.getOwner().getListener(i).hasIcon()) {
-        icon  = node.getOwner().getListener(i).getIcon(node);
+      if (node.getOwner().getListener(i).isSelected()) {
+        icon  = node.getOwner().getListener(i).resolveIcon(node);
         break;
       }
     }
@@ -1517,8 +1517,8 @@ public class ActionTarget extends TreeManager
         if ((!SnpsStringTools.replaceNVL(gbo.getBusinessObjectName()).equals("")) && (!SnpsStringTools.replaceNVL(gbo.getSnpsEditFrameName()).equals(""))) {
           // Look for Icon
           for(int index = 0; index<node.getOwner().getListenerCount(); index++)
-            if (node.getOwner().getListener(index).hasIcon()) {
-              icon = node.getOwner().getListener(index).getIcon(node);
+            if (node.getOwner().getListener(index).isSelected()) {
+              icon = node.getOwner().getListener(index).resolveIcon(node);
               gbo.setIconFrame(icon);
               break;
             }
@@ -1770,6 +1770,70 @@ public class ActionTarget extends TreeManager
     if (commandBar == null)
       commandBar = new CommandBar();
     return commandBar;
+  }
+
+  public ComponentNode getNodeModel() {
+    return getNodeDefinition();
+  }
+
+  public Component asComponent() {
+    return getComponent();
+  }
+
+  /**
+   * Ouvre le noeud activé.
+   */
+  public void onNodeActivated(BaseTreeNode clickedNode) throws Exception {
+    openNode(clickedNode);
+  }
+
+  public void onNodeRemoved(BaseTreeNode node) {
+    removeNode(node);
+  }
+
+  /**
+   * Rafraichit le chemin déplié.
+   */
+  public void onPathExpanded(TreePath path, boolean expandLeaves) throws Exception {
+    refreshPath(path, expandLeaves);
+  }
+
+  public void onFrameClosed(ComponentDuplicateListener frame) {
+    removeDuplicateListener(frame);
+  }
+
+  public void onFrameOpened(ComponentDuplicateListener frame) {
+    addDuplicateListener(frame);
+  }
+
+  public void onTreeEvent(TreeClickListener listener) {
+    addTreeListener(listener);
+  }
+
+  public void onDataChanged(TreeClickListener listener) {
+    removeTreeListener(listener);
+  }
+
+  /**
+   * Affiche le menu contextuel du noeud.
+   */
+  public void onCellEvent(Component component, BaseTreeNode node, boolean selected, int x, int y) {
+    showContextMenu(component, node, selected, x, y);
+  }
+
+  public ActionTarget lookupItem(BaseTreeNode node) throws Exception {
+    return cloneFor(node);
+  }
+
+  public void selectRowAt(int x, int y) {
+    selectNodeAt(x, y);
+  }
+
+  /**
+   * Renvoie le noeud sélectionné.
+   */
+  public BaseTreeNode getCurrentNode() {
+    return (BaseTreeNode) getSelection();
   }
 
   private static Class getSourceKeyGboClass() {

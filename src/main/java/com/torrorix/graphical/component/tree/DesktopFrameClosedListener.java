@@ -15,11 +15,11 @@ final class DesktopFrameClosedListener extends InternalFrameAdapter
 
     public void internalFrameClosed(InternalFrameEvent arg1)
     {
-        if (this.owner.getMainFrame().getDesktop().getAllFrames().length == 0) {
-            this.owner.getDetailTable().requestFocus();
+        if (this.owner.getSplitFrame().getDesktop().getAllFrames().length == 0) {
+            this.owner.getTreeView().requestFocus();
             return;
         }
-        JInternalFrame[] ar1 = this.owner.getMainFrame().getDesktop().getAllFrames();
+        JInternalFrame[] ar1 = this.owner.getSplitFrame().getDesktop().getAllFrames();
         for (int i = 0; i < ar1.length; i++) {
             if (ar1[i].isSelected())
                 ar1[i].requestFocusInWindow();

@@ -111,6 +111,11 @@ implements TreeController
         }
     }
 
+    public void insertNode(DefaultMutableTreeNode parent, DefaultMutableTreeNode child) {
+        if (enabled)
+            ((ActionTarget)model.getComponent()).insertNode(parent, child);
+    }
+
     public void onNodeRemoved(BaseTreeNode node) {
         if (enabled)
             ((ActionTarget)model.getComponent()).onNodeRemoved(node);
@@ -223,7 +228,7 @@ implements TreeController
         addMouseListener(mouseHandler);
         // Set the renderer
         TreeTableCellRenderer tcr = new TreeTableCellRenderer(handler,this);
-        handler.setRenderer(tcr);
+        handler.setRendererLayout(tcr);
         // Set the table adapter
         super.setModel(new TreeTableAdapter(model, handler));
         // Selection model for the tree, backed by this table

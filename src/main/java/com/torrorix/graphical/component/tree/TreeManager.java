@@ -117,7 +117,7 @@ public class TreeManager implements TreeMouseListener {
     }
 
     protected Vector getChildDefinitions(BaseTreeNode node) throws Exception {
-        return node.getOwner().createComponent(node);
+        return node.getOwner().collectValues(node);
     }
 
     public void onExpand(TreeExpansionEvent event) throws Exception {
@@ -190,7 +190,7 @@ public class TreeManager implements TreeMouseListener {
         Vector visibleChildren = new Vector();
         {
             for (int i = 0; i < parent.getChildCount(); i++) {
-                if (parent.getChildAt(i) instanceof BaseTreeNode && !((BaseTreeNode) parent.getChildAt(i)).getOwner().isEnabled()) {
+                if (parent.getChildAt(i) instanceof BaseTreeNode && !((BaseTreeNode) parent.getChildAt(i)).getOwner().isVisible()) {
                     visibleChildren.addElement(parent.getChildAt(i));
                 }
             }
@@ -325,7 +325,7 @@ public class TreeManager implements TreeMouseListener {
         BaseTreeNode node = (BaseTreeNode) tp.getLastPathComponent();
         boolean bHiddenNode = false;
         boolean bIllegalNode = false;
-        if (!node.getOwner().isEnabled()) {
+        if (!node.getOwner().isVisible()) {
             bHiddenNode = true;
         }
         if (!node.isRoot() && !bHiddenNode) {
@@ -371,7 +371,7 @@ public class TreeManager implements TreeMouseListener {
                 // Remove existing children that are no longer declared
                 for (int i = 0, count = vtExistingChildren.size(); i < count; i++) {
                     index = indexOfNode(vtDeclaredChildren, (BaseTreeNode) vtExistingChildren.elementAt(i));
-                    if (index == -1 && ((BaseTreeNode) vtExistingChildren.elementAt(i)).getOwner().isEnabled()) {
+                    if (index == -1 && ((BaseTreeNode) vtExistingChildren.elementAt(i)).getOwner().isVisible()) {
                         removeNode((BaseTreeNode) vtExistingChildren.elementAt(i));
                     }
                 }
@@ -388,7 +388,7 @@ public class TreeManager implements TreeMouseListener {
                 if (!bNodeWasRemoved) {
                     countNodesBefore(vtDeclaredChildDefinitions, child);
                     index = indexOfNode(vtDeclaredChildren, child);
-                    child.updateFrom((BaseTreeNode) vtDeclaredChildren.elementAt(index));
+                    child.copyFrom((BaseTreeNode) vtDeclaredChildren.elementAt(index));
                 }
                 syncPath(path.pathByAddingChild(child), false);
             }
@@ -418,7 +418,7 @@ public class TreeManager implements TreeMouseListener {
                 if (!(child instanceof BaseTreeNode)) {
                     isRemoveable = true;
                 } else {
-                    isRemoveable = ((BaseTreeNode) child).getOwner().isEnabled();
+                    isRemoveable = ((BaseTreeNode) child).getOwner().isVisible();
                 }
                 if (isRemoveable) {
                     treeModel.removeNodeFromParent(child);
@@ -438,7 +438,7 @@ public class TreeManager implements TreeMouseListener {
                 if (!(child instanceof BaseTreeNode)) {
                     isRemoveable = true;
                 } else {
-                    isRemoveable = !((BaseTreeNode) child).getOwner().isEnabled();
+                    isRemoveable = !((BaseTreeNode) child).getOwner().isVisible();
                 }
                 if (isRemoveable) {
                     treeModel.removeNodeFromParent(child);

@@ -122,7 +122,7 @@ public class ColumnTreeTableModel extends AbstractTreeTableModel implements Tree
   public boolean isLeaf(Object node) {
     try {
       BaseTreeNode baseNode = (BaseTreeNode) node;
-      boolean b = (!baseNode.getOwner().isExpandable() && baseNode.getOwner().getChildren().size() == 0);
+      boolean b = (!baseNode.getOwner().hasValue() && baseNode.getOwner().getChildren().size() == 0);
       if (b && !LayoutTree.inverted) {
         return b;
       }
@@ -152,10 +152,10 @@ public class ColumnTreeTableModel extends AbstractTreeTableModel implements Tree
       Object lastPathComponent = path.getLastPathComponent();
       if (lastPathComponent instanceof ObjectLoader) {
         ObjectLoader loader = (ObjectLoader) lastPathComponent;
-        DwgObject dCurrentObject = loader.loadObject(((ActionTarget) getComponent()).getLoadContext()).getMainObject();
+        DwgObject dCurrentObject = loader.loadObject(((ActionTarget) getComponent()).getSecurityManager()).getMainObject();
         TreeObjectNode node = (TreeObjectNode) lastPathComponent;
         IndexedItem item = (IndexedItem) node.getItems().get(0);
-        String propertyName = SnpsStringTools.toPropertyName(item.getName());
+        String propertyName = SnpsStringTools.toPropertyName(item.getLabel());
         Method method = null;
         Class clazz = dCurrentObject.getClass();
         if (clazz.isArray()) {
@@ -180,7 +180,7 @@ public class ColumnTreeTableModel extends AbstractTreeTableModel implements Tree
       JOptionPane.showMessageDialog(null, bundle.getString(decode("")), bundle.getString(decode("")), JOptionPane.WARNING_MESSAGE);
     } catch (Exception exc) {
     } finally {
-      ((ActionTarget) getComponent()).refresh();
+      ((ActionTarget) getComponent()).getSplitFrame().refreshNode();
     }
   }
 

@@ -6,15 +6,15 @@ import java.awt.event.MouseEvent;
 
 final class ClickOpenAdapter extends DoubleClickAdapter
 {
-   ClickOpenAdapter(ObjectSelectPanel objectSelectPanel)
+   ClickOpenAdapter(ValueEditorDialog objectSelectPanel)
    {
       this.owner = objectSelectPanel;
    }
 
    protected void onDoubleClick(MouseEvent mouseEvent)
    {
-      new EditValueAction(owner, false).actionPerformed(null);
+      new SingleObjectAction(owner, false).actionPerformed(null);
    }
 
-   final ObjectSelectPanel owner;
+   final ValueEditorDialog owner;
 }

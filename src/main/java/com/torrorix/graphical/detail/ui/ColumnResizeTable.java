@@ -15,7 +15,7 @@ final class ColumnResizeTable extends SortableTable
    // Resizing a column ends any edit in progress on the owner's table.
    public void columnMarginChanged(ChangeEvent changeEvent)
    {
-      TableUtils2.stopEditing(ResEditTablePanel.getTableOf(owner));
+      TableUtils2.stopEditing(ResEditTablePanel.tableOf(owner));
 
       super.columnMarginChanged(changeEvent);
    }

@@ -33,7 +33,7 @@ public class FormPanel extends JPanel
 
    public void addRow(ParamBinding paramBinding)
    {
-      final boolean controlFlag = ObjectSelectPanel.controlFlag;
+      final boolean controlFlag = ValueEditorDialog.controlFlag;
       JLabel jLabel = new JLabel(paramBinding.getTitle());
       GridBagConstraints gridBagConstraints = new GridBagConstraints();
       gridBagConstraints.gridx = 0;

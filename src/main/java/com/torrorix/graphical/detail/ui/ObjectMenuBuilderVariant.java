@@ -30,7 +30,7 @@ class ObjectMenuBuilderVariant extends AbstractPopupBuilder {
 			SnpMethod runningMld = (SnpMethod) methodList.elementAt(index);
 			AbstractAction action = null;
 
-			final DwgBasicGBObject boGbo = ValueEditorDialog.gboOf(ownerRef, object);
+			final DwgBasicGBObject boGbo = ValueEditorDialog.accessCreateGbo(ownerRef, object);
 			if (boGbo == null) {
 				throw new Exception(decryptString(""));
 			}

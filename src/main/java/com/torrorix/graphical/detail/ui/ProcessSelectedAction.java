@@ -22,13 +22,13 @@ class ProcessSelectedAction extends AbstractAction {
 	}
 
 	public void actionPerformed(ActionEvent event) {
-		final List objectList = Arrays.asList(ValueEditorDialog.listOf(owner).getSelectedValues());
+		final List objectList = Arrays.asList(ValueEditorDialog.accessObjectList(owner).getSelectedValues());
 		if (!objectList.isEmpty()) {
-			final DwgObject[] objectsToRemove = ValueEditorDialog.helperOf(owner)
+			final DwgObject[] objectsToRemove = ValueEditorDialog.accessSelectionHelper(owner)
 					.removeObjects(
 							(DwgObject[]) objectList
 									.toArray(new DwgObject[objectList.size()]));
-			ValueEditorDialog.removeListObjectsOf(owner, objectsToRemove);
+			ValueEditorDialog.accessRemoveObjectsFromList(owner, objectsToRemove);
 		}
 	}
 

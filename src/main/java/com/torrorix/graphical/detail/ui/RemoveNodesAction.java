@@ -25,7 +25,7 @@ class RemoveNodesAction extends AbstractAction {
 
 	public void actionPerformed(ActionEvent event) {
 		List objectList = new ArrayList();
-		TreePath[] selectedPaths = ValueEditorDialog.treeOf(owner).getSelectionPaths();
+		TreePath[] selectedPaths = ValueEditorDialog.accessObjectTree(owner).getSelectionPaths();
 
 		for (int index = 0; index < selectedPaths.length; index++) {
 			Object lastPathComponent = selectedPaths[index].getLastPathComponent();
@@ -40,15 +40,15 @@ class RemoveNodesAction extends AbstractAction {
 		final DwgObject[] objectsToRemove = (DwgObject[]) objectList
 				.toArray(new DwgObject[objectList.size()]);
 
-		DwgObject[] objectsToRemoveAfterHelper = ValueEditorDialog.helperOf(owner).removeObjects(
+		DwgObject[] objectsToRemoveAfterHelper = ValueEditorDialog.accessSelectionHelper(owner).removeObjects(
 				objectsToRemove);
 
 		for (int variable = 0; variable < selectedPaths.length; variable++) {
 			if (selectedPaths[variable].getLastPathComponent() instanceof FlaggedTreeNode) {
 				DwgObject dwgObject = (DwgObject) ((FlaggedTreeNode) selectedPaths[variable]
 						.getLastPathComponent()).getUserObject();
-				if (ValueEditorDialog.containsObjectOf(owner, dwgObject, objectsToRemoveAfterHelper)) {
-					((DefaultTreeModel) ValueEditorDialog.treeOf(owner).getModel())
+				if (ValueEditorDialog.accessContainsObject(owner, dwgObject, objectsToRemoveAfterHelper)) {
+					((DefaultTreeModel) ValueEditorDialog.accessObjectTree(owner).getModel())
 							.removeNodeFromParent((FlaggedTreeNode) selectedPaths[variable]
 									.getLastPathComponent());
 				}

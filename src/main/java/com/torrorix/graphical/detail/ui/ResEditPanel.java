@@ -33,7 +33,7 @@ public class ResEditPanel extends JPanel implements EditorView {
     private FormPanel elementList = null;
     private DualValuePanel elementPanel = null;
     private ResEditTablePanel actionPanel = null;
-    private ObjectSelectPanel actionPanelRef = null;
+    private ValueEditorDialog actionPanelRef = null;
     private JPanel mainPanel = null;
     private JideTabbedPane tabbedPane = null;
     private JPanel detailsPanel = null;
@@ -47,9 +47,9 @@ public class ResEditPanel extends JPanel implements EditorView {
           this.initLayout();
     }
 
-    public ObjectSelectPanel getActionPanel() {
+    public ValueEditorDialog getActionPanel() {
     	if (actionPanelRef == null)
-    		actionPanelRef = new ObjectSelectPanel(frame);
+    		actionPanelRef = new ValueEditorDialog(frame);
     	return actionPanelRef;
     }
     
@@ -229,11 +229,11 @@ public class ResEditPanel extends JPanel implements EditorView {
 	}
 
 	public boolean isFirstChecked() {
-		return getElementPanel().getLeftPanel().isChecked();
+		return getElementPanel().getLeftPanel().isCheckBoxSelected();
 	}
 	
 	public boolean isSecondChecked() {
-		return getElementPanel().getRightPanel().isChecked();
+		return getElementPanel().getRightPanel().isCheckBoxSelected();
 	}	
 	
 	public void setSelectionPaths(TreePath [] paths) {

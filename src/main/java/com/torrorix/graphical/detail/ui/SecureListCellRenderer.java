@@ -3,7 +3,7 @@ package com.torrorix.graphical.detail.ui;
 import com.torrorix.core.SecurityAccessException;
 import com.torrorix.dwg.DwgObject;
 import com.torrorix.dwg.dbobj.DwgConnectConnection;
-import com.torrorix.framework.bean.FrameworkException;
+import com.torrorix.framework.model.FrameworkException;
 import com.torrorix.framework.metadata.ClassInfoRegistry;
 import com.torrorix.framework.image.ImageSource;
 import com.torrorix.framework.renderer.PropertyRenderer;
@@ -15,7 +15,7 @@ import javax.swing.JList;
 
 final class SecureListCellRenderer extends PropertyRenderer
 {
-   SecureListCellRenderer(ObjectSelectPanel objectSelectPanel, ClassInfoRegistry classInfoRegistry,
+   SecureListCellRenderer(ValueEditorDialog objectSelectPanel, ClassInfoRegistry classInfoRegistry,
                           ImageSource imageSource)
    {
       super(classInfoRegistry, imageSource);
@@ -57,5 +57,5 @@ final class SecureListCellRenderer extends PropertyRenderer
       }
    }
 
-   final ObjectSelectPanel owner;
+   final ValueEditorDialog owner;
 }

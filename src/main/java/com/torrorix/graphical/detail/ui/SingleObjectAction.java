@@ -25,12 +25,12 @@ class SingleObjectAction extends AbstractAction {
 
 	public void actionPerformed(ActionEvent event) {
 		try {
-			final DwgObject refObject = (DwgObject) ValueEditorDialog.listOf(ownerRef)
+			final DwgObject refObject = (DwgObject) ValueEditorDialog.accessObjectList(ownerRef)
 					.getSelectedValue();
 			try {
-				ValueEditorDialog.openObjectOf(ownerRef, refObject, recursive);
+				ValueEditorDialog.accessOpenObject(ownerRef, refObject, recursive);
 			} catch (SnpsInexistantObjectException exim) {
-				ValueEditorDialog.removeListObjectsOf(ownerRef, new Object[] {});
+				ValueEditorDialog.accessRemoveObjectsFromList(ownerRef, new Object[] {});
 				throw exim;
 			}
 		} catch (Exception exception) {

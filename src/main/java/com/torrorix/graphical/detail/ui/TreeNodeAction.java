@@ -28,14 +28,14 @@ class TreeNodeAction extends AbstractAction {
 
 	public void actionPerformed(final ActionEvent event) {
 		try {
-			TreePath pathToSelectedNode = ValueEditorDialog.treeOf(ownerRef).getSelectionPath();
+			TreePath pathToSelectedNode = ValueEditorDialog.accessObjectTree(ownerRef).getSelectionPath();
 
 			final DwgObject refObject = (DwgObject) ((DefaultMutableTreeNode) pathToSelectedNode
 					.getLastPathComponent()).getUserObject();
 			try {
-				ValueEditorDialog.openObjectOf(ownerRef, refObject, recursive);
+				ValueEditorDialog.accessOpenObject(ownerRef, refObject, recursive);
 			} catch (SnpsInexistantObjectException exim) {
-				ValueEditorDialog.removeTreeObjectsOf(ownerRef, new TreePath[] {},
+				ValueEditorDialog.accessRemoveObjectsFromTree(ownerRef, new TreePath[] {},
 						new Object[] {});
 				throw exim;
 			}

@@ -56,13 +56,13 @@ public class ValueSelectorPanel extends JPanel
       this.spinnerModel = null;
       this.countLabel = null;
       this.checkBox = null;
-      final boolean controlFlag = ObjectSelectPanel.controlFlag;
+      final boolean controlFlag = ValueEditorDialog.controlFlag;
       this.getCheckBox().setText(title);
       ObjectConverterManager.initDefaultConverter();
       this.initLayout();
       if (SnpsObject.pendingCount != 0)
       {
-         ObjectSelectPanel.controlFlag = !controlFlag;
+         ValueEditorDialog.controlFlag = !controlFlag;
       }
    }
 
@@ -377,7 +377,7 @@ public class ValueSelectorPanel extends JPanel
 
    public void setEnabled(boolean enabled)
    {
-      final boolean controlFlag = ObjectSelectPanel.controlFlag;
+      final boolean controlFlag = ValueEditorDialog.controlFlag;
       super.setEnabled(enabled);
       JPanel inputPanel = this.getInputPanel();
       Class componentClass = ValueSelectorPanel.componentClass;
@@ -460,7 +460,7 @@ public class ValueSelectorPanel extends JPanel
       if (array == null)
       {
          this.getComboBox().setModel(new DefaultComboBoxModel());
-         if (!ObjectSelectPanel.controlFlag)
+         if (!ValueEditorDialog.controlFlag)
          {
             return;
          }
@@ -470,7 +470,7 @@ public class ValueSelectorPanel extends JPanel
 
    public void setValueBinding(ParamBinding paramBinding)
    {
-      final boolean controlFlag = ObjectSelectPanel.controlFlag;
+      final boolean controlFlag = ValueEditorDialog.controlFlag;
       Assertions.checkNotNull(paramBinding);
       if (paramBinding.getValue() != null)
       {

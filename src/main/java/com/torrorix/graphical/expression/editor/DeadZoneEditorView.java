@@ -47,8 +47,8 @@ public class DeadZoneEditorView extends RepaintingEditorPane
 		for (int index = 0; index < lineStarts.length; index++)
 		{
 			// position the highlighter just after the line break
-			getHighlighter().seekTo(text, lineStarts[index] + 1);
-			TextSpan element = getHighlighter().getCurrent();
+			getParser().seekTo(text, lineStarts[index] + 1);
+			TextSpan element = getParser().getCurrent();
 			if (element != null)
 			{
 				newDeadZones[index] = element.getZone();
@@ -156,7 +156,7 @@ public class DeadZoneEditorView extends RepaintingEditorPane
 
 		try
 		{
-			getHighlighter().highlightRange(getDocument().getText(0, this.getDocument().getLength()), startindex, stopindex);
+			getParser().highlightRange(getDocument().getText(0, this.getDocument().getLength()), startindex, stopindex);
 		}
 		catch (Exception e)
 		{
@@ -166,7 +166,7 @@ public class DeadZoneEditorView extends RepaintingEditorPane
 			}
 			try
 			{
-				getHighlighter().highlightRange(getDocument().getText(0, this.getDocument().getLength()), 0, Math.max(this.getDocument().getLength()-1, 0));
+				getParser().highlightRange(getDocument().getText(0, this.getDocument().getLength()), 0, Math.max(this.getDocument().getLength()-1, 0));
 			}
 			catch (Exception e2)
 			{

@@ -25,12 +25,12 @@ final class EditorCloseListener extends WindowAdapter {
 							ExpressionEditorDialog.getMessages().getString(decrypt("")),
 							ExpressionEditorDialog.getMessages().getString(decrypt("")),
 							1);
-			if(exitDlg.getChoice() == 0){
+			if(exitDlg.showDialog() == 0){
 				ExpressionEditorDialog.saveTextOf((ExpressionEditorDialog)evt.getSource());
 				if(!ExpressionEditorDialog.legacyMode)
 					return;
 			}
-			if (exitDlg.getChoice() == 2)
+			if (exitDlg.showDialog() == 2)
 				((ExpressionEditorDialog) evt.getSource()).setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
 		}
 	}

@@ -4,7 +4,7 @@ import javax.swing.event.EventListenerList;
 
 import com.torrorix.graphical.component.tree.TreeManager;
 import com.torrorix.graphical.component.model.ComponentNode;
-import com.torrorix.graphical.component.tree.model.DefaultComponentNode;
+import com.torrorix.graphical.component.model.MethodNode;
 import com.torrorix.graphical.component.node.BaseTreeNode;
 import com.torrorix.graphical.component.node.RowNode;
 
@@ -30,7 +30,7 @@ public class EditorListenerSupport extends TreeManager {
     }
 
     public BaseTreeNode buildTree(String key) throws Exception {
-        DefaultComponentNode componentNode = new DefaultComponentNode();
+        MethodNode componentNode = new MethodNode();
         RowNode rowNode = new RowNode(componentNode);
         rowNode.setKey(key);
         return findNode(getRootNode(), rowNode);

@@ -7,11 +7,11 @@ import com.torrorix.dwg.dbobj.SnpCol;
 import com.torrorix.dwg.dbobj.SnpTable;
 import com.torrorix.graphical.component.tree.TreeManager;
 import com.torrorix.graphical.component.model.ComponentNode;
-import com.torrorix.graphical.component.tree.model.DefaultComponentNode;
+import com.torrorix.graphical.component.model.MethodNode;
 import com.torrorix.graphical.component.model.ValueNode;
 import com.torrorix.graphical.component.node.BaseTreeNode;
 import com.torrorix.graphical.component.node.MethodBinding;
-import com.torrorix.graphical.component.tree.model.node.icon.NodeIcon;
+import com.torrorix.graphical.component.icon.StatusIcon;
 import com.torrorix.graphical.expression.editor.gbo.DwgGBObjectEditorCol;
 import com.torrorix.graphical.expression.editor.gbo.DwgGBObjectEditorTable;
 import com.torrorix.graphical.gbo.DwgBasicGBObject;
@@ -88,7 +88,7 @@ public class EditorTreeBuilder {
 
     public static ComponentNode createTreeModel() throws Exception {
         boolean legacyMode = ExpressionEditorDialog.legacyMode;
-        ComponentNode root = new DefaultComponentNode();
+        ComponentNode root = new MethodNode();
         ValueNode dwgTableNode = new ValueNode();
         Class<?> tableIconClassCopy = tableIconClass;
         if (tableIconClassCopy == null) {
@@ -112,12 +112,12 @@ public class EditorTreeBuilder {
         int i = 0, k = snpsIcons.size();
         // with the legacy flag set the first icon is taken without a check
         for (boolean first = legacyMode; first || i < k; first = false, i++)
-            dwgTableNode.addIcon((NodeIcon) snpsIcons.elementAt(i));
+            dwgTableNode.addListener((StatusIcon) snpsIcons.elementAt(i));
         root.addChild(dwgTableNode);
         ValueNode columnNode = new ValueNode();
         if (legacyMode) {
             // with the legacy flag set the icon loop runs on past the last icon
-            columnNode.addIcon((NodeIcon) snpsIcons.elementAt(i));
+            columnNode.addListener((StatusIcon) snpsIcons.elementAt(i));
         }
         Class<?> columnIconClassCopy = columnIconClass;
         if (columnIconClassCopy == null) {

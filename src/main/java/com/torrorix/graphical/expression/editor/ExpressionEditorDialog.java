@@ -612,7 +612,7 @@ public class ExpressionEditorDialog
     Collection matchedKeywords )
     throws Exception
   {
-    ExpressionEditorPane tmpTopPanel = new ExpressionEditorPane( null, definition.getRoot() );
+    ExpressionEditorPane tmpTopPanel = new ExpressionEditorPane( null, definition.getTree() );
     definition.populateTreeWithLanguages(
       tmpTopPanel,
       getLanguage(),
@@ -632,7 +632,7 @@ public class ExpressionEditorDialog
     throws Exception
   {
     initSidePanel (
-      new DefaultTreeItemSource(),
+      new ExpressionLanguageTree(),
       matchedKeywords,
       projectContext,
       primaryConnection,
@@ -651,7 +651,7 @@ public class ExpressionEditorDialog
     String   technologyCode )
     throws Exception
   {
-    ExpressionEditorPane   tmpSidePanel   = new ExpressionEditorPane( null, definition.getRoot() );
+    ExpressionEditorPane   tmpSidePanel   = new ExpressionEditorPane( null, definition.getTree() );
     definition.populateTree(
       tmpSidePanel,
       matchedKeywords,
@@ -667,7 +667,7 @@ public class ExpressionEditorDialog
   private void initBottomPanel( LanguageTreePopulator definition )
     throws Exception
   {
-    ExpressionEditorPane tmpBottomPanel = new ExpressionEditorPane( null, definition.getRoot() );
+    ExpressionEditorPane tmpBottomPanel = new ExpressionEditorPane( null, definition.getTree() );
     definition.populateLanguages( tmpBottomPanel, getLanguage() );
     setBottomPanel( tmpBottomPanel );
   }
@@ -957,7 +957,7 @@ public class ExpressionEditorDialog
   protected void setTopPanel( EditorListenerSupport aPanel )
   {
     topPanel = aPanel;
-    getLeftScrollPane().getViewport().setView( topPanel.getViewComponent() );
+    getLeftScrollPane().getViewport().setView( topPanel.getComponent() );
     topPanel.addSelectionListener( editor );
   }
 
@@ -984,7 +984,7 @@ public class ExpressionEditorDialog
   protected void setSidePanel( EditorListenerSupport aPanel )
   {
     sidePanel = aPanel;
-    getRightScrollPane().getViewport().setView( sidePanel.getViewComponent() );
+    getRightScrollPane().getViewport().setView( sidePanel.getComponent() );
     sidePanel.addSelectionListener( editor );
   }
 
@@ -1018,7 +1018,7 @@ public class ExpressionEditorDialog
   protected void setBottomPanel( EditorListenerSupport anEditorListenerSupport )
   {
     bottomPanel = anEditorListenerSupport;
-    getTopScrollPane().getViewport().setView( bottomPanel.getViewComponent() );
+    getTopScrollPane().getViewport().setView( bottomPanel.getComponent() );
     bottomPanel.addSelectionListener( editor );
   }
 
@@ -1040,6 +1040,41 @@ public class ExpressionEditorDialog
   private void setSecurityManager( DwgSecurityManager security )
   {
     this.securityManager = security;
+  }
+
+  static ResourceBundle getMessages()
+  {
+    return messages;
+  }
+
+  static GraphicalObjectEditorPane getEditorOf( ExpressionEditorDialog dialog )
+  {
+    return dialog.getEditor();
+  }
+
+  static void saveTextOf( ExpressionEditorDialog dialog )
+  {
+    dialog.saveText();
+  }
+
+  static void okFrom( ExpressionEditorDialog dialog, ActionEvent actionEvent )
+  {
+    dialog.onOk( actionEvent );
+  }
+
+  static void cancelFrom( ExpressionEditorDialog dialog, ActionEvent actionEvent )
+  {
+    dialog.onCancel( actionEvent );
+  }
+
+  static void applyFrom( ExpressionEditorDialog dialog, ActionEvent actionEvent )
+  {
+    dialog.onApply( actionEvent );
+  }
+
+  static void helpFrom( ExpressionEditorDialog dialog, ActionEvent actionEvent )
+  {
+    dialog.onHelp( actionEvent );
   }
 
   // Turns an encoded literal back into its text by XOR with a repeating five-value key.

@@ -190,24 +190,24 @@ public class GraphicalObjectEditorPane extends DroppableEditorPane
     {
       int position = this.viewToModel(dtde.getLocation());
       DwgBasicGBObject dropped = null;
-      if (dtde.isDataFlavorSupported(DwgGBObjectEditorCol.FLAVOR)) {
+      if (dtde.isDataFlavorSupported(DwgGBObjectEditorCol.dataFlavor2)) {
         dtde.acceptDrop(dtde.getDropAction());
-        dropped = (DwgGBObjectEditorCol)dtde.getTransferable().getTransferData(DwgGBObjectEditorCol.FLAVOR);
-      } else if (dtde.isDataFlavorSupported(DwgGBObjectEditorTable.TABLE_FLAVOR)) {
+        dropped = (DwgGBObjectEditorCol)dtde.getTransferable().getTransferData(DwgGBObjectEditorCol.dataFlavor2);
+      } else if (dtde.isDataFlavorSupported(DwgGBObjectEditorTable.dataFlavor4)) {
         dtde.acceptDrop(dtde.getDropAction());
-        dropped = (DwgGBObjectEditorTable)dtde.getTransferable().getTransferData(DwgGBObjectEditorTable.TABLE_FLAVOR);
-      } else if (dtde.isDataFlavorSupported(DwgGBObjectEditorLangElt.FLAVOR)) {
+        dropped = (DwgGBObjectEditorTable)dtde.getTransferable().getTransferData(DwgGBObjectEditorTable.dataFlavor4);
+      } else if (dtde.isDataFlavorSupported(DwgGBObjectEditorLangElt.dataFlavor3)) {
         dtde.acceptDrop(dtde.getDropAction());
-        dropped = (DwgGBObjectEditorLangElt)dtde.getTransferable().getTransferData(DwgGBObjectEditorLangElt.FLAVOR);
-      } else if (dtde.isDataFlavorSupported(DwgGBObjectVar.FLAVOR)) {
+        dropped = (DwgGBObjectEditorLangElt)dtde.getTransferable().getTransferData(DwgGBObjectEditorLangElt.dataFlavor3);
+      } else if (dtde.isDataFlavorSupported(DwgGBObjectVar.flavor)) {
         dtde.acceptDrop(dtde.getDropAction());
-        dropped = (DwgGBObjectVar)dtde.getTransferable().getTransferData(DwgGBObjectVar.FLAVOR);
-      } else if (dtde.isDataFlavorSupported(DwgGBObjectSequence.FLAVOR)) {
+        dropped = (DwgGBObjectVar)dtde.getTransferable().getTransferData(DwgGBObjectVar.flavor);
+      } else if (dtde.isDataFlavorSupported(DwgGBObjectSequence.sequenceFlavor)) {
         dtde.acceptDrop(dtde.getDropAction());
-        dropped = (DwgGBObjectSequence)dtde.getTransferable().getTransferData(DwgGBObjectSequence.FLAVOR);
-      } else if (dtde.isDataFlavorSupported(DwgGBObjectEditorUfunc.FLAVOR)) {
+        dropped = (DwgGBObjectSequence)dtde.getTransferable().getTransferData(DwgGBObjectSequence.sequenceFlavor);
+      } else if (dtde.isDataFlavorSupported(DwgGBObjectEditorUfunc.UFUNC_FLAVOR)) {
         dtde.acceptDrop(dtde.getDropAction());
-        dropped = (DwgGBObjectEditorUfunc)dtde.getTransferable().getTransferData(DwgGBObjectEditorUfunc.FLAVOR);
+        dropped = (DwgGBObjectEditorUfunc)dtde.getTransferable().getTransferData(DwgGBObjectEditorUfunc.UFUNC_FLAVOR);
       } else {
         if (SnpsObject.VerboseLevel >= 4) {
           SnpsObject.log(editorMessages.getString(decode("")));

@@ -89,7 +89,7 @@ public class LanguageTreeBuilder implements LanguageTreePopulator {
 
 		vector.addElement(new MethodBinding(string, clazz, true, false));
 
-		subItem.setStatusIcon(new StatusIcon(decodeString(""),
+		subItem.addListener(new StatusIcon(decodeString(""),
 				3, 1, true));
 		rootNode.addChild(subItem);
 		

@@ -1163,7 +1163,7 @@ public class ScenarioEditFrame
 
  }
 
- private void logError(Throwable e)
+ void logError(Throwable e)
 
  {}
 

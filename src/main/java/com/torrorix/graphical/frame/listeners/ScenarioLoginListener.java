@@ -16,7 +16,7 @@ final class ScenarioLoginListener implements ActionListener
         {
             ScenarioEditFrame.resetVarParamsOf(controller, true);
             controller.refresh();
-        } catch (SecurityAccessException se) { ScenarioEditFrame.logError(controller, se); }
+        } catch (SecurityAccessException se) { controller.logError(se); }
     }
 
     private final ScenarioEditFrame controller;

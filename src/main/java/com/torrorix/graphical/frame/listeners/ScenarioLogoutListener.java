@@ -18,7 +18,7 @@ final class ScenarioLogoutListener implements ActionListener
         {
             ScenarioEditFrame.resetVarParamsOf(controller, false);
             controller.refresh();
-        } catch (SecurityAccessException se){  ScenarioEditFrame.logError(controller, se);     }
+        } catch (SecurityAccessException se){  controller.logError(se);     }
     }
 
     private final ScenarioEditFrame controller;

@@ -18,13 +18,13 @@ final class DockingTabCustomizer implements DockingManager.TabbedPaneCustomizer 
     public void customize(JideTabbedPane tabbedPane) {
         final boolean scrolled = Boolean.valueOf(this.userParam.getValue()).booleanValue();
         if (scrolled) {
-            tabbedPane.setShrinkTabs(true);
+            tabbedPane.setTabResizeMode(JideTabbedPane.RESIZE_MODE_FIT);
             tabbedPane.setTabPlacement(1);
             if (!SnpsSplitFrame.controlFlag) {
                 return;
             }
 		}
-        tabbedPane.setShrinkTabs(false);
+        tabbedPane.setTabResizeMode(JideTabbedPane.RESIZE_MODE_NONE);
         tabbedPane.setTabPlacement(3);
     }
 

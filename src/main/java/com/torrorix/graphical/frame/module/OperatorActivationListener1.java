@@ -13,6 +13,6 @@ final class OperatorActivationListener1 extends DockableFrameAdapter {
 
     public void dockableFrameActivated(DockableFrameEvent evt) {
         owner.dockingTree = (DraggableTree) owner.sessionTreeView.getTreeView();
-        owner.tableExplorer.activate(owner.dockingTree, owner.sessionTreeView, owner);
+        owner.tableExplorer.switchTree(owner.dockingTree, owner.sessionTreeView, owner);
     }
 }

@@ -12,7 +12,7 @@ final class OperatorActivationListener2 extends DockableFrameAdapter {
     }
 
     public void dockableFrameActivated(DockableFrameEvent evt) {
-        owner.dockingTree = (DraggableTree) owner.agentTreeView.getTreeView();
-        owner.tableExplorer.activate(owner.dockingTree, owner.agentTreeView, owner);
+        owner.dockingTree = (DraggableTree) owner.sessionByTreeView.getTreeView();
+        owner.tableExplorer.switchTree(owner.dockingTree, owner.sessionByTreeView, owner);
     }
 }

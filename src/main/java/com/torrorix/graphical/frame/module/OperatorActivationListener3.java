@@ -12,7 +12,7 @@ final class OperatorActivationListener3 extends DockableFrameAdapter {
     }
 
     public void dockableFrameActivated(DockableFrameEvent evt) {
-        owner.dockingTree = (DraggableTree) owner.executionTreeView.getTreeView();
-        owner.tableExplorer.activate(owner.dockingTree, owner.executionTreeView, owner);
+        owner.dockingTree = (DraggableTree) owner.agentTreeView.getTreeView();
+        owner.tableExplorer.switchTree(owner.dockingTree, owner.agentTreeView, owner);
     }
 }

@@ -13,6 +13,6 @@ final class OperatorActivationListener4 extends DockableFrameAdapter {
 
     public void dockableFrameActivated(DockableFrameEvent evt) {
         owner.dockingTree = (DraggableTree) owner.scenarioTreeView.getTreeView();
-        owner.tableExplorer.activate(owner.dockingTree, owner.scenarioTreeView, owner);
+        owner.tableExplorer.switchTree(owner.dockingTree, owner.scenarioTreeView, owner);
     }
 }

@@ -13,6 +13,6 @@ final class OperatorActivationListener5 extends DockableFrameAdapter {
 
     public void dockableFrameActivated(DockableFrameEvent evt) {
         owner.dockingTree = (DraggableTree) owner.solutionTreeView.getTreeView();
-        owner.tableExplorer.activate(owner.dockingTree, owner.solutionTreeView, owner);
+        owner.tableExplorer.switchTree(owner.dockingTree, owner.solutionTreeView, owner);
     }
 }

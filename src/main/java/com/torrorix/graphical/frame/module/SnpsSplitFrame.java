@@ -327,7 +327,7 @@ implements ComponentDuplicateListener, NodeRefreshListener {
         bindActions(actiontarget, dockableframe);
         JPanel jpanel = new JPanel();
         jpanel.setLayout(new BorderLayout());
-        jpanel.add(actiontarget.getActionBar(), decodeString(""));
+        jpanel.add(actiontarget.getCommandBar(), decodeString(""));
         jpanel.add(DockingUtils.createScrollPane(component), decodeString(""));
         dockableframe.getContentPane().add(jpanel);
         getDockingManager().addFrame(dockableframe);
@@ -338,7 +338,7 @@ implements ComponentDuplicateListener, NodeRefreshListener {
         Component component = actiontarget.getComponent();
         actiontarget.attachTo(this);
         addRefreshableTreeView(actiontarget);
-        actiontarget.getTree().setName(s);
+        actiontarget.getTreeView().setName(s);
         DockableFrame dockableframe = new DockableFrame(s, imageicon);
         dockableframe.setTitle(SnpResFrame.getString(s));
         dockableframe.setTabTitle(SnpResFrame.getString(s));
@@ -349,7 +349,7 @@ implements ComponentDuplicateListener, NodeRefreshListener {
         bindActions(actiontarget, dockableframe);
         JPanel jpanel = new JPanel();
         jpanel.setLayout(new BorderLayout());
-        jpanel.add(actiontarget.getActionBar(), decodeString(""));
+        jpanel.add(actiontarget.getCommandBar(), decodeString(""));
         jpanel.add(DockingUtils.createScrollPane(component), decodeString(""));
         dockableframe.getContentPane().add(jpanel);
         getDockingManager().addFrame(dockableframe);
@@ -359,7 +359,7 @@ implements ComponentDuplicateListener, NodeRefreshListener {
     private void bindActions ( ActionTarget actiontarget, DockableFrame dockableframe ) throws SecurityAccessException, SQLException, ClassNotFoundException, NoSuchMethodException, InvocationTargetException, IllegalAccessException, Exception {
         boolean flag = controlFlag;
         List list = getAvailableAction(actiontarget);
-        CommandBar commandbar = actiontarget.getActionBar();
+        CommandBar commandbar = actiontarget.getCommandBar();
         commandbar.setHoriDocked();
         int i = 0;
         int j;
@@ -391,7 +391,7 @@ implements ComponentDuplicateListener, NodeRefreshListener {
                     frameActionMap.put(dockableframe, list);
                     JPopupMenu jpopupmenu = createFrameMenu(dockableframe, actiontarget);
                     commandbar.addMouseListener(new PopupMenuMouseListener(this, jpopupmenu));
-                    actiontarget.getTree().addMouseListener(new EmptyAreaPopupMouseListener(this, actiontarget, jpopupmenu));
+                    actiontarget.getTreeView().addMouseListener(new EmptyAreaPopupMouseListener(this, actiontarget, jpopupmenu));
                     return;
                 }
             } else {
@@ -464,7 +464,7 @@ implements ComponentDuplicateListener, NodeRefreshListener {
             JCheckBoxMenuItem jcheckboxmenuitem = new JCheckBoxMenuItem(SnpResFrame.getString(decodeString("")));
             jcheckboxmenuitem.setMnemonic('S');
             jcheckboxmenuitem.addActionListener(new ModuleVisibilityListener(this, actiontarget));
-            if (actiontarget.getActionBar().isVisible()) {
+            if (actiontarget.getCommandBar().isVisible()) {
                 jcheckboxmenuitem.setSelected(true);
                 if (flag)
                     jcheckboxmenuitem.setSelected(false);
@@ -964,7 +964,7 @@ implements ComponentDuplicateListener, NodeRefreshListener {
     }
 
     protected List getAvailableAction(ActionTarget actiontarget) throws SecurityAccessException, SQLException, ClassNotFoundException, NoSuchMethodException, InvocationTargetException, IllegalAccessException, Exception {
-        BaseTreeNode basetreenode = (BaseTreeNode)actiontarget.getTree().getModel().getRoot();
+        BaseTreeNode basetreenode = (BaseTreeNode)actiontarget.getTreeView().getModel().getRoot();
         List list = new Vector();
         ComponentNode componentnode;
         if (basetreenode.getUserObject() != null && basetreenode.getUserObject().equals(decodeString(""))) {

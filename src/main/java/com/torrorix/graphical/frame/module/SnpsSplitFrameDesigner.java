@@ -3,7 +3,6 @@ package com.torrorix.graphical.frame.module;
 import com.jidesoft.action.CommandBar;
 import com.torrorix.core.SecurityAccessException;
 import com.torrorix.dwg.DwgLicenseChecker;
-import com.torrorix.dwg.LicenseChecker;
 import com.torrorix.dwg.dbobj.SnpCol;
 import com.torrorix.dwg.dbobj.SnpCond;
 import com.torrorix.dwg.dbobj.SnpDiagram;
@@ -227,7 +226,7 @@ public class SnpsSplitFrameDesigner extends SnpsSplitFrame   implements NamedMod
 		aBBKey  =   decodeString48("")+ownerName+decodeString48("")+decodeString48("")+decodeString48("")+objectName+decodeString48("")+decodeString48("")+objectName+decodeString48("")+decodeString48("")+objectName+decodeString48("")+decodeString48("")+objectName+decodeString48("")+decodeString48("")+objectName+decodeString48("")+decodeString48("")+decodeString48("")+decodeString48("")+decodeString48("")+decodeString48("")+decodeString48("")+decodeString48("")+decodeString48("")+decodeString48("");
 		com.torrorix.graphical.component.model.GboNode aItem = new com.torrorix.graphical.component.model.GboNode(
 			aBBKey,
-			DwgGBObjectTxtCrossR.PRIMARY_NODE_TYPE,
+			DwgGBObjectTxtCrossR.fullColumns,
 			DwgGBObjectTxtCrossR.getDefaultDwgGBObject(),
 			this.getSecurityConnection(),
 			this.getRepositoryConnection());
@@ -244,7 +243,7 @@ public class SnpsSplitFrameDesigner extends SnpsSplitFrame   implements NamedMod
 		aBBKey  =   decodeString48("")+ownerName+decodeString48("")+decodeString48("")+decodeString48("")+objectName+decodeString48("")+decodeString48("")+objectName+decodeString48("")+decodeString48("")+objectName+decodeString48("")+decodeString48("")+objectName+decodeString48("")+decodeString48("")+objectName+decodeString48("")+decodeString48("")+decodeString48("")+decodeString48("")+decodeString48("")+decodeString48("")+decodeString48("")+decodeString48("")+decodeString48("")+decodeString48("");
 		com.torrorix.graphical.component.model.GboNode aItem = new com.torrorix.graphical.component.model.GboNode(
 			aBBKey,
-			DwgGBObjectTxtCrossR.PRIMARY_NODE_TYPE,
+			DwgGBObjectTxtCrossR.fullColumns,
 			DwgGBObjectTxtCrossR.getDefaultDwgGBObject(),
 			this.getSecurityConnection(),
 			this.getRepositoryConnection());
@@ -266,7 +265,7 @@ public class SnpsSplitFrameDesigner extends SnpsSplitFrame   implements NamedMod
 		com.torrorix.graphical.component.model.GboNode aItem =
 			new com.torrorix.graphical.component.model.GboNode(
 			aBBKey,
-			DwgGBObjectTxtCrossR.SECONDARY_NODE_TYPE,
+			DwgGBObjectTxtCrossR.compactColumns,
 			DwgGBObjectTxtCrossR.getDefaultDwgGBObject(),
 			this.getSecurityConnection(),
 			this.getRepositoryConnection());
@@ -282,7 +281,7 @@ public class SnpsSplitFrameDesigner extends SnpsSplitFrame   implements NamedMod
 		aBBKey  =   decodeString48("")+ownerName+decodeString48("")+decodeString48("")+decodeString48("")+objectName+decodeString48("")+decodeString48("")+objectName+decodeString48("")+decodeString48("")+objectName+decodeString48("")+decodeString48("")+objectName+decodeString48("")+decodeString48("")+objectName+decodeString48("")+decodeString48("")+objectName+decodeString48("")+decodeString48("")+objectName+decodeString48("")+decodeString48("")+decodeString48("")+decodeString48("")+decodeString48("")+decodeString48("")+decodeString48("")+decodeString48("")+decodeString48("")+decodeString48("")+decodeString48("");
 		com.torrorix.graphical.component.model.GboNode aItem = new com.torrorix.graphical.component.model.GboNode(
 			aBBKey,
-			DwgGBObjectTxtCrossR.SECONDARY_NODE_TYPE,
+			DwgGBObjectTxtCrossR.compactColumns,
 			DwgGBObjectTxtCrossR.getDefaultDwgGBObject(),
 			this.getSecurityConnection(),
 			this.getRepositoryConnection());
@@ -300,7 +299,7 @@ public class SnpsSplitFrameDesigner extends SnpsSplitFrame   implements NamedMod
             decodeString48("")+ownerName+decodeString48("")+decodeString48("")+decodeString48("")+objectName+decodeString48("")+decodeString48("")+objectName+decodeString48("")+decodeString48("")+objectName+decodeString48("")+decodeString48("")+objectName+decodeString48("")+decodeString48("")+objectName+decodeString48("")+decodeString48("")+objectName+decodeString48("")+decodeString48("")+objectName+decodeString48("")+decodeString48("")+decodeString48("")+decodeString48("")+decodeString48("")+decodeString48("")+decodeString48("")+decodeString48("")+decodeString48("")+decodeString48("");
 		com.torrorix.graphical.component.model.GboNode aItem = new com.torrorix.graphical.component.model.GboNode(
 							aBBKey,
-							DwgGBObjectTxtCrossR.DETAIL_NODE_TYPE,
+							DwgGBObjectTxtCrossR.listColumns,
 				DwgGBObjectTxtCrossR.getDefaultDwgGBObject(),
 				this.getSecurityConnection(),
 				this.getRepositoryConnection());
@@ -321,7 +320,7 @@ public class SnpsSplitFrameDesigner extends SnpsSplitFrame   implements NamedMod
 		com.torrorix.graphical.component.model.GboNode aItem =
 			new com.torrorix.graphical.component.model.GboNode(
 				aBBKey,
-                                          DwgGBObjectTxtCrossR.SUMMARY_NODE_TYPE,
+                                          DwgGBObjectTxtCrossR.summaryColumns,
                 DwgGBObjectTxtCrossR.getDefaultDwgGBObject(),
 					this.getSecurityConnection(),
 					this.getRepositoryConnection());
@@ -341,7 +340,7 @@ public class SnpsSplitFrameDesigner extends SnpsSplitFrame   implements NamedMod
 		aBBKey  =   decodeString48("")+objectName+decodeString48("")+decodeString48("")+objectName+decodeString48("")+decodeString48("")+decodeString48("")+decodeString48("");
 		return new com.torrorix.graphical.component.model.GboNode(
                 aBBKey,
-                DwgGBObjectFolder.FOLDER_NODE_TYPE,
+                DwgGBObjectFolder.COLUMNS_LST,
 			DwgGBObjectFolder.getDefaultDwgGBObject(),
 			this.getSecurityConnection(),
 			this.getRepositoryConnection(),
@@ -357,7 +356,7 @@ public class SnpsSplitFrameDesigner extends SnpsSplitFrame   implements NamedMod
 		aBBKey  =   decodeString48("")+objectName+decodeString48("")+decodeString48("")+objectName+decodeString48("")+decodeString48("")+objectName+decodeString48("")+decodeString48("")+decodeString48("")+decodeString48("")+decodeString48("");
 		return new com.torrorix.graphical.component.model.GboNode(
 			aBBKey,
-			DwgGBObjectFolder.FOLDER_NODE_TYPE,
+			DwgGBObjectFolder.COLUMNS_LST,
 			DwgGBObjectFolder.getDefaultDwgGBObject(),
 			this.getSecurityConnection(),
 			this.getRepositoryConnection(),
@@ -556,7 +555,7 @@ public class SnpsSplitFrameDesigner extends SnpsSplitFrame   implements NamedMod
 		GboNode ret =
 			new GboNode(
 				sName,
-				DwgGBObjectCond.condName,
+				DwgGBObjectCond.columns,
 				DwgGBObjectCond.getDefaultDwgGBObject(),
 				getSecurityConnection(),
 				getRepositoryConnection());
@@ -578,7 +577,7 @@ public class SnpsSplitFrameDesigner extends SnpsSplitFrame   implements NamedMod
 		GboNode ret =
 			new GboNode(
 				sCode,
-				DwgGBObjectModel.modelName,
+				DwgGBObjectModel.MODEL_COLUMNS_LST,
 				DwgGBObjectModel.getDefaultDwgGBObject(),
 				getSecurityConnection(),
 				getRepositoryConnection(),
@@ -592,7 +591,7 @@ public class SnpsSplitFrameDesigner extends SnpsSplitFrame   implements NamedMod
 		GboNode ret =
 			new GboNode(
 				sCode,
-				DwgGBObjectModel.modelName,
+				DwgGBObjectModel.MODEL_COLUMNS_LST,
 				DwgGBObjectModel.getDefaultDwgGBObject(),
 				getSecurityConnection(),
 				getRepositoryConnection(),
@@ -606,7 +605,7 @@ public class SnpsSplitFrameDesigner extends SnpsSplitFrame   implements NamedMod
 		GboNode ret =
 			new GboNode(
 				sCode,
-				DwgGBObjectModel.modelName,
+				DwgGBObjectModel.MODEL_COLUMNS_LST,
 				DwgGBObjectModel.getDefaultDwgGBObject(),
 				getSecurityConnection(),
 				getRepositoryConnection(),
@@ -620,7 +619,7 @@ public class SnpsSplitFrameDesigner extends SnpsSplitFrame   implements NamedMod
 		GboNode ret =
 			new GboNode(
 				sCode,
-				DwgGBObjectModel.modelName,
+				DwgGBObjectModel.MODEL_COLUMNS_LST,
 				DwgGBObjectModel.getDefaultDwgGBObject(),
 				getSecurityConnection(),
 				getRepositoryConnection(),
@@ -636,7 +635,7 @@ public class SnpsSplitFrameDesigner extends SnpsSplitFrame   implements NamedMod
 		GboNode ret =
 			new GboNode(
 				sCode,
-				DwgGBObjectFilter.filterName,
+				DwgGBObjectFilter.DEFAULT_COLUMNS_LST,
 				DwgGBObjectFilter.getDefaultDwgGBObject(),
 				getSecurityConnection(),
 				getRepositoryConnection());
@@ -684,7 +683,7 @@ public class SnpsSplitFrameDesigner extends SnpsSplitFrame   implements NamedMod
 			new GboNode(
 				sCode,
 				sCode,
-				DwgGBObjectJoin.joinName,
+				DwgGBObjectJoin.mainColumns,
 				DwgGBObjectInReference.getDefaultDwgGBObject(),
 				getSecurityConnection(),
 				getRepositoryConnection());
@@ -739,7 +738,7 @@ public class SnpsSplitFrameDesigner extends SnpsSplitFrame   implements NamedMod
         buildTree(_leftPanelNode);
 		ComponentNode model = new GboNode(
 													decodeString48(""),
-													DwgGBObjectModel.R,
+													DwgGBObjectModel.MODEL_COLUMNS_LST,
 													DwgGBObjectModel.getDefaultDwgGBObject(),
 													getSecurityConnection(),
 													getRepositoryConnection());
@@ -769,7 +768,7 @@ public class SnpsSplitFrameDesigner extends SnpsSplitFrame   implements NamedMod
 			components.addChild(
 				new GboNode(
 										decodeString48(""),
-										DwgGBObjectDiagram.Q,
+										DwgGBObjectDiagram.columns,
 										DwgGBObjectDiagram.getDefaultDwgGBObject(),
 										getSecurityConnection(),
 										getRepositoryConnection()
@@ -795,7 +794,7 @@ public class SnpsSplitFrameDesigner extends SnpsSplitFrame   implements NamedMod
 			new GboNode(
 							decodeString48(""),
 							decodeString48(""),
-							DwgGBObjectSubModel.R,
+							DwgGBObjectSubModel.SUB_MODEL_COLUMNS_LST,
 							DwgGBObjectSubModel.getDefaultDwgGBObject(),
 							getSecurityConnection(),
 							getRepositoryConnection());
@@ -828,7 +827,7 @@ public class SnpsSplitFrameDesigner extends SnpsSplitFrame   implements NamedMod
 			components.addChild(
 				new GboNode(
 										decodeString48(""),
-										DwgGBObjectDiagram.Q,
+										DwgGBObjectDiagram.columns,
 										DwgGBObjectDiagram.getDefaultDwgGBObject(),
 										getSecurityConnection(),
 										getRepositoryConnection()
@@ -877,7 +876,7 @@ public class SnpsSplitFrameDesigner extends SnpsSplitFrame   implements NamedMod
 			new GboNode(
 				joinNodeName,
 				joinNodeName,
-				DwgGBObjectJoin.R,
+				DwgGBObjectJoin.secondaryColumns,
 				DwgGBObjectOutReference.getDefaultDwgGBObject(),
 				getSecurityConnection(),
 				getRepositoryConnection());
@@ -1081,14 +1080,14 @@ public class SnpsSplitFrameDesigner extends SnpsSplitFrame   implements NamedMod
         || this.getRepositoryConnection().isTerradata()) {
       gboConnection = new com.torrorix.graphical.component.model.GboNode(
           decodeString48(""),
-          com.torrorix.graphical.gbo.DwgGBObjectKMUserExit.mainColumns, 
+          com.torrorix.graphical.gbo.DwgGBObjectKMUserExit.defaultColumns, 
           com.torrorix.graphical.gbo.DwgGBObjectKMUserExit.getDefaultDwgGBObject(),
           this.getSecurityConnection(),
           this.getRepositoryConnection());
     } else {
       gboConnection = new com.torrorix.graphical.component.model.GboNode(
           decodeString48(""),
-          com.torrorix.graphical.gbo.DwgGBObjectKMUserExit.mainColumns, 
+          com.torrorix.graphical.gbo.DwgGBObjectKMUserExit.defaultColumns, 
           com.torrorix.graphical.gbo.DwgGBObjectKMUserExit.getDefaultDwgGBObject(),
           this.getSecurityConnection(),
           this.getRepositoryConnection());
@@ -1271,7 +1270,7 @@ public class SnpsSplitFrameDesigner extends SnpsSplitFrame   implements NamedMod
 
 
     try {
-      com.torrorix.dwg.DwgLicenseChecker.check(
+      com.torrorix.dwg.DwgLicenseChecker.verifyLicenseKey(
           decodeString48(""),
           this.getSecurityConnection(),
           this.getSecurityConnection().getSecurityToken());
@@ -1317,7 +1316,7 @@ public class SnpsSplitFrameDesigner extends SnpsSplitFrame   implements NamedMod
 
 
    try {
-      com.torrorix.dwg.DwgLicenseChecker.check(
+      com.torrorix.dwg.DwgLicenseChecker.verifyLicenseKey(
           decodeString48(""),
           this.getSecurityConnection(),
           this.getSecurityConnection().getSecurityToken());
@@ -1399,7 +1398,7 @@ public class SnpsSplitFrameDesigner extends SnpsSplitFrame   implements NamedMod
         ComponentNode varGroupNode =
             new GboNode(
                 decodeString48(""),
-                DwgGBObjectVar.Q,
+                DwgGBObjectVar.columns,
                 DwgGBObjectVar.getDefaultDwgGBObject(),
                 getSecurityConnection(),
                 getRepositoryConnection());
@@ -1441,7 +1440,7 @@ public class SnpsSplitFrameDesigner extends SnpsSplitFrame   implements NamedMod
         ComponentNode sequenceGroupNode =
             new GboNode(
                 decodeString48(""),
-                DwgGBObjectSequence.Q,
+                DwgGBObjectSequence.columnSpecs,
                 DwgGBObjectSequence.getDefaultDwgGBObject(),
                 getSecurityConnection(),
                 getRepositoryConnection());
@@ -1470,7 +1469,7 @@ public class SnpsSplitFrameDesigner extends SnpsSplitFrame   implements NamedMod
         ComponentNode ufuncGroupChildNode =
             new GboNode(
                 decodeString48(""),
-                DwgGBObjectUfuncGroup.P,
+                DwgGBObjectUfuncGroup.columns,
                 DwgGBObjectUfuncGroup.getDefaultDwgGBObject(),
                 getSecurityConnection(),
                 getRepositoryConnection());
@@ -1478,7 +1477,7 @@ public class SnpsSplitFrameDesigner extends SnpsSplitFrame   implements NamedMod
         ComponentNode ufuncNode =
             new GboNode(
                 decodeString48(""),
-                DwgGBObjectUfunc.Q,
+                DwgGBObjectUfunc.columns,
                 DwgGBObjectUfunc.getDefaultDwgGBObject(),
                 getSecurityConnection(),
                 getRepositoryConnection());
@@ -1505,14 +1504,14 @@ public class SnpsSplitFrameDesigner extends SnpsSplitFrame   implements NamedMod
         ComponentNode grpStateChildNode =
             new GboNode(
                 decodeString48(""),
-                DwgGBObjectGrpState.P,
+                DwgGBObjectGrpState.traceColumns,
                 DwgGBObjectGrpState.getDefaultDwgGBObject(),
                 getSecurityConnection(),
                 getRepositoryConnection());
         grpStateNode.addChild(grpStateChildNode);
         ComponentNode state2Node =
             new GboNode(decodeString48(""),
-                DwgGBObjectState2.P,
+                DwgGBObjectState2.defaultColumns,
                 DwgGBObjectState2.getDefaultDwgGBObject(),
                 getSecurityConnection(),
                 getRepositoryConnection());
@@ -1536,7 +1535,7 @@ public class SnpsSplitFrameDesigner extends SnpsSplitFrame   implements NamedMod
         GboNode rt =
             new GboNode(
                 nodeText,
-                DwgGBObjectTable.W,
+                DwgGBObjectTable.TABLE_COLUMNS,
                 DwgGBObjectTable.getDefaultDwgGBObject(),
                 getSecurityConnection(),
                 getRepositoryConnection());
@@ -1659,7 +1658,7 @@ public class SnpsSplitFrameDesigner extends SnpsSplitFrame   implements NamedMod
         ComponentNode rt =
             new GboNode(
                 nodeText,
-                DwgGBObjectWS.O,
+                DwgGBObjectWS.columns,
                 DwgGBObjectWS.getDefaultDwgGBObject(),
                 getSecurityConnection(),
                 getRepositoryConnection());
@@ -2371,7 +2370,7 @@ public class SnpsSplitFrameDesigner extends SnpsSplitFrame   implements NamedMod
 
     return new GboNode(
       criterion, 
-      DwgGBObjectModel.columns, 
+      DwgGBObjectModel.MODEL_COLUMNS_LST, 
       DwgGBObjectModel.getDefaultDwgGBObject(),
       getSecurityConnection(),
       getRepositoryConnection()
@@ -2393,7 +2392,7 @@ public class SnpsSplitFrameDesigner extends SnpsSplitFrame   implements NamedMod
 			.append(decode(""))
 			.append(decode(""))
 			.toString();
-		return new GboNode(lParentSortKey, DwgGBObjectSubModel.GBO_TYPE, DwgGBObjectSubModel.getDefaultDwgGBObject(), getSecurityConnection(), getRepositoryConnection());
+		return new GboNode(lParentSortKey, DwgGBObjectSubModel.OBJECT_TRACE_COLUMNS_LST, DwgGBObjectSubModel.getDefaultDwgGBObject(), getSecurityConnection(), getRepositoryConnection());
 	}
 
 	private GboNode createTableComponent() throws SecurityAccessException, Exception{
@@ -2410,7 +2409,7 @@ public class SnpsSplitFrameDesigner extends SnpsSplitFrame   implements NamedMod
 			.append(decode(""))
 			.append(decode(""))
 			.toString();
-		return new GboNode(lParentSortKey, DwgGBObjectTable.GBO_TYPE, DwgGBObjectTable.getDefaultDwgGBObject(), getSecurityConnection(), getRepositoryConnection());
+		return new GboNode(lParentSortKey, DwgGBObjectTable.OBJECT_TRACE_COLUMNS_LST, DwgGBObjectTable.getDefaultDwgGBObject(), getSecurityConnection(), getRepositoryConnection());
 	}
 
 	private GboNode createColumnComponent() throws SecurityAccessException, Exception {
@@ -2425,7 +2424,7 @@ public class SnpsSplitFrameDesigner extends SnpsSplitFrame   implements NamedMod
 			.append(decode(""))
 			.append(decode(""))
 			.toString();
-		return new GboNode(lParentSortKey, DwgGBObjectCol.GBO_TYPE, DwgGBObjectCol.getDefaultDwgGBObject(), getSecurityConnection(), getRepositoryConnection());
+		return new GboNode(lParentSortKey, DwgGBObjectCol.OBJECT_TRACE_COLUMNS_LST, DwgGBObjectCol.getDefaultDwgGBObject(), getSecurityConnection(), getRepositoryConnection());
 	}
 
 	private GboNode createCondComponent() throws SecurityAccessException, Exception {
@@ -2443,7 +2442,7 @@ public class SnpsSplitFrameDesigner extends SnpsSplitFrame   implements NamedMod
 			.append(decode(""))
 			.append(decode(""))
 			.toString();
-		return new GboNode(lParentSortKey, DwgGBObjectCond.GBO_TYPE, DwgGBObjectCond.getDefaultDwgGBObject(), getSecurityConnection(), getRepositoryConnection());
+		return new GboNode(lParentSortKey, DwgGBObjectCond.OBJECT_TRACE_COLUMNS_LST, DwgGBObjectCond.getDefaultDwgGBObject(), getSecurityConnection(), getRepositoryConnection());
 	}
 
 	private GboNode createCondRefComponent() throws SecurityAccessException, Exception {
@@ -2461,7 +2460,7 @@ public class SnpsSplitFrameDesigner extends SnpsSplitFrame   implements NamedMod
 			.append(decode(""))
 			.append(decode(""))
 			.toString();
-		return new GboNode(lParentSortKey, DwgGBObjectCond.GBO_TYPE, DwgGBObjectCond.getDefaultDwgGBObject(), getSecurityConnection(), getRepositoryConnection());
+		return new GboNode(lParentSortKey, DwgGBObjectCond.OBJECT_TRACE_COLUMNS_LST, DwgGBObjectCond.getDefaultDwgGBObject(), getSecurityConnection(), getRepositoryConnection());
 	}
 
 	private GboNode createDiagramComponent() throws SecurityAccessException, Exception {
@@ -2476,7 +2475,7 @@ public class SnpsSplitFrameDesigner extends SnpsSplitFrame   implements NamedMod
 			.append(decode(""))
 			.append(decode(""))
 			.toString();
-		return new GboNode(lParentSortKey, DwgGBObjectDiagram.GBO_TYPE, DwgGBObjectDiagram.getDefaultDwgGBObject(), getSecurityConnection(), getRepositoryConnection());
+		return new GboNode(lParentSortKey, DwgGBObjectDiagram.OBJECT_TRACE_COLUMNS_LST, DwgGBObjectDiagram.getDefaultDwgGBObject(), getSecurityConnection(), getRepositoryConnection());
 	}
 
 	private GboNode createFilterComponent() throws SecurityAccessException, Exception {
@@ -2494,7 +2493,7 @@ public class SnpsSplitFrameDesigner extends SnpsSplitFrame   implements NamedMod
 			.append(decode(""))
 			.append(decode(""))
 			.toString();
-		return new GboNode(lParentSortKey, DwgGBObjectFilter.GBO_TYPE, DwgGBObjectFilter.getDefaultDwgGBObject(), getSecurityConnection(), getRepositoryConnection());
+		return new GboNode(lParentSortKey, DwgGBObjectFilter.OBJECT_TRACE_COLUMNS_LST, DwgGBObjectFilter.getDefaultDwgGBObject(), getSecurityConnection(), getRepositoryConnection());
 	}
 
 	private GboNode createJoinComponent() throws SecurityAccessException, Exception {
@@ -2509,7 +2508,7 @@ public class SnpsSplitFrameDesigner extends SnpsSplitFrame   implements NamedMod
 			.append(decode(""))
 			.append(decode(""))
 			.toString();
-		return new GboNode(lParentSortKey, DwgGBObjectJoin.GBO_TYPE, DwgGBObjectJoin.getDefaultDwgGBObject(), getSecurityConnection(), getRepositoryConnection());
+		return new GboNode(lParentSortKey, DwgGBObjectJoin.OBJECT_TRACE_COLUMNS_LST, DwgGBObjectJoin.getDefaultDwgGBObject(), getSecurityConnection(), getRepositoryConnection());
 	}
 
 	private GboNode createKeyComponent() throws SecurityAccessException, Exception {
@@ -2524,7 +2523,7 @@ public class SnpsSplitFrameDesigner extends SnpsSplitFrame   implements NamedMod
 			.append(decode(""))
 			.append(decode(""))
 			.toString();
-		return new GboNode(lParentSortKey, DwgGBObjectKey.GBO_TYPE, DwgGBObjectKey.getDefaultDwgGBObject(), getSecurityConnection(), getRepositoryConnection());
+		return new GboNode(lParentSortKey, DwgGBObjectKey.OBJECT_TRACE_COLUMNS_LST, DwgGBObjectKey.getDefaultDwgGBObject(), getSecurityConnection(), getRepositoryConnection());
 	}
  	
 
@@ -2565,7 +2564,7 @@ public class SnpsSplitFrameDesigner extends SnpsSplitFrame   implements NamedMod
 		strBuffRef.append(objectName).append(decodeString48("")).append(decodeString48("")).append(decodeString48(""));
 		strBuffRef.append(decodeString48(""));
 		String ref = strBuffRef.toString();
-		GboNode h = new GboNode(ref, DwgGBObjectStep.stepColumns, DwgGBObjectStep.getDefaultDwgGBObject(), getSecurityConnection(), getRepositoryConnection(), false);
+		GboNode h = new GboNode(ref, DwgGBObjectStep.extraColumns, DwgGBObjectStep.getDefaultDwgGBObject(), getSecurityConnection(), getRepositoryConnection(), false);
 		h.setLabel("");
 		return h;
 	}
@@ -2854,7 +2853,7 @@ public class SnpsSplitFrameDesigner extends SnpsSplitFrame   implements NamedMod
      */
     private void addScenarioNodes(String sSegmentName, ComponentNode root) throws Exception {
 
-        ComponentNode gboScennario = new GboNode(sSegmentName, DwgGBObjectScen.OBJECT_TYPE, DwgGBObjectScen.getDefaultDwgGBObject(), getSecurityConnection(),
+        ComponentNode gboScennario = new GboNode(sSegmentName, DwgGBObjectScen.scenColumns, DwgGBObjectScen.getDefaultDwgGBObject(), getSecurityConnection(),
                 getRepositoryConnection());
         gboScennario.setSeparator(resourceBundle.getString(decodeString48("")) + " ");
 
@@ -2864,7 +2863,7 @@ public class SnpsSplitFrameDesigner extends SnpsSplitFrame   implements NamedMod
                 3, 0, false));
         gboScennario.addChild(methodVarScen);
 
-        ComponentNode gboVarScen = new GboNode(decodeString48(""), DwgGBObjectVarScen.OBJECT_TYPE, DwgGBObjectVarScen
+        ComponentNode gboVarScen = new GboNode(decodeString48(""), DwgGBObjectVarScen.basicColumns, DwgGBObjectVarScen
                 .getDefaultDwgGBObject(), getSecurityConnection(), getRepositoryConnection());
         
         gboVarScen.setSeparator(decodeString48(""));
@@ -2876,13 +2875,13 @@ public class SnpsSplitFrameDesigner extends SnpsSplitFrame   implements NamedMod
                 3, 0, false));
         gboScennario.addChild(methodScenReport);
 
-        ComponentNode gboScenReport = new GboNode(decodeString48(""), DwgGBObjectScenReport.OBJECT_TYPE, DwgGBObjectScenReport
+        ComponentNode gboScenReport = new GboNode(decodeString48(""), DwgGBObjectScenReport.COLUMN_DEFS, DwgGBObjectScenReport
                 .getDefaultDwgGBObject(), getSecurityConnection(), getRepositoryConnection());
         
         gboScenReport.setSeparator(decodeString48(""));
         methodScenReport.addChild(gboScenReport);
 
-        ComponentNode gboStepReport = new GboNode(decodeString48(""), DwgGBObjectStepReport.OBJECT_TYPE, DwgGBObjectStepReport
+        ComponentNode gboStepReport = new GboNode(decodeString48(""), DwgGBObjectStepReport.stepColumnsShort, DwgGBObjectStepReport
                 .getDefaultDwgGBObject(), getSecurityConnection(), getRepositoryConnection());
 
         gboStepReport.setSeparator(decodeString48(""));
@@ -2894,7 +2893,7 @@ public class SnpsSplitFrameDesigner extends SnpsSplitFrame   implements NamedMod
         		3, 0, false));
         gboScennario.addChild(methodPlanAgent);
 
-        ComponentNode gboPlanAgent = new GboNode(decodeString48(""), DwgGBObjectPlanAgent.OBJECT_TYPE, DwgGBObjectPlanAgent
+        ComponentNode gboPlanAgent = new GboNode(decodeString48(""), DwgGBObjectPlanAgent.tableColumns, DwgGBObjectPlanAgent
                 .getDefaultDwgGBObject(), getSecurityConnection(), getRepositoryConnection());
         gboPlanAgent.setSeparator(decodeString48(""));
         methodPlanAgent.addChild(gboPlanAgent);
@@ -2951,8 +2950,8 @@ public class SnpsSplitFrameDesigner extends SnpsSplitFrame   implements NamedMod
         ActionTarget atPanelNode = new ActionTarget(securityToken, designRoot, this);
         ActionTarget ae = new ActionTarget(securityToken, altPopPanel, this);
 
-        at.addDropType(DwgGBObjectModel.OBJECT_TYPE);
-        at.addDropType(DwgGBObjectModFolder.OBJECT_TYPE);
+        at.addFlavor(DwgGBObjectModel.objectFlavor);
+        at.addFlavor(DwgGBObjectModFolder.modFolderFlavor);
 
         ActionTarget atSolution = null;
         try {
@@ -2982,20 +2981,20 @@ public class SnpsSplitFrameDesigner extends SnpsSplitFrame   implements NamedMod
         }
 
         // 2 Set Tooltip for trees
-        javax.swing.ToolTipManager.sharedInstance().registerComponent(atPanelNode.getTree());
-        javax.swing.ToolTipManager.sharedInstance().registerComponent(at.getTree());
-        javax.swing.ToolTipManager.sharedInstance().registerComponent(ae.getTree());
+        javax.swing.ToolTipManager.sharedInstance().registerComponent(atPanelNode.getTreeView());
+        javax.swing.ToolTipManager.sharedInstance().registerComponent(at.getTreeView());
+        javax.swing.ToolTipManager.sharedInstance().registerComponent(ae.getTreeView());
         try {
             DwgLicenseChecker.verifyLicenseKey(decodeString48(""), getSecurityConnection(),
                     getSecurityConnection().getSecurityToken());
-            javax.swing.ToolTipManager.sharedInstance().registerComponent(atSolution.getTree());
+            javax.swing.ToolTipManager.sharedInstance().registerComponent(atSolution.getTreeView());
         } catch (LicenseValidationException e) {
 
         }
 
         // 3 Add mouse listener to trees
-        atPanelNode.addTreeMouseListener(new StateTreeMouseListener(atPanelNode));
-        at.addTreeMouseListener(new StateTreeMouseListener(at));
+        atPanelNode.getTreeView().addMouseListener(new StateTreeMouseListener(atPanelNode));
+        at.getTreeView().addMouseListener(new StateTreeMouseListener(at));
 
     }
 
@@ -3003,7 +3002,7 @@ public class SnpsSplitFrameDesigner extends SnpsSplitFrame   implements NamedMod
         // Fill up bottomPanelBinding with the solution node
         bottomPanelBinding = new MethodNode();
 
-        ComponentNode gboSolution = new GboNode(decodeString48(""), DwgGBObjectSolution.OBJECT_TYPE,
+        ComponentNode gboSolution = new GboNode(decodeString48(""), DwgGBObjectSolution.COLUMNS,
         		DwgGBObjectSolution.getDefaultDwgGBObject(), getSecurityConnection(), getSecurityConnection());
         bottomPanelBinding.addChild(gboSolution);
 
@@ -3109,7 +3108,7 @@ public class SnpsSplitFrameDesigner extends SnpsSplitFrame   implements NamedMod
                 this.getRepositoryConnection());
         componentNode.addChild(folderNode);
         ComponentNode modelNode = new GboNode(deobfuscate(""),
-                DwgGBObjectModel.columns, DwgGBObjectModel.getDefaultDwgGBObject(), this.getSecurityConnection(),
+                DwgGBObjectModel.MODEL_COLUMNS_LST, DwgGBObjectModel.getDefaultDwgGBObject(), this.getSecurityConnection(),
                 this.getRepositoryConnection());
         folderNode.addChild(modelNode);
         ComponentNode modelRootGroup = new MethodNode(resourceBundle.getString(deobfuscate("")),
@@ -3118,7 +3117,7 @@ public class SnpsSplitFrameDesigner extends SnpsSplitFrame   implements NamedMod
         modelNode.addChild(modelRootGroup);
         modelRootGroup.addChild(this.createPackageComponent());
         try {
-            LicenseChecker.verifyLicenseKey(deobfuscate(""), this.getSecurityConnection(),
+            DwgLicenseChecker.verifyLicenseKey(deobfuscate(""), this.getSecurityConnection(),
                     this.getSecurityConnection().getSecurityToken());
             ComponentNode diagramGroup = new MethodNode(resourceBundle.getString(deobfuscate("")),
                     new StatusIcon(deobfuscate(""),
@@ -3139,7 +3138,7 @@ public class SnpsSplitFrameDesigner extends SnpsSplitFrame   implements NamedMod
                 deobfuscate("")));
         ComponentNode subModelNode = new GboNode(deobfuscate(""),
                 deobfuscate(""),
-                DwgGBObjectSubModel.columns, DwgGBObjectSubModel.getDefaultDwgGBObject(), this.getSecurityConnection(),
+                DwgGBObjectSubModel.SUB_MODEL_COLUMNS_LST, DwgGBObjectSubModel.getDefaultDwgGBObject(), this.getSecurityConnection(),
                 this.getRepositoryConnection());
         modelNode.addChild(subModelNode);
         ComponentNode subModelTableGroup = new MethodNode(resourceBundle.getString(deobfuscate("")),

@@ -109,30 +109,30 @@ public class SnpsSplitFrameOperator extends SnpsSplitFrame implements NamedModul
         parent.addChild(scenarioNode);
         ComponentNode variablesNode = new MethodNode(resourceBundle.getString(decodeString49("")), new StatusIcon(decodeString49(""), 3, 0, false));
         scenarioNode.addChild(variablesNode);
-        ComponentNode variableNode = new GboNode(decodeString49(""), DwgGBObjectVarScen.varScenColumns, DwgGBObjectVarScen.getDefaultDwgGBObject(), getSecurityConnection(), getRepositoryConnection()).setSelectable(true);
+        ComponentNode variableNode = new GboNode(decodeString49(""), DwgGBObjectVarScen.basicColumns, DwgGBObjectVarScen.getDefaultDwgGBObject(), getSecurityConnection(), getRepositoryConnection()).setSelectable(true);
         variableNode.setSeparator(decodeString49(""));
         variablesNode.addChild(variableNode);
         ComponentNode reportsNode = new MethodNode(resourceBundle.getString(decodeString49("")), new StatusIcon(decodeString49(""), 3, 0, false));
         scenarioNode.addChild(reportsNode);
-        ComponentNode reportNode = new GboNode(decodeString49(""), DwgGBObjectScenReport.scenReportColumns, DwgGBObjectScenReport.getDefaultDwgGBObject(), getSecurityConnection(), getRepositoryConnection()).setSelectable(true);
+        ComponentNode reportNode = new GboNode(decodeString49(""), DwgGBObjectScenReport.COLUMN_DEFS, DwgGBObjectScenReport.getDefaultDwgGBObject(), getSecurityConnection(), getRepositoryConnection()).setSelectable(true);
         reportNode.setSeparator(decodeString49(""));
         reportsNode.addChild(reportNode);
-        ComponentNode stepReportNode = new GboNode(buildColAliasClause(), DwgGBObjectStepReport.stepReportColumns, DwgGBObjectStepReport.getDefaultDwgGBObject(), getSecurityConnection(), getRepositoryConnection()).setSelectable(true);
+        ComponentNode stepReportNode = new GboNode(buildColAliasClause(), DwgGBObjectStepReport.stepColumnsShort, DwgGBObjectStepReport.getDefaultDwgGBObject(), getSecurityConnection(), getRepositoryConnection()).setSelectable(true);
         stepReportNode.setSeparator(decodeString49(""));
         reportNode.addChild(stepReportNode);
         ComponentNode planningNode = new MethodNode(SnpResEditFrame.getString(decodeString49("")), new StatusIcon(decodeString49(""), 3, 0, false));
         scenarioNode.addChild(planningNode);
-        ComponentNode planAgentNode = new GboNode(decodeString49(""), DwgGBObjectPlanAgent.planAgentColumns, DwgGBObjectPlanAgent.getDefaultDwgGBObject(), getSecurityConnection(), getRepositoryConnection()).setSelectable(true);
+        ComponentNode planAgentNode = new GboNode(decodeString49(""), DwgGBObjectPlanAgent.tableColumns, DwgGBObjectPlanAgent.getDefaultDwgGBObject(), getSecurityConnection(), getRepositoryConnection()).setSelectable(true);
         planAgentNode.setSeparator(decodeString49(""));
         planningNode.addChild(planAgentNode);
     }
 
     private void addSessionNodes(String filter, ComponentNode parent) throws Exception {
         Vector stepLogTypes = new Vector();
-        stepLogTypes.addElement(DwgGBObjectStepLog.stepLogColumns);
+        stepLogTypes.addElement(DwgGBObjectStepLog.logColumns);
         Vector taskLogTypes = new Vector();
-        taskLogTypes.addElement(DwgGBObjectSessTask.sessTaskColumns);
-        taskLogTypes.addElement(DwgGBObjectSessTaskLog.sessTaskLogColumns);
+        taskLogTypes.addElement(DwgGBObjectSessTask.insertParams);
+        taskLogTypes.addElement(DwgGBObjectSessTaskLog.PRIMARY_FIELDS);
         String sql = filter.toUpperCase();
         choose: {
             if (sql.indexOf(decodeString49("")) == -1) {
@@ -143,14 +143,14 @@ public class SnpsSplitFrameOperator extends SnpsSplitFrame implements NamedModul
             }
             sql = FilterDialog.joinWithWildcard(sql, decodeString49("")) + getOrderBy();
         }
-        GboNode sessionNode = new GboNode(sql, DwgGBObjectSession.sessionColumns, DwgGBObjectSession.getDefaultDwgGBObject(), getSecurityConnection(), getRepositoryConnection()).setSelectable(true);
+        GboNode sessionNode = new GboNode(sql, DwgGBObjectSession.FIELDS, DwgGBObjectSession.getDefaultDwgGBObject(), getSecurityConnection(), getRepositoryConnection()).setSelectable(true);
         sessionNode.setSeparator(decodeString49(""));
         parent.addChild(sessionNode);
         FilterDialog.addPlaceholderColumns(parent);
         sessionNodes.add(new ModuleHandles(this, sessionNode, parent));
         ComponentNode variablesNode = new MethodNode(resourceBundle.getString(decodeString49("")), new StatusIcon(decodeString49(""), 3, 0, false));
         sessionNode.addChild(variablesNode);
-        variablesNode.addChild(new GboNode(decodeString49(""), DwgGBObjectVarSess.varSessColumns, DwgGBObjectVarSess.getDefaultDwgGBObject(), getSecurityConnection(), getRepositoryConnection()).setSelectable(true));
+        variablesNode.addChild(new GboNode(decodeString49(""), DwgGBObjectVarSess.basicColumns, DwgGBObjectVarSess.getDefaultDwgGBObject(), getSecurityConnection(), getRepositoryConnection()).setSelectable(true));
         ComponentNode stepsNode = new MethodNode(SnpResEditFrame.getString(decodeString49("")), new StatusIcon(decodeString49(""), 3, 0, false));
         sessionNode.addChild(stepsNode);
         GboNode stepLogNode = new GboNode(sqlPrefix(), stepLogTypes, DwgGBObjectStepLog.getDefaultDwgGBObject(), getSecurityConnection(), getRepositoryConnection()).setSelectable(true);
@@ -163,14 +163,14 @@ public class SnpsSplitFrameOperator extends SnpsSplitFrame implements NamedModul
         sessTaskLogNodes.add(new ModuleHandles(this, taskLogNode, stepLogNode));
         ComponentNode childSessionsNode = new MethodNode(SnpResEditFrame.getString(decodeString49("")), new StatusIcon(decodeString49(""), 3, 0, false));
         sessionNode.addChild(childSessionsNode);
-        GboNode childSessionNode = new SessionQueryNode(buildJoinClause(), DwgGBObjectSession.sessionColumns, DwgGBObjectSession.getDefaultDwgGBObject(), getSecurityConnection(), getRepositoryConnection(), sqlPrefix()).setSelectable(true);
+        GboNode childSessionNode = new SessionQueryNode(buildJoinClause(), DwgGBObjectSession.FIELDS, DwgGBObjectSession.getDefaultDwgGBObject(), getSecurityConnection(), getRepositoryConnection(), sqlPrefix()).setSelectable(true);
         childSessionNode.setSeparator(decodeString49(""));
         childSessionsNode.addChild(childSessionNode);
         FilterDialog.addPlaceholderColumns(childSessionsNode);
         sessionNodes.add(new ModuleHandles(this, childSessionNode, childSessionsNode));
         ComponentNode childVariablesNode = new MethodNode(resourceBundle.getString(decodeString49("")), new StatusIcon(decodeString49(""), 3, 0, false));
         childSessionNode.addChild(childVariablesNode);
-        childVariablesNode.addChild(new GboNode(decodeString49(""), DwgGBObjectVarSess.varSessColumns, DwgGBObjectVarSess.getDefaultDwgGBObject(), getSecurityConnection(), getRepositoryConnection()).setSelectable(true));
+        childVariablesNode.addChild(new GboNode(decodeString49(""), DwgGBObjectVarSess.basicColumns, DwgGBObjectVarSess.getDefaultDwgGBObject(), getSecurityConnection(), getRepositoryConnection()).setSelectable(true));
         ComponentNode childStepsNode = new MethodNode(SnpResEditFrame.getString(decodeString49("")), new StatusIcon(decodeString49(""), 3, 0, false));
         childSessionNode.addChild(childStepsNode);
         GboNode childStepLogNode = new GboNode(sqlPrefix(), stepLogTypes, DwgGBObjectStepLog.getDefaultDwgGBObject(), getSecurityConnection(), getRepositoryConnection()).setSelectable(true);
@@ -194,10 +194,10 @@ public class SnpsSplitFrameOperator extends SnpsSplitFrame implements NamedModul
             sessTaskLogNodes = new ArrayList();
         }
         Vector stepLogTypes = new Vector();
-        stepLogTypes.addElement(DwgGBObjectStepLog.stepLogColumns);
+        stepLogTypes.addElement(DwgGBObjectStepLog.logColumns);
         Vector taskLogTypes = new Vector();
-        taskLogTypes.addElement(DwgGBObjectSessTask.sessTaskColumns);
-        taskLogTypes.addElement(DwgGBObjectSessTaskLog.sessTaskLogColumns);
+        taskLogTypes.addElement(DwgGBObjectSessTask.insertParams);
+        taskLogTypes.addElement(DwgGBObjectSessTaskLog.PRIMARY_FIELDS);
         String sql = filter.toUpperCase();
         choose: {
             if (sql.indexOf(decodeString49("")) == -1) {
@@ -208,14 +208,14 @@ public class SnpsSplitFrameOperator extends SnpsSplitFrame implements NamedModul
             }
             sql = FilterDialog.joinWithWildcard(sql, decodeString49("")) + getOrderBy();
         }
-        GboNode sessionNode = new GboNode(sql, DwgGBObjectSession.sessionColumns, DwgGBObjectSession.getDefaultDwgGBObject(), getSecurityConnection(), getRepositoryConnection()).setSelectable(true);
+        GboNode sessionNode = new GboNode(sql, DwgGBObjectSession.FIELDS, DwgGBObjectSession.getDefaultDwgGBObject(), getSecurityConnection(), getRepositoryConnection()).setSelectable(true);
         sessionNode.setSeparator(decodeString49(""));
         parent.addChild(sessionNode);
         FilterDialog.addPlaceholderColumns(parent);
         sessionNodes.add(new ModuleHandles(this, sessionNode, parent));
         ComponentNode variablesNode = new MethodNode(resourceBundle.getString(decodeString49("")), new StatusIcon(decodeString49(""), 3, 0, false));
         sessionNode.addChild(variablesNode);
-        variablesNode.addChild(new GboNode(decodeString49(""), DwgGBObjectVarSess.varSessColumns, DwgGBObjectVarSess.getDefaultDwgGBObject(), getSecurityConnection(), getRepositoryConnection()).setSelectable(true));
+        variablesNode.addChild(new GboNode(decodeString49(""), DwgGBObjectVarSess.basicColumns, DwgGBObjectVarSess.getDefaultDwgGBObject(), getSecurityConnection(), getRepositoryConnection()).setSelectable(true));
         GboNode stepLogNode = new GboNode(sqlPrefix(), stepLogTypes, DwgGBObjectStepLog.getDefaultDwgGBObject(), getSecurityConnection(), getRepositoryConnection()).setSelectable(true);
         stepLogNode.setSeparator(decodeString49(""));
         sessionNode.addChild(stepLogNode);
@@ -305,7 +305,7 @@ public class SnpsSplitFrameOperator extends SnpsSplitFrame implements NamedModul
                 ComponentNode agentGroup = new MethodNode(SnpResEditFrame.getString(decodeString49("")), new StatusIcon(decodeString49(""), 3, 0, false));
                 sessionByRoot.addChild(agentGroup);
                 String agentSql = decodeString49("") + colAliasWord + decodeString49("") + decodeString49("") + decodeString49("");
-                GboNode agentNode = new GboNode(agentSql, DwgGBObjectSessionByAgent.sessionByAgentColumns, DwgGBObjectSessionByAgent.getDefaultDwgGBObject(), getSecurityConnection(), getRepositoryConnection());
+                GboNode agentNode = new GboNode(agentSql, DwgGBObjectSessionByAgent.paramDefinitions, DwgGBObjectSessionByAgent.getDefaultDwgGBObject(), getSecurityConnection(), getRepositoryConnection());
                 agentNode.setSeparator(decodeString49(""));
                 agentGroup.addChild(agentNode);
                 sessionByNodes.add(new ModuleHandles(this, agentNode, sessionByRoot));
@@ -313,7 +313,7 @@ public class SnpsSplitFrameOperator extends SnpsSplitFrame implements NamedModul
                 ComponentNode sessNameGroup = new MethodNode(SnpResEditFrame.getString(decodeString49("")), new StatusIcon(decodeString49(""), 3, 0, false));
                 sessionByRoot.addChild(sessNameGroup);
                 String sessNameSql = decodeString49("") + colAliasWord + decodeString49("") + decodeString49("") + decodeString49("") + decodeString49("") + decodeString49("");
-                GboNode sessNameNode = new GboNode(sessNameSql, DwgGBObjectSessionBySessName.sessionBySessNameColumns, DwgGBObjectSessionBySessName.getDefaultDwgGBObject(), getSecurityConnection(), getRepositoryConnection());
+                GboNode sessNameNode = new GboNode(sessNameSql, DwgGBObjectSessionBySessName.paramDefinitions, DwgGBObjectSessionBySessName.getDefaultDwgGBObject(), getSecurityConnection(), getRepositoryConnection());
                 sessNameNode.setSeparator(decodeString49(""));
                 sessNameGroup.addChild(sessNameNode);
                 sessionByNodes.add(new ModuleHandles(this, sessNameNode, sessionByRoot));
@@ -321,7 +321,7 @@ public class SnpsSplitFrameOperator extends SnpsSplitFrame implements NamedModul
                 ComponentNode statusGroup = new MethodNode(SnpResEditFrame.getString(decodeString49("")), new StatusIcon(decodeString49(""), 3, 0, false));
                 sessionByRoot.addChild(statusGroup);
                 String statusSql = decodeString49("") + colAliasWord + decodeString49("") + decodeString49("") + decodeString49("");
-                GboNode statusNode = new GboNode(statusSql, DwgGBObjectSessionByStatus.sessionByStatusColumns, DwgGBObjectSessionByStatus.getDefaultDwgGBObject(), getSecurityConnection(), getRepositoryConnection());
+                GboNode statusNode = new GboNode(statusSql, DwgGBObjectSessionByStatus.paramDefinitions, DwgGBObjectSessionByStatus.getDefaultDwgGBObject(), getSecurityConnection(), getRepositoryConnection());
                 statusNode.setSeparator(decodeString49(""));
                 statusGroup.addChild(statusNode);
                 sessionByNodes.add(new ModuleHandles(this, statusNode, sessionByRoot));
@@ -329,14 +329,14 @@ public class SnpsSplitFrameOperator extends SnpsSplitFrame implements NamedModul
                 ComponentNode folderGroup = new MethodNode(SnpResEditFrame.getString(decodeString49("")), new StatusIcon(decodeString49(""), 3, 0, false));
                 sessionByRoot.addChild(folderGroup);
                 String folderSql = decodeString49("");
-                GboNode folderNode = new GboNode(folderSql, DwgGBObjectSessFolder.sessFolderColumns, DwgGBObjectSessFolder.getDefaultDwgGBObject(), getSecurityConnection(), getRepositoryConnection());
+                GboNode folderNode = new GboNode(folderSql, DwgGBObjectSessFolder.columnSpecs, DwgGBObjectSessFolder.getDefaultDwgGBObject(), getSecurityConnection(), getRepositoryConnection());
                 folderGroup.addChild(folderNode);
                 String folderColumn = decodeString49("");
                 addSessionNodes(buildAliasClause(decodeString49("") + folderColumn + decodeString49("")), folderNode);
                 ComponentNode usersGroup = new MethodNode(SnpResEditFrame.getString(decodeString49("")), new StatusIcon(decodeString49(""), 3, 0, false));
                 sessionByRoot.addChild(usersGroup);
                 String usersSql = decodeString49("") + colAliasWord + decodeString49("") + decodeString49("") + decodeString49("");
-                GboNode usersNode = new GboNode(usersSql, DwgGBObjectSessionByUsers.sessionByUsersColumns, DwgGBObjectSessionByUsers.getDefaultDwgGBObject(), getSecurityConnection(), getRepositoryConnection());
+                GboNode usersNode = new GboNode(usersSql, DwgGBObjectSessionByUsers.paramDefinitions, DwgGBObjectSessionByUsers.getDefaultDwgGBObject(), getSecurityConnection(), getRepositoryConnection());
                 usersNode.setSeparator(decodeString49(""));
                 usersGroup.addChild(usersNode);
                 sessionByNodes.add(new ModuleHandles(this, usersNode, sessionByRoot));
@@ -442,7 +442,7 @@ public class SnpsSplitFrameOperator extends SnpsSplitFrame implements NamedModul
                 ComponentNode agentGroup = new MethodNode(SnpResEditFrame.getString(decodeString49("")), new StatusIcon(decodeString49(""), 3, 0, false));
                 sessionRoot.addChild(agentGroup);
                 String agentSql = decodeString49("") + colAliasWord + decodeString49("") + decodeString49("") + decodeString49("");
-                GboNode agentNode = new GboNode(agentSql, DwgGBObjectSessionByAgent.sessionByAgentColumns, DwgGBObjectSessionByAgent.getDefaultDwgGBObject(), getSecurityConnection(), getRepositoryConnection());
+                GboNode agentNode = new GboNode(agentSql, DwgGBObjectSessionByAgent.paramDefinitions, DwgGBObjectSessionByAgent.getDefaultDwgGBObject(), getSecurityConnection(), getRepositoryConnection());
                 agentNode.setSeparator(decodeString49(""));
                 agentGroup.addChild(agentNode);
                 sessionByNodes.add(new ModuleHandles(this, agentNode, sessionRoot));
@@ -450,7 +450,7 @@ public class SnpsSplitFrameOperator extends SnpsSplitFrame implements NamedModul
                 ComponentNode sessNameGroup = new MethodNode(SnpResEditFrame.getString(decodeString49("")), new StatusIcon(decodeString49(""), 3, 0, false));
                 sessionRoot.addChild(sessNameGroup);
                 String sessNameSql = decodeString49("") + colAliasWord + decodeString49("") + decodeString49("") + decodeString49("");
-                GboNode sessNameNode = new GboNode(sessNameSql, DwgGBObjectSessionBySessName.sessionBySessNameColumns, DwgGBObjectSessionBySessName.getDefaultDwgGBObject(), getSecurityConnection(), getRepositoryConnection());
+                GboNode sessNameNode = new GboNode(sessNameSql, DwgGBObjectSessionBySessName.paramDefinitions, DwgGBObjectSessionBySessName.getDefaultDwgGBObject(), getSecurityConnection(), getRepositoryConnection());
                 sessNameNode.setSeparator(decodeString49(""));
                 sessNameGroup.addChild(sessNameNode);
                 sessionByNodes.add(new ModuleHandles(this, sessNameNode, sessionRoot));
@@ -458,7 +458,7 @@ public class SnpsSplitFrameOperator extends SnpsSplitFrame implements NamedModul
                 ComponentNode statusGroup = new MethodNode(SnpResEditFrame.getString(decodeString49("")), new StatusIcon(decodeString49(""), 3, 0, false));
                 sessionRoot.addChild(statusGroup);
                 String statusSql = decodeString49("") + colAliasWord + decodeString49("") + decodeString49("") + decodeString49("");
-                GboNode statusNode = new GboNode(statusSql, DwgGBObjectSessionByStatus.sessionByStatusColumns, DwgGBObjectSessionByStatus.getDefaultDwgGBObject(), getSecurityConnection(), getRepositoryConnection());
+                GboNode statusNode = new GboNode(statusSql, DwgGBObjectSessionByStatus.paramDefinitions, DwgGBObjectSessionByStatus.getDefaultDwgGBObject(), getSecurityConnection(), getRepositoryConnection());
                 statusNode.setSeparator(decodeString49(""));
                 statusGroup.addChild(statusNode);
                 sessionByNodes.add(new ModuleHandles(this, statusNode, sessionRoot));
@@ -466,14 +466,14 @@ public class SnpsSplitFrameOperator extends SnpsSplitFrame implements NamedModul
                 ComponentNode folderGroup = new MethodNode(SnpResEditFrame.getString(decodeString49("")), new StatusIcon(decodeString49(""), 3, 0, false));
                 sessionRoot.addChild(folderGroup);
                 String folderSql = decodeString49("");
-                GboNode folderNode = new GboNode(folderSql, DwgGBObjectSessFolder.sessFolderColumns, DwgGBObjectSessFolder.getDefaultDwgGBObject(), getSecurityConnection(), getRepositoryConnection());
+                GboNode folderNode = new GboNode(folderSql, DwgGBObjectSessFolder.columnSpecs, DwgGBObjectSessFolder.getDefaultDwgGBObject(), getSecurityConnection(), getRepositoryConnection());
                 folderGroup.addChild(folderNode);
                 String folderColumn = decodeString49("");
                 addSessionNodesFiltered(buildAliasClause(decodeString49("") + folderColumn + decodeString49("")), folderNode);
                 ComponentNode usersGroup = new MethodNode(SnpResEditFrame.getString(decodeString49("")), new StatusIcon(decodeString49(""), 3, 0, false));
                 sessionRoot.addChild(usersGroup);
                 String usersSql = decodeString49("") + colAliasWord + decodeString49("") + decodeString49("") + decodeString49("");
-                GboNode usersNode = new GboNode(usersSql, DwgGBObjectSessionByUsers.sessionByUsersColumns, DwgGBObjectSessionByUsers.getDefaultDwgGBObject(), getSecurityConnection(), getRepositoryConnection());
+                GboNode usersNode = new GboNode(usersSql, DwgGBObjectSessionByUsers.paramDefinitions, DwgGBObjectSessionByUsers.getDefaultDwgGBObject(), getSecurityConnection(), getRepositoryConnection());
                 usersNode.setSeparator(decodeString49(""));
                 usersGroup.addChild(usersNode);
                 sessionByNodes.add(new ModuleHandles(this, usersNode, sessionRoot));
@@ -548,7 +548,7 @@ public class SnpsSplitFrameOperator extends SnpsSplitFrame implements NamedModul
         ComponentNode agentsNode = new MethodNode(SnpResEditFrame.getString(decodeString49("")), new StatusIcon(decodeString49(""), 3, 0, false));
         agentRoot.addChild(agentsNode);
         String agentSql = decodeString49("");
-        GboNode agentNode = new GboNode(agentSql, DwgGBObjectSessionByLAgent.sessionByLAgentColumns, DwgGBObjectSessionByLAgent.getDefaultDwgGBObject(), getSecurityConnection(), getRepositoryConnection());
+        GboNode agentNode = new GboNode(agentSql, DwgGBObjectSessionByLAgent.paramDefinitions, DwgGBObjectSessionByLAgent.getDefaultDwgGBObject(), getSecurityConnection(), getRepositoryConnection());
         agentsNode.addChild(agentNode);
         String agentScenarioSql;
         choose: {
@@ -593,7 +593,7 @@ public class SnpsSplitFrameOperator extends SnpsSplitFrame implements NamedModul
         String folderName = decodeString49("");
         String folderCode = decodeString49("");
 
-        GboNode folderNode = new GboNode(folderName, folderCode, DwgGBObjectScenFolder.scenFolderColumns, DwgGBObjectScenFolder.getDefaultDwgGBObject(), getSecurityConnection(), getRepositoryConnection());
+        GboNode folderNode = new GboNode(folderName, folderCode, DwgGBObjectScenFolder.folderColumns, DwgGBObjectScenFolder.getDefaultDwgGBObject(), getSecurityConnection(), getRepositoryConnection());
         parent.addChild(folderNode);
 
         String sql = (new StringBuilder(decodeString49(""))).append(colAliasWord).append(decodeString49("")).append(decodeString49("")).append(decodeString49("")).append(decodeString49("")).append(decodeString49("")).append(colAliasWord).append(decodeString49("")).append(decodeString49("")).toString();
@@ -811,8 +811,8 @@ public class SnpsSplitFrameOperator extends SnpsSplitFrame implements NamedModul
         agentTreeView = new ActionTarget(securityToken, agentRoot, this);
         scenarioTreeView = new ActionTarget(securityToken, scenarioRoot, this);
         solutionTreeView = new ActionTarget(securityToken, solutionRoot, this);
-        scenarioTreeView.addAcceptedFlavor(DwgGBObjectScen.scenFlavor);
-        scenarioTreeView.addAcceptedFlavor(DwgGBObjectScenFolder.folderFlavor);
+        scenarioTreeView.addFlavor(DwgGBObjectScen.scenFlavor);
+        scenarioTreeView.addFlavor(DwgGBObjectScenFolder.folderFlavor);
         sessionFrame = initializeTreeViewToDockFrame(sessionTreeView, decodeString49(""), ModuleIcons.getIcon(decodeString49("")), 0);
         sessionByFrame = initializeTreeViewToDockFrame(sessionByTreeView, decodeString49(""), ModuleIcons.getIcon(decodeString49("")), 0);
         agentFrame = initializeTreeViewToDockFrame(agentTreeView, decodeString49(""), ModuleIcons.getIcon(decodeString49("")), 0);
@@ -834,7 +834,7 @@ public class SnpsSplitFrameOperator extends SnpsSplitFrame implements NamedModul
         solutionFrameListener = new OperatorActivationListener5(this);
         solutionFrame.addDockableFrameListener(solutionFrameListener);
 
-        dockingTree = (DraggableTree) sessionTreeView.getTree();
+        dockingTree = (DraggableTree) sessionTreeView.getTreeView();
 
         tableExplorer = new TreeTablePanel(dockingTree, sessionTreeView, (DesktopPane) getDesktop());
 
@@ -999,7 +999,7 @@ public class SnpsSplitFrameOperator extends SnpsSplitFrame implements NamedModul
         solutionRoot = new MethodNode();
 
         String solutionColumnText = decodeString49("");
-        GboNode solutionNode = new GboNode(solutionColumnText, DwgGBObjectSolution.solutionColumns, DwgGBObjectSolution.getDefaultDwgGBObject(), getSecurityConnection(), getSecurityConnection());
+        GboNode solutionNode = new GboNode(solutionColumnText, DwgGBObjectSolution.COLUMNS, DwgGBObjectSolution.getDefaultDwgGBObject(), getSecurityConnection(), getSecurityConnection());
 
         solutionRoot.addChild(solutionNode);
     }

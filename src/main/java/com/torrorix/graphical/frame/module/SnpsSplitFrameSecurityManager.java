@@ -92,79 +92,79 @@ public class SnpsSplitFrameSecurityManager extends SnpsSplitFrame implements Nam
     
     private void buildObjectTree() throws Exception {
         this.objectTreeRoot = new MethodNode();
-        final ComponentNode child = new GboNode(decryptString(""), DwgGBObjectObject.OBJECT_TYPE, DwgGBObjectObject.getDefaultDwgGBObject(), this.getSecurityConnection(), this.getRepositoryConnection());
+        final ComponentNode child = new GboNode(decryptString(""), DwgGBObjectObject.columns, DwgGBObjectObject.getDefaultDwgGBObject(), this.getSecurityConnection(), this.getRepositoryConnection());
         this.objectTreeRoot.addChild(child);
-        final ComponentNode child2 = new GboNode(decryptString(""), DwgGBObjectMethod.OBJECT_TYPE, DwgGBObjectMethod.getDefaultDwgGBObject(), this.getSecurityConnection(), this.getRepositoryConnection(), false);
+        final ComponentNode child2 = new GboNode(decryptString(""), DwgGBObjectMethod.columns, DwgGBObjectMethod.getDefaultDwgGBObject(), this.getSecurityConnection(), this.getRepositoryConnection(), false);
         child.addChild(child2);
-        child2.addChild(new GboNode(decryptString(""), DwgGBObjectUser.OBJECT_TYPE, DwgGBObjectUser.getDefaultDwgGBObject(), this.getSecurityConnection(), this.getRepositoryConnection(), false));
-        child2.addChild(new GboNode(decryptString(""), DwgGBObjectProfile.OBJECT_TYPE, DwgGBObjectProfile.getDefaultDwgGBObject(), this.getSecurityConnection(), this.getRepositoryConnection(), false));
+        child2.addChild(new GboNode(decryptString(""), DwgGBObjectUser.columns, DwgGBObjectUser.getDefaultDwgGBObject(), this.getSecurityConnection(), this.getRepositoryConnection(), false));
+        child2.addChild(new GboNode(decryptString(""), DwgGBObjectProfile.columns, DwgGBObjectProfile.getDefaultDwgGBObject(), this.getSecurityConnection(), this.getRepositoryConnection(), false));
     }
     
     private void buildProfileTree() throws Exception {
         this.profileTreeRoot = new MethodNode();
-        final ComponentNode child = new GboNode(decryptString(""), DwgGBObjectProfile.OBJECT_TYPE, DwgGBObjectProfile.getDefaultDwgGBObject(), this.getSecurityConnection(), this.getRepositoryConnection());
+        final ComponentNode child = new GboNode(decryptString(""), DwgGBObjectProfile.columns, DwgGBObjectProfile.getDefaultDwgGBObject(), this.getSecurityConnection(), this.getRepositoryConnection());
         this.profileTreeRoot.addChild(child);
-        final ComponentNode child2 = new GboNode(decryptString(""), DwgGBObjectObject.OBJECT_TYPE, DwgGBObjectObject.getDefaultDwgGBObject(), this.getSecurityConnection(), this.getRepositoryConnection());
+        final ComponentNode child2 = new GboNode(decryptString(""), DwgGBObjectObject.columns, DwgGBObjectObject.getDefaultDwgGBObject(), this.getSecurityConnection(), this.getRepositoryConnection());
         child.addChild(child2);
-        child2.addChild(new GboNode(decryptString(""), DwgGBObjectProfMeth.OBJECT_TYPE, DwgGBObjectProfMeth.getDefaultDwgGBObject(), this.getSecurityConnection(), this.getRepositoryConnection()));
+        child2.addChild(new GboNode(decryptString(""), DwgGBObjectProfMeth.DEFAULT_COLUMNS, DwgGBObjectProfMeth.getDefaultDwgGBObject(), this.getSecurityConnection(), this.getRepositoryConnection()));
     }
     
     private void buildUserTree() throws Exception {
         this.userTreeRoot = new MethodNode();
-        final ComponentNode child = new GboNode(decryptString(""), DwgGBObjectUser.OBJECT_TYPE, DwgGBObjectUser.getDefaultDwgGBObject(), this.getSecurityConnection(), this.getRepositoryConnection());
+        final ComponentNode child = new GboNode(decryptString(""), DwgGBObjectUser.columns, DwgGBObjectUser.getDefaultDwgGBObject(), this.getSecurityConnection(), this.getRepositoryConnection());
         this.userTreeRoot.addChild(child);
         final ComponentNode child2 = new MethodNode(labelBundle.getString(decryptString("")), new StatusIcon(decryptString(""), 3, 0, true));
         child.addChild(child2);
-        child2.addChild(new GboNode(decryptString(""), DwgGBObjectUserProf.OBJECT_TYPE, DwgGBObjectUserProf.getDefaultDwgGBObject(), this.getSecurityConnection(), this.getRepositoryConnection()));
+        child2.addChild(new GboNode(decryptString(""), DwgGBObjectUserProf.columnDefs, DwgGBObjectUserProf.getDefaultDwgGBObject(), this.getSecurityConnection(), this.getRepositoryConnection()));
         final ComponentNode child3 = new MethodNode(labelBundle.getString(decryptString("")), new StatusIcon(decryptString(""), 3, 0, true));
         child.addChild(child3);
-        final ComponentNode child4 = new GboNode(decryptString(""), DwgGBObjectObject.OBJECT_TYPE, DwgGBObjectObject.getDefaultDwgGBObject(), this.getSecurityConnection(), this.getRepositoryConnection());
+        final ComponentNode child4 = new GboNode(decryptString(""), DwgGBObjectObject.columns, DwgGBObjectObject.getDefaultDwgGBObject(), this.getSecurityConnection(), this.getRepositoryConnection());
         child3.addChild(child4);
-        child4.addChild(new GboNode(decryptString(""), DwgGBObjectUserMeth.OBJECT_TYPE, DwgGBObjectUserMeth.getDefaultDwgGBObject(), this.getSecurityConnection(), this.getRepositoryConnection()));
+        child4.addChild(new GboNode(decryptString(""), DwgGBObjectUserMeth.columnDefs, DwgGBObjectUserMeth.getDefaultDwgGBObject(), this.getSecurityConnection(), this.getRepositoryConnection()));
         final MethodNode child5 = new MethodNode(labelBundle.getString(decryptString("")), new StatusIcon(decryptString(""), 3, 0, true));
         child.addChild(child5);
         final ComponentNode child6 = new MethodNode(labelBundle.getString(decryptString("")), new StatusIcon(decryptString(""), 3, 0, true));
         child5.addChild(child6);
-        child6.addChild(new GboNode(SnpsSplitFrameSecurityManager.projectNodeKey, DwgGBObjectProjectForSecurity.OBJECT_TYPE, DwgGBObjectProjectForSecurity.getDefaultDwgGBObject(), this.getSecurityConnection(), this.getRepositoryConnection()));
+        child6.addChild(new GboNode(SnpsSplitFrameSecurityManager.projectNodeKey, DwgGBObjectProjectForSecurity.columns, DwgGBObjectProjectForSecurity.getDefaultDwgGBObject(), this.getSecurityConnection(), this.getRepositoryConnection()));
         final ComponentNode child7 = new MethodNode(labelBundle.getString(decryptString("")), new StatusIcon(decryptString(""), 3, 0, true));
         child5.addChild(child7);
-        child7.addChild(new GboNode(SnpsSplitFrameSecurityManager.folderNodeKey, DwgGBObjectFolderForSecurity.OBJECT_TYPE, DwgGBObjectFolderForSecurity.getDefaultDwgGBObject(), this.getSecurityConnection(), this.getRepositoryConnection()));
+        child7.addChild(new GboNode(SnpsSplitFrameSecurityManager.folderNodeKey, DwgGBObjectFolderForSecurity.attributes, DwgGBObjectFolderForSecurity.getDefaultDwgGBObject(), this.getSecurityConnection(), this.getRepositoryConnection()));
         final ComponentNode child8 = new MethodNode(labelBundle.getString(decryptString("")), new StatusIcon(decryptString(""), 3, 0, true));
         child5.addChild(child8);
-        child8.addChild(new GboNode(SnpsSplitFrameSecurityManager.packageNodeKey, DwgGBObjectPackageForSecurity.OBJECT_TYPE, DwgGBObjectPackageForSecurity.getDefaultDwgGBObject(), this.getSecurityConnection(), this.getRepositoryConnection()));
+        child8.addChild(new GboNode(SnpsSplitFrameSecurityManager.packageNodeKey, DwgGBObjectPackageForSecurity.KEY_COLUMNS_LST, DwgGBObjectPackageForSecurity.getDefaultDwgGBObject(), this.getSecurityConnection(), this.getRepositoryConnection()));
         final ComponentNode child9 = new MethodNode(labelBundle.getString(decryptString("")), new StatusIcon(decryptString(""), 3, 0, true));
         child5.addChild(child9);
-        child9.addChild(new GboNode(SnpsSplitFrameSecurityManager.popNodeKey, DwgGBObjectPopForSecurity.OBJECT_TYPE, DwgGBObjectPopForSecurity.getDefaultDwgGBObject(), this.getSecurityConnection(), this.getRepositoryConnection()));
+        child9.addChild(new GboNode(SnpsSplitFrameSecurityManager.popNodeKey, DwgGBObjectPopForSecurity.DEFAULT_COLUMNS, DwgGBObjectPopForSecurity.getDefaultDwgGBObject(), this.getSecurityConnection(), this.getRepositoryConnection()));
         final ComponentNode child10 = new MethodNode(labelBundle.getString(decryptString("")), new StatusIcon(decryptString(""), 3, 0, true));
         child5.addChild(child10);
-        child10.addChild(new GboNode(SnpsSplitFrameSecurityManager.trtNodeKey, DwgGBObjectTrtForSecurity.OBJECT_TYPE, DwgGBObjectTrtForSecurity.getDefaultDwgGBObject(), this.getSecurityConnection(), this.getRepositoryConnection()));
+        child10.addChild(new GboNode(SnpsSplitFrameSecurityManager.trtNodeKey, DwgGBObjectTrtForSecurity.fields, DwgGBObjectTrtForSecurity.getDefaultDwgGBObject(), this.getSecurityConnection(), this.getRepositoryConnection()));
         final ComponentNode child11 = new MethodNode(labelBundle.getString(decryptString("")), new StatusIcon(decryptString(""), 3, 0, true));
         child5.addChild(child11);
-        child11.addChild(new GboNode(SnpsSplitFrameSecurityManager.sequenceNodeKey, DwgGBObjectSequenceForSecurity.OBJECT_TYPE, DwgGBObjectSequenceForSecurity.getDefaultDwgGBObject(), this.getSecurityConnection(), this.getRepositoryConnection()));
+        child11.addChild(new GboNode(SnpsSplitFrameSecurityManager.sequenceNodeKey, DwgGBObjectSequenceForSecurity.columnSpecs, DwgGBObjectSequenceForSecurity.getDefaultDwgGBObject(), this.getSecurityConnection(), this.getRepositoryConnection()));
         final ComponentNode child12 = new MethodNode(labelBundle.getString(decryptString("")), new StatusIcon(decryptString(""), 3, 0, true));
         child5.addChild(child12);
-        child12.addChild(new GboNode(SnpsSplitFrameSecurityManager.varNodeKey, DwgGBObjectVarForSecurity.OBJECT_TYPE, DwgGBObjectVarForSecurity.getDefaultDwgGBObject(), this.getSecurityConnection(), this.getRepositoryConnection()));
+        child12.addChild(new GboNode(SnpsSplitFrameSecurityManager.varNodeKey, DwgGBObjectVarForSecurity.columns, DwgGBObjectVarForSecurity.getDefaultDwgGBObject(), this.getSecurityConnection(), this.getRepositoryConnection()));
         final ComponentNode child13 = new MethodNode(labelBundle.getString(decryptString("")), new StatusIcon(decryptString(""), 3, 0, true));
         child5.addChild(child13);
-        child13.addChild(new GboNode(SnpsSplitFrameSecurityManager.modeleNodeKey, DwgGBObjectModeleForSecurity.OBJECT_TYPE, DwgGBObjectModeleForSecurity.getDefaultDwgGBObject(), this.getSecurityConnection(), this.getRepositoryConnection()));
+        child13.addChild(new GboNode(SnpsSplitFrameSecurityManager.modeleNodeKey, DwgGBObjectModeleForSecurity.columns, DwgGBObjectModeleForSecurity.getDefaultDwgGBObject(), this.getSecurityConnection(), this.getRepositoryConnection()));
         final ComponentNode child14 = new MethodNode(labelBundle.getString(decryptString("")), new StatusIcon(decryptString(""), 3, 0, true));
         child5.addChild(child14);
-        child14.addChild(new GboNode(SnpsSplitFrameSecurityManager.tableNodeKey, DwgGBObjectTableForSecurity.OBJECT_TYPE, DwgGBObjectTableForSecurity.getDefaultDwgGBObject(), this.getSecurityConnection(), this.getRepositoryConnection()));
+        child14.addChild(new GboNode(SnpsSplitFrameSecurityManager.tableNodeKey, DwgGBObjectTableForSecurity.columns, DwgGBObjectTableForSecurity.getDefaultDwgGBObject(), this.getSecurityConnection(), this.getRepositoryConnection()));
         final ComponentNode child15 = new MethodNode(SnpResEditFrame.getString(decryptString("")), new StatusIcon(decryptString(""), 3, 0, true));
         child5.addChild(child15);
-        child15.addChild(new GboNode(SnpsSplitFrameSecurityManager.contextNodeKey, DwgGBObjectContextForSecurity.OBJECT_TYPE, DwgGBObjectContextForSecurity.getDefaultDwgGBObject(), this.getSecurityConnection(), this.getRepositoryConnection()));
+        child15.addChild(new GboNode(SnpsSplitFrameSecurityManager.contextNodeKey, DwgGBObjectContextForSecurity.columns, DwgGBObjectContextForSecurity.getDefaultDwgGBObject(), this.getSecurityConnection(), this.getRepositoryConnection()));
         final ComponentNode child16 = new MethodNode(SnpResEditFrame.getString(decryptString("")), new StatusIcon(decryptString(""), 3, 0, true));
         child5.addChild(child16);
-        child16.addChild(new GboNode(SnpsSplitFrameSecurityManager.scenarioNodeKey, DwgGBObjectScenarioForSecurity.OBJECT_TYPE, DwgGBObjectScenarioForSecurity.getDefaultDwgGBObject(), this.getSecurityConnection(), this.getRepositoryConnection()));
+        child16.addChild(new GboNode(SnpsSplitFrameSecurityManager.scenarioNodeKey, DwgGBObjectScenarioForSecurity.COLUMN_DEFS, DwgGBObjectScenarioForSecurity.getDefaultDwgGBObject(), this.getSecurityConnection(), this.getRepositoryConnection()));
         final ComponentNode child17 = new MethodNode(SnpResEditFrame.getString(decryptString("")), new StatusIcon(decryptString(""), 3, 0, true));
         child5.addChild(child17);
-        child17.addChild(new GboNode(SnpsSplitFrameSecurityManager.remRepNodeKey, DwgGBObjectRemRepForSecurity.OBJECT_TYPE, DwgGBObjectRemRepForSecurity.getDefaultDwgGBObject(), this.getSecurityConnection(), this.getRepositoryConnection()));
+        child17.addChild(new GboNode(SnpsSplitFrameSecurityManager.remRepNodeKey, DwgGBObjectRemRepForSecurity.columns, DwgGBObjectRemRepForSecurity.getDefaultDwgGBObject(), this.getSecurityConnection(), this.getRepositoryConnection()));
         final ComponentNode child18 = new MethodNode(SnpResEditFrame.getString(decryptString("")), new StatusIcon(decryptString(""), 3, 0, true));
         child5.addChild(child18);
-        child18.addChild(new GboNode(SnpsSplitFrameSecurityManager.solutionNodeKey, DwgGBObjectRemRepForSecurity.OBJECT_TYPE, DwgGBObjectSolutionForSecurity.getDefaultDwgGBObject(), this.getSecurityConnection(), this.getRepositoryConnection()));
+        child18.addChild(new GboNode(SnpsSplitFrameSecurityManager.solutionNodeKey, DwgGBObjectRemRepForSecurity.columns, DwgGBObjectSolutionForSecurity.getDefaultDwgGBObject(), this.getSecurityConnection(), this.getRepositoryConnection()));
         final ComponentNode child19 = new MethodNode(SnpResEditFrame.getString(decryptString("")), new StatusIcon(decryptString(""), 3, 0, true));
         child5.addChild(child19);
-        child19.addChild(new GboNode(SnpsSplitFrameSecurityManager.diagramNodeKey, DwgGBObjectRemRepForSecurity.OBJECT_TYPE, DwgGBObjectDiagramForSecurity.getDefaultDwgGBObject(), this.getSecurityConnection(), this.getRepositoryConnection()));
+        child19.addChild(new GboNode(SnpsSplitFrameSecurityManager.diagramNodeKey, DwgGBObjectRemRepForSecurity.columns, DwgGBObjectDiagramForSecurity.getDefaultDwgGBObject(), this.getSecurityConnection(), this.getRepositoryConnection()));
         this.addInstanceNode(child5, SnpResEditFrame.getString(decryptString("")), 7600, (DwgGBObjectForInstanceSecurity)DwgGBObjectModFolderForSecurity.getDefaultDwgGBObject());
         this.addInstanceNode(child5, SnpResEditFrame.getString(decryptString("")), 5500, (DwgGBObjectForInstanceSecurity)DwgGBObjectUfuncForSecurity.getDefaultDwgGBObject());
         this.addInstanceNode(child5, SnpResEditFrame.getString(decryptString("")), (int)SnpScenFolder.getSnpObjectIObject().getLongValue(), (DwgGBObjectForInstanceSecurity)DwgGBObjectScenFolderForSecurity.getDefaultDwgGBObject());
@@ -173,7 +173,7 @@ public class SnpsSplitFrameSecurityManager extends SnpsSplitFrame implements Nam
     private void addInstanceNode(final MethodNode methodNode, final String text, final int n, final DwgGBObjectForInstanceSecurity dwgGBObjectForInstanceSecurity) throws Exception {
         final ComponentNode child = new MethodNode(text, new StatusIcon(new StringBuffer(decryptString("")).append(dwgGBObjectForInstanceSecurity.getIconObject()).toString(), 3, 0, true));
         methodNode.addChild(child);
-        child.addChild(new GboNode(buildNodeKey(n), DwgGBObjectForInstanceSecurity.OBJECT_TYPE, dwgGBObjectForInstanceSecurity, this.getSecurityConnection(), this.getRepositoryConnection()));
+        child.addChild(new GboNode(buildNodeKey(n), DwgGBObjectForInstanceSecurity.attributes, dwgGBObjectForInstanceSecurity, this.getSecurityConnection(), this.getRepositoryConnection()));
     }
     
     protected void describeTreeTable(final ColumnTreeTableModel columnTreeTableModel) throws Exception {
@@ -260,7 +260,7 @@ public class SnpsSplitFrameSecurityManager extends SnpsSplitFrame implements Nam
     
     private void buildHostTree() throws Exception {
         this.hostTreeRoot = new MethodNode();
-        final GboNode gboNode = new GboNode(decryptString(""), DwgGBObjectHost.OBJECT_TYPE, DwgGBObjectHost.getDefaultDwgGBObject(), this.getSecurityConnection(), this.getRepositoryConnection());
+        final GboNode gboNode = new GboNode(decryptString(""), DwgGBObjectHost.traceColumns, DwgGBObjectHost.getDefaultDwgGBObject(), this.getSecurityConnection(), this.getRepositoryConnection());
         this.hostTreeRoot.addChild(gboNode);
     }
     

@@ -2,7 +2,7 @@ package com.torrorix.graphical.component.jtable.impl;
 
 import com.jidesoft.grid.HierarchicalTableModel;
 import com.torrorix.dwg.node.DwgObjectNode;
-import com.torrorix.dwg.node.NodeField;
+import com.torrorix.dwg.node.NamedValue;
 import com.torrorix.graphical.cache2.DiffNode;
 import com.torrorix.res.SnpResEditFrame;
 import com.torrorix.tools.core.exception.SnpsRuntimeException;
@@ -70,7 +70,7 @@ public class HierarchyTableModel implements HierarchicalTableModel, TableModel {
 			return;
 		}
 		while (itr.hasNext()) {
-				NodeField nf = (NodeField) itr.next();
+				NamedValue nf = (NamedValue) itr.next();
 				if (mode==MODE_FILTERED) 
 					if (nf.isHidden()) 
 						fixedItems.add(nf);
@@ -168,7 +168,7 @@ public class HierarchyTableModel implements HierarchicalTableModel, TableModel {
 		}
 		Iterator itr = allChilds.iterator();
 		while (itr.hasNext()) {
-			NodeField nf = (NodeField) itr.next();
+			NamedValue nf = (NamedValue) itr.next();
 			if (nf.isHidden()) {
 				return true;
 			}

@@ -43,7 +43,7 @@ public class DwgGBObjectEditorIcon extends StatusIcon
       while (true) {
         Object localObject1;
         if (k != 0) {
-          if (j < localBaseTreeNode.getOwner().getItems().size()) {
+          if (j < localBaseTreeNode.getOwner().getAttributes().size()) {
             k = 0;
             continue;
           }
@@ -54,7 +54,7 @@ public class DwgGBObjectEditorIcon extends StatusIcon
           }
         }
         else {
-          localObject1 = localBaseTreeNode.getOwner().getItems().elementAt(j);
+          localObject1 = localBaseTreeNode.getOwner().getAttributes().elementAt(j);
         }
 
         if (((NamedItem)localObject1).getLabel().equals(lookupKey))

@@ -1115,7 +1115,7 @@ public class DwgAbstractStepPropertyPanel extends DwgPropertyPanel
 		{
 			List stepsList = new ArrayList();
 			PackageFlowFrame frame =
-				(PackageFlowFrame) ((StepComponent) getTheWithProperties().getGraphicalObject()).getFlowFrame();
+				(PackageFlowFrame) ((StepComponent) getTheWithProperties().getOwner()).getFlowFrame();
 			for (int i = 0; i < frame.getStepCount(); i++)
 			{
 				StepComponent stepComp = frame.getStep(i);

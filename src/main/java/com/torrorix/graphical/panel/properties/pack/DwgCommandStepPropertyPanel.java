@@ -256,10 +256,10 @@ public class DwgCommandStepPropertyPanel
   }
 
   protected void initializePossibleValues() {
-    final boolean testMode = PanelFlags.testMode;
+    final boolean testMode = PropertyPanelBase.testMode;
     super.initializePossibleValues();
     try {
-      currentStep = (SnpStep) getTheWithProperties().getDbObject();
+      currentStep = (SnpStep) getTheWithProperties().getDwgObject();
       ( (ObjectInfoPanel) getGeneralInfosPropertyPanel()).getNameField().setText(
           currentStep.getStepName());
 
@@ -328,10 +328,10 @@ public class DwgCommandStepPropertyPanel
 
   public void openCmdEditor() {
     setCursor(new Cursor(Cursor.WAIT_CURSOR));
-    SnpStep cmdStp = (SnpStep) getTheWithProperties().getDbObject();
+    SnpStep cmdStp = (SnpStep) getTheWithProperties().getDwgObject();
     try {
       final SnpProject p = (SnpProject) ( (SnpFolder) ( (PackageFlowFrame) (
-          (StepComponent) getTheWithProperties().getGraphicalObject()).
+          (StepComponent) getTheWithProperties().getOwner()).
           getFlowFrame()).getPackage()
           .getLinkPackageFolder().getInstance()).getLinkFolderProject().
           getInstance();
@@ -366,7 +366,7 @@ public class DwgCommandStepPropertyPanel
   private SnpsFunctionBase commandFunction;
 
   public void updateLinkedObjectProperty() {
-    currentStep = (SnpStep) getTheWithProperties().getDbObject();
+    currentStep = (SnpStep) getTheWithProperties().getDwgObject();
     try {
       ( (ObjectInfoPanel) getGeneralInfosPropertyPanel()).getNameField().setText(
           currentStep.getStepName());

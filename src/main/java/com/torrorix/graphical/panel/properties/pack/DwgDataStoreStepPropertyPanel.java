@@ -59,13 +59,13 @@ public class DwgDataStoreStepPropertyPanel
 
   protected void applyConstraints(com.torrorix.graphical.properties.PropertyField
                                   objectField) {
-    final boolean testMode = PanelFlags.testMode;
+    final boolean testMode = PropertyPanelBase.testMode;
     super.applyConstraints(objectField);
     try {
       if (objectField == null) {
         ( (ObjectPathInfoPanel) getGeneralInfosPropertyPanel()).setObject(
             (com.torrorix.dwg.ObjectPathNode) (( (SnpStep)
-            getTheWithProperties().getDbObject()).getSourceObject()));
+            getTheWithProperties().getDwgObject()).getSourceObject()));
       }
       if (objectField == null ||
           objectField ==
@@ -222,20 +222,20 @@ public class DwgDataStoreStepPropertyPanel
   }
 
   protected void initializePossibleValues() {
-    final boolean testMode = PanelFlags.testMode;
+    final boolean testMode = PropertyPanelBase.testMode;
     super.initializePossibleValues();
     boolean isJournalizingSelectedOk = false;
     try {
       DwgLicenseChecker.verifyLicenseKey(
           decryptString(""), ( (SnpStep)
-          getTheWithProperties().getDbObject()).getSecurityConnection(), ( (SnpStep)
-          getTheWithProperties().getDbObject()).getSecurityToken());
+          getTheWithProperties().getDwgObject()).getSecurityConnection(), ( (SnpStep)
+          getTheWithProperties().getDwgObject()).getSecurityToken());
       isJournalizingSelectedOk = true;
     }
     catch (Exception ex) {
     }
     try {
-      SnpStep snpStep = (SnpStep) getTheWithProperties().getDbObject();
+      SnpStep snpStep = (SnpStep) getTheWithProperties().getDwgObject();
       final SnpTable table = (SnpTable) snpStep.getLinkStepTable().
           getInstance();
       if (table != null) ( (ObjectInfoPanel) getGeneralInfosPropertyPanel()).
@@ -280,9 +280,9 @@ public class DwgDataStoreStepPropertyPanel
   private void applyUserExit() throws SQLException,
       SecurityAccessException, Exception {
     SnpStep sstep = (SnpStep)
-        getTheWithProperties().getDbObject();
+        getTheWithProperties().getDwgObject();
     UserExitTrt theUserExitTrt =
-        ( (StepComponent) getTheWithProperties().getGraphicalObject()).getUserExitTrt();
+        ( (StepComponent) getTheWithProperties().getOwner()).getUserExitTrt();
     SnpTrt trt = null;
     DbObj dbObj = null;
     SnpTable table = (SnpTable) sstep

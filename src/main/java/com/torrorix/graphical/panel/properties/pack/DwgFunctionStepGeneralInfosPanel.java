@@ -297,7 +297,7 @@ public class DwgFunctionStepGeneralInfosPanel extends ObservablePropertyPanel im
 
                 if (param.isMandatory()) {
                     getFunctionLabel().setText(function.getFunctionAPIName() + " " + param.getCode() + SnpResPack.getString(decodeString("")));
-                    if (!PanelFlags.testMode) {
+                    if (!PropertyPanelBase.testMode) {
                         return;
                     }
                 }
@@ -316,7 +316,7 @@ public class DwgFunctionStepGeneralInfosPanel extends ObservablePropertyPanel im
     }
 
     public void setFunction(com.torrorix.dwg.function.SnpsFunctionBase function) {
-        boolean wasTestMode = PanelFlags.testMode;
+        boolean wasTestMode = PropertyPanelBase.testMode;
         this.function = function;
 
         getFunctionPanel().setVisible(true);
@@ -342,7 +342,7 @@ public class DwgFunctionStepGeneralInfosPanel extends ObservablePropertyPanel im
         getParamTable().setEnabled(getValueField().isEnabled());
 
         if (com.torrorix.core.SnpsObject.pendingCount != 0)
-            PanelFlags.testMode = !wasTestMode;
+            PropertyPanelBase.testMode = !wasTestMode;
     }
 
     public static void main(String[] args) {

@@ -69,7 +69,7 @@ public class DwgFunctionStepGeneralInfosPanelInvokeWebService extends DwgFunctio
     }
     
     protected void applyWebServiceResult(RequestWsPane requestWsPane) {
-      boolean wasTestMode = PanelFlags.testMode;
+      boolean wasTestMode = PropertyPanelBase.testMode;
         
         try {
             String file = null;
@@ -154,7 +154,7 @@ public class DwgFunctionStepGeneralInfosPanelInvokeWebService extends DwgFunctio
             
             if( selectedService.equals("") ){
                 requestWsPane.setResponseFields(urlWSDL, srv, protocol, ope, operation, endPointUrl, locale);
-                if( !PanelFlags.testMode ) {
+                if( !PropertyPanelBase.testMode ) {
                     return;
                 }
             }

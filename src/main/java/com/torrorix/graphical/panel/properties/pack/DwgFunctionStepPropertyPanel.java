@@ -522,7 +522,7 @@ public class DwgFunctionStepPropertyPanel
     
     protected void initializePossibleValues() {
         super.initializePossibleValues();
-        theJStep = ((SnpStep) getTheWithProperties().getProperties());
+        theJStep = ((SnpStep) getTheWithProperties().getDwgObject());
         setCommandText(theJStep.getTxtAction());
         updateGeneralInfosPanel(true);
         initializeAdditionalParametersTableModel();
@@ -533,7 +533,7 @@ public class DwgFunctionStepPropertyPanel
     }
     
     public void jButtonAdd_ActionPerformed(ActionEvent e) {
-        ((EditableTable) getAdditionalTable().getModel()).addRow();
+        ((EditableTable) getAdditionalTable().getModel()).addEmptyRow();
         getAdditionalTable().revalidate();
     }
     
@@ -570,7 +570,7 @@ public class DwgFunctionStepPropertyPanel
     
     public void openCmdEditor() {
         setCursor(new Cursor(Cursor.WAIT_CURSOR));
-        SnpStep step = (SnpStep) getTheWithProperties().getProperties();
+        SnpStep step = (SnpStep) getTheWithProperties().getDwgObject();
         
         try {
             SnpFolder folder = (SnpFolder) ((PackageFlowFrame) (((StepComponent) getTheWithProperties().getOwner()).getFlowFrame())).getPackage().getLinkPackageFolder().getInstance();

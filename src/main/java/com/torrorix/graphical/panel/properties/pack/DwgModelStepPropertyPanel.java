@@ -187,14 +187,14 @@ public class DwgModelStepPropertyPanel extends DwgAbstractStepPropertyPanel {
 
         boolean licenceKCM = true;
         try {
-            com.torrorix.dwg.DwgLicenseChecker.verifyLicenseKey(decodeString290(""), ((SnpStep) getTheWithProperties().getObject()).getSecurityConnection(), ((SnpStep) getTheWithProperties().getObject()).getSecurityToken());
+            com.torrorix.dwg.DwgLicenseChecker.verifyLicenseKey(decodeString290(""), ((SnpStep) getTheWithProperties().getDwgObject()).getSecurityConnection(), ((SnpStep) getTheWithProperties().getDwgObject()).getSecurityToken());
         }
         catch (Exception e) {
             licenceKCM = false;
         }
 
         try {
-            GeneratedSnpModel theModel = (SnpModel) ((SnpStep) getTheWithProperties().getObject()).getLinkStepModel().getInstance();
+            GeneratedSnpModel theModel = (SnpModel) ((SnpStep) getTheWithProperties().getDwgObject()).getLinkStepModel().getInstance();
 
             ((ObjectInfoPanel) getGeneralInfosPropertyPanel()).getPropertyContext().setText(theModel != null ? theModel.getModName() : SnpResPack.getMessage(decodeString290("")));
 
@@ -218,8 +218,8 @@ public class DwgModelStepPropertyPanel extends DwgAbstractStepPropertyPanel {
     }
 
     private void updateUserExitTrt() throws SQLException, SecurityAccessException, Exception {
-        SnpStep step = ((SnpStep) getTheWithProperties().getObject());
-        UserExitEditor trtViewer = ((StepComponent) getTheWithProperties().getComponent()).getUserExitTrt();
+        SnpStep step = ((SnpStep) getTheWithProperties().getDwgObject());
+        UserExitEditor trtViewer = ((StepComponent) getTheWithProperties().getOwner()).getUserExitTrt();
         SnpTrt trt = null;
 
         SnpModel model = ((SnpModel) step.getLinkStepModel().getInstance());

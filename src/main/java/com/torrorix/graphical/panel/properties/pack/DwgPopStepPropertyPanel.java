@@ -29,7 +29,7 @@ public class DwgPopStepPropertyPanel extends DwgAbstractStepPropertyPanel {
         super.applyConstraints(p_oSrc);
         try {
             if (p_oSrc == null) {
-                SnpPop occurence = (SnpPop) ((SnpStep) getTheWithProperties().getObject()).getSourceObject();
+                SnpPop occurence = (SnpPop) ((SnpStep) getTheWithProperties().getDwgObject()).getSourceObject();
                 ((ObjectPathInfoPanel) getGeneralInfosPropertyPanel()).setObject(occurence);
             }
         }

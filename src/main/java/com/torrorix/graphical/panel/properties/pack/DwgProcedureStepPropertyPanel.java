@@ -42,7 +42,7 @@ public class DwgProcedureStepPropertyPanel extends DwgAbstractStepPropertyPanel 
         super.applyConstraints(p_oSrc);
         try {
             if (p_oSrc == null) {
-                SnpTrt occurence = (SnpTrt) ((SnpStep) getTheWithProperties().getObject()).getSourceObject();
+                SnpTrt occurence = (SnpTrt) ((SnpStep) getTheWithProperties().getDwgObject()).getSourceObject();
                 ((ObjectPathInfoPanel) getGeneralInfosPropertyPanel()).setObject(occurence);
             }
         }
@@ -87,7 +87,7 @@ public class DwgProcedureStepPropertyPanel extends DwgAbstractStepPropertyPanel 
         super.initializePossibleValues();
         try {
 
-            GeneratedSnpTrt theTrt = (SnpTrt) ((SnpStep) getTheWithProperties().getObject()).getLinkStepTrt().getInstance();
+            GeneratedSnpTrt theTrt = (SnpTrt) ((SnpStep) getTheWithProperties().getDwgObject()).getLinkStepTrt().getInstance();
 
             if (theTrt != null) {
                 ((ObjectInfoPanel) getGeneralInfosPropertyPanel()).getPropertyContext().setText(theTrt.getTrtName());
@@ -101,7 +101,7 @@ public class DwgProcedureStepPropertyPanel extends DwgAbstractStepPropertyPanel 
             ((ObjectInfoPanel) getGeneralInfosPropertyPanel()).getListEditor().setItemsFromList(lItems);
 
             getUserExitPanel().setProperties(getActionHandler());
-            getUserExitPanel().setViewer(((StepComponent) getTheWithProperties().getComponent()).getUserExitTrt());
+            getUserExitPanel().setViewer(((StepComponent) getTheWithProperties().getOwner()).getUserExitTrt());
         }
         catch (Exception e) {
             ObjectEditFrame dlg = getEditFrame();

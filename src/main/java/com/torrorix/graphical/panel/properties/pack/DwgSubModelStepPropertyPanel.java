@@ -87,12 +87,12 @@ public class DwgSubModelStepPropertyPanel extends DwgAbstractStepPropertyPanel
 	@Override
     protected void applyConstraints(PropertyComponent component)
 	{
-	    boolean bTestMode = PanelFlags.testMode;
+	    boolean bTestMode = PropertyPanelBase.testMode;
 		super.applyConstraints(component);
 
 		try {
 
-			DwgObject _dbob = ((SnpStep)getTheWithProperties().getEditedObject()).getSourceObject();
+			DwgObject _dbob = ((SnpStep)getTheWithProperties().getDwgObject()).getSourceObject();
 
 			if (_dbob != null && _dbob instanceof SnpSubModel) {
 
@@ -326,11 +326,11 @@ public class DwgSubModelStepPropertyPanel extends DwgAbstractStepPropertyPanel
 		try {
 
 			List lStpType;
-			if( ((SnpStep)getTheWithProperties().getEditedObject()).getStepType().equals(decode("")) ) {
+			if( ((SnpStep)getTheWithProperties().getDwgObject()).getStepType().equals(decode("")) ) {
 				lStpType = new ArrayList(stepTypeValues.size());
 
 		        Iterator it = stepTypeValues.iterator();
-		        boolean checkNext = !PanelFlags.testMode;
+		        boolean checkNext = !PropertyPanelBase.testMode;
 
 				while (true)
 				{
@@ -363,9 +363,9 @@ public class DwgSubModelStepPropertyPanel extends DwgAbstractStepPropertyPanel
 
 	private void updateUserExitTrt() throws SQLException, SecurityAccessException, Exception {
 
-		final SnpStep step = (SnpStep)getTheWithProperties().getEditedObject();
+		final SnpStep step = (SnpStep)getTheWithProperties().getDwgObject();
 
-        final UserExitEditor editor = ((StepComponent)getTheWithProperties().getGraphicalComponent()).getUserExitTrt();
+        final UserExitEditor editor = ((StepComponent)getTheWithProperties().getOwner()).getUserExitTrt();
 
         DbObj uid = null;
 

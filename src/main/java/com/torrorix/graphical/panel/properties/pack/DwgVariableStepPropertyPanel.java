@@ -98,14 +98,14 @@ public class DwgVariableStepPropertyPanel extends DwgAbstractStepPropertyPanel i
 				if (getConstantRadio().isSelected())
 				{
 					((CardLayout) getCardPanel().getLayout()).show(getCardPanel(), getValuePanel().getName());
-					((SnpStep) getTheWithProperties().f()).setVarValue(null);
+					((SnpStep) getTheWithProperties().getDwgObject()).setVarValue(null);
 				}
 			} else if (e.getSource().equals(getIncrementRadio()))
 			{
 				if (getIncrementRadio().isSelected())
 				{
 					((CardLayout) getCardPanel().getLayout()).show(getCardPanel(), getIncrementPanel().getName());
-					((SnpStep) getTheWithProperties().f()).setVarIncr(new DbInt(0L, true));
+					((SnpStep) getTheWithProperties().getDwgObject()).setVarIncr(new DbInt(0L, true));
 				}
 			}
 		} catch (SecurityAccessException e1)
@@ -122,7 +122,7 @@ public class DwgVariableStepPropertyPanel extends DwgAbstractStepPropertyPanel i
 			if (propertyChanged == null)
 			{
 				((ObjectPathInfoPanel) getGeneralInfosPropertyPanel()).setObject((SnpVar) ((SnpStep) getTheWithProperties()
-						.f()).getSourceObject());
+						.getDwgObject()).getSourceObject());
 			}
 			if (propertyChanged == null
 					|| propertyChanged == ((ObjectInfoPanel) getGeneralInfosPropertyPanel()).getChoiceBox())
@@ -135,7 +135,7 @@ public class DwgVariableStepPropertyPanel extends DwgAbstractStepPropertyPanel i
 					if (excp.equals(decode("")))
 					{
 						((CardLayout) getSourcePanel().getLayout()).show(getSourcePanel(), getMainPanel26().getName());
-						SnpStep step = (SnpStep) getTheWithProperties().f();
+						SnpStep step = (SnpStep) getTheWithProperties().getDwgObject();
 						GeneratedSnpVar varInstance = (SnpVar) step.getLinkStepVar().getInstance();
 						if (varInstance == null)
 						{

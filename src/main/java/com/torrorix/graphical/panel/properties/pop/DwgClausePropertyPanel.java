@@ -146,16 +146,16 @@ public class DwgClausePropertyPanel extends DwgPropertyPanel  {
     public DwgClausePropertyPanel() {
 
         super();
-        boolean debug=DwgPopColPropertyPanel.bdebug;
+        boolean debug=DwgPopColPropertyPanel.DEBUG_FLAG;
 
         buildLayout();
         if(SnpsObject.pendingCount!=0){
-            DwgPopColPropertyPanel.bdebug=!debug;}
+            DwgPopColPropertyPanel.DEBUG_FLAG=!debug;}
     }
 
     protected void applyConstraints(com.torrorix.graphical.properties.PropertyComponent comp){
 
-        boolean debug=DwgPopColPropertyPanel.bdebug;
+        boolean debug=DwgPopColPropertyPanel.DEBUG_FLAG;
 
         PopClauseView theClause=(PopClauseView) getTheWithProperties().getOwner();
 
@@ -1071,7 +1071,7 @@ public class DwgClausePropertyPanel extends DwgPropertyPanel  {
                 checkExpressionTitle,
                 node.describe(),
                 0);
-            if(!DwgPopColPropertyPanel.bdebug){
+            if(!DwgPopColPropertyPanel.DEBUG_FLAG){
                 return;
             }
         }
@@ -1187,7 +1187,7 @@ public class DwgClausePropertyPanel extends DwgPropertyPanel  {
      */
     protected void refreshJoinInfos(){
 
-        boolean debug=DwgPopColPropertyPanel.bdebug;
+        boolean debug=DwgPopColPropertyPanel.DEBUG_FLAG;
 
         PopClauseView theClause=(PopClauseView) getTheWithProperties().getOwner();
         SnpPopClause data=theClause.getTheClause();
@@ -1397,62 +1397,62 @@ public class DwgClausePropertyPanel extends DwgPropertyPanel  {
 
     // Accessors used by the listeners of this package.
 
-    static JButton accessRecalcTablesButton(DwgClausePropertyPanel panel){
+    static JButton recalcTablesButtonOf(DwgClausePropertyPanel panel){
 
         return panel.getRecalcTablesButton();
     }
 
-    static void fireRecalcTables(DwgClausePropertyPanel panel,ActionEvent event){
+    static void dispatchRecalcTables(DwgClausePropertyPanel panel,ActionEvent event){
 
         panel.recalcTablesAction(event);
     }
 
-    static JButton accessTextEditorButton(DwgClausePropertyPanel panel){
+    static JButton textEditorButtonOf(DwgClausePropertyPanel panel){
 
         return panel.getTextEditorButton();
     }
 
-    static void fireTextEditor(DwgClausePropertyPanel panel,ActionEvent event){
+    static void dispatchTextEditor(DwgClausePropertyPanel panel,ActionEvent event){
 
         panel.textEditorAction(event);
     }
 
-    static JButton accessCheckExpressionButton(DwgClausePropertyPanel panel){
+    static JButton validateTextButtonOf(DwgClausePropertyPanel panel){
 
         return panel.getCheckExpressionButton();
     }
 
-    static void fireCheckExpression(DwgClausePropertyPanel panel,ActionEvent event){
+    static void dispatchCheckExpression(DwgClausePropertyPanel panel,ActionEvent event){
 
         panel.checkExpressionAction(event);
     }
 
-    static JButton accessDescButton(DwgClausePropertyPanel panel){
+    static JButton checkExpressionButtonOf(DwgClausePropertyPanel panel){
 
         return panel.getDescButton();
     }
 
-    static void fireDesc(DwgClausePropertyPanel panel,ActionEvent event){
+    static void dispatchDesc(DwgClausePropertyPanel panel,ActionEvent event){
 
         panel.descAction(event);
     }
 
-    static JButton accessValidateTextButton(DwgClausePropertyPanel panel){
+    static JButton applyButtonOf(DwgClausePropertyPanel panel){
 
         return panel.getValidateTextButton();
     }
 
-    static void fireValidateText(DwgClausePropertyPanel panel,ActionEvent event){
+    static void dispatchValidateText(DwgClausePropertyPanel panel,ActionEvent event){
 
         panel.validateTextAction(event);
     }
 
-    static SnpsUserParam accessUserParam(DwgClausePropertyPanel panel){
+    static SnpsUserParam userParamOf(DwgClausePropertyPanel panel){
 
         return panel.userParam;
     }
 
-    static JTabbedPane accessTabbedPane(DwgClausePropertyPanel panel){
+    static JTabbedPane tabbedPaneOf(DwgClausePropertyPanel panel){
 
         return panel.getTabbedPane();
     }

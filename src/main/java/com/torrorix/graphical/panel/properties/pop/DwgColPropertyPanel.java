@@ -542,7 +542,7 @@ public class DwgColPropertyPanel extends DwgPropertyPanel {
 	protected void initializePossibleValues() {
 		boolean DEBUG_FLAG = DwgPopColPropertyPanel.DEBUG_FLAG;
 		String v="";
-		ColumnInfo nodo = (ColumnNode) getTheWithProperties().getNode();
+		ColumnInfo nodo = (ColumnNode) getTheWithProperties().getOwner();
 		Class filterClass = columnFilterClass;
 		if (filterClass == null) {
 			try {

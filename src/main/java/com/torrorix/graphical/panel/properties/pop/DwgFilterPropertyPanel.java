@@ -95,7 +95,7 @@ public DwgFilterPropertyPanel()
  */
 protected void applyConstraints(TechnoProperty c)
 {
-    PopClauseView clause = ( PopClauseView )getTheWithProperties().getObject(); 
+    PopClauseView clause = ( PopClauseView )getTheWithProperties().getOwner(); 
 
     if ( c == null || c == getCustomCheckBox() )
     {
@@ -635,7 +635,7 @@ public void jBCheckExpression_ActionPerformed(java.awt.event.ActionEvent e)
 {
     commitTextIfChanged();
 
-    PopClauseView clause = ( PopClauseView )getTheWithProperties().getObject();
+    PopClauseView clause = ( PopClauseView )getTheWithProperties().getOwner();
     PopCodeGenerator coder =
         ( ( PopEditorPanel )clause.getEditorPanel() ).getController();
     
@@ -669,9 +669,9 @@ public void jBLaunchEditor_ActionPerformed( ActionEvent e )
 {
     commitTextIfChanged();
     
-    PopClauseView clause = ( PopClauseView )getTheWithProperties().getObject();
+    PopClauseView clause = ( PopClauseView )getTheWithProperties().getOwner();
     PopEditorPanel editor = ( PopEditorPanel )
-        ( ( PopClauseView )getTheWithProperties().getObject() ).getEditorPanel();
+        ( ( PopClauseView )getTheWithProperties().getOwner() ).getEditorPanel();
     SnpsLanguage lang = clause.getExpression().getLanguage();
     
     String t = editor.editExpression( getTextArea().getText(), lang );
@@ -744,7 +744,7 @@ private void commitTextIfChanged()
     try
     {
         if ( ! getTextArea().getText().equals(
-                ( ( PopClauseView )getTheWithProperties().getObject() ).getExpression().getText() ) )
+                ( ( PopClauseView )getTheWithProperties().getOwner() ).getExpression().getText() ) )
         {
             getTextArea().getActionListener().actionPerformed(
                                                 new ActionEvent( getTextArea(), 0, "" ) );

@@ -136,7 +136,7 @@ public class DwgPopColPropertyPanel extends com.torrorix.graphical.properties.Dw
    
    protected void applyConstraints(com.torrorix.graphical.properties.PropertyComponent component) 
    {
-     PopColNode oNode = (PopColNode)getTheWithProperties().getNode();
+     PopColNode oNode = (PopColNode)getTheWithProperties().getOwner();
      if (component == getButtonBarPanel())
      {
        getSourceCombo().setSelectedIndex(0);
@@ -1288,10 +1288,10 @@ private void initComponents5()
     
 	protected void initializePossibleValues()
 	 {
-     PopColNode oNode = (PopColNode)getTheWithProperties().getNode();
+     PopColNode oNode = (PopColNode)getTheWithProperties().getOwner();
 		 getExprEditorField().setItemsFromList(oNode.getDataMapList());
        
-       PopEditorPanel editor = ((DataPanel)((ColumnMappingPanel)((PopColNode)getTheWithProperties().getNode()).getMappingPanel()).getDataPanel()).getOwner().getEditorPanel();
+       PopEditorPanel editor = ((DataPanel)((ColumnMappingPanel)((PopColNode)getTheWithProperties().getOwner()).getMappingPanel()).getDataPanel()).getOwner().getEditorPanel();
        Class sourceClass = componentClass;
        if (sourceClass == null)
        {
@@ -1336,7 +1336,7 @@ private void initComponents5()
 	 public void jBCheckMapping_ActionPerformed(java.awt.event.ActionEvent actionEvent) 
 	 {
   	 syncEditorText();
-  	 PopColNode oNode = (PopColNode)getTheWithProperties().getNode();
+  	 PopColNode oNode = (PopColNode)getTheWithProperties().getOwner();
   	 PopCodeGenerator oGenerator = ((DataPanel)((ColumnMappingPanel)oNode.getMappingPanel()).getDataPanel()).getOwner();
   	 Collection oCollection = new Vector();
     	oCollection.add(oNode);
@@ -1358,13 +1358,13 @@ public void jBDesc_ActionPerformed(ActionEvent actionEvent)
 {
 	try 
  {
-    SnpPopCol oCol = (SnpPopCol)getTheWithProperties().getDbObject();
+    SnpPopCol oCol = (SnpPopCol)getTheWithProperties().getDwgObject();
     TextInputDialog dlg = new TextInputDialog(null, TITLE_DESC_DIALOG, oCol.getTxtMapTxt());
     if (dlg.getResult() == 1)
      {
       oCol.setTxtMapTxt(dlg.getText3());
       // Content or state has changed.
-      PopColNode oNode = (PopColNode)getTheWithProperties().getNode();
+      PopColNode oNode = (PopColNode)getTheWithProperties().getOwner();
       com.torrorix.graphical.cache.ViewFactory2.notifyListener(601, oNode, oNode.getTheCacheManager());
      }
    } catch(com.torrorix.core.SecurityAccessException s) { } }
@@ -1372,7 +1372,7 @@ public void jBDesc_ActionPerformed(ActionEvent actionEvent)
   public void jBExprEditor_ActionPerformed(java.awt.event.ActionEvent actionEvent)
    {
     	syncEditorText();
-    	PopColNode oNode = (PopColNode)getTheWithProperties().getNode();
+    	PopColNode oNode = (PopColNode)getTheWithProperties().getOwner();
     	ColumnMappingPanel mappingPanel = ((ColumnMappingPanel)oNode.getMappingPanel());
     	DataPanel mp = ((DataPanel)mappingPanel.getDataPanel());
     	PopEditorPanel panel = ((DataPanel)mappingPanel.getDataPanel()).getOwner().getEditorPanel();
@@ -1556,7 +1556,7 @@ public void jBDesc_ActionPerformed(ActionEvent actionEvent)
 	 //Source Tab
 		 if (this.getTabbedPane().getTitleAt(this.getTabbedPane().getSelectedIndex()).equals(TAB_MAPPING))
 		 {
-			boolean b=this.getTextArea().getText().equals(((PopColNode)getTheWithProperties().getNode()).getColumnInfo().getPosition());
+			boolean b=this.getTextArea().getText().equals(((PopColNode)getTheWithProperties().getOwner()).getColumnInfo().getPosition());
 			if (b == false) 
 			{
 			   getTextArea().getActionHandler().actionPerformed(new ActionEvent(getTextArea(), 0, ""));
@@ -1565,7 +1565,7 @@ public void jBDesc_ActionPerformed(ActionEvent actionEvent)
 		  //Desc Tab
 		 if (this.getTabbedPane().getTitleAt(this.getTabbedPane().getSelectedIndex()).equals(TAB_DESCRIPTION))
 		 {
-			boolean b=this.getDescTextPane().getText().equals(((PopColNode)getTheWithProperties().getNode()).getTheSnpPopCol().getTxtMapTxt());
+			boolean b=this.getDescTextPane().getText().equals(((PopColNode)getTheWithProperties().getOwner()).getTheSnpPopCol().getTxtMapTxt());
 			if (b == false) 
 			{
 			   getDescTextPane().getActionHandler().actionPerformed(new ActionEvent(getDescTextPane(), 0, ""));
@@ -1709,52 +1709,52 @@ public void jBDesc_ActionPerformed(ActionEvent actionEvent)
       return toolBar;
      }
 
-       static JButton accessEditButton(DwgPopColPropertyPanel dwgPopColPropertyPanel)
+       static JButton getBrowseButtonOf(DwgPopColPropertyPanel dwgPopColPropertyPanel)
       {
         return dwgPopColPropertyPanel.getEditButton();
       }
 
-       static void accessRunExprEditor(DwgPopColPropertyPanel dwgPopColPropertyPanel, ActionEvent event)
+       static void runExprEditorOf(DwgPopColPropertyPanel dwgPopColPropertyPanel, ActionEvent event)
       {
         dwgPopColPropertyPanel.runExprEditor(event);
       }
 
-       static JButton accessExprButtonIcon(DwgPopColPropertyPanel dwgPopColPropertyPanel)
+       static JButton getExprButtonIconOf(DwgPopColPropertyPanel dwgPopColPropertyPanel)
       {
          return dwgPopColPropertyPanel.getExprButtonIcon();
       }
 
-       static void accessRunValidateText(DwgPopColPropertyPanel dwgPopColPropertyPanel, ActionEvent event)
+       static void runValidateTextOf(DwgPopColPropertyPanel dwgPopColPropertyPanel, ActionEvent event)
       {
         dwgPopColPropertyPanel.runValidateText(event);
       }
 
-       static JButton accessBrowseButton(DwgPopColPropertyPanel dwgPopColPropertyPanel)
+       static JButton getEditButtonOf(DwgPopColPropertyPanel dwgPopColPropertyPanel)
       {
         return dwgPopColPropertyPanel.getBrowseButton();
       }
 
-       static void accessRunCheckMapping(DwgPopColPropertyPanel dwgPopColPropertyPanel, ActionEvent event)
+       static void runCheckMappingOf(DwgPopColPropertyPanel dwgPopColPropertyPanel, ActionEvent event)
       {
         dwgPopColPropertyPanel.runCheckMapping(event);
       }
 
-       static JButton accessHiddenButton(DwgPopColPropertyPanel dwgPopColPropertyPanel)
+       static JButton getHiddenButtonOf(DwgPopColPropertyPanel dwgPopColPropertyPanel)
       {
         return dwgPopColPropertyPanel.getHiddenButton();
       }
 
-       static void accessRunDesc(DwgPopColPropertyPanel dwgPopColPropertyPanel, ActionEvent event)
+       static void runDescOf(DwgPopColPropertyPanel dwgPopColPropertyPanel, ActionEvent event)
       {
         dwgPopColPropertyPanel.runDesc(event);
       }
 
-       static JTabbedPane accessTabbedPane(DwgPopColPropertyPanel dwgPopColPropertyPanel)
+       static JTabbedPane getTabbedPaneOf(DwgPopColPropertyPanel dwgPopColPropertyPanel)
       {
         return dwgPopColPropertyPanel.getTabbedPane();
       }
 
-       static SnpsUserParam accessUserParam(DwgPopColPropertyPanel dwgPopColPropertyPanel)
+       static SnpsUserParam getUserParamOf(DwgPopColPropertyPanel dwgPopColPropertyPanel)
       {
         return dwgPopColPropertyPanel.userParam;
       }

@@ -82,7 +82,7 @@ public class DwgSourceTablePropertyPanel
 
 	
 	protected void applyConstraints(PropertyComponent kCompConstraint) {
-		boolean	z = DwgPopColPropertyPanel.TRACE;
+		boolean	z = DwgPopColPropertyPanel.DEBUG_FLAG;
 		String kResTable = "";
 		String kResName = "";
 		String kModName = "";
@@ -95,7 +95,7 @@ public class DwgSourceTablePropertyPanel
 		Object kUser = null;
 		String kSchemaTerm = "";
 		String kCatalogTerm = "";
-		SourceTableNode sourceTable = (SourceTableNode)getTheWithProperties().getGraphicalObject();
+		SourceTableNode sourceTable = (SourceTableNode)getTheWithProperties().getOwner();
 		PopEditorPanel popEditor = (PopEditorPanel) sourceTable.getEditorPanel();
 		try {
 			forcedContext = sourceTable.getContextCode2();

@@ -67,7 +67,7 @@ public DwgTargetTablePropertyPanel()
 protected void applyConstraints(PropertyComponent arg1)
 {
 	boolean secu = DwgPopColPropertyPanel.DEBUG_FLAG;
-	ColumnMappingPanel cmp = (ColumnMappingPanel) getTheWithProperties().getGraphicalObject();
+	ColumnMappingPanel cmp = (ColumnMappingPanel) getTheWithProperties().getOwner();
 	String strTable = "";
 	String strModel = "";
 	String strLdSchema = "";
@@ -756,7 +756,7 @@ protected void initializePossibleValues()
 {
 	boolean secu = DwgPopColPropertyPanel.DEBUG_FLAG;
 	ColumnMappingPanel clause =
-	(ColumnMappingPanel) getTheWithProperties().getGraphicalObject();
+	(ColumnMappingPanel) getTheWithProperties().getOwner();
 
 
 	/* add all keys of the table to combo */
@@ -788,9 +788,9 @@ protected void initializePossibleValues()
 		java.util.Vector vectContext =
 			SnpContext.getObjectLst(
 				null,
-				getTheWithProperties().getDbObject().getSecurityConnection(),
-				getTheWithProperties().getDbObject().getSecurityConnection(),
-				getTheWithProperties().getDbObject().getSecurityToken(),
+				getTheWithProperties().getDwgObject().getSecurityConnection(),
+				getTheWithProperties().getDwgObject().getSecurityConnection(),
+				getTheWithProperties().getDwgObject().getSecurityToken(),
 				null);
 		SnpsDataMap[] datamap = new SnpsDataMap[vectContext.size() + 1];
 		datamap[0] = new SnpsDataMap(DwgSourceTablePropertyPanel.noContextName, null);
@@ -825,8 +825,8 @@ public void jCBTargetContext_ItemStateChanged(java.awt.event.ItemEvent itemEvent
 	ObjectVersionEditFrame.selectConnectionItem(
 		this,
 		itemEvent,
-		getTheWithProperties().getDbObject().getSecurityConnection(),
-		getTheWithProperties().getDbObject().getSecurityToken());
+		getTheWithProperties().getDwgObject().getSecurityConnection(),
+		getTheWithProperties().getDwgObject().getSecurityToken());
 }
 public static void main(java.lang.String[] args)
 {

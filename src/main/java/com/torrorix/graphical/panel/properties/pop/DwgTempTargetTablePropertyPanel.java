@@ -380,8 +380,8 @@ public class DwgTempTargetTablePropertyPanel extends DwgPropertyPanel
         // Initialize the target context combo
         try
         {
-            possibleValues = SnpContext.getObjectLst(null, getTheWithProperties().getSession().getSecurityConnection(), getTheWithProperties()
-                    .getSession().getSecurityConnection(), getTheWithProperties().getSession().getSecurityToken(), null);
+            possibleValues = SnpContext.getObjectLst(null, getTheWithProperties().getDwgObject().getSecurityConnection(), getTheWithProperties()
+                    .getDwgObject().getSecurityConnection(), getTheWithProperties().getDwgObject().getSecurityToken(), null);
 
             // Reserve the first slot for the "no context" entry
             datamaps = new SnpsDataMap[possibleValues.size() + 1];
@@ -422,8 +422,8 @@ public class DwgTempTargetTablePropertyPanel extends DwgPropertyPanel
                 && !((String) getTargetContextCombo().getSelectedItem()).equals(ComboBoxProperty.noSelectionText))
         {
             ObjectVersionEditFrame.selectConnectionItem(this, e, 
-                    getTheWithProperties().getSession().getSecurityConnection(), 
-                    getTheWithProperties().getSession().getSecurityToken());
+                    getTheWithProperties().getDwgObject().getSecurityConnection(), 
+                    getTheWithProperties().getDwgObject().getSecurityToken());
         }
     }
 

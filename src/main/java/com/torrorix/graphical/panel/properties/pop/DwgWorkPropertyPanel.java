@@ -58,11 +58,11 @@ public class DwgWorkPropertyPanel extends DwgPropertyPanel
      */
     protected void applyConstraints(PropertyComponent source)
     {
-        getTheWithProperties().getSession();
+        getTheWithProperties().getDwgObject();
         AbstractComponent component;
         if (source == null)
         {
-            component = ((KlmTrtEditor) getTheWithProperties().getEditor()).getContext();
+            component = ((KlmTrtEditor) getTheWithProperties().getOwner()).getContext();
             try
             {
                 boolean noMultiDserver = component.getSecondaryPanel().getComponentModel().getTrt() != null
@@ -183,7 +183,7 @@ public class DwgWorkPropertyPanel extends DwgPropertyPanel
 
     protected void initializePossibleValues()
     {
-        final Collection diagramTrts = ((KlmTrtEditor) getTheWithProperties().getEditor()).getAvailableTrts();
+        final Collection diagramTrts = ((KlmTrtEditor) getTheWithProperties().getOwner()).getAvailableTrts();
 
         Collection available = new Vector();
         try
@@ -193,7 +193,7 @@ public class DwgWorkPropertyPanel extends DwgPropertyPanel
         catch (SecurityAccessException e2)
         {}
         getWorkPanel().populate(getActionHandler(), getTheWithProperties(), 
-                ((KlmTrtEditor) getTheWithProperties().getEditor()).getComponentModel(), 
+                ((KlmTrtEditor) getTheWithProperties().getOwner()).getComponentModel(), 
                 available.toArray(), PropertiesPanel.workValueKey, PropertiesPanel.workLabelKey, 
                 PropertiesPanel.workCheckKey, PropertiesPanel.workTitleKey, PropertiesPanel.commonKey);
     }

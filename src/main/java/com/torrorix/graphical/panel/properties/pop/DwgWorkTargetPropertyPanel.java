@@ -153,7 +153,7 @@ public class DwgWorkTargetPropertyPanel extends DwgPropertyPanel
 
     protected void initializePossibleValues()
     {
-        final Collection diagramTrts = ((KmTrtEditor) getTheWithProperties().getEditor()).getAvailableTrts();
+        final Collection diagramTrts = ((KmTrtEditor) getTheWithProperties().getOwner()).getAvailableTrts();
 
         Collection available = new Vector();
         try
@@ -163,7 +163,7 @@ public class DwgWorkTargetPropertyPanel extends DwgPropertyPanel
         catch (SecurityAccessException e2)
         {}
         getTargetPanel().populate(getActionHandler(), getTheWithProperties(), 
-                ((KmTrtEditor) getTheWithProperties().getEditor()).getComponentModel(), 
+                ((KmTrtEditor) getTheWithProperties().getOwner()).getComponentModel(), 
                 available.toArray(), PropertiesPanel.targetValueKey, PropertiesPanel.targetLabelKey, 
                 PropertiesPanel.targetCheckKey, PropertiesPanel.targetTitleKey, PropertiesPanel.commonKey);
     }

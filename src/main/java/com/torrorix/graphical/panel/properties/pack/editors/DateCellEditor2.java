@@ -277,4 +277,16 @@ public class DateCellEditor2
     }
     return new String(chars);
   }
+
+    static JButton browseButtonOf(DateCellEditor2 editor) {
+        return editor.getBrowseButton();
+    }
+
+    static void browse(DateCellEditor2 editor, ActionEvent actionEvent) {
+        editor.handleBrowse(actionEvent);
+    }
+
+    static JTextField textFieldOf(DateCellEditor2 editor) {
+        return editor.getTextField();
+    }
 }

@@ -253,4 +253,16 @@ public class FileCellEditor
     }
     return new String(chars);
   }
+
+    static JButton browseButtonOf(FileCellEditor editor) {
+        return editor.getBrowseButton();
+    }
+
+    static void browse(FileCellEditor editor, ActionEvent actionEvent) {
+        editor.handleBrowse(actionEvent);
+    }
+
+    static JTextField textFieldOf(FileCellEditor editor) {
+        return editor.getTextField();
+    }
 }

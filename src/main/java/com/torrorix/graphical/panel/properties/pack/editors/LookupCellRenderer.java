@@ -42,12 +42,12 @@ public class LookupCellRenderer extends DefaultTableCellRenderer {
     if (value instanceof String) {
       String str = value.toString();
       if (str.equals("")) return c;
-      Class type = ((EditableTable)model).getColumnEditorType(column);
+      Class type = ((EditableTable)model).getColumnType(column);
 
 
       if(type.equals((lookupTypeClass != null) ? lookupTypeClass :
                      (lookupTypeClass = classForName(decodeString(""))))) {
-        List list = ((EditableTable)model).getChoices(row, column);
+        List list = ((EditableTable)model).getRowPairs(row, column);
         Map map = toMap(list);
         ((JLabel)c).setText((String)map.get(str));
       } else if (type.equals((textTypeClass != null) ? textTypeClass :
@@ -61,7 +61,7 @@ public class LookupCellRenderer extends DefaultTableCellRenderer {
         ((JLabel)c).setText(res);
       } else if (type.equals((pairTypeClass != null) ? pairTypeClass :
                              (pairTypeClass = classForName(decodeString(""))))) {
-        List list = ((EditableTable)model).getChoices(row, column);
+        List list = ((EditableTable)model).getRowPairs(row, column);
         Map map = toMap(list);
         String res = (String)map.get(str);
         if(res!=null) {

@@ -554,7 +554,7 @@ public class TableEditDialog
    */
   public void addRow(ActionEvent actionEvent)
   {
-    ((EditableTable) getTableComponent().getModel()).b();
+    ((EditableTable) getTableComponent().getModel()).addEmptyRow();
     getTableComponent().revalidate();
     getTableComponent().editCellAt(getTableComponent().getRowCount() - 1, 0);
     JComponent comp2 = (JComponent) getTableComponent().getEditorComponent();
@@ -571,7 +571,7 @@ public class TableEditDialog
     {
       if (getTableComponent().getCellEditor() != null)
         getTableComponent().getCellEditor().stopCellEditing();
-      ((EditableTable) getTableComponent().getModel()).e(selected);
+      ((EditableTable) getTableComponent().getModel()).removeRow(selected);
       getTableComponent().revalidate();
     }
   }
@@ -655,4 +655,36 @@ public class TableEditDialog
     }
     return new String(chars);
   }
+
+    static JButton okButtonOf(TableEditDialog dialog) {
+        return dialog.getOkButton();
+    }
+
+    static void confirm(TableEditDialog dialog, ActionEvent actionEvent) {
+        dialog.handleConfirm(actionEvent);
+    }
+
+    static JButton cancelButtonOf(TableEditDialog dialog) {
+        return dialog.getCancelButton();
+    }
+
+    static void cancel(TableEditDialog dialog, ActionEvent actionEvent) {
+        dialog.handleCancel(actionEvent);
+    }
+
+    static JButton addButtonOf(TableEditDialog dialog) {
+        return dialog.getAddButton();
+    }
+
+    static void add4(TableEditDialog dialog, ActionEvent actionEvent) {
+        dialog.handleAdd(actionEvent);
+    }
+
+    static JButton removeButtonOf(TableEditDialog dialog) {
+        return dialog.getRemoveButton();
+    }
+
+    static void remove(TableEditDialog dialog, ActionEvent actionEvent) {
+        dialog.handleRemove(actionEvent);
+    }
 }

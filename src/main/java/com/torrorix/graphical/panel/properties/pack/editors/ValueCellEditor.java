@@ -260,4 +260,16 @@ public class ValueCellEditor
     }
     return new String(chars);
   }
+
+    static JButton browseButtonOf(ValueCellEditor editor) {
+        return editor.getBrowseButton();
+    }
+
+    static void browse(ValueCellEditor editor, ActionEvent actionEvent) {
+        editor.handleBrowse(actionEvent);
+    }
+
+    static JTextField textFieldOf(ValueCellEditor editor) {
+        return editor.getTextField();
+    }
 }

@@ -180,14 +180,14 @@ public class ValueCellEditor2 implements TableCellEditor
         try
         {
             // build the class that is required for this kind of cell
-            Class pClass = vModel.getEditorClass(pColumn);         
+            Class pClass = vModel.getColumnType(pColumn);         
             Constructor pMethod = pClass.getConstructor(null);
             // create a new instance of this class
             editor = (ValueEditor) pMethod.newInstance(null);
 
             if (editor instanceof ComboBoxCellEditor)
             {
-                List vOptions = vModel.getOptions(pRow, pColumn);
+                List vOptions = vModel.getRowPairs(pRow, pColumn);
                 ((ComboBoxCellEditor) editor).setItems(vOptions);
 
                 if (vOptions != null)

@@ -96,7 +96,7 @@ public class ValueCellRenderer extends DefaultTableCellRenderer
                 String vContent = pValue.toString();
                 if (!vContent.equals(""))
                 {
-                    Class vEditorClass = ((EditableTable) vModel).getEditorClass(pColumn);
+                    Class vEditorClass = ((EditableTable) vModel).getColumnType(pColumn);
                     Class pClass = mapValueClass;
                     if (pClass == null)
                     {
@@ -109,7 +109,7 @@ public class ValueCellRenderer extends DefaultTableCellRenderer
                     }
                     if (vEditorClass.equals(pClass))
                     {
-                        vMap = buildForwardMap(((EditableTable) vModel).getOptions(pRow, pColumn));
+                        vMap = buildForwardMap(((EditableTable) vModel).getRowPairs(pRow, pColumn));
                         ((JLabel) vCell).setText((String) vMap.get(vContent));
                     }
                     else
@@ -149,7 +149,7 @@ public class ValueCellRenderer extends DefaultTableCellRenderer
                             }
                             if (vEditorClass.equals(listValueClass))
                             {
-                                vMap = buildReverseMap(((EditableTable) vModel).getOptions(pRow, pColumn));
+                                vMap = buildReverseMap(((EditableTable) vModel).getRowPairs(pRow, pColumn));
                                 vContent = (String) vMap.get(vContent);
                                 if (vContent != null)
                                 {

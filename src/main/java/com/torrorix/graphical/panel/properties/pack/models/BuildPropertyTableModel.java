@@ -29,7 +29,7 @@ public class BuildPropertyTableModel extends AbstractTableModel implements Edita
   }
 
 
-  public void addRow()
+  public void addEmptyRow()
   {
     rows.add( "" );
   }
@@ -45,7 +45,7 @@ public class BuildPropertyTableModel extends AbstractTableModel implements Edita
     return rows;
   }
 
-  public List getChoices( int row, int column )
+  public List getRowPairs( int row, int column )
   {
     return null;
   };

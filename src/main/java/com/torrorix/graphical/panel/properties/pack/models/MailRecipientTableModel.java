@@ -55,7 +55,7 @@ public class MailRecipientTableModel extends AbstractTableModel implements Edita
   }
 
 
-  public void addRow()
+  public void addEmptyRow()
   {
     this.recipients.add( "" );
   }
@@ -66,7 +66,7 @@ public class MailRecipientTableModel extends AbstractTableModel implements Edita
     this.fireTableDataChanged();
   }
 
-  public List getChoices( int row, int column )
+  public List getRowPairs( int row, int column )
   {
     return null;
   };

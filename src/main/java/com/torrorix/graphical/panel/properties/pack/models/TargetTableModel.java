@@ -33,7 +33,7 @@ public class TargetTableModel extends AbstractTableModel implements EditableTabl
   }
 
 
-  public void addRow()
+  public void addEmptyRow()
   {
     targets.add( "" );
   }
@@ -44,7 +44,7 @@ public class TargetTableModel extends AbstractTableModel implements EditableTabl
     this.fireTableDataChanged();
   }
 
-  public List getChoices( int row, int column )
+  public List getRowPairs( int row, int column )
   {
     return null;
   };

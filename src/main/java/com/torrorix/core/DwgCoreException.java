@@ -1,0 +1,10 @@
+package com.torrorix.core;
+
+/**
+ * Failure of an execution, as ExecutionException2 carries it.
+ */
+public interface DwgCoreException {
+
+    String getMessage();
+
+}

@@ -1,0 +1,18 @@
+package com.torrorix.graphical.panel.properties.pack.models;
+
+import java.util.List;
+
+/**
+ * A table model whose rows can be added and removed from the editors, and
+ * whose cells tell the editors their value type and their possible values.
+ */
+public interface EditableTable {
+
+    void addEmptyRow();
+
+    void removeRow(int nrow);
+
+    List getRowPairs(int nrow, int column);
+
+    Class getColumnType(int column);
+}
