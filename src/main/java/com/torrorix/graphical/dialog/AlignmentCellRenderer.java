@@ -40,7 +40,7 @@ final class AlignmentCellRenderer extends DefaultTableCellRenderer {
         this.setToolTipText(TooltipSet.hintKey);
       } else {
         this.setHorizontalAlignment(SwingConstants.LEFT);
-        this.setToolTipText(TooltipSet.defaultHintKey);
+        this.setToolTipText(TooltipSet.titleKey);
       }
     } catch (ClassCastException v_exc) {
       // autre modele : rendu par defaut

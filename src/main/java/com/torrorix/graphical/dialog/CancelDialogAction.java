@@ -12,7 +12,7 @@ final class CancelDialogAction implements ActionListener {
     }
 
     public void actionPerformed(final ActionEvent e) {
-        owner.result = 0;
+        owner.closeResult = 0;
         ObjectNameResolver.invokeSubmit(owner);
         owner.dialog.setVisible(false);
     }

@@ -45,6 +45,12 @@ public class ConnectDialog extends JDialog {
     protected List leftTrees                                = new ArrayList();
     protected List rightTrees                               = new ArrayList();
 
+    static Class classRef1;
+    static Class classRef2;
+    static Class classRef3;
+    static Class classRef4;
+    static Class classRef5;
+
     VersionTree context;
     DwgConnectConnection sourceConnection;
     DwgConnectConnection targetConnection;

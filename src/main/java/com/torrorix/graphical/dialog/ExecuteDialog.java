@@ -1945,7 +1945,7 @@ public class ExecuteDialog extends OptionDialogBase
   public void onCancel(ActionEvent actionEvent)
   {
     closeResult = 1;
-    m_oDialog.setVisible(false);
+    dialog.setVisible(false);
   }//end onCancel()
 
   public void onOk(ActionEvent actionEvent)
@@ -1957,7 +1957,7 @@ public class ExecuteDialog extends OptionDialogBase
     	contextParam.setValue((String)getContextCombo().getSelectedItem());
     
     closeResult = 0;
-    m_oDialog.setVisible(false);
+    dialog.setVisible(false);
   }//end onOk()
 
   public void onContextSelected(ItemEvent itemEvent)
@@ -2024,16 +2024,16 @@ public class ExecuteDialog extends OptionDialogBase
 
   private void showDialog4() throws Exception
   {
-    m_oDialog.setVisible(true);
+    dialog.setVisible(true);
   }//end showDialog4()
   
   private void buildDialog2() throws Exception
   {
     setOptions(new Object[0]);
-    m_oDialog.getContentPane().setLayout(new BorderLayout());
-    m_oDialog.getContentPane().removeAll();
-    m_oDialog.getContentPane().add(getMainPanel(), decodeText(""));
-    m_oDialog.pack();
+    dialog.getContentPane().setLayout(new BorderLayout());
+    dialog.getContentPane().removeAll();
+    dialog.getContentPane().add(getMainPanel(), decodeText(""));
+    dialog.pack();
   }//end buildDialog2()
   
 

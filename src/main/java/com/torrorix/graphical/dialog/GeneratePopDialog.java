@@ -108,6 +108,7 @@ public class GeneratePopDialog extends JDialog
 
   /** Classe des valeurs de cellule, chargée à la première utilisation */
   static Class cellValueClass;
+  static Class editorClass;
   
   protected static final Color greyGreenColor = new Color(232, 237, 230);
   protected static final Color beigeColor = new Color(243, 234, 217);

@@ -40,6 +40,12 @@ public class ObjectNameResolver extends OptionDialogBase
     private List items = null;
     private SolutionSynchronizer callback2 = null;
     static Class rendererClass;
+    static Class classCacheProject;
+    static Class classCacheModel;
+    static Class classCacheVar;
+    static Class classCacheSequence;
+    static Class classCacheUfunc;
+    static Class classCacheScen;
     
     public ObjectNameResolver(Component o,SnpSolution sol, String title,DwgConnectConnection aConnectCon, List items,SolutionSynchronizer cb)
     {

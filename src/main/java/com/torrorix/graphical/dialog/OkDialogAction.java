@@ -12,7 +12,7 @@ final class OkDialogAction implements ActionListener {
     }
 
     public void actionPerformed(final ActionEvent e) {
-        owner.result = 1;
+        owner.closeResult = 1;
         owner.dialog.setVisible(false);
     }
 }

@@ -16,6 +16,18 @@ import javax.swing.JPanel;
  * Description : Boite de dialogue de sélection des éléments d'une solution
  */
 public class SolutionDialog extends OptionDialogBase {
+    static Class projectClass;
+
+    static Class modelClass;
+
+    static Class varClass;
+
+    static Class sequenceClass;
+
+    static Class ufuncClass;
+
+    static Class scenClass;
+
     private javax.swing.JPanel mainPanel = null;
 
     private javax.swing.JPanel centerPanel = null;

@@ -28,31 +28,31 @@ final class SortableChildFactory implements HierarchicalTableComponentFactory {
 
       registerTable: {
          if (tableModel.getScope().equals(ConnectDialog.leftTreeName)) {
-            if (HierarchicalGrid.getModel(owner).leftTables.contains(entriesTable)) {
+            if (HierarchicalGrid.getModel(owner).leftTrees.contains(entriesTable)) {
                break registerTable;
             }
-            HierarchicalGrid.getModel(owner).leftTables.add(entriesTable);
+            HierarchicalGrid.getModel(owner).leftTrees.add(entriesTable);
             if (OptionDialogBase.branchFlag == 0) {
                break registerTable;
             }
          }
-         if (!HierarchicalGrid.getModel(owner).rightTables.contains(entriesTable))
-            HierarchicalGrid.getModel(owner).rightTables.add(entriesTable);
+         if (!HierarchicalGrid.getModel(owner).rightTrees.contains(entriesTable))
+            HierarchicalGrid.getModel(owner).rightTrees.add(entriesTable);
       }
 
       return new TreeLikeHierarchicalPanel(entriesTable);
    }
 
    public void destroyChildComponent(HierarchicalTable table, Component c, int row) {
-      int nRow = HierarchicalGrid.getModel(owner).leftTables.indexOf(((TreeLikeHierarchicalPanel)c).getComponents()[0]);
+      int nRow = HierarchicalGrid.getModel(owner).leftTrees.indexOf(((TreeLikeHierarchicalPanel)c).getComponents()[0]);
 
       if (nRow == -1) {
-         nRow = HierarchicalGrid.getModel(owner).rightTables.indexOf(((TreeLikeHierarchicalPanel)c).getComponents()[0]);
+         nRow = HierarchicalGrid.getModel(owner).rightTrees.indexOf(((TreeLikeHierarchicalPanel)c).getComponents()[0]);
       }
 
       if (nRow != -1) {
-         HierarchicalGrid.getModel(owner).leftTables.remove(nRow);
-         HierarchicalGrid.getModel(owner).rightTables.remove(nRow);
+         HierarchicalGrid.getModel(owner).leftTrees.remove(nRow);
+         HierarchicalGrid.getModel(owner).rightTrees.remove(nRow);
       }
    }
 }

@@ -21,6 +21,10 @@ public class TooltipSet extends OptionDialogBase {
 
     public static final String hintKey = bundle.getString(decrypt(""));
 
+    static Class classCacheCentered;
+
+    static Class classCacheRightAligned;
+
     private javax.swing.JPanel mainPanel = null;
 
     private javax.swing.JPanel tablePanel = null;

@@ -18,29 +18,29 @@ final class TreeExpansionHandler
 
   public void treeCollapsed(TreeExpansionEvent event)
   {
-    if(HierarchicalGrid.getModel(grid).trees.contains(event.getSource()))
+    if(HierarchicalGrid.getModel(grid).leftTrees.contains(event.getSource()))
     {
-      int j = HierarchicalGrid.getModel(grid).trees.indexOf(event.getSource());
-      ((HierarchicalTable)HierarchicalGrid.getModel(grid).tables.get(j)).collapseRow(((Integer)event.getPath().getLastPathComponent()).intValue());
+      int j = HierarchicalGrid.getModel(grid).leftTrees.indexOf(event.getSource());
+      ((HierarchicalTable)HierarchicalGrid.getModel(grid).rightTrees.get(j)).collapseRow(((Integer)event.getPath().getLastPathComponent()).intValue());
       if(OptionDialogBase.branchFlag == 0)
         return;
     }
-    if(HierarchicalGrid.getModel(grid).tables.contains(event.getSource()))
+    if(HierarchicalGrid.getModel(grid).rightTrees.contains(event.getSource()))
     {
-      int k = HierarchicalGrid.getModel(grid).tables.indexOf(event.getSource());
-      ((HierarchicalTable)HierarchicalGrid.getModel(grid).trees.get(k)).collapseRow(((Integer)event.getPath().getLastPathComponent()).intValue());
+      int k = HierarchicalGrid.getModel(grid).rightTrees.indexOf(event.getSource());
+      ((HierarchicalTable)HierarchicalGrid.getModel(grid).leftTrees.get(k)).collapseRow(((Integer)event.getPath().getLastPathComponent()).intValue());
     }
   }
 
   public void treeExpanded(TreeExpansionEvent event)
   {
-    if(HierarchicalGrid.getModel(grid).trees.contains(event.getSource()))
+    if(HierarchicalGrid.getModel(grid).leftTrees.contains(event.getSource()))
     {
-      ((HierarchicalTable)HierarchicalGrid.getModel(grid).tables.get(HierarchicalGrid.getModel(grid).trees.indexOf(event.getSource()))).expandRow(((Integer)event.getPath().getLastPathComponent()).intValue());
+      ((HierarchicalTable)HierarchicalGrid.getModel(grid).rightTrees.get(HierarchicalGrid.getModel(grid).leftTrees.indexOf(event.getSource()))).expandRow(((Integer)event.getPath().getLastPathComponent()).intValue());
       if(OptionDialogBase.branchFlag == 0)
         return;
     }
-    if(HierarchicalGrid.getModel(grid).tables.contains(event.getSource()))
-      ((HierarchicalTable)HierarchicalGrid.getModel(grid).trees.get(HierarchicalGrid.getModel(grid).tables.indexOf(event.getSource()))).expandRow(((Integer)event.getPath().getLastPathComponent()).intValue());
+    if(HierarchicalGrid.getModel(grid).rightTrees.contains(event.getSource()))
+      ((HierarchicalTable)HierarchicalGrid.getModel(grid).leftTrees.get(HierarchicalGrid.getModel(grid).rightTrees.indexOf(event.getSource()))).expandRow(((Integer)event.getPath().getLastPathComponent()).intValue());
   }
 }

@@ -77,7 +77,7 @@ public class VersionDialog extends OptionDialogBase {
     }
 
     private void initialize() {
-        int flag = OptionDialogBase.flowFlag;
+        int flag = OptionDialogBase.branchFlag;
         try {
             if (mode == MODE_CREATE)
             {
@@ -256,7 +256,7 @@ public class VersionDialog extends OptionDialogBase {
     			return;
     		}
     		JOptionPane.showMessageDialog(this, SnpResEditFrame.getString(decode("")), SnpResEditFrame.getString(decode("")), JOptionPane.INFORMATION_MESSAGE);
-    		if (OptionDialogBase.flowFlag == 0) {
+    		if (OptionDialogBase.branchFlag == 0) {
     			return;
     		}
     	}
@@ -342,7 +342,7 @@ public class VersionDialog extends OptionDialogBase {
 	}
     
     public void showCompare() {
-    	int flag = OptionDialogBase.flowFlag;
+    	int flag = OptionDialogBase.branchFlag;
     	dialog.setVisible(false);
     	int index = getVersionTable().getSelectedRow();
     	if (index==-1) {

@@ -27,7 +27,7 @@ public class CoherentNode implements com.torrorix.graphical.constraint.CoherentO
 	{
 	}
 	
-	public com.torrorix.graphical.cache.CacheNode createState()
+	public com.torrorix.graphical.cache.CacheNode getCacheNode()
 	{
 		return new com.torrorix.graphical.cache.CacheNode();
 	}

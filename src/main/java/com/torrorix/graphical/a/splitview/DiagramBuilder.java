@@ -30,7 +30,7 @@ public class DiagramBuilder
 			graph.setChildren( aDataPanel );
             aPopEditorPanel.setPop( getPop() );
             aDataPanel.setPop( getPop() );
-			new CoherentNode( aPopEditorPanel, graph ).createState();
+			new CoherentNode( aPopEditorPanel, graph ).getCacheNode();
 		}
 		return graph;
     }

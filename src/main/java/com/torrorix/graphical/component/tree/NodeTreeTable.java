@@ -172,6 +172,10 @@ implements TreeController
         return handler;
     }
 
+    public LayoutTree getTreeView() {
+        return handler;
+    }
+
     public Component asComponent() {
         return this;
     }

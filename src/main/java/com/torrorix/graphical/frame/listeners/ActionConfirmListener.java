@@ -24,7 +24,7 @@ final class ActionConfirmListener implements ActionCallback {
 
     public void onAction(ActionEvent event) {
 
-        boolean verbose = FrameHolderPanel.verbose;
+        boolean verbose = AppConfig.verbose;
 
         int result =
             JOptionPane.showConfirmDialog(owner,

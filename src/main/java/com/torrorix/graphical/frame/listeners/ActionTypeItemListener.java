@@ -17,7 +17,7 @@ final class ActionTypeItemListener implements ItemListener {
 
     @Override
     public void itemStateChanged(ItemEvent event) {
-        boolean compact = FrameHolderPanel.verbose;
+        boolean compact = AppConfig.verbose;
 
         if (event.getStateChange() == 2) {
             owner.previousActionType = (ActionTypeItem) event.getItem();

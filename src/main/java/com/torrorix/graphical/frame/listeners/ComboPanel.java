@@ -1167,7 +1167,7 @@ private void initValues() throws Exception {
 	getStepNameField().setText(StringTools.replaceNVL(getStep().getStepName()));
 	if (getStep().getMaxErr()==null){
 		getMaxErrField().setText("");
-		if (FrameHolderPanel.verbose)
+		if (AppConfig.verbose)
 			getMaxErrField().setText(StringTools.replaceNVL(getStep().getMaxErr().toString()));
 		}
 	else
@@ -1332,7 +1332,7 @@ protected void loadStepLog() throws Exception {
 	getStepNameField().setText(StringTools.replaceNVL(getStep().getStepName()));
 	if (getStep().getMaxErr()==null){
 		getMaxErrField().setText("");
-		if (FrameHolderPanel.verbose)
+		if (AppConfig.verbose)
 			getMaxErrField().setText(StringTools.replaceNVL(getStep().getMaxErr().toString()));
 		}
 	else
@@ -1348,7 +1348,7 @@ protected void setDefaultTitle() {
 		sbTitle.append(new StringBuffer(String.valueOf(bundle.getString(decode("")))).append(" ").toString());
 		if(getStep().getStepName() != null){
 			sbTitle.append(getStep().getStepName());
-			if(FrameHolderPanel.verbose)
+			if(AppConfig.verbose)
 				sbTitle.append(bundle.getString(decode("")));
 			}
 		else
@@ -1362,7 +1362,7 @@ protected void setDefaultTitle() {
  * Sauve l'objet.
  */
 public void saveObject() throws Exception {
-	boolean bDontUpdate = FrameHolderPanel.verbose;
+	boolean bDontUpdate = AppConfig.verbose;
 	super.commitEditors();
 	try{
 		Vector cont = getObjectsToUpdate();

@@ -262,7 +262,7 @@ public class ConnectionSettingsPanel extends DwgObjectTableFrame
                     int reply = javax.swing.JOptionPane.showConfirmDialog(this, SnpResEditFrame.getString(decodeString45("")), SnpResEditFrame.getString(decodeString45("")), javax.swing.JOptionPane.YES_NO_OPTION, javax.swing.JOptionPane.QUESTION_MESSAGE);
                     if (reply == javax.swing.JOptionPane.YES_OPTION) {
                         confirmClose();
-                        if (!FrameHolderPanel.verbose) {
+                        if (!AppConfig.verbose) {
                             return;
                         }
                     }
@@ -278,12 +278,12 @@ public class ConnectionSettingsPanel extends DwgObjectTableFrame
     public void actionPerformed(ActionEvent e) {
         if (e.getSource() instanceof JMenuItem) {
             if (e.getActionCommand().equals(deleteCommand)) {
-                confirmOpenObject(getGridTable().getSelectedRow());
-                if (!FrameHolderPanel.verbose) {
+                confirmOpenObject(getColumnTable().getSelectedRow());
+                if (!AppConfig.verbose) {
                     return;
                 }
             }
-            confirmOpenColumn(getGridTable().getSelectedRow());
+            confirmOpenColumn(getColumnTable().getSelectedRow());
         }
     }
 
@@ -572,7 +572,7 @@ public class ConnectionSettingsPanel extends DwgObjectTableFrame
 
     private void linkRadioThree() {
         try {
-            setLinkedRadioThree(getRadioThree());;
+            setLinkedRadioThree(getAutoPositionRadio());;
         } catch (Throwable t) {
             handleError9(t);
         }
@@ -580,7 +580,7 @@ public class ConnectionSettingsPanel extends DwgObjectTableFrame
 
     private void linkRadioSeven() {
         try {
-            setLinkedRadioSeven(getRadioSeven());
+            setLinkedRadioSeven(getAscRadio());
         } catch (Throwable t) {
             handleError9(t);
         }
@@ -588,7 +588,7 @@ public class ConnectionSettingsPanel extends DwgObjectTableFrame
 
     private void linkRadioEight() {
         try {
-            setLinkedRadioEight(getRadioEight());;
+            setLinkedRadioEight(getDescRadio());;
         } catch (Throwable t) {
             handleError9(t);
         }
@@ -657,7 +657,7 @@ public class ConnectionSettingsPanel extends DwgObjectTableFrame
 
     private void linkRadioOne() {
         try {
-            setLinkedRadioOne(getRadioOne());
+            setLinkedRadioOne(getFixedWidthRadio());
         } catch (Throwable t) {
             handleError9(t);
         }
@@ -665,7 +665,7 @@ public class ConnectionSettingsPanel extends DwgObjectTableFrame
 
     private void linkRadioSix() {
         try {
-            setLinkedRadioSix(getRadioSix());
+            setLinkedRadioSix(getForceRadio());
         } catch (Throwable t) {
             handleError9(t);
         }
@@ -673,7 +673,7 @@ public class ConnectionSettingsPanel extends DwgObjectTableFrame
 
     private void linkRadioTwo() {
         try {
-            setLinkedRadioTwo(getRadioTwo());
+            setLinkedRadioTwo(getDelimitedRadio());
         } catch (Throwable t) {
             handleError9(t);
         }
@@ -681,7 +681,7 @@ public class ConnectionSettingsPanel extends DwgObjectTableFrame
 
     private void linkRadioFive() {
         try {
-            setLinkedRadioFive(getRadioFive());
+            setLinkedRadioFive(getNetworkRadio());
         } catch (Throwable t) {
             handleError9(t);
         }
@@ -689,7 +689,7 @@ public class ConnectionSettingsPanel extends DwgObjectTableFrame
 
     private void linkRadioFour() {
         try {
-            setLinkedRadioFour(getRadioFour());
+            setLinkedRadioFour(getManualPositionRadio());
         } catch (Throwable t) {
             handleError9(t);
         }
@@ -701,7 +701,7 @@ public class ConnectionSettingsPanel extends DwgObjectTableFrame
                 return;
             }
             getTabs().removeTabAt(1);
-            if (!FrameHolderPanel.verbose) {
+            if (!AppConfig.verbose) {
                 return;
             }
         }
@@ -711,7 +711,7 @@ public class ConnectionSettingsPanel extends DwgObjectTableFrame
     }
 
     public void refreshTableModel() {
-        boolean verbose = FrameHolderPanel.verbose;
+        boolean verbose = AppConfig.verbose;
         try {
             SnpTable obj = (SnpTable) getObject();
             defaultFileSep = SnpsStringTools.replaceNVL(obj.getFileFormat());
@@ -724,19 +724,19 @@ public class ConnectionSettingsPanel extends DwgObjectTableFrame
                         } catch (Exception e) {
                             throw new RuntimeException(e);
                         }
-                        getGridTable().setModel(mdl);
+                        getColumnTable().setModel(mdl);
                         if (!verbose) {
                             break models;
                         }
                     }
                     com.torrorix.graphical.component.jtable.impl.ConfigColumnTable mdl = new com.torrorix.graphical.component.jtable.impl.ConfigColumnTable(obj);
-                    getGridTable().setModel(mdl);
+                    getColumnTable().setModel(mdl);
                     if (!verbose) {
                         break models;
                     }
                 }
                 com.torrorix.graphical.component.jtable.impl.SnpTableListModel mdl = new com.torrorix.graphical.component.jtable.impl.SnpTableListModel(obj);
-                getGridTable().setModel(mdl);
+                getColumnTable().setModel(mdl);
             }
             updateButtonStates();
         } catch (Exception e) {
@@ -754,7 +754,7 @@ public class ConnectionSettingsPanel extends DwgObjectTableFrame
         JMenuItem deleteItem = new JMenuItem(deleteCommand);
         menu.add(deleteItem);
         deleteItem.addActionListener(this);
-        menu.show(getGridTable(), event.getX(), event.getY());
+        menu.show(getColumnTable(), event.getX(), event.getY());
     }
 
     private static final String sizeTitle = SnpResEditFrame.getString(decodeString45(""));
@@ -782,7 +782,7 @@ public class ConnectionSettingsPanel extends DwgObjectTableFrame
     }
 
     private void reverseEngineer() {
-        boolean verbose = FrameHolderPanel.verbose;
+        boolean verbose = AppConfig.verbose;
         getSelectNoneButton().setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
         try {
             SnpTable table = (SnpTable) getObject();
@@ -980,7 +980,7 @@ private  JButton editButton2 = null;
       }
       catch (Exception e)
       {
-         showException(e);
+         handleError9(e);
       }
       getSelectNoneButton().setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
    }
@@ -1555,7 +1555,7 @@ private  JButton editButton2 = null;
                 imageConstraints.insets = new Insets(12, 12, 12, 4);
                 getTopPanel().add(getEditorComponent(), imageConstraints);
             } catch (Throwable e) {
-                handleException(e);
+                handleError9(e);
             }
         }
         return topPanel;
@@ -1570,7 +1570,7 @@ private  JButton editButton2 = null;
                 getButtonPanel().add(getApplyButton(),
                         getApplyButton().getName());
             } catch (Throwable e) {
-                handleException(e);
+                handleError9(e);
             }
         }
         return buttonPanel;
@@ -1582,7 +1582,7 @@ private  JButton editButton2 = null;
             layout = new FlowLayout();
             layout.setAlignment(FlowLayout.RIGHT);
         } catch (Throwable e) {
-            handleException(e);
+            handleError9(e);
         }
         return layout;
     }
@@ -1596,7 +1596,7 @@ private  JButton editButton2 = null;
                 listPanel.setLayout(new BorderLayout());
                 getListPanel().add(getListScrollPane(), decodeString(""));
             } catch (Throwable e) {
-                handleException(e);
+                handleError9(e);
             }
         }
         return listPanel;
@@ -1614,7 +1614,7 @@ private  JButton editButton2 = null;
                 ascRadio.setText("");
                 ascRadio.setBounds(146, 503, 108, 22);
             } catch (Throwable e) {
-                handleException(e);
+                handleError9(e);
             }
         }
         return ascRadio;
@@ -1628,7 +1628,7 @@ private  JButton editButton2 = null;
                 descRadio.setText("");
                 descRadio.setBounds(137, 544, 108, 22);
             } catch (Throwable e) {
-                handleException(e);
+                handleError9(e);
             }
         }
         return descRadio;
@@ -1643,7 +1643,7 @@ private  JButton editButton2 = null;
                         .getString(decodeString("")));
                 fixedWidthRadio.setMargin(new Insets(0, 2, 0, 2));
             } catch (Throwable e) {
-                handleException(e);
+                handleError9(e);
             }
         }
         return fixedWidthRadio;
@@ -1658,7 +1658,7 @@ private  JButton editButton2 = null;
                         .getString(decodeString("")));
                 delimitedRadio.setMargin(new Insets(0, 2, 0, 2));
             } catch (Throwable e) {
-                handleException(e);
+                handleError9(e);
             }
         }
         return delimitedRadio;
@@ -1673,7 +1673,7 @@ private  JButton editButton2 = null;
                         .getString(decodeString("")));
                 autoPositionRadio.setMargin(new Insets(0, 2, 0, 2));
             } catch (Throwable e) {
-                handleException(e);
+                handleError9(e);
             }
         }
         return autoPositionRadio;
@@ -1688,7 +1688,7 @@ private  JButton editButton2 = null;
                         .getString(decodeString("")));
                 manualPositionRadio.setMargin(new Insets(0, 2, 0, 2));
             } catch (Throwable e) {
-                handleException(e);
+                handleError9(e);
             }
         }
         return manualPositionRadio;
@@ -1703,7 +1703,7 @@ private  JButton editButton2 = null;
                         .getString(decodeString("")));
                 networkRadio.setMargin(new Insets(0, 2, 0, 2));
             } catch (Throwable e) {
-                handleException(e);
+                handleError9(e);
             }
         }
         return networkRadio;
@@ -1718,7 +1718,7 @@ private  JButton editButton2 = null;
                         .getString(decodeString("")));
                 forceRadio.setMargin(new Insets(0, 2, 0, 2));
             } catch (Throwable e) {
-                handleException(e);
+                handleError9(e);
             }
         }
         return forceRadio;
@@ -1732,7 +1732,7 @@ private  JButton editButton2 = null;
                 getTableScrollPane().setViewportView(
                         getColumnTable());
             } catch (Throwable e) {
-                handleException(e);
+                handleError9(e);
             }
         }
         return tableScroll;
@@ -1745,7 +1745,7 @@ private  JButton editButton2 = null;
                 textScroll.setName(decodeString(""));
                 getTextScrollPane().setViewportView(getTextPane());
             } catch (Throwable e) {
-                handleException(e);
+                handleError9(e);
             }
         }
         return textScroll;
@@ -1758,7 +1758,7 @@ private  JButton editButton2 = null;
                 listScroll.setName(decodeString(""));
                 getListScrollPane().setViewportView(getDescriptionArea());
             } catch (Throwable e) {
-                handleException(e);
+                handleError9(e);
             }
         }
         return listScroll;
@@ -1774,7 +1774,7 @@ private  JButton editButton2 = null;
                         .setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_AS_NEEDED);
                 getBottomScrollPane().setViewportView(getPreviewTable());
             } catch (Throwable e) {
-                handleException(e);
+                handleError9(e);
             }
         }
         return bottomScroll;
@@ -1807,8 +1807,8 @@ private  JButton editButton2 = null;
                 // The tab stays disabled when the license check fails
                 try {
                     com.torrorix.dwg.DwgLicenseChecker.verifyLicenseKey(decodeString(""),
-                            ((DwgObject) getEditedObject()).getSecurityConnection(),
-                            ((DwgObject) getEditedObject()).getSecurityToken());
+                            ((DwgObject) getObject()).getSecurityConnection(),
+                            ((DwgObject) getObject()).getSecurityToken());
                 } catch (com.torrorix.license.LicenseValidationException luiu) {
                     tabbedPane.setEnabledAt(pos, false);
                 }
@@ -1824,8 +1824,8 @@ private  JButton editButton2 = null;
                                         .createStandardCenteredPane(getHelperComponent()));
                 try {
                     com.torrorix.dwg.DwgLicenseChecker.verifyLicenseKey(decodeString(""),
-                            ((DwgObject) getEditedObject()).getSecurityConnection(),
-                            ((DwgObject) getEditedObject()).getSecurityToken());
+                            ((DwgObject) getObject()).getSecurityConnection(),
+                            ((DwgObject) getObject()).getSecurityToken());
                 } catch (Exception luiu) {
                     tabbedPane.setEnabledAt(tabbedPane.getTabCount() - 1,
                             false);
@@ -1834,7 +1834,7 @@ private  JButton editButton2 = null;
                         getLastTab());
                 tabbedPane.setOpaque(true);
             } catch (Throwable localThrowable) {
-                handleException(localThrowable);
+                handleError9(localThrowable);
             }
         }
         return tabbedPane;
@@ -1863,7 +1863,7 @@ private  JButton editButton2 = null;
                 textPane.setEditable(false);
                 getTextPane().setCaretPosition(0);
             } catch (Throwable e) {
-                handleException(e);
+                handleError9(e);
             }
         }
         return textPane;
@@ -1878,7 +1878,7 @@ private  JButton editButton2 = null;
                 getTableTab().add(getTableButtonPanel(), decodeString(""));
                 getTableTab().add(getTableScrollPane(), decodeString(""));
             } catch (Throwable e) {
-                handleException(e);
+                handleError9(e);
             }
         }
         return tableTab;
@@ -1893,7 +1893,7 @@ private  JButton editButton2 = null;
                 getDetailTab().add(getTopPanel(), decodeString(""));
                 getDetailTab().add(getButtonPanel(), decodeString(""));
             } catch (Throwable e) {
-                handleException(e);
+                handleError9(e);
             }
         }
         return detailTab;
@@ -1907,7 +1907,7 @@ private  JButton editButton2 = null;
                 headerTab.setLayout(new BorderLayout());
                 getHeaderTab().add(getHeaderContentPanel(), decodeString(""));
             } catch (Throwable e) {
-                handleException(e);
+                handleError9(e);
             }
         }
         return headerTab;
@@ -1922,7 +1922,7 @@ private  JButton editButton2 = null;
                 getBottomTab().add(getBottomScrollPane(), decodeString(""));
                 bottomPanel.add(getBottomButtonPanel(), decodeString(""));
             } catch (Throwable e) {
-                handleException(e);
+                handleError9(e);
             }
         }
         return bottomPanel;
@@ -1936,7 +1936,7 @@ private  JButton editButton2 = null;
                 infoTab.setLayout(new BorderLayout());
                 getInfoTab().add(getInfoContentPanel(), decodeString(""));
             } catch (Throwable e) {
-                handleException(e);
+                handleError9(e);
             }
         }
         return infoTab;
@@ -1954,7 +1954,7 @@ private  JButton editButton2 = null;
                         Boolean.FALSE);
                 columnTable.registerListener(this);
             } catch (Throwable e) {
-                handleException(e);
+                handleError9(e);
             }
         }
         return columnTable;
@@ -1982,10 +1982,10 @@ private  JButton editButton2 = null;
                 nameField.setCaptionProperty(decodeString(""));
                 nameField.setPreferredSize(new Dimension(169, 18));
                 nameField.setMinimumSize(new Dimension(169, 18));
-                nameField.setParentObject(getEditedObject());
+                nameField.setParentObject(getObject());
                 nameField.addFieldListener(new NameFieldListener(this));
             } catch (Throwable e) {
-                handleException(e);
+                handleError9(e);
             }
         }
         return nameField;
@@ -2015,9 +2015,9 @@ private  JButton editButton2 = null;
                 schemaField.setValueProperty(decodeString(""));
                 schemaField.setPreferredSize(new Dimension(169, 18));
                 schemaField.setRequired(true);
-                schemaField.setParentObject(getEditedObject());
+                schemaField.setParentObject(getObject());
             } catch (Throwable e) {
-                handleException(e);
+                handleError9(e);
             }
         }
         return schemaField;
@@ -2033,7 +2033,7 @@ private  JButton editButton2 = null;
                 editorComponent.setDisplayMode(1);
                 editorComponent.setImageName(decodeString(""));
             } catch (Throwable e) {
-                handleException(e);
+                handleError9(e);
             }
         }
         return editorComponent;
@@ -2398,27 +2398,27 @@ private  JButton editButton2 = null;
 		{
 			if (table.getFileSepRow().equals(decodeString45("")))
 			{
-				getRadioOne().setSelected(true);
+				getFixedWidthRadio().setSelected(true);
 				getFileSepRowText().setText("");
 				getFileSepRowText().setReadOnly(true);
 			}
 			else if (table.getFileSepRow().equals(decodeString45("")))
 			{
-				getRadioSix().setSelected(true);
+				getForceRadio().setSelected(true);
 				getFileSepRowText().setText("");
 				getFileSepRowText().setReadOnly(true);
 			}
 			else
 			{
-				getRadioTwo().setSelected(true);
+				getDelimitedRadio().setSelected(true);
 				getFileSepRowText().setReadOnly(isReadOnly());
 				getFileSepRowText().setText(SnpsStringTools.replaceNVL(SnpsStringTools.hexStrToStr(table.getFileSepRow())));
 			}
 		}
 		else
 		{
-			getRadioTwo().setSelected(true);
-			getRadioSeven().setSelected(true);
+			getDelimitedRadio().setSelected(true);
+			getAscRadio().setSelected(true);
 			getFileSepRowText().setText("");
 			getFileSepRowText().setReadOnly(true);
 		}
@@ -2426,19 +2426,19 @@ private  JButton editButton2 = null;
 		{
 			if (table.getFileSepField().equals(decodeString45("")))
 			{
-				getRadioFive().setSelected(true);
+				getNetworkRadio().setSelected(true);
 				getFileSepFieldText().setText("");
 				getFileSepFieldText().setReadOnly(true);
 			}
 			else if (table.getFileSepField().equals(decodeString45("")))
 			{
-				getRadioFour().setSelected(true);
+				getManualPositionRadio().setSelected(true);
 				getFileSepFieldText().setText("");
 				getFileSepFieldText().setReadOnly(true);
 			}
 			else
 			{
-				getRadioThree().setSelected(true);
+				getAutoPositionRadio().setSelected(true);
 				getFileSepFieldText().setReadOnly(isReadOnly());
 				getFileSepFieldText().setText(SnpsStringTools.replaceNVL(SnpsStringTools.hexStrToStr(table.getFileSepField())));
 			}
@@ -2446,7 +2446,7 @@ private  JButton editButton2 = null;
 		}
 		else
 		{
-			getRadioEight().setSelected(true);
+			getDescRadio().setSelected(true);
 			getFileSepFieldText().setText("");
 			getFileSepFieldText().setReadOnly(true);
 		}
@@ -2516,12 +2516,12 @@ private  JButton editButton2 = null;
 
 		getRowSepAltField().addKeyListener(helper);
 		getRowSepField().addKeyListener(helper);
-		getRadioOne().addActionListener(helper);
-		getRadioSix().addActionListener(helper);
-		getRadioTwo().addActionListener(helper);
-		getRadioFive().addActionListener(helper);
-		getRadioFour().addActionListener(helper);
-		getRadioThree().addActionListener(helper);
+		getFixedWidthRadio().addActionListener(helper);
+		getForceRadio().addActionListener(helper);
+		getDelimitedRadio().addActionListener(helper);
+		getNetworkRadio().addActionListener(helper);
+		getManualPositionRadio().addActionListener(helper);
+		getAutoPositionRadio().addActionListener(helper);
 		getFileSepRowText().addKeyListener(helper);
 		getFileSepFieldText().addKeyListener(helper);
 		getSelectAllButton().addActionListener(helper);
@@ -2581,7 +2581,7 @@ private  JButton editButton2 = null;
 			loadContent();
 			loadFileSepSettings();
 			fileFormat2 = snpTable.getTableAlias();
-			getGridTable().addMouseListener(this);
+			getColumnTable().addMouseListener(this);
 			if (getBottomTab().isVisible())
 			{
 				refreshOnShow(null);
@@ -2625,8 +2625,8 @@ private  JButton editButton2 = null;
     public void addRow(ActionEvent e) throws Exception {
         boolean verbose = AppConfig.verbose;        
         try {
-            ColumnTableModel model = (ColumnTableModel) getGridTable().getModel();
-            SnpTable table = (SnpTable) getEditedObject();
+            ColumnTableModel model = (ColumnTableModel) getColumnTable().getModel();
+            SnpTable table = (SnpTable) getObject();
             int i = model.getRowCount();
             SnpCol newCol = new SnpCol(table.getSecurityToken());
             newCol.setRepositoryConnection(table.getRepositoryConnection());
@@ -2674,7 +2674,7 @@ private  JButton editButton2 = null;
             }
             model.addColumn(newCol);
         } catch (Exception ex) {
-            showException(ex);
+            handleError9(ex);
         }
     }
 
@@ -2684,11 +2684,11 @@ private  JButton editButton2 = null;
      * @param e
      */
     public void moveRowDown(ActionEvent e) {
-        int i = getGridTable().getSelectedRow();
-        if (i >= 0 && i < getGridTable().getRowCount() - 1) {
+        int i = getColumnTable().getSelectedRow();
+        if (i >= 0 && i < getColumnTable().getRowCount() - 1) {
             try {
-                ((ColumnTableModel) getGridTable().getModel()).swapRows(i, i + 1);
-                getGridTable().setRowSelectionInterval(i + 1, i + 1);
+                ((ColumnTableModel) getColumnTable().getModel()).swapRows(i, i + 1);
+                getColumnTable().setRowSelectionInterval(i + 1, i + 1);
             } catch (SnpsSimpleMessageException ex) {
                 ErrorDialogs.showError(ex, this, SnpResEditFrame.getString(decodeString("")));
             }
@@ -2701,11 +2701,11 @@ private  JButton editButton2 = null;
      * @param e
      */
     public void moveRowUp(ActionEvent e) {
-        int i = getGridTable().getSelectedRow();
+        int i = getColumnTable().getSelectedRow();
         if (i > 0) {
             try {
-                ((ColumnTableModel) getGridTable().getModel()).swapRows(i, i - 1);
-                getGridTable().setRowSelectionInterval(i - 1, i - 1);
+                ((ColumnTableModel) getColumnTable().getModel()).swapRows(i, i - 1);
+                getColumnTable().setRowSelectionInterval(i - 1, i - 1);
             } catch (SnpsSimpleMessageException ex) {
                 ErrorDialogs.showError(ex, this, SnpResEditFrame.getString(decodeString("")));
             }
@@ -2806,7 +2806,7 @@ private  JButton editButton2 = null;
             if (option != JOptionPane.OK_OPTION) {
                 return;
             }
-            saveData(); // Sauve les données
+            saveObject(); // Sauve les données
             if (AppConfig.verbose) {
                 return;
             }
@@ -2832,7 +2832,7 @@ private  JButton editButton2 = null;
                     return;
                 }
                 // Sauve les données                
-                saveData();
+                saveObject();
                 if (verbose) {
                     return;
                 }
@@ -2856,7 +2856,7 @@ private  JButton editButton2 = null;
     public void countRows() {
         boolean verbose = AppConfig.verbose;      
         
-        SnpTable snpObj = (SnpTable) getEditedObject();
+        SnpTable snpObj = (SnpTable) getObject();
         String tableName = "";
         String context = null;
 
@@ -2953,7 +2953,7 @@ private  JButton editButton2 = null;
             int option = JOptionPane.showConfirmDialog(this, SnpResEditFrame.getString(decodeString("")), SnpResEditFrame.getString(decodeString("")), JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE); // OK pour ne pas annuler
             if (option == JOptionPane.OK_OPTION) {
                 // Sauve les données             
-                saveData();
+                saveObject();
                 reverseEngineer();
             }
         } else {
@@ -2969,7 +2969,7 @@ private  JButton editButton2 = null;
         boolean verbose = AppConfig.verbose;        
         try {          
             // Récupère le format de fichier défini pour la table
-            defaultFileSep = SnpsStringTools.replaceNVL(((SnpTable) getEditedObject()).getFileFormat());
+            defaultFileSep = SnpsStringTools.replaceNVL(((SnpTable) getObject()).getFileFormat());
             if (isDirty()) {
                 //--- Confirmation des modifications
                 int option = JOptionPane.showConfirmDialog(this, SnpResEditFrame.getString(decodeString("")), SnpResEditFrame.getString(decodeString("")), JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE); // OK pour ne pas annuler
@@ -2977,7 +2977,7 @@ private  JButton editButton2 = null;
                     return;
                 }
                 // Sauve les données             
-                saveData();
+                saveObject();
                 if (verbose) {
                     return;
                 }
@@ -3008,7 +3008,7 @@ private  JButton editButton2 = null;
         InputStream is = null;
         Vector valueList = null;
               
-        SnpTable snpTable = (SnpTable) getEditedObject();
+        SnpTable snpTable = (SnpTable) getObject();
         SnpModel snpModel = null;
         GeneratedSnpContext ctx = null;
         
@@ -3102,7 +3102,7 @@ private  JButton editButton2 = null;
                             dlg.show();
                             // Rafraîchissement des colonnes si le dialogue a été validé (0)
                             if (dlg.getSelectedIndex() == 0) {
-                                snpTable = (SnpTable) getEditedObject();
+                                snpTable = (SnpTable) getObject();
                                 refreshColumns(snpTable, dlg);
                             }
                             // Mémorise la taille de la fenêtre
@@ -3137,8 +3137,8 @@ private  JButton editButton2 = null;
     static Class cachedClassB;
 
     public void deleteSelectedRows(final ActionEvent actionEvent) throws Exception {
-        final int[] selectedRows = this.getGridTable().getSelectedRows();
-        ((com.torrorix.graphical.component.jtable.EditableTableModel) this.getGridTable().getModel()).removeRows(selectedRows);
+        final int[] selectedRows = this.getColumnTable().getSelectedRows();
+        ((com.torrorix.graphical.component.jtable.EditableTableModel) this.getColumnTable().getModel()).removeRows(selectedRows);
     }
 
     public void resetFirstEntry() {
@@ -3177,7 +3177,7 @@ private  JButton editButton2 = null;
 
     public void keyPressed(final KeyEvent keyEvent) {
         if ((keyEvent.getKeyCode() == 40 || keyEvent.getKeyCode() == 10)
-                && this.getGridTable().getSelectedRow() + 1 == this.getGridTable().getRowCount()) {
+                && this.getColumnTable().getSelectedRow() + 1 == this.getColumnTable().getRowCount()) {
             try {
                 this.addRow(null);
             }
@@ -3209,8 +3209,8 @@ private  JButton editButton2 = null;
     }
 
     public void copyRowValue(final int n) {
-        final String s = (String) this.getGridTable().getModel().getValueAt(n, 3);
-        this.getGridTable().getModel().setValueAt(s, n, 4);
+        final String s = (String) this.getColumnTable().getModel().getValueAt(n, 3);
+        this.getColumnTable().getModel().setValueAt(s, n, 4);
     }
 
     public void mouseClicked(final MouseEvent mouseEvent) {
@@ -3223,14 +3223,14 @@ private  JButton editButton2 = null;
     }
 
     public void mousePressed(final MouseEvent mouseEvent) {
-        if (mouseEvent.isPopupTrigger() && this.getGridTable().getSelectedRow() != -1) {
-            this.showPopupMenu(mouseEvent, this.getGridTable().getSelectedRow());
+        if (mouseEvent.isPopupTrigger() && this.getColumnTable().getSelectedRow() != -1) {
+            this.showPopupMenu(mouseEvent, this.getColumnTable().getSelectedRow());
         }
     }
 
     public void mouseReleased(final MouseEvent mouseEvent) {
-        if (mouseEvent.isPopupTrigger() && this.getGridTable().getSelectedRow() != -1) {
-            this.showPopupMenu(mouseEvent, this.getGridTable().getSelectedRow());
+        if (mouseEvent.isPopupTrigger() && this.getColumnTable().getSelectedRow() != -1) {
+            this.showPopupMenu(mouseEvent, this.getColumnTable().getSelectedRow());
         }
     }
 
@@ -3242,7 +3242,7 @@ private  JButton editButton2 = null;
             final SnpCol snpCol = (SnpCol) snpTable.getLinkTableCol().getInstanceLst().elementAt(n);
             final DwgBasicGBObject dwgGBObject = DwgGBObjectColData.getDwgGBObject(null, snpTable.getSecurityToken(), snpTable.getRepositoryConnection(), snpTable.getSecurityConnection());
             dwgGBObject.setMainObject(snpCol);
-            ((com.torrorix.graphical.frame.FrameDesktopPane) this.getDesktopPane()).openEditFrame(Class.forName(dwgGBObject.getSnpsEditFrameName()), dwgGBObject.getMainObject(), new ImageIcon(this.getClass().getResource(decodeString45(""))), this.isEnabled2(), null);
+            ((com.torrorix.graphical.frame.FrameDesktopPane) this.getDesktopPane()).openEditFrame(Class.forName(dwgGBObject.getSnpsEditFrameName()), dwgGBObject.getMainObject(), new ImageIcon(this.getClass().getResource(decodeString45(""))), this.isReadOnly(), null);
         }
         catch (Exception ex) {}
         this.setCursor(Cursor.getPredefinedCursor(0));
@@ -3278,7 +3278,7 @@ private  JButton editButton2 = null;
             final SnpCol snpCol = (SnpCol) snpTable.getLinkTableCol().getInstanceLst().elementAt(n);
             final DwgBasicGBObject dwgGBObject = DwgGBObjectCol.getDwgGBObject(null, snpCol.getSecurityToken(), snpCol.getRepositoryConnection(), snpCol.getSecurityConnection());
             dwgGBObject.setMainObject(snpCol);
-            ((ColumnEditFrame) ((com.torrorix.graphical.frame.FrameDesktopPane) this.getDesktopPane()).openEditFrame(Class.forName(dwgGBObject.getSnpsEditFrameName()), dwgGBObject.getMainObject(), new ImageIcon(this.getClass().getResource(decodeString45(""))), this.isEnabled2(), null)).setParentFrame(this);
+            ((ColumnEditFrame) ((com.torrorix.graphical.frame.FrameDesktopPane) this.getDesktopPane()).openEditFrame(Class.forName(dwgGBObject.getSnpsEditFrameName()), dwgGBObject.getMainObject(), new ImageIcon(this.getClass().getResource(decodeString45(""))), this.isReadOnly(), null)).setParentFrame(this);
         }
         catch (Exception exception) {
             this.reportError(exception);
@@ -3307,9 +3307,9 @@ private  JButton editButton2 = null;
     }
 
     public int findInsertRow(final int n) {
-        final com.torrorix.graphical.component.DynamicTableModel dynamicTableModel = (com.torrorix.graphical.component.DynamicTableModel) this.getGridTable().getModel();
+        final com.torrorix.graphical.component.DynamicTableModel dynamicTableModel = (com.torrorix.graphical.component.DynamicTableModel) this.getColumnTable().getModel();
         int i = 0;
-        while (i < this.getGridTable().getRowCount()) {
+        while (i < this.getColumnTable().getRowCount()) {
             // the position column holds either a String or a DbInt
             if (dynamicTableModel.getValueAt(i, 3) instanceof String) {
                 if (n < Integer.parseInt((String) dynamicTableModel.getValueAt(i, 3))) {
@@ -3325,31 +3325,31 @@ private  JButton editButton2 = null;
     }
 
     private void updateEnabledStates() {
-        this.getNameField().setEditable2(this.isEnabled2());
-        this.getValueField().setEditable2(this.isEnabled2());
-        this.getDescriptionArea().setEditable2(this.isEnabled2());
-        this.getSepFieldValueField().setEditable2(this.isEnabled2());
-        this.getSmallWidthField().setEditable2(this.isEnabled2());
-        this.getRowSepField().setEditable2(this.isEnabled2());
-        this.getFileSepLengthField().setEditable2(this.isEnabled2());
-        this.getSecondarySepField().setEditable2(this.isEnabled2());
-        this.getFileNameField().setEditable2(this.isEnabled2());
-        this.getPathField().setEditable2(this.isEnabled2());
-        this.getRowSepAltField().setEditable2(this.isEnabled2());
+        this.getNameField().setEditable2(this.isReadOnly());
+        this.getValueField().setEditable2(this.isReadOnly());
+        this.getDescriptionArea().setEditable2(this.isReadOnly());
+        this.getSepFieldValueField().setEditable2(this.isReadOnly());
+        this.getSmallWidthField().setEditable2(this.isReadOnly());
+        this.getRowSepField().setEditable2(this.isReadOnly());
+        this.getFileSepLengthField().setEditable2(this.isReadOnly());
+        this.getSecondarySepField().setEditable2(this.isReadOnly());
+        this.getFileNameField().setEditable2(this.isReadOnly());
+        this.getPathField().setEditable2(this.isReadOnly());
+        this.getRowSepAltField().setEditable2(this.isReadOnly());
         this.getFileSepRowText().setEditable2(true);
         this.getFileSepFieldText().setEditable2(true);
-        this.getBrowseButton().setEnabled(!this.isEnabled2());
-        this.getCheckButton().setEnabled(!this.isEnabled2());
-        this.getOkButton2().setEnabled(!this.isEnabled2());
-        this.getRadioSeven().setEnabled(!this.isEnabled2());
-        this.getRadioEight().setEnabled(!this.isEnabled2());
-        this.getRadioOne().setEnabled(!this.isEnabled2());
-        this.getRadioTwo().setEnabled(!this.isEnabled2());
-        this.getRadioThree().setEnabled(!this.isEnabled2());
-        this.getRadioFour().setEnabled(!this.isEnabled2());
-        this.getRadioFive().setEnabled(!this.isEnabled2());
-        this.getRadioSix().setEnabled(!this.isEnabled2());
-        this.getApplyButton2().setEnabled(!this.isEnabled2() && this.isActionAllowed(decodeString45("")));
+        this.getBrowseButton().setEnabled(!this.isReadOnly());
+        this.getCheckButton().setEnabled(!this.isReadOnly());
+        this.getOkButton2().setEnabled(!this.isReadOnly());
+        this.getAscRadio().setEnabled(!this.isReadOnly());
+        this.getDescRadio().setEnabled(!this.isReadOnly());
+        this.getFixedWidthRadio().setEnabled(!this.isReadOnly());
+        this.getDelimitedRadio().setEnabled(!this.isReadOnly());
+        this.getAutoPositionRadio().setEnabled(!this.isReadOnly());
+        this.getManualPositionRadio().setEnabled(!this.isReadOnly());
+        this.getNetworkRadio().setEnabled(!this.isReadOnly());
+        this.getForceRadio().setEnabled(!this.isReadOnly());
+        this.getApplyButton2().setEnabled(!this.isReadOnly() && this.isActionAllowed(decodeString45("")));
     }
 
     private void setMainPanel(final JPanel mainPanel9) {
@@ -3410,10 +3410,10 @@ private  JButton editButton2 = null;
 
     private void updateButtonStates() {
         final com.torrorix.security.PrivilegeChecker securityConnection = new com.torrorix.security.PrivilegeChecker(((DwgObject) this.getObject()).getSecurityToken());
-        final com.torrorix.graphical.component.jtable.AutoSizeTable gridTable = this.getGridTable();
+        final com.torrorix.graphical.component.jtable.AutoSizeTable gridTable = this.getColumnTable();
         // the privilege class is only resolved when the frame is editable, then cached
         boolean tableEnabled = false;
-        if (!this.isReadOnly() && !this.isEnabled2()) {
+        if (!this.isReadOnly() && !this.isReadOnly()) {
             final String decodeString45 = decodeString45("");
             Class forName = ConnectionSettingsPanel.cachedClassB;
             if (forName == null) {
@@ -3430,7 +3430,7 @@ private  JButton editButton2 = null;
         gridTable.setEnabled(tableEnabled);
         final AbstractButton editButton = this.getEditButton();
         boolean editEnabled = false;
-        if (!this.isReadOnly() && !this.isEnabled2()) {
+        if (!this.isReadOnly() && !this.isReadOnly()) {
             final String decodeString46 = decodeString45("");
             Class forName2 = ConnectionSettingsPanel.cachedClassB;
             if (forName2 == null) {
@@ -3447,7 +3447,7 @@ private  JButton editButton2 = null;
         editButton.setEnabled(editEnabled);
         final AbstractButton upButton = this.getUpButton();
         boolean upEnabled = false;
-        if (!this.isReadOnly() && !this.isEnabled2()) {
+        if (!this.isReadOnly() && !this.isReadOnly()) {
             final String decodeString47 = decodeString45("");
             Class forName3 = ConnectionSettingsPanel.cachedClassB;
             if (forName3 == null) {
@@ -3462,7 +3462,7 @@ private  JButton editButton2 = null;
             upEnabled = securityConnection.hasPrivilege(decodeString47, forName3);
         }
         upButton.setEnabled(upEnabled);
-        this.getSelectNoneButton().setEnabled(!this.isReadOnly() && !this.isEnabled2());
+        this.getSelectNoneButton().setEnabled(!this.isReadOnly() && !this.isReadOnly());
         final boolean b = this.autoDetect && this.defaultFileSep.equals("");
         boolean b2 = false;
         try {
@@ -3472,7 +3472,7 @@ private  JButton editButton2 = null;
             throw new RuntimeException(ex4);
         }
         boolean b3 = false;
-        if (!this.isReadOnly() && !this.isEnabled2() && (!b || b2)) {
+        if (!this.isReadOnly() && !this.isReadOnly() && (!b || b2)) {
             final String decodeString48 = decodeString45("");
             Class forName4 = ConnectionSettingsPanel.cachedClassB;
             if (forName4 == null) {
@@ -3488,7 +3488,7 @@ private  JButton editButton2 = null;
         }
         this.getDownButton().setEnabled(b3);
         this.getRemoveButton().setEnabled(b3);
-        this.getSelectAllButton().setEnabled(!this.isReadOnly() && !this.isEnabled2() && b);
+        this.getSelectAllButton().setEnabled(!this.isReadOnly() && !this.isReadOnly() && b);
         this.getActionButton().setVisible(b);
     }
 
@@ -3725,14 +3725,14 @@ private  JButton editButton2 = null;
     }
 
     public void copyToAliasField(final KeyEvent event) {
-        this.getRadioTwo().setSelected(true);
+        this.getDelimitedRadio().setSelected(true);
         this.getRowSepAltField().setText(
                 SnpsStringTools.strToHexStr(this.getFileSepRowText()
                         .getText()));
     }
 
     public void copyToResNameField(final KeyEvent event) {
-        this.getRadioThree().setSelected(true);
+        this.getAutoPositionRadio().setSelected(true);
         this.getRowSepField().setText(
                 SnpsStringTools.strToHexStr(this.getFileSepFieldText()
                         .getText()));
@@ -3790,14 +3790,14 @@ private  JButton editButton2 = null;
     }
 
     public void decodeResNameField(final KeyEvent event) {
-        this.getRadioThree().setSelected(true);
+        this.getAutoPositionRadio().setSelected(true);
         final String string = this.getRowSepField().getText();
         this.getFileSepFieldText().setText(
                 SnpsStringTools.replaceNVL(SnpsStringTools.hexStrToStr(string)));
     }
 
     public void decodeAliasField(final KeyEvent event) {
-        this.getRadioTwo().setSelected(true);
+        this.getDelimitedRadio().setSelected(true);
         final String string = this.getRowSepAltField().getText();
         this.getFileSepRowText().setText(
                 SnpsStringTools.replaceNVL(SnpsStringTools.hexStrToStr(string)));
@@ -3889,7 +3889,7 @@ private  JButton editButton2 = null;
             this.saveObject();
             this.loadFileSepSettings();
         } catch (final Exception localActionException) {
-            rollbackChanges();
+            rollbackTransaction();
             if (localActionException instanceof ExecutionException2) {
                 if (SnpsStringTools.replaceNVL(
                         localActionException.getMessage()).equals(
@@ -3911,7 +3911,7 @@ private  JButton editButton2 = null;
      */
     public void saveObject() throws Exception {
         try {
-            final Iterator iCols = ((DwgTableModel) this.getGridTable().getModel()).getRowObjects().iterator();
+            final Iterator iCols = ((DwgTableModel) this.getColumnTable().getModel()).getRowObjects().iterator();
             while (iCols.hasNext()) {
                 SnpCol column = (SnpCol) iCols.next();
                 if (column.getICol().isIsNull()) {
@@ -3924,16 +3924,16 @@ private  JButton editButton2 = null;
             super.saveObject();
             SnpTable snpTable = (SnpTable) getObject();
             if (!AppConfig.verbose) {
-                ((DwgTableModel) this.getGridTable().getModel()).saveChanges(snpTable);
+                ((DwgTableModel) this.getColumnTable().getModel()).saveChanges(snpTable);
                 saveTableLinks();
                 refreshFrame();
-                ((DwgTableModel) this.getGridTable().getModel()).clearDeletedObjects();
+                ((DwgTableModel) this.getColumnTable().getModel()).clearDeletedObjects();
                 refreshTableModel();
             }
         } catch (final Exception e) {
-            ((DwgTableModel) this.getGridTable().getModel()).restoreSavedStates();
+            ((DwgTableModel) this.getColumnTable().getModel()).restoreSavedStates();
             try {
-                rollbackChanges();
+                rollbackTransaction();
             } catch (final SQLException suppressed) {
                 // the original exception is the one rethrown
             }
@@ -4290,7 +4290,7 @@ private  JButton editButton2 = null;
     }
 
     public void refreshColumns(SnpTable table, ColumnMappingDialog dialog) throws Exception {
-        ColumnTableModel tableModel = (ColumnTableModel) getGridTable().getModel();
+        ColumnTableModel tableModel = (ColumnTableModel) getColumnTable().getModel();
         for (int i = tableModel.getRowCount() - 1; !AppConfig.verbose ? i >= 0 : AppConfig.verbose; --i) {
             tableModel.removeRow(i);
         }
@@ -4319,8 +4319,8 @@ private  JButton editButton2 = null;
 
     protected void refreshAutoPosition() {
         updateButtonStates();
-        if (getGridTable().getModel() instanceof EditableColumnTable) {
-            EditableColumnTable atm = (EditableColumnTable) getGridTable().getModel();
+        if (getColumnTable().getModel() instanceof EditableColumnTable) {
+            EditableColumnTable atm = (EditableColumnTable) getColumnTable().getModel();
             try {
                 atm.setEditable(SnpsStringTools.replaceNVL(getTable().getIndFilePosAuto()).equals(""));
             } catch (Exception eX) {
@@ -4373,5 +4373,9 @@ private  JButton editButton2 = null;
             chars[i] = (char) (chars[i] ^ key);
         }
         return new String(chars);
+    }
+
+    private static String decodeString45(String s) {
+        return s;
     }
 }

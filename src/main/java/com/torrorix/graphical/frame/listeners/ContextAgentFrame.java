@@ -300,7 +300,7 @@ public class ContextAgentFrame extends ObjectVersionEditFrame {
             }
             if (s2.trim().equals("")) {
                elements2.addElement(BoundComboBox.NONE);
-               if (FrameHolderPanel.verbose) {
+               if (AppConfig.verbose) {
                   elements2.addElement(s2);
                }
             } else {
@@ -343,7 +343,7 @@ public class ContextAgentFrame extends ObjectVersionEditFrame {
             }
             if (s2.trim().equals("")) {
                elements2.addElement(BoundComboBox.NONE);
-               if (FrameHolderPanel.verbose) {
+               if (AppConfig.verbose) {
                   elements2.addElement(s2);
                }
             } else {
@@ -1090,7 +1090,7 @@ public class ContextAgentFrame extends ObjectVersionEditFrame {
                .append(" ").toString());
          if (((SnpContext) this.getObject()).getContextName() != null) {
             buffer.append(((SnpContext) this.getObject()).getContextName());
-            if (FrameHolderPanel.verbose) {
+            if (AppConfig.verbose) {
                buffer.append(ContextAgentFrame.resources.getString(decodeString("")));
             }
          } else {
@@ -1108,7 +1108,7 @@ public class ContextAgentFrame extends ObjectVersionEditFrame {
    }
 
    public void commitEditors() throws Exception {
-      final boolean b = FrameHolderPanel.verbose;
+      final boolean b = AppConfig.verbose;
       final SnpContext context = (SnpContext) this.getObject();
       try {
          context.setContextCode(this.getContextCodeField().getText());
@@ -1158,7 +1158,7 @@ public class ContextAgentFrame extends ObjectVersionEditFrame {
    }
 
    private void saveAgentRows() throws Exception {
-      final boolean b = FrameHolderPanel.verbose;
+      final boolean b = AppConfig.verbose;
       final SnpContext context = (SnpContext) this.getObject();
       for (int i = 0; i < this.getAgentTable().getRowCount(); i++) {
          try {
@@ -1200,7 +1200,7 @@ public class ContextAgentFrame extends ObjectVersionEditFrame {
    }
 
    private void saveSchemaRows() throws Exception {
-      final boolean b = FrameHolderPanel.verbose;
+      final boolean b = AppConfig.verbose;
       final SnpContext context = (SnpContext) this.getObject();
       for (int n = 0; n < this.getSchemaTable().getRowCount(); n++) {
          try {

@@ -21,7 +21,7 @@ final class CopyStateAction implements ActionListener {
    }
 
    public void actionPerformed(ActionEvent event) {
-      boolean verbose = FrameHolderPanel.verbose;
+      boolean verbose = AppConfig.verbose;
       TableUtils2.stopEditing(GrpStateFrame.getTableOf(this.owner));
       int selectedRow = GrpStateFrame.getTableOf(this.owner).getSelectedRow();
       if (selectedRow > -1) {

@@ -401,7 +401,7 @@ public class DtConversionFrame extends ObjectVersionEditFrame implements
      * Lignes (technologie, datatype cible) de la table des datatypes.
      */
     private Vector buildTabData(Vector technoList, Vector dtList, Vector convList) throws Exception {
-        boolean donotcomment = FrameHolderPanel.verbose;
+        boolean donotcomment = AppConfig.verbose;
         Vector pVector = new Vector ();
         String n = "";
         SnpDt obj = (SnpDt) getObject ();
@@ -1217,7 +1217,7 @@ public class DtConversionFrame extends ObjectVersionEditFrame implements
      * @throws Exception
      */
     private void loadTechnos() throws Exception {
-        boolean donotcomment = FrameHolderPanel.verbose;
+        boolean donotcomment = AppConfig.verbose;
         allTechnoId = new Vector ();
         allDtId = new Vector ();
         SnpDt obj = (SnpDt) getObject ();
@@ -1374,7 +1374,7 @@ public class DtConversionFrame extends ObjectVersionEditFrame implements
                     StringTools.replaceNVL (t.getTechnoName ())).append (decode("")).toString ());
             if (((SnpDt) getObject ()).getDtName () != null) {
                 buff.append (((SnpDt) getObject ()).getDtName ());
-                if (FrameHolderPanel.verbose) {
+                if (AppConfig.verbose) {
                     buff.append (bundle.getString (decode("")));
                 }
             } else {
@@ -1391,7 +1391,7 @@ public class DtConversionFrame extends ObjectVersionEditFrame implements
     public void onIdentKey(KeyEvent e) {
         if (!Character.isJavaIdentifierStart (e.getKeyChar ())) {
             getLetterField ().setBusy (true);
-            if (FrameHolderPanel.verbose) {
+            if (AppConfig.verbose) {
                 getLetterField ().setBusy (false);
             }
         } else {
@@ -1432,7 +1432,7 @@ public class DtConversionFrame extends ObjectVersionEditFrame implements
 
     // Met à jour, supprime ou crée les conversions d'après la table des datatypes
     private void saveConversions() throws Exception {
-        boolean donotcomment = FrameHolderPanel.verbose;
+        boolean donotcomment = AppConfig.verbose;
         SnpDt obj = (SnpDt) getObject ();
         SnpConvDt m = null;
         for (int i = 0; i < getDtTable ().getRowCount (); i++) {

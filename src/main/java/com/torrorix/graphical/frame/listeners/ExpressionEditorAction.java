@@ -47,7 +47,7 @@ final class ExpressionEditorAction implements ActionListener {
 
             SnpTechno srcTechno = null;
 
-            if (!oGroupAction.isIsNull() || FrameHolderPanel.verbose) {
+            if (!oGroupAction.isIsNull() || AppConfig.verbose) {
                 SnpGrpAction srcGroup = (SnpGrpAction) GeneratedSnpGrpAction.getObjectByIdent(new SnpsParam[] { new SnpsParam(oGroupAction, 2, decodeString(
                         "")) }, obj.getRepositoryConnection(), obj.getSecurityConnection(), obj.getSecurityToken());
 

@@ -1032,7 +1032,7 @@ public class FlexFieldFrame extends ObjectVersionEditFrame
       if (((SnpObject) getObject()).getObjName() != null)
       {
         sb.append(((SnpObject) getObject()).getObjName());
-        if (FrameHolderPanel.verbose)
+        if (AppConfig.verbose)
           sb.append(bundle.getString(decodeString("")));
       } else
       {
@@ -1067,7 +1067,7 @@ public class FlexFieldFrame extends ObjectVersionEditFrame
             DwgObject.MSG_ERROR_GENERIC))
         {
           showLastChangeWarning();
-          if (FrameHolderPanel.verbose)
+          if (AppConfig.verbose)
             throw e;
         } else
           throw e;

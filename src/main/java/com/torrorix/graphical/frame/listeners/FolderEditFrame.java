@@ -552,7 +552,7 @@ public class FolderEditFrame extends DwgObjectTableFrame
 			if (((SnpFolder) getObject()).getFolderName() != null)
 			{
 				nbuf.append(((SnpFolder) getObject()).getFolderName());
-				if (FrameHolderPanel.verbose)
+				if (AppConfig.verbose)
 				{
 					nbuf.append(bundle.getString(m_Crypt("")));
 				}

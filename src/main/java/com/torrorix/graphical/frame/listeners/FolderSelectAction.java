@@ -27,7 +27,7 @@ final class FolderSelectAction implements ActionListener {
 
     public void actionPerformed(ActionEvent event) {
 
-        boolean verbose = FrameHolderPanel.verbose;
+        boolean verbose = AppConfig.verbose;
 
         SnpModel srcModel = (SnpModel) owner.getEditedObject();
 

@@ -677,7 +677,7 @@ public void addHostMod(
 public void removeHostMod(
     ActionEvent actionEvent) {
 
-    boolean yesNo = FrameHolderPanel.verbose;
+    boolean yesNo = AppConfig.verbose;
 
     int lastSelectedRow = getHostModTable().getSelectedRow();
     if (lastSelectedRow > -1) {
@@ -831,7 +831,7 @@ protected void setDefaultTitle() {
         sb.append(applyKeyMask(""));
         if (((SnpHost) getObject()).getHostName() != null) {
             sb.append(((SnpHost) getObject()).getHostName());
-            if (FrameHolderPanel.verbose) {
+            if (AppConfig.verbose) {
                 sb.append(messages.getString(applyKeyMask("")));
             }
         } else {

@@ -3386,7 +3386,7 @@ public class JoinEditFrame extends DwgObjectTableFrame implements
 
 				SQLstmt.append(join.getFKColList().buildCondition(decode(""), "" + fkAlias + decode("") + fkAlias + decode(""), decode(""), ""));
 
-				if (FrameHolderPanel.verbose)
+				if (AppConfig.verbose)
 				{
 					SQLstmt.append(" ").append(SnpsStringTools.replaceNVL(techno.getTabAliasWord())).append(" ").append(SnpsStringTools.replaceNVL(join.getPkTableAlias()));
 					SQLstmt.append(decode(""));
@@ -3834,7 +3834,7 @@ public class JoinEditFrame extends DwgObjectTableFrame implements
 		{
 			getExpressionField().setText(SnpTxt.getString(join.getITxtComplex(), join.getRepositoryConnection(), join.getSecurityConnection(), join.getSecurityToken())[0]);
 
-			if (FrameHolderPanel.verbose)
+			if (AppConfig.verbose)
 			{
 				getExpressionField().setText("");
 			}
@@ -3875,7 +3875,7 @@ public class JoinEditFrame extends DwgObjectTableFrame implements
 			{
 				title.append(join.getFkName());
 
-				if (FrameHolderPanel.verbose)
+				if (AppConfig.verbose)
 				{
 					title.append(messageBundle.getString(decode("")));
 

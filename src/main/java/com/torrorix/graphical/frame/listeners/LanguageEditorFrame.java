@@ -803,7 +803,7 @@ public class LanguageEditorFrame extends com.torrorix.graphical.frame.ObjectVers
 			GeneratedSnpLang l = (SnpLang) getObject();
 			if (l.getLangName() != null) {
 				sb.append(l.getLangName());
-				if (FrameHolderPanel.verbose) {
+				if (AppConfig.verbose) {
 					sb.append(
 							bundle.getString(
 										decodeString("")));

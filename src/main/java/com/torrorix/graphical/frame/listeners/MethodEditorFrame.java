@@ -590,7 +590,7 @@ public class MethodEditorFrame extends com.torrorix.graphical.frame.ObjectVersio
             title.append(resources.getString(MethodEditorFrame.decodeString("")) + " ");
             if (((SnpMethod) getObject()).getShortName() != null) {
                 title.append(((SnpMethod) getObject()).getShortName());
-                if (FrameHolderPanel.verbose) {
+                if (AppConfig.verbose) {
                     title.append(resources.getString(MethodEditorFrame.decodeString("")));
                 }
             } else {

@@ -606,7 +606,7 @@ public class ModFolderEditFrame extends DwgObjectTableFrame
 			if (((SnpModFolder) getObject()).getModFolderName() != null)
 			{
 				nbuf.append(((SnpModFolder) getObject()).getModFolderName());
-				if (FrameHolderPanel.verbose)
+				if (AppConfig.verbose)
 				{
 					nbuf.append(
 						bundle.getString(m_Crypt("")));

@@ -344,7 +344,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 			refreshInsertState();
 		}
 		catch (Throwable t) {
-			handleError6(t);
+			handleError(t);
 		}
 	}
 
@@ -353,7 +353,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 			handleTechnoItemChange(itemEvent);
 		}
 		catch (Throwable t) {
-			handleError6(t);
+			handleError(t);
 		}
 	}
 
@@ -362,7 +362,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 			checkGlobalObjects();
 		}
 		catch (Throwable t) {
-			handleError6(t);
+			handleError(t);
 		}
 	}
 
@@ -371,7 +371,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 			closeWithConfirm();
 		}
 		catch (Throwable t) {
-			handleError6(t);
+			handleError(t);
 		}
 	}
 
@@ -380,7 +380,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 			handleLschemaKeyTyped(keyEvent);
 		}
 		catch (Throwable t) {
-			handleError6(t);
+			handleError(t);
 		}
 	}
 
@@ -389,7 +389,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 			switchToEditMode();
 		}
 		catch (Throwable t) {
-			handleError6(t);
+			handleError(t);
 		}
 	}
 
@@ -398,7 +398,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 			switchToViewMode();
 		}
 		catch (Throwable t) {
-			handleError6(t);
+			handleError(t);
 		}
 	}
 
@@ -407,7 +407,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 			handleGrpActionKeyTyped(keyEvent);
 		}
 		catch (Throwable t) {
-			handleError6(t);
+			handleError(t);
 		}
 	}
 
@@ -416,7 +416,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 			handleGrpActionItemChange(itemEvent);
 		}
 		catch (Throwable t) {
-			handleError6(t);
+			handleError(t);
 		}
 	}
 
@@ -425,7 +425,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 			handleTechnoKeyTyped(keyEvent);
 		}
 		catch (Throwable t) {
-			handleError6(t);
+			handleError(t);
 		}
 	}
 
@@ -434,7 +434,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 			focusLost(focusEvent);
 		}
 		catch (Throwable t) {
-			handleError6(t);
+			handleError(t);
 		}
 	}
 
@@ -443,7 +443,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 			focusGained(focusEvent);
 		}
 		catch (Throwable t) {
-			handleError6(t);
+			handleError(t);
 		}
 	}
 
@@ -452,7 +452,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 			handleLschemaItemChange(itemEvent);
 		}
 		catch (Throwable t) {
-			handleError6(t);
+			handleError(t);
 		}
 	}
 
@@ -461,7 +461,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 			onUpdateModeChanged();
 		}
 		catch (Throwable t) {
-			handleError6(t);
+			handleError(t);
 		}
 	}
 
@@ -470,7 +470,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 			syncReverseOptionsAgain();
 		}
 		catch (Throwable t) {
-			handleError6(t);
+			handleError(t);
 		}
 	}
 
@@ -479,7 +479,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 			syncReverseOptions();
 		}
 		catch (Throwable t) {
-			handleError6(t);
+			handleError(t);
 		}
 	}
 
@@ -488,7 +488,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 			onInsertModeChanged();
 		}
 		catch (Throwable t) {
-			handleError6(t);
+			handleError(t);
 		}
 	}
 
@@ -497,7 +497,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 			selectAllRows(e);
 		}
 		catch (Throwable t) {
-			handleError6(t);
+			handleError(t);
 		}
 	}
 
@@ -506,7 +506,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 			deselectAllRows(e);
 		}
 		catch (Throwable t) {
-			handleError6(t);
+			handleError(t);
 		}
 	}
 
@@ -517,7 +517,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 			component = getMainPanel5().add(panel);
 		}
 		catch (Throwable t) {
-			handleError6(t);
+			handleError(t);
 		}
 		return component;
 	}
@@ -529,7 +529,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 					SnpResEditFrame.getString(decode("")), panel);
 		}
 		catch (Throwable t) {
-			handleError6(t);
+			handleError(t);
 		}
 	}
 
@@ -540,7 +540,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 					SnpResEditFrame.getString(decode("")), panel);
 		}
 		catch (Throwable t) {
-			handleError6(t);
+			handleError(t);
 		}
 	}
 
@@ -550,7 +550,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 			getPromptDialog().addButton(button);
 		}
 		catch (Throwable t) {
-			handleError6(t);
+			handleError(t);
 		}
 	}
 
@@ -560,7 +560,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 			getPromptDialog().addButton(button);
 		}
 		catch (Throwable t) {
-			handleError6(t);
+			handleError(t);
 		}
 	}
 
@@ -571,7 +571,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 					SnpResEditFrame.getString(decode("")), panel);
 		}
 		catch (Throwable t) {
-			handleError6(t);
+			handleError(t);
 		}
 	}
 
@@ -580,7 +580,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 			loadContexts(getSourceName());
 		}
 		catch (Throwable t) {
-			handleError6(t);
+			handleError(t);
 		}
 	}
 
@@ -595,7 +595,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 		}
 		catch (Throwable t) {
 			statusUpdating = false;
-			handleError6(t);
+			handleError(t);
 		}
 	}
 
@@ -605,7 +605,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 			setOptionsPanel(getRightPanel());
 		}
 		catch (Throwable t) {
-			handleError6(t);
+			handleError(t);
 		}
 	}
 
@@ -620,7 +620,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 		}
 		catch (Throwable t) {
 			tablesRefreshing = false;
-			handleError6(t);
+			handleError(t);
 		}
 	}
 
@@ -629,7 +629,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 			setSecondRadioButton(getSecondaryRadio());
 		}
 		catch (Throwable t) {
-			handleError6(t);
+			handleError(t);
 		}
 	}
 
@@ -638,7 +638,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 			setFirstRadioButton(getPrimaryRadio());
 		}
 		catch (Throwable t) {
-			handleError6(t);
+			handleError(t);
 		}
 	}
 
@@ -653,7 +653,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 		}
 		catch (Throwable t) {
 			canSave = false;
-			handleError6(t);
+			handleError(t);
 		}
 	}
 
@@ -737,19 +737,19 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 	}
 
 	private void openModelSelection() {
-		final SnpModel model = (SnpModel) getEditedObject();
+		final SnpModel model = (SnpModel) getObject();
 		try {
 			ExecuteDialog dialog = new ExecuteDialog(getGlassPane(),
 					model, SnpResEditFrame
 							.getString(decode("")));
 			if (dialog.showDialog() == JOptionPane.OK_OPTION) {
-				getDesigner().changeCursor(Cursor.WAIT_CURSOR);
+				getSplitFrame().changeCursor(Cursor.WAIT_CURSOR);
 				dialog.executeModel();
 			}
 		} catch (Exception e) {
-			handleError6(e);
+			handleError(e);
 		} finally {
-			getDesigner().changeCursor(Cursor.DEFAULT_CURSOR);
+			getSplitFrame().changeCursor(Cursor.DEFAULT_CURSOR);
 		}
 	}
 
@@ -758,7 +758,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 	 * warnings it returns.
 	 */
 	private void reverseEngineer(javax.swing.JButton button) {
-		final SnpModel model = (SnpModel) getEditedObject();
+		final SnpModel model = (SnpModel) getObject();
 		SnpsProgressListener snpsProgressListener = null;
 		Iterator i;
 
@@ -809,7 +809,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 			refreshObject();
 			if (getSummaryPane() != null) {
 				getSummaryPane().reloadTable();
-				setModified(false);
+				setDirty(false);
 			}
 
 			snpsProgressListener
@@ -891,7 +891,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
         Vector instances = lschema.getLinkLschemaPschemaCont().getInstanceLst();
         int i = 0;
         // when the flag is set, the first element is read before the bounds check
-        boolean skipBoundCheck = FrameHolderPanel.verbose;
+        boolean skipBoundCheck = AppConfig.verbose;
         while (skipBoundCheck || (i < instances.size()))
         {
           skipBoundCheck = false;
@@ -936,7 +936,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
       }
       catch (Throwable e)
       {
-        handleError6(e);
+        handleError(e);
       }
     }
     return this.clearButton;
@@ -961,7 +961,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
       }
       catch (Throwable e)
       {
-        handleError6(e);
+        handleError(e);
       }
     }
     return this.browseButton2;
@@ -990,7 +990,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
       }
       catch (Throwable e)
       {
-        handleError6(e);
+        handleError(e);
       }
     }
     return this.browseButton;
@@ -1013,7 +1013,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
       }
       catch (Throwable e)
       {
-        handleError6(e);
+        handleError(e);
       }
     }
     return this.contextCheckBox;
@@ -1036,7 +1036,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
       }
       catch (Throwable e)
       {
-        handleError6(e);
+        handleError(e);
       }
     }
     return this.schemaCheckBox;
@@ -1055,7 +1055,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
       }
       catch (Throwable e)
       {
-        handleError6(e);
+        handleError(e);
       }
     }
     return this.blankLabel;
@@ -1075,7 +1075,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
       }
       catch (Throwable e)
       {
-        handleError6(e);
+        handleError(e);
       }
     }
     return this.contextLabel;
@@ -1095,7 +1095,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
       }
       catch (Throwable e)
       {
-        handleError6(e);
+        handleError(e);
       }
     }
     return this.checkLabel;
@@ -1119,7 +1119,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
       }
       catch (Throwable e)
       {
-        handleError6(e);
+        handleError(e);
       }
     }
     return this.columnTable;
@@ -1139,7 +1139,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
       }
       catch (Throwable e)
       {
-        handleError6(e);
+        handleError(e);
       }
     }
     return this.hintLabel;
@@ -1159,7 +1159,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
       }
       catch (Throwable e)
       {
-        handleError6(e);
+        handleError(e);
       }
     }
     return this.hintLabel2;
@@ -1179,7 +1179,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
       }
       catch (Throwable e)
       {
-        handleError6(e);
+        handleError(e);
       }
     }
     return this.footerLabel2;
@@ -1202,7 +1202,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
       }
       catch (Throwable e)
       {
-        handleError6(e);
+        handleError(e);
       }
     }
     return this.detailLabel;
@@ -1222,7 +1222,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
       }
       catch (Throwable e)
       {
-        handleError6(e);
+        handleError(e);
       }
     }
     return this.descriptionLabel;
@@ -1242,7 +1242,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
       }
       catch (Throwable e)
       {
-        handleError6(e);
+        handleError(e);
       }
     }
     return this.hintLabel3;
@@ -1262,7 +1262,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
       }
       catch (Throwable e)
       {
-        handleError6(e);
+        handleError(e);
       }
     }
     return this.titleLabel;
@@ -1286,7 +1286,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
       }
       catch (Throwable e)
       {
-        handleError6(e);
+        handleError(e);
       }
     }
     return this.contextCodeLabel;
@@ -1307,7 +1307,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
       }
       catch (Throwable e)
       {
-        handleError6(e);
+        handleError(e);
       }
     }
     return this.buttonPanel11;
@@ -1325,7 +1325,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
       }
       catch (Throwable e)
       {
-        handleError6(e);
+        handleError(e);
       }
     }
     return this.gridPanel;
@@ -1361,7 +1361,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
       }
       catch (Throwable e)
       {
-        handleError6(e);
+        handleError(e);
       }
     }
     return this.bottomPanel2;
@@ -1390,7 +1390,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
       }
       catch (Throwable e)
       {
-        handleError6(e);
+        handleError(e);
       }
     }
     return this.buttonPanel5;
@@ -1415,7 +1415,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
       }
       catch (Throwable e)
       {
-        handleError6(e);
+        handleError(e);
       }
     }
     return this.createPanel;
@@ -1433,7 +1433,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
     }
     catch (Throwable e)
     {
-      handleError6(e);
+      handleError(e);
     }
     return layout;
   }
@@ -1576,7 +1576,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
       }
       catch (Throwable e)
       {
-        handleError6(e);
+        handleError(e);
       }
     }
     return this.columnsPanel;
@@ -1734,7 +1734,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 			}
 			catch (Throwable throwable)
 			{
-				handleError6(throwable);
+				handleError(throwable);
 			}
 		}
 		return detailsPanel;
@@ -1755,7 +1755,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 			}
 			catch (Throwable throwable)
 			{
-				handleError6(throwable);
+				handleError(throwable);
 			}
 		}
 		return southPanel;
@@ -1772,7 +1772,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 		}
 		catch (Throwable throwable)
 		{
-			handleError6(throwable);
+			handleError(throwable);
 		}
 		return layout;
 	}
@@ -1791,7 +1791,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 			}
 			catch (Throwable throwable)
 			{
-				handleError6(throwable);
+				handleError(throwable);
 			}
 		}
 		return checkPanel;
@@ -1809,7 +1809,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 		}
 		catch (Throwable throwable)
 		{
-			handleError6(throwable);
+			handleError(throwable);
 		}
 		return layout;
 	}
@@ -1856,7 +1856,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 			}
 			catch (Throwable throwable)
 			{
-				handleError6(throwable);
+				handleError(throwable);
 			}
 		}
 		return namePanel;
@@ -1875,7 +1875,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 			}
 			catch (Throwable throwable)
 			{
-				handleError6(throwable);
+				handleError(throwable);
 			}
 		}
 		return centerPanel;
@@ -1895,7 +1895,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 			}
 			catch (Throwable throwable)
 			{
-				handleError6(throwable);
+				handleError(throwable);
 			}
 		}
 		return listPanel;
@@ -1915,7 +1915,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 			}
 			catch (Throwable throwable)
 			{
-				handleError6(throwable);
+				handleError(throwable);
 			}
 		}
 		return contentPanel8;
@@ -1942,7 +1942,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 			}
 			catch (Throwable throwable)
 			{
-				handleError6(throwable);
+				handleError(throwable);
 			}
 		}
 		return spacerPanel;
@@ -1961,7 +1961,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 			}
 			catch (Throwable throwable)
 			{
-				handleError6(throwable);
+				handleError(throwable);
 			}
 		}
 		return buttonPanel6;
@@ -1986,7 +1986,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 			}
 			catch (Throwable throwable)
 			{
-				handleError6(throwable);
+				handleError(throwable);
 			}
 		}
 		return allRadio;
@@ -2005,7 +2005,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 			}
 			catch (Throwable throwable)
 			{
-				handleError6(throwable);
+				handleError(throwable);
 			}
 		}
 		return secondaryRadio;
@@ -2025,7 +2025,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 			}
 			catch (Throwable throwable)
 			{
-				handleError6(throwable);
+				handleError(throwable);
 			}
 		}
 		return listScroll;
@@ -2043,7 +2043,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 			}
 			catch (Throwable throwable)
 			{
-				handleError6(throwable);
+				handleError(throwable);
 			}
 		}
 		return radioScroll;
@@ -2068,7 +2068,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 				// Without a valid license these two tabs stay disabled
 				try
 				{
-					DwgLicenseChecker.verifyLicenseKey(bundleKey(""), ((DwgObject) getEditedObject()).getSecurityConnection(), ((DwgObject) getEditedObject()).getSecurityToken());
+					DwgLicenseChecker.verifyLicenseKey(bundleKey(""), ((DwgObject) getObject()).getSecurityConnection(), ((DwgObject) getObject()).getSecurityToken());
 				}
 				catch (final LicenseValidationException licenseError)
 				{
@@ -2079,7 +2079,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 				tabbedPane7.addTab(SnpResEditFrame.getString(bundleKey("")), SnpsSwingUtilities.createStandardCenteredPane(getSummaryPane()));
 				try
 				{
-					DwgLicenseChecker.verifyLicenseKey(bundleKey(""), ((DwgObject) getEditedObject()).getSecurityConnection(), ((DwgObject) getEditedObject()).getSecurityToken());
+					DwgLicenseChecker.verifyLicenseKey(bundleKey(""), ((DwgObject) getObject()).getSecurityConnection(), ((DwgObject) getObject()).getSecurityToken());
 				}
 				catch (Exception e)
 				{
@@ -2089,7 +2089,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 			}
 			catch (Throwable throwable)
 			{
-				handleError6(throwable);
+				handleError(throwable);
 			}
 		}
 		return tabbedPane7;
@@ -2115,7 +2115,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 		boolean verbose = AppConfig.verbose;
 		Vector pairs = new Vector();
 		deleteItems = new Vector();
-		DwgObject object = (SnpModel) getEditedObject();
+		DwgObject object = (SnpModel) getObject();
 
 
 		deleteItems = GeneratedSnpLagent.getObjectLst(
@@ -2189,7 +2189,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
                 lagentPairs = GeneratedSnpLschema.getObjectLst(new SnpsParam[]{new SnpsParam(techno.getITechno(), 2, decode(""))}, model.getSecurityConnection(), model.getSecurityConnection(), model.getSecurityToken(), decode(""));
                 int index = 0;
                 // When the flag is set, the first element is read before the bound is checked
-                boolean skipCheck = AppConfig.flowFlag;
+                boolean skipCheck = AppConfig.verbose;
                 while (skipCheck || index < lagentPairs.size()) {
                     skipCheck = false;
                     pairs.addElement(new SnpsStringPair(((SnpLschema) lagentPairs.elementAt(index)).getLschemaName(), ((SnpLschema) lagentPairs.elementAt(index)).getLschemaName()));
@@ -2204,7 +2204,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
     }
 
     private void selectDefaultGroupAction(SnpTechno techno) throws Exception {
-        boolean flag = AppConfig.flowFlag;
+        boolean flag = AppConfig.verbose;
         Iterator iter = techno.getLinkTechnoGrpAction().getInstanceLst().iterator();
         boolean skipCheck = flag;
         while (skipCheck || iter.hasNext()) {
@@ -2222,7 +2222,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
     }
 
     private void loadGroupActions(SnpTechno techno) throws Exception {
-        boolean flag = AppConfig.flowFlag;
+        boolean flag = AppConfig.verbose;
         Vector gaPairs = new Vector();
         SnpModel model = (SnpModel) getObject();
         if (techno == null) {
@@ -2288,7 +2288,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
                 buttonRowPanel.add(getFirstListComponent(), gbConstraint);
             }
             catch (Throwable e) {
-                handleError6(e);
+                handleError(e);
             }
         }
         return buttonRowPanel;
@@ -2308,7 +2308,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
                 getListPanel2().add(getDetailPanel(), decode(""));
             }
             catch (Throwable e) {
-                handleError6(e);
+                handleError(e);
             }
         }
         return listPanel;
@@ -2348,7 +2348,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
                 centerPanel4.add(getListPanel3(), gridBagConstraints4);
             }
             catch (Throwable e) {
-                handleError6(e);
+                handleError(e);
             }
         }
         return centerPanel4;
@@ -2371,7 +2371,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
                 splitPanel.add(getDetailPanel2(), decode(""));
                 splitPanel.add(getEastPanel(), decode(""));
             } catch (Throwable e) {
-                handleError6(e);
+                handleError(e);
             }
         }
         return splitPanel;
@@ -2389,7 +2389,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
                 contentPanel2.add(getBottomPanel(), decode(""));
             }
             catch (Throwable e) {
-                handleError6(e);
+                handleError(e);
             }
         }
         return contentPanel2;
@@ -2409,7 +2409,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
                 getListScrollPane().getViewport().setBackingStoreEnabled(true);
                 columnList.setBounds(0, 0, 200, 200);
             } catch (Throwable e) {
-                handleError6(e);
+                handleError(e);
             }
         }
         return columnList;
@@ -2452,7 +2452,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
                 connectionPicker.setBoundObject(getObject());
             }
             catch (Throwable e) {
-                handleError6(e);
+                handleError(e);
             }
         }
         return connectionPicker;
@@ -2470,7 +2470,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
                 commentField.setBoundObject(getObject());
             }
             catch (Throwable e) {
-                handleError6(e);
+                handleError(e);
             }
         }
         return commentField;
@@ -2488,7 +2488,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
                 nameField.setBoundObject(getObject());
             }
             catch (Throwable e) {
-                handleError6(e);
+                handleError(e);
             }
         }
         return nameField;
@@ -2506,7 +2506,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
                 modelChooser.setBoundObject(getObject());
             }
             catch (Throwable e) {
-                handleError6(e);
+                handleError(e);
             }
         }
         return modelChooser;
@@ -2542,7 +2542,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
                 grpActionCombo.setBoundObject(getObject());
             }
             catch (Throwable e) {
-                handleError6(e);
+                handleError(e);
             }
         }
         return grpActionCombo;
@@ -2578,7 +2578,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
                 lschemaCombo.setBoundObject(getObject());
             }
             catch (Throwable e) {
-                handleError6(e);
+                handleError(e);
             }
         }
         return lschemaCombo;
@@ -2614,7 +2614,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
                 sourceSelector.setBoundObject(getObject());
             }
             catch (Throwable e) {
-                handleError6(e);
+                handleError(e);
             }
         }
         return sourceSelector;
@@ -2673,12 +2673,12 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 		{
 			contentArea = new JPanel();
 			contentArea.setBorder(BorderFactory.createTitledBorder(SnpResEditFrame.getString(decode(""))));
-			contentArea.add(getFirstUserParamCheckBox(), null);
-			contentArea.add(getSecondUserParamCheckBox(), null);
-			contentArea.add(getThirdUserParamCheckBox(), null);
-			contentArea.add(getFourthUserParamCheckBox(), null);
-			contentArea.add(getFifthUserParamCheckBox(), null);
-			contentArea.add(getSixthUserParamCheckBox(), null);
+			contentArea.add(getFirstTypeCheckBox(), null);
+			contentArea.add(getSecondTypeCheckBox(), null);
+			contentArea.add(getThirdTypeCheckBox(), null);
+			contentArea.add(getFourthTypeCheckBox(), null);
+			contentArea.add(getFifthTypeCheckBox(), null);
+			contentArea.add(getSixthTypeCheckBox(), null);
 		}
 		return contentArea;
 	}
@@ -2913,7 +2913,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 
 	private Vector loadTechnoList() throws Exception
 	{
-		boolean flag = AppConfig.controlFlag;
+		boolean flag = AppConfig.verbose;
 		contextObjects = new Vector();
 		DwgObject modelObject = (SnpModel) getObject();
 		SnpsUserParam paramItem = SnpsUserParamList.getInstance().getUserParam(decode(""));
@@ -3121,7 +3121,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 
 	private void refreshState() throws SecurityAccessException, Exception
 	{
-		boolean flag = AppConfig.controlFlag;
+		boolean flag = AppConfig.verbose;
 
 		GeneratedSnpModel sel = (SnpModel) getObject();
 
@@ -3140,7 +3140,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 		else
 			aliasEmpty = false;
 
-		if (isEnabled2() == false && getContextCheckBox().isSelected())
+		if (isReadOnly() == false && getContextCheckBox().isSelected())
 		{
 			if (sel.getIMod().isIsNull())
 			{
@@ -3192,12 +3192,12 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 		addPropertyChangeListener(actionDispatcher);
 
 		getTechnoNameField().addActionListener(actionDispatcher);
-		getFirstUserParamCheckBox().addActionListener(actionDispatcher);
-		getFifthUserParamCheckBox().addActionListener(actionDispatcher);
-		getThirdUserParamCheckBox().addActionListener(actionDispatcher);
-		getSecondUserParamCheckBox().addActionListener(actionDispatcher);
-		getFourthUserParamCheckBox().addActionListener(actionDispatcher);
-		getSixthUserParamCheckBox().addActionListener(actionDispatcher);
+		getFirstTypeCheckBox().addActionListener(actionDispatcher);
+		getFifthTypeCheckBox().addActionListener(actionDispatcher);
+		getThirdTypeCheckBox().addActionListener(actionDispatcher);
+		getSecondTypeCheckBox().addActionListener(actionDispatcher);
+		getFourthTypeCheckBox().addActionListener(actionDispatcher);
+		getSixthTypeCheckBox().addActionListener(actionDispatcher);
 		getActionButton().addActionListener(actionDispatcher);
 		getSecondaryRadio().addActionListener(actionDispatcher);
 		getPrimaryRadio().addActionListener(actionDispatcher);
@@ -3243,7 +3243,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 			getOkButton().setVisible(true);
 
 			getOkButton().setToolTipText(decodeString(""));
-			getOkButton().setEnabled(checkEnabled(decodeString("")));
+			getOkButton().setEnabled(checkPassword(decodeString("")));
 			getSearchButton().setSelected(false);
 			setName(decodeString(""));
 			setSize(550, 650);
@@ -3252,7 +3252,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 			addListeners();
 
 		} catch (Throwable exc) {
-			handleError6(exc);
+			handleError(exc);
 		}
 
 		try {
@@ -3294,13 +3294,13 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 
 			refreshState();
 			if (getSecondaryRadio().isSelected()) {
-				getOkButton().setEnabled(checkEnabled(decodeString("")));
+				getOkButton().setEnabled(checkPassword(decodeString("")));
 				getSecondListComponent().setVisible(false);
 				if (flag) {
-					getJdbcEvolutionCheckBox().setEnabled(false);
+					getOptionCheckBox().setEnabled(false);
 				}
 			} else {
-				getJdbcEvolutionCheckBox().setEnabled(false);
+				getOptionCheckBox().setEnabled(false);
 			}
 
 			if (getPrimaryRadio().isSelected()) {
@@ -3361,7 +3361,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 			}
 			refreshSummary();
 		} catch (Throwable exc) {
-			handleError6(exc);
+			handleError(exc);
 		}
 	}
 
@@ -3380,49 +3380,49 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 				matched: {
 					if (types[index]
 							.equals(DwgGBObjectModel.objectTypeFifth.getValue())) {
-						getObjectTypeFifthCheckBox().setSelected(true);
+						getFifthTypeCheckBox().setSelected(true);
 						if (!flag) {
 							break matched;
 						}
 					}
 					if (types[index]
 							.equals(DwgGBObjectModel.objectTypeThird.getValue())) {
-						getObjectTypeThirdCheckBox().setSelected(true);
+						getThirdTypeCheckBox().setSelected(true);
 						if (!flag) {
 							break matched;
 						}
 					}
 					if (types[index]
 							.equals(DwgGBObjectModel.objectTypeFourth.getValue())) {
-						getObjectTypeFourthCheckBox().setSelected(true);
+						getFourthTypeCheckBox().setSelected(true);
 						if (!flag) {
 							break matched;
 						}
 					}
 					if (types[index]
 							.equals(DwgGBObjectModel.objectTypeSixth.getValue())) {
-						getObjectTypeSixthCheckBox().setSelected(true);
+						getSixthTypeCheckBox().setSelected(true);
 						if (!flag) {
 							break matched;
 						}
 					}
 					if (types[index]
 							.equals(DwgGBObjectModel.objectTypeFirst.getValue())) {
-						getObjectTypeFirstCheckBox().setSelected(true);
+						getFirstTypeCheckBox().setSelected(true);
 						if (!flag) {
 							break matched;
 						}
 					}
 					if (types[index].equals(DwgGBObjectModel.objectTypeSecond
 							.getValue())) {
-						getObjectTypeSecondCheckBox().setSelected(true);
+						getSecondTypeCheckBox().setSelected(true);
 					}
 				}
 				index++;
 			}
 			return;
 		}
-		getObjectTypeFirstCheckBox().setSelected(true);
+		getFirstTypeCheckBox().setSelected(true);
 		((SnpModel) getObject())
 				.setRevObjType(DwgGBObjectModel.objectTypeFirst.getValue());
 	}
@@ -3473,7 +3473,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 	public void closeWithConfirm() {
 		boolean flag = AppConfig.verbose;
 		if (!loaded) {
-			if (hasUnsavedChanges()) {
+			if (isApplyEnabled()) {
 				int response = JOptionPane
 						.showConfirmDialog(
 								this,
@@ -3484,7 +3484,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 				if (response != JOptionPane.YES_OPTION) {
 					return;
 				}
-				confirmSave();
+				confirmClose();
 				if (flag) {
 					return;
 				}
@@ -3502,7 +3502,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 	public void updateRevObjType() {
 		String newObjType = "";
 
-		if (getObjectTypeFifthCheckBox().isSelected()) {
+		if (getFifthTypeCheckBox().isSelected()) {
 			if (!SnpsStringTools.replaceNVL(newObjType).equals("")) {
 				newObjType = (new StringBuffer(String.valueOf(newObjType)))
 						.append("").toString();
@@ -3511,7 +3511,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 					.append(DwgGBObjectModel.objectTypeFifth.getValue())
 					.toString();
 		}
-		if (getObjectTypeThirdCheckBox().isSelected()) {
+		if (getThirdTypeCheckBox().isSelected()) {
 			if (!SnpsStringTools.replaceNVL(newObjType).equals("")) {
 				newObjType = (new StringBuffer(String.valueOf(newObjType)))
 						.append("").toString();
@@ -3520,7 +3520,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 					.append(DwgGBObjectModel.objectTypeThird.getValue())
 					.toString();
 		}
-		if (getObjectTypeSixthCheckBox().isSelected()) {
+		if (getSixthTypeCheckBox().isSelected()) {
 			if (!SnpsStringTools.replaceNVL(newObjType).equals("")) {
 				newObjType = (new StringBuffer(String.valueOf(newObjType)))
 						.append("").toString();
@@ -3529,7 +3529,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 					.append(DwgGBObjectModel.objectTypeSixth.getValue())
 					.toString();
 		}
-		if (getObjectTypeFourthCheckBox().isSelected()) {
+		if (getFourthTypeCheckBox().isSelected()) {
 			if (!SnpsStringTools.replaceNVL(newObjType).equals("")) {
 				newObjType = (new StringBuffer(String.valueOf(newObjType)))
 						.append("").toString();
@@ -3538,7 +3538,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 					.append(DwgGBObjectModel.objectTypeFourth.getValue())
 					.toString();
 		}
-		if (getObjectTypeFirstCheckBox().isSelected()) {
+		if (getFirstTypeCheckBox().isSelected()) {
 			if (!SnpsStringTools.replaceNVL(newObjType).equals("")) {
 				newObjType = (new StringBuffer(String.valueOf(newObjType)))
 						.append("").toString();
@@ -3547,7 +3547,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 					.append(DwgGBObjectModel.objectTypeFirst.getValue())
 					.toString();
 		}
-		if (getObjectTypeSecondCheckBox().isSelected()) {
+		if (getSecondTypeCheckBox().isSelected()) {
 			if (!SnpsStringTools.replaceNVL(newObjType).equals("")) {
 				newObjType = (new StringBuffer(String.valueOf(newObjType)))
 						.append("").toString();
@@ -3613,7 +3613,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 
 	public void afterLoad() {
 		boolean flag = AppConfig.verbose;
-		if (hasUnsavedChanges()) {
+		if (isApplyEnabled()) {
 			int response = JOptionPane.showConfirmDialog(this,
 					SnpResEditFrame.getString(decodeString("")),
 					SnpResEditFrame.getString(decodeString("")),
@@ -3622,7 +3622,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 			if (response != JOptionPane.YES_OPTION) {
 				return;
 			}
-			if (!confirmSave()) {
+			if (!confirmClose()) {
 				return;
 			}
 		}
@@ -3636,14 +3636,14 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 				try {
 					obj.getTechIntName();
 				} catch (Exception exc) {
-					handleError6(exc);
+					handleError(exc);
 				}
 
 				if (getSecondaryRadio().isSelected()) {
 					if (!loaded) {
 						SnpsSwingUtilities.waitForWorker(new InitTask(this,
-								getProgressWorker().getProgress()),
-								getProgressWorker());
+								getSplitFrame().getProgress()),
+								getSplitFrame());
 						filtering = true;
 						if (!flag) {
 							return;
@@ -3672,7 +3672,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 						dlg.execute();
 					}
 				} catch (Exception exc) {
-					handleError6(exc);
+					handleError(exc);
 				} finally {
 					getParentSplitFrame()
 							.changeCursor(java.awt.Frame.DEFAULT_CURSOR);
@@ -3710,7 +3710,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 			getSearchButton().setEnabled(true);
 			((SnpModel) getObject()).setRevInsert("");
 
-			setModeEnabled(true);
+			setApplyEnabled(true);
 			getPreviousButton().setEditable2(false);
 			if (getSearchButton().isSelected()) {
 				getIconButton().setEnabled(true);
@@ -3740,7 +3740,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 
 		((SnpModel) getObject()).setRevUpdate("");
 		((SnpModel) getObject()).setRevInsert("");
-		setModeEnabled(true);
+		setApplyEnabled(true);
 		getIconButton().setEnabled(false);
 		getBrowseButton().setEnabled(false);
 		refreshTable();
@@ -3775,8 +3775,8 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 		reloadTechnoList(true);
 
 		getTabbedPane7().setEnabledAt(2, false);
-		getJdbcEvolutionCheckBox().setEnabled(false);
-		getJdbcEvolutionCheckBox().setSelected(false);
+		getOptionCheckBox().setEnabled(false);
+		getOptionCheckBox().setSelected(false);
 		((SnpModel) getObject()).setIndEvoJdbc("");
 
 		getCodeLabel().setVisible(false);
@@ -3786,12 +3786,12 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 
 	public void switchToEditMode() {
 		getGrpActionCombo().setEditable2(true);
-		getOkButton().setEnabled(checkEnabled(decodeString("")));
+		getOkButton().setEnabled(checkPassword(decodeString("")));
 
 		getSecondListComponent().setVisible(false);
 
 		getTabbedPane7().setEnabledAt(2, true);
-		getJdbcEvolutionCheckBox().setEnabled(true);
+		getOptionCheckBox().setEnabled(true);
 
 		getCodeLabel().setVisible(true);
 
@@ -3812,7 +3812,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 	}
 
 	private void refreshTable() {
-		boolean oo=FrameHolderPanel.verbose;
+		boolean oo=AppConfig.verbose;
 		getContentPanel7().setCursor(java.awt.Cursor.getPredefinedCursor(java.awt.Cursor.WAIT_CURSOR));
 		if (!getTabbedPane7().getSelectedComponent().equals(getContentPanel7())) {
 			getContentPanel7().setCursor(java.awt.Cursor.getPredefinedCursor(java.awt.Cursor.DEFAULT_CURSOR));
@@ -3829,9 +3829,9 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 
 			try {
 				if (getNextButton2().isSelected())  {
-					if (!(getSystemTableCheckBox().isSelected() || getAliasCheckBox().isSelected() || 
-					    getTableQueueCheckBox().isSelected() || getSynonymCheckBox().isSelected() || 
-					    getTableCheckBox().isSelected() || getViewCheckBox().isSelected()))  {
+					if (!(getFifthTypeCheckBox().isSelected() || getThirdTypeCheckBox().isSelected() || 
+					    getSixthTypeCheckBox().isSelected() || getFourthTypeCheckBox().isSelected() || 
+					    getFirstTypeCheckBox().isSelected() || getSecondTypeCheckBox().isSelected()))  {
 						JOptionPane.showMessageDialog(this, SnpResEditFrame.getMessage(bundleKey("")), SnpResEditFrame.getMessage(bundleKey("")), JOptionPane.WARNING_MESSAGE);
 						getOptionCheckBox().setSelected(false);
 						getContentPanel7().setCursor(java.awt.Cursor.getPredefinedCursor(java.awt.Cursor.DEFAULT_CURSOR));
@@ -3846,9 +3846,9 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 					}
 				}
 				if (getPreviousButton().isSelected()) {
-					if (!(getSystemTableCheckBox().isSelected() || getAliasCheckBox().isSelected() || 
-					    getTableQueueCheckBox().isSelected() || getSynonymCheckBox().isSelected() || 
-					    getTableCheckBox().isSelected() || getViewCheckBox().isSelected()))  {
+					if (!(getFifthTypeCheckBox().isSelected() || getThirdTypeCheckBox().isSelected() || 
+					    getSixthTypeCheckBox().isSelected() || getFourthTypeCheckBox().isSelected() || 
+					    getFirstTypeCheckBox().isSelected() || getSecondTypeCheckBox().isSelected()))  {
 						 
 						JOptionPane.showMessageDialog(this, SnpResEditFrame.getMessage(bundleKey("")), SnpResEditFrame.getMessage(bundleKey("")), JOptionPane.WARNING_MESSAGE);
 						getOptionCheckBox().setSelected(false);
@@ -3869,9 +3869,9 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 			}
 		}
 		tableModel = new com.torrorix.graphical.component.DynamicTableModel(buildRows(additions, deletions), copyDefaultItems());
-		tableModel.configure(!isEnabled2(), 0, true);
+		tableModel.configure(!isReadOnly(), 0, true);
 		getTable().setModel(tableModel);
-		getTable().setRequiredFlag(isEnabled2());
+		getTable().setRequiredFlag(isReadOnly());
 
 		// The first column is a narrow flag column; the others share the visible width.
 		for (int i = 0; i < getTable().getColumnCount(); i++) {
@@ -3896,29 +3896,29 @@ public class ModelEditFrame extends DwgObjectTableFrame {
       getContentPanel7().setCursor(java.awt.Cursor.getPredefinedCursor(java.awt.Cursor.DEFAULT_CURSOR));
 		}
 	private void refreshControlStates() throws Exception {
-		boolean oo=FrameHolderPanel.verbose;
-		getPreviousButton().setEditable2(isEnabled2());
-		getNextButton2().setEditable2(isEnabled2());
-		getFirstListComponent().setEnabled(!isEnabled2());
-		getGrpActionCombo().setEditable2(isEnabled2());
-		getLschemaCombo().setEditable2(isEnabled2());
-		getTechnoCombo().setEditable2(isEnabled2());
-		getTechnoNameField().setEditable2(isEnabled2());
-	    getTechnoNameDisplay().setEditable2(isEnabled2());
-		getDescriptionArea().setEditable2(isEnabled2());
-		getEndField().setEditable2(isEnabled2());
-		getMinVersionField().setEditable2(isEnabled2());
-		getStartField().setEditable2(isEnabled2());
-		getPromptDialog().setEditable2(isEnabled2());
+		boolean oo=AppConfig.verbose;
+		getPreviousButton().setEditable2(isReadOnly());
+		getNextButton2().setEditable2(isReadOnly());
+		getFirstListComponent().setEnabled(!isReadOnly());
+		getGrpActionCombo().setEditable2(isReadOnly());
+		getLschemaCombo().setEditable2(isReadOnly());
+		getTechnoCombo().setEditable2(isReadOnly());
+		getTechnoNameField().setEditable2(isReadOnly());
+	    getTechnoNameDisplay().setEditable2(isReadOnly());
+		getDescriptionArea().setEditable2(isReadOnly());
+		getEndField().setEditable2(isReadOnly());
+		getMinVersionField().setEditable2(isReadOnly());
+		getStartField().setEditable2(isReadOnly());
+		getPromptDialog().setEditable2(isReadOnly());
 
-		getPrimaryRadio().setEnabled(!isEnabled2());
-		getSecondaryRadio().setEnabled(!isEnabled2());
-		getContextCheckBox().setEnabled(!isEnabled2());
-		getOptionCheckBox().setEnabled(!isEnabled2());
-        getIconButton().setEnabled(!isEnabled2());
-		getActionButton().setEnabled(!isEnabled2() && isEnabledFor(bundleKey("")));
-		getBrowseButton().setEnabled(!isEnabled2());
-		if (!isEnabled2() && ((SnpModel)getObject()).getIMod().isIsNull()) {
+		getPrimaryRadio().setEnabled(!isReadOnly());
+		getSecondaryRadio().setEnabled(!isReadOnly());
+		getContextCheckBox().setEnabled(!isReadOnly());
+		getOptionCheckBox().setEnabled(!isReadOnly());
+        getIconButton().setEnabled(!isReadOnly());
+		getActionButton().setEnabled(!isReadOnly() && checkPassword(bundleKey("")));
+		getBrowseButton().setEnabled(!isReadOnly());
+		if (!isReadOnly() && ((SnpModel)getObject()).getIMod().isIsNull()) {
 			getContextCheckBox().setSelected(false);
 			getOptionCheckBox().setSelected(false);
 			getNextButton2().setEditable2(true);
@@ -3948,7 +3948,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 				mainPanel6 = newMainPanel6;
 			}
 			catch (Throwable e) {
-				handleError6(e);
+				handleError(e);
 			}
 		}	
 	}
@@ -3970,7 +3970,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 				addAdvancedTab(checkPanel);
 			}
 			catch (Throwable e) {
-				handleError6(e);
+				handleError(e);
 			}
 		}
 		
@@ -3985,7 +3985,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 				addOptionsTab(mainPanel2);
 			}
 			catch (Throwable e) {
-				handleError6(e);
+				handleError(e);
 			}
 		}
 		
@@ -4006,7 +4006,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 			}
 			catch (Throwable e) 
 			{
-				handleError6(e);
+				handleError(e);
 			}
 		}
 	}
@@ -4024,7 +4024,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 			}
 			catch (Throwable e) 
 			{
-				handleError6(e);
+				handleError(e);
 			}
 		}
 	}
@@ -4037,7 +4037,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 				registerRadioButtonAlt(firstRadioButton);
 			}
 			catch (Throwable e) {
-				handleError6(e);
+				handleError(e);
 			}
 		}
 	}
@@ -4051,7 +4051,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 				registerRadioButton(appendRadioButton);
 			}
 			catch (Throwable e) {
-				handleError6(e);
+				handleError(e);
 			}
 		}
 	}
@@ -4061,7 +4061,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 		}
 		if ((getPreviousButton().isSelected() || getNextButton2().isSelected())) {
 			getOptionCheckBox().setEnabled(true);
-			if(FrameHolderPanel.verbose) {
+			if(AppConfig.verbose) {
 				getOptionCheckBox().setEnabled(false);
 			}
 			
@@ -4088,7 +4088,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 		}
 		if ((getPreviousButton().isSelected() || getNextButton2().isSelected())) {
 			getOptionCheckBox().setEnabled(true);
-			if(FrameHolderPanel.verbose) {
+			if(AppConfig.verbose) {
 				getOptionCheckBox().setEnabled(false);
 			}
 			
@@ -4148,7 +4148,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 					changedFlag = true;
 				}
 				lObject_Model.setLschemaName((((SnpsStringPair)lLschemaList.get(0)).getName()));
-				if(FrameHolderPanel.verbose) {
+				if(AppConfig.verbose) {
 					lObject_Model.setLschemaName(null);
 				}
 			}	else {
@@ -4172,7 +4172,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 
 	}
 	public void checkGlobalObjects() throws Exception {	
-		boolean oo=FrameHolderPanel.verbose;
+		boolean oo=AppConfig.verbose;
 		String lSql = "";
 		selection: {
 			if (getTechnoNameField().getSelectedItem()!= null) {
@@ -4281,7 +4281,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 		try
 		{
 			if (getSecondList().getTrt() != null && getPrimaryRadio().isSelected()){
-				getNextButton().setEnabled(isEnabledFor(bundleKey("")));
+				getNextButton().setEnabled(checkPassword(bundleKey("")));
 			}
 			
 		} catch (Exception e) {
@@ -4369,11 +4369,11 @@ public class ModelEditFrame extends DwgObjectTableFrame {
     private ListComboBox2 groupCombo = null;
 
     protected void reloadTechnoList(boolean newSelectionExpected) {
-        SnpModel currentModel = (SnpModel) getEditedObject();
+        SnpModel currentModel = (SnpModel) getObject();
         SnpTechno newTechno = null;
 
         try {
-            SnpModel selectedModel = (SnpModel) getEditedObject();
+            SnpModel selectedModel = (SnpModel) getObject();
             SnpsStringPair defaultObject = (SnpsStringPair) this.contextObjects.elementAt(getTechnoCombo().getSelectedIndex());
             String techIntName = defaultObject.getValue();
 
@@ -4404,7 +4404,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
     }
 
     protected void reloadModelTechnos(boolean newSelectionExpected) {
-        SnpModel currentModel = (SnpModel) getEditedObject();
+        SnpModel currentModel = (SnpModel) getObject();
         SnpTechno newTechno = null;
 
         try {
@@ -4442,7 +4442,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
         }
         refreshControlStates();
 
-        SnpModel currentModel = (SnpModel) getEditedObject();
+        SnpModel currentModel = (SnpModel) getObject();
 
         getTechnoCombo().setItems(loadTechnoList());
         loadGroupActions((SnpTechno) null);
@@ -4457,7 +4457,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 
         if (currentModel.getRevType() != null && currentModel.getRevType().equals(DwgGBObjectModel.reverseSecondType.getValue())) {
             getGrpActionCombo().setLocked(isReadOnly());
-            if (FrameHolderPanel.verbose) {
+            if (AppConfig.verbose) {
                 getGrpActionCombo().setLocked(true);
             }
         } else {
@@ -4482,7 +4482,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
         } else {
             if (currentModel.getIMod().isIsNull()) {
                 getNextButton2().setEditable2(true);
-                if (FrameHolderPanel.verbose) {
+                if (AppConfig.verbose) {
                     getNextButton2().setEditable2(false);
                 }
             } else {
@@ -4512,7 +4512,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
     private void refreshTable2() throws Exception {
         Vector<?> updatedTables = new Vector();
         Vector<?> newTables = new Vector();
-        SnpModel currentModel = (SnpModel) getEditedObject();
+        SnpModel currentModel = (SnpModel) getObject();
 
         if (getContextCheckBox().isSelected() && getOptionCheckBox().isSelected()) {
             if (currentModel.getRevUpdate() != null && currentModel.getRevUpdate().equals("")) {
@@ -4536,7 +4536,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
             if (i == 0) {
                 column.setPreferredWidth(15);
                 column.setMaxWidth(15);
-                if (FrameHolderPanel.verbose) {
+                if (AppConfig.verbose) {
                     int width = getListScrollPane().getSize().width / (getTable().getColumnCount() - 1);
 
                     column.setPreferredWidth(width);
@@ -4557,11 +4557,11 @@ public class ModelEditFrame extends DwgObjectTableFrame {
         StringBuffer title = new StringBuffer();
         try {
             title.append(SnpResEditFrame.getMessage(bundleKey("")) + " ");
-            SnpModel model = (SnpModel) getEditedObject();
+            SnpModel model = (SnpModel) getObject();
 
             if (model.getModName() != null) {
                 title.append(model.getModName());
-                if (FrameHolderPanel.verbose) {
+                if (AppConfig.verbose) {
                     title.append(SnpResEditFrame.getMessage(bundleKey("")));
                 }
             } else {
@@ -4583,13 +4583,13 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 
         if (!Character.isJavaIdentifierPart(current)) {
             getCommentField().setError(true);
-            if (FrameHolderPanel.verbose) {
+            if (AppConfig.verbose) {
                 getCommentField().setError(false);
             }
         } else {
             getCommentField().setError(false);
         }
-        setChanged(true);
+        setDirty(true);
         getCommentField().setModified(true);
         getApplyButton().setEnabled(true);
     }
@@ -4615,7 +4615,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
                         strResult = txt.substring(0, txt.indexOf(""));
                     } else if (txt.indexOf("") != -1) {
                         strResult = txt.substring(0, txt.indexOf(""));
-                        if (FrameHolderPanel.verbose) {
+                        if (AppConfig.verbose) {
                             strResult = txt;
                         }
                     } else {
@@ -4626,7 +4626,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
                 }
             }
         } catch (Exception e) {
-            handleError6(e);
+            handleError(e);
         }
     }
 
@@ -4662,7 +4662,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
     public void commitEditors() throws Exception {
         ensureLinkedObjects();
 
-        SnpModel currentModel = (SnpModel) getEditedObject();
+        SnpModel currentModel = (SnpModel) getObject();
 
         if (currentModel.getTechIntName() != null) {
             GeneratedSnpTechno currentTechno = SnpTechno.getSnpTechnoByTechIntName(currentModel.getTechIntName(), currentModel.getSecurityConnection(), currentModel.getSecurityConnection(), currentModel.getSecurityToken());
@@ -4679,7 +4679,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
         currentModel.setIndChange("");
         Collection savedItems = new Vector();
 
-        savedItems.add(getEditedObject());
+        savedItems.add(getObject());
         for (int i = 0; i < getFirstList().getItems().length; i++) {
             savedItems.add(((UserExitItem) getFirstList().getItems()[i]).getUsed());
         }
@@ -4744,14 +4744,14 @@ public class ModelEditFrame extends DwgObjectTableFrame {
     }
 
     private void ensureLinkedObjects() throws Exception {
-        Iterator iterator = DependencyCollector.collectDependentsOf((DwgObject) getEditedObject(), true).iterator();
+        Iterator iterator = DependencyCollector.collectDependentsOf((DwgObject) getObject(), true).iterator();
 
         while (iterator.hasNext()) {
             ForeignKeyRef tmp = (ForeignKeyRef) iterator.next();
 
             boolean bl = tmp.getOwnerName().equals(bundleKey(""));
             if (bl) {
-                int sub = ((SnpModel) getEditedObject()).getLinkModelSKM().getInstanceLst().size();
+                int sub = ((SnpModel) getObject()).getLinkModelSKM().getInstanceLst().size();
 
                 if (sub > 0) {
                     ((RefRegistry) getRefRegistry()).removeAndMark(tmp);
@@ -4772,7 +4772,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
             FlowLayout layout = new FlowLayout();
 
             this.contextSelector = new SelectableButtonPanel();
-            this.contextSelector.setValue2(getEditedObject());
+            this.contextSelector.setValue2(getObject());
             this.contextSelector.setLabel(bundleKey(""));
             this.contextSelector.setLayout(layout);
             layout.setVgap(0);
@@ -4872,7 +4872,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
                             ListModel listModel = loadListModel();
                             getObjectList().setModel(listModel);
                             getListPanel3().setVisible(true);
-                            if (!FrameHolderPanel.verbose) {
+                            if (!AppConfig.verbose) {
                                 return;
                             }
                         }
@@ -4923,7 +4923,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
                         ResultSet localResultSet = localQuery.executeQuery();
 
                         new Vector();
-                        boolean bool = FrameHolderPanel.verbose;
+                        boolean bool = AppConfig.verbose;
                         int i;
                         if (bool) {
                             i = 0;
@@ -5374,5 +5374,13 @@ public class ModelEditFrame extends DwgObjectTableFrame {
             chars[pos] = (char) (ch ^ key);
         }
         return new String(chars);
+    }
+
+    private static String decode(String s) {
+        return s;
+    }
+
+    private static String bundleKey(String s) {
+        return s;
     }
 }

@@ -194,7 +194,7 @@ public class PackageEditorFrame extends DwgObjectTableFrame
      * Method updateCacheButton.
      */
     private void updateCacheButton() {
-        boolean currentVerbose = FrameHolderPanel.verbose;
+        boolean currentVerbose = AppConfig.verbose;
         CacheNode node = CacheManager.resolveView(this
                 .getDiagram(), this.getTheCacheManager());
         if (node.getLevel() <= 0) {
@@ -230,7 +230,7 @@ public class PackageEditorFrame extends DwgObjectTableFrame
                     false);
             ErrorDialogs.showErrorDetails(new SecurityAccessException(), this,
                     StepMessages.securityErrorText, StepMessages.securityErrorDetail);
-            if (!FrameHolderPanel.verbose) {
+            if (!AppConfig.verbose) {
                 this.setExtraVisible(authorizations.getAllowAccess());
                 return;
             }
@@ -951,7 +951,7 @@ public class PackageEditorFrame extends DwgObjectTableFrame
                     return;
                 }
                 saved = confirmClose();
-                if (FrameHolderPanel.verbose) {
+                if (AppConfig.verbose) {
                     return;
                 }
             } else {
@@ -984,7 +984,7 @@ public class PackageEditorFrame extends DwgObjectTableFrame
      * Builds the frame and loads the edited package.
      */
     private void initialize() {
-        boolean currentVerbose = FrameHolderPanel.verbose;
+        boolean currentVerbose = AppConfig.verbose;
         SnpPackage pack = (SnpPackage) this.getObject();
         try {
             progressListener = new EdtForwarder(
@@ -1154,7 +1154,7 @@ public class PackageEditorFrame extends DwgObjectTableFrame
             String errs = "";
             Iterator iter = this.getTheCacheManager().collectFigures(
                     this.getDiagram(), 10).iterator();
-            boolean first = (FrameHolderPanel.verbose ? false : true);
+            boolean first = (AppConfig.verbose ? false : true);
             while ((first ? iter.hasNext() : false)) {
                 errs += (((CacheNode) iter.next()).describeOwnerAt(1) + "\n");
                 first = true;
@@ -1197,7 +1197,7 @@ public class PackageEditorFrame extends DwgObjectTableFrame
                 return;
             }
             saved = this.confirmClose();
-            if (FrameHolderPanel.verbose) {
+            if (AppConfig.verbose) {
                 return;
             }
         }
@@ -1377,7 +1377,7 @@ public class PackageEditorFrame extends DwgObjectTableFrame
                 .getRepositoryConnection(), pack.getSecurityConnection(), pack
                 .getSecurityToken(), decode(""));
         if (pack.getIPackage().isIsNull()) {
-            boolean wasState = (FrameHolderPanel.verbose ? false : true);
+            boolean wasState = (AppConfig.verbose ? false : true);
             for (int i = 0; ((wasState) ? (i < stateList.size()) : false); i++) {
                 if (((SnpState) stateList.elementAt(i))
                         .getStatDef().equals("")) {
@@ -1432,7 +1432,7 @@ public class PackageEditorFrame extends DwgObjectTableFrame
             pack = (SnpPackage) this.getObject();
             if (pack.getPackName() != null) {
                 title.append(pack.getPackName());
-                if (FrameHolderPanel.verbose) {
+                if (AppConfig.verbose) {
                     title.append((SnpResEditFrame
                             .a(decode(""))));
                 }
@@ -1501,7 +1501,7 @@ public class PackageEditorFrame extends DwgObjectTableFrame
      * @return String
      */
     protected String buildVersionLabel(ForeignKeyRef key) {
-        boolean currentVerbose = FrameHolderPanel.verbose;
+        boolean currentVerbose = AppConfig.verbose;
         DbInt type = key.getOwnerKey();
         if (type.equals(SnpTxtCrossR.getSnpObjectIObject())) {
             long txtId = ((DbInt) key.getOwnerValue().getValues()[0])
@@ -1594,7 +1594,7 @@ public class PackageEditorFrame extends DwgObjectTableFrame
             panel.add(component);
             getBottomFrame().getContentPane().add(
                     DockingUtils.createScrollPane(panel), decode(""));
-            if (FrameHolderPanel.verbose) {
+            if (AppConfig.verbose) {
                 getBottomFrame().getContentPane().add(component, decode(""));
             }
         } else {

@@ -438,7 +438,7 @@ public class ProfileFrame extends ObjectVersionEditFrame {
                                                 sb.append(messages.getString(decrypt("")));
                                                 if (((SnpProfile) this.getObject()).getProfName() != null) {
                                                                 sb.append(((SnpProfile) this.getObject()).getProfName());
-                                                                if (FrameHolderPanel.verbose) {
+                                                                if (AppConfig.verbose) {
                                                                                 sb.append(messages.getString(decrypt("")));
                                                                 }
                                                 } else {

@@ -254,7 +254,7 @@ public class ScenVarFrame extends ObjectVersionEditFrame {
     }
 
     public void loadRows() throws Exception {
-        boolean verbose = FrameHolderPanel.verbose;
+        boolean verbose = AppConfig.verbose;
         Vector rows = new Vector();
         SnpVarScen scen = (SnpVarScen) this.getObject();
         Object selection = null;
@@ -313,7 +313,7 @@ public class ScenVarFrame extends ObjectVersionEditFrame {
     }
 
     private Vector buildColumnHeaders() {
-        boolean verbose = FrameHolderPanel.verbose;
+        boolean verbose = AppConfig.verbose;
         Vector headers = new Vector();
 
         for (int index = 0; verbose ? true : index < columnNames.length; ++index) {
@@ -1187,7 +1187,7 @@ public class ScenVarFrame extends ObjectVersionEditFrame {
     }
 
     public void updateVisibilityByType() {
-        boolean verbose = FrameHolderPanel.verbose;
+        boolean verbose = AppConfig.verbose;
         if (this.getActionCombo().getSelectedItem().equals(DwgGBObjectVar.textDataType.getName())) {
             this.setPanelsVisible(true, false, false, false);
             if (!verbose) {
@@ -1238,7 +1238,7 @@ public class ScenVarFrame extends ObjectVersionEditFrame {
     }
 
     private void updateVisibilityByDatatype() throws Exception {
-        boolean verbose = FrameHolderPanel.verbose;
+        boolean verbose = AppConfig.verbose;
         if (((SnpVarScen) this.getObject()).getVarDatatype() == null || ((SnpVarScen) this.getObject()).getVarDatatype().toString().equals(DwgGBObjectVar.textDataType.getValue())) {
             this.setPanelsVisible(true, false, false, false);
             if (!verbose) {
@@ -1279,7 +1279,7 @@ public class ScenVarFrame extends ObjectVersionEditFrame {
             GeneratedSnpVarScen scen = (SnpVarScen) this.getObject();
             if (scen.getVarName() != null) {
                 title.append(scen.getVarName());
-                if (FrameHolderPanel.verbose) {
+                if (AppConfig.verbose) {
                     title.append(bundle.getString(decodeString("")));
                 }
             } else {
@@ -1308,7 +1308,7 @@ public class ScenVarFrame extends ObjectVersionEditFrame {
     }
 
     protected void saveObject() throws Exception {
-        boolean verbose = FrameHolderPanel.verbose;
+        boolean verbose = AppConfig.verbose;
         SnpVarScen scen = (SnpVarScen) this.getObject();
 
         try {
@@ -1356,7 +1356,7 @@ public class ScenVarFrame extends ObjectVersionEditFrame {
     }
 
     private void removeSelectedRows() {
-        boolean verbose = FrameHolderPanel.verbose;
+        boolean verbose = AppConfig.verbose;
         int[] selectedRows = this.getDataTable().getSelectedRows();
         int[] modelRows = new int[selectedRows.length];
 

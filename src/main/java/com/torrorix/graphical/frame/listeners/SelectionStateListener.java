@@ -13,7 +13,7 @@ final class SelectionStateListener implements ListSelectionListener {
 
     @Override
     public void valueChanged(ListSelectionEvent event) {
-        boolean compact = FrameHolderPanel.verbose;
+        boolean compact = AppConfig.verbose;
 
         if (owner.linesTable.getSelectedRow() < 0) {
             owner.getRemoveLineButton().setEnabled(false);

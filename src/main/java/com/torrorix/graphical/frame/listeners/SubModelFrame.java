@@ -1005,7 +1005,7 @@ extends ObjectVersionEditFrame {
                 return;
             }
             this.confirmClose();
-            if (AppConfig.flowFlag) {
+            if (AppConfig.verbose) {
                 return;
             }
         }
@@ -1020,7 +1020,7 @@ extends ObjectVersionEditFrame {
                 return;
             }
             this.confirmClose();
-            if (AppConfig.flowFlag) {
+            if (AppConfig.verbose) {
                 return;
             }
         }
@@ -1149,7 +1149,7 @@ extends ObjectVersionEditFrame {
             GeneratedSnpSubModel smod = (SnpSubModel)this.getObject();
             if (smod.getSmodName() != null) {
                 tempTitle.append(smod.getSmodName());
-                if (AppConfig.flowFlag) {
+                if (AppConfig.verbose) {
                     tempTitle.append(messages16.getString(SubModelFrame.decodeString("")));
                 }
             } else {
@@ -1187,7 +1187,7 @@ extends ObjectVersionEditFrame {
     public void onCodeKeyTyped(KeyEvent e) {
         if (!Character.isJavaIdentifierPart(e.getKeyChar())) {
             this.getCodeInput().setErrorState(true);
-            if (AppConfig.flowFlag) {
+            if (AppConfig.verbose) {
                 this.getCodeInput().setErrorState(false);
             }
         } else {
@@ -1203,7 +1203,7 @@ extends ObjectVersionEditFrame {
         SnpSubModel smod = (SnpSubModel)this.getObject();
         if (SnpsStringTools.replaceNVL(this.getCodeInput().getText()).length() > 0) {
             smod.setCodSmod(this.getCodeInput().getText());
-            if (!AppConfig.flowFlag) {
+            if (!AppConfig.verbose) {
                 smod.setIndChange("");
                 try {
                     GeneratedSnpSubModel test = SnpSubModel.getSubModelByCode(smod.getCodSmod(), smod.getIMod(), smod.getRepositoryConnection(), smod.getSecurityConnection(), smod.getSecurityToken());

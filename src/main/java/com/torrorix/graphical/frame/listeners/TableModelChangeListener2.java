@@ -14,7 +14,7 @@ final class TableModelChangeListener2 implements TableModelListener {
       if (event.getType() == 0) {
          if (event.getColumn() == 1) {
             int row = event.getFirstRow();
-            boolean skipCheck = FrameHolderPanel.verbose;
+            boolean skipCheck = AppConfig.verbose;
 
             while(skipCheck || row < event.getLastRow() + 1) {
                JoinEditFrame.fireRowSelected(this.owner, row);

@@ -225,11 +225,11 @@ public class TechnoEditFrame2 extends ObjectVersionEditFrame
     public TechnoEditFrame2(Icon icon, SnpTechno techno, boolean editMode)
     {
         super(icon, techno, editMode);
-        boolean oldVerbose = FrameHolderPanel.verbose;
+        boolean oldVerbose = AppConfig.verbose;
         initLayout();
         if (SnpsObject.pendingCount != 0)
         {
-            FrameHolderPanel.verbose = !oldVerbose;
+            AppConfig.verbose = !oldVerbose;
         }
     }
 
@@ -242,7 +242,7 @@ public class TechnoEditFrame2 extends ObjectVersionEditFrame
     public TechnoEditFrame2(Icon icon, DwgBasicGBObject object, boolean editMode) throws Exception
     {
         super(icon, object, editMode);
-        boolean oldVerbose = FrameHolderPanel.verbose;
+        boolean oldVerbose = AppConfig.verbose;
         initLayout();
         if (oldVerbose)
         {
@@ -941,7 +941,7 @@ public class TechnoEditFrame2 extends ObjectVersionEditFrame
                 return;
             }
             this.createTabbedPane().removeTabAt(1);
-            if (!FrameHolderPanel.verbose)
+            if (!AppConfig.verbose)
             {
                 return;
             }
@@ -4202,7 +4202,7 @@ public class TechnoEditFrame2 extends ObjectVersionEditFrame
     private void loadTechnoState()
     throws Exception
     {
-        boolean oldVerbose = FrameHolderPanel.verbose;
+        boolean oldVerbose = AppConfig.verbose;
         GeneratedSnpTechno snpTechno12 = (SnpTechno)this.getObject();
         this.createCrossCheck().setSelected(false);
         this.createFullCheck().setSelected(false);
@@ -4445,7 +4445,7 @@ public class TechnoEditFrame2 extends ObjectVersionEditFrame
     public boolean validateRows(Object value, TableModel model)
     throws Exception
     {
-        boolean oldVerbose = FrameHolderPanel.verbose;
+        boolean oldVerbose = AppConfig.verbose;
         boolean result = false;
         boolean returnValue = true;
         String colName = "";
@@ -4976,7 +4976,7 @@ public class TechnoEditFrame2 extends ObjectVersionEditFrame
         if (this.createFieldB().isSelected())
         {
             this.createCatalogField().setEditable2(false);
-            if (!FrameHolderPanel.verbose)
+            if (!AppConfig.verbose)
             {
                 return;
             }
@@ -4989,7 +4989,7 @@ public class TechnoEditFrame2 extends ObjectVersionEditFrame
         if (this.createCatalogCheck().isSelected())
         {
             this.createSchemaField().setEditable2(false);
-            if (!FrameHolderPanel.verbose)
+            if (!AppConfig.verbose)
             {
                 return;
             }
@@ -4999,7 +4999,7 @@ public class TechnoEditFrame2 extends ObjectVersionEditFrame
 
     public void onCrossChanged()
     {
-        boolean oldVerbose = FrameHolderPanel.verbose;
+        boolean oldVerbose = AppConfig.verbose;
         if (this.createCheckB().isSelected())
         {
             this.createCheckD().setEditable2(false);
@@ -5056,7 +5056,7 @@ public class TechnoEditFrame2 extends ObjectVersionEditFrame
         if (this.createCheckC().isSelected())
         {
             this.createDserverField().setEditable2(false);
-            if (!FrameHolderPanel.verbose)
+            if (!AppConfig.verbose)
             {
                 return;
             }
@@ -5066,7 +5066,7 @@ public class TechnoEditFrame2 extends ObjectVersionEditFrame
 
     public void onInnerChanged()
     {
-        boolean oldVerbose = FrameHolderPanel.verbose;
+        boolean oldVerbose = AppConfig.verbose;
         if (this.createCheckD().isSelected())
         {
             this.setCapVisible(false);
@@ -5110,7 +5110,7 @@ public class TechnoEditFrame2 extends ObjectVersionEditFrame
         if (this.createExecutionCombo().getSelectedItem() != null && this.createExecutionCombo().getSelectedItem().equals(DwgGBObjectTechno.executionScopePair.getName()))
         {
             this.getNextButton().setEnabled(false);
-            if (!FrameHolderPanel.verbose)
+            if (!AppConfig.verbose)
             {
                 return;
             }
@@ -5121,7 +5121,7 @@ public class TechnoEditFrame2 extends ObjectVersionEditFrame
     protected void beforeLoad()
     throws Exception
     {
-        boolean oldVerbose = FrameHolderPanel.verbose;
+        boolean oldVerbose = AppConfig.verbose;
         if (SnpsObject.VerboseLevel >= 4)
         {
             SnpsObject.log(SnpResEditFrame.getString(decode("")));
@@ -5205,7 +5205,7 @@ public class TechnoEditFrame2 extends ObjectVersionEditFrame
             if (((SnpTechno)getObject()).getTechnoName() != null)
             {
                 buf.append(((SnpTechno)getObject()).getTechnoName());
-                if (FrameHolderPanel.verbose)
+                if (AppConfig.verbose)
                 {
                     buf.append(SnpResEditFrame.getString(decode("")));
                 }
@@ -5231,7 +5231,7 @@ public class TechnoEditFrame2 extends ObjectVersionEditFrame
         if (!Character.isJavaIdentifierPart(event.getKeyChar()))
         {
             this.createTechIntNameField().setWarningVisible(true);
-            if (FrameHolderPanel.verbose)
+            if (AppConfig.verbose)
             {
                 this.createTechIntNameField().setWarningVisible(false);
             }
@@ -5294,7 +5294,7 @@ public class TechnoEditFrame2 extends ObjectVersionEditFrame
 
     public void sanitizeTechName(KeyEvent event)
     {
-        boolean oldVerbose = FrameHolderPanel.verbose;
+        boolean oldVerbose = AppConfig.verbose;
         String value = this.createTechNameField().getText();
         if (SnpsStringTools.replaceNVL(value).length() != 0)
         {
@@ -5384,7 +5384,7 @@ public class TechnoEditFrame2 extends ObjectVersionEditFrame
                 if (SnpsStringTools.replaceNVL(e.getMessage()).equals(DwgObject.MSG_ERROR_GENERIC))
                 {
                     showLastChangeWarning();
-                    if (!FrameHolderPanel.verbose)
+                    if (!AppConfig.verbose)
                     {
                         return;
                     }

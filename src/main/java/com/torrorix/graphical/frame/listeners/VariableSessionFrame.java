@@ -343,7 +343,7 @@ public class VariableSessionFrame extends ObjectVersionEditFrame
 	 */
     public void loadData() throws Exception
     {
-    	boolean _boolean = FrameHolderPanel.verbose;
+    	boolean _boolean = AppConfig.verbose;
         Vector rows = new Vector();
         SnpVarSess object = (SnpVarSess) getObject();
         Vector columns = null;
@@ -441,7 +441,7 @@ public class VariableSessionFrame extends ObjectVersionEditFrame
 
     private Vector columnNameList()
     {
-    	boolean _boolean = FrameHolderPanel.verbose;
+    	boolean _boolean = AppConfig.verbose;
         Vector list = new Vector();
         int i = 0;
         while (i < this.columnNames.length)
@@ -1404,7 +1404,7 @@ public class VariableSessionFrame extends ObjectVersionEditFrame
 			.getSecurityConnection(), object.getSecurityConnection(), object
 			.getSecurityToken(), decode(""));
             int i = 0;
-            while (!FrameHolderPanel.verbose && i < list.size())
+            while (!AppConfig.verbose && i < list.size())
             {
             	getContextCombo().addItem(((SnpContext) list.elementAt(i))
 						.getContextName());
@@ -1449,7 +1449,7 @@ public class VariableSessionFrame extends ObjectVersionEditFrame
 
     void deleteSelectedRows()
     {
-    	boolean _boolean = FrameHolderPanel.verbose;
+    	boolean _boolean = AppConfig.verbose;
         int[] selected = getDataTable().getSelectedRows();
         int[] visualModelPosition = new int[selected.length];
 
@@ -1614,7 +1614,7 @@ public class VariableSessionFrame extends ObjectVersionEditFrame
 
     public void updateFieldVisibility()
     {
-    	boolean _boolean = FrameHolderPanel.verbose;
+    	boolean _boolean = AppConfig.verbose;
         if (getEndDateField().getSelectedItem().equals(DwgGBObjectVar.textDataType.getName()))
         {
             setFieldVisibility(true, false, false, false);
@@ -1660,7 +1660,7 @@ public class VariableSessionFrame extends ObjectVersionEditFrame
 
     private void updateVisibilityForSessionType() throws Exception
     {
-    	boolean _boolean = FrameHolderPanel.verbose;
+    	boolean _boolean = AppConfig.verbose;
         if (((SnpVarSess) getObject()).getVarDatatype() == null
 				|| ((SnpVarSess) getObject()).getVarDatatype()
 						.toString().equals(
@@ -1712,7 +1712,7 @@ public class VariableSessionFrame extends ObjectVersionEditFrame
             if (object.getVarName() != null)
             {
                 title.append(object.getVarName());
-                if (FrameHolderPanel.verbose) {
+                if (AppConfig.verbose) {
                     title.append(bundle.getString(decode("")));
                 }
             }
@@ -1753,7 +1753,7 @@ public class VariableSessionFrame extends ObjectVersionEditFrame
 
     public void commitEditors() throws Exception
     {
-    	boolean _boolean = FrameHolderPanel.verbose;
+    	boolean _boolean = AppConfig.verbose;
         SnpVarSess object = (SnpVarSess) getObject();
         try
         {

@@ -419,7 +419,7 @@ public class DwgTempTargetTablePropertyPanel extends DwgPropertyPanel
         // Avoid unnecessary trigger
         if (!isInitializing()
                 // Only process down the flow if it is legitimate
-                && !((String) getTargetContextCombo().getSelectedItem()).equals(ComboBoxProperty.noSelectionText))
+                && !((String) getTargetContextCombo().getSelectedItem()).equals(ComboBoxProperty.errorMessage3))
         {
             ObjectVersionEditFrame.selectConnectionItem(this, e, 
                     getTheWithProperties().getDwgObject().getSecurityConnection(), 

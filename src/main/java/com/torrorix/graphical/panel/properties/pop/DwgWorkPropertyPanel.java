@@ -188,14 +188,14 @@ public class DwgWorkPropertyPanel extends DwgPropertyPanel
         Collection available = new Vector();
         try
         {
-            available = SnpTrt.buildDataMapFromTrts(diagramTrts, ComboBoxProperty.noSelectionText, new DbInt());
+            available = SnpTrt.buildDataMapFromTrts(diagramTrts, ComboBoxProperty.errorMessage3, new DbInt());
         }
         catch (SecurityAccessException e2)
         {}
         getWorkPanel().populate(getActionHandler(), getTheWithProperties(), 
                 ((KlmTrtEditor) getTheWithProperties().getOwner()).getComponentModel(), 
-                available.toArray(), PropertiesPanel.workValueKey, PropertiesPanel.workLabelKey, 
-                PropertiesPanel.workCheckKey, PropertiesPanel.workTitleKey, PropertiesPanel.commonKey);
+                available.toArray(), PropertiesPanel.labelKeyU, PropertiesPanel.labelKeyT, 
+                PropertiesPanel.labelKeyV, PropertiesPanel.labelKeyS, PropertiesPanel.labelKeyN);
     }
 
     public static void main(String[] args)

@@ -158,14 +158,14 @@ public class DwgWorkTargetPropertyPanel extends DwgPropertyPanel
         Collection available = new Vector();
         try
         {
-            available = SnpTrt.buildDataMapFromTrts(diagramTrts, ComboBoxProperty.noSelectionText, new DbInt());
+            available = SnpTrt.buildDataMapFromTrts(diagramTrts, ComboBoxProperty.errorMessage3, new DbInt());
         }
         catch (SecurityAccessException e2)
         {}
         getTargetPanel().populate(getActionHandler(), getTheWithProperties(), 
                 ((KmTrtEditor) getTheWithProperties().getOwner()).getComponentModel(), 
-                available.toArray(), PropertiesPanel.targetValueKey, PropertiesPanel.targetLabelKey, 
-                PropertiesPanel.targetCheckKey, PropertiesPanel.targetTitleKey, PropertiesPanel.commonKey);
+                available.toArray(), PropertiesPanel.labelKeyQ, PropertiesPanel.labelKeyP, 
+                PropertiesPanel.labelKeyR, PropertiesPanel.labelKeyO, PropertiesPanel.labelKeyN);
     }
 
     public static void main(String[] args)
