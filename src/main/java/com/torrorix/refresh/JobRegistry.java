@@ -14,7 +14,7 @@ import org.apache.commons.logging.LogFactory;
 /**
  * Class used to track jobs that are about to run.
  */
-class JobRegistry implements JobListener
+public class JobRegistry implements JobListener
 {
     private JobMap jobs = new JobMap();
     private JobMap pending = new JobMap();

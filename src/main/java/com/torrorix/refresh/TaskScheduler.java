@@ -8,7 +8,7 @@ import java.util.Iterator;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
-class TaskScheduler extends Thread
+public class TaskScheduler extends Thread
 {
   private Log log = LogFactory.getLog(getString(""));
 

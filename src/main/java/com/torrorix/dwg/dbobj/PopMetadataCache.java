@@ -46,9 +46,9 @@ class PopMetadataCache {
         if (cache == null) {
             this.aliasesByPop.put(pop.getIPop(), cache = new HashMap());
         }
-        List lst = (List) cache.get(snpsLanguage.getLanguageKey());
+        List lst = (List) cache.get(snpsLanguage.getCode());
         if (lst == null) {
-            cache.put(snpsLanguage.getLanguageKey(), lst = pop.getAllAliasAndCol(snpsLanguage.getAliasLanguage(),
+            cache.put(snpsLanguage.getCode(), lst = pop.getAllAliasAndCol(!snpsLanguage.isIgnoreCase(),
                                                                            pop.getLinkPopSourceTab().getInstanceLst(),
                                                                            true, false)[0]);
         }

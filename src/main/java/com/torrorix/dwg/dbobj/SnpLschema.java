@@ -500,7 +500,7 @@ public class SnpLschema extends GeneratedSnpLschema
 
 		if(((SnpTechno)oSnpConnect.getLinkConnectTechno().getInstance()).getIndFileParam().equals(""))
 		{
-			tmp = ((SnpTechno)oSnpConnect.getLinkConnectTechno().getInstance()).getDefaultLanguage().formatName(tmp);
+			tmp = ((SnpTechno)oSnpConnect.getLinkConnectTechno().getInstance()).getDefaultLanguage().quoteText(tmp);
 		}
 
 		if(P_RESOLVE)

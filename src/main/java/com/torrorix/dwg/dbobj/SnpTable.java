@@ -23,7 +23,7 @@ import com.torrorix.dwg.reverse.Reverse;
 import com.torrorix.dwg.reverse.parse.ColumnGroup;
 import com.torrorix.dwg.reverse.parse.ReverseParser;
 import com.torrorix.dwg.Auditable;
-import com.torrorix.framework.compare.FieldComparator;
+import com.torrorix.framework.comparator.PropertyComparator;
 import com.torrorix.jdbc.driver.AbstractConnection;
 import com.torrorix.jdbc.driver.DelimitedReader;
 import com.torrorix.jdbc.driver.FileSnpsTableDe;
@@ -232,7 +232,7 @@ public class SnpTable extends GeneratedSnpTable implements DwgMarker, ObjectPath
 
     public void setFilePosFromPosAndBytes() throws SecurityAccessException, Exception {
         Vector lCols = getLinkTableCol().getInstanceLst();
-        Collections.sort(lCols, new FieldComparator(decode("")));
+        Collections.sort(lCols, new PropertyComparator(decode("")));
         long offset = 1L;
         for (int i = 0, lSize = lCols.size(); i < lSize; i++) {
             SnpCol lCol = (SnpCol)lCols.elementAt(i);
@@ -261,7 +261,7 @@ public class SnpTable extends GeneratedSnpTable implements DwgMarker, ObjectPath
      */
     public void setPosFromFilePos() throws SecurityAccessException, Exception {
         Vector lCols = getLinkTableCol().getInstanceLst();
-        Collections.sort(lCols, new FieldComparator(decode("")));
+        Collections.sort(lCols, new PropertyComparator(decode("")));
         for (int i = 0, lSize = lCols.size(); i < lSize; i++) {
             SnpCol lCol = (SnpCol)lCols.elementAt(i);
             lCol.setPos(new DbInt(i + 1L, false));

@@ -125,7 +125,7 @@ public class SnpUfunc extends GeneratedSnpUfunc
 	private static final Log                   LOGGER;
 
 	static {
-		SnpsLanguageCache.register(new UfuncInitializer());
+		SnpsLanguageCache.addEntry(new UfuncInitializer());
 		LOGGER = LogFactory.getLog(selfClass == null ? (selfClass = loadClass(decodeString(""))) : selfClass);
 	}
 /**

@@ -11,28 +11,28 @@ import com.torrorix.metamodel.tree.Table;
 import com.torrorix.metamodel.tree.Index;
 import com.torrorix.metamodel.tree.UniqueKey;
 import com.torrorix.metamodel.tree.EntityTree;
-import com.torrorix.metamodel.tree.command.ActionNotFoundException;
-import com.torrorix.metamodel.tree.command.ActionProvider;
-import com.torrorix.metamodel.tree.command.CommandGenerationException;
-import com.torrorix.metamodel.tree.command.ExecutionStep;
-import com.torrorix.metamodel.tree.command.ModelAction;
+import com.torrorix.metamodel.tree.expr.ActionNotFoundException;
+import com.torrorix.metamodel.tree.expr.ActionProvider;
+import com.torrorix.metamodel.tree.expr.ActionException;
+import com.torrorix.metamodel.tree.steps.Node;
+import com.torrorix.metamodel.tree.expr.ExpressionItem;
 import com.torrorix.metamodel.tree.command.base.args.CheckEntry;
 import com.torrorix.metamodel.tree.command.base.args.CheckRef;
 import com.torrorix.metamodel.tree.command.base.args.ColumnCommentEntry;
-import com.torrorix.metamodel.tree.command.base.args.ConstraintEntry;
-import com.torrorix.metamodel.tree.command.base.args.ColumnEntry;
+import com.torrorix.metamodel.tree.expr.text.target.ConstraintEntry;
+import com.torrorix.metamodel.tree.expr.text.target.ColumnEntry;
 import com.torrorix.metamodel.tree.command.base.args.DisableKeyRef;
-import com.torrorix.metamodel.tree.command.base.args.DropTableRef;
+import com.torrorix.metamodel.tree.expr.text.item.ListRef;
 import com.torrorix.metamodel.tree.command.base.args.EnableKeyEntry;
-import com.torrorix.metamodel.tree.command.base.args.ViewEntry;
-import com.torrorix.metamodel.tree.command.base.args.IndexEntry;
+import com.torrorix.metamodel.tree.expr.text.target.ViewEntry;
+import com.torrorix.metamodel.tree.expr.text.target.IndexEntry;
 import com.torrorix.metamodel.tree.command.base.args.TableCommentEntry;
-import com.torrorix.metamodel.tree.command.base.args.TableEntry;
-import com.torrorix.metamodel.tree.command.base.args.TableRef;
-import com.torrorix.metamodel.tree.command.base.args.PrimaryKeyRef;
-import com.torrorix.metamodel.tree.command.base.args.ForeignKeyRef;
-import com.torrorix.metamodel.tree.command.base.args.IndexRef;
-import com.torrorix.metamodel.tree.command.base.steps.ObjectNode;
+import com.torrorix.metamodel.tree.action.expr.entry.ObjectEntry;
+import com.torrorix.metamodel.tree.expr.text.target.TableRef;
+import com.torrorix.metamodel.tree.expr.text.target.PrimaryKeyRef;
+import com.torrorix.metamodel.tree.expr.text.target.ForeignKeyRef;
+import com.torrorix.metamodel.tree.expr.text.target.IndexRef;
+import com.torrorix.metamodel.tree.expr.text.node.ObjectNode;
 import com.torrorix.res.SnpResGen;
 import com.torrorix.security.DwgSecurityManager;
 import com.torrorix.tools.core.SnpsStringTools;
@@ -79,7 +79,7 @@ public class DdlCommandBuilder extends SnpReferenceConfig
   private String colName;
   private String colComment;
   private EntityTree rdbModel;
-  private ModelAction action;
+  private ExpressionItem action;
   protected SnpKey currentIndex = null;
   protected Collection indexColList = null;
   private boolean changeDatatype = false;
@@ -120,63 +120,63 @@ public class DdlCommandBuilder extends SnpReferenceConfig
     return currentSnpsRDBCommands;
   }
 
-  public void dropTable() throws IllegalArgumentException, SecurityAccessException, CommandGenerationException, ActionNotFoundException
+  public void dropTable() throws IllegalArgumentException, SecurityAccessException, ActionException, ActionNotFoundException
   {
     if (snpsRDBTable != null)
     {
-      currentSnpsRDBCommands.add(commandFactory.getAction(16).createCommands(targetRDBModel, new DropTableRef(snpsRDBTable.getTableName())));
+      currentSnpsRDBCommands.add(commandFactory.getAction(16).expand(targetRDBModel, new ListRef(snpsRDBTable.getName())));
     }
   }
 
-  public void createTable() throws IllegalArgumentException, CommandGenerationException, ActionNotFoundException, SecurityAccessException
+  public void createTable() throws IllegalArgumentException, ActionException, ActionNotFoundException, SecurityAccessException
   {
     if (snpsRDBTable != null)
     {
-      currentSnpsRDBCommands.add(commandFactory.getAction(1).createCommands(targetRDBModel,
-              new TableEntry(snpsRDBTable)));
+      currentSnpsRDBCommands.add(commandFactory.getAction(1).expand(targetRDBModel,
+              new ObjectEntry(snpsRDBTable)));
     }
   }
 
-  public void modifyTableComment() throws IllegalArgumentException, CommandGenerationException, ActionNotFoundException, SecurityAccessException
+  public void modifyTableComment() throws IllegalArgumentException, ActionException, ActionNotFoundException, SecurityAccessException
   {
     if (getNewTableComment().length() > 0)
     {
       if (snpsRDBTable != null)
       {
         currentSnpsRDBCommands.add(
-                commandFactory.getAction(20).createCommands(targetRDBModel,
-                        new TableCommentEntry(snpsRDBTable.getTableName(), getNewTableComment())));
+                commandFactory.getAction(20).expand(targetRDBModel,
+                        new TableCommentEntry(snpsRDBTable.getName(), getNewTableComment())));
       }
       else if (localTable != null)
       {
         currentSnpsRDBCommands.add(
-                commandFactory.getAction(20).createCommands(targetRDBModel,
+                commandFactory.getAction(20).expand(targetRDBModel,
                         new TableCommentEntry(localTable.getResName(), getNewTableComment())));
       }
     }
   }
 
-  public void addPK() throws IllegalArgumentException, CommandGenerationException, ActionNotFoundException, SecurityAccessException
+  public void addPK() throws IllegalArgumentException, ActionException, ActionNotFoundException, SecurityAccessException
   {
-    if (snpsRDBTable != null && snpsRDBTable.getPrimaryKey() != null)
+    if (snpsRDBTable != null && snpsRDBTable.getRootEntry() != null)
     {
-      UniqueKey uniqueKey = snpsRDBTable.getPrimaryKey();
+      UniqueKey uniqueKey = snpsRDBTable.getRootEntry();
       currentSnpsRDBCommands.add(
-              commandFactory.getAction(4).createCommands(targetRDBModel,
-                      new IndexEntry(uniqueKey, snpsRDBTable.getTableName())));
+              commandFactory.getAction(4).expand(targetRDBModel,
+                      new IndexEntry(uniqueKey, snpsRDBTable.getName())));
     }
   }
 
-  public void addAKs() throws IllegalArgumentException, CommandGenerationException, ActionNotFoundException, SecurityAccessException
+  public void addAKs() throws IllegalArgumentException, ActionException, ActionNotFoundException, SecurityAccessException
   {
-    if (snpsRDBTable != null && snpsRDBTable.getAlternateKeys() != null)
+    if (snpsRDBTable != null && snpsRDBTable.getTableEntries() != null)
     {
-      for (Iterator it = snpsRDBTable.getAlternateKeys().iterator(); it
+      for (Iterator it = snpsRDBTable.getTableEntries().iterator(); it
               .hasNext();)
       {
           Index key = (Index) it.next();
           currentSnpsRDBCommands.add(
-                  commandFactory.getAction(3).createCommands(targetRDBModel,
+                  commandFactory.getAction(3).expand(targetRDBModel,
                           new ConstraintEntry(key, localTable.getResName())));
 
       }
@@ -184,13 +184,13 @@ public class DdlCommandBuilder extends SnpReferenceConfig
     }
   }
 
-  public ExecutionStep[] generateStep(String m)
+  public Node[] generateStep(String m)
           throws Exception
   {
     return generateStep(m, null, null);
   }
 
-  public ExecutionStep[] generateStep(String m, String desc,
+  public Node[] generateStep(String m, String desc,
           String resName) throws Exception
   {
     Vector v = new Vector();
@@ -199,7 +199,7 @@ public class DdlCommandBuilder extends SnpReferenceConfig
       v.add(new ObjectNode(m, decodeString(""),
               -1, desc, resName));
     }
-    ExecutionStep[] al = new ExecutionStep[v.size()];
+    Node[] al = new Node[v.size()];
     int ik = 0;
     for (Iterator it = v.iterator(); it.hasNext();)
     {
@@ -209,219 +209,219 @@ public class DdlCommandBuilder extends SnpReferenceConfig
     return al;
   }
 
-  public void dropPK() throws IllegalArgumentException, CommandGenerationException, ActionNotFoundException, SecurityAccessException
+  public void dropPK() throws IllegalArgumentException, ActionException, ActionNotFoundException, SecurityAccessException
   {
-    if (snpsRDBTable != null && snpsRDBTable.getPrimaryKey() != null)
+    if (snpsRDBTable != null && snpsRDBTable.getRootEntry() != null)
     {
       currentSnpsRDBCommands.addAll(Arrays.asList(
-              commandFactory.getAction(14).createCommands(targetRDBModel,
-                      new IndexRef(snpsRDBTable.getPrimaryKey().getConstraintName(), snpsRDBTable.getTableName()))));
+              commandFactory.getAction(14).expand(targetRDBModel,
+                      new IndexRef(snpsRDBTable.getRootEntry().getName(), snpsRDBTable.getName()))));
     }
   }
 
-  public void dropReferringFKs() throws IllegalArgumentException, CommandGenerationException, ActionNotFoundException, SecurityAccessException
+  public void dropReferringFKs() throws IllegalArgumentException, ActionException, ActionNotFoundException, SecurityAccessException
   {
-    if (snpsRDBTable != null && snpsRDBTable.getReferringForeignKeys() != null)
+    if (snpsRDBTable != null && snpsRDBTable.getRootChildren() != null)
     {
-      for (Iterator it = snpsRDBTable.getReferringForeignKeys().iterator(); it.hasNext();)
+      for (Iterator it = snpsRDBTable.getRootChildren().iterator(); it.hasNext();)
       {
         Table fk = (Table) it.next();
         currentSnpsRDBCommands.addAll(Arrays.asList(
-                commandFactory.getAction(11).createCommands(targetRDBModel,
-                        new PrimaryKeyRef(fk.getConstraintName(), fk.getTable().getTableName()))));
+                commandFactory.getAction(11).expand(targetRDBModel,
+                        new PrimaryKeyRef(fk.getName(), fk.getDefinition().getName()))));
       }
     }
   }
 
-  public void dropAKs() throws IllegalArgumentException, CommandGenerationException, ActionNotFoundException, SecurityAccessException
+  public void dropAKs() throws IllegalArgumentException, ActionException, ActionNotFoundException, SecurityAccessException
   {
-    if (snpsRDBTable != null && snpsRDBTable.getAlternateKeys() != null)
+    if (snpsRDBTable != null && snpsRDBTable.getTableEntries() != null)
     {
-      for (Iterator it = snpsRDBTable.getAlternateKeys().iterator(); it
+      for (Iterator it = snpsRDBTable.getTableEntries().iterator(); it
               .hasNext();)
       {
         Index key = (Index) it.next();
         currentSnpsRDBCommands.addAll(Arrays.asList(
-                commandFactory.getAction(13).createCommands(targetRDBModel,
-                        new TableRef(key.getConstraintName(), key.getTable().getTableName()))));
+                commandFactory.getAction(13).expand(targetRDBModel,
+                        new TableRef(key.getName(), key.getDefinition().getName()))));
       }
     }
   }
 
-  public void dropFKs() throws IllegalArgumentException, CommandGenerationException, ActionNotFoundException, SecurityAccessException
+  public void dropFKs() throws IllegalArgumentException, ActionException, ActionNotFoundException, SecurityAccessException
   {
-    if (snpsRDBTable != null && snpsRDBTable.getForeignKeys() != null)
+    if (snpsRDBTable != null && snpsRDBTable.getRefEntries() != null)
     {
-      for (Iterator it = snpsRDBTable.getForeignKeys().iterator(); it
+      for (Iterator it = snpsRDBTable.getRefEntries().iterator(); it
               .hasNext();)
       {
         Table fk = (Table) it.next();
         currentSnpsRDBCommands.addAll(Arrays.asList(
-                commandFactory.getAction(11).createCommands(targetRDBModel,
-                        new PrimaryKeyRef(fk.getConstraintName(), fk.getTable().getTableName()))));
+                commandFactory.getAction(11).expand(targetRDBModel,
+                        new PrimaryKeyRef(fk.getName(), fk.getDefinition().getName()))));
       }
     }
   }
 
-  public void dropIndexes() throws IllegalArgumentException, CommandGenerationException, ActionNotFoundException, SecurityAccessException
+  public void dropIndexes() throws IllegalArgumentException, ActionException, ActionNotFoundException, SecurityAccessException
   {
-    if (snpsRDBTable != null && snpsRDBTable.getIndexes() != null)
+    if (snpsRDBTable != null && snpsRDBTable.getViewEntries() != null)
     {
-      for (Iterator it = snpsRDBTable.getIndexes().iterator(); it
+      for (Iterator it = snpsRDBTable.getViewEntries().iterator(); it
               .hasNext();)
       {
         Constraint key = (Constraint) it.next();
         currentSnpsRDBCommands.addAll(Arrays.asList(
-                commandFactory.getAction(15).createCommands(targetRDBModel,
-                        new ForeignKeyRef(key.getConstraintName(), key.getTable().getTableName()))));
+                commandFactory.getAction(15).expand(targetRDBModel,
+                        new ForeignKeyRef(key.getName(), key.getDefinition().getName()))));
       }
     }
   }
 
-  public void dropChecks() throws IllegalArgumentException, CommandGenerationException, ActionNotFoundException, SecurityAccessException
+  public void dropChecks() throws IllegalArgumentException, ActionException, ActionNotFoundException, SecurityAccessException
   {
-    if (snpsRDBTable != null && snpsRDBTable.getChecks().length != 0)
+    if (snpsRDBTable != null && snpsRDBTable.getLinks().length != 0)
     {
-      Property2[] checks = snpsRDBTable.getChecks();
+      Property2[] checks = snpsRDBTable.getLinks();
       for (int cikes = 0; cikes < checks.length; cikes++)
       {
         Property2 key = checks[cikes];
         currentSnpsRDBCommands.addAll(Arrays.asList(
-                commandFactory.getAction(17).createCommands(targetRDBModel,
-                        new CheckRef(key.getCheckName(), key.getParentTable().getTableName()))));
+                commandFactory.getAction(17).expand(targetRDBModel,
+                        new CheckRef(key.getName(), key.getDefinition().getName()))));
       }
     }
   }
 
-  public void addFKs() throws IllegalArgumentException, CommandGenerationException, ActionNotFoundException, SecurityAccessException
+  public void addFKs() throws IllegalArgumentException, ActionException, ActionNotFoundException, SecurityAccessException
   {
     if (snpsRDBTable != null)
     {
-      for (Iterator it = snpsRDBTable.getForeignKeys().iterator(); it.hasNext();)
+      for (Iterator it = snpsRDBTable.getRefEntries().iterator(); it.hasNext();)
       {
         Table fk = (Table) it.next();
         currentSnpsRDBCommands.addAll(Arrays.asList(
-                commandFactory.getAction(6).createCommands(targetRDBModel, new ColumnEntry(fk, fk.getTable().getTableName()))));
+                commandFactory.getAction(6).expand(targetRDBModel, new ColumnEntry(fk, fk.getDefinition().getName()))));
       }
     }
   }
 
-  public void addColumnsComment() throws IllegalArgumentException, CommandGenerationException, ActionNotFoundException, SecurityAccessException
+  public void addColumnsComment() throws IllegalArgumentException, ActionException, ActionNotFoundException, SecurityAccessException
   {
     if (snpsRDBTable != null)
     {
-      for (Iterator it = snpsRDBTable.getColumns().iterator();
+      for (Iterator it = snpsRDBTable.getPages().iterator();
               it.hasNext();)
       {
         Column2 c = (Column2) it.next();
-        if (!SnpsStringTools.replaceNVL(c.getComment()).equals(""))
+        if (!SnpsStringTools.replaceNVL(c.getCaption()).equals(""))
         {
           currentSnpsRDBCommands.addAll(Arrays.asList(
-                  commandFactory.getAction(21).createCommands(targetRDBModel,
-                          new ColumnCommentEntry(snpsRDBTable.getTableName(), c.getName(),
-                                  SnpsStringTools.escapeText(c.getComment())))));
+                  commandFactory.getAction(21).expand(targetRDBModel,
+                          new ColumnCommentEntry(snpsRDBTable.getName(), c.getName(),
+                                  SnpsStringTools.escapeText(c.getCaption())))));
         }
       }
     }
   }
 
-  public void addReferringFKs() throws IllegalArgumentException, CommandGenerationException, ActionNotFoundException, SecurityAccessException
+  public void addReferringFKs() throws IllegalArgumentException, ActionException, ActionNotFoundException, SecurityAccessException
   {
     if (snpsRDBTable != null)
     {
-      for (Iterator it = snpsRDBTable.getReferringForeignKeys().iterator(); it.hasNext();)
+      for (Iterator it = snpsRDBTable.getRootChildren().iterator(); it.hasNext();)
       {
         Table fk = (Table) it.next();
         currentSnpsRDBCommands.addAll(Arrays.asList(
-                commandFactory.getAction(6).createCommands(targetRDBModel, new ColumnEntry(fk, fk.getTable().getTableName()))));
+                commandFactory.getAction(6).expand(targetRDBModel, new ColumnEntry(fk, fk.getDefinition().getName()))));
       }
     }
   }
 
-  public void enableFKs() throws IllegalArgumentException, CommandGenerationException, ActionNotFoundException, SecurityAccessException
+  public void enableFKs() throws IllegalArgumentException, ActionException, ActionNotFoundException, SecurityAccessException
   {
-    if (snpsRDBTable != null && snpsRDBTable.getForeignKeys() != null)
+    if (snpsRDBTable != null && snpsRDBTable.getRefEntries() != null)
     {
-      for (Iterator it = snpsRDBTable.getForeignKeys().iterator(); it.hasNext();)
+      for (Iterator it = snpsRDBTable.getRefEntries().iterator(); it.hasNext();)
       {
         Table fk = (Table) it.next();
         currentSnpsRDBCommands.addAll(Arrays.asList(
-                commandFactory.getAction(23).createCommands(targetRDBModel,
-                        new EnableKeyEntry(fk, fk.getTable().getTableName()))));
+                commandFactory.getAction(23).expand(targetRDBModel,
+                        new EnableKeyEntry(fk, fk.getDefinition().getName()))));
       }
     }
   }
 
-  public void enableReferringFKs() throws IllegalArgumentException, CommandGenerationException, ActionNotFoundException, SecurityAccessException
+  public void enableReferringFKs() throws IllegalArgumentException, ActionException, ActionNotFoundException, SecurityAccessException
   {
-    if (snpsRDBTable != null && snpsRDBTable.getReferringForeignKeys() != null)
+    if (snpsRDBTable != null && snpsRDBTable.getRootChildren() != null)
     {
-      for (Iterator it = snpsRDBTable.getReferringForeignKeys().iterator(); it.hasNext();)
+      for (Iterator it = snpsRDBTable.getRootChildren().iterator(); it.hasNext();)
       {
         Table fk = (Table) it.next();
         currentSnpsRDBCommands.addAll(Arrays.asList(
-                commandFactory.getAction(23).createCommands(targetRDBModel,
-                        new EnableKeyEntry(fk, fk.getTable().getTableName()))));
+                commandFactory.getAction(23).expand(targetRDBModel,
+                        new EnableKeyEntry(fk, fk.getDefinition().getName()))));
       }
     }
   }
 
-  public void addIndexes() throws IllegalArgumentException, CommandGenerationException, ActionNotFoundException, SecurityAccessException
+  public void addIndexes() throws IllegalArgumentException, ActionException, ActionNotFoundException, SecurityAccessException
   {
     if (snpsRDBTable != null)
     {
-      for (Iterator it = snpsRDBTable.getIndexes().iterator();
+      for (Iterator it = snpsRDBTable.getViewEntries().iterator();
               it.hasNext();)
       {
         Constraint index = (Constraint) it.next();
         if (index instanceof Constraint)
         {
           currentSnpsRDBCommands.addAll(Arrays.asList(
-                  commandFactory.getAction(5).createCommands(targetRDBModel,
-                          new ViewEntry(index, snpsRDBTable.getTableName()))));
+                  commandFactory.getAction(5).expand(targetRDBModel,
+                          new ViewEntry(index, snpsRDBTable.getName()))));
         }
       }
     }
   }
 
-  public void addChecks() throws IllegalArgumentException, CommandGenerationException, ActionNotFoundException, SecurityAccessException
+  public void addChecks() throws IllegalArgumentException, ActionException, ActionNotFoundException, SecurityAccessException
   {
     if (snpsRDBTable != null)
     {
-      Property2[] checks = snpsRDBTable.getChecks();
+      Property2[] checks = snpsRDBTable.getLinks();
       for (int cis = 0; cis < checks.length; cis++)
       {
         Property2 check = checks[cis];
         currentSnpsRDBCommands.addAll(Arrays.asList(
-                commandFactory.getAction(7).createCommands(targetRDBModel, new CheckEntry(check, snpsRDBTable.getTableName()))));
+                commandFactory.getAction(7).expand(targetRDBModel, new CheckEntry(check, snpsRDBTable.getName()))));
       }
     }
   }
 
-  public void disableFKs() throws IllegalArgumentException, CommandGenerationException, ActionNotFoundException, SecurityAccessException
+  public void disableFKs() throws IllegalArgumentException, ActionException, ActionNotFoundException, SecurityAccessException
   {
-    if (snpsRDBTable != null && snpsRDBTable.getForeignKeys() != null)
+    if (snpsRDBTable != null && snpsRDBTable.getRefEntries() != null)
     {
-      for (Iterator it = snpsRDBTable.getForeignKeys().iterator(); it.hasNext();)
+      for (Iterator it = snpsRDBTable.getRefEntries().iterator(); it.hasNext();)
       {
         Table fk = (Table) it.next();
         currentSnpsRDBCommands.addAll(Arrays.asList(
-                commandFactory.getAction(22).createCommands(targetRDBModel, new DisableKeyRef(fk.getConstraintName(),
-                        fk.getTable().getTableName()))));
+                commandFactory.getAction(22).expand(targetRDBModel, new DisableKeyRef(fk.getName(),
+                        fk.getDefinition().getName()))));
       }
     }
   }
 
-  public void disableReferringFKs() throws IllegalArgumentException, CommandGenerationException, ActionNotFoundException, SecurityAccessException
+  public void disableReferringFKs() throws IllegalArgumentException, ActionException, ActionNotFoundException, SecurityAccessException
   {
-    if (snpsRDBTable != null && snpsRDBTable.getReferringForeignKeys() != null)
+    if (snpsRDBTable != null && snpsRDBTable.getRootChildren() != null)
     {
-      for (Iterator it = snpsRDBTable.getReferringForeignKeys().iterator(); it.hasNext();)
+      for (Iterator it = snpsRDBTable.getRootChildren().iterator(); it.hasNext();)
       {
         Table fk = (Table) it.next();
         currentSnpsRDBCommands.addAll(Arrays.asList(
-                commandFactory.getAction(22).createCommands(targetRDBModel, new DisableKeyRef(fk.getConstraintName(),
-                        fk.getTable().getTableName()))));
+                commandFactory.getAction(22).expand(targetRDBModel, new DisableKeyRef(fk.getName(),
+                        fk.getDefinition().getName()))));
       }
     }
   }
@@ -572,7 +572,7 @@ public class DdlCommandBuilder extends SnpReferenceConfig
     rdbModel = root;
   }
 
-  public void setAction(ModelAction anything)
+  public void setAction(ExpressionItem anything)
   {
     action = anything;
     if (action == null)

@@ -423,8 +423,8 @@ public class ElementVersionTask
         }
         ((SolutionTableModel) owner.sourceTable.getModel()).setRows(leftSide);
         ((SolutionTableModel) owner.targetTable.getModel()).setRows(rightSide);
-        owner.owner.getSourceView().repaint();
-        owner.owner.getTargetView().repaint();
+        owner.owner.getLeftTable().repaint();
+        owner.owner.getRightTable().repaint();
       } //source list is empty
     }
     return null;

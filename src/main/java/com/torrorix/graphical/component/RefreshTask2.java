@@ -31,7 +31,7 @@ class RefreshTask2 extends MessageSwingWorker {
 					0);
 			
 			//----------------- mise a jour --------------------------------				
-			panel.frame.getMergeButton().setEnabled(!panel.frame.isReadOnly());
+			panel.frame.getCommitButton().setEnabled(!panel.frame.isReadOnly());
 			if (PopupTextField.guardFlag != 0) {
 				panel.runMerge(newTodo, newFromExt, newTostore);
 			}

@@ -206,7 +206,7 @@ public class SolutionDropListener implements DropTargetListener
 			else
 			{
 				dropObject = gbObject.getMainObject();
-				owner.setSourceConnection(dropObject.getRepositoryConnection());
+				owner.setConnection(dropObject.getRepositoryConnection());
 				dropEvent = dtde;
 				showProgress();
 			}
@@ -410,7 +410,7 @@ public class SolutionDropListener implements DropTargetListener
 			newSolElt.setIObjects(ascendant.getThisIObjects());
 			newSolElt.setIInstance(ascendant.getObjectInstanceIdentifier());
 		}
-		newSolElt.setObjName(newSolElt.getEltInstanceName(owner.getSourceConnection()));
+		newSolElt.setObjName(newSolElt.getEltInstanceName(owner.getConnection()));
 
 		if (utilitarian_initializer)
 		{
@@ -451,7 +451,7 @@ public class SolutionDropListener implements DropTargetListener
 								dwgObject,
 								SnpResEditFrame.translate(decode(""))
 									+ decode("")
-									+ newSolElt.getEltInstanceName(owner.getSourceConnection()),
+									+ newSolElt.getEltInstanceName(owner.getConnection()),
 								true);
 					}
 					else
@@ -463,7 +463,7 @@ public class SolutionDropListener implements DropTargetListener
 								ascendant,
 								SnpResEditFrame.translate(decode(""))
 									+ decode("")
-									+ newSolElt.getEltInstanceName(owner.getSourceConnection()),
+									+ newSolElt.getEltInstanceName(owner.getConnection()),
 								true);
 					}
 					int retour = dl.showDialog();
@@ -538,7 +538,7 @@ public class SolutionDropListener implements DropTargetListener
 				for (Iterator iterator = newElements.iterator(); iterator.hasNext();)
 				{
 					SnpSolElt other_element = (SnpSolElt) iterator.next();
-					o_obj = other_element.getDwgObjectFromSnpSolElt(owner.getSourceConnection());
+					o_obj = other_element.getDwgObjectFromSnpSolElt(owner.getConnection());
 					List listOflosDescendants = ascendant.getAncestors();
 					if (listOflosDescendants.contains(o_obj))
 					{
@@ -662,7 +662,7 @@ public class SolutionDropListener implements DropTargetListener
 					)
 				{
 					DwgObject comparedObject =
-						((SnpSolElt) iterator.next()).getDwgObjectFromSnpSolElt(owner.getSourceConnection());
+						((SnpSolElt) iterator.next()).getDwgObjectFromSnpSolElt(owner.getConnection());
 					List l = comparedObject.getAncestors();
 					for (Iterator iterator2 = l.iterator(); iterator2.hasNext();)
 					{
@@ -710,7 +710,7 @@ public class SolutionDropListener implements DropTargetListener
 	{
 
 		progressWorker = new ElementVersionTask(this, owner.getSplitFrame().getProgress());
-		SnpsSwingUtilities.executeWithGlassPane(progressWorker, owner.getBusyPane());
+		SnpsSwingUtilities.executeWithGlassPane(progressWorker, owner.getSplitFrame());
 
 	}
 

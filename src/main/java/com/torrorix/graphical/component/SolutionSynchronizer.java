@@ -13,7 +13,7 @@ import com.torrorix.graphical.dialog.SetVersionDialog;
 import com.torrorix.graphical.dialog.SolutionDialog;
 import com.torrorix.graphical.dialog.SolutionSelectionDialog;
 import com.torrorix.graphical.frame.ErrorDialogs;
-import com.torrorix.graphical.frame.listeners.SolutionEditFrame;
+import com.torrorix.graphical.frame.listeners.MainEditorFrame;
 import com.torrorix.graphical.tools.utils.SnpsSwingUtilities;
 import com.torrorix.graphical.tools.utils.swingworker.BackgroundTask;
 import com.torrorix.res.SnpResEditFrame;
@@ -39,7 +39,7 @@ public class SolutionSynchronizer {
 	public final static String NO_VERSION = SnpResEditFrame.getString(xorDecode(""));
 
 	// Frame donnant l'acces aux tables
-	SolutionEditFrame frame = null;
+	MainEditorFrame frame = null;
 	
 	BackgroundTask worker = null;
 	
@@ -69,7 +69,7 @@ public class SolutionSynchronizer {
 	private Set pending = null;
 
 	
-	public SolutionSynchronizer(DwgConnectConnection repositoryConnection, SolutionEditFrame editFrame) {
+	public SolutionSynchronizer(DwgConnectConnection repositoryConnection, MainEditorFrame editFrame) {
 		super();
 		this.connection = repositoryConnection;
 		this.frame = editFrame;
@@ -218,7 +218,7 @@ public class SolutionSynchronizer {
 						newSnpSolElt.getSnpVersionFromSnpElt();
 					}
 					catch (Exception e) {
-						JOptionPane.showMessageDialog(this.frame, SolutionDropListener.getObjectDisplayName(newSnpSolElt.getDwgObjectFromSnpSolElt(this.frame.getRepositoryConnection2())) + " " +
+						JOptionPane.showMessageDialog(this.frame, SolutionDropListener.getObjectDisplayName(newSnpSolElt.getDwgObjectFromSnpSolElt(this.frame.getConnection())) + " " +
 								SnpResEditFrame.getString(xorDecode("")), 
 								SnpResEditFrame.getString(xorDecode("")), JOptionPane.OK_OPTION);
 						//POPUP
@@ -271,7 +271,7 @@ public class SolutionSynchronizer {
 							newSnpSolElt.getSnpVersionFromSnpElt();
 						}
 						catch (Exception e) {
-							JOptionPane.showMessageDialog(this.frame, SolutionDropListener.getObjectDisplayName(newSnpSolElt.getDwgObjectFromSnpSolElt(this.frame.getRepositoryConnection2())) + " " +
+							JOptionPane.showMessageDialog(this.frame, SolutionDropListener.getObjectDisplayName(newSnpSolElt.getDwgObjectFromSnpSolElt(this.frame.getConnection())) + " " +
 									SnpResEditFrame.getString(xorDecode("")), 
 									SnpResEditFrame.getString(xorDecode("")), JOptionPane.OK_OPTION);
 							//POPUP

@@ -1,5 +1,6 @@
 package com.torrorix.graphical.desktop;
 
+import com.torrorix.graphical.frame.ErrorDialogs;
 import com.torrorix.graphical.api.DiagramView;
 import com.torrorix.graphical.api.ErrorDisplay;
 import com.torrorix.graphical.api.Figure;
@@ -119,12 +120,12 @@ public abstract class BaseDragDropHandler extends ItemRegistry implements DragGe
             pDTDE.rejectDrop();
             return;
         } catch (IOException e) {
-            ErrorDisplay.showError(e, (GraphicalDesktopPane) getHost(), ioErrorMessage);
+            ErrorDialogs.showError(e, (GraphicalDesktopPane) getHost(), ioErrorMessage);
 
             pDTDE.rejectDrop();
             return;
         } catch (UnsupportedFlavorException e) {
-            ErrorDisplay.showError(e, (GraphicalDesktopPane) getHost(), unsupportedErrorMessage);
+            ErrorDialogs.showError(e, (GraphicalDesktopPane) getHost(), unsupportedErrorMessage);
 
             pDTDE.rejectDrop();
             return;

@@ -1,5 +1,6 @@
 package com.torrorix.graphical.desktop;
 
+import com.torrorix.graphical.frame.ErrorDialogs;
 import com.torrorix.graphical.api.DiagramView;
 import com.torrorix.graphical.api.ErrorDisplay;
 import com.torrorix.graphical.api.Figure;
@@ -77,11 +78,11 @@ public abstract class DropTargetHandler extends ItemRegistry implements DropTarg
             pDTDE.rejectDrop();
             return;
         } catch (IOException e) {
-            ErrorDisplay.showError(e, (GraphicalDesktopPane) getHost(), BaseDragDropHandler.ioErrorMessage);
+            ErrorDialogs.showError(e, (GraphicalDesktopPane) getHost(), BaseDragDropHandler.ioErrorMessage);
             pDTDE.rejectDrop();
             return;
         } catch (UnsupportedFlavorException e) {
-            ErrorDisplay.showError(e, (GraphicalDesktopPane) getHost(), BaseDragDropHandler.unsupportedErrorMessage);
+            ErrorDialogs.showError(e, (GraphicalDesktopPane) getHost(), BaseDragDropHandler.unsupportedErrorMessage);
             pDTDE.rejectDrop();
             return;
         }

@@ -1,5 +1,6 @@
 package com.torrorix.graphical.desktop;
 
+import com.torrorix.graphical.frame.ErrorDialogs;
 import com.torrorix.graphical.api.ErrorDisplay;
 import com.torrorix.print.PrintablePage;
 import com.torrorix.res.SnpResDiagram;
@@ -27,7 +28,7 @@ class PrintThread
 			try{
 				PrintController.getPrinterJob(owner).print();
 			}catch(PrinterException exception){
-				ErrorDisplay.showError(exception, PrintController.getDiagram(owner),SnpResDiagram.getString(decryptString("")));
+				ErrorDialogs.showError(exception, PrintController.getDiagram(owner),SnpResDiagram.getString(decryptString("")));
 			}
 		}
 		PrintController.bringParentToFrontOf(owner);

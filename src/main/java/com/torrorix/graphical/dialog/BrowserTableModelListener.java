@@ -17,7 +17,7 @@ final class BrowserTableModelListener implements TableModelListener {
 	 * rows.
 	 */
 	public void tableChanged(TableModelEvent tme) {
-		owner.setEnabled(! ConfirmAction.getOwner(owner).getTableModel().getRows().isEmpty());
+		owner.setEnabled(! ConfirmAction.getOwner(owner).getTableModel().getObjects().isEmpty());
 	}
 
 }

@@ -16,7 +16,7 @@ final class CommitActionListener implements ActionListener {
 	 * Commits the owner's table model on any action, whatever the source.
 	 */
 	public void actionPerformed(ActionEvent e) {
-		owner.getTableModel().commit();
+		owner.getTableModel().selectAll();
 	}
 
 }

@@ -64,7 +64,7 @@ public class ConnectionFrame extends JDialog {
 
   private JButton browseButton = null;
 
-  private DwgConnectConnection repositoryConnection = null;
+  DwgConnectConnection repositoryConnection = null;
 
   DwgConnectConnection securityConnection = null;
 

@@ -20,9 +20,9 @@ final class DateChooserListener implements ActionListener {
       if (dateDialog.showModal() == 0) {
          Date dRet = new Date(dateDialog.getTimeMillis());
 
-         owner.getDateField().setValue(dRet);
+         owner.getDateComponent().setValue2(dRet);
 
-         owner.getDateChooser().setDate(dRet);
+         owner.getDateCombo().setValue2(dRet);
       }
    }
 

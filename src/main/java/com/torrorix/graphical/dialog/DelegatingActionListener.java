@@ -12,11 +12,11 @@ class DelegatingActionListener implements ActionListener {
 
    public void actionPerformed(ActionEvent e) {
       if (e.getSource() == owner.getOkButton()) {
-         owner.okPressed(e);
+         owner.onOk(e);
       }
 
       if (e.getSource() == owner.getCancelButton()) {
-         owner.cancelPressed(e);
+         owner.onCancel(e);
       }
    }
 }

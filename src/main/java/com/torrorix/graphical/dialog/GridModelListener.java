@@ -17,7 +17,7 @@ final class GridModelListener implements TableModelListener {
 	 * rows.
 	 */
 	public void tableChanged(TableModelEvent tme) {
-		owner.setEnabled(! ApplyAction2.getOwner(owner).getTableModel().getRows().isEmpty());
+		owner.setEnabled(! ApplyAction2.getOwner(owner).getTableModel().getObjects().isEmpty());
 	}
 
 }

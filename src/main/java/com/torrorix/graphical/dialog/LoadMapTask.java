@@ -33,8 +33,8 @@ final class LoadMapTask extends MessageSwingWorker {
         try {
             final Map call//
             = (Map) get();
-            this.dialog.getTableModel().setData(call);
-            this.dialog.getTreeModel().setData(call);
+            this.dialog.getTableModel().loadEntries(call);
+            this.dialog.getTreeModel().loadEntries(call);
         } catch ( final ExecutionException expcetion) {
             ObjectListDialog.getFrame(this.dialog).getExceptionHandler().handle(expcetion.getCause());
         } catch ( final InterruptedException expcetion) {

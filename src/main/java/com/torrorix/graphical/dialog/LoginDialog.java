@@ -981,10 +981,10 @@ public class LoginDialog
                                                                   usr, false);
                         
                         dl.setVisible(true);
-                        if( dl.getChoice() == 0 )
+                        if( dl.getResult() == 0 )
                         {
-                              dl.getPassword();
-                              usr.setPassWithoutSecurity(DwgObject.snpsEncode(dl.getPassword()));
+                              dl.getNewPassword();
+                              usr.setPassWithoutSecurity(DwgObject.snpsEncode(dl.getNewPassword()));
                         }
                         else
                         {
@@ -1004,7 +1004,7 @@ public class LoginDialog
                         {
                               String sAutSup = usr.getSecurityToken().getUser().getAutSupervisor();
                               usr.getSecurityToken().getUser().setAutSupervisorForPwdChange("");
-                              usr.setPassWithoutSecurity(DwgObject.snpsEncode(dl.getPassword()));
+                              usr.setPassWithoutSecurity(DwgObject.snpsEncode(dl.getNewPassword()));
                               int n = SnpPwdPolicy.getPwdDurability(getSecurityConnection());
                               if (n > 0)
                               {

@@ -25,17 +25,17 @@ final class MasterRepositoryExportTask extends MessageSwingWorker {
     protected Object doInBackground() throws Exception {
         final int branchFlag = OptionDialogBase.branchFlag;
         getTextListener().setText(SnpResEditFrame.getString(decode("")));
-        this.dialog.exportDirectoryParam.setValue(this.dialog.getExportDirectoryField().getText());
+        this.dialog.userParameter.setValue(this.dialog.getUserParamField().getText());
         final RepositoryManager repositoryManager//
-        = new RepositoryManager(this.dialog.connection,//
-                this.dialog.connection,//
+        = new RepositoryManager(this.dialog.repositoryConnection,//
+                this.dialog.repositoryConnection,//
                 this.dialog.securityManager);
-        if (this.dialog.getZipCheckBox().isSelected()) {
+        if (this.dialog.getEnableCheckBox().isSelected()) {
             final String property = System.getProperty(decode(""));
             final File file//
-            = new File(this.dialog.getExportDirectoryField().getText()//
+            = new File(this.dialog.getUserParamField().getText()//
                     + property//
-                    + this.dialog.getZipFileNameField().getText());
+                    + this.dialog.getLockedField().getText());
             if (file.exists()) {
                 if (JOptionPane.showConfirmDialog(//
                         this.dialog,//
@@ -45,39 +45,39 @@ final class MasterRepositoryExportTask extends MessageSwingWorker {
                     return null;
                 }
                 repositoryManager.masterRepositoryExport(//
-                        this.dialog.getExportDirectoryField().getText(),//
-                        this.dialog.exportOptions,//
-                        this.dialog.getZipFileNameField().getText(),//
-                        this.dialog.getCharsetField().getText(),//
-                        this.dialog.getJavaCharsetField().getText(),//
-                        this.dialog.getVersionsCheckBox().isSelected(),//
-                        this.dialog.getSolutionsCheckBox().isSelected()//
+                        this.dialog.getUserParamField().getText(),//
+                        this.dialog.mode,//
+                        this.dialog.getLockedField().getText(),//
+                        this.dialog.getNameField().getText(),//
+                        this.dialog.getPasswordField().getText(),//
+                        this.dialog.getFirstCheckBox().isSelected(),//
+                        this.dialog.getSecondCheckBox().isSelected()//
                 );
                 if (branchFlag == 0) {
                     return null;
                 }
             }
             repositoryManager.masterRepositoryExport(//
-                    this.dialog.getExportDirectoryField().getText(),//
-                    this.dialog.exportOptions,//
-                    this.dialog.getZipFileNameField().getText(),//
-                    this.dialog.getCharsetField().getText(),//
-                    this.dialog.getJavaCharsetField().getText(),//
-                    this.dialog.getVersionsCheckBox().isSelected(),//
-                    this.dialog.getSolutionsCheckBox().isSelected()//
+                    this.dialog.getUserParamField().getText(),//
+                    this.dialog.mode,//
+                    this.dialog.getLockedField().getText(),//
+                    this.dialog.getNameField().getText(),//
+                    this.dialog.getPasswordField().getText(),//
+                    this.dialog.getFirstCheckBox().isSelected(),//
+                    this.dialog.getSecondCheckBox().isSelected()//
             );
             if (branchFlag == 0) {
                 return null;
             }
         }
         repositoryManager.masterRepositoryExport(//
-                this.dialog.getExportDirectoryField().getText(),//
-                this.dialog.exportOptions,//
+                this.dialog.getUserParamField().getText(),//
+                this.dialog.mode,//
                 null,//
-                this.dialog.getCharsetField().getText(),//
-                this.dialog.getJavaCharsetField().getText(),//
-                this.dialog.getVersionsCheckBox().isSelected(),//
-                this.dialog.getSolutionsCheckBox().isSelected()//
+                this.dialog.getNameField().getText(),//
+                this.dialog.getPasswordField().getText(),//
+                this.dialog.getFirstCheckBox().isSelected(),//
+                this.dialog.getSecondCheckBox().isSelected()//
         );
         return null;
     }

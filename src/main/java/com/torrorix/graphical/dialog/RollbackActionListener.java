@@ -16,7 +16,7 @@ final class RollbackActionListener implements ActionListener {
 	 * Rolls back the owner's table model on any action, whatever the source.
 	 */
 	public void actionPerformed(ActionEvent e) {
-		owner.getTableModel().rollback();
+		owner.getTableModel().deselectAll();
 	}
 
 }

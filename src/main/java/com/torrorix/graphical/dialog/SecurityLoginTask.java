@@ -67,9 +67,9 @@ final class SecurityLoginTask extends MessageSwingWorker {
         try {
             final Map frodo//
             = (Map) get();
-            this.dialog.getTableModel().setData(frodo);
-            this.dialog.getTreeModel().setData(frodo);
-            if (this.dialog.getTableModel().getItems().isEmpty()) {
+            this.dialog.getTableModel().loadEntries(frodo);
+            this.dialog.getTreeModel().loadEntries(frodo);
+            if (this.dialog.getTableModel().getObjects().isEmpty()) {
                 ObjectListDialog.getTabbedPane(this.dialog).setSelectedIndex(1);
             }
             this.dialog.show();

@@ -11,6 +11,6 @@ final class SelectedToggleListener implements ActionListener {
    }
 
    public void actionPerformed(ActionEvent e) {
-      owner.applyToggleState(owner.getToggleCheckBox().isSelected());
+      owner.setLowerPanelEnabled(owner.getExpiryCheckBox().isSelected());
    }
 }

@@ -16,7 +16,7 @@ import com.torrorix.metamodel.tree.steps.Node;
 import com.torrorix.metamodel.tree.steps.Step;
 import com.torrorix.metamodel.tree.steps.StepException;
 import com.torrorix.metamodel.tree.steps.impl.nodes.ActionNode;
-import com.torrorix.metamodel.tree.steps.impl.nodes.ObjectNode;
+import com.torrorix.metamodel.tree.expr.text.node.ObjectNode;
 import com.torrorix.sql.DbInt;
 import com.torrorix.tools.core.SnpsStringTools;
 

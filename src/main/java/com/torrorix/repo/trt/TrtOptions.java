@@ -1,6 +1,6 @@
 package com.torrorix.repo.trt;
 
-import com.torrorix.metamodel.tree.steps.impl.nodes.ObjectNode;
+import com.torrorix.metamodel.tree.expr.text.node.ObjectNode;
 
 public class TrtOptions extends ObjectNode
 {

@@ -4,7 +4,7 @@ import com.torrorix.dwg.DwgObject;
 import com.torrorix.dwg.dbobj.SnpTrt;
 import com.torrorix.dwg.dbobj.SnpTxt;
 import com.torrorix.dwg.dbobj.generated.GeneratedSnpTrt;
-import com.torrorix.framework.sort.PropertyComparator;
+import com.torrorix.framework.comparator.PropertyComparator;
 import com.torrorix.graphical.component.ContainerProvider;
 import com.torrorix.graphical.component.StateListener;
 import com.torrorix.graphical.component.ListComboBox2;

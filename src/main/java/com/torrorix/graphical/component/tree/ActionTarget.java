@@ -131,6 +131,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 import javax.swing.KeyStroke;
 import javax.swing.event.TreeExpansionEvent;
+import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreeNode;
 import javax.swing.tree.TreePath;
@@ -1526,7 +1527,7 @@ public class ActionTarget extends TreeManager
           if (gbo.getMainObject() != null) {
             gbo.getMainObject().consult();
             try {
-              getSplitFrame().getDesktop().openEditFrame(Class.forName(gbo.getSnpsEditFrameName()), gbo.getMainObject(), gbo.getIconFrame(), bFrameIconRequired, null).addInternalFrameListener(new DesktopFrameClosedListener(this));
+              getSplitFrame().getDesktop().openSingleFrame(Class.forName(gbo.getSnpsEditFrameName()), gbo.getMainObject(), gbo.getIconFrame(), bFrameIconRequired, null).addInternalFrameListener(new DesktopFrameClosedListener(this));
             }
             catch (ClassNotFoundException e) {
               ErrorDialogs.showError(e, getSplitFrame(), messages.getString(xorDecode("")));
@@ -1733,8 +1734,8 @@ public class ActionTarget extends TreeManager
 
     if (parent != null) {
       TreePath treePath = new TreePath(parent);
-      addTreeListener(new TreeExpansionEvent(this, treePath));
-      removeTreeListener(new TreeExpansionEvent(this, treePath));
+      onExpand(new TreeExpansionEvent(this, treePath));
+      onCollapse(new TreeExpansionEvent(this, treePath));
     }
     else if (node.isRoot())
       notifyRootExpanded();
@@ -1742,8 +1743,8 @@ public class ActionTarget extends TreeManager
 
   public void notifyRootExpanded() throws Exception {
     TreePath treePath = new TreePath(getRootNode());
-    addTreeListener(new TreeExpansionEvent(this, treePath));
-    removeTreeListener(new TreeExpansionEvent(this, treePath));
+    onExpand(new TreeExpansionEvent(this, treePath));
+    onCollapse(new TreeExpansionEvent(this, treePath));
   }
 
   /**
@@ -1827,6 +1828,21 @@ public class ActionTarget extends TreeManager
 
   public void selectRowAt(int x, int y) {
     selectNodeAt(x, y);
+  }
+
+  /**
+   * Sélectionne dans l'arbre le noeud choisi dans la table.
+   */
+  public void onNodeSelected(DefaultMutableTreeNode selection, DefaultMutableTreeNode tableSelection) {
+    if (selection != null)
+      tree.setSelectionPath(new TreePath(selection.getPath()));
+  }
+
+  /**
+   * Donne le focus à l'arbre.
+   */
+  public void activate() {
+    getTreeView().requestFocus();
   }
 
   /**

@@ -1,5 +1,6 @@
 package com.torrorix.graphical.connect.mode;
 
+import com.torrorix.graphical.wizard.model.connect.DemoPanel;
 import com.torrorix.callback.HelpManager;
 import com.torrorix.dwg.DwgObject;
 import com.torrorix.dwg.dbobj.SnpConnect;

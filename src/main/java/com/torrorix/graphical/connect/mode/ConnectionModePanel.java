@@ -1,5 +1,6 @@
 package com.torrorix.graphical.connect.mode;
 
+import com.torrorix.graphical.wizard.model.connect.DemoPanel;
 import com.torrorix.dwg.dbobj.SnpConnect;
 import com.torrorix.dwg.dbobj.SnpLschema;
 import com.torrorix.dwg.dbobj.SnpMethod;
@@ -234,7 +235,7 @@ public class ConnectionModePanel extends RepositoryCatalog {
         SnpTechno snpTechno = null;
         if (getPrimaryRadio().isSelected()) {
             try {
-                SnpModel root = (SnpModel)getEditedObject();
+                SnpModel root = (SnpModel)getObject();
                 SnpPschema snpContext = (SnpPschema)DwgStatePanel.getContextObject();
                 SnpConnect connect = (SnpConnect)snpContext.getLinkPschemaConnect().getInstance();
                 snpContext.getLinkPschemaConnect().setInstanceRetrieve(true);
@@ -250,7 +251,7 @@ public class ConnectionModePanel extends RepositoryCatalog {
             }
         }
         try {
-            SnpMethod m = getEditedObject().getSecurityToken().getMethodByObject(decode108(""), decode108(""), getEditedObject().getObjectIdentfiers());
+            SnpMethod m = getObject().getSecurityToken().getMethodByObject(decode108(""), decode108(""), getObject().getObjectIdentfiers());
             if (m != null && !m.isAuthorized()) {
                 JOptionPane.showMessageDialog(this, bundle.getString(decode108("")), bundle.getString(decode108("")), 1);
                 getAltRadio().setEnabled(false);

@@ -1,5 +1,6 @@
 package com.torrorix.graphical.connect.mode;
 
+import com.torrorix.graphical.wizard.model.connect.DemoPanel;
 import com.torrorix.dwg.dbobj.SnpConnect;
 import com.torrorix.dwg.dbobj.SnpPschema;
 import com.torrorix.dwg.dbobj.generated.GeneratedSnpConnect;

@@ -1141,7 +1141,7 @@ public class ActionEditFrame extends ObjectVersionEditFrame implements
 					.getModel()).getRows().get(row);
 			if (!hasFrame(obj)) {
 				((DwgTableModel) getLinesTable().getModel()).removeRow(row);
-				setModified(true);
+				setDirty(true);
 			} else {
 				DialogUtils.showWarning(this, decode(""));
 			}
@@ -1365,7 +1365,7 @@ public class ActionEditFrame extends ObjectVersionEditFrame implements
 					createLineAction(action));
 		}
 		((AbstractTableModel) getLinesTable().getModel()).fireTableDataChanged();
-		setModified(true);
+		setDirty(true);
 	}
 
 	public void commitEditors() throws Exception {

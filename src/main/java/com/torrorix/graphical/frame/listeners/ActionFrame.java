@@ -451,7 +451,7 @@ public class ActionFrame extends ObjectVersionEditFrame {
     protected void beforeLoad() throws Exception {
 	getTypeCombo().setItems(DwgGBObjectLineTrt.getIsolations());
 	getThirdCombo().setItems(DwgGBObjectLineTrt.getSessIdTypes());
-	getTypeCombo().setEnabled(!isEnabled2());
+	getTypeCombo().setEnabled(!isReadOnly());
     }
 
     @Override

@@ -610,7 +610,7 @@ public class ActionPanel extends ObjectVersionEditFrame {
     }
 
     private void updatePickButton() throws Exception {
-        this.getPickButton().setEnabled(!this.isEnabled2());
+        this.getPickButton().setEnabled(!this.isReadOnly());
     }
 
     private void setCurrentPanel(JPanel panel) {

@@ -24,13 +24,13 @@ final class ActionTypeItemListener implements ItemListener {
             if (!compact)
                 return;
         }
-        GeneratedSnpAction action = (SnpAction) owner.getEditedObject();
+        GeneratedSnpAction action = (SnpAction) owner.getObject();
         ActionTypeItem selected = (ActionTypeItem) event.getItem();
         try {
             if (!action.getActionType().equals(new DbInt((long) selected.getCode()))) {
                 if (owner.confirmActionTypeChange(selected)) {
                     action.setActionType(new DbInt((long) selected.getCode()));
-                    owner.setModified(true);
+                    owner.setDirty(true);
                     if (!compact)
                         return;
                 }

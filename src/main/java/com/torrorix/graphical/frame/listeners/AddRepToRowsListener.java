@@ -61,7 +61,7 @@ final class AddRepToRowsListener implements ActionListener {
                 }
             }
             ObjectAuthFrame.peekTable(panel).repaint();
-            panel.setModified(true);
+            panel.setDirty(true);
         }
     }
 }

@@ -603,7 +603,7 @@ protected void rebuild() {
 	init3();
 }
 	private void refreshAgentField() {
-		getAgentField().setEditable(isEnabled2());
+		getAgentField().setEditable(isReadOnly());
 	}
 	private void setAgentPanel(JPanel p) {
 		if (agentPanel != p)
@@ -714,9 +714,9 @@ protected void rebuild() {
 		}
 		vR=buildRows(vContext,vAgent,tblVal);
 		com.torrorix.graphical.component.DynamicTableModel model=new com.torrorix.graphical.component.DynamicTableModel(vR, getColumnNames());
-		model.setEditable(!isEnabled2());
+		model.setEditable(!isReadOnly());
 		getTable().setModel(model);
-		getTable().setRequiredFlag(isEnabled2());
+		getTable().setRequiredFlag(isReadOnly());
 
 		TableColumn tc = null;
 		for (int i = 0; i < getTable().getColumnCount(); i++)

@@ -739,9 +739,9 @@ public class AgentEditFrame extends ObjectVersionEditFrame {
     }
 
     private void applyFieldDefaults() {
-        this.getLongField().setEditable2(this.isEnabled2());
-        this.getMediumField().setEditable2(this.isEnabled2());
-        this.getShortField().setEditable2(this.isEnabled2());
+        this.getLongField().setEditable2(this.isReadOnly());
+        this.getMediumField().setEditable2(this.isReadOnly());
+        this.getShortField().setEditable2(this.isReadOnly());
     }
 
     private void setAgentContentPanel(JPanel panel) {
@@ -812,7 +812,7 @@ public class AgentEditFrame extends ObjectVersionEditFrame {
         }
         sa.getLinkAgentLBAgentMaster().setInstanceRetrieve(true);
         sa.getLinkAgentLBAgentSlave().setInstanceRetrieve(true);
-        LbAgentTable tm = new LbAgentTable(sa, this.isEnabled2());
+        LbAgentTable tm = new LbAgentTable(sa, this.isReadOnly());
         this.getAgentTable().setModel(tm);
         this.getAgentTable().setOwner(this);
         

@@ -24,6 +24,6 @@ final class ClearSelectedRowsListener implements ActionListener {
                 tmodel.setValueAt(ObjectAuthFrame.getStatusNone(), i, 3);
         }
         ObjectAuthFrame.peekTable(panel).repaint();
-        panel.setModified(true);
+        panel.setDirty(true);
     }
 }

@@ -2274,28 +2274,28 @@ public class ColumnEditFrame extends DwgObjectTableFrame {
 
 	// Applies the editable state to the bound components.
 	private void applyReadOnly() {
-		getDefaultRadio().setEditable2(isEnabled2());
-		getNullCheck().setEditable2(isEnabled2());
-		getSepCheck().setEditable2(isEnabled2());
+		getDefaultRadio().setEditable2(isReadOnly());
+		getNullCheck().setEditable2(isReadOnly());
+		getSepCheck().setEditable2(isReadOnly());
 
-		getClassSelector().setEditable2(isEnabled2());
-		getScopeSelector().setEditable2(isEnabled2());
-		getCommentArea().setEditable2(isEnabled2());
-		getWideField().setEditable2(isEnabled2());
-		getLengthField().setEditable2(isEnabled2());
-		getFormatField().setEditable2(isEnabled2());
-		getScaleField().setEditable2(isEnabled2());
-		getSizeField().setEditable2(isEnabled2());
-		getDateField().setEditable2(isEnabled2());
-		getRecordLengthField().setEditable2(isEnabled2());
-		getExpressionField().setEditable2(isEnabled2());
-		getStartField().setEditable2(isEnabled2());
-		getDescriptionField().setEditable2(isEnabled2());
-		getEndField().setEditable2(isEnabled2());
+		getClassSelector().setEditable2(isReadOnly());
+		getScopeSelector().setEditable2(isReadOnly());
+		getCommentArea().setEditable2(isReadOnly());
+		getWideField().setEditable2(isReadOnly());
+		getLengthField().setEditable2(isReadOnly());
+		getFormatField().setEditable2(isReadOnly());
+		getScaleField().setEditable2(isReadOnly());
+		getSizeField().setEditable2(isReadOnly());
+		getDateField().setEditable2(isReadOnly());
+		getRecordLengthField().setEditable2(isReadOnly());
+		getExpressionField().setEditable2(isReadOnly());
+		getStartField().setEditable2(isReadOnly());
+		getDescriptionField().setEditable2(isReadOnly());
+		getEndField().setEditable2(isReadOnly());
 
-		getNullableRadio().setEnabled(!isEnabled2());
-		getRequiredRadio().setEnabled(!isEnabled2());
-		getVariableRadio().setEnabled(!isEnabled2());
+		getNullableRadio().setEnabled(!isReadOnly());
+		getRequiredRadio().setEnabled(!isReadOnly());
+		getVariableRadio().setEnabled(!isReadOnly());
 	}
 
 	/**

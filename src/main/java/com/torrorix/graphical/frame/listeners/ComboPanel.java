@@ -1239,11 +1239,11 @@ protected void rebuild() {
 
 private void lockFields() throws Exception{
 	getStepNameField().setEditable2(true);
-	getMaxErrField().setEditable2(isEnabled2());
-	getErrorCountField().setEditable2(isEnabled2());
+	getMaxErrField().setEditable2(isReadOnly());
+	getErrorCountField().setEditable2(isReadOnly());
 	getTypeCombo().setEditable2(true);
 	getStepTypeCombo().setEditable2(true);
-	getStatusCombo().setEditable2(isEnabled2());
+	getStatusCombo().setEditable2(isReadOnly());
 	getStepTypeCombo().removeItemListener(listener);
 	
 }

@@ -17,7 +17,7 @@ final class ComputeJrnOrderAction implements ActionListener {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		final SnpModel model = (SnpModel) ($frame).getEditedObject();
+		final SnpModel model = (SnpModel) ($frame).getObject();
 		try {
 			if (JOptionPane.showConfirmDialog($frame,
 					SnpResEditFrame.getString(decrypt("")),

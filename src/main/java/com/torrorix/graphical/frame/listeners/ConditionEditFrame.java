@@ -32,7 +32,7 @@ import com.torrorix.graphical.component.model.ComponentNode;
 import com.torrorix.graphical.expression.editor.EditorTreeBuilder;
 import com.torrorix.graphical.expression.editor.ExpressionEditorContext;
 import com.torrorix.graphical.expression.editor.ExpressionEditorDialog;
-import com.torrorix.graphical.frame.ErrorReporter;
+import com.torrorix.graphical.frame.ErrorDialogs;
 import com.torrorix.graphical.frame.ObjectEditFrame;
 import com.torrorix.graphical.gbo.DwgGBObjectCond;
 import com.torrorix.language.SnpsLanguage;
@@ -223,7 +223,7 @@ public class ConditionEditFrame extends ObjectEditFrame implements ExpressionEdi
 		}
 		catch (Exception ex)
 		{
-			ErrorReporter.showError(ex, this, aliasMessage);
+			ErrorDialogs.showError(ex, this, aliasMessage);
 		}
 
 		return aVec;
@@ -457,7 +457,7 @@ public class ConditionEditFrame extends ObjectEditFrame implements ExpressionEdi
 		}
 		catch (Exception ex)
 		{
-			ErrorReporter.showError(ex, this, computeErrorMessage);
+			ErrorDialogs.showError(ex, this, computeErrorMessage);
 		}
 		finally
 		{
@@ -1514,7 +1514,7 @@ public class ConditionEditFrame extends ObjectEditFrame implements ExpressionEdi
 		{
 			this.getCommentPanel().setVisible(true);
 			this.getTypePanel().setVisible(false);
-			this.getDescriptionArea().setEditable2(!this.isEnabled2());
+			this.getDescriptionArea().setEditable2(!this.isReadOnly());
 			if (AppConfig.compatMode)
 			{
 				this.getCommentPanel().setVisible(false);
@@ -1653,7 +1653,7 @@ public class ConditionEditFrame extends ObjectEditFrame implements ExpressionEdi
 		}
 		catch (Exception ex)
 		{
-			ErrorReporter.showError(ex, this, checkingMessage);
+			ErrorDialogs.showError(ex, this, checkingMessage);
 		}
 
 		this.getEditExpressionButton().setCursor(Cursor.getPredefinedCursor(0));
@@ -1751,14 +1751,14 @@ public class ConditionEditFrame extends ObjectEditFrame implements ExpressionEdi
 
 	private void syncEditableState()
 	{
-		this.getActiveCheckBox().setEditable2(this.isEnabled2());
-		this.getFlowCheckBox().setEditable2(this.isEnabled2());
-		this.getDbCheckBoxField().setEditable2(this.isEnabled2());
-		this.getStatCheckBox().setEditable2(this.isEnabled2());
-		this.getOptionalCheckBoxField().setEditable2(this.isEnabled2());
-		this.getConditionTypeCombo().setEditable2(this.isEnabled2());
-		this.getNameField().setEditable2(this.isEnabled2());
-		this.getSqlArea().setEditable2(this.isEnabled2());
+		this.getActiveCheckBox().setEditable2(this.isReadOnly());
+		this.getFlowCheckBox().setEditable2(this.isReadOnly());
+		this.getDbCheckBoxField().setEditable2(this.isReadOnly());
+		this.getStatCheckBox().setEditable2(this.isReadOnly());
+		this.getOptionalCheckBoxField().setEditable2(this.isReadOnly());
+		this.getConditionTypeCombo().setEditable2(this.isReadOnly());
+		this.getNameField().setEditable2(this.isReadOnly());
+		this.getSqlArea().setEditable2(this.isReadOnly());
 		this.getConditionTypeCombo().removeItemListener(this.listener);
 	}
 

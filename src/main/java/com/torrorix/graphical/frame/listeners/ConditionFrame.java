@@ -1086,9 +1086,9 @@ public class ConditionFrame extends DwgObjectTableFrame implements LanguageTreeS
 
     private void updateComponentStates()
     {
-        getDescriptionField().setEditable2(isEnabled2());
-        getNameField().setEditable2(isEnabled2());
-        getSqlArea().setEditable2(isEnabled2());
+        getDescriptionField().setEditable2(isReadOnly());
+        getNameField().setEditable2(isReadOnly());
+        getSqlArea().setEditable2(isReadOnly());
     }
 
     private void setContentPanel5(JPanel panel)

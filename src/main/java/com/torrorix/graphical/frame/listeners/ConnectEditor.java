@@ -1986,30 +1986,30 @@ public class ConnectEditor extends ObjectVersionEditFrame implements
 	}
 
 	private void refreshFieldStates() throws Exception {
-		getJndiUrlField().setEditable2(isEnabled2());
-		getPrefixField().setEditable2(isEnabled2());
-		getSuffixField().setEditable2(isEnabled2());
-		getDriverNameField().setEditable2(isEnabled2());
-		getUrlField().setEditable2(isEnabled2());
-		getUserField().setEditable2(isEnabled2());
-		getPasswordField().setEditable2(isEnabled2());
-		getDbNameField().setEditable2(isEnabled2());
-		getSchemaField().setEditable2(isEnabled2());
-		getSelectedUrlField().setEditable2(isEnabled2());
-		getFileField().setEditable2(isEnabled2());
-		getConnectNameField().setEditable2(isEnabled2());
-		getPortField().setEditable2(isEnabled2());
-		getJndiCheckBox().setEditable2(isEnabled2());
-		getJndiCombo().setEditable2(isEnabled2());
-		getProtocolCombo().setEditable2(isEnabled2());
+		getJndiUrlField().setEditable2(isReadOnly());
+		getPrefixField().setEditable2(isReadOnly());
+		getSuffixField().setEditable2(isReadOnly());
+		getDriverNameField().setEditable2(isReadOnly());
+		getUrlField().setEditable2(isReadOnly());
+		getUserField().setEditable2(isReadOnly());
+		getPasswordField().setEditable2(isReadOnly());
+		getDbNameField().setEditable2(isReadOnly());
+		getSchemaField().setEditable2(isReadOnly());
+		getSelectedUrlField().setEditable2(isReadOnly());
+		getFileField().setEditable2(isReadOnly());
+		getConnectNameField().setEditable2(isReadOnly());
+		getPortField().setEditable2(isReadOnly());
+		getJndiCheckBox().setEditable2(isReadOnly());
+		getJndiCombo().setEditable2(isReadOnly());
+		getProtocolCombo().setEditable2(isReadOnly());
 		GeneratedSnpConnect connect = (SnpConnect) getObject();
 		getTechnoCombo().setEditable2(!connect.getITechno().isIsNull());
 		if (((SnpConnect) getObject()).getIConnect().isIsNull()) {
 			getTechnoCombo().removeActionListener(handler);
 			getJndiCombo().removeActionListener(handler);
 		}
-		getInstanceTable().setEnabled(!isEnabled2());
-		getAddRowButton().setEnabled(!isEnabled2());
+		getInstanceTable().setEnabled(!isReadOnly());
+		getAddRowButton().setEnabled(!isReadOnly());
 		updateRemoveButton();
 	}
 
@@ -2073,8 +2073,8 @@ public class ConnectEditor extends ObjectVersionEditFrame implements
 				getDbNameField().setEditable2(true);
 				getPortField().setEditable2(true);
 			} else {
-				getDbNameField().setEditable2(isEnabled2());
-				getPortField().setEditable2(isEnabled2());
+				getDbNameField().setEditable2(isReadOnly());
+				getPortField().setEditable2(isReadOnly());
 			}
 		} catch (Exception e) {
 		}
@@ -2146,8 +2146,8 @@ public class ConnectEditor extends ObjectVersionEditFrame implements
 					} else {
 						if (execChannel.equals(DwgGBObjectTechno.executionNamePair
 								.getValue())) {
-							getPrefixField().setEditable2(isEnabled2());
-							getSuffixField().setEditable2(isEnabled2());
+							getPrefixField().setEditable2(isReadOnly());
+							getSuffixField().setEditable2(isReadOnly());
 							getTabbedPane().setEnabledAt(1, true);
 						} else {
 							getPrefixField().setEditable2(true);
@@ -2156,7 +2156,7 @@ public class ConnectEditor extends ObjectVersionEditFrame implements
 						}
 						try {
 							GeneratedSnpConnect connect = (SnpConnect) getObject();
-							getJndiCheckBox().setEditable2(isEnabled2());
+							getJndiCheckBox().setEditable2(isReadOnly());
 							if (connect.getIndJndi().equals("")) {
 								getTopPanel().setVisible(false);
 								getButtonPanel().setVisible(true);
@@ -2169,7 +2169,7 @@ public class ConnectEditor extends ObjectVersionEditFrame implements
 								getButtonPanel().setVisible(false);
 								getTabbedPane().setTitleAt(1, decode(""));
 								if (getJndiCheckBox().isSelected())
-									getJndiCheckBox().setSelected(isEnabled2());
+									getJndiCheckBox().setSelected(isReadOnly());
 							}
 						} catch (Exception e) {
 							getJndiCheckBox().setEditable2(false);
@@ -2500,7 +2500,7 @@ public class ConnectEditor extends ObjectVersionEditFrame implements
 
 	protected void updateRemoveButton() {
 		getRemoveRowButton().setEnabled(
-				!isEnabled2() && getInstanceTable().getSelectedRows().length > 0);
+				!isReadOnly() && getInstanceTable().getSelectedRows().length > 0);
 	}
 
 	private void loadInstanceTable() throws Exception {

@@ -3242,7 +3242,7 @@ private  JButton editButton2 = null;
             final SnpCol snpCol = (SnpCol) snpTable.getLinkTableCol().getInstanceLst().elementAt(n);
             final DwgBasicGBObject dwgGBObject = DwgGBObjectColData.getDwgGBObject(null, snpTable.getSecurityToken(), snpTable.getRepositoryConnection(), snpTable.getSecurityConnection());
             dwgGBObject.setMainObject(snpCol);
-            ((com.torrorix.graphical.frame.FrameDesktopPane) this.getDesktopPane()).openEditFrame(Class.forName(dwgGBObject.getSnpsEditFrameName()), dwgGBObject.getMainObject(), new ImageIcon(this.getClass().getResource(decodeString45(""))), this.isReadOnly(), null);
+            ((com.torrorix.graphical.frame.SnpsEditorDesktop) this.getDesktopPane()).showFrame(Class.forName(dwgGBObject.getSnpsEditFrameName()), dwgGBObject.getMainObject(), new ImageIcon(this.getClass().getResource(decodeString45(""))), this.isReadOnly(), null);
         }
         catch (Exception ex) {}
         this.setCursor(Cursor.getPredefinedCursor(0));
@@ -3278,7 +3278,7 @@ private  JButton editButton2 = null;
             final SnpCol snpCol = (SnpCol) snpTable.getLinkTableCol().getInstanceLst().elementAt(n);
             final DwgBasicGBObject dwgGBObject = DwgGBObjectCol.getDwgGBObject(null, snpCol.getSecurityToken(), snpCol.getRepositoryConnection(), snpCol.getSecurityConnection());
             dwgGBObject.setMainObject(snpCol);
-            ((ColumnEditFrame) ((com.torrorix.graphical.frame.FrameDesktopPane) this.getDesktopPane()).openEditFrame(Class.forName(dwgGBObject.getSnpsEditFrameName()), dwgGBObject.getMainObject(), new ImageIcon(this.getClass().getResource(decodeString45(""))), this.isReadOnly(), null)).setParentFrame(this);
+            ((ColumnEditFrame) ((com.torrorix.graphical.frame.SnpsEditorDesktop) this.getDesktopPane()).showFrame(Class.forName(dwgGBObject.getSnpsEditFrameName()), dwgGBObject.getMainObject(), new ImageIcon(this.getClass().getResource(decodeString45(""))), this.isReadOnly(), null)).setParentFrame(this);
         }
         catch (Exception exception) {
             this.reportError(exception);

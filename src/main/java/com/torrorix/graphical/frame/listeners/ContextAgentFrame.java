@@ -883,10 +883,10 @@ public class ContextAgentFrame extends ObjectVersionEditFrame {
    }
 
    private void applyEditableState() throws Exception {
-      this.getContextNameField().setEditable2(this.isEnabled2());
-      this.getContextCodeField().setEditable2(this.isEnabled2());
-      this.getDescriptionField().setEditable2(this.isEnabled2());
-      this.getContextButton().setEditable2(this.isEnabled2());
+      this.getContextNameField().setEditable2(this.isReadOnly());
+      this.getContextCodeField().setEditable2(this.isReadOnly());
+      this.getDescriptionField().setEditable2(this.isReadOnly());
+      this.getContextButton().setEditable2(this.isReadOnly());
       if ((((SnpContext) this.getObject()).getIContext().toString() == null)) {
          this.getContextButton().removeActionListener(this.comboPanelListener);
       }
@@ -1014,7 +1014,7 @@ public class ContextAgentFrame extends ObjectVersionEditFrame {
          ContextAgentFrame.securedClass = securedType;
       }
       boolean allowed = authorizer.isMethodAllowed(methodName, securedType);
-      getContextButton().setEditable2(isEnabled2() || !allowed);
+      getContextButton().setEditable2(isReadOnly() || !allowed);
    }
 
    private void loadAgentTable() throws Exception {
@@ -1034,9 +1034,9 @@ public class ContextAgentFrame extends ObjectVersionEditFrame {
       }
       DynamicTableModel model = new DynamicTableModel(this.buildAgentRows(this.lagentPairs,
             this.agentPairs, v), this.getAgentHeaders());
-      model.setEditable(!isEnabled2());
+      model.setEditable(!isReadOnly());
       this.getAgentTable().setModel(model);
-      this.getAgentTable().setRequiredFlag(this.isEnabled2());
+      this.getAgentTable().setRequiredFlag(this.isReadOnly());
       for (int i = 0; i < this.getAgentTable().getColumnCount(); i++) {
          TableColumn column = this.getAgentTable().getColumnModel().getColumn(i);
          int width = this.getSize().width / this.getAgentTable().getColumnCount() - 14;
@@ -1067,9 +1067,9 @@ public class ContextAgentFrame extends ObjectVersionEditFrame {
       }
       DynamicTableModel model = new DynamicTableModel(this.buildSchemaRows(this.lschemaPairs,
             this.pschemaPairs, v), this.getSchemaHeaders());
-      model.setEditable(!isEnabled2());
+      model.setEditable(!isReadOnly());
       this.getSchemaTable().setModel(model);
-      this.getSchemaTable().setRequiredFlag(this.isEnabled2());
+      this.getSchemaTable().setRequiredFlag(this.isReadOnly());
       for (int i = 0; i < this.getAgentTable().getColumnCount(); ++i) {
          TableColumn column = this.getSchemaTable().getColumnModel().getColumn(i);
          int width = this.getSize().width / this.getSchemaTable().getColumnCount() - 14;

@@ -23,7 +23,7 @@ final class DateChooseAction implements ActionListener {
 			final Date date = new Date(dateTime.getSelectedTime());
 			($frame).getDateField().setValue(date);
 			($frame).getDateChooser().setDate(date);
-			($frame).setModified(true);
+			($frame).setDirty(true);
 			($frame).updateControls();
 		}
 	}

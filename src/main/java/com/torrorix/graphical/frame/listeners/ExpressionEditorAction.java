@@ -39,7 +39,7 @@ final class ExpressionEditorAction implements ActionListener {
 
         Vector vecPossibleKeywords = new Vector();
 
-        DwgObject obj = (SnpLineAction) owner.getEditedObject();
+        DwgObject obj = (SnpLineAction) owner.getObject();
 
         try {
 
@@ -66,7 +66,7 @@ final class ExpressionEditorAction implements ActionListener {
                 (ActionFrame.getExpressionFieldOf(owner)).setText(eed.getSavedText());
                 (ActionFrame.getExpressionFieldOf(owner)).setCaretPosition(0);
 
-                owner.setModified(true);
+                owner.setDirty(true);
             }
 
         } catch (Exception ex) {

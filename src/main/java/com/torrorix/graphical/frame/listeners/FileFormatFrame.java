@@ -520,4 +520,8 @@ public class FileFormatFrame extends DwgObjectTableFrame implements ActionListen
         }
         return buttonPanel13;
     }
+
+    private static String decodeString45(String s) {
+        return s;
+    }
 }

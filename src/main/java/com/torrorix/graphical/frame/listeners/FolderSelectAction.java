@@ -29,7 +29,7 @@ final class FolderSelectAction implements ActionListener {
 
         boolean verbose = AppConfig.verbose;
 
-        SnpModel srcModel = (SnpModel) owner.getEditedObject();
+        SnpModel srcModel = (SnpModel) owner.getObject();
 
         try {
             if (GeneratedSnpProject.getObjectLst(null, srcModel.getRepositoryConnection(),
@@ -53,7 +53,7 @@ final class FolderSelectAction implements ActionListener {
                                                                         srcModel.getSecurityToken()));
 
                     // Mark the model as modified
-                    owner.setModified(true);
+                    owner.setDirty(true);
                     if(!verbose)
                         return;
                 }
@@ -66,7 +66,7 @@ final class FolderSelectAction implements ActionListener {
                 srcModel.setIDefFolder(null);
 
                 // Mark the model as modified
-                owner.setModified(true);
+                owner.setDirty(true);
                 if(!verbose)
                     return;
             }

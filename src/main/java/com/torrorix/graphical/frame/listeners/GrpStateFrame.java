@@ -147,14 +147,14 @@ public class GrpStateFrame extends ObjectVersionEditFrame
             getClassEditor().setItems(getDefaultPairs());
             getNameField().setValue2(getObject());
             getCodeField().setValue2(getObject());
-            getTable().setEnabled(!isEnabled2());
-            getTable().setModel(new StateListTableModel(((SnpGrpState)getObject()).getLinkGrpStateState().getInstanceLst(null, new SnpsOrderByDescriptor().add(decode(""), true)), isEnabled2()));
+            getTable().setEnabled(!isReadOnly());
+            getTable().setModel(new StateListTableModel(((SnpGrpState)getObject()).getLinkGrpStateState().getInstanceLst(null, new SnpsOrderByDescriptor().add(decode(""), true)), isReadOnly()));
             configureNameColumn(getTable().getColumnModel().getColumn(0));
             configureTextColumn(getTable().getColumnModel().getColumn(2));
             configureButtonColumn(getTable().getColumnModel().getColumn(3));
             configureEditorColumn(getTable().getColumnModel().getColumn(1));
             loadContent();
-            if (!isEnabled2())
+            if (!isReadOnly())
             {
                 getDisabledRadio().setEnabled(!getEnabledRadio().isSelected());
             }
@@ -391,7 +391,7 @@ public class GrpStateFrame extends ObjectVersionEditFrame
             mUpButton.setMaximumSize(new Dimension(20, 20));
             mUpButton.setMinimumSize(new Dimension(20, 20));
             mUpButton.setPreferredSize(new Dimension(20, 20));
-            mUpButton.setEnabled(!isEnabled2());
+            mUpButton.setEnabled(!isReadOnly());
             mUpButton.addActionListener(new MoveStateUpAction(this));
         }
         return mUpButton;
@@ -409,7 +409,7 @@ public class GrpStateFrame extends ObjectVersionEditFrame
             mAddButton.setMaximumSize(new Dimension(20, 20));
             mAddButton.setMinimumSize(new Dimension(20, 20));
             mAddButton.setPreferredSize(new Dimension(20, 20));
-            mAddButton.setEnabled(!isEnabled2());
+            mAddButton.setEnabled(!isReadOnly());
             mAddButton.addActionListener(new AddStateAction(this));
         }
         return mAddButton;
@@ -462,7 +462,7 @@ public class GrpStateFrame extends ObjectVersionEditFrame
             mDelButton.setMinimumSize(new Dimension(20, 20));
             mDelButton.setPreferredSize(new Dimension(20, 20));
             mDelButton.setToolTipText(SnpResEditFrame.getString(decode("")));
-            mDelButton.setEnabled(!isEnabled2());
+            mDelButton.setEnabled(!isReadOnly());
             mDelButton.addActionListener(new RefreshRowAction(this));
         }
         return mDelButton;
@@ -478,7 +478,7 @@ public class GrpStateFrame extends ObjectVersionEditFrame
             mDownButton.setPreferredSize(new Dimension(20, 20));
             mDownButton.setIcon(new ImageIcon(getClass().getResource(decode(""))));
             mDownButton.setToolTipText(SnpResEditFrame.getString(decode("")));
-            mDownButton.setEnabled(!isEnabled2());
+            mDownButton.setEnabled(!isReadOnly());
             mDownButton.addActionListener(new MoveStateDownAction(this));
         }
         return mDownButton;
@@ -699,7 +699,7 @@ public class GrpStateFrame extends ObjectVersionEditFrame
             mCopyButton.setIcon(new ImageIcon(getClass().getResource(decode(""))));
             mCopyButton.setPreferredSize(new Dimension(20, 20));
             mCopyButton.setToolTipText(SnpResEditFrame.getString(decode("")));
-            mCopyButton.setEnabled(!isEnabled2());
+            mCopyButton.setEnabled(!isReadOnly());
             mCopyButton.addActionListener(new CopyStateAction(this));
         }
         return mCopyButton;

@@ -760,11 +760,11 @@ protected void rebuild() {
 }
 
 private void refreshEnabled() {
-    getFirstField().setEditable2(isEnabled2());
-    getSecondField().setEditable2(isEnabled2());
-    getAddButton().setEnabled(!isEnabled2());
-    getRemoveButton().setEnabled(!isEnabled2());
-    getHostModTable().setEnabled(!isEnabled2());
+    getFirstField().setEditable2(isReadOnly());
+    getSecondField().setEditable2(isReadOnly());
+    getAddButton().setEnabled(!isReadOnly());
+    getRemoveButton().setEnabled(!isReadOnly());
+    getHostModTable().setEnabled(!isReadOnly());
 }
 
 private void setContentPanel(

@@ -328,7 +328,7 @@ public class JoinEditFrame extends DwgObjectTableFrame implements
 			{
 				getExpressionField().setText(dialog.getSavedText());
 				getExpressionField().setCaretPosition(0);
-				setModified(true);
+				setDirty(true);
 			}
 		}
 		catch (Exception e)
@@ -3174,7 +3174,7 @@ public class JoinEditFrame extends DwgObjectTableFrame implements
 
 	public void itemStateChanged(ItemEvent e)
 	{
-		setModified(true);
+		setDirty(true);
 	}
 
 	/**
@@ -3219,7 +3219,7 @@ public class JoinEditFrame extends DwgObjectTableFrame implements
 
 				columnsDirty = true;
 			}
-			setModified(true);
+			setDirty(true);
 			columnsSynced = true;
 		}
 	}
@@ -3280,7 +3280,7 @@ public class JoinEditFrame extends DwgObjectTableFrame implements
 			getPanelBa0().updateUI();
 		}
 
-		setModified(true);
+		setDirty(true);
 		columnsSynced = true;
 	}
 
@@ -4003,7 +4003,7 @@ public class JoinEditFrame extends DwgObjectTableFrame implements
 		columnsDirty = false;
 		columnsSynced = false;
 
-		setModified(false);
+		setDirty(false);
 	}
 
 	protected DwgGBObjectJoin getGBObject()

@@ -1652,13 +1652,13 @@ protected void rebuild() {
 	initComponents();
 }
 private void updateButtonStates() {
-	getFlowCheck().setEditable2(isEnabled2());
-	getStatCheck().setEditable2(isEnabled2());
-	getStatusLabel4().setEditable2(isEnabled2());
-	getAvailableList().setEnabled(!isEnabled2());
-	getSelectedList().setEnabled(!isEnabled2());
+	getFlowCheck().setEditable2(isReadOnly());
+	getStatCheck().setEditable2(isReadOnly());
+	getStatusLabel4().setEditable2(isReadOnly());
+	getAvailableList().setEnabled(!isReadOnly());
+	getSelectedList().setEnabled(!isReadOnly());
 
-	if (isEnabled2()) {
+	if (isReadOnly()) {
 		getRefreshButton().setEnabled(false);
 		getRunButton().setEnabled(false);
 		getCancelButton2().setEnabled(false);

@@ -712,12 +712,12 @@ public class LanguageEditorFrame extends com.torrorix.graphical.frame.ObjectVers
 	}
 
 	private void applyValues() throws Exception {
-		getDescriptionField().setEditable2(isEnabled2());
-		getNameValueField().setEditable2(isEnabled2());
-		getWideField().setEditable2(isEnabled2());
-		getCodeValueField().setEditable2(isEnabled2());
-		getCodeField().setEditable2(isEnabled2());
-		getValueField().setEditable2(isEnabled2());
+		getDescriptionField().setEditable2(isReadOnly());
+		getNameValueField().setEditable2(isReadOnly());
+		getWideField().setEditable2(isReadOnly());
+		getCodeValueField().setEditable2(isReadOnly());
+		getCodeField().setEditable2(isReadOnly());
+		getValueField().setEditable2(isReadOnly());
 	}
 
 	/**

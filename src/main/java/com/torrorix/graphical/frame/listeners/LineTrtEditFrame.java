@@ -2907,7 +2907,7 @@ public class LineTrtEditFrame extends ObjectVersionEditFrame
 				setApplyEnabled(true);
 			}
 		} catch (Exception e) {
-			com.torrorix.graphical.frame.ErrorReporter.showError(e, this, colTextTitle);
+			com.torrorix.graphical.frame.ErrorDialogs.showError(e, this, colTextTitle);
 		}
 		setCursor(Cursor.getPredefinedCursor(0));
 	}
@@ -2927,7 +2927,7 @@ public class LineTrtEditFrame extends ObjectVersionEditFrame
 				setApplyEnabled(true);
 			}
 		} catch (Exception e) {
-			com.torrorix.graphical.frame.ErrorReporter.showError(e, this, colTextTitle);
+			com.torrorix.graphical.frame.ErrorDialogs.showError(e, this, colTextTitle);
 		}
 	}
 

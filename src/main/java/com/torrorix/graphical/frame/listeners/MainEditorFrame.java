@@ -1128,7 +1128,7 @@ private JButton getDeleteRightButton() {
 				}
 			}
 			catch(Exception ex){
-				com.torrorix.graphical.frame.ErrorDialog.showError(ex,this,SnpResEditFrame.getString(decode("")));
+				com.torrorix.graphical.frame.ErrorDialogs.showError(ex,this,SnpResEditFrame.getString(decode("")));
 			}
 			return;
 		}

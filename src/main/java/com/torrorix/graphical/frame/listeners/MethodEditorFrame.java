@@ -520,11 +520,11 @@ public class MethodEditorFrame extends com.torrorix.graphical.frame.ObjectVersio
     }
 
     private void refreshFields() {
-        getCommentField().setEditable2(isEnabled2());
-        getValueField().setEditable2(!isEnabled2());
-        getTextField().setEditable2(isEnabled2());
-        getFirstButton().setEditable2(isEnabled2());
-        getSecondButton().setEditable2(isEnabled2());
+        getCommentField().setEditable2(isReadOnly());
+        getValueField().setEditable2(!isReadOnly());
+        getTextField().setEditable2(isReadOnly());
+        getFirstButton().setEditable2(isReadOnly());
+        getSecondButton().setEditable2(isReadOnly());
     }
 
     private void setSlotPanel(JPanel newValue) {

@@ -618,7 +618,7 @@ public class PlanAgentFrame extends ObjectVersionEditFrame {
             dayRankCombo().setLabel(unscramble(""));
             dayRankCombo().prepare();
             dayRankCombo().initialize();
-            dayRankCombo().setEditable2(isEnabled2());
+            dayRankCombo().setEditable2(isReadOnly());
             if (snp.getWeekDaysLst().size() > 1) {
                 snp.setSWeekDay((String) snp.getWeekDaysLst().iterator().next());
             }
@@ -627,7 +627,7 @@ public class PlanAgentFrame extends ObjectVersionEditFrame {
             dayCombo().setLabel(unscramble(""));
             dayCombo().prepare();
             dayCombo().initialize();
-            dayCombo().setEditable2(isEnabled2());
+            dayCombo().setEditable2(isReadOnly());
         } catch (Exception error) {
             showError(error);
         }
@@ -2777,9 +2777,9 @@ public class PlanAgentFrame extends ObjectVersionEditFrame {
         try {
             clearFormRows();
             loadContent();
-            scheduleTab().setEnabled(!isEnabled2());
-            intervalTab().setEnabled(!isEnabled2());
-            repeatTab().setEnabled(!isEnabled2());
+            scheduleTab().setEnabled(!isReadOnly());
+            intervalTab().setEnabled(!isReadOnly());
+            repeatTab().setEnabled(!isReadOnly());
             loadPlanState();
             setApplyEnabled(((DwgObject) getObject()).getCurrentState() != 1);
             setupVariableTable();
@@ -2805,7 +2805,7 @@ public class PlanAgentFrame extends ObjectVersionEditFrame {
             targetCombo.setLabel(unscramble(""));
             targetCombo.prepare();
             targetCombo.initialize();
-            targetCombo.setEditable2(isEnabled2());
+            targetCombo.setEditable2(isReadOnly());
         } catch (Exception error) {
             showError(error);
         }
@@ -2819,7 +2819,7 @@ public class PlanAgentFrame extends ObjectVersionEditFrame {
             targetCombo.setLabel(unscramble(""));
             targetCombo.prepare();
             targetCombo.initialize();
-            targetCombo.setEditable2(isEnabled2());
+            targetCombo.setEditable2(isReadOnly());
         } catch (Exception error) {
             showError(error);
         }
@@ -2833,7 +2833,7 @@ public class PlanAgentFrame extends ObjectVersionEditFrame {
             targetCombo.setLabel(unscramble(""));
             targetCombo.prepare();
             targetCombo.initialize();
-            targetCombo.setEditable2(isEnabled2());
+            targetCombo.setEditable2(isReadOnly());
         } catch (Exception error) {
             showError(error);
         }
@@ -3492,7 +3492,7 @@ public class PlanAgentFrame extends ObjectVersionEditFrame {
 
     private void setupVariableTable() throws SecurityAccessException {
         variableModel = buildVariableModel((SnpPlanAgent) getObject());
-        variableTable().setEnabled(!isEnabled2());
+        variableTable().setEnabled(!isReadOnly());
         variableTable().setModel(new ItemTableModel(this, variableModel));
         variableTable().setOwnerFrame(this);
         JTable table = variableTable();

@@ -1997,12 +1997,12 @@ public class PschemaFrame
   }
   
   private void setFieldsEnabled() {
-    getColPrfField().setEditable2(isEnabled2());
-    getIntPrfField().setEditable2(isEnabled2());
+    getColPrfField().setEditable2(isReadOnly());
+    getIntPrfField().setEditable2(isReadOnly());
     getExtNameField().setEditable2(true);
-    getErrPrfField().setEditable2(isEnabled2());
-    getColPrfTabField().setEditable2(isEnabled2());
-    getIntPrfTabField().setEditable2(isEnabled2());
+    getErrPrfField().setEditable2(isReadOnly());
+    getColPrfTabField().setEditable2(isReadOnly());
+    getIntPrfTabField().setEditable2(isReadOnly());
     getCatalogLabelOne().setText(
         bundle.getString(decodeString("y7|f\027hz-ekX")));
     getCatalogLabelTwo().setText(
@@ -2011,17 +2011,17 @@ public class PschemaFrame
         bundle.getString(decodeString("y7|f\027hz-p~6{-a+_v+}t\t")));
     getWschemaLabelTwo().setText(
         bundle.getString(decodeString("y7|f\027hz-p~6{-a+_v+}t\t")));
-    getCatalogCombo().setEditable2(isEnabled2());
-    getSchemaCombo().setEditable2(isEnabled2());
-    getWcatalogCombo().setEditable2(isEnabled2());
-    getWschemaCombo().setEditable2(isEnabled2());
-    getSynchCheck().setEditable2(isEnabled2());
-    getCatalogCombo().setEditable(!isEnabled2());
-    getWcatalogCombo().setEditable(!isEnabled2());
-    getSchemaCombo().setEditable(!isEnabled2());
-    getWschemaCombo().setEditable(!isEnabled2());
-    getAddButton().setEnabled(!isEnabled2());
-    getRemoveButton().setEnabled(!isEnabled2());
+    getCatalogCombo().setEditable2(isReadOnly());
+    getSchemaCombo().setEditable2(isReadOnly());
+    getWcatalogCombo().setEditable2(isReadOnly());
+    getWschemaCombo().setEditable2(isReadOnly());
+    getSynchCheck().setEditable2(isReadOnly());
+    getCatalogCombo().setEditable(!isReadOnly());
+    getWcatalogCombo().setEditable(!isReadOnly());
+    getSchemaCombo().setEditable(!isReadOnly());
+    getWschemaCombo().setEditable(!isReadOnly());
+    getAddButton().setEnabled(!isReadOnly());
+    getRemoveButton().setEnabled(!isReadOnly());
     getSchemaCombo().removeActionListener(listener);
     getWschemaCombo().removeActionListener(listener);
     getCatalogCombo().removeActionListener(listener);
@@ -2495,7 +2495,7 @@ public class PschemaFrame
               (SnpsStringTools.replaceNVL(theTechno.getSchemaTerm()).equals("")))
           {
               newName = snpConnect.getConName() + "" + decodeString("K");
-              getExtNameField().setEditable2(isEnabled2());
+              getExtNameField().setEditable2(isReadOnly());
           }
           else if ((!SnpsStringTools.replaceNVL(theTechno.getCatalogTerm()).equals("")) && (SnpsStringTools.replaceNVL(theTechno.getSchemaTerm()).equals("")))
           {
@@ -2645,10 +2645,10 @@ public class PschemaFrame
       }
 
       DynamicTableModel model = new DynamicTableModel(buildConnectionRows(indexVector), buildColumnTitles());
-      model.configure(!isEnabled2(), 0);
+      model.configure(!isReadOnly(), 0);
       getDataTable().setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
       getDataTable().setModel(model);
-      getDataTable().setRequiredFlag(isEnabled2());
+      getDataTable().setRequiredFlag(isReadOnly());
 
       for (int i = 0; i < getDataTable().getColumnCount(); i++) {
           TableColumn col = getDataTable().getColumnModel().getColumn(i);

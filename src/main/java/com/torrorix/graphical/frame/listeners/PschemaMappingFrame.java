@@ -192,7 +192,7 @@ public class PschemaMappingFrame extends ObjectVersionEditFrame implements ItemL
     private JComboBox createPschemaComboBox() throws Exception {
         JComboBox combo = new JComboBox();
         pschemaEntries = new Vector();
-        SnpLschema local_LSchema = (SnpLschema) getEditedObject();
+        SnpLschema local_LSchema = (SnpLschema) getObject();
         GeneratedSnpTechno techno = (SnpTechno) GeneratedSnpTechno.getObjectByIdent(new SnpsParam[] {
                 new SnpsParam(local_LSchema.getITechno(), 2, decodeString(""))
             }, local_LSchema.getRepositoryConnection(), local_LSchema.getSecurityConnection(), local_LSchema.getSecurityToken());
@@ -339,7 +339,7 @@ public class PschemaMappingFrame extends ObjectVersionEditFrame implements ItemL
 
     private Vector getRowContextIds(int rowIndex) {
         Vector mapping = new Vector();
-        SnpLschema local_LSchema = (SnpLschema) getEditedObject();
+        SnpLschema local_LSchema = (SnpLschema) getObject();
 
         for (int i = 1; i < contexts.size(); i = i + 2) {
             if (contexts.elementAt(i).toString().equals(getTable().getValueAt(rowIndex, 0).toString())) {
@@ -576,7 +576,7 @@ public class PschemaMappingFrame extends ObjectVersionEditFrame implements ItemL
                 jTextField.setPreferredSize(new Dimension(350, 18));
                 jTextField.setRequired(true);
                 jTextField.setMaxLength(35);
-                jTextField.setValue2(getEditedObject());
+                jTextField.setValue2(getObject());
             } catch (Throwable exc) {
                 handleError(exc);
             }
@@ -624,7 +624,7 @@ public class PschemaMappingFrame extends ObjectVersionEditFrame implements ItemL
     }
 
     protected void throwNotSupported() throws Exception {
-        DwgObject dwgObject = (DwgObject) getEditedObject();
+        DwgObject dwgObject = (DwgObject) getObject();
 
         DbInt newIlschema = dwgObject.getNextEntId();
         ((SnpLschema)dwgObject).setILschema(newIlschema);
@@ -687,7 +687,7 @@ public class PschemaMappingFrame extends ObjectVersionEditFrame implements ItemL
 
     private void refreshTextField() {
 
-        getTextField().setEditable2(isEnabled2());
+        getTextField().setEditable2(isReadOnly());
     }
 
 
@@ -779,7 +779,7 @@ public class PschemaMappingFrame extends ObjectVersionEditFrame implements ItemL
         contexts = new Vector();
         pschemaEntries = new Vector();
         refreshTextField();
-        SnpLschema local_LSchema = (SnpLschema) getEditedObject();
+        SnpLschema local_LSchema = (SnpLschema) getObject();
         Vector pschemaConts = GeneratedSnpPschemaCont.getObjectLst(null, local_LSchema.getRepositoryConnection(), local_LSchema.getSecurityConnection(), local_LSchema.getSecurityToken(), null);
 
         if (!local_LSchema.getILschema().isIsNull()) {
@@ -809,9 +809,9 @@ public class PschemaMappingFrame extends ObjectVersionEditFrame implements ItemL
 
         DynamicTableModel tableModel = new DynamicTableModel(buildRows(contexts, pschemaEntries, pschemaEntries2),
                 getColumnNames());
-        tableModel.setEditable(!isEnabled2());
+        tableModel.setEditable(!isReadOnly());
         getTable().setModel(tableModel);
-        getTable().setRequiredFlag(isEnabled2());
+        getTable().setRequiredFlag(isReadOnly());
 
         TableColumn tableColumn = null;
 
@@ -851,8 +851,8 @@ public class PschemaMappingFrame extends ObjectVersionEditFrame implements ItemL
         StringBuffer str = new StringBuffer();
         try {
             str.append(resources.getString(decodeString("")) + " ");
-            if ( ( (SnpLschema) getEditedObject()).getLschemaName() != null ) {
-                str.append( ( (SnpLschema) getEditedObject()).getLschemaName());
+            if ( ( (SnpLschema) getObject()).getLschemaName() != null ) {
+                str.append( ( (SnpLschema) getObject()).getLschemaName());
                 if (EditorFlags.B_EDITOR) {
                 str.append(resources.getString(decodeString("")) );
                 }
@@ -874,7 +874,7 @@ public class PschemaMappingFrame extends ObjectVersionEditFrame implements ItemL
      * context mappings before committing.
      */
     public void commitEditors() throws Exception {
-        SnpLschema local_LSchema = (SnpLschema) getEditedObject();
+        SnpLschema local_LSchema = (SnpLschema) getObject();
         local_LSchema.setLschemaName(getTextField().getText());
 
         try {
@@ -901,7 +901,7 @@ public class PschemaMappingFrame extends ObjectVersionEditFrame implements ItemL
     }
 
     private void saveMappings() throws Exception {
-        SnpLschema local_LSchema = (SnpLschema) getEditedObject();
+        SnpLschema local_LSchema = (SnpLschema) getObject();
         for (int row = 0; row < getTable().getRowCount(); row++) {
 
             try {

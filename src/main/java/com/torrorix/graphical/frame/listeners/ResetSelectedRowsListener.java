@@ -24,6 +24,6 @@ final class ResetSelectedRowsListener implements ActionListener {
                 tmodel.setValueAt(ObjectAuthFrame.getStatusSystem(), i, 3);
         }
         ObjectAuthFrame.peekTable(panel).repaint();
-        panel.setModified(true);
+        panel.setDirty(true);
     }
 }

@@ -1128,11 +1128,11 @@ public class ScenVarFrame extends ObjectVersionEditFrame {
     }
 
     private void applyEditMode() throws Exception {
-        this.getSearchTextArea().setEditable2(this.isEnabled2());
-        this.getInputField().setEditable2(this.isEnabled2());
-        this.getActionCombo().setEditable2(this.isEnabled2());
-        this.getDatatypeCombo().setEditable2(this.isEnabled2());
-        this.getRefreshButton().setEnabled(!this.isEnabled2());
+        this.getSearchTextArea().setEditable2(this.isReadOnly());
+        this.getInputField().setEditable2(this.isReadOnly());
+        this.getActionCombo().setEditable2(this.isReadOnly());
+        this.getDatatypeCombo().setEditable2(this.isReadOnly());
+        this.getRefreshButton().setEnabled(!this.isReadOnly());
         this.getActionCombo().removeActionListener(this.listener2);
         this.getSearchTextArea().setEditable2(true);
         this.getDatatypeCombo().setEditable2(true);

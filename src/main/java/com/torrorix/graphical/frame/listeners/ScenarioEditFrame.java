@@ -1390,11 +1390,11 @@ public class ScenarioEditFrame
 
  {
 
-  getParamField().setEditable2(isEnabled2());
+  getParamField().setEditable2(isReadOnly());
 
-  getOrderField().setEditable2(isEnabled2());
+  getOrderField().setEditable2(isReadOnly());
 
-  getVarTextArea().setEditable2(isEnabled2());
+  getVarTextArea().setEditable2(isReadOnly());
 
  }
 

@@ -2253,7 +2253,7 @@ public class ScriptEditorPanel extends com.torrorix.graphical.frame.ObjectVersio
 		getTaskName3Field().setEditable2(true);
 		getOrdField().setEditable2(true);
 		getScenNoField().setEditable2(true);
-		getTestCheck().setEditable2(isEnabled2());
+		getTestCheck().setEditable2(isReadOnly());
 		getColTypeField().setEditable2(true);
 		getDefTypeField().setEditable2(true);
 
@@ -2263,11 +2263,11 @@ public class ScriptEditorPanel extends com.torrorix.graphical.frame.ObjectVersio
 		getDefIsoField().setEditable2(true);
 		getColCommitField().setEditable2(true);
 		getDefCommitField().setEditable2(true);
-		getStatusCombo().setEditable2(isEnabled2());
+		getStatusCombo().setEditable2(isReadOnly());
 		getTypesField().setEditable2(true);
 
-		getLogEditor().setLocked(isEnabled2());
-		getTxtEditor().setEditable2(isEnabled2());
+		getLogEditor().setLocked(isReadOnly());
+		getTxtEditor().setEditable2(isReadOnly());
 
 		getDefConnField().removeItemListener(listener);
 		getColConnField().removeItemListener(listener);
@@ -2434,7 +2434,7 @@ public class ScriptEditorPanel extends com.torrorix.graphical.frame.ObjectVersio
 							if (!isB)
 								break txtTypes;
 						};
-						getTxtEditor().setEditable2(isEnabled2());
+						getTxtEditor().setEditable2(isReadOnly());
 						if (!isB) {
 							break txtTypes;
 						}
@@ -2450,9 +2450,9 @@ public class ScriptEditorPanel extends com.torrorix.graphical.frame.ObjectVersio
 						if (txtLog.getEnc() != null && txtLog.getEnc().equals("")) {
 							getLogEditor().setEditable(false);
 							if (isB)
-								getLogEditor().setLocked(isEnabled2());
+								getLogEditor().setLocked(isReadOnly());
 						} else {
-							getLogEditor().setLocked(isEnabled2());
+							getLogEditor().setLocked(isReadOnly());
 						};
 					};
 				}

@@ -678,14 +678,14 @@ public class SelectionPanel extends ObjectVersionEditFrame {
   }
  
 	private void updateEnabledStates() {
-		getTitleField().setEditable2(isEnabled2());
+		getTitleField().setEditable2(isReadOnly());
     
     getDateField().setEditable2(true);
     getHiddenField().setEditable2(true);
     getValueField().setEditable2(true);
     getCheckBox().setEditable2(true);
 
- 		getActionButton().setEnabled(!isEnabled2());
+ 		getActionButton().setEnabled(!isReadOnly());
 	}
  
 	private void setRootPanel(JPanel p_rootPanel){

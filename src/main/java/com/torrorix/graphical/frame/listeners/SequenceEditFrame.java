@@ -308,7 +308,7 @@ public class SequenceEditFrame
 				SequenceTableModel model =
 					new SequenceTableModel(
 						result,
-						this.isEnabled2(),
+						this.isReadOnly(),
 						sequence);
 				this.getResultTable().setModel(model);
 			} catch (Exception e) {
@@ -1368,8 +1368,8 @@ public class SequenceEditFrame
 		if (((SnpSequence) getObject()).getSeqId().isIsNull()) {
 			this.getSeqDataRadio().doClick();
 		}
-		this.getContextRadio().setEnabled(!isEnabled2());
-		this.getSeqDataRadio().setEnabled(!isEnabled2());
+		this.getContextRadio().setEnabled(!isReadOnly());
+		this.getSeqDataRadio().setEnabled(!isReadOnly());
 	}
 	private void registerListeners5() throws Exception {
 		if (this.isUpdating()) {
@@ -1500,14 +1500,14 @@ public class SequenceEditFrame
 		}
 	}
 	protected void enableFields() {
-		this.getDescriptionArea().setEnabled(!isEnabled2());
-		this.getDescriptionScroll().setEnabled(!isEnabled2());
-		this.getFilterField().setEnabled(!isEnabled2());
-		this.getPathField().setEnabled(!isEnabled2());
-		this.getSchemaSelector().setEnabled(!isEnabled2());
+		this.getDescriptionArea().setEnabled(!isReadOnly());
+		this.getDescriptionScroll().setEnabled(!isReadOnly());
+		this.getFilterField().setEnabled(!isReadOnly());
+		this.getPathField().setEnabled(!isReadOnly());
+		this.getSchemaSelector().setEnabled(!isReadOnly());
 		this.getExpressionButton().setEnabled(false);
-		this.getBrowseButton().setEnabled(!isEnabled2());
-		this.getTestButton().setEnabled(!isEnabled2());
+		this.getBrowseButton().setEnabled(!isReadOnly());
+		this.getTestButton().setEnabled(!isReadOnly());
 		refreshResults();
 	}
 	protected void disableFields3() {
@@ -1516,7 +1516,7 @@ public class SequenceEditFrame
 		this.getFilterField().setEnabled(false);
 		this.getPathField().setEnabled(false);
 		this.getSchemaSelector().setEnabled(false);
-		this.getExpressionButton().setEnabled(!isEnabled2());
+		this.getExpressionButton().setEnabled(!isReadOnly());
 		this.getBrowseButton().setEnabled(false);
 		this.getTestButton().setEnabled(false);
 		refreshResults();
@@ -1536,7 +1536,7 @@ public class SequenceEditFrame
 	 * @param event
 	 */
 	public void deleteSelectedRows(ActionEvent event) {
-		if (!this.isEnabled2()) {
+		if (!this.isReadOnly()) {
 			int[] indices = this.getResultTable().getSelectedRows();
 			((ColumnTableModel) getResultTable().getModel())
 				.removeRows(indices);
@@ -1668,18 +1668,18 @@ public class SequenceEditFrame
 		initializeView();
 	}
 	private void updateFieldStates() throws Exception {
-		this.getExtraField().setEditable2(this.isEnabled2());
-		this.getShortField().setEditable2(this.isEnabled2());
-		this.getDescriptionArea().setEditable2(this.isEnabled2());
-		this.getFilterField().setEditable2(this.isEnabled2());
-		this.getPathField().setEditable2(this.isEnabled2());
-		this.getSchemaSelector().setEditable2(this.isEnabled2());
-		this.getTitleField().setEditable2(this.isEnabled2());
-		this.getNameField().setEditable2(this.isEnabled2());
-		this.getContextCombo().setEnabled(!this.isEnabled2());
-		this.getSchemaSelector().setEnabled(!this.isEnabled2());
-		this.getTestButton().setEnabled(!this.isEnabled2());
-		this.getBrowseButton().setEnabled(!this.isEnabled2());
+		this.getExtraField().setEditable2(this.isReadOnly());
+		this.getShortField().setEditable2(this.isReadOnly());
+		this.getDescriptionArea().setEditable2(this.isReadOnly());
+		this.getFilterField().setEditable2(this.isReadOnly());
+		this.getPathField().setEditable2(this.isReadOnly());
+		this.getSchemaSelector().setEditable2(this.isReadOnly());
+		this.getTitleField().setEditable2(this.isReadOnly());
+		this.getNameField().setEditable2(this.isReadOnly());
+		this.getContextCombo().setEnabled(!this.isReadOnly());
+		this.getSchemaSelector().setEnabled(!this.isReadOnly());
+		this.getTestButton().setEnabled(!this.isReadOnly());
+		this.getBrowseButton().setEnabled(!this.isReadOnly());
 	}
 	/**
 	 * Sets the content panel.

@@ -1371,9 +1371,9 @@ private void resetFields()
 	getUserField().setEditable2(true);
 	getStartDateField().setEditable2(true);
 	getEndDateField().setEditable2(true);
-	getStatusField().setEditable2(isEnabled2());
-	getKillButton().setEnabled(!isEnabled2());
-	getRestartButton().setEnabled(!isEnabled2());
+	getStatusField().setEditable2(isReadOnly());
+	getKillButton().setEnabled(!isReadOnly());
+	getRestartButton().setEnabled(!isReadOnly());
 	getBeginDateSpinner().setEditable2(true);
 	getBeginTimeField().setEditable2(true);
 	getEndTimeField().setEditable2(true);

@@ -782,7 +782,7 @@ public class StepReportFrame extends ObjectVersionEditFrame {
 				statusField.setPropertyName(decode(""));
 				statusField.setPreferredSize(new java.awt.Dimension(120, 18));
 				statusField.setRequired(true);
-				statusField.setBoundObject(getEditedObject());
+				statusField.setBoundObject(getObject());
 			} catch (java.lang.Throwable e) {
 				handleException(e);
 			}
@@ -804,7 +804,7 @@ public class StepReportFrame extends ObjectVersionEditFrame {
 				descriptionArea.setWrapStyleWord(true);
 				descriptionArea.setPropertyName(decode(""));
 				descriptionArea.setBounds(0, 0, 160, 120);
-				descriptionArea.setBoundObject(getEditedObject());
+				descriptionArea.setBoundObject(getObject());
 			} catch (java.lang.Throwable e) {
 				handleException(e);
 			}
@@ -826,7 +826,7 @@ public class StepReportFrame extends ObjectVersionEditFrame {
 				shortField1.setPreferredSize(new java.awt.Dimension(65, 18));
 				shortField1.setMinimumSize(new java.awt.Dimension(65, 18));
 				shortField1.setMaxLength(10);
-				shortField1.setBoundObject(getEditedObject());
+				shortField1.setBoundObject(getObject());
 			} catch (java.lang.Throwable e) {
 				handleException(e);
 			}
@@ -848,7 +848,7 @@ public class StepReportFrame extends ObjectVersionEditFrame {
 				shortField2.setPreferredSize(new java.awt.Dimension(65, 18));
 				shortField2.setMinimumSize(new java.awt.Dimension(65, 18));
 				shortField2.setMaxLength(8);
-				shortField2.setBoundObject(getEditedObject());
+				shortField2.setBoundObject(getObject());
 			} catch (java.lang.Throwable e) {
 				handleException(e);
 			}
@@ -869,7 +869,7 @@ public class StepReportFrame extends ObjectVersionEditFrame {
 				mediumField.setPropertyName(decode(""));
 				mediumField.setPreferredSize(new java.awt.Dimension(120, 18));
 				mediumField.setMinimumSize(new java.awt.Dimension(120, 18));
-				mediumField.setBoundObject(getEditedObject());
+				mediumField.setBoundObject(getObject());
 			} catch (java.lang.Throwable e) {
 				handleException(e);
 			}
@@ -891,7 +891,7 @@ public class StepReportFrame extends ObjectVersionEditFrame {
 				shortField3.setPreferredSize(new java.awt.Dimension(65, 18));
 				shortField3.setMinimumSize(new java.awt.Dimension(65, 18));
 				shortField3.setMaxLength(10);
-				shortField3.setBoundObject(getEditedObject());
+				shortField3.setBoundObject(getObject());
 			} catch (java.lang.Throwable e) {
 				handleException(e);
 			}
@@ -913,7 +913,7 @@ public class StepReportFrame extends ObjectVersionEditFrame {
 				shortField4.setPreferredSize(new java.awt.Dimension(65, 18));
 				shortField4.setMinimumSize(new java.awt.Dimension(65, 18));
 				shortField4.setMaxLength(10);
-				shortField4.setBoundObject(getEditedObject());
+				shortField4.setBoundObject(getObject());
 			} catch (java.lang.Throwable e) {
 				handleException(e);
 			}
@@ -937,7 +937,7 @@ public class StepReportFrame extends ObjectVersionEditFrame {
 				wideField.setRequired(true);
 				wideField.setMinimumSize(new java.awt.Dimension(320, 18));
 				wideField.setMaxLength(400);
-				wideField.setBoundObject(getEditedObject());
+				wideField.setBoundObject(getObject());
 				wideField.setEnabled(false);
 			} catch (java.lang.Throwable e) {
 				handleException(e);
@@ -960,7 +960,7 @@ public class StepReportFrame extends ObjectVersionEditFrame {
 				shortField5.setPreferredSize(new java.awt.Dimension(65, 18));
 				shortField5.setMinimumSize(new java.awt.Dimension(65, 18));
 				shortField5.setMaxLength(10);
-				shortField5.setBoundObject(getEditedObject());
+				shortField5.setBoundObject(getObject());
 			} catch (java.lang.Throwable e) {
 				handleException(e);
 			}
@@ -982,7 +982,7 @@ public class StepReportFrame extends ObjectVersionEditFrame {
 				wideField2.setPreferredSize(new java.awt.Dimension(320, 18));
 				wideField2.setMinimumSize(new java.awt.Dimension(230, 18));
 				wideField2.setMaxLength(35);
-				wideField2.setBoundObject(getEditedObject());
+				wideField2.setBoundObject(getObject());
 			} catch (java.lang.Throwable e) {
 				handleException(e);
 			}
@@ -1004,7 +1004,7 @@ public class StepReportFrame extends ObjectVersionEditFrame {
 				shortField6.setPreferredSize(new java.awt.Dimension(65, 18));
 				shortField6.setMinimumSize(new java.awt.Dimension(65, 18));
 				shortField6.setMaxLength(10);
-				shortField6.setBoundObject(getEditedObject());
+				shortField6.setBoundObject(getObject());
 			} catch (java.lang.Throwable e) {
 				handleException(e);
 			}
@@ -1025,7 +1025,7 @@ public class StepReportFrame extends ObjectVersionEditFrame {
 				mediumField2.setPropertyName(decode(""));
 				mediumField2.setPreferredSize(new java.awt.Dimension(120, 18));
 				mediumField2.setMinimumSize(new java.awt.Dimension(120, 18));
-				mediumField2.setBoundObject(getEditedObject());
+				mediumField2.setBoundObject(getObject());
 			} catch (java.lang.Throwable e) {
 				handleException(e);
 			}
@@ -1047,7 +1047,7 @@ public class StepReportFrame extends ObjectVersionEditFrame {
 				shortField7.setPreferredSize(new java.awt.Dimension(65, 18));
 				shortField7.setMinimumSize(new java.awt.Dimension(65, 18));
 				shortField7.setMaxLength(10);
-				shortField7.setBoundObject(getEditedObject());
+				shortField7.setBoundObject(getObject());
 			} catch (java.lang.Throwable e) {
 				handleException(e);
 			}
@@ -1135,7 +1135,7 @@ public class StepReportFrame extends ObjectVersionEditFrame {
 	protected void beforeLoad() throws Exception {
 		if (com.torrorix.core.SnpsObject.VerboseLevel >= 4)
 				com.torrorix.core.SnpsObject.log(bundle.getString(decode("")));
-		SnpStepReport StepReport = (SnpStepReport) getEditedObject();
+		SnpStepReport StepReport = (SnpStepReport) getObject();
 		getStatusField().setItems(getStepReport().getStatusCst());
 		if (com.torrorix.core.SnpsObject.VerboseLevel >= 4)
 				com.torrorix.core.SnpsObject.log(bundle.getString(decode("")));

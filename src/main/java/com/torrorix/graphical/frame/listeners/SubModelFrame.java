@@ -1029,17 +1029,17 @@ extends ObjectVersionEditFrame {
 
     public void applyThirdRadio(ItemEvent e) {
         if (this.getThirdRadio().isSelected()) {
-            this.getValueBar().setReadOnly(this.isEnabled2());
-            this.getSecondaryBar().setReadOnly(this.isEnabled2());
-            this.getBrowseButton().setEnabled(!this.isEnabled2());
+            this.getValueBar().setReadOnly(this.isReadOnly());
+            this.getSecondaryBar().setReadOnly(this.isReadOnly());
+            this.getBrowseButton().setEnabled(!this.isReadOnly());
         }
     }
 
     public void applySecondRadio(ItemEvent e) {
         if (this.getSecondRadio().isSelected()) {
-            this.getValueBar().setReadOnly(this.isEnabled2());
-            this.getSecondaryBar().setReadOnly(this.isEnabled2());
-            this.getBrowseButton().setEnabled(!this.isEnabled2());
+            this.getValueBar().setReadOnly(this.isReadOnly());
+            this.getSecondaryBar().setReadOnly(this.isReadOnly());
+            this.getBrowseButton().setEnabled(!this.isReadOnly());
         }
     }
 
@@ -1073,8 +1073,8 @@ extends ObjectVersionEditFrame {
     }
 
     private void updateEnabledState() {
-        this.getGaugeBar().setReadOnly(this.isEnabled2());
-        this.getActionButton().setEnabled(!this.isEnabled2() && this.checkPassword(SubModelFrame.decodeString("")));
+        this.getGaugeBar().setReadOnly(this.isReadOnly());
+        this.getActionButton().setEnabled(!this.isReadOnly() && this.checkPassword(SubModelFrame.decodeString("")));
     }
 
     private void setCurrentPanel(JPanel newPanel) {

@@ -44,7 +44,7 @@ import com.torrorix.graphical.dialog.MessageDialog;
 import com.torrorix.graphical.dnd.InvalidDropException;
 import com.torrorix.graphical.expression.editor.ExpressionEditorDialog;
 import com.torrorix.graphical.frame.EditDesktopPane;
-import com.torrorix.graphical.frame.ErrorDisplay;
+import com.torrorix.graphical.frame.ErrorDialogs;
 import com.torrorix.graphical.frame.ObjectEditFrame;
 import com.torrorix.graphical.gbo.DwgBasicGBObject;
 import com.torrorix.graphical.gbo.DwgGBObjectPop;
@@ -330,13 +330,13 @@ public class TableEditorPanel
          {
             getCommandArea().setText(dialog.getSavedText());
             getCommandArea().setCaretPosition(0);
-            setModified(true);
+            setDirty(true);
             getApplyButton().setEnabled(true);
          }
       }
       catch (Exception e)
       {
-         ErrorDisplay.showError(e, this, errorTitle);
+         ErrorDialogs.showError(e, this, errorTitle);
       }
    }
    
@@ -3337,7 +3337,7 @@ public class TableEditorPanel
    {
       getSubscriberField().setText("");
       getApplyButton().setEnabled(true);
-      setModified(true);
+      setDirty(true);
    }
    
    public void executeStep()
@@ -3369,7 +3369,7 @@ public class TableEditorPanel
       getSubscriberList().setModel(getSubscriberModel());
       getRemoveSubscriberButton().setEnabled(false);
       getApplyButton().setEnabled(true);
-      setModified(true);
+      setDirty(true);
    }
    
    public void enableRemoveButton()

@@ -249,8 +249,8 @@ public class TechnoEditFrame extends ObjectVersionEditFrame {
                 tabdata, getColumnNames());
         getTechnoTable().setModel(tableModel);
         getTechnoTable().setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-        tableModel.configure(!isEnabled2(), 0, false);
-        getTechnoTable().setRequiredFlag(isEnabled2());
+        tableModel.configure(!isReadOnly(), 0, false);
+        getTechnoTable().setRequiredFlag(isReadOnly());
         for (int i = 0; i < getTechnoTable().getColumnCount();
                 i++) {
             librariesColumn = getTechnoTable().getColumnModel().getColumn(i);
@@ -881,7 +881,7 @@ public class TechnoEditFrame extends ObjectVersionEditFrame {
     }
 
     private void updateButtonStates() throws Exception {
-        boolean btStateTo = !isEnabled2();
+        boolean btStateTo = !isReadOnly();
         getAddButton().setEnabled(btStateTo);
         getDeleteButton().setEnabled(btStateTo);
     }

@@ -969,7 +969,7 @@ public class TechnoEditFrame2 extends ObjectVersionEditFrame
         {
             instanceLst = o.getLinkTechnoLangTechno().getInstanceLst();
         }
-        LangTechnoTableModel model = new LangTechnoTableModel(instanceLst, this.isEnabled2(), o);
+        LangTechnoTableModel model = new LangTechnoTableModel(instanceLst, this.isReadOnly(), o);
         this.createLangTable().setModel(model);
         this.createLangTable().setRowValidator(this);
     }
@@ -4232,7 +4232,7 @@ public class TechnoEditFrame2 extends ObjectVersionEditFrame
         }
         panelState:
         {
-            if (!this.isEnabled2())
+            if (!this.isReadOnly())
             {
                 if (snpTechno12.getJoinCap() == null)
                 {
@@ -4661,47 +4661,47 @@ public class TechnoEditFrame2 extends ObjectVersionEditFrame
 
     private void applyEnabled()
     {
-        this.createLangField().setEditable2(this.isEnabled2());
-        this.createExecField().setEditable2(this.isEnabled2());
-        this.createPrefixPanelField().setEditable2(this.isEnabled2());
-        this.createSuffixField().setEditable2(this.isEnabled2());
-        this.createSepField().setEditable2(this.isEnabled2());
-        this.createSepField2().setEditable2(this.isEnabled2());
-        this.createSepField3().setEditable2(this.isEnabled2());
-        this.createSqlTextField().setEditable2(this.isEnabled2());
-        this.createLabelField2().setEditable2(this.isEnabled2());
-        this.createSelectAreaField().setEditable2(this.isEnabled2());
-        this.createCrossJoinField().setEditable2(this.isEnabled2());
-        this.createFullJoinField().setEditable2(this.isEnabled2());
-        this.createSpacerField().setEditable2(this.isEnabled2());
-        this.createInnerJoinField().setEditable2(this.isEnabled2());
-        this.createLeftOuterJoinField().setEditable2(this.isEnabled2());
-        this.createLabelField().setEditable2(this.isEnabled2());
-        this.createTechNameField().setEditable2(this.isEnabled2());
-        this.createRightOuterJoinField().setEditable2(this.isEnabled2());
-        this.createTechIntNameField().setEditable2(this.isEnabled2());
-        this.createCatalogField().setEditable2(this.isEnabled2());
-        this.createSchemaField().setEditable2(this.isEnabled2());
-        this.createDserverField().setEditable2(this.isEnabled2());
-        this.createFieldA().setEditable2(this.isEnabled2());
-        this.createFieldB().setEditable2(this.isEnabled2());
-        this.createCatalogCheck().setEditable2(this.isEnabled2());
-        this.createCheckB().setEditable2(this.isEnabled2());
-        this.createCheckC().setEditable2(this.isEnabled2());
-        this.createCheckD().setEditable2(this.isEnabled2());
-        this.createExecutionCombo().setEditable2(this.isEnabled2());
-        this.createExpressionComboA().setEditable2(this.isEnabled2());
-        this.createExpressionComboB().setEditable2(this.isEnabled2());
-        this.createJoinCombo().setEditable2(this.isEnabled2());
-        this.createJoinGroupA().setEditable2(this.isEnabled2());
-        this.createJoinGroupB().setEditable2(this.isEnabled2());
-        this.createJoinGroupC().setEditable2(this.isEnabled2());
-        this.createCapCheck().setEditable2(this.isEnabled2());
-        this.createCrossCheck().setEnabled(!this.isEnabled2());
-        this.createFullCheck().setEnabled(!this.isEnabled2());
-        this.createInnerCheck().setEnabled(!this.isEnabled2());
-        this.createLeftOuterCheck().setEnabled(!this.isEnabled2());
-        this.createRightOuterCheck().setEnabled(!this.isEnabled2());
+        this.createLangField().setEditable2(this.isReadOnly());
+        this.createExecField().setEditable2(this.isReadOnly());
+        this.createPrefixPanelField().setEditable2(this.isReadOnly());
+        this.createSuffixField().setEditable2(this.isReadOnly());
+        this.createSepField().setEditable2(this.isReadOnly());
+        this.createSepField2().setEditable2(this.isReadOnly());
+        this.createSepField3().setEditable2(this.isReadOnly());
+        this.createSqlTextField().setEditable2(this.isReadOnly());
+        this.createLabelField2().setEditable2(this.isReadOnly());
+        this.createSelectAreaField().setEditable2(this.isReadOnly());
+        this.createCrossJoinField().setEditable2(this.isReadOnly());
+        this.createFullJoinField().setEditable2(this.isReadOnly());
+        this.createSpacerField().setEditable2(this.isReadOnly());
+        this.createInnerJoinField().setEditable2(this.isReadOnly());
+        this.createLeftOuterJoinField().setEditable2(this.isReadOnly());
+        this.createLabelField().setEditable2(this.isReadOnly());
+        this.createTechNameField().setEditable2(this.isReadOnly());
+        this.createRightOuterJoinField().setEditable2(this.isReadOnly());
+        this.createTechIntNameField().setEditable2(this.isReadOnly());
+        this.createCatalogField().setEditable2(this.isReadOnly());
+        this.createSchemaField().setEditable2(this.isReadOnly());
+        this.createDserverField().setEditable2(this.isReadOnly());
+        this.createFieldA().setEditable2(this.isReadOnly());
+        this.createFieldB().setEditable2(this.isReadOnly());
+        this.createCatalogCheck().setEditable2(this.isReadOnly());
+        this.createCheckB().setEditable2(this.isReadOnly());
+        this.createCheckC().setEditable2(this.isReadOnly());
+        this.createCheckD().setEditable2(this.isReadOnly());
+        this.createExecutionCombo().setEditable2(this.isReadOnly());
+        this.createExpressionComboA().setEditable2(this.isReadOnly());
+        this.createExpressionComboB().setEditable2(this.isReadOnly());
+        this.createJoinCombo().setEditable2(this.isReadOnly());
+        this.createJoinGroupA().setEditable2(this.isReadOnly());
+        this.createJoinGroupB().setEditable2(this.isReadOnly());
+        this.createJoinGroupC().setEditable2(this.isReadOnly());
+        this.createCapCheck().setEditable2(this.isReadOnly());
+        this.createCrossCheck().setEnabled(!this.isReadOnly());
+        this.createFullCheck().setEnabled(!this.isReadOnly());
+        this.createInnerCheck().setEnabled(!this.isReadOnly());
+        this.createLeftOuterCheck().setEnabled(!this.isReadOnly());
+        this.createRightOuterCheck().setEnabled(!this.isReadOnly());
         this.createCheckB().removeActionListener(this.listener);
         this.createCheckD().removeActionListener(this.listener);
         this.createCatalogCheck().removeActionListener(this.listener);
@@ -4710,10 +4710,10 @@ public class TechnoEditFrame2 extends ObjectVersionEditFrame
         this.createRadioD().removeActionListener(this.listener);
         this.createRadioB().removeActionListener(this.listener);
         this.createRadioC().removeActionListener(this.listener);
-        this.createUpButton().setEnabled(!this.isEnabled2());
-        this.createDownButton().setEnabled(!this.isEnabled2());
-        this.getNextButton().setEnabled((!this.isEnabled2()) && this.checkPassword(decode("")));
-        this.createLangTable().setEnabled(!this.isEnabled2());
+        this.createUpButton().setEnabled(!this.isReadOnly());
+        this.createDownButton().setEnabled(!this.isReadOnly());
+        this.getNextButton().setEnabled((!this.isReadOnly()) && this.checkPassword(decode("")));
+        this.createLangTable().setEnabled(!this.isReadOnly());
     }
 
     private void setContentPanel28(JPanel panel)

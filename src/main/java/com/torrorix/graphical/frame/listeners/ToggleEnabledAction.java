@@ -16,7 +16,7 @@ final class ToggleEnabledAction implements ActionListener {
 		($frame).getValueLabel().setEnabled(($frame).getValueCheckBox().isSelected());
 		($frame).getValueField().setEnabled(($frame).getValueCheckBox().isSelected());
 		($frame).getValueField().setText("");
-		($frame).setModified(true);
+		($frame).setDirty(true);
 	}
 
 	final PlanAgentFrame $frame;

@@ -1286,14 +1286,14 @@ public class TrtEditFrame extends DwgObjectTableFrame implements ActionListener,
 
             if (selection != null) {
 
-                getFirstCheckBox().setEditable2(isEnabled2());
+                getFirstCheckBox().setEditable2(isReadOnly());
 
-                getTargetTechnoCombo().setEditable2(isEnabled2());
+                getTargetTechnoCombo().setEditable2(isReadOnly());
 
                 setExtraVisible(false);
 
                 if (selection.equals(DwgGBObjectTrt.trtSourcePair.getValue())) {
-                    getSecondCheckBox().setEditable2(isEnabled2());
+                    getSecondCheckBox().setEditable2(isReadOnly());
                     applyCheckState();
                 } else if (selection.equals(DwgGBObjectTrt.trtTargetPair
                         .getValue())) {
@@ -1305,10 +1305,10 @@ public class TrtEditFrame extends DwgObjectTableFrame implements ActionListener,
                     getSourceTechnoCombo().setSelectedItem(BoundComboBox.nullLabel);
                 } else if (selection.equals(DwgGBObjectTrt.trtLoadPair
                         .getValue())) {
-                    getSecondCheckBox().setEditable2(isEnabled2());
+                    getSecondCheckBox().setEditable2(isReadOnly());
                     applyCheckState();
                 } else if (selection.equals(DwgGBObjectTrt.trtSavePair.getValue())) {
-                    getSecondCheckBox().setEditable2(isEnabled2());
+                    getSecondCheckBox().setEditable2(isReadOnly());
                     applyCheckState();
                 } else if (selection.equals(DwgGBObjectTrt.trtDeletePair
                         .getValue())) {
@@ -1319,7 +1319,7 @@ public class TrtEditFrame extends DwgObjectTableFrame implements ActionListener,
                     getSourceTechnoCombo().setEditable2(true);
                     getSourceTechnoCombo().setSelectedItem(BoundComboBox.nullLabel);
                 } else if (selection.equals(DwgGBObjectTrt.trtUserPair.getValue())) {
-                    setExtraVisible(isEnabled2(decode("")));
+                    setExtraVisible(isReadOnly(decode("")));
                 }
 
             } else {
@@ -1347,7 +1347,7 @@ public class TrtEditFrame extends DwgObjectTableFrame implements ActionListener,
     private void applyCheckState() {
 
         if (getSecondCheckBox().isSelected()) {
-            getSourceTechnoCombo().setEditable2(isEnabled2());
+            getSourceTechnoCombo().setEditable2(isReadOnly());
         } else {
             getSourceTechnoCombo().setEditable2(true);
             getSourceTechnoCombo().setSelectedItem(BoundComboBox.nullLabel);
@@ -1817,18 +1817,18 @@ public class TrtEditFrame extends DwgObjectTableFrame implements ActionListener,
     }
 
     private void updateEnabledState() throws Exception {
-        getNameFieldPanel().setEditable2(isEnabled2());
-        getFirstCheckBox().setEditable2(isEnabled2());
+        getNameFieldPanel().setEditable2(isReadOnly());
+        getFirstCheckBox().setEditable2(isReadOnly());
 
-        getTargetTechnoCombo().setEditable2(isEnabled2());
-        getTrtTypeCombo().setEditable2(isEnabled2());
+        getTargetTechnoCombo().setEditable2(isReadOnly());
+        getTrtTypeCombo().setEditable2(isReadOnly());
 
-        getCommentArea().setEditable2(isEnabled2());
+        getCommentArea().setEditable2(isReadOnly());
 
-        getRemoveButton().setEnabled(!isEnabled2() && !isReadOnly());
-        getNewButton().setEnabled(!isEnabled2() && !isReadOnly());
-        getMoveUpButton().setEnabled(!isEnabled2() && !isReadOnly());
-        getMoveDownButton().setEnabled(!isEnabled2() && !isReadOnly());
+        getRemoveButton().setEnabled(!isReadOnly() && !isReadOnly());
+        getNewButton().setEnabled(!isReadOnly() && !isReadOnly());
+        getMoveUpButton().setEnabled(!isReadOnly() && !isReadOnly());
+        getMoveDownButton().setEnabled(!isReadOnly() && !isReadOnly());
 
     }
 
@@ -2076,10 +2076,10 @@ public class TrtEditFrame extends DwgObjectTableFrame implements ActionListener,
                 getRemoveButton().setEnabled(false);
                 getNewButton().setEnabled(false);
             } else {
-                getMoveUpButton().setEnabled(!isEnabled2());
-                getMoveDownButton().setEnabled(!isEnabled2());
-                getRemoveButton().setEnabled(!isEnabled2());
-                getNewButton().setEnabled(!isEnabled2());
+                getMoveUpButton().setEnabled(!isReadOnly());
+                getMoveDownButton().setEnabled(!isReadOnly());
+                getRemoveButton().setEnabled(!isReadOnly());
+                getNewButton().setEnabled(!isReadOnly());
             }
         }
 
@@ -2096,7 +2096,7 @@ public class TrtEditFrame extends DwgObjectTableFrame implements ActionListener,
 
         try {
             SettingsTableModel model = new SettingsTableModel(getDataModelValue());
-            model.setReadOnly(isEnabled2());
+            model.setReadOnly(isReadOnly());
             getGridTable().setModel(model);
         } catch (Exception exc) {
             exc.printStackTrace();
@@ -2458,7 +2458,7 @@ public class TrtEditFrame extends DwgObjectTableFrame implements ActionListener,
             }
         }
 
-        getLineTable().setModel(new LineTrtTable(lines, isEnabled2(), t));
+        getLineTable().setModel(new LineTrtTable(lines, isReadOnly(), t));
 
         getLineTable().setOwner(this);
 
@@ -2667,11 +2667,11 @@ public class TrtEditFrame extends DwgObjectTableFrame implements ActionListener,
 
         if (debug) {
             f = (LineTrtEditFrame) desktop.openSingleFrame(frameType,
-                    newLine, frameIcon, isEnabled2() || absolute, null);
+                    newLine, frameIcon, isReadOnly() || absolute, null);
 
         } else {
             f = (LineTrtEditFrame) desktop.reuseOrShowFrame(frameType,
-                    newLine, frameIcon, isEnabled2() || absolute, null);
+                    newLine, frameIcon, isReadOnly() || absolute, null);
         }
 
         if (directDuplication) {

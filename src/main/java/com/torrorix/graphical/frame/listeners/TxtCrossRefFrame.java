@@ -141,7 +141,7 @@ public class TxtCrossRefFrame extends com.torrorix.graphical.frame.ObjectVersion
                 URL anImageURL = getClass().getResource(decode(""));
                 editorIcon = new ImageIcon(anImageURL);
     		}
-    		((SnpsEditorDesktop) getDesktopPane()).openEditFrame(Class.forName(currentGBObject.getSnpsEditFrameName()), ((DwgBasicGBObject) currentGBObject).getMainObject(), editorIcon, isEnabled2(), null);
+    		((SnpsEditorDesktop) getDesktopPane()).openEditFrame(Class.forName(currentGBObject.getSnpsEditFrameName()), ((DwgBasicGBObject) currentGBObject).getMainObject(), editorIcon, isReadOnly(), null);
     	}
     	catch (Exception e) {
     		new ErrorMessageDialog(this, 0, bundleMsg.getString(decode("")), e, new Dimension(200, 200));
@@ -517,7 +517,7 @@ public class TxtCrossRefFrame extends com.torrorix.graphical.frame.ObjectVersion
     private void updateReadOnly()
         throws Exception
     {
-        getTextViewer().setLocked(!isEnabled2());
+        getTextViewer().setLocked(!isReadOnly());
     }
 
     private SmallFontTextArea getTextViewer()

@@ -1244,11 +1244,11 @@ public class UserEditFrame
 
 	private void refreshEnabled()
 	{
-		getNumberField().setEditable2(isEnabled2());
-		getUserNameField().setEditable2(isEnabled2());
-		getPasswordField().setEditable2(isEnabled2());
-		getExpiryField().setEditable2(isEnabled2());
-		getSubmitButton().setEnabled(!isEnabled2());
+		getNumberField().setEditable2(isReadOnly());
+		getUserNameField().setEditable2(isReadOnly());
+		getPasswordField().setEditable2(isReadOnly());
+		getExpiryField().setEditable2(isReadOnly());
+		getSubmitButton().setEnabled(!isReadOnly());
 	}
 
 	private void setRootPanel(javax.swing.JPanel pPanel)

@@ -619,7 +619,7 @@ private JPanel dataPanel() {
 
     
     private void applyUeTypeRestrictions() throws SecurityAccessException {
-        if (!isEnabled2()){
+        if (!isReadOnly()){
 
 	        SnpUserExit ue = (SnpUserExit) getObject();
             // Type 1 limits the text field to a single character.
@@ -672,13 +672,13 @@ private JPanel dataPanel() {
     }
 
     private void updateValueVisibility() throws Exception {
-        longField().setEditable2(isEnabled2());
-        valueField().setEditable2(isEnabled2());
-        textField().setEditable2(isEnabled2());
-        shortField().setEditable2(isEnabled2());
-        valueArea().setLocked(isEnabled2());
-        helpArea().setEditable2(isEnabled2());
-        typeCombo().setEditable2(isEnabled2());
+        longField().setEditable2(isReadOnly());
+        valueField().setEditable2(isReadOnly());
+        textField().setEditable2(isReadOnly());
+        shortField().setEditable2(isReadOnly());
+        valueArea().setLocked(isReadOnly());
+        helpArea().setEditable2(isReadOnly());
+        typeCombo().setEditable2(isReadOnly());
     }
 
 

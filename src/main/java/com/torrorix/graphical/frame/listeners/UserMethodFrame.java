@@ -481,7 +481,7 @@ public class UserMethodFrame extends ObjectVersionEditFrame
 
 	private void refreshActionButton()
 	{
-		getActionButton().setEditable2(isEnabled2());
+		getActionButton().setEditable2(isReadOnly());
 	}
   
 	private void setContextPanel(JPanel panel) 

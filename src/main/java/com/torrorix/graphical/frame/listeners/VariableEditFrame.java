@@ -1615,15 +1615,15 @@ protected void rebuild() {
 
 private void setEditable3()
 	throws Exception {
-	getVarNameField().setEditable2(isEnabled2());
-	getDescriptionArea().setEditable2(isEnabled2());
-	getValueField().setEditable2(isEnabled2());
-	getTextArea().setEditable2(isEnabled2());
-	getLschemaCombo().setEditable2(isEnabled2());
-	getDataTypeCombo().setEditable2(isEnabled2());
-	getActionTypeCombo().setEditable2(isEnabled2());
-	getEditExpressionButton().setEnabled(!(isEnabled2()));
-	getTestQueryButton().setEnabled(!(isEnabled2()));
+	getVarNameField().setEditable2(isReadOnly());
+	getDescriptionArea().setEditable2(isReadOnly());
+	getValueField().setEditable2(isReadOnly());
+	getTextArea().setEditable2(isReadOnly());
+	getLschemaCombo().setEditable2(isReadOnly());
+	getDataTypeCombo().setEditable2(isReadOnly());
+	getActionTypeCombo().setEditable2(isReadOnly());
+	getEditExpressionButton().setEnabled(!(isReadOnly()));
+	getTestQueryButton().setEnabled(!(isReadOnly()));
 	getDataTypeCombo().removeActionListener(listener);
 }
 

@@ -1534,11 +1534,11 @@ public class VariableSessionFrame extends ObjectVersionEditFrame
 
     private void applyReadOnlyState() throws Exception
     {
-        getCommentArea().setEditable2(isEnabled2());
-        getContextSelector().setEditable2(isEnabled2());
-        getEndDateField().setEditable2(isEnabled2());
-        getStartDateField().setEditable2(isEnabled2());
-        getBrowseButton().setEnabled(!isEnabled2());
+        getCommentArea().setEditable2(isReadOnly());
+        getContextSelector().setEditable2(isReadOnly());
+        getEndDateField().setEditable2(isReadOnly());
+        getStartDateField().setEditable2(isReadOnly());
+        getBrowseButton().setEnabled(!isReadOnly());
         getEndDateField().removeActionListener(listener);
         getCommentArea().setEditable2(true);
         getStartDateField().setEditable2(true);

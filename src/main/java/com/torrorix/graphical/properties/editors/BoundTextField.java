@@ -39,7 +39,7 @@ public class BoundTextField extends PopupTextField implements PropertyComponent,
 	 public void changedUpdate(DocumentEvent e) {
 		if (this.notifying) {
 			setModified(true);
-			getOwner().getOwner().fireValueChanged(getDefaultText());
+			getOwner().getOwner().notifyPropertyChanged(getDefaultText());
 		}
 	}
 
@@ -84,7 +84,7 @@ public class BoundTextField extends PopupTextField implements PropertyComponent,
 	 public void insertUpdate(DocumentEvent e) {
 		if (this.notifying) {
 			setModified(true);
-			getOwner().getOwner().fireValueChanged(getDefaultText());
+			getOwner().getOwner().notifyPropertyChanged(getDefaultText());
 		}
 	}
 
@@ -108,7 +108,7 @@ public class BoundTextField extends PopupTextField implements PropertyComponent,
 	 public void removeUpdate(DocumentEvent e) {
 		if (this.notifying) {
 			setModified(true);
-			getOwner().getOwner().fireValueChanged(getDefaultText());
+			getOwner().getOwner().notifyPropertyChanged(getDefaultText());
 		}
 	}
 

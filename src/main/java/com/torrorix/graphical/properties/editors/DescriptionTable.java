@@ -83,7 +83,7 @@ public class DescriptionTable extends PropertyTable2
                 }
                 catch(Exception exception)
                 {
-                    if(!PropertyComboBox.trace)
+                    if(!ComboBoxProperty.trace)
                     {
                        break selection;
                     }

@@ -36,7 +36,7 @@ public class DropTextField extends PropertyTextField
         if(dragtargetdragevent.isDataFlavorSupported(DataFlavor.stringFlavor))
         {
             dragtargetdragevent.acceptDrag(dragtargetdragevent.getDropAction());
-            if (!PropertyComboBox.trace)
+            if (!ComboBoxProperty.trace)
                 return;
         }
         dragtargetdragevent.rejectDrag();
@@ -57,7 +57,7 @@ public class DropTextField extends PropertyTextField
         if(dragtargetdragevent.isDataFlavorSupported(DataFlavor.stringFlavor))
         {
             dragtargetdragevent.acceptDrag(dragtargetdragevent.getDropAction());
-            if (!PropertyComboBox.trace)
+            if (!ComboBoxProperty.trace)
                 return;
         }
         dragtargetdragevent.rejectDrag();
@@ -68,7 +68,7 @@ public class DropTextField extends PropertyTextField
      */
     public void drop(DropTargetDropEvent droptargetdropevent)
     {
-        boolean trace = PropertyComboBox.trace;
+        boolean trace = ComboBoxProperty.trace;
         try
         {
             if(droptargetdropevent.isDataFlavorSupported(DataFlavor.stringFlavor))

@@ -49,7 +49,7 @@ public class MappedPropertyLabel extends PropertyLabel
      */
     public void setText(String s)
     {
-        boolean trace = PropertyComboBox.trace;
+        boolean trace = ComboBoxProperty.trace;
         if (getValueMap() != null)
         {
             String s1 = (String)getValueMap().get(s);

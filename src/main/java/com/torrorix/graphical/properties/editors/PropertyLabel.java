@@ -38,7 +38,7 @@ public class PropertyLabel extends JLabel
         }
         catch(Exception exc)
         {
-            ErrorDialogs.showError(exc,this,com.torrorix.graphical.properties.PropertyComponent.ERROR_TITLE);
+            ErrorDialogs.showError(exc,this,BoundTextField.title);
             return null;
         }
     }
@@ -152,7 +152,7 @@ public class PropertyLabel extends JLabel
             if (obj != null)
             {
                 setText(obj.toString());
-                if (PropertyComboBox.trace)
+                if (ComboBoxProperty.trace)
                     setText(null);
             }
             else

@@ -31,7 +31,7 @@ public class PropertyRadioPanel extends JPanel
         super();
         setBorder(BorderFactory.createEtchedBorder());
         // compteur incrémenté en mode trace
-        if (PropertyComboBox.trace)
+        if (ComboBoxProperty.trace)
         {
             SnpsObject.traceCount++;
         }

@@ -40,7 +40,7 @@ public class PropertyTextField extends SearchableTextArea
 		if(active)
 		{
 			setModified(true);
-            getOwner().getOwner().fireModified(getPlaceholder());
+            getOwner().getOwner().notifyPropertyChanged(getPlaceholder());
 		}
 	}
 
@@ -60,7 +60,7 @@ public class PropertyTextField extends SearchableTextArea
 		}
 		catch(Exception exc)
 		{
-			ErrorDialogs.showError(exc,this,com.torrorix.graphical.properties.PropertyComponent.ERROR_TITLE);
+			ErrorDialogs.showError(exc,this,BoundTextField.title);
 			return null;
 		}
 	}
@@ -111,7 +111,7 @@ public class PropertyTextField extends SearchableTextArea
 		if(active)
 		{
 			setModified(true);
-            getOwner().getOwner().fireModified(getPlaceholder());
+            getOwner().getOwner().notifyPropertyChanged(getPlaceholder());
 		}
 	}
 	
@@ -147,7 +147,7 @@ public class PropertyTextField extends SearchableTextArea
 		if(active)
 		{
 			setModified(true);
-            getOwner().getOwner().fireModified(getPlaceholder());
+            getOwner().getOwner().notifyPropertyChanged(getPlaceholder());
 		}
 	}
 

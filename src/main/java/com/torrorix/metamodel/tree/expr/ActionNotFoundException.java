@@ -10,4 +10,12 @@ public class ActionNotFoundException extends Exception
         super(pMessage);
     }
 
+    /**
+     * @param pKind the kind of item no rule expands
+     */
+    public ActionNotFoundException(int pKind)
+    {
+        this(String.valueOf(pKind));
+    }
+
 }

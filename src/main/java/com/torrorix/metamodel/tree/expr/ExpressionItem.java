@@ -10,4 +10,11 @@ public interface ExpressionItem
      */
     public int getKind();
 
+    /**
+     * Makes the item ready before a rule expands it; an item that has nothing to work out does nothing.
+     */
+    public default void prepare() throws Exception
+    {
+    }
+
 }

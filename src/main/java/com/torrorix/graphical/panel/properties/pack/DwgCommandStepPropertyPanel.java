@@ -251,7 +251,7 @@ public class DwgCommandStepPropertyPanel
       handleException(t);
     }
     setGeneralInfosPropertyPanel(new ObjectInfoPanel());
-    getGeneralInfosPropertyPanel().setActionHandler(getActionHandler());
+    getGeneralInfosPropertyPanel().setProperties(getActionHandler());
     addPanelToGeneralTab(getStepPanel());
   }
 
@@ -260,7 +260,7 @@ public class DwgCommandStepPropertyPanel
     super.initializePossibleValues();
     try {
       currentStep = (SnpStep) getTheWithProperties().getDwgObject();
-      ( (ObjectInfoPanel) getGeneralInfosPropertyPanel()).getNameField().setText(
+      ( (ObjectInfoPanel) getGeneralInfosPropertyPanel()).getInfoField().setText(
           currentStep.getStepName());
 
       final List possibleValues = new ArrayList(stepKeys.size());
@@ -274,7 +274,7 @@ public class DwgCommandStepPropertyPanel
         }
         else {
           final com.torrorix.graphical.properties.editors.ComboBoxProperty combo =
-              ( (ObjectInfoPanel) getGeneralInfosPropertyPanel()).getTypeCombo();
+              ( (ObjectInfoPanel) getGeneralInfosPropertyPanel()).getListEditor();
           if (!testMode) {
             combo.setItemsFromList(possibleValues);
             return;
@@ -368,7 +368,7 @@ public class DwgCommandStepPropertyPanel
   public void updateLinkedObjectProperty() {
     currentStep = (SnpStep) getTheWithProperties().getDwgObject();
     try {
-      ( (ObjectInfoPanel) getGeneralInfosPropertyPanel()).getNameField().setText(
+      ( (ObjectInfoPanel) getGeneralInfosPropertyPanel()).getInfoField().setText(
           currentStep.getStepName());
     }
     catch (SecurityAccessException e) {

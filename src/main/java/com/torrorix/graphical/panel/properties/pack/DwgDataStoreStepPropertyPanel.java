@@ -53,7 +53,7 @@ public class DwgDataStoreStepPropertyPanel
   public DwgDataStoreStepPropertyPanel() {
     super();
     setGeneralInfosPropertyPanel(new ObjectPathInfoPanel());
-    getGeneralInfosPropertyPanel().setActionHandler(getActionHandler());
+    getGeneralInfosPropertyPanel().setProperties(getActionHandler());
     initialize();
   }
 
@@ -69,9 +69,9 @@ public class DwgDataStoreStepPropertyPanel
       }
       if (objectField == null ||
           objectField ==
-          ( (ObjectInfoPanel) getGeneralInfosPropertyPanel()).getTypeCombo()) {
+          ( (ObjectInfoPanel) getGeneralInfosPropertyPanel()).getListEditor()) {
         com.torrorix.graphical.properties.editors.ComboBoxProperty combo =
-            ( (ObjectInfoPanel) getGeneralInfosPropertyPanel()).getTypeCombo();
+            ( (ObjectInfoPanel) getGeneralInfosPropertyPanel()).getListEditor();
         final String currentValue =
             (String) combo.getItems()[combo.getSelectedIndex()].getValue();
         panels: {
@@ -239,7 +239,7 @@ public class DwgDataStoreStepPropertyPanel
       final SnpTable table = (SnpTable) snpStep.getLinkStepTable().
           getInstance();
       if (table != null) ( (ObjectInfoPanel) getGeneralInfosPropertyPanel()).
-        getNameField().setText(table.getTableName());
+        getInfoField().setText(table.getTableName());
 
       final List possibleValues = new ArrayList(stepKeys.size());
       final Iterator k = stepKeys.iterator();
@@ -261,7 +261,7 @@ public class DwgDataStoreStepPropertyPanel
           } while (testMode);
           continue;
         }
-        ( (ObjectInfoPanel) getGeneralInfosPropertyPanel()).getTypeCombo().
+        ( (ObjectInfoPanel) getGeneralInfosPropertyPanel()).getListEditor().
             setItemsFromList(possibleValues);
         if (!testMode) {
           return;

@@ -54,7 +54,7 @@ public class DwgModelStepPropertyPanel extends DwgAbstractStepPropertyPanel {
     public DwgModelStepPropertyPanel() {
         super();
         setGeneralInfosPropertyPanel(new ObjectInfoPanel());
-        getGeneralInfosPropertyPanel().setActionHandler(getActionHandler());
+        getGeneralInfosPropertyPanel().setProperties(getActionHandler());
 
         buildUI();
     }
@@ -196,7 +196,7 @@ public class DwgModelStepPropertyPanel extends DwgAbstractStepPropertyPanel {
         try {
             GeneratedSnpModel theModel = (SnpModel) ((SnpStep) getTheWithProperties().getDwgObject()).getLinkStepModel().getInstance();
 
-            ((ObjectInfoPanel) getGeneralInfosPropertyPanel()).getPropertyContext().setText(theModel != null ? theModel.getModName() : SnpResPack.getMessage(decodeString290("")));
+            ((ObjectInfoPanel) getGeneralInfosPropertyPanel()).getInfoField().setText(theModel != null ? theModel.getModName() : SnpResPack.getMessage(decodeString290("")));
 
             List lItems = null;
             lItems = new ArrayList(stepTypeValues.size());

@@ -22,7 +22,7 @@ public class DwgPopStepPropertyPanel extends DwgAbstractStepPropertyPanel {
     public DwgPopStepPropertyPanel() {
         super();
         setGeneralInfosPropertyPanel(new ObjectPathInfoPanel());
-        getGeneralInfosPropertyPanel().setActionHandler(getActionHandler());
+        getGeneralInfosPropertyPanel().setProperties(getActionHandler());
     }
 
     protected void applyConstraints(com.torrorix.graphical.properties.PropertyComponent p_oSrc) {

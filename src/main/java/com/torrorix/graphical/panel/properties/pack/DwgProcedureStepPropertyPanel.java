@@ -34,7 +34,7 @@ public class DwgProcedureStepPropertyPanel extends DwgAbstractStepPropertyPanel 
     public DwgProcedureStepPropertyPanel() {
         super();
         setGeneralInfosPropertyPanel(new ObjectPathInfoPanel());
-        getGeneralInfosPropertyPanel().setActionHandler(getActionHandler());
+        getGeneralInfosPropertyPanel().setProperties(getActionHandler());
         buildUI();
     }
 
@@ -90,7 +90,7 @@ public class DwgProcedureStepPropertyPanel extends DwgAbstractStepPropertyPanel 
             GeneratedSnpTrt theTrt = (SnpTrt) ((SnpStep) getTheWithProperties().getDwgObject()).getLinkStepTrt().getInstance();
 
             if (theTrt != null) {
-                ((ObjectInfoPanel) getGeneralInfosPropertyPanel()).getPropertyContext().setText(theTrt.getTrtName());
+                ((ObjectInfoPanel) getGeneralInfosPropertyPanel()).getInfoField().setText(theTrt.getTrtName());
 
             }
 

@@ -70,7 +70,7 @@ public class DwgSubModelStepPropertyPanel extends DwgAbstractStepPropertyPanel
         super();
         setGeneralInfosPropertyPanel(new ObjectPathInfoPanel());
 
-        getGeneralInfosPropertyPanel().setActionHandler(getActionHandler());
+        getGeneralInfosPropertyPanel().setProperties(getActionHandler());
 
 		initializeComponents();
 

@@ -125,9 +125,9 @@ public class DwgVariableStepPropertyPanel extends DwgAbstractStepPropertyPanel i
 						.getDwgObject()).getSourceObject());
 			}
 			if (propertyChanged == null
-					|| propertyChanged == ((ObjectInfoPanel) getGeneralInfosPropertyPanel()).getChoiceBox())
+					|| propertyChanged == ((ObjectInfoPanel) getGeneralInfosPropertyPanel()).getListEditor())
 			{
-				ComboBoxProperty cb = ((ObjectInfoPanel) getGeneralInfosPropertyPanel()).getChoiceBox();
+				ComboBoxProperty cb = ((ObjectInfoPanel) getGeneralInfosPropertyPanel()).getListEditor();
 				String excp = (String) cb.getItems()[cb.getSelectedIndex()].getValue();
 				if (excp.equals(decode("")) || excp.equals(decode("")))
 				{
@@ -802,7 +802,7 @@ public class DwgVariableStepPropertyPanel extends DwgAbstractStepPropertyPanel i
 				Object stepType = iter.next();
 				stepTypesItems.add(new SnpsDataMap((String) DwgGBObjectStep.labelsByKey.get(stepType), stepType));
 			}
-			((ObjectInfoPanel) getGeneralInfosPropertyPanel()).getChoiceBox().setItemsFromList(stepTypesItems);
+			((ObjectInfoPanel) getGeneralInfosPropertyPanel()).getListEditor().setItemsFromList(stepTypesItems);
 
 			Object createType = getValueCombo().getSelectedItem();
 			if (createType == null)

@@ -15,7 +15,7 @@ import com.torrorix.graphical.component.PopupTextField;
 import com.torrorix.graphical.component.binding.Bindable;
 import com.torrorix.graphical.component.binding.BoundComboModel;
 import com.torrorix.graphical.component.binding.BoundDocument;
-import com.torrorix.graphical.wizard.model.AbstractDwgBasePanel;
+import com.torrorix.graphical.connect.mode.RepositoryCatalog;
 import com.torrorix.graphical.view.state.DwgStatePanel;
 import com.torrorix.graphical.modelwizard.ModelCreationPage;
 import com.torrorix.graphical.modelwizard.RevisionTypePanel;
@@ -655,7 +655,7 @@ public class DemoPanel extends RepositoryCatalog {
 		
 	}	
 
-	public AbstractDwgBasePanel getChild() {
+	public ModelCreationPage getChild() {
 		GeneratedSnpLschema object = null;
 		try {
 			SnpModel model = (SnpModel) getModel();

@@ -248,21 +248,21 @@ public void openEditor(ActionEvent e) {
 
 			if (dialog.showDialog() == JOptionPane.OK_OPTION) {
 
-				setValue(tableModel.getRecipients());
+				setValue(tableModel.getRows());
 
                 if (code
                     .equals(decrypt(""))) {
-					((ReadMail)function).setMTo(tableModel.getRecipients());
+					((ReadMail)function).setMTo(tableModel.getRows());
 				}
 
                 if (code
                     .equals(decrypt(""))) {
-					((ReadMail)function).setMCc(tableModel.getRecipients());
+					((ReadMail)function).setMCc(tableModel.getRows());
 				}
 
                 if (code
                     .equals(decrypt(""))) {
-					((ReadMail)function).setMBcc(tableModel.getRecipients());
+					((ReadMail)function).setMBcc(tableModel.getRows());
 				}
 
 				if (cellEditor != null) {

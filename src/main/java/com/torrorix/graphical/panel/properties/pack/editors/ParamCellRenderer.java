@@ -42,7 +42,7 @@ public class ParamCellRenderer extends DefaultTableCellRenderer {
 
     if(column == 1) {
       String str = value.toString();
-      Class type = ((FunctionParamTableModel)model).getParamType(row);
+      Class type = ((FunctionParamTableModel)model).getParamClass(row);
 
       if(type.equals((checkBoxTypeClass != null) ? checkBoxTypeClass :
                      (checkBoxTypeClass = classForName(decodeString(""))))) {
@@ -70,7 +70,7 @@ public class ParamCellRenderer extends DefaultTableCellRenderer {
     if(type.equals((listTypeClass != null) ? listTypeClass :
                    (listTypeClass = classForName(decodeString("")))))
     {
-        List optionsList = ((FunctionParamTableModel)model).getParamValues(row);
+        List optionsList = ((FunctionParamTableModel)model).getParamChoices(row);
         if(optionsList == null)
             optionsList = new ArrayList();
         ChoiceOptions.addBlankOption(optionsList);
@@ -105,7 +105,7 @@ public class ParamCellRenderer extends DefaultTableCellRenderer {
     if(type.equals((grpStateTypeClass != null) ? grpStateTypeClass :
                    (grpStateTypeClass = classForName(decodeString("")))))
     {
-        java.util.List list = ((FunctionParamTableModel)model).getParamValues(row);
+        java.util.List list = ((FunctionParamTableModel)model).getParamChoices(row);
         try
         {
             for(Iterator iter = list.iterator(); iter.hasNext();)
@@ -124,7 +124,7 @@ public class ParamCellRenderer extends DefaultTableCellRenderer {
     if(type.equals((stateTypeClass != null) ? stateTypeClass :
                    (stateTypeClass = classForName(decodeString("")))))
     {
-        java.util.List list = ((FunctionParamTableModel)model).getParamValues(row);
+        java.util.List list = ((FunctionParamTableModel)model).getParamChoices(row);
         try
         {
             for(Iterator iter = list.iterator(); iter.hasNext();)

@@ -105,7 +105,7 @@ implements TableCellEditor {
         FunctionParamTableModel model = (FunctionParamTableModel)table.getModel();
         Object fieldValue = model.getValueAt(row, column);
         try {
-            this.editor = (ValueEditor)model.getEditorClass(row).getConstructor(null).newInstance(null);
+            this.editor = (ValueEditor)model.getParamClass(row).getConstructor(null).newInstance(null);
             if (this.editor instanceof ComboBoxCellEditor) {
                 List options = model.getParamChoices(row);
                 if (options == null) {
