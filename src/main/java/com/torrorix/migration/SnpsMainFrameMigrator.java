@@ -1766,7 +1766,7 @@ public void reloadLookupTable()
  */
 public void confirmTargetChanges(ActionEvent element) 
 {
- if (getTargetTable().isEdited())
+ if (getTargetTable().isEditingFlag())
  	if (JOptionPane.showConfirmDialog(this, decodeString(""), decodeString(""), JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) == JOptionPane.OK_OPTION)
  	{
 		saveTargetRows();
@@ -1783,7 +1783,7 @@ public void confirmTargetChanges(ActionEvent element)
  */
 public void confirmTabChanges(ChangeEvent element) 
 {
- if (getConditionTable().isEdited())
+ if (getConditionTable().isEditingFlag())
 	if (JOptionPane.showConfirmDialog(this, decodeString(""), decodeString(""), JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) == JOptionPane.OK_OPTION)
  	{
 		saveConditionRows();
@@ -1798,7 +1798,7 @@ public void confirmTabChanges(ChangeEvent element)
  		getConditionTable().setEditing(false);
  		loadConditionTable();
  	}
- if (getTargetTable().isEdited())
+ if (getTargetTable().isEditingFlag())
 	if (JOptionPane.showConfirmDialog(this, decodeString(""), decodeString(""), JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) == JOptionPane.OK_OPTION)
  	{
 		saveTargetRows();
@@ -1813,7 +1813,7 @@ public void confirmTabChanges(ChangeEvent element)
  		getTargetTable().setEditing(false);
  		loadTargetTable();
  	}
- if (getSourceTable().isEdited())
+ if (getSourceTable().isEditingFlag())
 	if (JOptionPane.showConfirmDialog(this, decodeString(""), decodeString(""), JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) == JOptionPane.OK_OPTION)
  	{
 		saveSourceRows();
@@ -1828,7 +1828,7 @@ public void confirmTabChanges(ChangeEvent element)
  		getSourceTable().setEditing(false);
  		loadSourceTable();
  	}
- if (getMappingTable().isEdited())
+ if (getMappingTable().isEditingFlag())
  {
  	if (JOptionPane.showConfirmDialog(this, decodeString(""), decodeString(""), JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) == JOptionPane.OK_OPTION)
  	{
@@ -1922,7 +1922,7 @@ public void onSourceTableMouse()
 }
 public void onTargetTableMouse() 
 {	
-	if (getTargetTable().isEdited())
+	if (getTargetTable().isEditingFlag())
 		getSourceSaveButton().setEnabled(true);
 }
 /**
@@ -1961,7 +1961,7 @@ public void onMappingTableMouse()
 }
 public void onConditionTableMouse(MouseEvent element) 
 {
-	if (getConditionTable().isEdited())
+	if (getConditionTable().isEditingFlag())
 	{
 		getTargetSaveButton().setEnabled(true); 
 	}
@@ -1971,8 +1971,8 @@ public void onConditionTableMouse(MouseEvent element)
  */
 public void confirmAllChanges(WindowEvent element)
 {
-	if (	(getConditionTable().isEdited() || getTargetTable().isEdited() 
-		|| getSourceTable().isEdited() || getMappingTable().isEdited()))
+	if (	(getConditionTable().isEditingFlag() || getTargetTable().isEditingFlag() 
+		|| getSourceTable().isEditingFlag() || getMappingTable().isEditingFlag()))
 		if (JOptionPane.showConfirmDialog(this, decodeString(""), decodeString(""), JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) == JOptionPane.OK_OPTION)
 		{
 			saveConditionRows();

@@ -1,7 +1,6 @@
 package com.torrorix.dwg.codeinterpretor;
 
 import com.torrorix.dwg.dbobj.DwgConnectConnection;
-import com.torrorix.dwg.snpreference.SnpReferenceBase;
 import com.torrorix.dwg.snpreference.SnpReferenceConfig;
 import com.torrorix.tools.core.SnpsStringTools;
 import com.torrorix.tools.core.exception.SnpsSimpleMessageException;
@@ -156,7 +155,7 @@ public class ScriptInterpreter
  {
     return this.writer;
  }
- public SnpReferenceBase getSettings()
+ public SnpReferenceConfig getSettings()
  {
      return this.settings;
  }
@@ -406,7 +405,7 @@ public class ScriptInterpreter
             {
              BSFManager settingsManager = manager;
              String settingsBeanName = decode("");
-             SnpReferenceBase settingsValue = getSettings();
+             SnpReferenceConfig settingsValue = getSettings();
              Class settingsType = settingsClass;
              if(settingsType==null)
               {
@@ -423,7 +422,7 @@ public class ScriptInterpreter
 
              BSFManager aliasManager = manager;
              String aliasBeanName = decode("");
-             SnpReferenceBase aliasValue = getSettings();
+             SnpReferenceConfig aliasValue = getSettings();
              Class aliasType = settingsClass;
              if(aliasType==null)
               {

@@ -815,7 +815,7 @@ public class SessionBuilder
        while(it.hasNext())
        {
          ColumnDescriptor colWrapper = new ColumnDescriptor("",((SnpCol)it.next()));
-         colWrapper.setTableAlias("");
+         colWrapper.setAlias("");
          definition.add(colWrapper);
        }
 
@@ -872,7 +872,7 @@ public class SessionBuilder
        while(it.hasNext())
        {
          ColumnDescriptor colWrapper = new ColumnDescriptor("",((SnpCol)it.next()));
-         colWrapper.setTableAlias("");
+         colWrapper.setAlias("");
          definition.add(colWrapper);
        }
 
@@ -899,7 +899,7 @@ public class SessionBuilder
          Description condDesc = null;
          String filterText = null;
        
-         condDesc = (Description)textFactory.build(condition.getITxtCondSql(),repositoryConnection,securityConnection,securityManager);
+         condDesc = (Description)textFactory.getOrLoad(condition.getITxtCondSql(),repositoryConnection,securityConnection,securityManager);
          filterText = condition.getITxtCondSql().toString();
       
         
@@ -1204,8 +1204,8 @@ public class SessionBuilder
       while(it.hasNext())
       {
         ColumnDescriptor colWrapper = new ColumnDescriptor("",((SnpCol)it.next()));
-        colWrapper.setTableAlias("");
-        colWrapper.setColumnName(SnpGeneratorBase.quoteIdentifier(colWrapper.getColumn().getColName()).toUpperCase());
+        colWrapper.setAlias("");
+        colWrapper.setName(SnpGeneratorBase.quoteIdentifier(colWrapper.getColumn().getColName()).toUpperCase());
         definition.add(colWrapper);
       }
       
@@ -1230,7 +1230,7 @@ public class SessionBuilder
         Description condDesc = null;
         String filterText = null;
         
-        condDesc = (Description)textFactory.build(condition.getITxtCondSql(),repositoryConnection,securityConnection,securityManager);
+        condDesc = (Description)textFactory.getOrLoad(condition.getITxtCondSql(),repositoryConnection,securityConnection,securityManager);
         filterText = condition.getITxtCondSql().toString();
       	 
 	    ColumnDescriptor colDesc = new ColumnDescriptor(condDesc,null,null,null,null,null,null,null);

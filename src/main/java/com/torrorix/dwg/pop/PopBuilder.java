@@ -38,8 +38,8 @@ import com.torrorix.dwg.dbobj.generated.GeneratedSnpTechno;
 import com.torrorix.dwg.dbobj.generated.GeneratedSnpTrt;
 import com.torrorix.framework.message.MessageSource;
 import com.torrorix.framework.message.MissingMessageException;
-import com.torrorix.framework.message.impl.DefaultMessageSource;
 import com.torrorix.framework.message.impl.MessageAccessor;
+import com.torrorix.framework.message.impl.PrintfMessageSource;
 import com.torrorix.job.core.impl.JobThread;
 import com.torrorix.security.DefaultDwgSecurityManager;
 import com.torrorix.security.DwgSecurityManager;
@@ -225,8 +225,8 @@ class PopBuilder {
 			demoTargetTable = (SnpTable) GeneratedSnpTable.getObjectByIdent(
 			new SnpsParam[] { new SnpsParam(new DbInt(7832001L, false), 2)}, workConnection, masterConnection, secManager);
 			// ************
-			DefaultMessageSource ms = new DefaultMessageSource();
-			ms.load(decodeString(""));
+			PrintfMessageSource ms = new PrintfMessageSource();
+			ms.setBundleNames(new String[] {decodeString("")});
 			new PopBuilder(ms, demoFolder, demoPopName, demoContext, secManager, workConnection, masterConnection)
 				.buildPopForTable(demoTargetTable);
 			// ************
@@ -728,7 +728,7 @@ class PopBuilder {
         throws SecurityAccessException, SQLException, Exception {
         return DwgLanguageBuilder
             .getLanguage(null, techno, false)
-            .formatAlias(aliasTable);
+            .quoteText(aliasTable);
     }
 
     private SnpTechno getTechno(SnpTable table)

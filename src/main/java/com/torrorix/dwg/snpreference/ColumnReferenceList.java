@@ -280,7 +280,7 @@ public class ColumnReferenceList extends TemplateList {
                     if (techno != null) {
                         try
                         {
-                            stringbuffer.append(com.torrorix.tools.core.SnpsStringTools.replaceNVL(techno.getDefaultLanguage().formatName(obj.getColumn().getColName())));
+                            stringbuffer.append(com.torrorix.tools.core.SnpsStringTools.replaceNVL(techno.getDefaultLanguage().quoteText(obj.getColumn().getColName())));
                         }
                         catch (Exception e)
                         {

@@ -3506,7 +3506,7 @@ public class ObjectNameResolver {
 			else if(aKey.equals(decrypt("") ))
             {				
 	            if(technology != null) {
-		            return technology.getDefaultLanguage().formatName(column.getColName());
+		            return technology.getDefaultLanguage().quoteText(column.getColName());
 	            }
 	            else {
 	            	return SnpsStringTools.replaceNVL(column.getColName());
@@ -6493,7 +6493,7 @@ public class ObjectNameResolver {
      */
     public String getQuotedString(String value)
     {
-        return quote(new StringBuffer(value)).toString();
+        return quote(value).toString();
     }
 
     // Decodes an encoded string literal by XOR with a five-value repeating key.

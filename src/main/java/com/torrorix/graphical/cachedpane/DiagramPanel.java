@@ -373,7 +373,7 @@ public class DiagramPanel
     public void refreshSrcSets(Collection data) {
         // Verification du modele.
 
-        if (getModel().getLschemaName2().length() == 0) {
+        if (getModel().getLschemaName().length() == 0) {
             ErrorDialogs.showError(new Exception(), this, emptyModelMessage);
         }
 
@@ -623,7 +623,7 @@ public class DiagramPanel
      * Reconstruit toutes les boites a partir d'une liste de JoinModel.
      */
     public void rebuildChildren(Collection data) {
-        if (getModel().getLschemaName2().length() == 0) {
+        if (getModel().getLschemaName().length() == 0) {
             ErrorDialogs.showError(new Exception(), this, emptyModelMessage);
         }
         Iterator it = getSrcSets().iterator();
@@ -921,7 +921,7 @@ public class DiagramPanel
     }
 
     public String getModelName() {
-        return getModel().getConName3();
+        return getModel().getConName();
     }
 
     private static String decrypt(String codedString) {

@@ -95,6 +95,14 @@ public class KlmTrtEditor
         return node;
     }
 
+    /**
+     * Whether the loading trt of this editor can work across two servers.
+     */
+    private boolean isMultiServerSupported() throws SecurityAccessException {
+        GeneratedSnpTrt trt = getComponentModel().getTrt();
+        return (trt != null) && (trt.getKimMultiDserver() != null) && (!trt.getKimMultiDserver().equals(""));
+    }
+
     private void applyDefaultTrt() {
         try {
             GeneratedSnpTrt currentTrt = getContext().getTertiaryPanel().getComponentModel().getTrt();

@@ -27,14 +27,14 @@ public void mouseClicked(final MouseEvent e) {
     super.mouseClicked(e);
     if (e.getComponent() instanceof PropertyOwner ) {
     	final boolean isMOnPop = editor.getModel().isReadOnly();
-      editor.getProperties().showProperties(((PropertyOwner) e.getComponent()).getWithProperties(), isMOnPop);
+      editor.getProperties().showProperty(((PropertyOwner) e.getComponent()).getWithProperties(), isMOnPop);
       if (!(e.getComponent() instanceof AbstractCachedPane) || isMOnPop) return;
       ((AbstractCachedPane) e.getComponent()).setDirty(true);
         ViewFactory2.notifyListener(500,
 				(AbstractCachedPane) e.getComponent(), editor.getTheCacheManager());
       if (b == 0) return;
     }
-    editor.getProperties().showProperties(null, true);
+    editor.getProperties().showProperty(null, true);
     if (b == 0) return;
   } 
   super.mouseClicked(e);

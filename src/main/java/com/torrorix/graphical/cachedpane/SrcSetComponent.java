@@ -14,6 +14,8 @@ import com.torrorix.dwg.dbobj.SnpUeOrig;
 import com.torrorix.dwg.dbobj.generated.GeneratedSnpTrt;
 import com.torrorix.graphical.api.Context2;
 import com.torrorix.graphical.api.ErrorDisplay;
+import com.torrorix.graphical.api.Figure;
+import com.torrorix.graphical.api.Link;
 import com.torrorix.graphical.cache.CacheNode;
 import com.torrorix.graphical.cache.ViewFactory2;
 import com.torrorix.graphical.desktop.GraphicalDesktopPane;
@@ -48,6 +50,7 @@ public class SrcSetComponent extends AbstractCachedPane
     protected boolean sourceDirty;
     protected int sourceIndex;
     protected Collection candidates;
+    protected boolean loaded;
     public static final String connectErrorTitle;
     public static final String defaultMessage;
     public static final String refreshErrorMessage;
@@ -895,6 +898,36 @@ public class SrcSetComponent extends AbstractCachedPane
                 ErrorDialogs.showError(ex2, this, SrcSetComponent.trtSetErrorMessage);
             }
         }
+    }
+    
+    public void setLoaded(final boolean loaded) {
+        this.loaded = loaded;
+    }
+    
+    /**
+     * Returns the links ending on a figure of this source set.
+     */
+    public Link[] getInputLinks() {
+        return this.collectLinks(true);
+    }
+    
+    /**
+     * Returns the links starting from a figure of this source set.
+     */
+    public Link[] getOutputLinks() {
+        return this.collectLinks(false);
+    }
+    
+    private Link[] collectLinks(final boolean input) {
+        final Collection links = new Vector();
+        for (final Iterator it = this.getDiagram().getNodes().iterator(); it.hasNext();) {
+            final Figure figure = (Figure) it.next();
+            final Link link = figure.getLink();
+            if (link != null && (input ? link.getTarget() : link.getSource()) == figure) {
+                links.add(link);
+            }
+        }
+        return (Link[]) links.toArray(new Link[links.size()]);
     }
     
     public void setDirty2(final boolean sourceDirty) {

@@ -96,7 +96,7 @@ public abstract class StatusCheckedPane extends AbstractCachedPane
   {
     try {
       SnpPop pop = getContext().getPop();
-      return new UserExitEditor(DiagramPanel.loadUserExits(
+      return new UserExitEditor(DiagramPanel.loadUeOrig(
           pop.getRepositoryConnection(), //
           pop.getSecurityConnection(),//
           pop.getSecurityToken()), pop.getIPop(), getContext().getModel()

@@ -28,7 +28,7 @@ public class TrtListPanel extends JPanel {
         setLayout(new BoxLayout(this, 1));
         add(new JLabel(new ImageIcon(pBinding.getImage())));
         try {
-            setToolTipText(pBinding.getSqlBuilder().buildSql());
+            setToolTipText(pBinding.getSqlBuilder().getValue());
         } catch (SecurityAccessException e) {
             setToolTipText(emptyLabel);
         }

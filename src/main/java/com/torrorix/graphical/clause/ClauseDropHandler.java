@@ -7,6 +7,7 @@ import com.torrorix.dwg.DwgObject;
 import com.torrorix.dwg.dbobj.SnpConnect;
 import com.torrorix.dwg.dbobj.SnpPopClause;
 import com.torrorix.dwg.dbobj.SnpTechno;
+import com.torrorix.graphical.a.columns.ColumnInfo;
 import com.torrorix.graphical.api.DiagramView;
 import com.torrorix.graphical.api.ErrorDisplay;
 import com.torrorix.graphical.api.FigureTransferable;
@@ -36,19 +37,19 @@ public class ClauseDropHandler extends ListDragSupport
     }
     
     protected void handleDrop(final DropTargetDropEvent dropTargetDropEvent, final DataFlavor dataFlavor) {
-        final int bDEBUG = DwgObjectItem.debugLevel;
+        final int bDEBUG = DwgObjectItem.skipFlag;
         if (dataFlavor.equals(DragItem.DATA_FLAVOR)) {
             dropTargetDropEvent.acceptDrop(2);
             try {
                 final DragItem dragItem = (DragItem)dropTargetDropEvent.getTransferable().getTransferData(DragItem.DATA_FLAVOR);
-                final DwgObject dwgObject = ((PopEditorPanel)this.owner.getTableNode().getDesktopPane()).getController().getDwgObject();
-                final SourceTableNode sourceTableNode = (SourceTableNode)this.owner.getTableNode();
+                final DwgObject dwgObject = ((PopEditorPanel)this.owner.getPanel().getBaseAdapter()).getController().getPop();
+                final SourceTableNode sourceTableNode = (SourceTableNode)this.owner.getPanel();
                 final String alias = sourceTableNode.getTheAlias();
                 final String substring = dragItem.getAlias().substring(0, dragItem.getAlias().indexOf(""));
-                final SourceTableNode targetNode = ((PopEditorPanel)this.getDropPane()).findSourceTable(substring);
+                final SourceTableNode targetNode = ((PopEditorPanel)this.host).findSourceTable(substring);
                 final String alias2 = targetNode.getTheAlias();
                 PopClauseView clauseView = null;
-                final GraphicalDesktopPane desktopPane = this.owner.getTableNode().getDesktopPane();
+                final GraphicalDesktopPane desktopPane = this.owner.getPanel().getBaseAdapter();
                 Class<?> clazz = ClauseDropHandler.cachedClass;
                 if (clazz == null) {
                     try {
@@ -59,7 +60,7 @@ public class ClauseDropHandler extends ListDragSupport
                     }
                     ClauseDropHandler.cachedClass = clazz;
                 }
-                final Iterator<?> iterator = GraphicalDesktopPane.componentsOf(desktopPane, clazz).iterator();
+                final Iterator<?> iterator = GraphicalDesktopPane.collectComponents(desktopPane, clazz).iterator();
                 // Reuse the last clause that already joins these two aliases, in either order
                 while (iterator.hasNext()) {
                     final Object next = iterator.next();
@@ -81,19 +82,19 @@ public class ClauseDropHandler extends ListDragSupport
                 }
                 if (bDEBUG == 0) {
                     if (clauseView == null) {
-                        clauseView = new PopClauseView(this.owner.getTableNode().getDesktopPane(), dwgObject.getRepositoryConnection(), dwgObject.getSecurityConnection(), dwgObject.getSecurityToken(), this.owner.getTableNode().getContext());
+                        clauseView = new PopClauseView(this.owner.getPanel().getBaseAdapter(), dwgObject.getRepositoryConnection(), dwgObject.getSecurityConnection(), dwgObject.getSecurityToken(), this.owner.getPanel().getHost());
                         clauseView.setTxtSql("");
-                        ((PopEditorPanel)this.owner.getTableNode().getDesktopPane()).add(clauseView);
+                        ((PopEditorPanel)this.owner.getPanel().getBaseAdapter()).add(clauseView);
                     }
                     String conName2 = sourceTableNode.getConName2();
                     if (!conName2.equals(targetNode.getConName2())) {
                         try {
                             clauseView.setExeDb("");
-                            conName2 = ((PopEditorPanel)this.getDropPane()).getController().getConnectionName();
+                            conName2 = ((PopEditorPanel)this.host).getController().getConName();
                             clauseView.notifyPropertyChanged(decode(""));
                         }
                         catch (SecurityAccessException ex) {
-                            ErrorDisplay.showError(ex, (PopEditorPanel)this.getDropPane(), ColumnListModel.MSG_SECURITY_ERROR);
+                            ErrorDisplay.showError(ex, (PopEditorPanel)this.host, PopColNode.MSG_SECURITY_ERROR);
                         }
                     }
                     try {
@@ -102,7 +103,7 @@ public class ClauseDropHandler extends ListDragSupport
                             language = DwgLanguageBuilder.getLanguage(null, (SnpTechno)SnpConnect.getSnpConnectByName(conName2, dwgObject.getSecurityConnection(), dwgObject.getSecurityConnection(), dwgObject.getSecurityToken()).getLinkConnectTechno().getInstance(), false);
                         }
                         final String textOnly = language.quoteText(dragItem.getAlias());
-                        final String textOnly2 = language.quoteText(((ColumnNode)this.owner.getTableNode().getColumns().get(this.owner.indexAt(dropTargetDropEvent.getLocation()))).toString());
+                        final String textOnly2 = language.quoteText(((ColumnNode)this.owner.getPanel().getColumns().get(this.owner.rowAt(dropTargetDropEvent.getLocation()))).toString());
                         String currentSql = StringTools.replaceNVL(clauseView.getTxtSql());
                         if (currentSql.length() > 0) {
                             currentSql = new StringBuffer("").append(currentSql).append(decode("")).toString();
@@ -110,10 +111,10 @@ public class ClauseDropHandler extends ListDragSupport
                         clauseView.setTxtSql(new StringBuffer(String.valueOf(currentSql)).append(textOnly).append("").append(textOnly2).toString());
                     }
                     catch (Exception ex) {
-                        ErrorDisplay.showError(ex, this.owner, ColumnListModel.MSG_DROP_ERROR);
+                        ErrorDisplay.showError(ex, this.owner, ColumnInfo.errorKeyGeneric);
                     }
-                    ((PopEditorPanel)this.getDropPane()).selectNode((Selectable)clauseView);
-                    this.owner.getTableNode().getDesktopPane().repaint();
+                    ((PopEditorPanel)this.host).selectNode((Selectable)clauseView);
+                    this.owner.getPanel().getBaseAdapter().repaint();
                     dropTargetDropEvent.dropComplete(true);
                     return;
                 }
@@ -135,7 +136,7 @@ public class ClauseDropHandler extends ListDragSupport
     }
     
     protected FigureTransferable createTransferable(final DragGestureEvent dragGestureEvent) {
-        if (((PopEditorPanel)this.owner.getTableNode().getDesktopPane()).getController().isReadOnly()) {
+        if (((PopEditorPanel)this.owner.getPanel().getBaseAdapter()).getController().isReadOnly()) {
             return null;
         }
         this.owner.dirty = true;
@@ -144,7 +145,7 @@ public class ClauseDropHandler extends ListDragSupport
     
     public boolean canAccept(final DropTargetDragEvent dropTargetDragEvent) {
         if (super.canAccept(dropTargetDragEvent)) {
-            if (!this.owner.dirty && !((PopEditorPanel)this.owner.getTableNode().getDesktopPane()).getController().isReadOnly()) {
+            if (!this.owner.dirty && !((PopEditorPanel)this.owner.getPanel().getBaseAdapter()).getController().isReadOnly()) {
                 return true;
             }
         }

@@ -39,7 +39,7 @@ public class ClauseEditPart extends PanelDropHandler
         final DiagramComponent diagramComponent = figure.getLink().getOpposite(figure).getDiagram().getDiagramComponent();
         this.clause.updateLabel();
         if (diagramComponent instanceof ColumnListModel) {
-            final SourceTableNode sourceTableNode = (SourceTableNode)((ColumnListModel)diagramComponent).getTableNode();
+            final SourceTableNode sourceTableNode = (SourceTableNode)((ColumnListModel)diagramComponent).getPanel();
             if (sourceTableNode.getTheAlias() != null) {
                 try {
                     if (sourceTableNode.getTheAlias().equals(this.clause.getTheClause().getSourceTab1())) {
@@ -80,7 +80,7 @@ public class ClauseEditPart extends PanelDropHandler
             this.clause.rebuildColumnLinks();
             dropTargetDropEvent.dropComplete(true);
             ViewFactory2.notifyListener(202, this.clause, this.clause.getTheCacheManager());
-            if (DwgObjectItem.debugLevel == 0) {
+            if (DwgObjectItem.skipFlag == 0) {
                 return;
             }
         }

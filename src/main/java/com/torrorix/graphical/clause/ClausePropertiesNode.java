@@ -26,7 +26,7 @@ public class ClausePropertiesNode extends PropertyModel {
         try {
             SnpPopClause clause = (SnpPopClause) this.getDwgObject();
             clause.setIPopClause(clause.getNextId());
-            clause.setIPop(((PopEditorPanel) this.clauseView.getContext()).getPop().getIPop());
+            clause.setIPop(((PopEditorPanel) this.clauseView.getParentEditor()).getPop().getIPop());
         } catch (Exception e) {
             ErrorDisplay.showError(e, this.clauseView, PopClauseView.SQL_NONE);
         }

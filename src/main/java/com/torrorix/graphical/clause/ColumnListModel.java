@@ -32,16 +32,16 @@ ColumnListModel(DiagramView view, List v, Context2 _parent)
 
 public String getQualifiedColumnName(RowCell event)
 {
-	SourceTableNode table = (SourceTableNode) ((ColumnListModel) event.getOwnerPanel().getModel()).getPanel();
+	SourceTableNode table = (SourceTableNode) ((ColumnListModel) event.getDiagram().getDiagramComponent()).getPanel();
 	return table.getTheAlias() + ("") + getColumnName(event);
 }
 public String getColumnName(RowCell event)
 {
-	ColumnNode col = (ColumnNode) ((ColumnListModel) event.getOwnerPanel().getModel()).getPanel().getColumns().get(event.getRow());
+	ColumnNode col = (ColumnNode) ((ColumnListModel) event.getDiagram().getDiagramComponent()).getPanel().getColumns().get(event.getRow());
 	return col.getColName();
 }
 
-public String getTitle()
+public String getCaption()
 {
 	return null;
 }
@@ -54,7 +54,7 @@ public FigureTransferable createItemView(int itemPosition)
 {
 	SourceTableNode table = (SourceTableNode) getPanel();
 
-	SourceColumnNode colitem = (SourceColumnNode) table.getColumns().get(itemPosition);
+	ColumnNode colitem = (ColumnNode) table.getColumns().get(itemPosition);
 	String thePresentColName = table.getTheAlias() + ("") + colitem.getColName();
 	String theRealColName;
 	if (colitem.isSelected())
@@ -63,7 +63,7 @@ public FigureTransferable createItemView(int itemPosition)
 	}
 	else
 		theRealColName =
-			table.getTranslatedAlias() + ("") + colitem.getSourceName();
+			table.getTranslatedAlias() + ("") + colitem.getDisplayName();
 	String theTech;
 	try
 	{
@@ -78,9 +78,9 @@ public FigureTransferable createItemView(int itemPosition)
 
 protected void initModel()
 {
-	if(itemModel == null)
+	if(model == null)
 	{
-		itemModel = new ClauseDropHandler(this,itemPanel);
+		model = new ClauseDropHandler(this,panel);
 	}
 }
 

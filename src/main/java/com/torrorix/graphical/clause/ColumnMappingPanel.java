@@ -23,7 +23,7 @@ import com.torrorix.graphical.cache.CacheNode;
 import com.torrorix.graphical.cache.CacheOwner;
 import com.torrorix.graphical.cache.ViewFactory2;
 import com.torrorix.graphical.a.columns.MapProvider;
-import com.torrorix.graphical.base.desktop.GraphicalDesktopPaneStub;
+import com.torrorix.graphical.desktop.GraphicalDesktopPane;
 import com.torrorix.graphical.widget.TitledPanel;
 import com.torrorix.graphical.constraint.ConstraintController;
 import com.torrorix.graphical.dialog.ConfirmDialog;
@@ -207,7 +207,7 @@ public class ColumnMappingPanel
             return;
         // Table source de la première colonne
         SourceTableNode sourceTable =
-            (SourceTableNode)((ColumnNode)colCol.iterator().next()).getOwnerNode();
+            (SourceTableNode)((ColumnNode)colCol.iterator().next()).getOwnerGroup();
         // SnpTechno source et destination
         SnpTechno snpTechno=null;
         SnpTechno queryTechno=null;
@@ -259,9 +259,9 @@ public class ColumnMappingPanel
                     popCol.setColName(col.getColName());
                     popCol.setTheMapping(
                         new StringBuffer(
-                            String.valueOf(sourceTable.getAlias()))
+                            String.valueOf(sourceTable.getTheAlias()))
                             .append("")
-                            .append(col.getMappingExpression())
+                            .append(col.getDisplayName())
                         .toString());
                     
                     // Met à jour le technoSql selon la techno source
@@ -271,14 +271,14 @@ public class ColumnMappingPanel
                     
                     // Taille maxi
                     popCol.getTheSnpPopCol().setLongc( 
-                        col.getSourceCol()==null?
+                        col.getSnpCol()==null?
                             col.getTheSnpPopCol().getLongc():
-                            col.getSourceCol().getLongc());
+                            col.getSnpCol().getLongc());
                             
                     popCol.getTheSnpPopCol().setScalec( 
-                        col.getSourceCol()==null?
+                        col.getSnpCol()==null?
                             col.getTheSnpPopCol().getScalec():
-                            col.getSourceCol().getScalec());
+                            col.getSnpCol().getScalec());
                                         
                     // Crée la ligne de conversion
                     colLine.add(
@@ -385,7 +385,7 @@ public class ColumnMappingPanel
                 column.getColName()))
                 return;
         }
-        SourceTableNode table = (SourceTableNode) column.getOwnerNode();
+        SourceTableNode table = (SourceTableNode) column.getOwnerGroup();
         PopColNode newCol = new PopColNode(this);
         newCol.setColName(column.getColName());
         
@@ -435,9 +435,9 @@ public class ColumnMappingPanel
 
             // Taille dispo
             newCol.getTheSnpPopCol().setLongc( 
-                column.getSourceCol().getLongc());
+                column.getSnpCol().getLongc());
             newCol.getTheSnpPopCol().setScalec( 
-                column.getSourceCol().getScalec());
+                column.getSnpCol().getScalec());
         }
         catch (Exception e){
         }
@@ -451,9 +451,9 @@ public class ColumnMappingPanel
         // Renseigne le mapping
         newCol.setTheMapping(
             new StringBuffer(  
-                String.valueOf(table.getAlias()))
+                String.valueOf(table.getTheAlias()))
                 .append("")
-                .append(column.getMappingExpression())
+                .append(column.getDisplayName())
             .toString());
         
         // Valide l'affichage
@@ -515,9 +515,9 @@ public class ColumnMappingPanel
                     column.setTheMapping(
                         new String((
                             new StringBuffer(  
-                                String.valueOf(tableNameHolder.getAlias()))
+                                String.valueOf(tableNameHolder.getTheAlias()))
                                 .append("")
-                                .append(node.getMappingExpression())
+                                .append(node.getDisplayName())
                             .toString())),
                         true);
                             
@@ -881,7 +881,7 @@ public class ColumnMappingPanel
     /**
      * Renvoie la fenêtre qui contient le paneau.
      */
-    public GraphicalDesktopPaneStub getBaseAdapter(){
+    public GraphicalDesktopPane getBaseAdapter(){
         return this.frame;
     }
 
@@ -1055,7 +1055,7 @@ public class ColumnMappingPanel
             // Détache la colonne de ses tables sources
             for (Iterator it = pkc.getOwners().iterator();
                 it.hasNext();){
-                ((SourceTableNode)it.next()).detachColumn((MapProvider)pkc);
+                ((SourceTableNode)it.next()).unregister((MapProvider)pkc);
             }
 
             // Récupère l'editeur
@@ -1365,7 +1365,7 @@ public class ColumnMappingPanel
             // Interrompt les liens avec les tables sources
             for (Iterator itOwner = column.getOwners().iterator();
                 itOwner.hasNext();){
-                ((SourceTableNode)itOwner.next()).detachColumn((MapProvider)column);
+                ((SourceTableNode)itOwner.next()).unregister((MapProvider)column);
             }
         }
         // Rattache les anciennes colonnes à l'éditeur
@@ -1414,10 +1414,10 @@ public class ColumnMappingPanel
             PopColNode column){
         try{
             // Met à jour la liste des PopCol et des SnpTxtCrossR
-            generator.addReference(
+            generator.purgeObjects(
                 SnpPopCol.getSnpObjectIObject(), 
                 column.getTheSnpPopCol().getIPopCol());
-            generator.addReference(
+            generator.purgeObjects(
                 SnpTxtCrossR.getSnpObjectIObject(), 
                 column.getTheSnpPopCol().getITxtMap());
         }

@@ -46,7 +46,7 @@ public class ColumnNode
 	 */
 	public String toString()
 	{
-		return new StringBuffer(String.valueOf(((SourceTableNode) getParentNode()).getTheAlias()))
+		return new StringBuffer(String.valueOf(((SourceTableNode) getOwnerGroup()).getTheAlias()))
 			.append(".")
 			.append(getColName()).toString();
 	}
@@ -59,7 +59,7 @@ public class ColumnNode
      * @see DwgObjectItem#getTypeCode()
      */
     public String getTypeCode() {
-        Object datatypes = (GeneratedSnpDt)((SourceTableNode) getParentNode()).getColumnSet().getDt(getColType());
+        Object datatypes = (GeneratedSnpDt)((SourceTableNode) getOwnerGroup()).getColumnSet().getDt(getColType());
         
         try {
         	if (datatypes != null &&

@@ -93,7 +93,7 @@ public class ColumnTableModel extends AbstractTableModel implements Serializable
     }
     
     public Object getValueAt(final int n, final int n2) {
-        final int bDEBUG = DwgObjectItem.debugLevel;
+        final int bDEBUG = DwgObjectItem.skipFlag;
         if (n >= this.rows.size()) {
             return null;
         }
@@ -193,7 +193,7 @@ public class ColumnTableModel extends AbstractTableModel implements Serializable
     }
     
     public void setValueAt(final Object o, final int n, final int n2) {
-        final int bDEBUG = DwgObjectItem.debugLevel;
+        final int bDEBUG = DwgObjectItem.skipFlag;
         final PopColNode popColNode = (PopColNode)this.rows.get(n);
         switch (n2) {
             case 1: {

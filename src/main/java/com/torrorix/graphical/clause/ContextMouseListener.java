@@ -52,7 +52,7 @@ public class ContextMouseListener
 		while (skipFlag || ((sourceTableNode == null) && (l.hasNext()))) {
 			noMatch = true;
 			sourceTableNode = (Component) l.next();
-			if (skipFlag || (((ColumnListModel) ((SourceTableNode) sourceTableNode).getView()).getList() == list)) {
+			if (skipFlag || (((ColumnListModel) ((SourceTableNode) sourceTableNode).getList()).getList() == list)) {
 				noMatch = false;
 			}
 			if (skipFlag || (noMatch)) {
@@ -101,26 +101,26 @@ public class ContextMouseListener
 				if (skipFlag || (items.size() == 1)) {
 					Selectable selection = (Selectable) items.iterator().next();
 					if (skipFlag || (selection instanceof PropertyOwner)) {
-						view.getController().getProperties().showProperties(((PropertyOwner)selection).getWithProperties(), selected);
+						view.getController().getProperties().showProperty(((PropertyOwner)selection).getWithProperties(), selected);
 						if (skipFlag) {
-							view.getController().getProperties().showProperties(null, true);
+							view.getController().getProperties().showProperty(null, true);
 						}
 					}
 					else {
-						view.getController().getProperties().showProperties(null, true);
+						view.getController().getProperties().showProperty(null, true);
 					}
 				}
 				else {
-					view.getController().getProperties().showProperties(null, true);
+					view.getController().getProperties().showProperty(null, true);
 				}
 				if (skipFlag || (e.getComponent() instanceof JList)) {
 					int row = indexAt((JList) e.getComponent(), e.getPoint());
 					ItemPanel clist = findItemForList((JList) e.getComponent());
 					if (skipFlag || ((clist != null) && (row >= 0))) {
-						ColumnNode nodeCol = (ColumnNode) clist.getColumnCollection().get(row);
-						view.getController().getProperties().showProperties(nodeCol.getWithProperties(), selected);
+						ColumnNode nodeCol = (ColumnNode) clist.getColumns().get(row);
+						view.getController().getProperties().showProperty(nodeCol.getWithProperties(), selected);
 						Collection rNr = new Vector();
-						JTable tcol = ((TableScrollPane2) view.getController().getChildren().getBody().getView()).getTable();
+						JTable tcol = ((TableScrollPane2) view.getController().getChildren().getBody().getContent()).getTable();
 						//  clear selection
 						if (skipFlag || (tcol.getRowCount() > 0)) {
 							tcol.removeRowSelectionInterval(0, tcol.getRowCount() - 1);
@@ -135,12 +135,12 @@ public class ContextMouseListener
 							}
 							rowClass = myClass;
 						}
-						l = nodeCol.getItemsOfType(myClass).iterator();
+						l = nodeCol.filterByType(myClass).iterator();
 						while (skipFlag || (l.hasNext())) {
 							String sTmp;
 							PopColNode popColNode = (PopColNode)l.next();
 							String name = popColNode.getColName();
-							Iterator i = view.getController().getChildren().getBody().getColumnCollection().iterator();
+							Iterator i = view.getController().getChildren().getBody().getColumns().iterator();
 							int nr = 0;
 							boolean found = false;
 							while (skipFlag || ((!found) && (i.hasNext()))) {

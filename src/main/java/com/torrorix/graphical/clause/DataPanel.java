@@ -122,10 +122,10 @@ protected void addImpl(Component component, Object constraints, int index)
 		registerDropTargets(body, binder);
 
 		validate();
-		body.updateBounds(body.getLocation(), body.getBounds());	
+		body.resize(body.getLocation(), body.getBounds());	
 		
 		if ((getOwner() != null) && (getOwner().getProperties() != null))
-			getOwner().getProperties().apply(null, true);	}
+			getOwner().getProperties().showProperty(null, true);	}
 
 	updateTooltips();
 }
@@ -236,10 +236,10 @@ public void updateTooltips()
 	{
 		ColumnMappingPanel m_body = getBody();
 		m_body.setToolTipText(tooltipText);
-		if (m_body.getScrollPane() != null)
+		if (m_body.getContent() != null)
 		{
 			TableScrollPane2 scroll_pane =
-				(TableScrollPane2) getBody().getScrollPane();
+				(TableScrollPane2) getBody().getContent();
 			scroll_pane.setToolTipText(tooltipText);
 			if (scroll_pane.getTable() != null)
 				scroll_pane.getTable().setToolTipText(tooltipText);

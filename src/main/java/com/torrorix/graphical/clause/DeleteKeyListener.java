@@ -22,7 +22,7 @@ public class DeleteKeyListener extends com.torrorix.graphical.desktop.DeleteKeyL
 			return;
 		}
 		if (e.getKeyCode() == KeyEvent.VK_DELETE) {
-			Iterator l = p.iterateComponents();
+			Iterator l = p.iterateChildComponents();
 			// only the first clause of kind 3 is handled
 			while (skipFlag || (l.hasNext())) {
 				Component component = (Component) l.next();

@@ -66,7 +66,7 @@ public class DiagramDropPolicy extends DropTargetHandler
     }
     
     protected void handleDrop(final DropTargetDropEvent dropTargetDropEvent, final DataFlavor dataFlavor) {
-        final int bDEBUG = DwgObjectItem.debugLevel;
+        final int bDEBUG = DwgObjectItem.skipFlag;
         dropHandled: {
             if (dataFlavor.equals(DwgGBObjectTable.objectFlavor)) {
                 dropTargetDropEvent.acceptDrop(2);
@@ -115,8 +115,8 @@ public class DiagramDropPolicy extends DropTargetHandler
                     final DwgObject pop = this.diagram.getPop();
                     final PopClauseView popClauseView = new PopClauseView(this.diagram, pop.getRepositoryConnection(), pop.getSecurityConnection(), pop.getSecurityToken(), this.diagram.getContext());
                     popClauseView.setClauseKind(2);
-                    popClauseView.setOrigin(new Point(0, 0));
-                    popClauseView.placeAt(dropTargetDropEvent.getLocation(), new Rectangle(0, 0, 10000, 10000));
+                    popClauseView.moveTo(new Point(0, 0));
+                    popClauseView.resize(dropTargetDropEvent.getLocation(), new Rectangle(0, 0, 10000, 10000));
                     popClauseView.update();
                     this.diagram.add(popClauseView);
                     String alias = dragItem.getAlias();
@@ -156,7 +156,7 @@ public class DiagramDropPolicy extends DropTargetHandler
             }
             dropTargetDropEvent.rejectDrop();
         }
-        this.diagram.getController().refresh();
+        this.diagram.getController().refreshTree();
         if (dataFlavor.equals(DwgGBObjectTable.objectFlavor) || dataFlavor.equals(DwgGBObjectPop.objectFlavor)) {
             try {
                 SnpPop.checkLicenseNumSourceTab(this.diagram.getPop(), this.diagram.getSourceTables());

@@ -63,7 +63,7 @@ public class DragItem
 		SourceTableNode sourceTableNode = ((PopEditorPanel)diagramView).findTableByAlias(strAlias);		
 		if (sourceTableNode != null)
 		{
-			ColumnListModel columnModel = (ColumnListModel) sourceTableNode.getColumnListModel();
+			ColumnListModel columnModel = (ColumnListModel) sourceTableNode.getListModel();
 			List columns = sourceTableNode.getColumns();
 			Iterator iter = columns.iterator();
 			int index = 0;            

@@ -339,7 +339,7 @@ public class JoinModel {
         links = collection;
         setName("");
         if(collection != null && collection.size() > 0)
-            setName(((SourceTableNode)collection.iterator().next()).getConName());
+            setName(((SourceTableNode)collection.iterator().next()).getConName2());
         setProperties(null);
     }
 

@@ -78,7 +78,7 @@ public void keyReleased(KeyEvent arg0)
 		DataPanel bodyAdapter = (DataPanel) owner.getBody().getBaseAdapter();
 		PopCodeGenerator theGenerator = bodyAdapter.getOwner();
 		
-		theGenerator.getProperties().apply(sel.getWithProperties(),theGenerator.isInitialized());
+		theGenerator.getProperties().showProperty(sel.getWithProperties(),theGenerator.isInitialized());
 	}
 	if(((DataPanel) owner.getBody().getBaseAdapter()).getOwner().isInitialized())
 		return;

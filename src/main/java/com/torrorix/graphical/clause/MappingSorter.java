@@ -31,6 +31,6 @@ class MappingSorter extends ColumnComparator {
 	public void sort(ColumnSource source) {
 		super.sort(source);
 		ColumnMappingPanel p = (ColumnMappingPanel)source;
-		((TableScrollPane2)p.getView()).setRowsWithTable(source.getColumnCollection(), p.getTable());
+		((TableScrollPane2)p.getContent()).setRowsWithTable(source.getColumns(), p.getTable());
 	}
 }

@@ -163,8 +163,8 @@ public class PopClauseView extends ImageButton implements PropertyOwner, CacheOw
         {
             ErrorDisplay.showError(exception, this, ERR_CREATE_CLAUSE);
         }
-        clauseEditPart = new ClauseEditPart(this, diagram);
-        setDropTarget(new DropTarget(this, (DropTargetListener)clauseEditPart));
+        group = new ClauseEditPart(this, editor);
+        setDropTarget(new DropTarget(this, (DropTargetListener)group));
     }
 
     PopClauseView(DiagramView diagramview, SnpPopClause snppopclause, Context2 context2)
@@ -181,13 +181,13 @@ public class PopClauseView extends ImageButton implements PropertyOwner, CacheOw
         sourceSide2 = 0;
         setDisplayMode(1);
         setTheClause(snppopclause);
-        clauseEditPart = new ClauseEditPart(this, diagram);
-        setDropTarget(new DropTarget(this, (DropTargetListener)clauseEditPart));
+        group = new ClauseEditPart(this, editor);
+        setDropTarget(new DropTarget(this, (DropTargetListener)group));
     }
 
     private void addColumnToGroup(ColumnNode columnnode)
     {
-        ColumnSource txttab = columnnode.getTable();
+        ColumnSource txttab = columnnode.getOwnerGroup();
         Set set = (Set)getMap().get(txttab);
         if(set == null)
         {
@@ -207,7 +207,7 @@ public class PopClauseView extends ImageButton implements PropertyOwner, CacheOw
         {
             if(!getTheClause().getIPopClause().isIsNull())
             {
-                ForeignKeyRef aforeignkeyref[] = ((PopEditorPanel)getParentEditor()).getController().getCrossReferences().findReferences(SnpTxtCrossR.getSnpObjectIObject(), new ValueTuple(getTheClause().getITxtSql()));
+                ForeignKeyRef aforeignkeyref[] = ((PopEditorPanel)getParentEditor()).getController().getPersistence().findByKey(SnpTxtCrossR.getSnpObjectIObject(), new ValueTuple(getTheClause().getITxtSql()));
                 if(aforeignkeyref != null)
                 {
                     s = "";
@@ -419,7 +419,7 @@ public class PopClauseView extends ImageButton implements PropertyOwner, CacheOw
             }
             try
             {
-                getSqlBuilder().setContext(getSqlBuilder().getContext());
+                getSqlBuilder().setValue(getSqlBuilder().getValue());
             }
             catch(SecurityAccessException securityaccessexception1) { }
         }
@@ -528,13 +528,13 @@ public class PopClauseView extends ImageButton implements PropertyOwner, CacheOw
         {
             if(getTheClause().getSourceTab1() != null)
             {
-                SourceTableNode sourcetablenode = ((PopEditorPanel)diagram).findTableByAlias(getTheClause().getSourceTab1());
+                SourceTableNode sourcetablenode = ((PopEditorPanel)editor).findTableByAlias(getTheClause().getSourceTab1());
                 if(sourcetablenode != null)
                     getMap().put(sourcetablenode, new HashSet());
             }
             if(getTheClause().getSourceTab2() != null)
             {
-                SourceTableNode sourcetablenode1 = ((PopEditorPanel)diagram).findTableByAlias(getTheClause().getSourceTab2());
+                SourceTableNode sourcetablenode1 = ((PopEditorPanel)editor).findTableByAlias(getTheClause().getSourceTab2());
                 if(sourcetablenode1 != null)
                     getMap().put(sourcetablenode1, new HashSet());
             }
@@ -559,7 +559,7 @@ public class PopClauseView extends ImageButton implements PropertyOwner, CacheOw
             {
                 if(!checkNext)
                 {
-                    NameValuePair2 anamevaluepair2[] = getSqlBuilder().getParser().split(((SegmentMeta)iterator.next()).getExpression(), "");
+                    NameValuePair2 anamevaluepair2[] = getSqlBuilder().getLanguage().tokenize(((SegmentMeta)iterator.next()).getPrefix(), "");
                     parts:
                     while(true)
                     {
@@ -568,7 +568,7 @@ public class PopClauseView extends ImageButton implements PropertyOwner, CacheOw
                         {
                             String s = anamevaluepair2[0].getName();
                             set.add(s);
-                            SourceTableNode sourcetablenode6 = ((PopEditorPanel)diagram).findTableByAlias(s);
+                            SourceTableNode sourcetablenode6 = ((PopEditorPanel)editor).findTableByAlias(s);
                             assign:
                             {
                                 try
@@ -601,11 +601,11 @@ public class PopClauseView extends ImageButton implements PropertyOwner, CacheOw
                                     continue;
                                 }
                                 ColumnNode columnnode1 = (ColumnNode)iterator2.next();
-                                boolean flag6 = namevaluepair2.matches(columnnode1.getColName(), getSqlBuilder().getParser().getMatchMode());
+                                boolean flag6 = namevaluepair2.matches(columnnode1.getColName(), getSqlBuilder().getLanguage().isAutoCapitalize());
                                 while(flag6)
                                 {
                                     addColumnToGroup(columnnode1);
-                                    flag6 = columnnode1.isDerived();
+                                    flag6 = columnnode1.isSelected();
                                     if(skip == 0)
                                     {
                                         if(flag6)
@@ -666,7 +666,7 @@ public class PopClauseView extends ImageButton implements PropertyOwner, CacheOw
                                     continue;
                                 }
                                 ColumnNode columnnode3 = (ColumnNode)iterator4.next();
-                                while(namevaluepair4.matches(columnnode3.getColName(), getSqlBuilder().getParser().getMatchMode()))
+                                while(namevaluepair4.matches(columnnode3.getColName(), getSqlBuilder().getLanguage().isAutoCapitalize()))
                                 {
                                     addColumnToGroup(columnnode3);
                                     if(skip == 0)
@@ -722,13 +722,13 @@ public class PopClauseView extends ImageButton implements PropertyOwner, CacheOw
         {
             if(getTheClause().getSourceTab1() != null)
             {
-                SourceTableNode sourcetablenode = ((PopEditorPanel)diagram).findTableByAlias(getTheClause().getSourceTab1());
+                SourceTableNode sourcetablenode = ((PopEditorPanel)editor).findTableByAlias(getTheClause().getSourceTab1());
                 if(sourcetablenode != null)
                     collection.add(sourcetablenode);
             }
             if(getTheClause().getSourceTab2() != null)
             {
-                SourceTableNode sourcetablenode1 = ((PopEditorPanel)diagram).findTableByAlias(getTheClause().getSourceTab2());
+                SourceTableNode sourcetablenode1 = ((PopEditorPanel)editor).findTableByAlias(getTheClause().getSourceTab2());
                 if(sourcetablenode1 != null)
                     collection.add(sourcetablenode1);
             }
@@ -746,9 +746,9 @@ public class PopClauseView extends ImageButton implements PropertyOwner, CacheOw
                 continue;
             }
             ColumnContainer columncontainer = (SourceTableNode)iterator.next();
-            Figure figure = clauseEditPart.getFirstNode();
+            Figure figure = group.getFirstNode();
             Figure figure1 = ((ColumnFactory)columncontainer.getDiagram()).getFirstNode();
-            DiagramView diagramview = diagram;
+            DiagramView diagramview = editor;
             Class cls1 = SELF_CLASS;
             if(cls1 == null)
             {
@@ -807,7 +807,7 @@ public class PopClauseView extends ImageButton implements PropertyOwner, CacheOw
                 continue;
             }
             boolean flag1 = false;
-            NameValuePair2 anamevaluepair2[] = getSqlBuilder().getParser().split(((SegmentMeta)iterator.next()).getExpression(), "");
+            NameValuePair2 anamevaluepair2[] = getSqlBuilder().getLanguage().tokenize(((SegmentMeta)iterator.next()).getPrefix(), "");
             while(true)
             {
                 SourceTableNode sourcetablenode = null;
@@ -815,7 +815,7 @@ public class PopClauseView extends ImageButton implements PropertyOwner, CacheOw
                 if(anamevaluepair2.length == 2)
                 {
                     String s = anamevaluepair2[0].getName();
-                    sourcetablenode = ((PopEditorPanel)diagram).findTableByAlias(s);
+                    sourcetablenode = ((PopEditorPanel)editor).findTableByAlias(s);
                     if(sourcetablenode != null)
                         namevaluepair2 = anamevaluepair2[1];
                 } else
@@ -830,7 +830,7 @@ public class PopClauseView extends ImageButton implements PropertyOwner, CacheOw
                     checkNext = true;
                     break;
                 }
-                ListModel listmodel = sourcetablenode.getColumnListModel();
+                ListModel listmodel = sourcetablenode.getListModel();
                 int i = 0;
                 if(skip == 0)
                 {
@@ -848,11 +848,11 @@ public class PopClauseView extends ImageButton implements PropertyOwner, CacheOw
                             continue;
                         }
                         ColumnNode columnnode = (ColumnNode)listmodel.getElementAt(i);
-                        if((!flag1 || columnnode.isDerived() && flag1) && namevaluepair2.matches(columnnode.getColName(), getSqlBuilder().getParser().getMatchMode()))
+                        if((!flag1 || columnnode.isSelected() && flag1) && namevaluepair2.matches(columnnode.getColName(), getSqlBuilder().getLanguage().isAutoCapitalize()))
                         {
-                            Figure figure = clauseEditPart.getFirstNode();
-                            Figure figure1 = ((SelectableListPane)sourcetablenode.getListComponent()).createItem(i);
-                            DiagramView diagramview = diagram;
+                            Figure figure = group.getFirstNode();
+                            Figure figure1 = ((SelectableListPane)sourcetablenode.getList()).createItem(i);
+                            DiagramView diagramview = editor;
                             Class cls1 = ALT_CLASS;
                             if(cls1 == null)
                             {
@@ -883,7 +883,7 @@ public class PopClauseView extends ImageButton implements PropertyOwner, CacheOw
 
     public void update()
     {
-        boolean flag = isMoved();
+        boolean flag = getMoved();
         super.update();
         if(flag)
             try
@@ -1527,7 +1527,7 @@ public class PopClauseView extends ImageButton implements PropertyOwner, CacheOw
     {
         try
         {
-            return (new StringBuffer(decode(""))).append(SnpsStringTools.replaceNVL(getSqlBuilder().getDisplayName())).toString();
+            return (new StringBuffer(decode(""))).append(SnpsStringTools.replaceNVL(getSqlBuilder().getValue())).toString();
         }
         catch(SecurityAccessException securityaccessexception)
         {
@@ -1573,7 +1573,7 @@ public class PopClauseView extends ImageButton implements PropertyOwner, CacheOw
                 {
                     try
                     {
-                        ((PopEditorPanel)getOwnerView()).getController().refreshReferences(SnpTxtCrossR.getSnpObjectIObject(), getTheClause().getITxtSql());
+                        ((PopEditorPanel)getParentEditor()).getController().purgeObjects(SnpTxtCrossR.getSnpObjectIObject(), getTheClause().getITxtSql());
                     }
                     catch(SecurityAccessException securityaccessexception2) { }
                     ViewFactory2.notifyListener(203, this, getTheCacheManager());

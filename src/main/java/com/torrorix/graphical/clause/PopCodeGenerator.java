@@ -418,7 +418,7 @@ public class PopCodeGenerator extends AbstractCacheOwner
 
 								if (objectfrom instanceof SourceTableNode)
 								{
-									nodeConName = ((SourceTableNode) objectfrom).getConName();
+									nodeConName = ((SourceTableNode) objectfrom).getConName2();
 								}
 								else if (objectfrom instanceof PopClauseView)
 								{
@@ -437,14 +437,14 @@ public class PopCodeGenerator extends AbstractCacheOwner
 
 										if (sourcetablenode != null)
 										{
-											nodeConName = sourcetablenode.getConName();
+											nodeConName = sourcetablenode.getConName2();
 										}
 									}
 									else if (popcolnode.getExeDb().equals(""))
 										nodeConName = popConName;
 									else if (popcolnode.getExeDb().equals(""))
 									{
-										nodeConName = ((ColumnMappingPanel) popcolnode.getPanel()).getConnectionName();
+										nodeConName = ((ColumnMappingPanel) popcolnode.getOwnerGroup()).getConnectionName();
 									}
 								}
 
@@ -514,8 +514,8 @@ public class PopCodeGenerator extends AbstractCacheOwner
 		{
 			SourceTableNode objectfrom = (SourceTableNode) iterator.next();
 
-			if (objectfrom.getConName() != null)
-				((Set) hashSet).add(objectfrom.getConName());
+			if (objectfrom.getConName2() != null)
+				((Set) hashSet).add(objectfrom.getConName2());
 		}
 
 		if (hashSet.size() == 1)
@@ -744,6 +744,13 @@ public class PopCodeGenerator extends AbstractCacheOwner
 	}
 
 	/**
+	 * @return true when the pop editor does not accept changes
+	 */
+	public boolean isReadOnly() {
+		return getTree() != null && !getTree().isEditable();
+	}
+
+	/**
 	 * Builds the statement for the given nodes; returns it with the connection
 	 * to run it on and a flag telling whether the work is rolled back.
 	 */
@@ -797,9 +804,9 @@ public class PopCodeGenerator extends AbstractCacheOwner
 						PopClauseView clauseview = (PopClauseView) node;
 
 						// type 2 clauses are left out depending on their group function flag
-						if (clauseview.getClauseType() == 2
+						if (clauseview.getClauseKind() == 2
 								&& SnpsStringTools.replaceNVL(
-										SnpTxt.indGroupFunction(clauseview.getExpression().getText(),
+										SnpTxt.indGroupFunction(clauseview.getTxtSql(),
 												false)).equals(""))
 							continue;
 
@@ -885,7 +892,7 @@ public class PopCodeGenerator extends AbstractCacheOwner
 					{
 						PopClauseView clauseview = (PopClauseView) iterator.next();
 
-						if (clauseview.getClauseType() == 3)
+						if (clauseview.getClauseKind() == 3)
 						{
 							extraClause = clauseview.getTheClause();
 							break;
@@ -1047,7 +1054,7 @@ public class PopCodeGenerator extends AbstractCacheOwner
 	
 	public void refreshTree()
 	{
-		getTree().refresh();
+		getTree().refreshLayout();
 	}
 	
 	static void clearLschemaCache()

@@ -25,7 +25,7 @@ import com.torrorix.graphical.api.ErrorDisplay;
 import com.torrorix.graphical.properties.PropertyModel;
 import com.torrorix.graphical.properties.PropertyOwner;
 import com.torrorix.graphical.properties.editors.ComboBoxProperty;
-import com.torrorix.language.NamePattern;
+import com.torrorix.language.NameValuePair2;
 import com.torrorix.language.SnpsLangElt;
 import com.torrorix.language.format.SegmentMeta;
 import com.torrorix.objects.IObject;
@@ -104,7 +104,7 @@ public class PopColNode extends DwgObjectItem implements PropertyOwner, CacheOwn
     }
 
     private void addKeyedEntry(ColumnNode colNode) {
-        ColumnSource source = colNode.getSource();
+        ColumnSource source = colNode.getOwnerGroup();
         Set entries = (Set) this.getMap().get(source);
         if (entries == null) {
             entries = new HashSet();
@@ -114,7 +114,7 @@ public class PopColNode extends DwgObjectItem implements PropertyOwner, CacheOwn
     }
 
     private SnpPopCol buildPopCol(SnpCol col) throws SecurityAccessException {
-        DwgObject pop = ((ColumnMappingPanel) this.getPanel()).getPop();
+        DwgObject pop = ((ColumnMappingPanel) this.getOwnerGroup()).getPop();
         return SnpPopCol.buildNewSnpPopcol(col, pop.getRepositoryConnection(), pop.getSecurityConnection(), pop.getSecurityToken());
     }
 
@@ -122,7 +122,7 @@ public class PopColNode extends DwgObjectItem implements PropertyOwner, CacheOwn
         CacheNode status = new CacheNode(this);
         try {
             if (!this.getTheSnpPopCol().getIPopCol().isIsNull()) {
-                IObject[] references = ((DataPanel) this.getPanel().getParentPanel()).getOwner().getPersistence().findObjects(SnpTxtCrossR.getSnpObjectIObject(), new ValueTuple(this.getTheSnpPopCol().getITxtMap()));
+                IObject[] references = ((DataPanel) this.getOwnerGroup().getBaseAdapter()).getOwner().getPersistence().findByKey(SnpTxtCrossR.getSnpObjectIObject(), new ValueTuple(this.getTheSnpPopCol().getITxtMap()));
                 if (references != null) {
                     // Lists the objects that share this mapping text
                     String names = "";
@@ -153,10 +153,10 @@ public class PopColNode extends DwgObjectItem implements PropertyOwner, CacheOwn
                 }
                 // true when the mapping consists of a single segment spanning the whole text
                 boolean singleSegment = true;
-                Collection segments = this.getColumnInfo().getSegments();
+                Collection segments = this.getColumnInfo().getItems();
                 if (segments.size() != 1) {
                     singleSegment = false;
-                } else if (((SegmentMeta) segments.iterator().next()).getPrefix().length() < this.getColumnInfo().getText().trim().length()) {
+                } else if (((SegmentMeta) segments.iterator().next()).getPrefix().length() < this.getColumnInfo().getValue().trim().length()) {
                     singleSegment = false;
                 }
                 if (this.getConnection() == null) {
@@ -167,8 +167,8 @@ public class PopColNode extends DwgObjectItem implements PropertyOwner, CacheOwn
                     status = new CacheNode(30, MSG_FILE_PARAM_REQUIRED, this);
                 }
                 if (status.getLevel() == 0 && singleSegment) {
-                    PopEditorPanel tree = ((DataPanel) this.getPanel().getParentPanel()).getOwner().getTree();
-                    NamePattern[] parts = this.getColumnInfo().getParser().parseName(((SegmentMeta) segments.iterator().next()).getPrefix(), "");
+                    PopEditorPanel tree = ((DataPanel) this.getOwnerGroup().getBaseAdapter()).getOwner().getTree();
+                    NameValuePair2[] parts = this.getColumnInfo().getLanguage().tokenize(((SegmentMeta) segments.iterator().next()).getPrefix(), "");
                     SourceTableNode table = tree.findTableByLanguage(parts);
                     ColumnInfo target = null;
                     if (table != null) {
@@ -197,7 +197,7 @@ public class PopColNode extends DwgObjectItem implements PropertyOwner, CacheOwn
                     if (this.getKeySet().size() > 0) {
                         status = new CacheNode(1000, MSG_EXE_DB_CONFLICT, this);
                     } else {
-                        SegmentMeta[] allSegments = this.getColumnInfo().getSegmentArray();
+                        SegmentMeta[] allSegments = this.getColumnInfo().toArray();
                         for (int i = 0; i < allSegments.length; i++) {
                             Object value = allSegments[i].getValue();
                             if (value instanceof SnpsLangElt && ((SnpsLangElt) value).isEnabled()) {
@@ -207,7 +207,7 @@ public class PopColNode extends DwgObjectItem implements PropertyOwner, CacheOwn
                         }
                     }
                 }
-                if (status.getLevel() == 0 && (this.getTheSnpPopCol().getIndUpd() != null && this.getTheSnpPopCol().getIndUpd().equals("") || this.getTheSnpPopCol().getIndIns() != null && this.getTheSnpPopCol().getIndIns().equals("")) && (this.getColumnInfo().getText() == null || this.getColumnInfo().getText().length() == 0)) {
+                if (status.getLevel() == 0 && (this.getTheSnpPopCol().getIndUpd() != null && this.getTheSnpPopCol().getIndUpd().equals("") || this.getTheSnpPopCol().getIndIns() != null && this.getTheSnpPopCol().getIndIns().equals("")) && (this.getColumnInfo().getValue() == null || this.getColumnInfo().getValue().length() == 0)) {
                     status = new CacheNode(10, MSG_FILTER_REQUIRED, this);
                 }
                 if (status.getLevel() == 0 && this.getSnpCol() != null && this.getSnpCol().getColMandatory().equals("") && this.getTheSnpPopCol().getCheckNotNull().equals("")) {
@@ -247,7 +247,7 @@ public class PopColNode extends DwgObjectItem implements PropertyOwner, CacheOwn
                                 if (this.connection != null) {
                                     conName = this.connection.getConName();
                                     try {
-                                        this.getColumnInfo().setLanguage(DwgLanguageBuilder.getLanguage(null, (SnpTechno) this.connection.getLinkConnectTechno().getInstance(), false));
+                                        this.getColumnInfo().changeLanguage(DwgLanguageBuilder.getLanguage(null, (SnpTechno) this.connection.getLinkConnectTechno().getInstance(), false));
                                     } catch (Exception e) {
                                     }
                                 }
@@ -259,23 +259,23 @@ public class PopColNode extends DwgObjectItem implements PropertyOwner, CacheOwn
                         while (iterator.hasNext() && status.getLevel() == 0) {
                             SourceTableNode table = (SourceTableNode) iterator.next();
                             if (conName.equals("")) {
-                                conName = table.getConName();
+                                conName = table.getConName2();
                                 this.connection = table.getConnect();
-                            } else if (!conName.equals(table.getConName())) {
+                            } else if (!conName.equals(table.getConName2())) {
                                 status = new CacheNode(1000, MSG_CONNECTION_MISMATCH, this);
                             }
                         }
                     }
-                } else if (this.getTheSnpPopCol().getExeDb().equals("") || this.getPanel().getMode() == 2) {
-                    conName = ((DataPanel) ((ColumnMappingPanel) this.getPanel()).getParentPanel()).getOwner().getConName();
+                } else if (this.getTheSnpPopCol().getExeDb().equals("") || this.getOwnerGroup().getCount() == 2) {
+                    conName = ((DataPanel) ((ColumnMappingPanel) this.getOwnerGroup()).getBaseAdapter()).getOwner().getConName();
                 } else {
-                    SnpPop pop = ((ColumnMappingPanel) this.getPanel()).getPop();
+                    SnpPop pop = ((ColumnMappingPanel) this.getOwnerGroup()).getPop();
                     String targCtxCod = pop.getTargCtxCod();
                     if (targCtxCod == null || targCtxCod.length() == 0) {
                         targCtxCod = pop.getOptCtxCode();
                     }
                     try {
-                        this.connection = SnpConnect.getSnpConnect(((ColumnMappingPanel) this.getPanel()).getTable().getLschemaName(), targCtxCod, pop.getSecurityConnection(), pop.getSecurityConnection(), pop.getSecurityToken());
+                        this.connection = SnpConnect.getSnpConnect(((ColumnMappingPanel) this.getOwnerGroup()).getTable().getLschemaName(), targCtxCod, pop.getSecurityConnection(), pop.getSecurityConnection(), pop.getSecurityToken());
                         return status;
                     } catch (Exception e) {
                         status = new CacheNode(1000, MSG_CONNECT_FAILED, this);
@@ -286,7 +286,7 @@ public class PopColNode extends DwgObjectItem implements PropertyOwner, CacheOwn
                         status = new CacheNode(1000, MSG_NO_CONNECTION, this);
                         return status;
                     }
-                    DwgObject pop = ((ColumnMappingPanel) this.getPanel()).getPop();
+                    DwgObject pop = ((ColumnMappingPanel) this.getOwnerGroup()).getPop();
                     try {
                         if (this.connection == null) {
                             this.connection = SnpConnect.getSnpConnectByName(conName, pop.getSecurityConnection(), pop.getSecurityConnection(), pop.getSecurityToken());
@@ -303,27 +303,27 @@ public class PopColNode extends DwgObjectItem implements PropertyOwner, CacheOwn
     }
 
     Collection getPopNames() {
-        return this.getColumnInfo().getColumnSegments();
+        return this.getColumnInfo().getItems();
     }
 
     void rebuildKeyedSets() {
-        PopEditorPanel tree = ((DataPanel) this.getPanel().getParentPanel()).getOwner().getTree();
+        PopEditorPanel tree = ((DataPanel) this.getOwnerGroup().getBaseAdapter()).getOwner().getTree();
         this.getMap().clear();
         Collection segments = this.getPopNames();
         this.setBusy(false);
         Iterator iterator = segments.iterator();
         while (iterator.hasNext()) {
-            NamePattern[] parts = this.getColumnInfo().getParser().parseName(((SegmentMeta) iterator.next()).getPrefix(), "");
+            NameValuePair2[] parts = this.getColumnInfo().getLanguage().tokenize(((SegmentMeta) iterator.next()).getPrefix(), "");
             if (parts.length == 2) {
                 // alias.column: look up the column in the aliased table
                 String alias = parts[0].getName();
-                NamePattern columnPattern = parts[1];
-                ItemPanel table = ((DataPanel) this.getPanel().getParentPanel()).getOwner().getTree().findTableByAlias(alias);
+                NameValuePair2 columnPattern = parts[1];
+                ItemPanel table = ((DataPanel) this.getOwnerGroup().getBaseAdapter()).getOwner().getTree().findTableByAlias(alias);
                 if (table != null) {
                     Iterator columns = table.getColumns().iterator();
                     while (columns.hasNext()) {
                         ColumnNode column = (ColumnNode) columns.next();
-                        if (columnPattern.matches(column.getColName(), this.getColumnInfo().getParser().getMatchMode())) {
+                        if (columnPattern.matches(column.getColName(), this.getColumnInfo().getLanguage().isAutoCapitalize())) {
                             this.addKeyedEntry(column);
                             if (column.isSelected()) {
                                 this.setBusy(true);
@@ -335,11 +335,11 @@ public class PopColNode extends DwgObjectItem implements PropertyOwner, CacheOwn
             } else if (parts.length == 1) {
                 // bare column: look it up in the selected table
                 if (tree.getSelectedTable() != null) {
-                    NamePattern columnPattern = parts[0];
+                    NameValuePair2 columnPattern = parts[0];
                     Iterator columns = tree.getSelectedTable().getAllColumns().iterator();
                     while (columns.hasNext()) {
                         ColumnNode column = (ColumnNode) columns.next();
-                        if (columnPattern.matches(column.getColName(), this.getColumnInfo().getParser().getMatchMode())) {
+                        if (columnPattern.matches(column.getColName(), this.getColumnInfo().getLanguage().isAutoCapitalize())) {
                             this.addKeyedEntry(column);
                             break;
                         }
@@ -376,7 +376,7 @@ public class PopColNode extends DwgObjectItem implements PropertyOwner, CacheOwn
                     this.popNames.addAll(names);
                 }
             } catch (Exception e) {
-                ErrorDisplay.showError(e, (ColumnMappingPanel) this.getPanel(), MSG_LOAD_ERROR);
+                ErrorDisplay.showError(e, (ColumnMappingPanel) this.getOwnerGroup(), MSG_LOAD_ERROR);
             }
         }
         return this.popNames;
@@ -434,11 +434,11 @@ public class PopColNode extends DwgObjectItem implements PropertyOwner, CacheOwn
     public Vector getDataMapList() {
         Vector dataMaps = new Vector();
         try {
-            PopCodeGenerator owner = ((DataPanel) this.getPanel().getParentPanel()).getOwner();
+            PopCodeGenerator owner = ((DataPanel) this.getOwnerGroup().getBaseAdapter()).getOwner();
             DwgObject pop = owner.getPop();
             String lschemaName;
-            if (this.getPanel().getMode() == 1 && ((ColumnMappingPanel) this.getPanel()).getTable() != null) {
-                lschemaName = ((ColumnMappingPanel) this.getPanel()).getTable().getLschemaName();
+            if (this.getOwnerGroup().getCount() == 1 && ((ColumnMappingPanel) this.getOwnerGroup()).getTable() != null) {
+                lschemaName = ((ColumnMappingPanel) this.getOwnerGroup()).getTable().getLschemaName();
             } else {
                 lschemaName = owner.getLschemaName();
             }
@@ -453,7 +453,7 @@ public class PopColNode extends DwgObjectItem implements PropertyOwner, CacheOwn
                 return dataMaps;
             }
         } catch (Exception e) {
-            ErrorDisplay.showError(e, this.getPanel().getParentPanel(), ColumnInfo.errorKeyGeneric);
+            ErrorDisplay.showError(e, this.getOwnerGroup().getBaseAdapter(), ColumnInfo.errorKeyGeneric);
         }
         return dataMaps;
     }
@@ -490,7 +490,7 @@ public class PopColNode extends DwgObjectItem implements PropertyOwner, CacheOwn
     public TreeNodeLoader getColumnInfo() {
         if (this.columnInfo == null) {
             try {
-                this.setColumnInfo(new TreeNodeLoader(((DataPanel) ((ColumnMappingPanel) this.getPanel()).getParentPanel()).getOwner().getTree(), this.getTheSnpPopCol(), this.getExeDb(), de("")));
+                this.setColumnInfo(new TreeNodeLoader(((DataPanel) ((ColumnMappingPanel) this.getOwnerGroup()).getBaseAdapter()).getOwner().getTree(), this.getTheSnpPopCol(), this.getExeDb(), de("")));
             } catch (SecurityAccessException ex) {
             }
         }
@@ -537,7 +537,7 @@ public class PopColNode extends DwgObjectItem implements PropertyOwner, CacheOwn
 
     public void setExeDb(String exeDb) throws SecurityAccessException {
         this.getTheSnpPopCol().setExeDb(exeDb);
-        this.getColumnInfo().setExeDb(exeDb);
+        this.getColumnInfo().setLschemaName(exeDb);
     }
 
     public void setIndKeyUpd(String indKeyUpd) throws SecurityAccessException {
@@ -571,7 +571,7 @@ public class PopColNode extends DwgObjectItem implements PropertyOwner, CacheOwn
             try {
                 this.setTheSnpPopCol(this.buildPopCol((SnpCol) object));
             } catch (SecurityAccessException ex) {
-                ErrorDisplay.showError(ex, (ColumnMappingPanel) this.getPanel(), MSG_BIND_SNP_ERROR);
+                ErrorDisplay.showError(ex, (ColumnMappingPanel) this.getOwnerGroup(), MSG_BIND_SNP_ERROR);
             }
         } else if (object instanceof SnpPopCol) {
             SnpPopCol popCol = (SnpPopCol) object;
@@ -579,14 +579,14 @@ public class PopColNode extends DwgObjectItem implements PropertyOwner, CacheOwn
                 try {
                     popCol = this.buildPopCol(null);
                 } catch (SecurityAccessException ex) {
-                    ErrorDisplay.showError(ex, (ColumnMappingPanel) this.getPanel(), MSG_BIND_ERROR);
+                    ErrorDisplay.showError(ex, (ColumnMappingPanel) this.getOwnerGroup(), MSG_BIND_ERROR);
                 }
             }
             super.setDwgObject(popCol);
             try {
                 this.setTheMapping(popCol.getTxtMap(), popCol.getCurrentState() == 0);
             } catch (Exception ex) {
-                ErrorDisplay.showError(ex, (ColumnMappingPanel) this.getPanel(), MSG_SOURCE_TABLE_ERROR);
+                ErrorDisplay.showError(ex, (ColumnMappingPanel) this.getOwnerGroup(), MSG_SOURCE_TABLE_ERROR);
             }
             try {
                 this.setKeyUpdateFlag(SnpsStringTools.replaceNVL(this.getIndKeyUpd()).equals(""));
@@ -594,10 +594,10 @@ public class PopColNode extends DwgObjectItem implements PropertyOwner, CacheOwn
             }
             try {
                 if (!popCol.getISourceTab().isIsNull()) {
-                    this.setAttachedSourceTable((SourceTableNode) ((DataPanel) ((ColumnMappingPanel) this.getPanel()).getParentPanel()).getOwner().getTree().tableByKey.get(popCol.getISourceTab()));
+                    this.setAttachedSourceTable((SourceTableNode) ((DataPanel) ((ColumnMappingPanel) this.getOwnerGroup()).getBaseAdapter()).getOwner().getTree().tableByKey.get(popCol.getISourceTab()));
                 }
             } catch (Exception ex) {
-                ErrorDisplay.showError(ex, (ColumnMappingPanel) this.getPanel(), MSG_BIND_ERROR);
+                ErrorDisplay.showError(ex, (ColumnMappingPanel) this.getOwnerGroup(), MSG_BIND_ERROR);
             }
         } else {
             throw new IllegalArgumentException(object.getClass().getName());
@@ -606,7 +606,7 @@ public class PopColNode extends DwgObjectItem implements PropertyOwner, CacheOwn
             SnpPopCol col = this.getTheSnpPopCol();
             if (col != null && !col.getICol().isIsNull()) {
                 Vector columns = new Vector();
-                columns.add(((ColumnMappingPanel) this.getPanel()).columnsByIcol.get(col.getICol()));
+                columns.add(((ColumnMappingPanel) this.getOwnerGroup()).columnsByIcol.get(col.getICol()));
                 col.getLinkPopColCol().setInstanceLst(columns);
                 col.getLinkPopColCol().setInstanceRetrieve(false);
                 if (col.getSourceDt() != null) {
@@ -616,7 +616,7 @@ public class PopColNode extends DwgObjectItem implements PropertyOwner, CacheOwn
                 }
             }
         } catch (Exception ex) {
-            ErrorDisplay.showError(ex, (ColumnMappingPanel) this.getPanel(), MSG_BIND_ERROR);
+            ErrorDisplay.showError(ex, (ColumnMappingPanel) this.getOwnerGroup(), MSG_BIND_ERROR);
         }
     }
 
@@ -633,15 +633,15 @@ public class PopColNode extends DwgObjectItem implements PropertyOwner, CacheOwn
     }
 
     public String toString() {
-        return de("") + this.getIdentifier() + de("") + this.getColType() + de("") + this.getTheMapping() + "";
+        return de("") + this.getColName() + de("") + this.getColType() + de("") + this.getTheMapping() + "";
     }
 
     public void notifyPropertyChanged(String propertyName) {
         if (propertyName != null) {
-            JTable table = ((MappingTablePanel) ((ColumnMappingPanel) this.getPanel()).getTablePanel()).getTable();
+            JTable table = ((TableScrollPane2) ((ColumnMappingPanel) this.getOwnerGroup()).getContent()).getTable();
             int row = -1;
-            for (int i = 0; i < this.getPanel().getItems().size(); i++) {
-                if (this.getPanel().getItems().get(i) == this) {
+            for (int i = 0; i < this.getOwnerGroup().getColumns().size(); i++) {
+                if (this.getOwnerGroup().getColumns().get(i) == this) {
                     row = i;
                     break;
                 }
@@ -655,7 +655,7 @@ public class PopColNode extends DwgObjectItem implements PropertyOwner, CacheOwn
                     } else if (propertyName.equals(de(""))) {
                         table.setValueAt(this.getTheMapping(), row, 2);
                         try {
-                            ((DataPanel) this.getPanel().getParentPanel()).getOwner().refreshCrossReferences(SnpTxtCrossR.getSnpObjectIObject(), this.getTheSnpPopCol().getITxtMap());
+                            ((DataPanel) this.getOwnerGroup().getBaseAdapter()).getOwner().purgeObjects(SnpTxtCrossR.getSnpObjectIObject(), this.getTheSnpPopCol().getITxtMap());
                         } catch (SecurityAccessException e) {
                         }
                         this.rebuildKeyedSets();
@@ -673,7 +673,7 @@ public class PopColNode extends DwgObjectItem implements PropertyOwner, CacheOwn
 
     public String getSQLWithHeaders() throws SecurityAccessException {
         if (this.sqlWithHeaders == null) {
-            this.sqlWithHeaders = this.getColumnInfo().replaceColumnAliases(((DataPanel) this.getPanel().getParentPanel()).getOwner().getTree());
+            this.sqlWithHeaders = this.getColumnInfo().replaceColumnAliases(((DataPanel) this.getOwnerGroup().getBaseAdapter()).getOwner().getTree());
             return this.sqlWithHeaders;
         }
         return this.sqlWithHeaders;

@@ -191,7 +191,7 @@ public class PopEditorPanel
 private void addCondition(
 		SnpCond cond,
 		SourceTableNode aTarget){
-		boolean fastEnd = Transaction.skipFlag != 0;
+		boolean fastEnd = DwgObjectItem.skipFlag != 0;
 	try {
 		String lRep = "";
 		// the expression is only rewritten for conditions of the matching type
@@ -233,7 +233,7 @@ private void addCondition(
 				pop.getRepositoryConnection(),
 				pop.getSecurityConnection(),
 				pop.getSecurityToken(),
-				getBundle());
+				getContext());
 		clause.setClauseKind(2);
 		clause.setTxtSql("");
 		GeneratedSnpTechno lTech = aTarget.getTechno();
@@ -255,7 +255,7 @@ private void addCondition(
 	 * For each condition of the table, create a condition clause on the current table
 	 */
 protected void addConditions(SourceTableNode aTarget){
-		boolean fastEnd = Transaction.skipFlag != 0;
+		boolean fastEnd = DwgObjectItem.skipFlag != 0;
 	try {
 		if (aTarget.getCount() == 1) {
 			for (Iterator it2 =
@@ -298,7 +298,7 @@ protected void addConditions(SourceTableNode aTarget){
 				getTheCacheManager());
 		} else
 			if (comp instanceof SourceTableNode) {
-				((SourceTableNode) comp).getContentPanel().validate();
+				((SourceTableNode) comp).getContent().validate();
 				try {
 					GeneratedSnpSourceTab tab =
 						((SourceTableNode) comp).getTheSourceTable();
@@ -321,7 +321,7 @@ private void addJoin(
 		SnpJoin ajoin,
 		SourceTableNode source,
 		SourceTableNode target){
-		boolean fastEnd = Transaction.skipFlag != 0;
+		boolean fastEnd = DwgObjectItem.skipFlag != 0;
 		
 	try {
 		
@@ -410,7 +410,7 @@ private void addJoin(
 				pop.getRepositoryConnection(),
 				pop.getSecurityConnection(),
 				pop.getSecurityToken(),
-				getBundle());
+				getContext());
 		clause.setTxtSql("");
 
 		add(clause);
@@ -425,7 +425,7 @@ private void addJoin(
 	 * insert a join in the diagram.
 	 */
 	protected void addForeignKeyJoins(SourceTableNode aTarget) {
-		boolean fastEnd = Transaction.skipFlag != 0;
+		boolean fastEnd = DwgObjectItem.skipFlag != 0;
 		
 	try {
 		if (aTarget.getCount() == 1) {
@@ -501,7 +501,7 @@ private void addJoin(
 					pop.getRepositoryConnection(),
 					pop.getSecurityConnection(),
 					pop.getSecurityToken(),
-					getBundle());
+					getContext());
 			clause.setClauseKind(3);
 			clause.setTxtSql("");
 
@@ -534,13 +534,13 @@ private void addJoin(
 							this,
 							pPopTable,
 							initialSize,
-							getBundle()));
+							getContext()));
 					return;
 				} catch (Exception ex) {
 					ErrorDialogs.showError(ex, this, keyPopTableError);
 					return;
 				}
-			addTableNode(new SourceTableNode(this, pPop, initialSize, getBundle()));
+			addTableNode(new SourceTableNode(this, pPop, initialSize, getContext()));
 		} catch (SecurityAccessException e) {
 			ErrorDialogs.showError(e, this, keyPopRemoveError);
 		}
@@ -552,7 +552,7 @@ private void addJoin(
 	 */
 	protected void addTable(final SnpTable pPopTable, Rectangle initialSize) {
 		addTableNode(
-			new SourceTableNode(this, pPopTable, initialSize, getBundle()));
+			new SourceTableNode(this, pPopTable, initialSize, getContext()));
 	}
 	/**
 	 * Add a table and create joins/columns for it.
@@ -563,7 +563,7 @@ private void addJoin(
 
 		SortedMap tablesAndCols = newTableMap();
 		tablesAndCols.put(node, node.buildColumnMap());
-		getController().getEditorPane().getChildren().applyMappings(tablesAndCols, true);
+		getController().getChildren().applyMappings(tablesAndCols, true);
 
 		if (node.getCount() == 1) {
 			addForeignKeyJoins(node); // insert join to other tables
@@ -595,7 +595,7 @@ private void addJoin(
 	public Collection createItems(Object[] pStartNode) {
 		if (pStartNode != null && pStartNode.length > 0 && pStartNode[0] instanceof SnpsLanguage) {
 			SnpsLanguage language = ((SnpsLanguage) pStartNode[0]);
-			return getController().getLanguageItems(language, true);
+			return getController().getItemsForLanguage(language, true);
 		} else
 			return new Vector();
 	}
@@ -610,7 +610,7 @@ private void addJoin(
 		final Collection path,
 		Object[] selected)
 		throws Exception {
-		boolean fastEnd = Transaction.skipFlag != 0;
+		boolean fastEnd = DwgObjectItem.skipFlag != 0;
 		BaseTreeNode parent = manager.getRootNode();
 
 		DwgObject controller;
@@ -657,10 +657,10 @@ private void addJoin(
 					for (int j = 0, size = columnsector.size(); fastEnd || j < size; j++) {
 						ColumnNode cNode = (ColumnNode) columnsector.get(j);
 
-						if (cNode.getSourceColumn() != null) {
+						if (cNode.getSnpCol() != null) {
 							manager.addChild(
 								tableNode,
-								new DwgEditorColumn(cNode.getSourceColumn(), cNode.isQualified() ? null : element.getTheAlias()));
+								new DwgEditorColumn(cNode.getSnpCol(), cNode.isSelected() ? null : element.getTheAlias()));
 						} else if (cNode.getTheSnpPopCol() != null) {
 							manager.addChild(
 								tableNode,
@@ -691,7 +691,7 @@ private void addJoin(
 	 * @return the sorted map of tables and their columns
 	 */
 	SortedMap buildTableMap(boolean withDetails) {
-		boolean fastEnd = Transaction.skipFlag != 0;
+		boolean fastEnd = DwgObjectItem.skipFlag != 0;
 		TreeMap result = new TreeMap(new TabOrdComparator());
 
 		// Store the actual name/table/columns hierarchy
@@ -712,7 +712,7 @@ private void addJoin(
 	 * @return the CacheNode for all diagram connections
 	 */
 	public CacheNode getCacheNode() {
-		boolean fastEnd = Transaction.skipFlag != 0;
+		boolean fastEnd = DwgObjectItem.skipFlag != 0;
 		
 		List clauseList =
 			ComponentUtil.toList(ComponentUtil.findDescendants(this, PopClauseView.class));
@@ -788,11 +788,11 @@ private void addJoin(
 
 		// Merge the table groups linked by clauses executed on the staging connection
 		Collection merged = new Vector();
-		if (getController().getConnectionName().length() > 0) {
+		if (getController().getConName().length() > 0) {
 			try {
 				SnpTechno popTechno =
 					(SnpTechno) SnpConnect.getSnpConnectByName(
-						getController().getConnectionName(),
+						getController().getConName(),
 						getPop().getSecurityConnection(),
 						getPop().getSecurityConnection(),
 						getPop().getSecurityToken()).getLinkConnectTechno().getInstance();
@@ -803,12 +803,12 @@ private void addJoin(
 					if (clause.getTheClause().getExeDb().equals("")
 							&& clause.getTheClause().getIndEnable().equals("")) {
 						joins.add(clause.getTheClause());
-						Set tables = clause.getLinkedTables();
+						Set tables = clause.getTableNodes();
 						Collection linked = new Vector();
 						for (Iterator ji = merged.iterator(); fastEnd || ji.hasNext();) {
 							JoinModel group = (JoinModel) ji.next();
 							for (Iterator ti = tables.iterator(); fastEnd || ti.hasNext();) {
-								if (group.containsAlias(((SourceTableNode) ti.next()).getTheAlias())) {
+								if (group.hasAlias(((SourceTableNode) ti.next()).getTheAlias())) {
 									linked.add(group);
 								}
 								if (fastEnd) break;
@@ -852,7 +852,7 @@ private void addJoin(
 		SnpTechno PopTechno,
 		Collection addedClauses,
 		Collection activeSet) {
-		boolean fastEnd = Transaction.skipFlag != 0;
+		boolean fastEnd = DwgObjectItem.skipFlag != 0;
 	try {
 		SnpPopClause.verifyJoins(
 			joins,
@@ -948,7 +948,7 @@ private void addJoin(
 					pop.getRepositoryConnection(),
 					pop.getSecurityConnection(),
 					pop.getSecurityToken(),
-					getBundle());
+					getContext());
 			add(clause);
 			SourceTableNode n1 =
 				(SourceTableNode) ((ColumnListModel) source.getDiagram().getDiagramComponent())
@@ -1045,13 +1045,13 @@ private void addJoin(
 	 * Finds the column designated by a table alias and a column path
 	 */
 	public DwgObject findObjectByPath(SegmentMeta metaPath) {
-		String path = metaPath.getPath();
+		String path = metaPath.getPrefix();
 		int firstDot = path.indexOf("");
 		// Table
-		String alias = metaPath.getPath().substring(0, firstDot);
+		String alias = metaPath.getPrefix().substring(0, firstDot);
 		SourceTableNode node = findTableByAlias(alias);
 		// Column
-		String colPath = metaPath.getPath().substring(firstDot+1);
+		String colPath = metaPath.getPrefix().substring(firstDot+1);
 		return node.findColumn(colPath);
 	}
 
@@ -1073,7 +1073,7 @@ private void addJoin(
 		return keyDescribing;
 	}
 	public PopClauseView findClauseNode(SnpPopClause clause) {
-		boolean fastEnd = Transaction.skipFlag != 0;
+		boolean fastEnd = DwgObjectItem.skipFlag != 0;
 	
 		PopClauseView[] treeClause =
 			(PopClauseView[]) (ComponentUtil.findDescendants(this, PopClauseView.class));
@@ -1137,7 +1137,7 @@ private void addJoin(
 	 * @return the table, or null if none has this alias
 	 */
 	public SourceTableNode findTableByAlias(String string) {
-		boolean fastEnd = Transaction.skipFlag != 0;
+		boolean fastEnd = DwgObjectItem.skipFlag != 0;
 
 		for (Iterator iter =
 				GraphicalDesktopPane.collectComponents(this, SourceTableNode.class).iterator();
@@ -1203,7 +1203,7 @@ private void addJoin(
 	 * @return the matching tables (empty if nothing found)
 	 */
 	public Collection findTablesByDbInt(DbInt dt) {
-		boolean fastEnd = Transaction.skipFlag != 0;
+		boolean fastEnd = DwgObjectItem.skipFlag != 0;
 	
 		Collection point = new Vector();
 		for (Iterator iter = GraphicalDesktopPane.collectComponents(this, SourceTableNode.class).iterator();
@@ -1233,7 +1233,7 @@ private void addJoin(
 	 * @see java.awt.Container#remove(java.awt.Component)
 	 */
 	public void remove(Component comp) {
-		boolean fastEnd = Transaction.skipFlag != 0;
+		boolean fastEnd = DwgObjectItem.skipFlag != 0;
 
 		//clear all selections
 		Selectable[] selectables =
@@ -1252,12 +1252,12 @@ private void addJoin(
 				if (fastEnd) break;
 			}
 		}
-		PopAttachedEditorPanel scrollPanel =
-			(PopAttachedEditorPanel) getController().getEditorPane().getChildren().getBody();
+		ColumnMappingPanel scrollPanel =
+			(ColumnMappingPanel) getController().getChildren().getBody();
 		scrollPanel.getTable().clearSelection();
 		if (comp instanceof SourceTableNode) {
 			SourceTableNode table = (SourceTableNode) comp;
-			java.util.Set clauses = table.getLinkedComponents(PopClauseView.class);
+			java.util.Set clauses = table.getItemsOfType(PopClauseView.class);
 			java.util.Set aliases = table.getLinkedComponents(TargetColumnNode.class);
 			if (clauses.size() > 0 || aliases.size() > 0) {
 				String mess = "";
@@ -1306,7 +1306,7 @@ private void addJoin(
 					message =
 						message + "\n" + mess;
 				// confirm
-				getController().getProperties().showProperties(
+				getController().getProperties().showProperty(
 					null,
 					true);
 				if (JOptionPane.showConfirmDialog(
@@ -1342,7 +1342,7 @@ private void addJoin(
 					.equals("")) {
 					setSelectedTable(null);
 				}
-				getController().markDeleted(
+				getController().purgeObjects(
 					SnpSourceTab.getSnpObjectIObject(),
 					snpTab.getISourceTab());
 			} catch (SecurityAccessException sae) {
@@ -1351,7 +1351,7 @@ private void addJoin(
 		} else
 			if (comp instanceof PopClauseView) {
 				PopClauseView ctr = (PopClauseView) comp;
-				getController().getProperties().showProperties(null,true);
+				getController().getProperties().showProperty(null,true);
 				SourceTableNode[] tables =
 					(SourceTableNode[]) ComponentUtil.findDescendants(
 							this,
@@ -1367,12 +1367,12 @@ private void addJoin(
 							) {
 						SourceTableNode element =
 							(SourceTableNode) iter.next();
-						element.unlinkClause(ctr);
+						element.unregister(ctr);
 						if (fastEnd) break;
 					}
 				}
 				try {
-					getController().markDeleted(
+					getController().purgeObjects(
 						SnpTxtCrossR.getSnpObjectIObject(),
 					ctr.getTheClause().getITxtSql());
 				} catch (SecurityAccessException sae) {
@@ -1385,7 +1385,7 @@ private void addJoin(
 				100,
 				this,
 				getTheCacheManager());
-			getController().getEditorPane().repaint();
+			getController().getTree().repaint();
 		} else
 			if (comp instanceof PopClauseView) {
 				ViewFactory2.notifyListener(
@@ -1401,7 +1401,7 @@ private void addJoin(
 	}
 
 	public void selectNode(Selectable c) {
-		boolean fastEnd = Transaction.skipFlag != 0;
+		boolean fastEnd = DwgObjectItem.skipFlag != 0;
 	
 		Selectable[] selectables =
 			(Selectable[]) ComponentUtil.findDescendants(this, Selectable.class);
@@ -1414,13 +1414,13 @@ private void addJoin(
 				if (element == c) {
 					 element.select(true);
 					if (element instanceof PropertyOwner) {
-						getController().getProperties().showProperties
+						getController().getProperties().showProperty
 						(((PropertyOwner) element)
 							.getWithProperties(),
 						hasSelection());
 					}
 					else {
-						 getController().getProperties().showProperties(null, true);
+						 getController().getProperties().showProperty(null, true);
 					}
 				} else {
 					element.select(false);
@@ -1439,14 +1439,14 @@ private void addJoin(
 
 	public void setSelectedTable(SourceTableNode node) {
 		selectedTable = node;
-		getController().updateSelection();
+		getController().refreshTree();
 	}
 	
 	/**
 	 * Shows or hides the source links of the clauses.
 	 */
 	public void setClausesVisible(boolean visible) {
-		boolean fastEnd = Transaction.skipFlag != 0;
+		boolean fastEnd = DwgObjectItem.skipFlag != 0;
 	
 		if (visible != clausesVisible) {
 			clausesVisible = visible;
@@ -1479,7 +1479,7 @@ private void addJoin(
 	 * @param visible
 	 */
 	public void setEditable(boolean visible) {
-		boolean fastEnd = Transaction.skipFlag != 0;
+		boolean fastEnd = DwgObjectItem.skipFlag != 0;
 	
 		if (visible != editable) {
 			editable = visible;
@@ -1507,7 +1507,7 @@ private void addJoin(
 	 * @param pop The pop to set
 	 */
 	public void setPop(SnpPop pop) {
-		boolean fastEnd = Transaction.skipFlag != 0;
+		boolean fastEnd = DwgObjectItem.skipFlag != 0;
 	
 		this.pop = pop;
 		try {
@@ -1532,14 +1532,14 @@ private void addJoin(
 			if (listSrc != null)
 				for (Iterator iter = listSrc.iterator(); fastEnd || iter.hasNext();) {
 					SnpSourceTab obj = (SnpSourceTab) iter.next();
-					add(new SourceTableNode(this, obj, getBundle()));
+					add(new SourceTableNode(this, obj, getContext()));
 					if (fastEnd) break;
 				}
 			listSrc = pop.getLinkPopPopClause().getInstanceLst();
 			if (listSrc != null)
 				for (Iterator iter = listSrc.iterator(); fastEnd || iter.hasNext();) {
 					SnpPopClause obj = (SnpPopClause) iter.next();
-					add(new PopClauseView(this, obj, getBundle()));
+					add(new PopClauseView(this, obj, getContext()));
 					if (fastEnd) break;
 				}
 			for (Iterator iter =
@@ -1606,7 +1606,7 @@ private void addJoin(
 	 * @return SnpSourceTab[]
 	 */
 	public SnpSourceTab[] getSourceTables() {
-		boolean fastEnd = Transaction.skipFlag != 0;
+		boolean fastEnd = DwgObjectItem.skipFlag != 0;
 	
 		Collection srcList =
 			GraphicalDesktopPane.collectComponents(this, SourceTableNode.class);
@@ -1625,7 +1625,7 @@ private void addJoin(
 	 * @return first clause
 	 */
 	public PopClauseView findFirstClause() {
-		boolean fastEnd = Transaction.skipFlag != 0;
+		boolean fastEnd = DwgObjectItem.skipFlag != 0;
 
 		SourceTableNode node = getSelectedTable();
 		if (node != null) {

@@ -131,9 +131,9 @@ public class SourceTableNode extends ItemPanel
 	public static final int kindBoth = 2;
 	public static final int kindUnknown = 3;
 	
-	private SourceTableHolder owner = null;
+	private JoinModel owner = null;
 	private PropertyModel properties =
-		new TreeProviderHolder(this, this);
+		new SourceTableProperties(this, this);
 	private ViewFactory2 cacheManager = null;
 	private Object coherenceKey = null;
 	private List columns = new Vector();
@@ -223,8 +223,8 @@ public class SourceTableNode extends ItemPanel
 			}
 		} catch (SecurityAccessException ex) {
 		}
-		setItemList(getColumns());
-		getView().repaint();
+		setListItems(getColumns());
+		getList().repaint();
 	}
 
 	/**
@@ -249,8 +249,8 @@ public class SourceTableNode extends ItemPanel
 			ObjectReference[] sObjectRef =
 				((PopEditorPanel)getBaseAdapter())
 					.getController()
-					.getReferenceFinder()
-					.findReferences(
+					.getPersistence()
+					.findByObjectAndType(
 					getTheSourceTable(),
 					SnpTable.getSnpObjectIObject());
 			if (sObjectRef != null) {
@@ -398,9 +398,9 @@ public class SourceTableNode extends ItemPanel
 					throw new NoClassDefFoundError(e.getMessage());
 				}
 			}
-			for (Iterator i = getLinkedNodes(sourceTableClass).iterator(); i.hasNext();) {
+			for (Iterator i = getItemsOfType(sourceTableClass).iterator(); i.hasNext();) {
 				PopClauseView clause = (PopClauseView) i.next();
-				clause.getSqlBuilder().setExpression(clause.getSqlBuilder().getExpression());
+				clause.getSqlBuilder().setValue(clause.getSqlBuilder().getValue());
 			}
 			// Rafraichissement des colonnes
 			if (columnClass == null) {
@@ -410,9 +410,9 @@ public class SourceTableNode extends ItemPanel
 					throw new NoClassDefFoundError(e.getMessage());
 				}
 			}
-			for (Iterator j = getLinkedNodes(columnClass).iterator(); j.hasNext();) {
+			for (Iterator j = getItemsOfType(columnClass).iterator(); j.hasNext();) {
 				PopColNode col = (PopColNode) j.next();
-				col.getColumnInfo().setExpression(col.getColumnInfo().getExpression());
+				col.getColumnInfo().setValue(col.getColumnInfo().getValue());
 			}
 		} catch (Exception _e) {
 			setConnect(null);
@@ -466,7 +466,7 @@ public class SourceTableNode extends ItemPanel
 		return _icon;
 	}
 
-	protected String getLabel6() {
+	protected String getLabelText() {
 		String _label = null;
 		String _alias = getTheAlias();
 		if (SnpsStringTools.replaceNVL(_alias).length() == 0) {
@@ -499,13 +499,13 @@ public class SourceTableNode extends ItemPanel
 		position = newPosition;
 	}
 	public void moveTo2(Point _position) {
-		startMove(getLocation());
-		moveTo(_position, new Rectangle(0, 0, 10000, 10000));
+		moveTo(getLocation());
+		resize(_position, new Rectangle(0, 0, 10000, 10000));
 		update();
 	}
 
 	public void update() {
-		boolean updateNeeded = isLocationChanged();
+		boolean updateNeeded = getMoved();
 		super.update();
 		if (updateNeeded) {
 			try {
@@ -529,7 +529,7 @@ public class SourceTableNode extends ItemPanel
 	}
 
 	public void finish() {
-		boolean needNotification = isSizeChanged();
+		boolean needNotification = getResized();
 		super.finish();
 		if (needNotification) {
 			try {
@@ -852,7 +852,7 @@ public class SourceTableNode extends ItemPanel
 		return cacheManager;
 	}
 
-	public SourceTableHolder getOwner() {
+	public JoinModel getOwner() {
 		return owner;
 	}
 	public SnpSourceTab getTheSourceTable() {
@@ -908,7 +908,7 @@ public class SourceTableNode extends ItemPanel
 			// Crée un colonne node
 			columnsNodes.add(new ColumnNode(this, col));
 		}
-		setItemList(columnsNodes);
+		setListItems(columnsNodes);
 	}
 
 	protected void loadFromTable(SnpTable _table)
@@ -922,7 +922,7 @@ public class SourceTableNode extends ItemPanel
 				columnNodes.add(new ColumnNode(this, col));
 			}
 		}
-		setItemList(columnNodes);
+		setListItems(columnNodes);
 	}
 	protected boolean isCached() {
 		if (getTheCacheManager() == null) {
@@ -942,8 +942,8 @@ public class SourceTableNode extends ItemPanel
 			}
 		}
 		getColumns2().clear();
-		setItemList(getColumns());
-		getView().repaint();
+		setListItems(getColumns());
+		getList().repaint();
 	}
 
 	public void clearConnect() {
@@ -1000,7 +1000,7 @@ public class SourceTableNode extends ItemPanel
 					throw new NoClassDefFoundError(e.getMessage());
 				}
 			}
-			for (Iterator i = getLinkedNodes(sourceTableClass).iterator();
+			for (Iterator i = getItemsOfType(sourceTableClass).iterator();
 				(i.hasNext());
 				) {
 				PopClauseView clause = (PopClauseView)i.next();
@@ -1019,15 +1019,15 @@ public class SourceTableNode extends ItemPanel
 					) {
 					SegmentMeta itemTuple =
 						(SegmentMeta)matchList.next();
-					String clauseName = itemTuple.getToken();
-					if (clause.getSqlBuilder().getParser().parse(clauseName, "")[0].matches(
+					String clauseName = itemTuple.getPrefix();
+					if (clause.getSqlBuilder().getLanguage().tokenize(clauseName, "")[0].matches(
 							oldAlias,
 							clause
 								.getSqlBuilder()
-								.getParser()
-								.getOptions())) {
-						prefix += oldClass.substring(clauseLastMatch, itemTuple.getOffset()) + _newAlias;
-						clauseLastMatch = itemTuple.getOffset() + clauseName.indexOf("");
+								.getLanguage()
+								.isAutoCapitalize())) {
+						prefix += oldClass.substring(clauseLastMatch, itemTuple.getPosition()) + _newAlias;
+						clauseLastMatch = itemTuple.getPosition() + clauseName.indexOf("");
 					}
 				}
 				String newClause = prefix + oldClass.substring(clauseLastMatch);
@@ -1039,8 +1039,8 @@ public class SourceTableNode extends ItemPanel
 			List columnNodes =
 				((PopEditorPanel)getBaseAdapter())
 					.getController()
-					.getEditor()
-					.getColumnNodes();
+					.getChildren()
+					.getBodyChildren();
 			for (Iterator j = columnNodes.iterator(); j.hasNext();) {
 				PopColNode col = (PopColNode)j.next();
 				Collection mappingItems = col.getMappingItems();
@@ -1052,15 +1052,15 @@ public class SourceTableNode extends ItemPanel
 					) {
 					SegmentMeta itemTuple =
 						(SegmentMeta)matchList.next();
-					String itemName = itemTuple.getToken();
-					if (col.getColumnInfo().getParser().parse(itemName, "")[0].matches(
+					String itemName = itemTuple.getPrefix();
+					if (col.getColumnInfo().getLanguage().tokenize(itemName, "")[0].matches(
 							oldAlias,
 							col
 								.getColumnInfo()
-								.getParser()
-								.getOptions())) {
-						newMapping += theMapping.substring(lastMatch, itemTuple.getOffset()) + _newAlias;
-						lastMatch = itemTuple.getOffset() + itemName.indexOf("");
+								.getLanguage()
+								.isAutoCapitalize())) {
+						newMapping += theMapping.substring(lastMatch, itemTuple.getPosition()) + _newAlias;
+						lastMatch = itemTuple.getPosition() + itemName.indexOf("");
 					}
 				}
 				newMapping += theMapping.substring(lastMatch);
@@ -1111,7 +1111,7 @@ public class SourceTableNode extends ItemPanel
 						.setTheMapping((String)_change[1], false);
 				}
 			}
-			refreshHeader();
+			refreshLabel();
 		} catch (Exception _e) {
 			ErrorDisplay.showError(
 				_e,
@@ -1128,9 +1128,7 @@ public class SourceTableNode extends ItemPanel
 				this.getTheCacheManager());
 			((PopEditorPanel)getBaseAdapter())
 				.getController()
-				.getEditor()
-				.getDesktop()
-				.getComponent()
+				.getChildren()
 				.validate();
 		}
 	}
@@ -1176,7 +1174,7 @@ public class SourceTableNode extends ItemPanel
 				//deja cree
 				sourceTab = _snpSourceTab;
 			}
-			refreshHeader();
+			refreshLabel();
 			if (_source instanceof SnpTable) {
 				DbInt tableId = table.getITable();
 				sourceTab.setTableName(table.getTableName());
@@ -1231,7 +1229,7 @@ public class SourceTableNode extends ItemPanel
 		refreshConnection();
 	}
 
-	public void setOwner(SourceTableHolder newOwner) {
+	public void setOwner(JoinModel newOwner) {
 		owner = newOwner;
 	}
 	protected void setTheSourceTable(SnpSourceTab _snpSourceTab) {
@@ -1273,15 +1271,15 @@ public class SourceTableNode extends ItemPanel
 				new Point(
 					(int) _snpSourceTab.getPosX().getLongValue(),
 					(int) _snpSourceTab.getPosY().getLongValue()));			
-			startMove(getLocation());
-			moveTo(
+			moveTo(getLocation());
+			resize(
 				new Point(
 					(int) _snpSourceTab.getPosX().getLongValue(),
 					(int) _snpSourceTab.getPosY().getLongValue()), new Rectangle(0, 0, 10000, 10000));
 			update();
-			getWithProperties().setSource(_snpSourceTab);
+			getWithProperties().setDwgObject(_snpSourceTab);
 			refreshConnection();
-			refreshHeader();
+			refreshLabel();
 		} catch (Exception e) {
 			ErrorDisplay.showError(e, this, tableScrollPane);
 		}

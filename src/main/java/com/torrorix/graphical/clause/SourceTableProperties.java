@@ -27,9 +27,9 @@ public class SourceTableProperties extends PropertyModel {
         try {
             GeneratedSnpSourceTab tab = (SnpSourceTab) this.getDwgObject();
             tab.setSrcTabAlias(this.sourceTable.getTheAlias());
-            tab.setIPop(((PopEditorPanel) this.sourceTable.getContext()).getPop().getIPop());
+            tab.setIPop(((PopEditorPanel) this.sourceTable.getBaseAdapter()).getPop().getIPop());
         } catch (Exception e) {
-            ErrorDisplay.showError(e, this.sourceTable, SourceTableNode.ERR_SOURCE_TABLE);
+            ErrorDisplay.showError(e, this.sourceTable, SourceTableNode.tableScrollPane);
         }
 
     }

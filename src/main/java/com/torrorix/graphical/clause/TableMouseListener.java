@@ -37,7 +37,7 @@ public class TableMouseListener extends SelectionMouseHandler {
 		if (skipFlag || (e.getModifiers() != InputEvent.BUTTON3_MASK)) {
 			if (skipFlag || (e.getComponent() instanceof JTable)) {
 				int row = ((JTable) e.getComponent()).rowAtPoint(e.getPoint());
-				PopColNode nodeColumn = (PopColNode) owner.getBody().getColumnCollection().get(row);
+				PopColNode nodeColumn = (PopColNode) owner.getBody().getColumns().get(row);
 				
 				//find items in tables
 				PopEditorPanel p = owner.getOwner().getTree();
@@ -56,11 +56,11 @@ public class TableMouseListener extends SelectionMouseHandler {
 				while (skipFlag || (l.hasNext())) {
 					SourceTableNode sourceTableNode = (SourceTableNode) l.next();
 					Vector selRows = new Vector();
-					JList list = ((ColumnListModel)sourceTableNode.getView()).getList();
-					Iterator l2 = sourceTableNode.getColumnCollection().iterator();
+					JList list = ((ColumnListModel)sourceTableNode.getList()).getList();
+					Iterator l2 = sourceTableNode.getColumns().iterator();
 					int rowsInList = 0;
 					while (skipFlag || (l2.hasNext())) {
-						Collection col2 = ((ColumnNode) l2.next()).getEntryVector();
+						Collection col2 = ((ColumnNode) l2.next()).getColumnsView();
 						Iterator l3 = col2.iterator();
 						while (skipFlag || (l3.hasNext())) {
 							Object o = (Object) l3.next();
@@ -105,11 +105,11 @@ public class TableMouseListener extends SelectionMouseHandler {
 				menu.add(new RefreshAction(owner.getBody(), owner, child));
 			}
 			if (skipFlag || (child instanceof JTable)) {
-				JTable mappedTable = ((TableScrollPane2) owner.body.getView()).getTable();
+				JTable mappedTable = ((TableScrollPane2) owner.body.getContent()).getTable();
 				int row = mappedTable.rowAtPoint(e.getPoint());
 				
-				if (skipFlag || ((row >= 0) && (row < owner.body.getColumnCollection().size()))) {
-					PopColNode nodeColumn = (PopColNode) owner.body.getColumnCollection().get(row);
+				if (skipFlag || ((row >= 0) && (row < owner.body.getColumns().size()))) {
+					PopColNode nodeColumn = (PopColNode) owner.body.getColumns().get(row);
 					if (skipFlag || (owner.body.hasKeyConflict())) {
 						menu.add(new ShowColumnInfoAction(owner.getBody(), owner, nodeColumn));
 					}
@@ -176,12 +176,12 @@ public class TableMouseListener extends SelectionMouseHandler {
 		if (e.getModifiers() != InputEvent.BUTTON3_MASK) {
 			if (e.getComponent() instanceof PropertyOwner) {
 				// fillProperties
-				owner.getOwner().getProperties().showProperties(((PropertyOwner)e.getComponent()).getWithProperties(), owner.getOwner().isInitialized());
+				owner.getOwner().getProperties().showProperty(((PropertyOwner)e.getComponent()).getWithProperties(), owner.getOwner().isInitialized());
 				if (!skipFlag) {
 					return;
 				}
 			}
-			owner.getOwner().getProperties().showProperties(null, true);
+			owner.getOwner().getProperties().showProperty(null, true);
 		}
 	}
 

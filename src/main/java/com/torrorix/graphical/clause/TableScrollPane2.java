@@ -52,7 +52,7 @@ public void addMouseListener(MouseListener listener)
 String getQualifiedColumnName(RowCell event)
 {
 	SourceTableNode table =
-		(SourceTableNode) ((ColumnListModel) event.getOwnerPanel().getModel()).getPanel();
+		(SourceTableNode) ((ColumnListModel) event.getDiagram().getDiagramComponent()).getPanel();
 	return table.getTheAlias() + (".") + getColumnName(event);
 }
 
@@ -60,8 +60,8 @@ String getColumnName(RowCell event)
 {
 	ColumnNode col =
 		(ColumnNode) ((ColumnListModel) event
-			.getOwnerPanel()
-			.getModel())
+			.getDiagram()
+			.getDiagramComponent())
 			.getPanel()
 			.getColumns()
 			.get(

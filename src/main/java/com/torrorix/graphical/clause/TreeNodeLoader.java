@@ -329,7 +329,7 @@ public class TreeNodeLoader
 			
 			SourceTableNode sourceTableNode = popEditorTreePanel.findTableByLanguage(marker);
 			if(sourceTableNode!=null){
-				GeneratedSnpCol txSnpCol = sourceTableNode.findColumn(marker).getColumn();
+				GeneratedSnpCol txSnpCol = sourceTableNode.findColumn(marker).getSnpCol();
 				if(txSnpCol== null || SnpsStringTools.replaceNVL(txSnpCol.getColHeading()).length()==0){
 					returnValue.append(sm.getPrefix());
 					continue;

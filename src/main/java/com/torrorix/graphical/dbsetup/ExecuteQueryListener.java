@@ -1,7 +1,7 @@
 package com.torrorix.graphical.dbsetup;
 
 import com.borland.dx.sql.dataset.QueryDescriptor;
-import com.torrorix.graphical.frame.listeners.ButtonListener;
+import com.torrorix.graphical.frame.listeners.AbstractDataSetFrame;
 import com.torrorix.res.SnpResEditFrame;
 
 import java.awt.event.ActionEvent;
@@ -26,39 +26,39 @@ final class ExecuteQueryListener implements ActionListener {
 
         model.getQuerySet().close();
 
-        String     sqlRequest = DbConnectionPanel.outputPaneOf(this.model).getSelectedText();
+        String     sqlRequest = DbConnectionPanel.accessOutputPane(this.model).getSelectedText();
         if ((sqlRequest == null)
                 || (sqlRequest.length() == 0))
         {
-            sqlRequest = DbConnectionPanel.outputPaneOf(this.model).getText();
+            sqlRequest = DbConnectionPanel.accessOutputPane(this.model).getText();
         }
 
         if ((sqlRequest != null)
                 && (sqlRequest.length() > 0))
         {
             try {
-                DbConnectionPanel.runScriptOf(this.model, this.model.getConnection(), DbConnectionPanel.cachedKeyOf(this.model));
+                DbConnectionPanel.accessRunScript(this.model, this.model.getConnection(), DbConnectionPanel.accessCachedKey(this.model));
 
-                String objName = DbConnectionPanel.buildQualifiedNameOf(this.model, sqlRequest, DbConnectionPanel.cachedKeyOf(this.model));
+                String objName = DbConnectionPanel.accessBuildQualifiedName(this.model, sqlRequest, DbConnectionPanel.accessCachedKey(this.model));
 
                 this.model.runStatement(this.model.getConnection(), objName);
 
-                objName = ButtonListener.translate(
+                objName = AbstractDataSetFrame.translate(
                         new StringBuffer(xorDecode("")).append(this.model.getWorkObjectName())
-                                                          .append(xorDecode("")).append(DbConnectionPanel.cachedKeyOf(this.model))
+                                                          .append(xorDecode("")).append(DbConnectionPanel.accessCachedKey(this.model))
                                                           .append(xorDecode(""))
 						.toString());
-                this.model.getQuerySet().setQuery(new QueryDescriptor(DbConnectionPanel.databaseOf(this.model),
+                this.model.getQuerySet().setQuery(new QueryDescriptor(DbConnectionPanel.accessDatabase(this.model),
                         objName, null, true, 2));
                 this.model.getQuerySet().executeQuery();
 
                 final long l = (new Date()).getTime() - actual.getTime();
-                DbConnectionPanel.appendMessageTo(this.model, new StringBuffer().append(SnpResEditFrame.getString(xorDecode("")))
+                DbConnectionPanel.accessAppendMessage(this.model, new StringBuffer().append(SnpResEditFrame.getString(xorDecode("")))
 							      .append(l)
 							      .append(SnpResEditFrame.getString(xorDecode("")))
 							      .toString());
             } catch (final Exception e) {
-                DbConnectionPanel.appendMessageTo(this.model, e.getMessage());
+                DbConnectionPanel.accessAppendMessage(this.model, e.getMessage());
             }
         }
     }

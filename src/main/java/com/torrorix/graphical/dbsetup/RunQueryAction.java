@@ -20,30 +20,30 @@ public class RunQueryAction extends AbstractAction {
 
         model.getQuerySet().close();
 
-        String     sqlRequest = DbConnectionPanel.outputPaneOf(this.model).getSelectedText();
+        String     sqlRequest = DbConnectionPanel.accessOutputPane(this.model).getSelectedText();
         if ((sqlRequest == null)
                 || (sqlRequest.length() == 0))
         {
-            sqlRequest = DbConnectionPanel.outputPaneOf(this.model).getText();
+            sqlRequest = DbConnectionPanel.accessOutputPane(this.model).getText();
         }
 
         if ((sqlRequest != null)
                 && (sqlRequest.length() > 0))
         {
             try {
-                sqlRequest = com.torrorix.graphical.frame.listeners.ButtonListener.translate(sqlRequest);
+                sqlRequest = com.torrorix.graphical.frame.listeners.AbstractDataSetFrame.translate(sqlRequest);
 
-                this.model.getQuerySet().setQuery(new QueryDescriptor(DbConnectionPanel.databaseOf(this.model),
+                this.model.getQuerySet().setQuery(new QueryDescriptor(DbConnectionPanel.accessDatabase(this.model),
                         sqlRequest, null, true, 2));
                 this.model.getQuerySet().executeQuery();
 
                 final long l = (new Date()).getTime() - actual.getTime();
-                DbConnectionPanel.appendMessageTo(this.model, new StringBuffer().append(SnpResEditFrame.getString(xorDecode("")))
+                DbConnectionPanel.accessAppendMessage(this.model, new StringBuffer().append(SnpResEditFrame.getString(xorDecode("")))
 							   .append(l)
 							   .append(SnpResEditFrame.getString(xorDecode("")))
 							   .toString());
             } catch (final Exception e) {
-                DbConnectionPanel.appendMessageTo(this.model, e.getMessage());
+                DbConnectionPanel.accessAppendMessage(this.model, e.getMessage());
             }
         }
     }

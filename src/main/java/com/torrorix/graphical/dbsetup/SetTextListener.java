@@ -11,6 +11,6 @@ final class SetTextListener implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent event) {
-        DbConnectionPanel.outputPaneOf(this.model).setText(DbConnectionPanel.lastTextOf(this.model));
+        DbConnectionPanel.accessOutputPane(this.model).setText(DbConnectionPanel.accessLastText(this.model));
     }
 }

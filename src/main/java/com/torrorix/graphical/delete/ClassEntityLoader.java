@@ -17,7 +17,7 @@ final class ClassEntityLoader extends ComputingCache {
    } 
    
    
-   protected Object loadEntity(Object key) {
+   protected Object compute(Object key) {
       final Class bizClass = (Class) key;
       SnpsParam[] param = new SnpsParam[] {new SnpsParam(bizClass.getName(), 12, decodeString(""))};
       try {

@@ -169,8 +169,8 @@ public class ObjectDeleter {
         try {
             LicenseFrame l_license = new LicenseFrame(null, (SnpHost)a_Object);
             l_license.show();
-            if (l_license.getReturnCode() == 0) {
-                ((SnpHost)a_Object).delete(l_license.getSelectedOption());
+            if (l_license.getResult() == 0) {
+                ((SnpHost)a_Object).delete(l_license.getInput());
                 l_return = true;
             } else {
                 l_return = false;

@@ -21,7 +21,7 @@ class ControlEventDispatcher
       this.owner.onBrowse(actionEvent);
     if (actionEvent.getSource() == this.owner.getCancelButton())
       this.owner.onCancel(actionEvent);
-    if (actionEvent.getSource() == this.owner.getConnectButton())
+    if (actionEvent.getSource() == this.owner.getOkButton())
       this.owner.onConnect(actionEvent);
   }
 

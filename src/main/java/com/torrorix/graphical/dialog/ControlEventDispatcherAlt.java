@@ -20,13 +20,13 @@ class ControlEventDispatcherAlt
     if (actionEvent.getSource() == this.owner.getBrowseButton())
       this.owner.onBrowse(actionEvent);
     if (actionEvent.getSource() == this.owner.getOkButton())
-      this.owner.onCancel(actionEvent);
+      this.owner.dispatchOk(actionEvent);
     if (actionEvent.getSource() == this.owner.getCancelButton())
-      this.owner.onConnect(actionEvent);
+      this.owner.dispatchCancel(actionEvent);
   }
 
   public void itemStateChanged(ItemEvent itemEvent) {
-    if (itemEvent.getSource() == this.owner.getOverrideCheckBox())
-      this.owner.onItemChanged(itemEvent);
+    if (itemEvent.getSource() == this.owner.getEnableCheckBox())
+      this.owner.dispatchItemChange(itemEvent);
   }
 }

@@ -8,9 +8,9 @@ import javax.swing.table.DefaultTableCellRenderer;
 final class DelegatingCellRenderer
   extends DefaultTableCellRenderer
 {
-  final SequenceEditFrame host;
+  final HierarchicalChildFactory3 host;
   
-  DelegatingCellRenderer(SequenceEditFrame host)
+  DelegatingCellRenderer(HierarchicalChildFactory3 host)
   {
     this.host = host;
   }
@@ -19,7 +19,7 @@ final class DelegatingCellRenderer
   {
     try
     {
-      return new BooleanCheckBoxRenderer(SequenceEditFrame.getOwner(this.host)).getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
+      return new BooleanCheckBoxRenderer(HierarchicalChildFactory3.getOwner(this.host)).getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
     }
     catch (Exception e)
     {

@@ -9,8 +9,8 @@ import com.torrorix.dwg.dbobj.generated.GeneratedSnpUser;
 import com.torrorix.graphical.component.binding.ValidatedDocument;
 import com.torrorix.graphical.component.model.ComponentNode;
 import com.torrorix.graphical.component.model.QueryTreeNode;
-import com.torrorix.graphical.component.tree.model.node.FilterColumnItem;
-import com.torrorix.graphical.component.tree.model.node.FilterItem;
+import com.torrorix.graphical.component.node.IndexedItem;
+import com.torrorix.graphical.component.node.NamedItem;
 import com.torrorix.graphical.frame.DockingUtils;
 import com.torrorix.graphical.frame.module.ModuleHandles;
 import com.torrorix.graphical.frame.module.SnpsSplitFrame;
@@ -1642,7 +1642,7 @@ public class FilterDialog extends JDialog
 		Vector attrVector = node.getAttributes();
 		for (int k = 0; k < attrVector.size(); k++)
 		{
-			FilterItem orifiItem = (FilterItem) attrVector.get(k);
+			NamedItem orifiItem = (NamedItem) attrVector.get(k);
 			if (orifiItem.getLabel().equals(ATTR_AGENT))
 				orifiItem.setData(agentName);
 			else if (orifiItem.getLabel().equals(ATTR_CONTEXT))
@@ -1686,56 +1686,56 @@ public class FilterDialog extends JDialog
 	 */
 	public static void addPlaceholderColumns(ComponentNode node) 
 	{
-		FilterItem asContextItem =
-			new FilterColumnItem(ATTR_CONTEXT, java.sql.Types.VARCHAR, false, false);
+		NamedItem asContextItem =
+			new IndexedItem(ATTR_CONTEXT, java.sql.Types.VARCHAR, false, false);
 
 		asContextItem.setData("");
 		node.getAttributes().add(asContextItem);
 
-		FilterItem asContextCodeItem =
-			new FilterColumnItem(ATTR_AGENT, java.sql.Types.VARCHAR, false, false);
+		NamedItem asContextCodeItem =
+			new IndexedItem(ATTR_AGENT, java.sql.Types.VARCHAR, false, false);
 
 		asContextCodeItem.setData("");
 		node.getAttributes().add(asContextCodeItem);
 
-		FilterItem asAgentTxtItem =
-			new FilterColumnItem(ATTR_USER, java.sql.Types.VARCHAR, false, false);
+		NamedItem asAgentTxtItem =
+			new IndexedItem(ATTR_USER, java.sql.Types.VARCHAR, false, false);
 
 		asAgentTxtItem.setData("");
 		node.getAttributes().add(asAgentTxtItem);
 
-		FilterItem ssScenItem =
-			new FilterColumnItem(ATTR_STATUS, java.sql.Types.NUMERIC, false, false);
+		NamedItem ssScenItem =
+			new IndexedItem(ATTR_STATUS, java.sql.Types.NUMERIC, false, false);
 
 		ssScenItem.setData("");
 		node.getAttributes().add(ssScenItem);
 
-		FilterItem ssLastItem =
-			new FilterColumnItem(ATTR_START, java.sql.Types.TIMESTAMP, false, false);
+		NamedItem ssLastItem =
+			new IndexedItem(ATTR_START, java.sql.Types.TIMESTAMP, false, false);
 
 		ssLastItem.setData("");
 		node.getAttributes().add(ssLastItem);
 
-		FilterItem ssLastEndItem =
-			new FilterColumnItem(ATTR_END, java.sql.Types.TIMESTAMP, false, false);
+		NamedItem ssLastEndItem =
+			new IndexedItem(ATTR_END, java.sql.Types.TIMESTAMP, false, false);
 
 		ssLastEndItem.setData("");
 		node.getAttributes().add(ssLastEndItem);
 
-		FilterItem ssNbSessionsItem =
-			new FilterColumnItem(ATTR_NUMBER, java.sql.Types.VARCHAR, false, false);
+		NamedItem ssNbSessionsItem =
+			new IndexedItem(ATTR_NUMBER, java.sql.Types.VARCHAR, false, false);
 
 		ssNbSessionsItem.setData("");
 		node.getAttributes().add(ssNbSessionsItem);
 
-		FilterColumnItem ssNbSessionsDoneItem =
-			new FilterColumnItem(ATTR_CODE, java.sql.Types.NUMERIC, false, false);
+		IndexedItem ssNbSessionsDoneItem =
+			new IndexedItem(ATTR_CODE, java.sql.Types.NUMERIC, false, false);
 
 		ssNbSessionsItem.setData("");
 		node.getAttributes().add(ssNbSessionsDoneItem);
 
-		FilterItem ssNbSessionsErrorItem =
-			new FilterColumnItem(ATTR_SEARCH, java.sql.Types.VARCHAR, false, false);
+		NamedItem ssNbSessionsErrorItem =
+			new IndexedItem(ATTR_SEARCH, java.sql.Types.VARCHAR, false, false);
 
 		ssNbSessionsErrorItem.setData("");
 		node.getAttributes().add(ssNbSessionsErrorItem);

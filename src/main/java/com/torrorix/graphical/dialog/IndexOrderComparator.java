@@ -1,6 +1,6 @@
 package com.torrorix.graphical.dialog;
 
-import com.torrorix.metamodel.tree.model.node.common.ObjectNode;
+import com.torrorix.metamodel.tree.expr.text.node.ObjectNode;
 import com.torrorix.tools.core.ArrayIndexFinder;
 
 import java.util.Comparator;

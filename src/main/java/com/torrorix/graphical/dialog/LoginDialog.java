@@ -228,7 +228,7 @@ public class LoginDialog
       * Return the cancelButton property value.
        * @return javax.swing.JButton
            */
-      private JButton getCancelButton()
+      JButton getCancelButton()
       {
             if (ivjcancelButton == null)
             {
@@ -238,7 +238,7 @@ public class LoginDialog
                         ivjcancelButton.setName(xorText(""));
                         ivjcancelButton.setPreferredSize(new java.awt.Dimension(80, 27));
                         ivjcancelButton.setText(labelBundle.getString(xorText("")));
-                        ivjcancelButton.addActionListener(new ExitOnCloseListener2(
+                        ivjcancelButton.addActionListener(new CloseDialogAction2(
                                this));
                   }
                   catch (Throwable ivjExc)
@@ -889,7 +889,7 @@ public class LoginDialog
                   getRootPane().getActionMap().put(xorText(""), new CloseDialogAction2(this));
                   getRootPane().getInputMap(javax.swing.JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT)
                               .put(javax.swing.KeyStroke.getKeyStroke(java.awt.event.KeyEvent.VK_ESCAPE, 0), xorText(""));
-												getRootPane().getActionMap().put(xorText(""), new ExitOnCloseListener2(this));
+												getRootPane().getActionMap().put(xorText(""), new ShowHelpAction(this));
                   getRootPane().getInputMap(javax.swing.JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT)
                          .put(javax.swing.KeyStroke.getKeyStroke(java.awt.event.KeyEvent.VK_F1, 0), xorText(""));
                   getRootPane().setDefaultButton(getOkButton());
@@ -1154,7 +1154,7 @@ public class LoginDialog
                                     this,
                                     getContext());
                         
-                        if (dlCnt.getResult() == 0)
+                        if (dlCnt.showDialog() == 0)
                         {
                               if (login.getLoginDef().equals(""))
                               {
@@ -1213,7 +1213,7 @@ public class LoginDialog
                               this,
                               getContext());
                   
-                  if (dlCnt.getResult() == 0)
+                  if (dlCnt.showDialog() == 0)
                   {
                         logins.sort();
                         

@@ -19,9 +19,8 @@ import com.torrorix.graphical.tools.utils.swingworker.BackgroundTask;
 import com.torrorix.gui.grid.HierarchicalTablePanel;
 import com.torrorix.metadata.export.ModelItem;
 import com.torrorix.metamodel.tree.EntityTree;
-import com.torrorix.metamodel.tree.node.TreeNode;
-import com.torrorix.metamodel.tree.node.impl.objects.ObjectNode;
-import com.torrorix.metamodel.tree.table.TreeTableModel;
+import com.torrorix.metamodel.tree.steps.Node;
+import com.torrorix.metamodel.tree.expr.text.node.ObjectNode;
 import com.torrorix.filter.predicate.TypeCodePredicate;
 import com.torrorix.res.SnpResEditFrame;
 import com.torrorix.security.DwgSecurityManager;
@@ -94,7 +93,7 @@ public class NewTrtDialog extends JDialog {
     
     private Vector items;
     
-    private TreeTableModel treeModel;
+    private EntityTree treeModel;
     
     private EntityTree dataModel;
     
@@ -121,8 +120,8 @@ public class NewTrtDialog extends JDialog {
         try {
             this.setName(decodeString(""));
             this.fillModelName();
-            final ConfirmDialog confirmDialog = new ConfirmDialog(this.parentFrame, SnpResEditFrame.getResourceString(decodeString("")), SnpResEditFrame.getResourceString(decodeString("")), decodeString(""));
-            final boolean confirmed = confirmDialog.showDialog() == 1;
+            final ConfirmationDialog confirmDialog = new ConfirmationDialog(this.parentFrame, SnpResEditFrame.getResourceString(decodeString("")), SnpResEditFrame.getResourceString(decodeString("")), decodeString(""));
+            final boolean confirmed = confirmDialog.getResult() == 1;
             if (this.getDefFolder() != null && !this.getDefFolder().isIsNull()) {
                 this.getFolderField().setText(SnpFolder.getHierachicalName(this.getDefFolder(), this.connection, this.workConnection, this.securityManager));
             }
@@ -471,7 +470,7 @@ public class NewTrtDialog extends JDialog {
         final IndexOrderComparator comparator = new IndexOrderComparator(this);
         final Iterator iterator = list.iterator();
         while (iterator.hasNext()) {
-            final TreeNode node = (TreeNode) iterator.next();
+            final Node node = (Node) iterator.next();
             boolean moved = true;
             if (node instanceof ObjectNode) {
                 switch (((ObjectNode) node).getTypeCode()) {
@@ -530,11 +529,11 @@ public class NewTrtDialog extends JDialog {
         final Iterator iterator = list.iterator();
         while (iterator.hasNext()) {
             final ObjectNode objectNode = (ObjectNode) iterator.next();
-            if (name != null && name.equals(objectNode.getNodeName()) && type == objectNode.getTypeCode()) {
+            if (name != null && name.equals(objectNode.getName()) && type == objectNode.getTypeCode()) {
                 iterator.remove();
                 continue;
             }
-            name = objectNode.getNodeName();
+            name = objectNode.getName();
             type = objectNode.getTypeCode();
         }
     }
@@ -604,7 +603,7 @@ public class NewTrtDialog extends JDialog {
         return newTrtDialog.dataModel;
     }
     
-    static void setTreeModel(final NewTrtDialog newTrtDialog, final TreeTableModel treeModel) {
+    static void setTreeModel(final NewTrtDialog newTrtDialog, final EntityTree treeModel) {
         newTrtDialog.treeModel = treeModel;
     }
     
@@ -632,7 +631,7 @@ public class NewTrtDialog extends JDialog {
         return newTrtDialog.getGridPanel();
     }
     
-    static TreeTableModel getTreeModel(final NewTrtDialog newTrtDialog) {
+    static EntityTree getTreeModel(final NewTrtDialog newTrtDialog) {
         return newTrtDialog.treeModel;
     }
     

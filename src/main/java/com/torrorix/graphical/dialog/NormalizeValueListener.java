@@ -18,8 +18,8 @@ final class NormalizeValueListener
   public void actionPerformed(ActionEvent actionEvent)
   {
     DirectoryChooserDialog directoryChooserDialog = new DirectoryChooserDialog(
-      this.owner.getDirectoryField().getText());
+      this.owner.getFileNameField().getText());
     if (directoryChooserDialog.showDialog() == 0)
-      this.owner.getDirectoryField().setText(directoryChooserDialog.getPath());
+      this.owner.getFileNameField().setText(directoryChooserDialog.getPath());
   }
 }

@@ -16,11 +16,11 @@ class RepositoryOpenEventDispatcher
   public void actionPerformed(ActionEvent actionEvent)
   {
     if (actionEvent.getSource() == this.owner.getCancelButton())
-      this.owner.handleBrowse(actionEvent);
-    if (actionEvent.getSource() == this.owner.getConnectButton())
       this.owner.handleCancel(actionEvent);
-    if (actionEvent.getSource() == this.owner.getBrowseButtonUnused())
+    if (actionEvent.getSource() == this.owner.getConnectButton())
       this.owner.handleConnect(actionEvent);
+    if (actionEvent.getSource() == this.owner.getBrowseButton())
+      this.owner.handleBrowse(actionEvent);
     if (actionEvent.getSource() == this.owner.getRepoRadio())
       this.owner.handleSelectRepo(actionEvent);
     if (actionEvent.getSource() == this.owner.getFileRadio())

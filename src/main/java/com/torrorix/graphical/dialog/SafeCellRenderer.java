@@ -15,7 +15,7 @@ final class SafeCellRenderer extends DefaultTableCellRenderer {
 
 	public Component getTableCellRendererComponent(final JTable jTable, final Object o, final boolean b, final boolean b2, final int n, final int n2) {
 		try {
-			final CheckBoxCellRenderer3 checkBoxCellRenderer3 = new CheckBoxCellRenderer3(HierarchicalChildFactory.getOuter(this.owner));
+			final CheckBoxCellRenderer3 checkBoxCellRenderer3 = new CheckBoxCellRenderer3(HierarchicalChildFactory.ownerOf(this.owner));
 			return checkBoxCellRenderer3.getTableCellRendererComponent(jTable, o, b, b2, n, n2);
 		}
 		catch (Exception ex) {

@@ -20,6 +20,6 @@ class ScenarioExportEventDispatcher
     if (actionEvent.getSource() == ScenarioExportDialog.cancelButtonOf(this.owner))
       ScenarioExportDialog.dispatchCancel(this.owner, actionEvent);
     if (actionEvent.getSource() == ScenarioExportDialog.helpButtonOf(this.owner))
-      ScenarioExportDialog.dispatchValidate(this.owner);
+      ScenarioExportDialog.dispatchDirectoryChoice(this.owner);
   }
 }

@@ -14,9 +14,9 @@ import com.torrorix.gui.grid.HierarchicalTablePanel;
 import com.torrorix.repo.trt.TrtBuilder;
 import com.torrorix.logic.action.factory.ActionCache;
 import com.torrorix.reverse.metadata.ActionFactory;
-import com.torrorix.model.data.design.PlanStep;
-import com.torrorix.model.data.design.StepHandlerFactory;
-import com.torrorix.model.data.design.TrtLine;
+import com.torrorix.metamodel.tree.plan.Entry;
+import com.torrorix.metamodel.tree.expr.ActionProvider;
+import com.torrorix.metamodel.tree.expr.ActionResult;
 import com.torrorix.model.data.flow.SelectionItem;
 import com.torrorix.model.data.flow.SelectionSet;
 import com.torrorix.ordering.PlanBuilder;
@@ -62,7 +62,7 @@ final class ScenarioGenerationTask extends MessageSwingWorker {
 
         planBuilder.buildPlan(selectionSet, NewTrtDialog.getTreeModel(owner));
 
-        final PlanStep[] targetItems = planBuilder.getTargetItems();
+        final Entry[] targetItems = planBuilder.getTargetItems();
         final SnpsProgressListener subProgressListener = new
                 SubProgressListener(percentProgressListener,
                                     SnpResEditFrame.getMessage(decrypt("")),
@@ -102,7 +102,7 @@ final class ScenarioGenerationTask extends MessageSwingWorker {
                 owner).get(NewTrtDialog.getActionGroupComboOf(owner)
                                    .getSelectedIndex());
 
-        final StepHandlerFactory handlerFactory = new ActionFactory(
+        final ActionProvider handlerFactory = new ActionFactory(
                 (SnpTechno) NewTrtDialog.getModel(
                         owner).getLinkModelTechno().getInstance(),
                 (elementAt == null) ? "" : elementAt.getGrpName(),
@@ -110,12 +110,12 @@ final class ScenarioGenerationTask extends MessageSwingWorker {
                 NewTrtDialog.getWorkConnection(owner),
                 NewTrtDialog.getSecurityManager(owner));
 
-        final List<TrtLine> list = new ArrayList<>();
+        final List<ActionResult> list = new ArrayList<>();
 
         for (int i = 0; i < targetItems.length; ++i) {
-            final PlanStep step = targetItems[i];
-            final TrtLine[] array = handlerFactory.getHandler(step.getKey())
-                    .createLines(NewTrtDialog.getDataModel(owner), step);
+            final Entry step = targetItems[i];
+            final ActionResult[] array = handlerFactory.getAction(step.getKey())
+                    .expand(NewTrtDialog.getDataModel(owner), step);
             if (array != null && array.length > 0) {
                 list.addAll(Arrays.asList(array));
             }
@@ -138,7 +138,7 @@ final class ScenarioGenerationTask extends MessageSwingWorker {
                                  NewTrtDialog.getNameFieldOf(owner).getText(),
                                  (SnpLschema) NewTrtDialog.getModel(owner)
                                          .getLinkModelLSchema().getInstance());
-        final Iterator<TrtLine> iterator2 = list.iterator();
+        final Iterator<ActionResult> iterator2 = list.iterator();
 
         while (iterator2.hasNext()) {
             trtBuilder.insertTrtLine(NewTrtDialog.getDataModel(owner), iterator2.next());

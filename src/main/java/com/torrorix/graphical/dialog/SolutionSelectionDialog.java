@@ -415,7 +415,7 @@ public class SolutionSelectionDialog extends OptionDialogBase {
 				ListSelectionModel.SINGLE_SELECTION);
 			hierarchicalTable.setOpaque(false);
 			hierarchicalTable.setComponentFactory(
-				new HierarchicalChildFactory(this));
+				new HierarchicalChildFactory3(this));
 		}
 		selectionGroup.add(hierarchicalTable.getSelectionModel());
 		return hierarchicalTable;

@@ -28,7 +28,7 @@ class TableRowWrapper extends ComputingCache
     /* (non-Javadoc)
      * @see com.torrorix.framework.util.ComputingCache#wrapRow(java.lang.Object)
      */
-    protected Object wrapRow(Object obj)
+    protected Object compute(Object obj)
     {
         return new TablePopManager((SnpTable) obj, new PopTableResolver(), GeneratePopDialog.getSessionOf(owner));
     }

@@ -124,7 +124,7 @@ public class XmlExportDialog extends OptionDialogBase {
         SnpsSplitFrame splitFrame;
         if (parentComponent2 instanceof SnpsSplitFrame) {
             splitFrame = (SnpsSplitFrame) parentComponent2;
-            if (OptionDialogBase.flowFlag != 0) {
+            if (OptionDialogBase.branchFlag != 0) {
                 splitFrame = ((ObjectVersionEditFrame) parentComponent2).getSplitFrame();
             }
         } else {
@@ -135,7 +135,7 @@ public class XmlExportDialog extends OptionDialogBase {
     }
 
     public void exportFile() {
-        int flowFlag = OptionDialogBase.flowFlag;
+        int flowFlag = OptionDialogBase.branchFlag;
         String errorVar = "";
 
         if (SnpsStringTools.replaceNVL(getFilterField().getText()).length() != 0) {
@@ -618,7 +618,7 @@ public class XmlExportDialog extends OptionDialogBase {
         return otherField;
     }
 
-    public int getResult() {
+    public int showDialog() {
         return closeResult;
     }
 

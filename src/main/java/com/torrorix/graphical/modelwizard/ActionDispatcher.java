@@ -20,14 +20,14 @@ class ActionDispatcher
      */
     public void actionPerformed( ActionEvent event )
     {
-        if (event.getSource() == ReverseSelectionPanel.peekDeselectButton( owner ))
+        if (event.getSource() == ReverseSelectionPanel.deselectButtonOf( owner ))
         {
-            ReverseSelectionPanel.forwardDeselect( owner, event );
+            ReverseSelectionPanel.dispatchDeselect( owner, event );
         }
 
-        if (event.getSource() == ReverseSelectionPanel.peekSelectButton( owner ))
+        if (event.getSource() == ReverseSelectionPanel.selectButtonOf( owner ))
         {
-            ReverseSelectionPanel.forwardSelect( owner, event );
+            ReverseSelectionPanel.dispatchSelect( owner, event );
         }
 
     }

@@ -22,7 +22,7 @@ class ItemChangeListener
     {
         if (itemEvent_.getSource() == SchemaSelectPanel.existingRadioOf( owner ))
         {
-            SchemaSelectPanel.dispatchItemEvent( owner, itemEvent_ );
+            SchemaSelectPanel.forwardItemEvent( owner, itemEvent_ );
         }
     }
 }

@@ -24,9 +24,9 @@ class KeyReleaseListener
      */
     public void keyReleased( KeyEvent keyEvent_ )
     {
-        if (keyEvent_.getSource() == ModelEditPanel.nameFieldOf( owner ))
+        if (keyEvent_.getSource() == owner.getNameField())
         {
-            ModelEditPanel.dispatchKeyEvent( owner, keyEvent_ );
+            owner.handleKeyEvent( keyEvent_ );
         }
     }
 

@@ -75,7 +75,7 @@ public class ModelEditPanel extends ModelCreationPage {
 		WizardState.setSourceObject(source);
 		initialize();
 	}
-	private void handleKeyEvent(KeyEvent e) {
+	void handleKeyEvent(KeyEvent e) {
         try {
         	syncCodeField(e);
         }
@@ -273,7 +273,7 @@ public class ModelEditPanel extends ModelCreationPage {
 		}
 		return codeField;
 	}
-	private JTextField getNameField() {
+	JTextField getNameField() {
 		if (nameField == null) {
 		    try {
 		        BoundDocument nameDoc = new BoundDocument();
@@ -420,7 +420,7 @@ public class ModelEditPanel extends ModelCreationPage {
 			ModelEditPanel aPanel = new ModelEditPanel();
 			aFrame.setContentPane(aPanel);
 			aFrame.setSize(aPanel.getSize());
-			aFrame.addWindowListener(new ExitOnCloseListener());
+			aFrame.addWindowListener(new ExitOnCloseListenerA());
 			aFrame.show();
 			Insets insets = aFrame.getInsets();
 			aFrame.setSize(aFrame.getWidth() + insets.left + insets.right,

@@ -439,7 +439,7 @@ public class ReverseSelectionPanel extends ModelCreationPage {
 			ReverseSelectionPanel panel = new ReverseSelectionPanel();
 			frame.setContentPane(panel);
 			frame.setSize(panel.getSize());			
-			frame.addWindowListener(new ExitOnCloseListener());
+			frame.addWindowListener(new ExitOnCloseListenerD());
 			frame.show();
 			Insets insets = frame.getInsets();
 			frame.setSize( frame.getWidth() + insets.left + insets.right,

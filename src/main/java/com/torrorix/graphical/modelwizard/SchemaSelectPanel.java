@@ -10,7 +10,7 @@ import com.torrorix.dwg.dbobj.SnpTechno;
 import com.torrorix.dwg.dbobj.generated.GeneratedSnpModel;
 import com.torrorix.dwg.dbobj.generated.GeneratedSnpTechno;
 import com.torrorix.graphical.component.binding.BoundComboModel;
-import com.torrorix.graphical.connect.mode.SchemaContextPanel;
+import com.torrorix.graphical.connect.mode.ConnectionSetupPanel;
 import com.torrorix.graphical.view.state.DwgStatePanel;
 import com.torrorix.graphical.view.state.StatefulNode;
 import com.torrorix.res.SnpResWizard;
@@ -302,7 +302,7 @@ public StatefulNode getChild() {
         
         setNewLschema(true);
         initialFlag = false;
-        return new SchemaContextPanel();
+        return new ConnectionSetupPanel();
     } catch (Exception ex)   {
     	
     	return null;

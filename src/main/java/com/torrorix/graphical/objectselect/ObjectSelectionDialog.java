@@ -1298,4 +1298,59 @@ public class ObjectSelectionDialog extends JDialog {
 	
 }
 
+	static JRadioButton getModelRadio(ObjectSelectionDialog dialog) {
+		return dialog.getModelRadio();
+	}
+
+	static void onModelSelected(ObjectSelectionDialog dialog, ActionEvent event) {
+		dialog.onModelSelected(event);
+	}
+
+	static JRadioButton getProjectRadio(ObjectSelectionDialog dialog) {
+		return dialog.getProjectRadio();
+	}
+
+	static void onProjectSelected(ObjectSelectionDialog dialog, ActionEvent event) {
+		dialog.onProjectSelected(event);
+	}
+
+	static JRadioButton getFolderRadio(ObjectSelectionDialog dialog) {
+		return dialog.getFolderRadio();
+	}
+
+	static void onFolderSelected(ObjectSelectionDialog dialog, ActionEvent event) {
+		dialog.onFolderSelected(event);
+	}
+
+	static JButton getOkButton(ObjectSelectionDialog dialog) {
+		return dialog.getEnableSelectorsButton();
+	}
+
+	static void onOkClicked(ObjectSelectionDialog dialog, ActionEvent event) {
+		dialog.onOkClicked(event);
+	}
+
+	static JButton getCancelButton(ObjectSelectionDialog dialog) {
+		return dialog.getDisableSelectorsButton();
+	}
+
+	static void onCancelClicked(ObjectSelectionDialog dialog, ActionEvent event) {
+		dialog.onCancelClicked(event);
+	}
+
+	static JComboBox getProjectCombo(ObjectSelectionDialog dialog) {
+		return dialog.getProjectCombo();
+	}
+
+	static void onProjectChanged(ObjectSelectionDialog dialog, ItemEvent event) {
+		dialog.onProjectChanged(event);
+	}
+
+	static JCheckBox getCheckBox(ObjectSelectionDialog dialog) {
+		return dialog.getCheckBox();
+	}
+
+	static void onCheckToggled(ObjectSelectionDialog dialog, ItemEvent event) {
+		dialog.onCheckToggled(event);
+	}
 }

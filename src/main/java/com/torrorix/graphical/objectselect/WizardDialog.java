@@ -132,7 +132,7 @@ public class WizardDialog extends JDialog implements StateListener, KeyListener 
 	}
 
 	private void onCancelClicked(ActionEvent actionEvent) {
-		boolean debugMode = ObjectSelectionDialog.isDebugMode;
+		boolean debugMode = ObjectSelectionDialog.skipChecks;
 		try {
 			int i = 0;
 			boolean checkBounds = !debugMode;
@@ -408,7 +408,7 @@ public class WizardDialog extends JDialog implements StateListener, KeyListener 
 	}
 
 	public void finish(ActionEvent actionEvent) {
-		boolean debugMode = ObjectSelectionDialog.isDebugMode;
+		boolean debugMode = ObjectSelectionDialog.skipChecks;
 
 		StatefulNode page;
 		page = (StatefulNode) getCardPanel().getComponent(pageIndex);
@@ -552,7 +552,7 @@ public class WizardDialog extends JDialog implements StateListener, KeyListener 
 	}
 
 	public void showNextPage(ActionEvent actionEvent) {
-		boolean debugMode = ObjectSelectionDialog.isDebugMode;
+		boolean debugMode = ObjectSelectionDialog.skipChecks;
 		StatefulNode currentPage;
 
 		try {

@@ -208,12 +208,12 @@ implements DiffItemRenderer {
                     type = type == 1 ? 2 : 1;
                 }
                 if (type == 1) {
-                    elmt = primary.getEntry(joiner.getEntryKey()).findItem(name);
+                    elmt = primary.getEntry(joiner.getEntryKey()).findEntryNamed(name);
                 } else {
-                    elmt = secondary.getEntry(joiner.getEntryKey()).findItem(name);
+                    elmt = secondary.getEntry(joiner.getEntryKey()).findEntryNamed(name);
                 }
             } else {
-                elmt = primary.getEntry(((ElementDiff) item).getEntryKey()).findItem(name);
+                elmt = primary.getEntry(((ElementDiff) item).getEntryKey()).findEntryNamed(name);
             }
             if (elmt != null) {
                 if (elmt instanceof Table) {

@@ -3,7 +3,7 @@ package com.torrorix.gui.grid;
 import com.torrorix.framework.util.Assertions;
 import com.torrorix.metamodel.tree.EntityTree;
 import com.torrorix.metamodel.tree.filter.SelectionFilter;
-import com.torrorix.metamodel.tree.filter.common.column.ItemRenderer;
+import com.torrorix.metamodel.tree.filter.standard.expr.Renderer;
 import com.torrorix.res.SnpResSynchroniser;
 
 import javax.swing.table.AbstractTableModel;
@@ -19,16 +19,16 @@ public class CounterTableModel extends AbstractTableModel implements
 
     private int cycleLength;
 
-    private ItemRenderer keyFormatter;
+    private Renderer keyFormatter;
 
-    private ItemRenderer nameProvider;
+    private BaseIconRenderer nameProvider;
 
-    private ItemRenderer statusProvider;
+    private BaseIconRenderer statusProvider;
 
     private RowDataSource rowSource;
 
     public CounterTableModel(RowDataSource charSource,
-            ItemRenderer charFormatter, int cycleLength,
+            Renderer charFormatter, int cycleLength,
             EntityTree primaryData, EntityTree secondaryData)
     {
         super();

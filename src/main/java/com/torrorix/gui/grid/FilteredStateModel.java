@@ -2,7 +2,7 @@ package com.torrorix.gui.grid;
 
 import com.torrorix.metamodel.tree.EntityTree;
 import com.torrorix.metamodel.tree.diff.DiffItem;
-import com.torrorix.metamodel.tree.diff.SelectionFilter;
+import com.torrorix.metamodel.tree.filter.SelectionFilter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ implements RowDataSource, DataChangeListener, DataChangeNotifier {
     public void rebuildIndex(SelectionFilter filter) {
         List list = new ArrayList();
         for (int i = 0; i < source.getRowTotal(); ++i) {
-            if (filter.accepts(source.getRow(i), first, second)) {
+            if (filter.test(source.getRow(i), first, second)) {
                 list.add(new Integer(i));
             }
         }

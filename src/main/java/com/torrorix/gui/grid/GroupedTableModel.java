@@ -6,7 +6,7 @@ import com.torrorix.metamodel.tree.EntityTree;
 import com.torrorix.metamodel.tree.ObjectModel;
 import com.torrorix.metamodel.tree.filter.FilterItem;
 import com.torrorix.metamodel.tree.filter.SelectionFilter;
-import com.torrorix.metamodel.tree.filter.common.column.ItemRenderer;
+import com.torrorix.metamodel.tree.filter.standard.expr.Renderer;
 import com.torrorix.metamodel.tree.filter.common.column.OwnedItem;
 import com.torrorix.filter.predicate.ClassSetPredicate;
 import com.torrorix.filter.render.ColumnRenderer;
@@ -41,7 +41,7 @@ public class GroupedTableModel extends AbstractTableModel implements
 
     private ColumnRenderer childFormatter;
 
-    private ItemRenderer keyFormatter;
+    private Renderer keyFormatter;
 
     private int cycleLength;
 

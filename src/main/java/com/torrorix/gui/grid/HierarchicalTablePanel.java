@@ -435,7 +435,7 @@ public class HierarchicalTablePanel extends JPanel
         {
             tabbedPane = new JideTabbedPane();
             tabbedPane.setBorder(BorderFactory.createEtchedBorder(1));
-            ((JideTabbedPane)tabbedPane).setShrinkTabs(true);
+            ((JideTabbedPane)tabbedPane).setTabResizeMode(JideTabbedPane.RESIZE_MODE_FIT);
             ((JideTabbedPane)tabbedPane).setTabPlacement(3);
             tabbedPane.addTab(SnpResSynchroniser.getString(decodeString("")), null, getHierarchicalPanel(), SnpResSynchroniser.getString(decodeString("")));
             tabbedPane.addTab(SnpResSynchroniser.getString(decodeString("")), null, getSortablePanel(), SnpResSynchroniser.getString(decodeString("")));
@@ -527,7 +527,7 @@ public class HierarchicalTablePanel extends JPanel
         {
             summaryPanel = new TypeSelectionPanel();
             summaryPanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createBevelBorder(1), SnpResSynchroniser.getString(decodeString("")), 4, 2, new Font(decodeString(""), 1, 12), Color.black));
-            summaryPanel.setModel(filteredModel);
+            summaryPanel.addDataListener(filteredModel);
         }
         return summaryPanel;
     }

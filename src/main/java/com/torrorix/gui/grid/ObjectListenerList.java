@@ -1,6 +1,6 @@
 package com.torrorix.gui.grid;
 
-import com.torrorix.model.schema.filter.DataChangeEvent;
+import com.torrorix.metamodel.tree.filter.SelectionFilter;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -48,7 +48,7 @@ public class ObjectListenerList implements DataChangeNotifier
         }
     }
     
-    public synchronized void fireDataChanged(final DataChangeEvent _event) {
+    public synchronized void fireDataChanged(final SelectionFilter _event) {
         final Iterator iterator = this.listeners.iterator();
         // checkNext: the next step tests hasNext() instead of consuming an element
         boolean checkNext = !HierarchicalTablePanel.traceEnabled;

@@ -1,6 +1,6 @@
 package com.torrorix.gui.grid;
 
-import com.torrorix.metamodel.tree.filter.FilterItem;
+import com.torrorix.metamodel.tree.diff.DiffItem;
 
 /**
  * Fuente de datos de un subconjunto de objetos del sistema.
@@ -15,7 +15,7 @@ public interface RowDataSource
     /**
      * Devuelve la fila requerida.
      */
-    public FilterItem getRow(int position);
+    public DiffItem getRow(int position);
 
     /**
      * Recupera el estado de la fila indicada.

@@ -27,7 +27,7 @@ final class TableRefreshListener implements DataChangeListener
         HierarchicalTablePanel.sortableTableModelOf(owner).onDataChanged(filter);
 
         // Indicar las filas omitidas
-        HierarchicalTablePanel.statusOf(owner).setMessage(new SnpsPrintfFormat(SnpResSynchroniser
+        HierarchicalTablePanel.summaryPanelOf(owner).setStatus(new SnpsPrintfFormat(SnpResSynchroniser
                 .getString(xorString(""))).sprintf(String.valueOf(HierarchicalTablePanel.dataModelOf(owner)
                 .getRowTotal()
                 - HierarchicalTablePanel.filteredModelOf(owner).getRowTotal())));

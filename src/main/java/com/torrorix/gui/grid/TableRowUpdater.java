@@ -3,9 +3,9 @@ package com.torrorix.gui.grid;
 final class TableRowUpdater implements RowChangeListener
 {
     private int row;
-    final GridTableModel model;
+    final GroupedTableModel model;
     
-    TableRowUpdater(final GridTableModel model, final int _row) {
+    TableRowUpdater(final GroupedTableModel model, final int _row) {
         this.model = model;
         this.row = _row;
     }

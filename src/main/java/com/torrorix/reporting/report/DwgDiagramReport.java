@@ -56,7 +56,7 @@ public class DwgDiagramReport extends SnpsReport {
 			if(_graphic == null) {
 				DiagramRunner v_graphicRunner = new DiagramRunner(DiagramGeneratorFactory.create(_diagram));
 				v_graphicRunner.setContext(FrameManager.currentModuleManager());
-				_graphic = v_graphicRunner.render(_diagram, false).getDesktopPane();
+				_graphic = v_graphicRunner.render(_diagram, false).getDesktop();
 			}
 			SnpsDocDiagram v_graphicsComponent = new SnpsDefaultGraphics(_graphic);
 			v_graphicsComponent.setPageSize(_graphic.getPageFormat());

@@ -189,7 +189,7 @@ public class DwgInterfaceReport extends SnpsReport {
     }
 
     protected SnpsDefaultGraphics createGraphics() throws IOException, SnpsDocumentException {
-        Viewable view = new DiagramBuilder(pop).buildAltDiagram();
+        Viewable view = new DiagramBuilder(pop).getRootView();
 
         SnpsDefaultGraphics graphics = new SnpsDefaultGraphics(view);
         graphics.setPageSize(new PageFormat2());
@@ -244,7 +244,7 @@ public class DwgInterfaceReport extends SnpsReport {
         Viewable view = null;
 
         if (null == cachedDiagram) {
-            view = new DiagramBuilder(pop).buildDiagram();
+            view = new DiagramBuilder(pop).getController();
         } else {
             view = cachedDiagram;
         }
@@ -657,7 +657,7 @@ public class DwgInterfaceReport extends SnpsReport {
         Viewable view =null;
 
         if (null == cachedDiagramAlt) {
-            view = new DiagramBuilder(pop).buildAltDiagram();
+            view = new DiagramBuilder(pop).getRootView();
         } else {
             view = cachedDiagramAlt;
         }

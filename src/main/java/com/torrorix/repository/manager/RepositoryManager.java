@@ -547,25 +547,25 @@ public class RepositoryManager
 
 	private Vector technoFiles;
 
-	private Vector firstImportBatch;
+	private Vector firstImportBatch = new Vector();
 
-	private Vector secondImportBatch;
+	private Vector secondImportBatch = new Vector();
 
-	private Vector thirdImportBatch;
+	private Vector thirdImportBatch = new Vector();
 
-	private Vector fourthImportBatch;
+	private Vector fourthImportBatch = new Vector();
 
-	private Vector fifthImportBatch;
+	private Vector fifthImportBatch = new Vector();
 
-	private Vector sixthImportBatch;
+	private Vector sixthImportBatch = new Vector();
 
-	private Vector seventhImportBatch;
+	private Vector seventhImportBatch = new Vector();
 
-	private Vector eighthImportBatch;
+	private Vector eighthImportBatch = new Vector();
 
-	private Vector ninthImportBatch;
+	private Vector ninthImportBatch = new Vector();
 
-	private Vector additionalImportBatch;
+	private Vector additionalImportBatch = new Vector();
 
 	public static int flowControlFlag;
 
@@ -732,9 +732,9 @@ public class RepositoryManager
 			throws Exception
 			{
 		SnpTechno techno = null;
-		for (int i = 0; i < this.technoFiles.size(); i++)
+		for (int i = 0; i < this.validatedObjects.size(); i++)
 		{
-			File file = (File)this.technoFiles.elementAt(i);
+			File file = (File)this.validatedObjects.elementAt(i);
 			if (!file.getName().equals(fileName)) {
 				continue;
 			}
@@ -854,7 +854,7 @@ public class RepositoryManager
 
 	private Vector prefixFiles27;
 
-	private Vector prefixFiles28;
+	private Vector prefixFiles28 = new Vector();
 
 	private void sortFilesByPrefix2(URL p_repositoryUrl)
 	{		
@@ -870,203 +870,203 @@ public class RepositoryManager
 				File file = listFiles[i];
 				if (file.getName().startsWith(decodeString("")))
 				{
-					this.prefixFiles01.addElement(file);
+					this.cachedObjects.addElement(file);
 					if (BRANCH_FLAG == 0) {
 						continue;
 					}
 				}
 				if (file.getName().startsWith(decodeString("")))
 				{
-					this.prefixFiles02.addElement(file);
+					this.secondaryObjects.addElement(file);
 					if (BRANCH_FLAG == 0) {
 						continue;
 					}
 				}
 				if (file.getName().startsWith(decodeString("")))
 				{
-					this.prefixFiles03.addElement(file);
+					this.entryNames.addElement(file);
 					if (BRANCH_FLAG == 0) {
 						continue;
 					}
 				}
 				if (file.getName().startsWith(decodeString("")))
 				{
-					this.prefixFiles04.addElement(file);
+					this.preliminaryObjects.addElement(file);
 					if (BRANCH_FLAG == 0) {
 						continue;
 					}
 				}
 				if (file.getName().startsWith(decodeString("")))
 				{
-					this.prefixFiles05.addElement(file);
+					this.initialRepositoryObjects.addElement(file);
 					if (BRANCH_FLAG == 0) {
 						continue;
 					}
 				}
 				if (file.getName().startsWith(decodeString("")))
 				{
-					this.prefixFiles06.addElement(file);
+					this.validatedObjects.addElement(file);
 					if (BRANCH_FLAG == 0) {
 						continue;
 					}
 				}
 				if (file.getName().startsWith(decodeString("")))
 				{
-					this.prefixFiles07.addElement(file);
+					this.objects.addElement(file);
 					if (BRANCH_FLAG == 0) {
 						continue;
 					}
 				}
 				if (file.getName().startsWith(decodeString("")))
 				{
-					this.prefixFiles08.addElement(file);
+					this.instanceObjects.addElement(file);
 					if (BRANCH_FLAG == 0) {
 						continue;
 					}
 				}
 				if (file.getName().startsWith(decodeString("")))
 				{
-					this.prefixFiles10.addElement(file);
+					this.agentObjects.addElement(file);
 					if (BRANCH_FLAG == 0) {
 						continue;
 					}
 				}
 				if (file.getName().startsWith(decodeString("")))
 				{
-					this.prefixFiles09.addElement(file);
+					this.indexes.addElement(file);
 					if (BRANCH_FLAG == 0) {
 						continue;
 					}
 				}
 				if (file.getName().startsWith(SnpDt.exportFileNamePrefix))
 				{
-					this.dtFiles.addElement(file);
+					this.connectObjects.addElement(file);
 					if (BRANCH_FLAG == 0) {
 						continue;
 					}
 				}
 				if (file.getName().startsWith(SnpConvDt.exportFileNamePrefix))
 				{
-					this.convDtFiles.addElement(file);
+					this.hostObjects.addElement(file);
 					if (BRANCH_FLAG == 0) {
 						continue;
 					}
 				}
 				if (file.getName().startsWith(decodeString("")))
 				{
-					this.prefixFiles11.addElement(file);
+					this.hashes.addElement(file);
 					if (BRANCH_FLAG == 0) {
 						continue;
 					}
 				}
 				if (file.getName().startsWith(decodeString("")))
 				{
-					this.prefixFiles12.addElement(file);
+					this.followUpObjects.addElement(file);
 					if (BRANCH_FLAG == 0) {
 						continue;
 					}
 				}
 				if (file.getName().startsWith(decodeString("")))
 				{
-					this.prefixFiles13.addElement(file);
+					this.supplementaryObjects.addElement(file);
 					if (BRANCH_FLAG == 0) {
 						continue;
 					}
 				}
 				if (file.getName().startsWith(decodeString("")))
 				{
-					this.prefixFiles14.addElement(file);
+					this.grpActionObjects.addElement(file);
 					if (BRANCH_FLAG == 0) {
 						continue;
 					}
 				}
 				if (file.getName().startsWith(decodeString("")))
 				{
-					this.prefixFiles15.addElement(file);
+					this.actionObjects.addElement(file);
 					if (BRANCH_FLAG == 0) {
 						continue;
 					}
 				}
 				if (file.getName().startsWith(decodeString("")))
 				{
-					this.prefixFiles16.addElement(file);
+					this.lagentObjects.addElement(file);
 					if (BRANCH_FLAG == 0) {
 						continue;
 					}
 				}
 				if (file.getName().startsWith(decodeString("")))
 				{
-					this.prefixFiles17.addElement(file);
+					this.lbAgentObjects.addElement(file);
 					if (BRANCH_FLAG == 0) {
 						continue;
 					}
 				}
 				if (file.getName().startsWith(decodeString("")))
 				{
-					this.prefixFiles18.addElement(file);
+					this.patchObjects.addElement(file);
 					if (BRANCH_FLAG == 0) {
 						continue;
 					}
 				}
 				if (file.getName().startsWith(decodeString("")))
 				{
-					this.prefixFiles19.addElement(file);
+					this.agentMasterObjects.addElement(file);
 					if (BRANCH_FLAG == 0) {
 						continue;
 					}
 				}
 				if (file.getName().startsWith(decodeString("")))
 				{
-					this.prefixFiles20.addElement(file);
+					this.connectTechObjects.addElement(file);
 					if (BRANCH_FLAG == 0) {
 						continue;
 					}
 				}
 				if (file.getName().startsWith(decodeString("")))
 				{
-					this.prefixFiles21.addElement(file);
+					this.contextLinkObjects.addElement(file);
 					if (BRANCH_FLAG == 0) {
 						continue;
 					}
 				}
 				if (file.getName().startsWith(decodeString("")))
 				{
-					this.prefixFiles22.addElement(file);
+					this.agentLinkObjects.addElement(file);
 					if (BRANCH_FLAG == 0) {
 						continue;
 					}
 				}
 				if (file.getName().startsWith(decodeString("")))
 				{
-					this.prefixFiles23.addElement(file);
+					this.remainingObjects.addElement(file);
 					if (BRANCH_FLAG == 0) {
 						continue;
 					}
 				}
 				if (file.getName().startsWith(decodeString("")))
 				{
-					this.prefixFiles24.addElement(file);
+					this.additionalObjects.addElement(file);
 					if (BRANCH_FLAG == 0) {
 						continue;
 					}
 				}
 				if (file.getName().startsWith(decodeString("")))
 				{
-					this.prefixFiles25.addElement(file);
+					this.extraObjects.addElement(file);
 					if (BRANCH_FLAG == 0) {
 						continue;
 					}
 				}
 				if (file.getName().startsWith(decodeString("")))
 				{
-					this.prefixFiles26.addElement(file);
+					this.closingObjects.addElement(file);
 					if (BRANCH_FLAG == 0) {
 						continue;
 					}
 				}
 				if (file.getName().startsWith(decodeString("")))
 				{
-					this.prefixFiles27.addElement(file);
+					this.finalObjects.addElement(file);
 					if (BRANCH_FLAG == 0) {
 						continue;
 					}
@@ -1799,29 +1799,29 @@ public class RepositoryManager
 	    }
 	}
 
-    private Vector initialRepositoryObjects;
+    private Vector initialRepositoryObjects = new Vector();
 
-    private Vector validatedObjects;
+    private Vector validatedObjects = new Vector();
 
-    private Vector secondaryObjects;
+    private Vector secondaryObjects = new Vector();
 
-    private Vector followUpObjects;
+    private Vector followUpObjects = new Vector();
 
-    private Vector supplementaryObjects;
+    private Vector supplementaryObjects = new Vector();
 
-    private Vector patchObjects;
+    private Vector patchObjects = new Vector();
 
-    private Vector remainingObjects;
+    private Vector remainingObjects = new Vector();
 
-    private Vector additionalObjects;
+    private Vector additionalObjects = new Vector();
 
-    private Vector extraObjects;
+    private Vector extraObjects = new Vector();
 
-    private Vector preliminaryObjects;
+    private Vector preliminaryObjects = new Vector();
 
-    private Vector closingObjects;
+    private Vector closingObjects = new Vector();
 
-    private Vector finalObjects;
+    private Vector finalObjects = new Vector();
 
     private Vector collectTechnoObjects() throws Exception {
         int flag = branchFlag;

@@ -26,8 +26,8 @@ import com.torrorix.dwg.dbobj.generated.GeneratedSnpDt;
 import com.torrorix.dwg.dbobj.generated.GeneratedSnpTechno;
 import com.torrorix.dwg.snpreference.ColumnReferenceList;
 import com.torrorix.dwg.snpreference.DdlCommandBuilder;
-import com.torrorix.metamodel.tree.ColumnModel;
-import com.torrorix.metamodel.tree.Condition;
+import com.torrorix.metamodel.tree.Column2;
+import com.torrorix.metamodel.tree.Property2;
 import com.torrorix.metamodel.tree.Constraint;
 import com.torrorix.metamodel.tree.Element2;
 import com.torrorix.metamodel.tree.EntityTree;
@@ -35,34 +35,31 @@ import com.torrorix.metamodel.tree.Index;
 import com.torrorix.metamodel.tree.ObjectModel;
 import com.torrorix.metamodel.tree.Table;
 import com.torrorix.metamodel.tree.UniqueKey;
-import com.torrorix.metamodel.tree.diff.Action2;
-import com.torrorix.metamodel.tree.diff.ActionCommand;
-import com.torrorix.metamodel.tree.diff.ActionProvider;
-import com.torrorix.metamodel.tree.diff.ObjectNode;
-import com.torrorix.metamodel.tree.diff.action.command.BaseCommand;
-import com.torrorix.metamodel.tree.diff.action.types.AlterColumnAction;
-import com.torrorix.metamodel.tree.diff.action.types.ColumnCommentAction;
-import com.torrorix.metamodel.tree.diff.action.types.CompositeAction;
-import com.torrorix.metamodel.tree.diff.action.types.ConditionAction;
-import com.torrorix.metamodel.tree.diff.action.types.ConditionRefAction;
-import com.torrorix.metamodel.tree.diff.action.types.ConstraintAction;
-import com.torrorix.metamodel.tree.diff.action.types.ConstraintRefAction;
-import com.torrorix.metamodel.tree.diff.action.types.CreateColumnAction;
-import com.torrorix.metamodel.tree.diff.action.types.DropColumnAction;
-import com.torrorix.metamodel.tree.diff.action.types.IndexAction;
-import com.torrorix.metamodel.tree.diff.action.types.IndexRefAction;
-import com.torrorix.metamodel.tree.diff.action.types.InstanceAction;
-import com.torrorix.metamodel.tree.diff.action.types.JoinAction;
-import com.torrorix.metamodel.tree.diff.action.types.JoinRefAction;
-import com.torrorix.metamodel.tree.diff.action.types.KeyAction;
-import com.torrorix.metamodel.tree.diff.action.types.KeyRefAction;
-import com.torrorix.metamodel.tree.diff.action.types.RenameColumnAction;
+import com.torrorix.metamodel.tree.expr.Action2;
+import com.torrorix.metamodel.tree.expr.ActionResult;
+import com.torrorix.metamodel.tree.expr.ActionProvider;
+import com.torrorix.metamodel.tree.expr.ExpressionItem;
+import com.torrorix.metamodel.tree.action.expr.entry.ColumnSpecEntry;
+import com.torrorix.metamodel.tree.command.base.args.ColumnCommentEntry;
+import com.torrorix.metamodel.tree.command.base.args.CheckEntry;
+import com.torrorix.metamodel.tree.command.base.args.CheckRef;
+import com.torrorix.metamodel.tree.expr.text.target.ViewEntry;
+import com.torrorix.metamodel.tree.expr.text.target.ForeignKeyRef;
+import com.torrorix.metamodel.tree.expr.text.target.FormattedEntry;
+import com.torrorix.metamodel.tree.expr.text.item.ColumnRef;
+import com.torrorix.metamodel.tree.expr.text.target.ConstraintEntry;
+import com.torrorix.metamodel.tree.expr.text.target.TableRef;
+import com.torrorix.metamodel.tree.expr.text.target.ColumnEntry;
+import com.torrorix.metamodel.tree.command.base.args.EnableKeyEntry;
+import com.torrorix.metamodel.tree.expr.text.target.IndexEntry;
+import com.torrorix.metamodel.tree.expr.text.target.IndexRef;
+import com.torrorix.metamodel.tree.expr.text.item.RenameRef;
 import com.torrorix.metamodel.tree.diff.action.types.RenameTableAction;
-import com.torrorix.metamodel.tree.diff.action.types.TableAction;
-import com.torrorix.metamodel.tree.diff.action.types.TableCommentAction;
-import com.torrorix.metamodel.tree.diff.action.types.TableNameAction;
-import com.torrorix.metamodel.tree.diff.action.types.TableRefAction;
-import com.torrorix.metamodel.tree.diff.action.types.TableSetChangeAction;
+import com.torrorix.metamodel.tree.action.expr.entry.ObjectEntry;
+import com.torrorix.metamodel.tree.command.base.args.TableCommentEntry;
+import com.torrorix.metamodel.tree.expr.text.item.ListRef;
+import com.torrorix.metamodel.tree.expr.text.target.PrimaryKeyRef;
+import com.torrorix.metamodel.tree.command.base.args.DisableKeyRef;
 import com.torrorix.res.SnpResGen;
 import com.torrorix.repo.trt.TrtOptions;
 import com.torrorix.metadata.export.ColumnItem;
@@ -95,6 +92,8 @@ public class Flags2 implements Action2
 	private static ResourceBundle resCoreCC = ResourceBundle.getBundle(unscramble(""));
 
 	private int fActionType;
+	
+	private String fActionName;
 	
 	private Vector fActionLines;
 	
@@ -145,6 +144,7 @@ public class Flags2 implements Action2
 	{
 		super();
 		fActionType = (int) iAction.getActionType().getLongValue();
+		fActionName = iAction.getActionName();
 		fTechno = iTechno;
 		fActionProvider = aActionProvider;
 		fParent = iParent;
@@ -180,7 +180,7 @@ public class Flags2 implements Action2
 
 
 
-	private ActionCommand[] collectActions(String pReverseActionName)
+	private ActionResult[] collectActions(String pReverseActionName)
 		throws Exception
 	{
 		Vector v_actionList = new Vector();
@@ -223,9 +223,9 @@ public class Flags2 implements Action2
 						commands.hasNext();)
 					{
 						Object o = commands.next();
-						if (o instanceof ActionCommand[])
+						if (o instanceof ActionResult[])
 						{
-							ActionCommand[] array = (ActionCommand[]) o;
+							ActionResult[] array = (ActionResult[]) o;
 							for (int k = 0; k < array.length; k++)
 							{
 								v_actionList.add(array[k]);
@@ -254,42 +254,42 @@ public class Flags2 implements Action2
 				v_actionList.add(stc);
 			}
 		}
-		ActionCommand ret[] = new ActionCommand[v_actionList.size()];
+		ActionResult ret[] = new ActionResult[v_actionList.size()];
 		{
 			int i = 0;
 			for (Iterator it = v_actionList.iterator(); it.hasNext(); i++)
 			{
 				Object aa = it.next();
-				ret[i] = (BaseCommand) aa;
+				ret[i] = (ActionResult) aa;
 			}
 		}
 		return ret;
 	}
 	
 	/**
-	* @see Action2#matchesActionType(EntityTree, ObjectNode)
+	* @see Action2#accepts(EntityTree, ExpressionItem)
 	*/
-	public boolean matchesActionType(
+	public boolean accepts(
 			EntityTree iRoot,
-			ObjectNode iAction)
+			ExpressionItem iAction)
 		{
-			boolean ret = (iAction.getType() == fActionType);
+			boolean ret = (iAction.getKind() == fActionType);
 			return (ret);
 		}
 
 	/**
-	* @see Action2#processAction(EntityTree, ObjectNode)
+	* @see Action2#expand(EntityTree, ExpressionItem)
 	*/
-	public ActionCommand[] processAction(
+	public ActionResult[] expand(
 			EntityTree iRoot,
-			ObjectNode iAction)
+			ExpressionItem iAction)
 		{
 			snpReference.setRDBModel(iRoot);
 			snpReference.setAction(iAction);
 			try
 			{
-				ActionCommand ret[];
-				switch(iAction.getType())
+				ActionResult ret[];
+				switch(iAction.getKind())
 				{
 				case 1:
 					ret = processMtxtAction(iRoot, iAction);
@@ -370,11 +370,11 @@ public class Flags2 implements Action2
 					ret = processSubActions(iRoot, iAction);
 					break;
 				default:
-					ret = (ActionCommand[]) null;
+					ret = (ActionResult[]) null;
 				}
 				try
 				{
-					fParent.processAction(iRoot, iAction);
+					fParent.expand(iRoot, iAction);
 				}
 				catch(RuntimeException e)
 				{
@@ -388,60 +388,60 @@ public class Flags2 implements Action2
 			}
 		}
 
-	private ActionCommand[] processSubActions(
+	private ActionResult[] processSubActions(
 			EntityTree iRoot,
-			ObjectNode iAction)
+			ExpressionItem iAction)
 		throws Exception
 		{
-			return (collectActions(((CompositeAction) iAction).getActionName()));
+			return (collectActions(fActionName));
 		}
 	
-	private ActionCommand[] processInstanceActions(
+	private ActionResult[] processInstanceActions(
 			EntityTree iRoot,
-			ObjectNode iAction)
+			ExpressionItem iAction)
 		throws Exception
 		{
-			return (collectActions(((InstanceAction) iAction).getActionName()));
+			return (collectActions(fActionName));
 		}
 	
-	private ActionCommand[] processNoOp(
+	private ActionResult[] processNoOp(
 			EntityTree iRoot,
-			ObjectNode iAction)
+			ExpressionItem iAction)
 		{
-			return (new ActionCommand[] {});
+			return (new ActionResult[] {});
 		}
 	
-	private ActionCommand[] processRdbModelChange(
+	private ActionResult[] processRdbModelChange(
 			EntityTree iRoot,
-			ObjectNode iAction)
+			ExpressionItem iAction)
 		throws SecurityAccessException, SQLException, Exception
 		{
 			setTargetModel(iRoot);
-			JoinRefAction i_w = (JoinRefAction) iAction;
+			EnableKeyEntry i_w = (EnableKeyEntry) iAction;
 			applyTable(
 				fCurrentSnpsRDBModel.createTable(
-					iRoot.getTable(i_w.getTableName())
+					iRoot.getEntry(i_w.getTableName())
 				  , iRoot
 				  )
 				);
 			setJoinDetails(
 				((JoinItem) iRoot
-						.getElement(i_w.getJoin().getName())
+						.findItem(i_w.getKey().getName())
 					)
 				.getJoin()
 				);
-			ActionCommand[] ret = collectActions(i_w.getActionName());
+			ActionResult[] ret = collectActions(fActionName);
 			return (ret);
 		}
 	
-	private ActionCommand[] processTableSetChange(
+	private ActionResult[] processTableSetChange(
 			EntityTree iRoot,
-			ObjectNode iAction)
+			ExpressionItem iAction)
 		throws SecurityAccessException, SQLException, Exception
 		{
 			setTargetModel(iRoot);
-			TableSetChangeAction i_m = (TableSetChangeAction) iAction;
-			ObjectModel i_model = iRoot.getTable(i_m.getTableName());
+			DisableKeyRef i_m = (DisableKeyRef) iAction;
+			ObjectModel i_model = iRoot.getEntry(i_m.getTableName());
 			if (i_model != null)
 			{
 				applyTable(
@@ -450,11 +450,11 @@ public class Flags2 implements Action2
 					  , iRoot
 					  ));
 			}
-			Element2 i_element = iRoot.getElement(i_m.getElementName());
-			ActionCommand ret[] = (ActionCommand[]) null;
+			Element2 i_element = iRoot.findItem(i_m.getName());
+			ActionResult ret[] = (ActionResult[]) null;
 			if ((i_element == null) || !(i_element instanceof Table))
 			{
-				ret = new ActionCommand[] {};
+				ret = new ActionResult[] {};
 			}
 			else
 			{
@@ -463,34 +463,34 @@ public class Flags2 implements Action2
 						(Table) i_element
 					  )
 					);
-				ret = collectActions(i_m.getActionName());
+				ret = collectActions(fActionName);
 			}
 			return (ret);
 		}
 	
-	private ActionCommand[] processEmptyResult(
+	private ActionResult[] processEmptyResult(
 			EntityTree iRoot,
-			ObjectNode iAction)
+			ExpressionItem iAction)
 		{
-			return (new ActionCommand[] {});
+			return (new ActionResult[] {});
 		}
 	
-	private ActionCommand[] processColumnOriginReset(
+	private ActionResult[] processColumnOriginReset(
 			EntityTree iRoot,
-			ObjectNode iAction)
+			ExpressionItem iAction)
 		{
 			snpReference.setColumnActionOrigin(0);
-			return (new ActionCommand[] {});
+			return (new ActionResult[] {});
 		}
 	
-	private ActionCommand[] processColumnAdd(
+	private ActionResult[] processColumnAdd(
 			EntityTree iRoot,
-			ObjectNode iAction)
+			ExpressionItem iAction)
 		throws SecurityAccessException, SQLException, Exception
 		{
 			setTargetModel(iRoot);
 			snpReference.setColumnActionOrigin(2);
-			ColumnCommentAction i_y = (ColumnCommentAction) iAction;
+			ColumnCommentEntry i_y = (ColumnCommentEntry) iAction;
 			String columnComment =
 				SnpsStringTools.normalizeComment(
 					i_y.getComment()
@@ -566,20 +566,20 @@ public class Flags2 implements Action2
 						snpReference.setDefinition(v);
 					}
 				}
-			ActionCommand[] ret =	collectActions(i_y.getActionName());
+			ActionResult[] ret =	collectActions(fActionName);
 			snpReference.setColName(emptyStr);
 			snpReference.setColComment(emptyStr);
 			snpReference.setColumnActionOrigin(0);
 			return (ret);
 		}
 	
-	private ActionCommand[] processColumnAlter(
+	private ActionResult[] processColumnAlter(
 			EntityTree iRoot,
-			ObjectNode iAction)
+			ExpressionItem iAction)
 		throws SecurityAccessException, SQLException, Exception
 		{
 			setTargetModel(iRoot);
-			ActionCommand[] ret = (ActionCommand[]) null;
+			ActionResult[] ret = (ActionResult[]) null;
 			snpReference.setColumnActionOrigin(0);
 			snpReference.setChangeDatatype(false);
 			snpReference.setChangeLength(false);
@@ -592,9 +592,9 @@ public class Flags2 implements Action2
 			boolean anyChanges = false
 				, commentChanged = anyChanges
 			;
-			AlterColumnAction i_j = (AlterColumnAction) iAction;
+			ColumnSpecEntry i_j = (ColumnSpecEntry) iAction;
 			{
-				String changedProperties[] = i_j.getChanges().getChangedProperties();
+				String changedProperties[] = i_j.getChangedProperties();
 				for (int i = 0;
 						i < changedProperties.length;
 						++i
@@ -604,10 +604,10 @@ public class Flags2 implements Action2
 					if (change.equals(unscramble(""))
 						)
 					{
-						ColumnModel i_new = i_j.getOriginalColumn();
+						Column2 i_new = i_j.getOldColumn();
 						// LOB columns have no length to change
-						if (i_new.getSqlType()	!= Types.BLOB
-								&& i_new.getSqlType() != Types.CLOB
+						if (i_new.getPrecision()	!= Types.BLOB
+								&& i_new.getPrecision() != Types.CLOB
 						)
 						{
 							snpReference.setChangeDatatype(true);
@@ -638,7 +638,7 @@ public class Flags2 implements Action2
 					)
 					{
 						snpReference.setChangeNullable(true);
-						if (i_j.getOriginalColumn().isNullable())
+						if (i_j.getOldColumn().isNullable())
 						{
 							snpReference.setChangeNullToNotNull(true);
 						}
@@ -665,7 +665,7 @@ public class Flags2 implements Action2
             ColumnReferenceList v = null; {
                 applyTable(
                     fCurrentSnpsRDBModel.createTable(
-                        iRoot.getTable(i_j.getTableName())
+                        iRoot.getEntry(i_j.getTableName())
                       , iRoot
                       ));
                 DbInt pos = null;
@@ -676,7 +676,7 @@ public class Flags2 implements Action2
                     if ((cd.getColumn() != null)
                             && cd.getColumn()
                                 .getColName()
-                                .equals(i_j.getOriginalColumn()
+                                .equals(i_j.getOldColumn()
                                     .getName())
                     ) {
                         cd.setAlterStatus(emptyStr);
@@ -687,7 +687,7 @@ public class Flags2 implements Action2
                 }
 				SnpCol col =
 					(SnpCol) fCurrentSnpsRDBModel.createColumn(
-						i_j.getModifiedColumn()
+						i_j.getNewColumn()
 						);
                 col.setPos(pos);
                 ColumnDescriptor cd = new ColumnDescriptor("", col);
@@ -706,57 +706,57 @@ public class Flags2 implements Action2
 			c.addAll(cols);
 			snpReference.setDefinition(c);
 			List subActions = new ArrayList();
-			subActions.addAll(Arrays.asList(collectActions(i_j.getActionName())));
+			subActions.addAll(Arrays.asList(collectActions(fActionName)));
             if (commentChanged) {
 				subActions.addAll(Arrays.asList(
 					fActionProvider
 						.getAction(21)
-							.processAction(
+							.expand(
 								iRoot
-							  , new ColumnCommentAction(
+							  , new ColumnCommentEntry(
 									i_j.getTableName()
 								  , i_j
-										.getModifiedColumn()
+										.getNewColumn()
 										.getName()
-								  , i_j.getModifiedColumn().getComment()
+								  , i_j.getNewColumn().getCaption()
 								  )
 								)
 						));
             }
-            ret = (ActionCommand[]) subActions.toArray(new ActionCommand[subActions.size()]);
+            ret = (ActionResult[]) subActions.toArray(new ActionResult[subActions.size()]);
 			return ret;
 		}
 	
-	private ActionCommand[] processColumnRename(
+	private ActionResult[] processColumnRename(
 			EntityTree iRoot,
-			ObjectNode iAction)
+			ExpressionItem iAction)
 		throws SecurityAccessException, SQLException, Exception
 		{
 			setTargetModel(iRoot);
-			RenameColumnAction i_ren = (RenameColumnAction) iAction;
+			RenameRef i_ren = (RenameRef) iAction;
 			applyTable(((TableItem) iRoot
-					.getTable(i_ren.getTableName())
+					.getEntry(i_ren.entity())
 				)
 				.getTable()
 				);
 			snpReference.setNewColName(i_ren
-					.getNewColumnName()
+					.newName()
 				);
-			ActionCommand[] ret = (ActionCommand[]) null;
+			ActionResult[] ret = (ActionResult[]) null;
 			return (ret);
 		}
 	
-	private ActionCommand[] processColumnInsert(
+	private ActionResult[] processColumnInsert(
 			EntityTree iRoot,
-			ObjectNode iAction)
+			ExpressionItem iAction)
 		throws SecurityAccessException, SQLException, Exception
 		{
 			setTargetModel(iRoot);
 			snpReference.setColumnActionOrigin(2);
-			CreateColumnAction i_b = (CreateColumnAction) iAction;
+			FormattedEntry i_b = (FormattedEntry) iAction;
 			applyTable(
 				fCurrentSnpsRDBModel.createTable(
-					iRoot.getTable(i_b.getTableName())
+					iRoot.getEntry(i_b.getSource())
 				  , iRoot
 				  )
 				);
@@ -776,22 +776,22 @@ public class Flags2 implements Action2
 				fTechno
 			);
 			snpReference.setDefinition(v);
-			ActionCommand i_result[] = null;
-			i_result = collectActions(i_b.getActionName());
+			ActionResult i_result[] = null;
+			i_result = collectActions(fActionName);
 			snpReference.setColumnActionOrigin(0);
 			return (i_result);
 		}
 	
-	private ActionCommand[] processColumnRemove(
+	private ActionResult[] processColumnRemove(
 			EntityTree iRoot,
-			ObjectNode iAction)
+			ExpressionItem iAction)
 		throws SecurityAccessException, SQLException, Exception
 		{
 			setTargetModel(iRoot);
 			snpReference.setColumnActionOrigin(1);
-			DropColumnAction i_p = (DropColumnAction) iAction;
+			ColumnRef i_p = (ColumnRef) iAction;
 			applyTable(fCurrentSnpsRDBModel.createTable(
-				iRoot.getTable(i_p.getTableName())
+				iRoot.getEntry(i_p.entity())
 			  , iRoot
 			  ));
 			Iterator it = snpReference.getDefinition().iterator();
@@ -802,7 +802,7 @@ public class Flags2 implements Action2
 						&& cd.getColumn()
 						.getColName()
 						.equals(
-							i_p.getColumnName()
+							i_p.column()
 							))
 				{
 					cd.setAlterStatus(emptyStr);
@@ -818,22 +818,22 @@ public class Flags2 implements Action2
 				fTechno
 			);
 			snpReference.setDroppedColumns(v);
-			ActionCommand[] ret = collectActions(
-					i_p.getActionName()
+			ActionResult[] ret = collectActions(
+					fActionName
 				);
 			snpReference.setColumnActionOrigin(0);
 			return (ret);
 		}
 	
-	private ActionCommand[] processForeignKeyAction(
+	private ActionResult[] processForeignKeyAction(
 			EntityTree iRoot,
-			ObjectNode iAction)
+			ExpressionItem iAction)
 		throws SecurityAccessException, SQLException, Exception
 		{
 			setTargetModel(iRoot);
-			ConditionAction i_a = (ConditionAction) iAction;
-			ObjectModel i_model = i_a.getCondition()
-				.getTable();
+			CheckEntry i_a = (CheckEntry) iAction;
+			ObjectModel i_model = i_a.getCheck()
+				.getDefinition();
 			setRdbTable(
 				i_model
 			);
@@ -843,11 +843,11 @@ public class Flags2 implements Action2
 				);
 			setCondition(
 				((ConditionItem) i_a
-						.getCondition()
+						.getCheck()
 					)
 					.getCondition()
 				);
-			ActionCommand[] ret = collectActions(i_a.getActionName());
+			ActionResult[] ret = collectActions(fActionName);
 			return (ret);
 		}
 	
@@ -857,30 +857,30 @@ public class Flags2 implements Action2
 			snpReference.setCondition(iCondition);
 		}
 	
-	private ActionCommand[] processTableRef(EntityTree iRoot, ObjectNode iAction)
+	private ActionResult[] processTableRef(EntityTree iRoot, ExpressionItem iAction)
 		throws Exception
 		{
 			setTargetModel(iRoot);
-			ConditionRefAction i_o = (ConditionRefAction) iAction;
-			applyTable(fCurrentSnpsRDBModel.createTable(iRoot.getTable(i_o.getTableName()), iRoot));
+			CheckRef i_o = (CheckRef) iAction;
+			applyTable(fCurrentSnpsRDBModel.createTable(iRoot.getEntry(i_o.getTableName()), iRoot));
 			{
-				Condition i_def = iRoot.getCondition(i_o.getConditionName());
+				Property2 i_def = iRoot.findParameter(i_o.getName());
 				setCondition(fCurrentSnpsRDBModel.createCondition(i_def));
 			}
-			ActionCommand[] ret = collectActions(i_o.getActionName());
+			ActionResult[] ret = collectActions(fActionName);
 			return (ret);
 		}
 	
-	private ActionCommand[] processConstraintAction(
+	private ActionResult[] processConstraintAction(
 			EntityTree iRoot,
-			ObjectNode iAction)
+			ExpressionItem iAction)
 		throws SecurityAccessException, SQLException, Exception
 		{
 			setTargetModel(iRoot);
-			ConstraintAction i_f = (ConstraintAction) iAction;
+			ViewEntry i_f = (ViewEntry) iAction;
 			ObjectModel i_model = i_f
-				.getConstraint()
-				.getTable();
+				.getView()
+				.getDefinition();
 			setRdbTable(
 				i_model
 			);
@@ -890,7 +890,7 @@ public class Flags2 implements Action2
 			);
 			Constraint i_uc =
 				(Constraint) i_f
-					.getConstraint();
+					.getView();
 			applyKey(
 				fCurrentSnpsRDBModel.createKey(
 					i_uc
@@ -898,34 +898,34 @@ public class Flags2 implements Action2
 				),
 				false
 			);
-			ActionCommand[] ret =	collectActions(i_f.getActionName());
+			ActionResult[] ret =	collectActions(fActionName);
 			return (ret);
 		}
 	
-	private ActionCommand[] processIndexRef(EntityTree iRoot, ObjectNode iAction)
+	private ActionResult[] processIndexRef(EntityTree iRoot, ExpressionItem iAction)
 		throws Exception
 		{
 			setTargetModel(iRoot);
-			ConstraintRefAction i_t = (ConstraintRefAction) iAction;
-			applyTable(fCurrentSnpsRDBModel.createTable(iRoot.getTable(i_t.getTableName()), iRoot));
+			ForeignKeyRef i_t = (ForeignKeyRef) iAction;
+			applyTable(fCurrentSnpsRDBModel.createTable(iRoot.getEntry(i_t.entity()), iRoot));
 			{
-				Constraint i_uc =	(Constraint) iRoot.getElement(i_t.getConstraintName());
+				Constraint i_uc =	(Constraint) iRoot.findItem(i_t.getName());
 				applyKey(fCurrentSnpsRDBModel.createKey(i_uc, emptyStr), false);
 			}
-			ActionCommand[] ret = collectActions(i_t.getActionName());
+			ActionResult[] ret = collectActions(fActionName);
 			return (ret);
 		}
 	
-	private ActionCommand[] processIndexAction(
+	private ActionResult[] processIndexAction(
 			EntityTree iRoot,
-			ObjectNode iAction)
+			ExpressionItem iAction)
 		throws SecurityAccessException, SQLException, Exception
 		{
 			setTargetModel(iRoot);
-			IndexAction i_d = (IndexAction) iAction;
+			ConstraintEntry i_d = (ConstraintEntry) iAction;
 			ObjectModel i_model = i_d
-				.getIndex()
-				.getTable();
+				.getConstraint()
+				.getDefinition();
 			setRdbTable(
 				i_model
 			);
@@ -934,7 +934,7 @@ public class Flags2 implements Action2
 					.getTable()
 			);
 			Index i_uc = (Index) i_d
-				.getIndex();
+				.getConstraint();
 			applyKey(
 				fCurrentSnpsRDBModel.createKey(
 					i_uc,
@@ -942,24 +942,24 @@ public class Flags2 implements Action2
 				),
 				false
 			);
-			ActionCommand[] ret = collectActions(i_d.getActionName());
+			ActionResult[] ret = collectActions(fActionName);
 			return (ret);
 		}
 	
-	private ActionCommand[] processKeyRef(
+	private ActionResult[] processKeyRef(
 			EntityTree iRoot,
-			ObjectNode iAction)
+			ExpressionItem iAction)
 		throws SecurityAccessException, SQLException, Exception
 		{
 			setTargetModel(iRoot);
-			IndexRefAction i_r = (IndexRefAction) iAction;
+			TableRef i_r = (TableRef) iAction;
 			applyTable(
 				fCurrentSnpsRDBModel.createTable(
-					iRoot.getTable(i_r.getTableName())
+					iRoot.getEntry(i_r.entity())
 				  , iRoot
 				  )
 			);
-			Index i_idx = (Index) iRoot.getElement(i_r.getIndexName());
+			Index i_idx = (Index) iRoot.findItem(i_r.getName());
 			applyKey(
 				fCurrentSnpsRDBModel.createKey(
 					i_idx,
@@ -967,7 +967,7 @@ public class Flags2 implements Action2
 				),
 				false
 			);
-			ActionCommand[] ret = collectActions(i_r.getActionName());
+			ActionResult[] ret = collectActions(fActionName);
 			return (ret);
 		}
 	
@@ -1015,16 +1015,16 @@ public class Flags2 implements Action2
 			snpReference.setFieldList(icv);
 		}
 	
-	private ActionCommand[] processKeyColAction(
+	private ActionResult[] processKeyColAction(
 			EntityTree iRoot,
-			ObjectNode iAction)
+			ExpressionItem iAction)
 		throws SecurityAccessException, SQLException, Exception
 		{
 			setTargetModel(iRoot);
-			JoinAction i_e = (JoinAction) iAction;
+			ColumnEntry i_e = (ColumnEntry) iAction;
 			ObjectModel i_model = i_e
-				.getJoin()
-				.getTable();
+				.getTable()
+				.getDefinition();
 			setRdbTable(
 				i_model
 			);
@@ -1033,29 +1033,29 @@ public class Flags2 implements Action2
 					.getTable()
 			);
 			setJoinDetails(((JoinItem) i_e
-					.getJoin()
+					.getTable()
 				)
 				.getJoin()
 			);
-			ActionCommand[] ret =
-				collectActions(i_e.getActionName());
+			ActionResult[] ret =
+				collectActions(fActionName);
 			return (ret);
 		}
 	
-	private ActionCommand[] processSimpleAction(
+	private ActionResult[] processSimpleAction(
 			EntityTree iRoot,
-			ObjectNode iAction)
+			ExpressionItem iAction)
 		throws SecurityAccessException, SQLException, Exception
 		{
 			setTargetModel(iRoot);
-			TableRefAction i_s = (TableRefAction) iAction;
+			PrimaryKeyRef i_s = (PrimaryKeyRef) iAction;
 			applyTable(
 				fCurrentSnpsRDBModel.createTable(
-					iRoot.getTable(i_s.getTableName())
+					iRoot.getEntry(i_s.entity())
 				  , iRoot
 				  )
 			);
-			Element2 i_element = iRoot.getElement(i_s.getElementName());
+			Element2 i_element = iRoot.findItem(i_s.getName());
 			if (i_element instanceof Table)
 			{
 				applyTable(
@@ -1064,21 +1064,21 @@ public class Flags2 implements Action2
 					  )
 				);
 			}
-			ActionCommand[] ret =
-				collectActions(i_s.getActionName());
+			ActionResult[] ret =
+				collectActions(fActionName);
 			return (ret);
 		}
 	
-	private ActionCommand[] processKeyAction(
+	private ActionResult[] processKeyAction(
 			EntityTree iRoot,
-			ObjectNode iAction)
+			ExpressionItem iAction)
 		throws SecurityAccessException, SQLException, Exception
 		{
 			setTargetModel(iRoot);
-			KeyAction i_g = (KeyAction) iAction;
+			IndexEntry i_g = (IndexEntry) iAction;
 			ObjectModel i_model = i_g
-				.getKey()
-				.getTable();
+				.getIndex()
+				.getDefinition();
 			setRdbTable(
 				i_model
 			);
@@ -1088,7 +1088,7 @@ public class Flags2 implements Action2
 			);
 			UniqueKey i_uc =
 				(UniqueKey) i_g
-					.getKey();
+					.getIndex();
 			applyKey(
 				fCurrentSnpsRDBModel.createKey(
 					i_uc,
@@ -1096,77 +1096,77 @@ public class Flags2 implements Action2
 				),
 				true
 			);
-			ActionCommand[] ret =
-				collectActions(i_g.getActionName());
+			ActionResult[] ret =
+				collectActions(fActionName);
 			return (ret);
 		}
 	
-	private ActionCommand[] processKeyRefAction(
+	private ActionResult[] processKeyRefAction(
 			EntityTree iRoot,
-			ObjectNode iAction)
+			ExpressionItem iAction)
 		throws SecurityAccessException, SQLException, Exception
 		{
 			setTargetModel(iRoot);
-			KeyRefAction i_u = (KeyRefAction) iAction;
+			IndexRef i_u = (IndexRef) iAction;
 			applyTable(
 				fCurrentSnpsRDBModel.createTable(
-					iRoot.getTable(i_u.getTableName())
+					iRoot.getEntry(i_u.entity())
 				  , iRoot
 				  )
 				);
 			{
-				UniqueKey i_uc =	(UniqueKey) iRoot.getElement(i_u.getKeyName());
+				UniqueKey i_uc =	(UniqueKey) iRoot.findItem(i_u.getName());
 				applyKey(fCurrentSnpsRDBModel.createKey(i_uc, unscramble("")), true);
 			}
-			ActionCommand[] ret =	collectActions(i_u.getActionName());
+			ActionResult[] ret =	collectActions(fActionName);
 			return (ret);
 		}
 	
-	private ActionCommand[] processTableComment(
+	private ActionResult[] processTableComment(
 			EntityTree iRoot,
-			ObjectNode iAction)
+			ExpressionItem iAction)
 		throws SecurityAccessException, SQLException, Exception
 		{
 			setTargetModel(iRoot);
-			TableCommentAction i_x = (TableCommentAction) iAction;
+			TableCommentEntry i_x = (TableCommentEntry) iAction;
 			snpReference.setTableComment(i_x.getComment());
-			ActionCommand[] ret = collectActions(i_x.getActionName());
+			ActionResult[] ret = collectActions(fActionName);
 			snpReference.setTableComment(emptyStr);
 			return (ret);
 		}
 	
-	private ActionCommand[] processTableRename(
+	private ActionResult[] processTableRename(
 			EntityTree iRoot,
-			ObjectNode iAction)
+			ExpressionItem iAction)
 		throws SecurityAccessException, SQLException, Exception
 		{
 			setTargetModel(iRoot);
 			RenameTableAction i_z = (RenameTableAction) iAction;
 			applyTable(((TableItem) iRoot
-					.getTable(i_z.getTableName())
+					.getEntry(i_z.getTableName())
 				)
 				.getTable()
 				);
 			snpReference.setNewTableName(i_z
 					.getNewTableName()
 				);
-			ActionCommand[] ret = collectActions(i_z.getActionName());
+			ActionResult[] ret = collectActions(fActionName);
 			snpReference.setNewTableName(emptyStr);
 			return (ret);
 		}
 	
-	private ActionCommand[] processMtxtAction(EntityTree iRoot, ObjectNode iAction)
+	private ActionResult[] processMtxtAction(EntityTree iRoot, ExpressionItem iAction)
 		throws SnpsSimpleMessageException, Exception
 		{
 			setTargetModel(iRoot);
-			TableAction i_h = (TableAction) iAction;
-			setRdbTable(i_h.getTable());
+			ObjectEntry i_h = (ObjectEntry) iAction;
+			setRdbTable(i_h.getObject());
 			applyTable(((TableItem) i_h
-						.getTable()
+						.getObject()
 					)
 					.getTable()
 			);
-			ActionCommand[] ret = collectActions(i_h.getActionName());
+			ActionResult[] ret = collectActions(fActionName);
 			return (ret);
 		}
 	
@@ -1921,20 +1921,20 @@ public class Flags2 implements Action2
 				);
 		}
 	
-	private ActionCommand[] processSimpleRef(
+	private ActionResult[] processSimpleRef(
 			EntityTree iRoot,
-			ObjectNode iAction)
+			ExpressionItem iAction)
 		throws SnpsSimpleMessageException, Exception
 		{
 			setTargetModel(iRoot);
-			TableNameAction i_v = (TableNameAction) iAction;
+			ListRef i_v = (ListRef) iAction;
 			applyTable(
 				fCurrentSnpsRDBModel.createTable(
-					iRoot.getTable(i_v.getTableName())
+					iRoot.getEntry(i_v.name())
 				  , iRoot
 				  )
 				);
-			ActionCommand[] ret =	collectActions(i_v.getActionName());
+			ActionResult[] ret =	collectActions(fActionName);
 			return (ret);
 		}
 	

@@ -87,6 +87,10 @@ public class TableMapper {
 	}
 	
 	
+    public SnpTable toSnpTable(Table anElement) throws Exception {
+        return createTable(anElement.getDefinition(), null);
+    }
+	
     public SnpJoin createJoin(Element2 aSourceObject)  throws SecurityAccessException, Exception
     {
     	Table lSourceJoin = (Table)aSourceObject;

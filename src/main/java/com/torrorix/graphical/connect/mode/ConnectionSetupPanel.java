@@ -544,7 +544,7 @@ public class ConnectionSetupPanel extends RepositoryCatalog {
 	public static void main(String[] args) {
 	    try {
 	        JFrame frame = new JFrame();
-            SchemaContextPanel panel = new SchemaContextPanel();
+            ConnectionSetupPanel panel = new ConnectionSetupPanel();
 	        frame.setContentPane(panel);
 	        frame.setSize(panel.getSize());
 	        frame.addWindowListener(new SystemExitWindowAdapter());

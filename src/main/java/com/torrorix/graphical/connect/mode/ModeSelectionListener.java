@@ -10,11 +10,11 @@ class ModeSelectionListener implements ItemListener {
 
     public void itemStateChanged(ItemEvent itemEvent) {
         if (itemEvent.getSource() == ConnectionModePanel.primaryRadioOf(parent)) {
-            ConnectionModePanel.handleModeChanged(parent, itemEvent);
+            ConnectionModePanel.dispatchModeItemChanged(parent, itemEvent);
         }
 
         if (itemEvent.getSource() == ConnectionModePanel.altRadioOf(parent)) {
-            ConnectionModePanel.handleAltChanged(parent, itemEvent);
+            ConnectionModePanel.dispatchAltItemChanged(parent, itemEvent);
         }
     }
 

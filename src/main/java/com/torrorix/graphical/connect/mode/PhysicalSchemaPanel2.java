@@ -806,7 +806,7 @@ public class PhysicalSchemaPanel2 extends RepositoryCatalog {
             DemoPanel demoPanel = new DemoPanel();
             frame.setContentPane(demoPanel);
             frame.setSize(demoPanel.getSize());
-            frame.addWindowListener(new WindowCloser3());
+            frame.addWindowListener(new ShutdownWindowAdapter());
             frame.show();
             java.awt.Insets insets = frame.getInsets();
             frame.setSize(frame.getWidth() + insets.left + insets.right, frame.getHeight()

@@ -12,16 +12,16 @@ class SchemaActionListener
     }
 
     public void actionPerformed(ActionEvent actionEvent) {
-        if (actionEvent.getSource() == ConnectPanel.peekDriverButton(parent)) {
-            ConnectPanel.forwardDriverAction(parent, actionEvent);
+        if (actionEvent.getSource() == ConnectPanel.accessDriverButton(parent)) {
+            ConnectPanel.accessDriverAction(parent, actionEvent);
         }
 
-        if (actionEvent.getSource() == ConnectPanel.peekUrlButton(parent)) {
-            ConnectPanel.forwardUrlAction(parent, actionEvent);
+        if (actionEvent.getSource() == ConnectPanel.accessUrlButton(parent)) {
+            ConnectPanel.accessUrlAction(parent, actionEvent);
         }
 
-        if (actionEvent.getSource() == ConnectPanel.peekEditButton(parent)) {
-            ConnectPanel.forwardEditAction(parent, actionEvent);
+        if (actionEvent.getSource() == ConnectPanel.accessEditButton(parent)) {
+            ConnectPanel.accessEditAction(parent, actionEvent);
         }
     }
 
@@ -29,8 +29,8 @@ class SchemaActionListener
     }
 
     public void keyReleased(KeyEvent keyEvent) {
-        if (keyEvent.getSource() == ConnectPanel.peekPasswordField(parent)) {
-            ConnectPanel.forwardPasswordKey(parent, keyEvent);
+        if (keyEvent.getSource() == ConnectPanel.accessPasswordField(parent)) {
+            ConnectPanel.accessPasswordKey(parent, keyEvent);
         }
     }
 

@@ -339,7 +339,7 @@ public class ActionFrame extends ObjectVersionEditFrame {
 		valueField.setName2(decodeString(""));
 		valueField.setRequired(true);
 		valueField.setMaxLength(35);
-		valueField.setValue2(getBaseObject());
+		valueField.setValue2(getObject());
 	    }
 	    catch (Throwable t) {
 		handleError(t);
@@ -381,7 +381,7 @@ public class ActionFrame extends ObjectVersionEditFrame {
     
     @Override
     protected void throwNotSupported() throws Exception {
-	((DwgObject)getBaseObject()).getNextEntId();
+	((DwgObject)getObject()).getNextEntId();
     }
     
     public static void main(String[] args) {
@@ -460,8 +460,8 @@ public class ActionFrame extends ObjectVersionEditFrame {
 	try {
 	    title.append(new StringBuffer(String.valueOf(SnpResEditFrame.a(decodeString(""))))
 		    .append(" ").toString());
-	    if (((SnpLineAction) getBaseObject()).getLineActionName() != null) {
-		title.append(((SnpLineAction) getBaseObject()).getLineActionName());
+	    if (((SnpLineAction) getObject()).getLineActionName() != null) {
+		title.append(((SnpLineAction) getObject()).getLineActionName());
 		if (AppConfig.verbose)
 		    title.append(SnpResEditFrame.a(decodeString("")));
 	    }
@@ -487,7 +487,7 @@ public class ActionFrame extends ObjectVersionEditFrame {
 	    textArea = new BoundTextArea();
 	    textArea.setName(SnpResEditFrame.a(decodeString("")));
 	    textArea.setLabel(decodeString(""));
-	    textArea.setValue2(getBaseObject());
+	    textArea.setValue2(getObject());
 	    textArea.setRequired(true);
 	    textArea.setLineWrap(true);
 	}
@@ -498,7 +498,7 @@ public class ActionFrame extends ObjectVersionEditFrame {
     public void commitEditors() throws Exception {
 	boolean applyEnabled = isApplyEnabled();
 	if (applyEnabled) {
-	    String text = ((SnpLineAction)getBaseObject()).getTxtAction();
+	    String text = ((SnpLineAction)getObject()).getTxtAction();
 	    text = SnpsStringTools.replaceNVL(text);
 	    text = text.trim();
 	    if (text.length() == 0) {
@@ -507,7 +507,7 @@ public class ActionFrame extends ObjectVersionEditFrame {
 		getTextAreaField().requestFocus();
 		throw new ComponentException();
 	    }
-	    SnpLineAction action = (SnpLineAction)getBaseObject();
+	    SnpLineAction action = (SnpLineAction)getObject();
 	    getParentFrame().saveLine(action);
 	}
     }
@@ -530,8 +530,8 @@ public class ActionFrame extends ObjectVersionEditFrame {
     
     @Override
     public void reopenWith(Object object, boolean flag) {
-	if (getParentFrame() != null && getBaseObject() != null)
-	    getParentFrame().removeFrame((SnpLineAction) getBaseObject());
+	if (getParentFrame() != null && getObject() != null)
+	    getParentFrame().removeFrame((SnpLineAction) getObject());
 	super.reopenWith(object, flag);
     }
 
@@ -542,7 +542,7 @@ public class ActionFrame extends ObjectVersionEditFrame {
 	}
 	super.checkVetoClose(event);
 	setCloseEnabled(true);
-	getParentFrame().removeFrame((SnpLineAction) getBaseObject());
+	getParentFrame().removeFrame((SnpLineAction) getObject());
     }
 
     @Override
@@ -574,7 +574,7 @@ public class ActionFrame extends ObjectVersionEditFrame {
 	    firstCheckBox.setEditable2(false);
 	    firstCheckBox.setLabel(decodeString(""));
 	    firstCheckBox.setMargin(new Insets(0, 2, 0, 2));
-	    firstCheckBox.setValue2(getBaseObject());
+	    firstCheckBox.setValue2(getObject());
 	}
 	return firstCheckBox;
     }
@@ -607,7 +607,7 @@ public class ActionFrame extends ObjectVersionEditFrame {
 	    secondCheckBox.setEditable2(false);
 	    secondCheckBox.setLabel(decodeString(""));
 	    secondCheckBox.setMargin(new Insets(0, 2, 0, 2));
-	    secondCheckBox.setValue2(getBaseObject());
+	    secondCheckBox.setValue2(getObject());
 	}
 	return secondCheckBox;
     }
@@ -633,7 +633,7 @@ public class ActionFrame extends ObjectVersionEditFrame {
 	    typeCombo.setLabel(decodeString(""));
 	    typeCombo.setLabelProperty(decodeString(""));
 	    typeCombo.setCaptionProperty(decodeString(""));
-	    typeCombo.setValue2(getBaseObject());
+	    typeCombo.setValue2(getObject());
 	}
 	return typeCombo;
     }
@@ -658,7 +658,7 @@ public class ActionFrame extends ObjectVersionEditFrame {
 	    }
 	    thirdCombo.setIdProperty(idClass.getName());
 	    thirdCombo.setLabel(decodeString(""));
-	    thirdCombo.setValue2(getBaseObject());
+	    thirdCombo.setValue2(getObject());
 	}
 	return thirdCombo;
     }
@@ -668,7 +668,7 @@ public class ActionFrame extends ObjectVersionEditFrame {
 	    SpinnerNumberModel model = new SpinnerNumberModel(0, 0, 5, 1);
 	    spinner = new BoundSpinner(model);
 	    spinner.setLabel(decodeString(""));
-	    spinner.setValue2(getBaseObject());
+	    spinner.setValue2(getObject());
 	    spinner.setMinimumSize(new Dimension(35, 20));
 	    spinner.setPreferredSize(new Dimension(35, 20));
 	    spinner.setMaximumSize(new Dimension(35, 20));

@@ -30,8 +30,8 @@ final class AddRepToRowsListener implements ActionListener {
             if (dialog.getSelectedObjects().length > 0) {
                 for (int j = 0; j < dialog.getSelectedObjects().length; j++) {
                     GeneratedSnpRemRep remRep = (SnpRemRep) dialog.getSelectedObjects()[j];
-                    int rows2Apply[] = ObjectAuthFrame.peekTable(panel).getSelectedRows();
-                    TableModel tmodel = ObjectAuthFrame.peekTable(panel).getModel();
+                    int rows2Apply[] = ObjectAuthFrame.getTable(panel).getSelectedRows();
+                    TableModel tmodel = ObjectAuthFrame.getTable(panel).getModel();
                     try {
                         if (rows2Apply.length > 0) {
                             for (int k = 0; k < rows2Apply.length; k++) {
@@ -45,7 +45,7 @@ final class AddRepToRowsListener implements ActionListener {
                             }
                         } else {
                             // nothing selected: apply to every row
-                            for (int k = 0; k < ObjectAuthFrame.peekTable(panel).getRowCount(); k++) {
+                            for (int k = 0; k < ObjectAuthFrame.getTable(panel).getRowCount(); k++) {
                                 Vector vector = new Vector();
                                 GeneratedSnpUOMRep uomRep = new SnpUOMRep(
                                         ((DwgObject) panel.getObject()).getSecurityToken());
@@ -60,7 +60,7 @@ final class AddRepToRowsListener implements ActionListener {
                     }
                 }
             }
-            ObjectAuthFrame.peekTable(panel).repaint();
+            ObjectAuthFrame.getTable(panel).repaint();
             panel.setDirty(true);
         }
     }

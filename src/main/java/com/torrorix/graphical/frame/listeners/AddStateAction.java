@@ -16,14 +16,14 @@ final class AddStateAction implements ActionListener {
    }
 
    public void actionPerformed(ActionEvent event) {
-      TableUtils2.stopEditing(GrpStateFrame.getTableOf(this.owner));
+      TableUtils2.stopEditing(GrpStateFrame.tableOf(this.owner));
 
       try {
          SnpState2 state = new SnpState2(((DwgObject)this.owner.getObject()).getSecurityToken());
          state.setSecurityConnection(((DwgObject)this.owner.getObject()).getSecurityConnection());
          state.setRepositoryConnection(((DwgObject)this.owner.getObject()).getRepositoryConnection());
          state.setIState(state.getNextId());
-         ((DwgTableModel)GrpStateFrame.getTableOf(this.owner).getModel()).addRow(state);
+         ((DwgTableModel)GrpStateFrame.tableOf(this.owner).getModel()).addRow(state);
       } catch (Exception e) {
          GrpStateFrame.showError(this.owner, e);
       }

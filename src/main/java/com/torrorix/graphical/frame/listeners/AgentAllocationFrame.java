@@ -158,7 +158,7 @@ public class AgentAllocationFrame extends com.torrorix.graphical.frame.ObjectVer
 	{
 		JComboBox combo = new JComboBox();
 		vAgent = new Vector();
-		DwgObject dwgObject = (SnpLagent) getDwgObject();
+		DwgObject dwgObject = (SnpLagent) getObject();
 		try
 		{
 			Vector agentList =
@@ -281,7 +281,7 @@ public class AgentAllocationFrame extends com.torrorix.graphical.frame.ObjectVer
  */
 private Vector getRowValues(int x) {
 	Vector v = new Vector();
-	SnpLagent a = (SnpLagent)getDwgObject();
+	SnpLagent a = (SnpLagent)getObject();
 	for (int i = 1; i < vContext.size(); i += 2) {
 		if (vContext.elementAt(i).toString().equals(getTable().getValueAt(x, 0).toString())) {
 			vContext.elementAt(i - 1).toString();
@@ -505,7 +505,7 @@ private Vector getRowValues(int x) {
 				jvfAgent.setPreferredSize(new Dimension(350, 18));
 				jvfAgent.setRequired(true);
 				jvfAgent.setMaxLength(35);
-				jvfAgent.addListener(getDwgObject());
+				jvfAgent.addListener(getObject());
 			} catch (java.lang.Throwable e)
 			{
 				logError(e);
@@ -555,7 +555,7 @@ private Vector getRowValues(int x) {
 	protected void throwNotSupported()
 		throws Exception
 	{
-		DwgObject dwgObject=(DwgObject)getDwgObject();
+		DwgObject dwgObject=(DwgObject)getObject();
 		DbInt iLagent=dwgObject.getNextEntId();
 		((SnpLagent)dwgObject).setILagent(iLagent);
 		dwgObject.insert();
@@ -662,7 +662,7 @@ protected void rebuild() {
 		vContext= new Vector();
 		vAgent = new Vector();
 		refreshAgentField();
-		DwgObject dwgobj = (SnpLagent) getDwgObject();
+		DwgObject dwgobj = (SnpLagent) getObject();
     		Vector context_lst =
 			SnpContext.getObjectLst(
 				null,
@@ -694,7 +694,7 @@ protected void rebuild() {
 	private void refreshTable() throws Exception {
 		Vector tblVal = new Vector();
 		Vector vR=new Vector();
-		SnpLagent a = (SnpLagent)getDwgObject();
+		SnpLagent a = (SnpLagent)getObject();
 		Vector alloc = GeneratedSnpAllocAgent.getObjectLst(
 															 null,
 															 a.getRepositoryConnection(),
@@ -738,9 +738,9 @@ protected void rebuild() {
 		{
 			b.append(bundle.getString(decode(""))
 				+ " ");
-			if (((SnpLagent)getDwgObject()).getLagentName() != null)
+			if (((SnpLagent)getObject()).getLagentName() != null)
 			{
-				b.append(((SnpLagent)getDwgObject()).getLagentName());
+				b.append(((SnpLagent)getObject()).getLagentName());
 				if (AppConfig.verbose)
 					b.append(bundle.getString(decode("")));
 			}
@@ -753,7 +753,7 @@ protected void rebuild() {
 	}
 	public void commitEditors() throws Exception
 	{
-		SnpLagent a = (SnpLagent)getDwgObject();
+		SnpLagent a = (SnpLagent)getObject();
 		try
 		{
 			if(a.getCurrentState()==1)
@@ -791,7 +791,7 @@ protected void rebuild() {
 	private void saveRows() throws Exception
 	{
 		boolean cond=AppConfig.verbose;
-			SnpLagent a = (SnpLagent)getDwgObject();
+			SnpLagent a = (SnpLagent)getObject();
 			for(int i=0;i<getTable().getRowCount();i++)
 			{
 				SnpAllocAgent saa=null;

@@ -13,17 +13,17 @@ final class ClearSelectedRowsListener implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent event) {
-        int rows2Set[] = ObjectAuthFrame.peekTable(panel).getSelectedRows();
-        TableModel tmodel = ObjectAuthFrame.peekTable(panel).getModel();
+        int rows2Set[] = ObjectAuthFrame.getTable(panel).getSelectedRows();
+        TableModel tmodel = ObjectAuthFrame.getTable(panel).getModel();
         if (rows2Set.length > 0) {
             for (int i = 0; i < rows2Set.length; i++)
                 tmodel.setValueAt(ObjectAuthFrame.getStatusNone(), rows2Set[i], 3);
         } else {
             // nothing selected: apply to every row
-            for (int i = 0; i < ObjectAuthFrame.peekTable(panel).getRowCount(); i++)
+            for (int i = 0; i < ObjectAuthFrame.getTable(panel).getRowCount(); i++)
                 tmodel.setValueAt(ObjectAuthFrame.getStatusNone(), i, 3);
         }
-        ObjectAuthFrame.peekTable(panel).repaint();
+        ObjectAuthFrame.getTable(panel).repaint();
         panel.setDirty(true);
     }
 }

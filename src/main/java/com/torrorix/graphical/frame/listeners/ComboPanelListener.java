@@ -18,13 +18,13 @@ class ComboPanelListener implements ActionListener, KeyListener, PropertyChangeL
     @Override
     public void actionPerformed(ActionEvent event) {
         if (event.getSource() == ContextAgentFrame.accessContextButton(owner))
-            ContextAgentFrame.accessConfirmChange(owner);
+            ContextAgentFrame.accessConfirmContextChange(owner);
     }
 
     @Override
     public void keyPressed(KeyEvent event) {
         if (event.getSource() == ContextAgentFrame.accessContextCodeField(owner))
-            ContextAgentFrame.accessKeyEvent(owner, event);
+            ContextAgentFrame.accessHandleKeyEvent(owner, event);
     }
 
     @Override

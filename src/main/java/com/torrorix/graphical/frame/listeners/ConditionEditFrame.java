@@ -1515,7 +1515,7 @@ public class ConditionEditFrame extends ObjectEditFrame implements ExpressionEdi
 			this.getCommentPanel().setVisible(true);
 			this.getTypePanel().setVisible(false);
 			this.getDescriptionArea().setEditable2(!this.isReadOnly());
-			if (AppConfig.compatMode)
+			if (AppConfig.verbose)
 			{
 				this.getCommentPanel().setVisible(false);
 				this.getTypePanel().setVisible(true);
@@ -1569,7 +1569,7 @@ public class ConditionEditFrame extends ObjectEditFrame implements ExpressionEdi
 		try
 		{
 			GeneratedSnpCond aTrigger = (SnpCond) getObject();
-			RefRegistry registry = getReferenceRegistry();
+			RefRegistry registry = getChangeList();
 			registry.clearAll();
 
 			if (!aTrigger.getICond().isIsNull())
@@ -1619,7 +1619,7 @@ public class ConditionEditFrame extends ObjectEditFrame implements ExpressionEdi
 
 			confirmClose();
 			computeControl();
-			if (!AppConfig.compatMode)
+			if (!AppConfig.verbose)
 			{
 				return;
 			}
@@ -1729,15 +1729,15 @@ public class ConditionEditFrame extends ObjectEditFrame implements ExpressionEdi
 	{
 		setApplyEnabled(true);
 
-		if (getReferenceRegistry().hasEntries())
+		if (getChangeList().hasEntries())
 		{
-			ForeignKeyRef[] deps = getReferenceRegistry().collectAll();
+			ForeignKeyRef[] deps = getChangeList().collectAll();
 			// In compatibility mode the first entry is processed before the bound is checked.
-			boolean aBreak = AppConfig.compatMode;
+			boolean aBreak = AppConfig.verbose;
 			for (int j = 0; aBreak || j < deps.length; j++)
 			{
 				aBreak = false;
-				getReferenceRegistry().removeAndMark(deps[j]);
+				getChangeList().removeAndMark(deps[j]);
 			}
 		}
 	}
@@ -1854,7 +1854,7 @@ public class ConditionEditFrame extends ObjectEditFrame implements ExpressionEdi
 			this.getActiveCheckBox().setSelected(false);
 			this.getActiveCheckBox().setEnabled(false);
 			aSnpCond.setIndActive("");
-			if (!AppConfig.compatMode)
+			if (!AppConfig.verbose)
 			{
 				return;
 			}
@@ -1925,7 +1925,7 @@ public class ConditionEditFrame extends ObjectEditFrame implements ExpressionEdi
 			this.getAliasLabel().setText(
 					new StringBuffer(String.valueOf(bundle.getString(decodeText4("")))).append(aSnpTable.getTableAlias())
 							.append("").toString());
-			if (!AppConfig.compatMode)
+			if (!AppConfig.verbose)
 			{
 				return;
 			}
@@ -1951,7 +1951,7 @@ public class ConditionEditFrame extends ObjectEditFrame implements ExpressionEdi
 			if (aTrigger.getCondName() != null)
 			{
 				sb.append(aTrigger.getCondName());
-				if (AppConfig.compatMode)
+				if (AppConfig.verbose)
 				{
 					sb.append(bundle.getString(decodeText4("")));
 				}

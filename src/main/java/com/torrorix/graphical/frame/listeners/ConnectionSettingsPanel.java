@@ -948,7 +948,7 @@ private  JButton editButton2 = null;
                      this,
                      new SnpsPrintfFormat(SnpResEditFrame.getString(decodeString45("")))
                         .sprintf(lUrl));
-                  if (!AppConfig.fallbackEnabled)
+                  if (!AppConfig.verbose)
                      isFileDataStore = true;
                }
             }

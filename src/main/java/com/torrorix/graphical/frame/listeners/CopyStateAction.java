@@ -22,10 +22,10 @@ final class CopyStateAction implements ActionListener {
 
    public void actionPerformed(ActionEvent event) {
       boolean verbose = AppConfig.verbose;
-      TableUtils2.stopEditing(GrpStateFrame.getTableOf(this.owner));
-      int selectedRow = GrpStateFrame.getTableOf(this.owner).getSelectedRow();
+      TableUtils2.stopEditing(GrpStateFrame.tableOf(this.owner));
+      int selectedRow = GrpStateFrame.tableOf(this.owner).getSelectedRow();
       if (selectedRow > -1) {
-         ColumnTableModel model = (DwgTableModel)GrpStateFrame.getTableOf(this.owner).getModel();
+         ColumnTableModel model = (DwgTableModel)GrpStateFrame.tableOf(this.owner).getModel();
 
          try {
             // Names already in use, so that the copy gets a unique one.

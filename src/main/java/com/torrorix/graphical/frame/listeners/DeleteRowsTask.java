@@ -67,12 +67,12 @@ final class DeleteRowsTask extends MessageSwingWorker {
                                     new SnpsParam(solElt.getIInstance(), 2, decodeString("")),
                                     new SnpsParam(solElt.getExtVersion(), 12, decodeString(""))
                             },
-                            ConfirmDeleteAction.getOwner(confirmAction).contextField,
+                            ConfirmDeleteAction.getOwner(confirmAction).repositoryConnection,
                             solElt.getSecurityConnection(), solElt.getSecurityToken(),
                             decodeString(""))
                             .get(0);
                     DwgObject dbObject = SnpObject.getEmptyObjectFromIObjects(version.getIObjects(),
-                            ConfirmDeleteAction.getOwner(confirmAction).contextField,
+                            ConfirmDeleteAction.getOwner(confirmAction).repositoryConnection,
                             solElt.getSecurityConnection(), solElt.getSecurityToken());
                     SnpsParam[] identifiers = dbObject.getObjectIdentfiers();
                     identifiers[0].setRawValue(version.getIInstance());
@@ -121,7 +121,7 @@ final class DeleteRowsTask extends MessageSwingWorker {
                     parameterTypes[3] = tokenClass;
                     object = (DwgObject) SnpsTools.getMethodFromHierarchy(objectClass, methodName, parameterTypes)
                             .invoke(null, identifiers,
-                                    ConfirmDeleteAction.getOwner(confirmAction).contextField,
+                                    ConfirmDeleteAction.getOwner(confirmAction).repositoryConnection,
                                     solElt.getSecurityConnection(), solElt.getSecurityToken());
                     object.versionCheckOut(solElt.getSecurityConnection(), version.getExtVersion());
                 } catch (InvocationTargetException error) {
@@ -135,7 +135,7 @@ final class DeleteRowsTask extends MessageSwingWorker {
                                 objectLists[0],
                                 objectLists[1],
                                 version.getExtVersion(),
-                                ConfirmDeleteAction.getOwner(confirmAction).contextField,
+                                ConfirmDeleteAction.getOwner(confirmAction).repositoryConnection,
                                 solElt.getSecurityConnection(), solElt.getSecurityToken(),
                                 SnpVersion.getExportSummary());
                         SnpVersion.setExportSummary(null);

@@ -386,7 +386,7 @@ public class DiagramEditFrame extends DwgObjectTableFrame {
 					.getMessage(decodeLabel("")),
 					JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) == 0) {
 				closeQuietly();
-				if (!FrameFlags._VERBOSE) {
+				if (!AppConfig.verbose) {
 					return;
 				}
 			}
@@ -396,7 +396,7 @@ public class DiagramEditFrame extends DwgObjectTableFrame {
 	public static void main(String[] args) {
 		try {
 			JFrame f = new JFrame();
-			StateListPanel contentPane = new StateListPanel();
+			DiagramEditFrame contentPane = new DiagramEditFrame();
 			f.setContentPane(contentPane);
 			f.setSize(contentPane.getSize());
 			f.addWindowListener(new ExitOnCloseListener());
@@ -472,7 +472,7 @@ public class DiagramEditFrame extends DwgObjectTableFrame {
 					+ " "); //$NON-NLS-1$ //$NON-NLS-2$
 			if (((SnpDiagram) getObject()).getDiagName() != null) {
 				buffer.append(((SnpDiagram) getObject()).getDiagName());
-				if (FrameFlags._VERBOSE) {
+				if (AppConfig.verbose) {
 					buffer.append(messages
 							.getString(decodeLabel("")));//$NON-NLS-1$
 				}

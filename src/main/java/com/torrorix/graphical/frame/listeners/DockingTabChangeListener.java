@@ -11,7 +11,7 @@ final class DockingTabChangeListener implements ChangeListener
     @Override
     public void stateChanged(ChangeEvent anEvent)
     {
-        boolean verbose = FrameFlags.verbose;
+        boolean verbose = AppConfig.verbose;
         JTabbedPane pane = (JTabbedPane)anEvent.getSource();
         if ( pane.getSelectedIndex() == pane.indexOfComponent(frame.getDiagramHolder() ))
         {

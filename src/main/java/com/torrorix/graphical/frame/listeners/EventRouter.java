@@ -9,9 +9,9 @@ import java.beans.PropertyChangeListener;
 
 class EventRouter implements ActionListener, KeyListener, PropertyChangeListener
 {
-  final ObjectFrame owner;
+  final TrtEditFrame owner;
 
-  EventRouter(ObjectFrame objectframe)
+  EventRouter(TrtEditFrame objectframe)
   {
     owner = objectframe;
   }

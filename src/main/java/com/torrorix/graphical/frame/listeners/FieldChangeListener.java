@@ -17,10 +17,10 @@ class FieldChangeListener implements ItemListener, KeyListener, PropertyChangeLi
 
     @Override
     public void itemStateChanged(ItemEvent event) {
-        if (event.getSource() == ColumnEditFrame.accessClassSelector(owner))
+        if (event.getSource() == ColumnEditFrame.classSelectorOf(owner))
             ColumnEditFrame.forwardItemChange(owner, event);
 
-        if (event.getSource() == ColumnEditFrame.accessSelectCheckBox(owner))
+        if (event.getSource() == ColumnEditFrame.selectCheckBoxOf(owner))
             ColumnEditFrame.forwardItemSelect(owner, event);
     }
 
@@ -31,17 +31,17 @@ class FieldChangeListener implements ItemListener, KeyListener, PropertyChangeLi
 
     @Override
     public void keyReleased(KeyEvent event) {
-        if (event.getSource() == ColumnEditFrame.accessDateField(owner))
+        if (event.getSource() == ColumnEditFrame.dateFieldOf(owner))
             ColumnEditFrame.forwardKeyPress(owner, event);
 
-        if (event.getSource() == ColumnEditFrame.accessRecordLengthField(owner))
+        if (event.getSource() == ColumnEditFrame.recordLengthFieldOf(owner))
             ColumnEditFrame.forwardKeyRelease(owner, event);
 
-        if (event.getSource() == ColumnEditFrame.accessScaleField(owner))
-            ColumnEditFrame.forwardKeyTyped(owner, event);
+        if (event.getSource() == ColumnEditFrame.scaleFieldOf(owner))
+            ColumnEditFrame.fireKeyTyped(owner, event);
 
-        if (event.getSource() == ColumnEditFrame.accessRecCodeField(owner))
-            ColumnEditFrame.forwardKeyInput(owner, event);
+        if (event.getSource() == ColumnEditFrame.recCodeFieldOf(owner))
+            ColumnEditFrame.fireKeyInput(owner, event);
     }
 
     @Override
@@ -52,13 +52,13 @@ class FieldChangeListener implements ItemListener, KeyListener, PropertyChangeLi
     @Override
     public void propertyChange(PropertyChangeEvent event) {
         if (event.getSource() == owner && event.getPropertyName().equals(decodeString("")))
-            ColumnEditFrame.forwardRefreshOptions(owner);
+            ColumnEditFrame.fireRefreshOptionsPanel(owner);
 
         if (event.getSource() == owner && event.getPropertyName().equals(decodeString("")))
             ColumnEditFrame.forwardRefreshHolder(owner);
 
         if (event.getSource() == owner && event.getPropertyName().equals(decodeString("")))
-            ColumnEditFrame.forwardRefreshSource(owner);
+            ColumnEditFrame.fireRefreshSourcePanel(owner);
     }
 
     // Reverses the XOR masking applied to embedded string constants.

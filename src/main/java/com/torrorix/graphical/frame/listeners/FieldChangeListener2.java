@@ -41,11 +41,11 @@ class FieldChangeListener2 implements ActionListener, FocusListener, KeyListener
          JoinEditFrame.runConfirmCompute(this.owner);
       }
 
-      if (event.getSource() == JoinEditFrame.peekClearButton(this.owner)) {
+      if (event.getSource() == JoinEditFrame.peekClearExprButton(this.owner)) {
          JoinEditFrame.fireTestQuery(this.owner, event);
       }
 
-      if (event.getSource() == JoinEditFrame.peekEditButton(this.owner)) {
+      if (event.getSource() == JoinEditFrame.peekEditExprButton(this.owner)) {
          JoinEditFrame.fireEditAction(this.owner, event);
       }
 

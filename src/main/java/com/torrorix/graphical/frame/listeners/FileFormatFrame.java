@@ -524,4 +524,9 @@ public class FileFormatFrame extends DwgObjectTableFrame implements ActionListen
     private static String decodeString45(String s) {
         return s;
     }
+
+	private void handleError9(Throwable th)
+	{
+		reportError(th);
+	}
 }

@@ -4,9 +4,9 @@ import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
 class FramePropertyListener implements PropertyChangeListener {
-   final StateListPanel owner;
+   final HostModuleFrame owner;
 
-   FramePropertyListener(StateListPanel owner) {
+   FramePropertyListener(HostModuleFrame owner) {
       this.owner = owner;
    }
 

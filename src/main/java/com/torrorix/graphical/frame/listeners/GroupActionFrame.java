@@ -452,7 +452,7 @@ public GroupActionFrame()
     try
     {
       javax.swing.JFrame frame = new javax.swing.JFrame();
-      StateListPanel iFrame = new StateListPanel();
+      GroupActionFrame iFrame = new GroupActionFrame();
       frame.setContentPane(iFrame);
       frame.setSize(iFrame.getSize());
       frame.addWindowListener(

@@ -533,7 +533,7 @@ public class GrpStateFrame extends ObjectVersionEditFrame
             if (((SnpGrpState)getObject()).getGrpStateName() != null)
             {
                 sb.append(((SnpGrpState)getObject()).getGrpStateName());
-                if (AppConfig.debugMode)
+                if (AppConfig.verbose)
                 {
                     sb.append(SnpResEditFrame.getString(decode("")));
                 }

@@ -43,7 +43,7 @@ public class HostModuleFrame extends com.torrorix.graphical.frame.ObjectVersionE
     private boolean tabsLoading = false;
 
 
-    ListenersFrameActionHandler actionHandler = new ListenersFrameActionHandler(this);
+    ButtonActionListener2 actionHandler = new ButtonActionListener2(this);
 
 private static java.util.ResourceBundle messages = java.util.ResourceBundle.getBundle(applyKeyMask(""));
 
@@ -743,8 +743,8 @@ public void removeHostMod(
 public static void main(String[] args) {
 	try {
 		javax.swing.JFrame iFrame = new javax.swing.JFrame();
-		StateListPanel aStateListPanel;
-		aStateListPanel = new StateListPanel();
+		HostModuleFrame aStateListPanel;
+		aStateListPanel = new HostModuleFrame();
 		iFrame.setContentPane(aStateListPanel);
 		iFrame.setSize(aStateListPanel.getSize());
 		iFrame.addWindowListener(new ExitOnCloseAdapter5());

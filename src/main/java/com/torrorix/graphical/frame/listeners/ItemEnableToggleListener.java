@@ -11,9 +11,9 @@ final class ItemEnableToggleListener implements ItemListener {
    }
 
    public void itemStateChanged(ItemEvent event) {
-      GrpStateFrame.getDisabledRadioOf(this.owner).setEnabled(!GrpStateFrame.getEnabledRadioOf(this.owner).isSelected());
-      if (GrpStateFrame.getEnabledRadioOf(this.owner).isSelected()) {
-         GrpStateFrame.getDisabledRadioOf(this.owner).setSelected(false);
+      GrpStateFrame.disabledRadioOf(this.owner).setEnabled(!GrpStateFrame.enabledRadioOf(this.owner).isSelected());
+      if (GrpStateFrame.enabledRadioOf(this.owner).isSelected()) {
+         GrpStateFrame.disabledRadioOf(this.owner).setSelected(false);
       }
 
    }

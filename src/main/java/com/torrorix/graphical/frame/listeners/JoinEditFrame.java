@@ -261,7 +261,7 @@ public class JoinEditFrame extends DwgObjectTableFrame implements
 	{
 		List sources = new Vector();
 		List aliases = new Vector();
-		SnpJoin join = (SnpJoin) getMainObject();
+		SnpJoin join = (SnpJoin) getObject();
 		join.getLinkJoinTableFk().setInstanceRetrieve(true);
 		GeneratedSnpTable fkTable = (SnpTable) join.getLinkJoinTableFk().getInstance();
 		sources.add(fkTable);
@@ -285,7 +285,7 @@ public class JoinEditFrame extends DwgObjectTableFrame implements
 
 		try
 		{
-			SnpJoin join = (SnpJoin) getMainObject();
+			SnpJoin join = (SnpJoin) getObject();
 			join.getLinkJoinTableFk().setInstanceRetrieve(true);
 			join.getLinkJoinTablePk().setInstanceRetrieve(true);
 
@@ -312,7 +312,7 @@ public class JoinEditFrame extends DwgObjectTableFrame implements
 	 */
 	public void openExpressionEditor()
 	{
-		SnpJoin join = (SnpJoin) getMainObject();
+		SnpJoin join = (SnpJoin) getObject();
 		Vector usedInstances = new Vector();
 
 		try
@@ -634,7 +634,7 @@ public class JoinEditFrame extends DwgObjectTableFrame implements
 	 */
 	private void updateButtonStates()
 	{
-		final SecurityMethodAuthorizer checker = new SecurityMethodAuthorizer(((DwgObject) getMainObject()).getSecurityToken());
+		final SecurityMethodAuthorizer checker = new SecurityMethodAuthorizer(((DwgObject) getObject()).getSecurityToken());
 		if (pkColumns.size() == 0 || fkColumns.size() == 0)
 		{
 			getUpButton().setEnabled(false);
@@ -659,7 +659,7 @@ public class JoinEditFrame extends DwgObjectTableFrame implements
 	{
 		getRefreshButton().setCursor(Cursor.getPredefinedCursor(java.awt.Cursor.WAIT_CURSOR));
 
-		SnpJoin join = (SnpJoin) getMainObject();
+		SnpJoin join = (SnpJoin) getObject();
 
 		try
 		{
@@ -862,7 +862,7 @@ public class JoinEditFrame extends DwgObjectTableFrame implements
 	private Vector loadPkColumns() throws Exception
 	{
 		pkColumns = new Vector();
-		SnpJoin join = (SnpJoin) getMainObject();
+		SnpJoin join = (SnpJoin) getObject();
 
 		if (join.getITableFk().toString() != null)
 		{
@@ -887,7 +887,7 @@ public class JoinEditFrame extends DwgObjectTableFrame implements
 	private SnpModel getModel4() throws Exception
 	{
 		GeneratedSnpModel model = null;
-		SnpJoin join = (SnpJoin) getMainObject();
+		SnpJoin join = (SnpJoin) getObject();
 		DwgObject dwgo = (DwgObject) join;
 		SnpsParam[] params = new SnpsParam[1];
 		params[0] = new SnpsParam(getFkTable().getIMod(), Types.NUMERIC, decode(""));
@@ -903,7 +903,7 @@ public class JoinEditFrame extends DwgObjectTableFrame implements
 	private SnpTable getFkTable() throws Exception
 	{
 		GeneratedSnpTable table = null;
-		SnpJoin join = (SnpJoin) getMainObject();
+		SnpJoin join = (SnpJoin) getObject();
 		SnpsParam[] params = null;
 		params = new SnpsParam[1];
 		params[0] = new SnpsParam(join.getITableFk(), Types.NUMERIC, decode(""));
@@ -958,7 +958,7 @@ public class JoinEditFrame extends DwgObjectTableFrame implements
 	 */
 	private DbInt findTableIntId(String name) throws Exception
 	{
-		DwgObject join = (SnpJoin) getMainObject();
+		DwgObject join = (SnpJoin) getObject();
 
 		if (name != null)
 		{
@@ -1457,7 +1457,7 @@ public class JoinEditFrame extends DwgObjectTableFrame implements
 	private Vector loadFkColumns() throws Exception
 	{
 		joinColumns = new Vector();
-		SnpJoin join = (SnpJoin) getMainObject();
+		SnpJoin join = (SnpJoin) getObject();
 
 		if (join.getIJoin().toString() != null)
 		{
@@ -2261,7 +2261,7 @@ public class JoinEditFrame extends DwgObjectTableFrame implements
 			{
 				expressionField = new BoundTextArea();
 				expressionField.setName(decode(""));
-				expressionField.setValue2(getMainObject());
+				expressionField.setValue2(getObject());
 				expressionField.setLabel(decode(""));
 				expressionField.setLineWrap(true);
 				expressionField.setEditable2(false);
@@ -2371,7 +2371,7 @@ public class JoinEditFrame extends DwgObjectTableFrame implements
 	private Vector getObjectsForTable(DbInt tableId) throws Exception
 	{
 		Vector vTable = new Vector();
-		SnpJoin join = (SnpJoin) getMainObject();
+		SnpJoin join = (SnpJoin) getObject();
 		if (!tableId.isIsNull())
 		{
 			vTable = (Vector) GeneratedSnpTable.getObjectLst(new SnpsParam[]
@@ -2511,7 +2511,7 @@ public class JoinEditFrame extends DwgObjectTableFrame implements
 	{
 		fkColumns = new Vector();
 		Vector cols = null;
-		SnpJoin join = (SnpJoin) getMainObject();
+		SnpJoin join = (SnpJoin) getObject();
 
 		if ((join.getITablePk() != null) && (join.getITablePk().toString() != null))
 		{
@@ -2547,7 +2547,7 @@ public class JoinEditFrame extends DwgObjectTableFrame implements
 	private SnpPschema findPschema(SnpTechno techno, SnpModel model) throws Exception
 	{
 		SnpPschema group = null;
-		DwgObject join = (SnpJoin) getMainObject();
+		DwgObject join = (SnpJoin) getObject();
 		Vector vLogicalSchema =
 				GeneratedSnpLschema.getObjectLst(null, join.getSecurityConnection(), join.getSecurityConnection(), join.getSecurityToken(), decode("") + techno.getITechno() + decode("") + model.getLschemaName() + "");
 
@@ -2604,7 +2604,7 @@ public class JoinEditFrame extends DwgObjectTableFrame implements
 				expressionArea.setName(decode(""));
 				expressionArea.setText(messageBundle.getString(decode("")));
 				expressionArea.setLabel(decode(""));
-				expressionArea.setValue2(getMainObject());
+				expressionArea.setValue2(getObject());
 			}
 			catch (Throwable throwable)
 			{
@@ -2626,7 +2626,7 @@ public class JoinEditFrame extends DwgObjectTableFrame implements
 				nameField.setEditable2(false);
 				nameField.setText(messageBundle.getString(decode("")));
 				nameField.setLabel(decode(""));
-				nameField.setValue2(getMainObject());
+				nameField.setValue2(getObject());
 			}
 			catch (Throwable throwable)
 			{
@@ -2648,7 +2648,7 @@ public class JoinEditFrame extends DwgObjectTableFrame implements
 				secondNameField.setEditable2(false);
 				secondNameField.setText(messageBundle.getString(decode("")));
 				secondNameField.setLabel(decode(""));
-				secondNameField.setValue2(getMainObject());
+				secondNameField.setValue2(getObject());
 			}
 			catch (Throwable throwable)
 			{
@@ -2677,7 +2677,7 @@ public class JoinEditFrame extends DwgObjectTableFrame implements
 				clearField.setEmptyLabel(messageBundle.getString(decode("")));
 				clearField.setPreferredSize(new java.awt.Dimension(169, 18));
 				clearField.setMinimumSize(new java.awt.Dimension(169, 18));
-				clearField.setValue2(getMainObject());
+				clearField.setValue2(getObject());
 
 			}
 			catch (Throwable throwable)
@@ -2707,7 +2707,7 @@ public class JoinEditFrame extends DwgObjectTableFrame implements
 				pkNameField.setEditable2(false);
 				pkNameField.setLabel(decode(""));
 				pkNameField.setPreferredSize(new java.awt.Dimension(220, 18));
-				pkNameField.setValue2(getMainObject());
+				pkNameField.setValue2(getObject());
 
 			}
 			catch (Throwable throwable)
@@ -2769,7 +2769,7 @@ public class JoinEditFrame extends DwgObjectTableFrame implements
 				fkTypeField.setPreferredSize(new java.awt.Dimension(220, 18));
 				fkTypeField.setRequired(true);
 				fkTypeField.setMinimumSize(new java.awt.Dimension(220, 18));
-				fkTypeField.setValue2(getMainObject());
+				fkTypeField.setValue2(getObject());
 			}
 			catch (Throwable throwable)
 			{
@@ -2798,7 +2798,7 @@ public class JoinEditFrame extends DwgObjectTableFrame implements
 				editField.setEmptyLabel(messageBundle.getString(decode("")));
 				editField.setPreferredSize(new java.awt.Dimension(169, 18));
 				editField.setMinimumSize(new java.awt.Dimension(169, 18));
-				editField.setValue2(getMainObject());
+				editField.setValue2(getObject());
 
 			}
 			catch (Throwable throwable)
@@ -2825,7 +2825,7 @@ public class JoinEditFrame extends DwgObjectTableFrame implements
 				aliasField.setRequired(false);
 				aliasField.setMinimumSize(new java.awt.Dimension(169, 18));
 				aliasField.setMaxLength(35);
-				aliasField.setValue2(getMainObject());
+				aliasField.setValue2(getObject());
 				aliasField.setEnabled(true);
 
 			}
@@ -2852,7 +2852,7 @@ public class JoinEditFrame extends DwgObjectTableFrame implements
 				aliasTextField.setRequired(false);
 				aliasTextField.setMinimumSize(new java.awt.Dimension(269, 18));
 				aliasTextField.setMaxLength(35);
-				aliasTextField.setValue2(getMainObject());
+				aliasTextField.setValue2(getObject());
 
 			}
 			catch (Throwable throwable)
@@ -2879,7 +2879,7 @@ public class JoinEditFrame extends DwgObjectTableFrame implements
 				wideTextField.setRequired(true);
 				wideTextField.setMinimumSize(new java.awt.Dimension(169, 18));
 				wideTextField.setMaxLength(100);
-				wideTextField.setValue2(getMainObject());
+				wideTextField.setValue2(getObject());
 			}
 			catch (Throwable throwable)
 			{
@@ -2903,7 +2903,7 @@ public class JoinEditFrame extends DwgObjectTableFrame implements
 				pkTableField.setPreferredSize(new java.awt.Dimension(320, 18));
 				pkTableField.setRequired(true);
 				pkTableField.setMinimumSize(new java.awt.Dimension(269, 18));
-				pkTableField.setValue2(getMainObject());
+				pkTableField.setValue2(getObject());
 
 			}
 			catch (Throwable throwable)
@@ -2929,7 +2929,7 @@ public class JoinEditFrame extends DwgObjectTableFrame implements
 				fkTextField.setRequired(false);
 				fkTextField.setMinimumSize(new java.awt.Dimension(269, 18));
 				fkTextField.setMaxLength(35);
-				fkTextField.setValue2(getMainObject());
+				fkTextField.setValue2(getObject());
 
 			}
 			catch (Throwable throwable)
@@ -2950,7 +2950,7 @@ public class JoinEditFrame extends DwgObjectTableFrame implements
 	{
 		if (SnpsStringTools.replaceNVL(name).length() != 0)
 		{
-			SnpJoin join = (SnpJoin) getMainObject();
+			SnpJoin join = (SnpJoin) getObject();
 			Vector vResult =
 					(Vector) GeneratedSnpTable.getObjectLst(null, join.getRepositoryConnection(), join.getSecurityConnection(), join.getSecurityToken(), decode("") + name + "");
 			if (vResult.size() == 1)
@@ -2978,7 +2978,7 @@ public class JoinEditFrame extends DwgObjectTableFrame implements
 
 	private void loadJoinState() throws SecurityAccessException, Exception
 	{
-		GeneratedSnpJoin join = (SnpJoin) getMainObject();
+		GeneratedSnpJoin join = (SnpJoin) getObject();
 
 		if (join.getFkName() != null)
 		{
@@ -3054,8 +3054,8 @@ public class JoinEditFrame extends DwgObjectTableFrame implements
 		}
 		try
 		{
-			SnpJoin join = (SnpJoin) getMainObject();
-			RefRegistry registry = getRefRegistry();
+			SnpJoin join = (SnpJoin) getObject();
+			RefRegistry registry = getChangeList();
 			registry.clearAll();
 			registry.addAll(DependencyCollector.collectDependentsOf(join, true));
 
@@ -3074,7 +3074,7 @@ public class JoinEditFrame extends DwgObjectTableFrame implements
 
 	private void updatePkCatalog() throws Exception
 	{
-		SnpJoin join = (SnpJoin) getMainObject();
+		SnpJoin join = (SnpJoin) getObject();
 		GeneratedSnpPschema schema = null;
 
 		if ((getPkFieldCombo().getSelectedItem() != null) && (getPkFieldCombo().getSelectedItem().toString().equals(BoundComboBox.NULL_ITEM)))
@@ -3128,7 +3128,7 @@ public class JoinEditFrame extends DwgObjectTableFrame implements
 
 		String tableAlias = SnpsStringTools.replaceNVL(table.getTableAlias());
 		// Avoid reusing the alias of the foreign key table
-		if (SnpsStringTools.replaceNVL(((SnpTable) ((SnpJoin) getMainObject()).getLinkJoinTableFk().getInstance()).getTableAlias()).equals(tableAlias))
+		if (SnpsStringTools.replaceNVL(((SnpTable) ((SnpJoin) getObject()).getLinkJoinTableFk().getInstance()).getTableAlias()).equals(tableAlias))
 		{
 			tableAlias = tableAlias + decode("");
 		}
@@ -3139,7 +3139,7 @@ public class JoinEditFrame extends DwgObjectTableFrame implements
 
 	protected void beforeLoad() throws Exception
 	{
-		SnpJoin join = (SnpJoin) getMainObject();
+		SnpJoin join = (SnpJoin) getObject();
 
 		DbInt id = join.computeNextId();
 
@@ -3291,7 +3291,7 @@ public class JoinEditFrame extends DwgObjectTableFrame implements
 	 */
 	private void removeJoinColumn(int row)
 	{
-		GeneratedSnpJoin parent = (SnpJoin) getMainObject();
+		GeneratedSnpJoin parent = (SnpJoin) getObject();
 		String fkName = getColumnTable().getSortedModel().getValueAt(row, 0).toString();
 		DbInt pkFieldId = null;
 
@@ -3312,7 +3312,7 @@ public class JoinEditFrame extends DwgObjectTableFrame implements
 		{
 			try
 			{
-				RefRegistry registry = getRefRegistry();
+				RefRegistry registry = getChangeList();
 				ForeignKeyRef[] oldPrcInsts = registry.findByKey(SnpJoinCol.getSnpObjectIObject(), new ValueTuple(new Object[]
 				{ parent.getIJoin(), pkFieldId }));
 
@@ -3365,7 +3365,7 @@ public class JoinEditFrame extends DwgObjectTableFrame implements
 		SnpsQuery query = new SnpsQuery();
 		String complex = getExpressionField().getText();
 		DwgConnectConnection cnx = (DwgConnectConnection) null;
-		SnpJoin join = (SnpJoin) getMainObject();
+		SnpJoin join = (SnpJoin) getObject();
 		StringBuffer SQLstmt = new StringBuffer(decode(""));
 
 		try
@@ -3467,7 +3467,7 @@ public class JoinEditFrame extends DwgObjectTableFrame implements
 	{
 		loadFkColumnsFor(id);
 		DynamicTableModel model = new DynamicTableModel(buildColumnPairs(loadPkColumns(), fkColumns, loadFkColumns()), getTabNameList());
-		GeneratedSnpJoin join = (SnpJoin) getMainObject();
+		GeneratedSnpJoin join = (SnpJoin) getObject();
 
 		if (join.getFkType() != null)
 		{
@@ -3519,7 +3519,7 @@ public class JoinEditFrame extends DwgObjectTableFrame implements
 
 		if ((id != null) && !id.isIsNull())
 		{
-			DwgObject dwgO = (SnpJoin) getMainObject();
+			DwgObject dwgO = (SnpJoin) getObject();
 			columns =
 					SnpCol.getObjectLst(new SnpsParam[]
 					{ new SnpsParam(id, Types.NUMERIC, decode("")) }, dwgO.getRepositoryConnection(), dwgO.getSecurityConnection(), dwgO.getSecurityToken(), decode(""));
@@ -3663,7 +3663,7 @@ public class JoinEditFrame extends DwgObjectTableFrame implements
 	 */
 	public void refreshJoinTables() throws Exception
 	{
-		SnpJoin join = (SnpJoin) getMainObject();
+		SnpJoin join = (SnpJoin) getObject();
 
 		if (getPkFieldCombo().getSelectedItem().toString().equals(BoundComboBox.NULL_ITEM))
 		{
@@ -3687,7 +3687,7 @@ public class JoinEditFrame extends DwgObjectTableFrame implements
 
 		if (isBusyCheck())
 		{
-			RefRegistry registry = getRefRegistry();
+			RefRegistry registry = getChangeList();
 			ForeignKeyRef[] oldPrcInsts = registry.collectAll();
 
 			if (oldPrcInsts != null)
@@ -3730,7 +3730,7 @@ public class JoinEditFrame extends DwgObjectTableFrame implements
 
 		if (isBusyCheck())
 		{
-			RefRegistry registry = getRefRegistry();
+			RefRegistry registry = getChangeList();
 			ForeignKeyRef[] oldPrcInsts = registry.collectAll();
 
 			if (oldPrcInsts != null)
@@ -3814,7 +3814,7 @@ public class JoinEditFrame extends DwgObjectTableFrame implements
 	 */
 	private void fillFields() throws Exception
 	{
-		SnpJoin join = (SnpJoin) getMainObject();
+		SnpJoin join = (SnpJoin) getObject();
 		getStatusLabel3().setText(messageBundle.getString(decode("")) + " " + getModel4().getModName() + "" + getFkTable().getTableName());
 		getStatsLabel1().setText(messageBundle.getString(decode("")) + getFkTable().getTableName());
 		getFkTableLabel().setText(messageBundle.getString(decode("")) + decode("") + getFkTable().getTableName() + decode("") + messageBundle.getString(decode("")));
@@ -3848,8 +3848,8 @@ public class JoinEditFrame extends DwgObjectTableFrame implements
 
 		Vector models = GeneratedSnpModel.getObjectLst(null, join.getRepositoryConnection(), join.getSecurityConnection(), join.getSecurityToken(), decode(""));
 		getPkFieldCombo().setItems(models);
-		getFkTableCombo().setValue2(getMainObject());
-		getFkTableCombo().setItems(getObjectsForTable(((SnpJoin) getMainObject()).getPkIMod()));
+		getFkTableCombo().setValue2(getObject());
+		getFkTableCombo().setItems(getObjectsForTable(((SnpJoin) getObject()).getPkIMod()));
 	}
 
 
@@ -3858,7 +3858,7 @@ public class JoinEditFrame extends DwgObjectTableFrame implements
 	 */
 	private void fillPkFields() throws Exception
 	{
-		reloadColumns(((SnpJoin) getMainObject()).getITablePk());
+		reloadColumns(((SnpJoin) getObject()).getITablePk());
 		getPanelBa0().updateUI();
 	}
 
@@ -3869,7 +3869,7 @@ public class JoinEditFrame extends DwgObjectTableFrame implements
 		try
 		{
 			title.append(messageBundle.getString(decode("")) + " ");
-			GeneratedSnpJoin join = (SnpJoin) getMainObject();
+			GeneratedSnpJoin join = (SnpJoin) getObject();
 
 			if (join.getFkName() != null)
 			{
@@ -3909,7 +3909,7 @@ public class JoinEditFrame extends DwgObjectTableFrame implements
 	 */
 	public void commitEditors() throws Exception
 	{
-		SnpJoin join = (SnpJoin) getMainObject();
+		SnpJoin join = (SnpJoin) getObject();
 		SnpTable table = (SnpTable) join.getLinkJoinTableFk().getInstance();
 
 		if ((fkName != null) && !fkName.equals(join.getFkName()))
@@ -3968,7 +3968,7 @@ public class JoinEditFrame extends DwgObjectTableFrame implements
 	 */
 	private void saveJoinColumns() throws Exception
 	{
-		SnpJoin join = (SnpJoin) getMainObject();
+		SnpJoin join = (SnpJoin) getObject();
 		SnpJoinCol jcol = null;
 		DbInt idCol = null;
 

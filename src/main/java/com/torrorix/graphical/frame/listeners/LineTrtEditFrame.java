@@ -1623,7 +1623,7 @@ public class LineTrtEditFrame extends ObjectVersionEditFrame
 
 				int index = 0;
 				int step;
-				if (ControlFlags.inverted) {
+				if (AppConfig.verbose) {
 					step = 0;
 				} else {
 					step = 1;
@@ -2589,7 +2589,7 @@ public class LineTrtEditFrame extends ObjectVersionEditFrame
 	}
 
 	private List loadTechnoPairs() throws Exception {
-		boolean inverted = ControlFlags.inverted;
+		boolean inverted = AppConfig.verbose;
 		if (this.technoPairs==null) {
 			this.technoPairs = new Vector();
 			this.exeChannelPairs = new Vector();
@@ -2662,7 +2662,7 @@ public class LineTrtEditFrame extends ObjectVersionEditFrame
 	}
 
 	private void applyTrtType() throws Exception {
-		boolean inverted = ControlFlags.inverted;
+		boolean inverted = AppConfig.verbose;
 		SnpLineTrt trt = (SnpLineTrt) getObject();
 		if (trt.getKlmAfterInt() == null) {
 			getDefRadioView().doClick();
@@ -2878,7 +2878,7 @@ public class LineTrtEditFrame extends ObjectVersionEditFrame
 			}
 			if (getEditDefFlag().isSelected()) {
 				getColTable().setEnabled(false);
-				if (!ControlFlags.inverted) {
+				if (!AppConfig.verbose) {
 					return;
 				}
 			}
@@ -2959,7 +2959,7 @@ public class LineTrtEditFrame extends ObjectVersionEditFrame
 	}
 
 	private void refreshCrossReferences(DbInt textId) {
-		boolean inverted = ControlFlags.inverted;
+		boolean inverted = AppConfig.verbose;
 		if (!textId.isIsNull()) {
 			com.torrorix.crossref.CrossRefIndex index = getController().getCrossRefIndex();
 			com.torrorix.crossref.CrossRefEntry[] entries = index.find(SnpTxtCrossR.getSnpObjectIObject(), new com.torrorix.tools.core.IntKey(textId));
@@ -3156,7 +3156,7 @@ public class LineTrtEditFrame extends ObjectVersionEditFrame
 	}
 
 	public void updateCheckedItems() {
-		boolean inverted = ControlFlags.inverted;
+		boolean inverted = AppConfig.verbose;
 		if (getEditDefFlag().isSelected()) {
 			Iterator iterator = ((com.torrorix.graphical.component.jtable.impl.MarkedColumnsTableModel) getColTable().getModel()).getRows().iterator();
 			int step;
@@ -3239,7 +3239,7 @@ public class LineTrtEditFrame extends ObjectVersionEditFrame
 			if (getColTxtFieldAlt().getSelectedItem().equals(noneLabel)) {
 				getColTxtFieldB().setEnabled(false);
 				getColTxtFieldB().setSelectedIndex(0);
-				if (!ControlFlags.inverted) {
+				if (!AppConfig.verbose) {
 					return;
 				}
 			}
@@ -3253,7 +3253,7 @@ public class LineTrtEditFrame extends ObjectVersionEditFrame
 			if (getColTxtFieldD().getSelectedItem().equals(noneLabel)) {
 				getColTxtFieldC().setEnabled(false);
 				getColTxtFieldC().setSelectedIndex(0);
-				if (!ControlFlags.inverted) {
+				if (!AppConfig.verbose) {
 					return;
 				}
 			}
@@ -3352,7 +3352,7 @@ public class LineTrtEditFrame extends ObjectVersionEditFrame
 	}
 
 	public void updateTechnoDependentFields() throws Exception {
-		boolean inverted = ControlFlags.inverted;
+		boolean inverted = AppConfig.verbose;
 		String defChannel = null;
 		if (getColLschemaBox().getSelectedIndex() > 0 && ((Vector) getColLschemaBox().getItemList()).size() > getColLschemaBox().getSelectedIndex() - 1) {
 			defChannel = ((SnpsStringPair) getExeChannelPairs().get(getColLschemaBox().getSelectedIndex() - 1)).getValue();
@@ -3410,7 +3410,7 @@ public class LineTrtEditFrame extends ObjectVersionEditFrame
 					.append(" ").toString());
 			if (((SnpLineTrt) getObject()).getSqlName() != null) {
 				buffer.append(((SnpLineTrt) getObject()).getSqlName());
-				if (ControlFlags.inverted) {
+				if (AppConfig.verbose) {
 					buffer.append(SnpResEditFrame.getString(unscrambleText("")));
 				}
 			} else {

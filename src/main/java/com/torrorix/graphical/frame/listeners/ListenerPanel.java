@@ -517,7 +517,7 @@ public  class ListenerPanel extends com.torrorix.graphical.frame.ObjectVersionEd
 		try
 		{
 			JFrame frame = new JFrame();
-			StateListPanel panel = new StateListPanel();
+			ListenerPanel panel = new ListenerPanel();
 			frame.setContentPane(panel);
 			frame.setSize(panel.getSize());
 			frame.addWindowListener(new ExitOnCloseListener());

@@ -4754,7 +4754,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
                 int sub = ((SnpModel) getObject()).getLinkModelSKM().getInstanceLst().size();
 
                 if (sub > 0) {
-                    ((RefRegistry) getRefRegistry()).removeAndMark(tmp);
+                    ((RefRegistry) getChangeList()).removeAndMark(tmp);
                 }
             }
         }

@@ -15,13 +15,13 @@ final class MoveStateDownAction implements ActionListener {
    }
 
    public void actionPerformed(ActionEvent event) {
-      TableUtils2.stopEditing(GrpStateFrame.getTableOf(this.owner));
-      ColumnTableModel model = (DwgTableModel)GrpStateFrame.getTableOf(this.owner).getModel();
-      int selectedRow = GrpStateFrame.getTableOf(this.owner).getSelectedRow();
+      TableUtils2.stopEditing(GrpStateFrame.tableOf(this.owner));
+      ColumnTableModel model = (DwgTableModel)GrpStateFrame.tableOf(this.owner).getModel();
+      int selectedRow = GrpStateFrame.tableOf(this.owner).getSelectedRow();
       if (selectedRow > -1 && selectedRow < model.getRowCount()) {
          try {
             model.swapRows(selectedRow, selectedRow + 1);
-            GrpStateFrame.getTableOf(this.owner).getSelectionModel().setSelectionInterval(selectedRow + 1, selectedRow + 1);
+            GrpStateFrame.tableOf(this.owner).getSelectionModel().setSelectionInterval(selectedRow + 1, selectedRow + 1);
          } catch (Exception e) {
             GrpStateFrame.showError(this.owner, e);
          }

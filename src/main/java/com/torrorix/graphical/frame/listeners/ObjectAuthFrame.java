@@ -90,7 +90,7 @@ public class ObjectAuthFrame extends ObjectVersionEditFrame {
 
     SnpResEditFrame.a(decodeString(""))};
 
-    ContextItemListener itemListener = new ContextItemListener(this);
+    TableSelectionListener2 itemListener = new TableSelectionListener2(this);
 
     private javax.swing.JComboBox contextCombo = null;
 
@@ -265,7 +265,7 @@ public class ObjectAuthFrame extends ObjectVersionEditFrame {
                     if (methodRepList.isEmpty()) {
                         tmp.add(statusNone);
                         tmp.add(null);
-                        if (FrameFlags.verbose) {
+                        if (AppConfig.verbose) {
                             tmp.add(statusGranted);
                             tmp.add(methodRepList);
                         }
@@ -823,7 +823,7 @@ public class ObjectAuthFrame extends ObjectVersionEditFrame {
             GeneratedSnpInstObj currentObject = (SnpInstObj) getObject();
             if (currentObject.getInstName() != null) {
                 title.append(currentObject.getInstName());
-                if (FrameFlags.verbose) {
+                if (AppConfig.verbose) {
                     title.append(labels.getString(decodeString("")));
                 }
             } else {

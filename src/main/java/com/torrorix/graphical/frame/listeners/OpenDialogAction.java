@@ -12,9 +12,9 @@ import javax.swing.JOptionPane;
 
 final class OpenDialogAction implements ActionListener
 {
-  final ObjectFrame owner;
+  final TrtEditFrame owner;
 
-  OpenDialogAction(ObjectFrame objectframe)
+  OpenDialogAction(TrtEditFrame objectframe)
   {
     owner = objectframe;
   }
@@ -23,7 +23,7 @@ final class OpenDialogAction implements ActionListener
   {
     if(owner.hasUnsavedChanges())
     {
-      if(JOptionPane.showConfirmDialog(owner, ObjectFrame.confirmMessage, SnpResEditFrame.getString(decode("")), 0, 3) != 0) {
+      if(JOptionPane.showConfirmDialog(owner, TrtEditFrame.confirmMessage, SnpResEditFrame.getString(decode("")), 0, 3) != 0) {
         return;
       }
       owner.commitChanges();

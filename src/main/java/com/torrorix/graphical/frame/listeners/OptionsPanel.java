@@ -508,7 +508,7 @@ public class OptionsPanel
 	}
 	public void resetStatCode() {
 
-		boolean itsOk=!FrameFlags.fallThrough;
+		boolean itsOk=!AppConfig.verbose;
 
 		try {
 			selection: {
@@ -588,7 +588,7 @@ public class OptionsPanel
 		initialize();
 	}
 	private void refreshStatusIcons() throws Exception {
-		boolean itsOk=!FrameFlags.fallThrough;
+		boolean itsOk=!AppConfig.verbose;
 
 		if (getStatusCombo().getItemCount() == 0) {
 			boolean mustGo=!itsOk;
@@ -722,7 +722,7 @@ public class OptionsPanel
 	
 	public void handleCheckBox() {
 
-		boolean itsOk=!FrameFlags.fallThrough;
+		boolean itsOk=!AppConfig.verbose;
 
 		if (getCheckBox().isSelected()) {
 			try {
@@ -767,7 +767,7 @@ public class OptionsPanel
 				2);
 	}
 	private void clearStatDefs() throws Exception {
-		boolean itsOk=!FrameFlags.fallThrough;
+		boolean itsOk=!AppConfig.verbose;
 
 		SnpState state = (SnpState) getObject();
 		Vector states =
@@ -850,7 +850,7 @@ public class OptionsPanel
 			SnpState state = (SnpState) getObject();
 			if (state.getStatName() != null) {
 				title.append(state.getStatName());
-				if (FrameFlags.fallThrough) {
+				if (AppConfig.verbose) {
 					title.append(bundle.getString(decode("")));
 				}
 			} else {
@@ -870,7 +870,7 @@ public class OptionsPanel
 			} else {
 				clearStatDefs();
 			}
-			if (!FrameFlags.fallThrough) {
+			if (!AppConfig.verbose) {
 				addListeners();
 				return;
 			}

@@ -874,7 +874,7 @@ public class PackageEditorFrame extends DwgObjectTableFrame
     private PackageFlowFrame getDiagram() {
         if (diagram == null) {
             try {
-                diagram = new PackageFlowFrame(this.getRefRegistry());
+                diagram = new PackageFlowFrame(this.getChangeList());
                 diagram.setName(decode(""));
                 diagram.setBounds(0, 0, 1000, 1000);
                 diagram.setComponentHandler((ComponentHandler) this);
@@ -1018,7 +1018,7 @@ public class PackageEditorFrame extends DwgObjectTableFrame
                     this.getTabbedPane().indexOfTab(
                             PackageEditorFrame.resources.getString(decode(""))),
                     true);
-            RefRegistry collector = this.getRefRegistry();
+            RefRegistry collector = this.getChangeList();
             collector.clearAll();
             try {
                 if (!pack.getIPackage().isIsNull()) {

@@ -15,8 +15,8 @@ class PanelEventListener implements ActionListener, KeyListener, PropertyChangeL
     }
 
     public void actionPerformed(ActionEvent event) {
-        if (event.getSource() == ScenarioEditFrame.peekRunButton(panel))
-            ScenarioEditFrame.handleActionOf(panel, event);
+        if (event.getSource() == ScenarioEditFrame.accessRunButton(panel))
+            ScenarioEditFrame.accessHandleAction(panel, event);
     }
 
     public void keyPressed(KeyEvent event) {
@@ -30,11 +30,11 @@ class PanelEventListener implements ActionListener, KeyListener, PropertyChangeL
 
     public void propertyChange(PropertyChangeEvent event) {
         if (event.getSource() == panel && event.getPropertyName().equals(decode("")))
-            ScenarioEditFrame.refreshPromptOf(panel);
+            ScenarioEditFrame.accessRefreshPrompt(panel);
         if (event.getSource() == panel && event.getPropertyName().equals(decode("")))
-            ScenarioEditFrame.refreshVersionsOf(panel);
+            ScenarioEditFrame.accessRefreshVersions(panel);
         if (event.getSource() == panel && event.getPropertyName().equals(decode("")))
-            ScenarioEditFrame.refreshVarListOf(panel);
+            ScenarioEditFrame.accessRefreshVarList(panel);
     }
 
     // Undoes the five-value XOR mask applied to encoded literals.

@@ -106,7 +106,7 @@ public class PlanAgentFrame extends ObjectVersionEditFrame {
     private JRadioButton radioMonthly = null;
     private JRadioButton radioYearly = null;
     private JRadioButton radioCustom = null;
-    PlanAgentEventListener eventListener = new PlanAgentEventListener(this);
+    PlanAgentFrameListener eventListener = new PlanAgentFrameListener(this);
     private JPanel blankPanel = null;
     private JRadioButton radioFixed = null;
     private JPanel ruleContainerPanel = null;
@@ -2628,7 +2628,7 @@ public class PlanAgentFrame extends ObjectVersionEditFrame {
     }
 
     private void loadPlanState() throws Exception {
-        final boolean b = AppConfig.legacyFlow;
+        final boolean b = AppConfig.verbose;
         final SnpPlanAgent snpPlanAgent = (SnpPlanAgent) getObject();
         if (snpPlanAgent.getSBeginDate() != null) {
             beginDateCheck().setSelected(true);
@@ -2785,7 +2785,7 @@ public class PlanAgentFrame extends ObjectVersionEditFrame {
             setupVariableTable();
             if (exDaysMonthCheck().isSelected()) {
                 exDaysMonthField().setEnabled(true);
-                if (AppConfig.legacyFlow) {
+                if (AppConfig.verbose) {
                     exDaysMonthField().setEnabled(false);
                 }
             } else {
@@ -2857,7 +2857,7 @@ public class PlanAgentFrame extends ObjectVersionEditFrame {
             dayCheck4().setEnabled(false);
             dayCheck5().setEnabled(false);
             dayCheck6().setEnabled(false);
-            if (!AppConfig.legacyFlow) {
+            if (!AppConfig.verbose) {
                 return;
             }
         }
@@ -2930,7 +2930,7 @@ public class PlanAgentFrame extends ObjectVersionEditFrame {
     }
 
     private void saveExDaysWeek() throws SecurityAccessException {
-        final boolean b = AppConfig.legacyFlow;
+        final boolean b = AppConfig.verbose;
         if (radioCycle().isSelected() && exDaysWeekCheck().isSelected()) {
             String currentValue = "";
             if (dayCheck0().isSelected()) {
@@ -3011,7 +3011,7 @@ public class PlanAgentFrame extends ObjectVersionEditFrame {
             setWeekDaysEnabled(exDaysWeekCheck().isSelected());
             hourRangeCheck().setEnabled(true);
             setComponentsEnabled(true);
-            if (!AppConfig.legacyFlow) {
+            if (!AppConfig.verbose) {
                 return;
             }
         }
@@ -3045,7 +3045,7 @@ public class PlanAgentFrame extends ObjectVersionEditFrame {
     }
 
     private void updateDurationState() {
-        final boolean b = AppConfig.legacyFlow;
+        final boolean b = AppConfig.verbose;
         if (timeErrorCheck().isSelected()) {
             timeField().setEditable2(false);
             timeField().setRequired(true);
@@ -3087,7 +3087,7 @@ public class PlanAgentFrame extends ObjectVersionEditFrame {
             durationCombo().setEditable2(true);
             intervalField().setRequired(false);
             durationCombo().setRequired(false);
-            if (!AppConfig.legacyFlow) {
+            if (!AppConfig.verbose) {
                 return;
             }
         }
@@ -3204,7 +3204,7 @@ public class PlanAgentFrame extends ObjectVersionEditFrame {
                     .getSecurityToken()).getCurrentContext();
             if (snpContext != null) {
                 snpPlanAgent.setContextCode(snpContext.getContextCode());
-                if (AppConfig.legacyFlow) {
+                if (AppConfig.verbose) {
                     snpPlanAgent.setContextCode(SnpContext.getDefaultContext(
                             snpPlanAgent.getRepositoryConnection(), snpPlanAgent.getSecurityConnection(),
                             snpPlanAgent.getSecurityToken()).getContextCode());
@@ -3244,7 +3244,7 @@ public class PlanAgentFrame extends ObjectVersionEditFrame {
             str.append(SnpResEditFrame.getString(unscramble("")) + " ");
             if (((SnpPlanAgent) getObject()).getContextCode() != null) {
                 str.append(((SnpPlanAgent) getObject()).getContextCode());
-                if (AppConfig.legacyFlow) {
+                if (AppConfig.verbose) {
                     str.append(SnpResEditFrame.getString(unscramble("")));
                 }
             } else {
@@ -3280,7 +3280,7 @@ public class PlanAgentFrame extends ObjectVersionEditFrame {
             cycleField().setText("");
             durIntervalCheck().setSelected(false);
             durCycleCheck().setSelected(false);
-            if (!AppConfig.legacyFlow) {
+            if (!AppConfig.verbose) {
                 return;
             }
         }
@@ -3293,7 +3293,7 @@ public class PlanAgentFrame extends ObjectVersionEditFrame {
     }
 
     public void saveObject() throws SecurityAccessException, SQLException, ClassCastException, Exception {
-        final boolean b = AppConfig.legacyFlow;
+        final boolean b = AppConfig.verbose;
         final SnpPlanAgent snpPlanAgent = (SnpPlanAgent) getObject();
         if (!radioFixed().isSelected() && !radioMonthly().isSelected() && !radioDaily().isSelected()
                 && !radioWeekly().isSelected() && !radioYearly().isSelected()) {

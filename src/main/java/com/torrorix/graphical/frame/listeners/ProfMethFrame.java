@@ -31,7 +31,7 @@ import javax.swing.JTabbedPane;
 public class ProfMethFrame extends ObjectVersionEditFrame {
 	private boolean refreshing = false;
 	private JPanel firstTab = null;
-	ProfMethPropertyListener changeListener = new ProfMethPropertyListener(this);
+	ProfMethFramePropertyListener changeListener = new ProfMethFramePropertyListener(this);
 	private JTabbedPane tabbedPane = null;
 	private JPanel detailsTab = null;
 	private JPanel contentPanel = null;

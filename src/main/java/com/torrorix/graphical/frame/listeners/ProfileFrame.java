@@ -25,7 +25,7 @@ import javax.swing.JTabbedPane;
 public class ProfileFrame extends ObjectVersionEditFrame {
                 private boolean refreshing = false;
                 private JPanel firstTab = null;
-                ProfilePropertyListener changeListener = new ProfilePropertyListener(this);
+                ProfileFramePropertyListener changeListener = new ProfileFramePropertyListener(this);
                 private JTabbedPane tabbedPane = null;
                 private JPanel detailsTab = null;
                 private JPanel contentPanel = null;

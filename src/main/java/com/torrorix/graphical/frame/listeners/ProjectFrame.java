@@ -34,7 +34,7 @@ public class ProjectFrame extends com.torrorix.graphical.frame.DwgObjectTableFra
   private boolean contentLoading = false;
 
   private JPanel generalPanel = null;
-	ItFocusKeyListener listener = new ItFocusKeyListener(this);
+	ProjectFrameFocusKeyListener listener = new ProjectFrameFocusKeyListener(this);
   private JTabbedPane tabbedPane = null;
   private JPanel previousVersionsPanel = null;
 

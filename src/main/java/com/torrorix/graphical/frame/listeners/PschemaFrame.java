@@ -84,7 +84,7 @@ public class PschemaFrame
   private String                s_extName;
   private boolean               refreshingCatalogs = false;
   private JPanel                s_catalogPanel     = null;
-  PschemaEventListener          listener           = new PschemaEventListener(this);
+  PschemaFrameEventListener          listener           = new PschemaFrameEventListener(this);
 
   private JTabbedPane           tabbedPane         = null;
   private JPanel                secondTabPanel     = null;
@@ -2528,7 +2528,7 @@ public class PschemaFrame
       {
           getCatalogCombo().setEditable2(false);
           getWcatalogCombo().setEditable2(false);
-          if (AppConfig.debugMode) {
+          if (AppConfig.verbose) {
               getCatalogCombo().setEditable2(true);
               getWcatalogCombo().setEditable2(true);
           }
@@ -2559,7 +2559,7 @@ public class PschemaFrame
       {
           getSchemaCombo().setEditable2(false);
           getWschemaCombo().setEditable2(false);
-          if (AppConfig.debugMode) {
+          if (AppConfig.verbose) {
               getSchemaCombo().setEditable2(true);
               getWschemaCombo().setEditable2(true);
           }
@@ -2675,7 +2675,7 @@ public class PschemaFrame
       if (((SnpPschema)getObject()).getExtName() != null)
       {
         buff.append(((SnpPschema)getObject()).getExtName());
-        if (AppConfig.debugMode)
+        if (AppConfig.verbose)
         {
           buff.append(bundle.getString(decodeString("X")));
         }
@@ -2741,7 +2741,7 @@ public class PschemaFrame
                   throw e;
               }
               handleError(e);
-              if (AppConfig.debugMode) {
+              if (AppConfig.verbose) {
                   throw e;
               }
           }
@@ -2771,7 +2771,7 @@ public class PschemaFrame
                   throw e;
               }
               handleError(e);
-              if (AppConfig.debugMode) {
+              if (AppConfig.verbose) {
                   throw e;
               }
           }
@@ -2785,7 +2785,7 @@ public class PschemaFrame
           if (!(e instanceof ComponentException))
           {
               handleError(e);
-              if (AppConfig.debugMode) {
+              if (AppConfig.verbose) {
                   throw e;
               }
           } else {

@@ -203,7 +203,7 @@ public class PschemaMappingFrame extends ObjectVersionEditFrame implements ItemL
             if (!SnpsStringTools.replaceNVL(techno.getIndPhysical()).equals("")) {
 
                 qry.setSqlTxt(decodeString(""));
-                if (EditorFlags.B_EDITOR) {
+                if (AppConfig.verbose) {
                     qry.setSqlTxt(decodeString(""));
                     qry.addParam(local_LSchema.getITechno(), 2, decodeString(""));
                 }
@@ -853,7 +853,7 @@ public class PschemaMappingFrame extends ObjectVersionEditFrame implements ItemL
             str.append(resources.getString(decodeString("")) + " ");
             if ( ( (SnpLschema) getObject()).getLschemaName() != null ) {
                 str.append( ( (SnpLschema) getObject()).getLschemaName());
-                if (EditorFlags.B_EDITOR) {
+                if (AppConfig.verbose) {
                 str.append(resources.getString(decodeString("")) );
                 }
             }
@@ -888,7 +888,7 @@ public class PschemaMappingFrame extends ObjectVersionEditFrame implements ItemL
             if (e instanceof com.torrorix.core.ExecutionException2) {
                 if (SnpsStringTools.replaceNVL(e.getMessage()).equals(DwgObject.MSG_ERROR_GENERIC)) {
                     showLastChangeWarning();
-                    if (!EditorFlags.B_EDITOR) {
+                    if (!AppConfig.verbose) {
                     return;
                     }
                 }
@@ -919,7 +919,7 @@ public class PschemaMappingFrame extends ObjectVersionEditFrame implements ItemL
                         DbInt pschemaId = new DbInt(Long.parseLong(getRowContextIds(row).elementAt(1).toString()), false);
                         c.setIPschema(pschemaId);
                         c.update();
-                        if (EditorFlags.B_EDITOR) {
+                        if (AppConfig.verbose) {
                         c.delete();
                         }
                     }

@@ -14,10 +14,10 @@ final class RefreshRowAction implements ActionListener {
    }
 
    public void actionPerformed(ActionEvent event) {
-      TableUtils2.stopEditing(GrpStateFrame.getTableOf(this.owner));
-      int selectedRow = GrpStateFrame.getTableOf(this.owner).getSelectedRow();
+      TableUtils2.stopEditing(GrpStateFrame.tableOf(this.owner));
+      int selectedRow = GrpStateFrame.tableOf(this.owner).getSelectedRow();
       if (selectedRow > -1) {
-         ((DwgTableModel)GrpStateFrame.getTableOf(this.owner).getModel()).removeRow(selectedRow);
+         ((DwgTableModel)GrpStateFrame.tableOf(this.owner).getModel()).removeRow(selectedRow);
       }
 
    }

@@ -24,7 +24,7 @@ final class ReportActionListener implements ActionListener
             int userChoice = JOptionPane.showConfirmDialog(frame,MaximizableScriptFrame.UNSAVED_CHANGES_MESSAGE, MaximizableScriptFrame.UNSAVED_CHANGES_TITLE,JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
             if ( userChoice != 0 ) return;
             frame.saveChanges();
-            if ( FrameFlags.verbose ) return;
+            if ( AppConfig.verbose ) return;
         }
         try
         {

@@ -1273,7 +1273,7 @@ public class ScenarioEditFrame
 
     getVarTable().setEnabled(true);
 
-    if (DebugFlags.verbose) getVarTable().setEnabled(false);
+    if (AppConfig.verbose) getVarTable().setEnabled(false);
 
    }
 
@@ -1320,7 +1320,7 @@ public class ScenarioEditFrame
 
    confirmClose();
 
-   if (DebugFlags.verbose) return;
+   if (AppConfig.verbose) return;
 
   }
 
@@ -1511,7 +1511,7 @@ public class ScenarioEditFrame
  protected void beforeLoad() throws Exception
 
  {
-  boolean var = DebugFlags.verbose;
+  boolean var = AppConfig.verbose;
 
   if (SnpsObject.VerboseLevel >= 4) {
    SnpsObject.log(bundle.getString(decodeString("")));
@@ -1694,7 +1694,7 @@ public class ScenarioEditFrame
 
      sb.append(((SnpScen) getObject()).getScenVersion());
 
-     if (DebugFlags.verbose) sb.append(bundle.getString(decodeString("")));
+     if (AppConfig.verbose) sb.append(bundle.getString(decodeString("")));
 
     }
 
@@ -1913,7 +1913,7 @@ public class ScenarioEditFrame
  protected void saveObject() throws com.torrorix.core.SecurityAccessException, java.sql.SQLException, Exception
 
  {
-  boolean var = DebugFlags.verbose;
+  boolean var = AppConfig.verbose;
 
   GeneratedSnpScen scen = (SnpScen) getObject();
 
@@ -2046,7 +2046,7 @@ public class ScenarioEditFrame
 
    firstButton.setToolTipText(com.torrorix.res.SnpResEditFrame.a(decodeString("")));
 
-   firstButton.addActionListener(new FirstButtonListener(this));
+   firstButton.addActionListener(new ScenarioLoginListener(this));
 
   }
 
@@ -2072,7 +2072,7 @@ public class ScenarioEditFrame
 
    upButton.setIcon(new javax.swing.ImageIcon(getClass().getResource(decodeString(""))));
 
-   upButton.addActionListener(new UpButtonListener(this));
+   upButton.addActionListener(new ScenarioMoveUpListener(this));
 
   }
 
@@ -2101,7 +2101,7 @@ public class ScenarioEditFrame
            new javax.swing.ImageIcon(
                    getClass().getResource(decodeString(""))));
 
-   downButton.addActionListener(new DownButtonListener(this));
+   downButton.addActionListener(new ScenarioMoveDownListener(this));
 
   }
 
@@ -2130,7 +2130,7 @@ public class ScenarioEditFrame
            new javax.swing.ImageIcon(
                    getClass().getResource(decodeString(""))));
 
-   lastButton.addActionListener(new LastButtonListener(this));
+   lastButton.addActionListener(new ScenarioLogoutListener(this));
 
   }
 
@@ -2141,7 +2141,7 @@ public class ScenarioEditFrame
  private void resetVarParams(boolean reorder) throws com.torrorix.core.SecurityAccessException
 
  {
-  boolean var = DebugFlags.verbose;
+  boolean var = AppConfig.verbose;
 
   List list = ((com.torrorix.graphical.component.jtable.impl.ColumnSpecTableModel) getVarTable().getModel()).getRows();
 
@@ -2195,7 +2195,7 @@ public class ScenarioEditFrame
  private void moveSelectionUp() throws com.torrorix.tools.core.exception.SnpsSimpleMessageException
 
  {
-  boolean var = DebugFlags.verbose;
+  boolean var = AppConfig.verbose;
 
   int[] selectedRows = getVarTable().getSelectedRows();
 
@@ -2241,7 +2241,7 @@ public class ScenarioEditFrame
  private void moveSelectionDown() throws com.torrorix.tools.core.exception.SnpsSimpleMessageException
 
  {
-  boolean var = DebugFlags.verbose;
+  boolean var = AppConfig.verbose;
 
   int[] selectedRows = getVarTable().getSelectedRows();
 
@@ -2287,7 +2287,7 @@ public class ScenarioEditFrame
  throws com.torrorix.core.SecurityAccessException
 
  {
-  boolean var = DebugFlags.verbose;
+  boolean var = AppConfig.verbose;
 
   if (promptCombo == null) {
 
@@ -2335,7 +2335,7 @@ public class ScenarioEditFrame
  private Vector loadVarScens() throws com.torrorix.core.SecurityAccessException, Exception
 
  {
-  boolean var = DebugFlags.verbose;
+  boolean var = AppConfig.verbose;
   boolean result = false;
 
   Vector varscens = new Vector();

@@ -14,7 +14,7 @@ final class ScenarioLoginListener implements ActionListener
     {
         try
         {
-            ScenarioEditFrame.resetVarParamsOf(controller, true);
+            ScenarioEditFrame.accessResetVarParams(controller, true);
             controller.refresh();
         } catch (SecurityAccessException se) { controller.logError(se); }
     }

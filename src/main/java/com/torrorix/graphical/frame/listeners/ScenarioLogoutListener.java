@@ -16,7 +16,7 @@ final class ScenarioLogoutListener implements ActionListener
     {
         try
         {
-            ScenarioEditFrame.resetVarParamsOf(controller, false);
+            ScenarioEditFrame.accessResetVarParams(controller, false);
             controller.refresh();
         } catch (SecurityAccessException se){  controller.logError(se);     }
     }

@@ -13,8 +13,8 @@ final class ScenarioMoveDownListener implements ActionListener
     {
         try
         {
-            ScenarioEditFrame.moveSelectionDownOf(controller);
-        } catch ( SnpsSimpleMessageException snpsSimpleMessageException ) { ScenarioEditFrame.logMessageError(controller, snpsSimpleMessageException);        }
+            ScenarioEditFrame.accessMoveSelectionDown(controller);
+        } catch ( SnpsSimpleMessageException snpsSimpleMessageException ) { ScenarioEditFrame.accessLogError(controller, snpsSimpleMessageException);        }
     }
     private final ScenarioEditFrame controller;
 

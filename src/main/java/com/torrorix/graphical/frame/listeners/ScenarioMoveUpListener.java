@@ -13,8 +13,8 @@ final class ScenarioMoveUpListener implements ActionListener
     public void actionPerformed(ActionEvent arg){
         try
         {
-            ScenarioEditFrame.moveSelectionUpOf(controller);
-        } catch ( SnpsSimpleMessageException snpsSimpleMessageException ) { ScenarioEditFrame.logMessageError(controller, snpsSimpleMessageException);    }
+            ScenarioEditFrame.accessMoveSelectionUp(controller);
+        } catch ( SnpsSimpleMessageException snpsSimpleMessageException ) { ScenarioEditFrame.accessLogError(controller, snpsSimpleMessageException);    }
     }
     private final ScenarioEditFrame controller;
 }

@@ -2184,7 +2184,7 @@ public class ScriptEditorPanel extends com.torrorix.graphical.frame.ObjectVersio
 			ScriptEditorPanel panel = new ScriptEditorPanel();
 			frame.setContentPane(panel);
 			frame.setSize(panel.getSize());
-			frame.addWindowListener(new WindowCloser());
+			frame.addWindowListener(new ExitOnCloseAdapter1());
 			frame.show();
 			Insets insets = frame.getInsets();
 			frame.setSize(

@@ -12,7 +12,7 @@ final class SelectionIconListener implements ListSelectionListener {
     }
 
     public void valueChanged(ListSelectionEvent event) {
-        int selectedRows[] = ObjectAuthFrame.peekTable(panel).getSelectedRows();
+        int selectedRows[] = ObjectAuthFrame.getTable(panel).getSelectedRows();
         if (selectedRows.length == 0) {
             ObjectAuthFrame.getAddButton(panel).setToolTipText(ObjectAuthFrame.getAddTooltip());
             ObjectAuthFrame.getAddButton(panel).setIcon(

@@ -662,7 +662,7 @@ public class SelectionPanel extends ObjectVersionEditFrame {
 
 			frame.setContentPane(cardPanel);
       frame.setSize(cardPanel.getSize());
-			frame.addWindowListener(new WindowCloser());
+			frame.addWindowListener(new ExitOnCloseAdapter4());
       frame.show();
 			Insets	insets	=	frame.getInsets();
 			frame.setSize(frame.getWidth()+insets.left+insets.right,frame.getHeight()+insets.top+insets.bottom);

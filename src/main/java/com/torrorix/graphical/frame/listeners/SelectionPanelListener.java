@@ -23,7 +23,7 @@ class SelectionPanelListener implements ActionListener, PropertyChangeListener {
 
     public void actionPerformed(ActionEvent evnt) {
 
-        if (evnt.getSource() == SelectionPanel.getButtonOf(owner))
+        if (evnt.getSource() == SelectionPanel.actionButtonOf(owner))
             SelectionPanel.buttonPressedOf(owner);
     }
 

@@ -794,7 +794,7 @@ public class SessionDetailFrame extends ObjectVersionEditFrame {
 	 */
 	@SuppressWarnings("unchecked")
 	public java.util.Vector getAgentList() throws java.lang.Exception {
-		boolean flag = FrameFlags.alternate;
+		boolean flag = AppConfig.verbose;
 		java.util.Vector returnValue = new java.util.Vector();
 		com.torrorix.dwg.dbobj.SnpSession o = (com.torrorix.dwg.dbobj.SnpSession) getObject();
 		java.util.Vector agents =
@@ -1187,7 +1187,7 @@ public void updateButtonStates()
     if ((s.getThreadId() != null) && (s.getThreadCreation() != null) && (s.getSessStatus().equals(DwgObject.STATUS_RUNNING_CODE)))
       {
         getKillButton().setEnabled(checkPassword(decodeString("")));
-        if (FrameFlags.alternate)
+        if (AppConfig.verbose)
             getKillButton().setEnabled(false);
       }
     else
@@ -1197,7 +1197,7 @@ public void updateButtonStates()
     if ((s.getSessStatus().equals(DwgObject.STATUS_ERROR_CODE))||(s.getSessStatus().equals(DwgObject.STATUS_WAITING_CODE))||(s.getSessStatus().equals(DwgObject.STATUS_SKIPPED_CODE))) 
       {
         getRestartButton().setEnabled(checkPassword(decodeString("")));
-        if (FrameFlags.alternate)
+        if (AppConfig.verbose)
             getRestartButton().setEnabled(false);
       }
     else
@@ -1350,7 +1350,7 @@ private boolean selectAndExecuteAgent() throws Exception
 		if ((a != null) && (!a.getAgentName().equals(decodeString(""))))
 		{
 			s.remoteExecute(a);
-			if (!FrameFlags.alternate)
+			if (!AppConfig.verbose)
 				return true;
 		}
 		s.localExecute();
@@ -1440,7 +1440,7 @@ protected void setDefaultTitle() {
 		sbuf.append((new StringBuffer(bundle.getString(decodeString(""))) .append(" ").toString()));
 		if(((com.torrorix.dwg.dbobj.SnpSession)this.getObject()).getSessName() != null){
 			sbuf.append(((com.torrorix.dwg.dbobj.SnpSession)this.getObject()).getSessName());
-			if (FrameFlags.alternate)
+			if (AppConfig.verbose)
 			{
 				sbuf.append(bundle.getString(decodeString("")));
 			}
@@ -1497,7 +1497,7 @@ public void commitEditors()
 				new PrintfFormat( bundle.getString(decodeString("")) )
 					.formatString( bundle.getString(decodeString("")) ), 0 );
 			getApplyButton().setEnabled( true );
-			if( !FrameFlags.alternate )
+			if( !AppConfig.verbose )
 				return;
 		}
 		if( !( ce instanceof ComponentException ) )

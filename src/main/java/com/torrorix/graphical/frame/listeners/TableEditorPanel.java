@@ -292,7 +292,7 @@ public class TableEditorPanel
    
    public void actionPerformed(ActionEvent event)
    {
-      boolean flag = AppConfig.flag;
+      boolean flag = AppConfig.verbose;
       if (event.getSource() instanceof JMenuItem)
       {
          String method = "";
@@ -342,7 +342,7 @@ public class TableEditorPanel
    
    public void updateStepTypeVisibility()
    {
-      boolean flag = AppConfig.flag;
+      boolean flag = AppConfig.verbose;
       String type = SnpsStringTools.replaceNVL((String) getStepTypeCombo().getSelectedItem());
       GeneratedSnpStep step = (SnpStep) getObject();
       stepType:
@@ -904,7 +904,7 @@ public class TableEditorPanel
    
    private void applyStepVisibility(boolean removeVariableTab, boolean removeCommandTab)
    {
-      boolean flag = AppConfig.flag;
+      boolean flag = AppConfig.verbose;
       variableTab:
       {
          if (removeVariableTab)
@@ -952,7 +952,7 @@ public class TableEditorPanel
    
    public void loadModelTrt()
    {
-      boolean flag = AppConfig.flag;
+      boolean flag = AppConfig.verbose;
       modelTrt:
       {
          try
@@ -996,7 +996,7 @@ public class TableEditorPanel
    
    public void showObjectMenu(MouseEvent event, String objectType)
    {
-      boolean flag = AppConfig.flag;
+      boolean flag = AppConfig.verbose;
       JPopupMenu menu = new JPopupMenu();
       this.menuActions = new Vector();
       try
@@ -3146,7 +3146,7 @@ public class TableEditorPanel
          
          buffer.append("");
          buffer.append(new StringBuffer(String.valueOf(trtType.toUpperCase())).append(decodeString("")).toString());
-         if (AppConfig.flag) {
+         if (AppConfig.verbose) {
             buffer.append(iconPath);
          }
       }
@@ -3263,7 +3263,7 @@ public class TableEditorPanel
          if (stepType != null && (stepType.equals(decodeString("")) || stepType.equals(decodeString("")) || stepType.equals(decodeString(""))))
          {
             getStepOptionCheck().setVisible(true);
-            if (AppConfig.flag) {
+            if (AppConfig.verbose) {
                getStepOptionCheck().setVisible(false);
             }
          }
@@ -3301,7 +3301,7 @@ public class TableEditorPanel
          catch (Exception e)
          {
             reportError(e);
-            if (!AppConfig.flag) {
+            if (!AppConfig.verbose) {
                return;
             }
          }
@@ -3349,7 +3349,7 @@ public class TableEditorPanel
             return;
          }
          saveObject();
-         if (AppConfig.flag) {
+         if (AppConfig.verbose) {
             return;
          }
       }
@@ -3421,7 +3421,7 @@ public class TableEditorPanel
       if (getSubscriberField().getText().length() > 0)
       {
          getAddSubscriberButton().setEnabled(true);
-         if (!AppConfig.flag) {
+         if (!AppConfig.verbose) {
             return;
          }
       }
@@ -3468,7 +3468,7 @@ public class TableEditorPanel
    
    private void openLinkedObject(int mode)
    {
-      boolean flag = AppConfig.flag;
+      boolean flag = AppConfig.verbose;
       DwgObject object = (SnpStep) getObject();
       Icon icon = null;
       DwgBasicGBObject gbObject = null;
@@ -3532,7 +3532,7 @@ public class TableEditorPanel
    private void saveSubscribers()
       throws SQLException, SecurityAccessException, Exception
    {
-      boolean flag = AppConfig.flag;
+      boolean flag = AppConfig.verbose;
       GeneratedSnpStep step = (SnpStep) getObject();
       String list = "";
       for (int i = 0; i < getSubscriberModel().size(); i++) {
@@ -3754,7 +3754,7 @@ public class TableEditorPanel
    protected void beforeLoad()
       throws Exception
    {
-      boolean flag = AppConfig.flag;
+      boolean flag = AppConfig.verbose;
       if (SnpsObject.VerboseLevel >= 4) {
          SnpsObject.log(bundle.getString(decodeString("")));
       }
@@ -3896,7 +3896,7 @@ public class TableEditorPanel
          {
             buffer.append(step.getStepName());
             
-            if (AppConfig.flag) {
+            if (AppConfig.verbose) {
                buffer.append(bundle.getString(decodeString("")));
             }
          }

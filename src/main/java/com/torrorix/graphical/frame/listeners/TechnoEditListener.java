@@ -14,8 +14,8 @@ import java.beans.PropertyChangeListener;
 class TechnoEditListener
   implements ActionListener, FocusListener, ItemListener, KeyListener, PropertyChangeListener
 {
-  final FormPanel owner;
-  TechnoEditListener(FormPanel formpanel)
+  final TechnoEditFrame2 owner;
+  TechnoEditListener(TechnoEditFrame2 formpanel)
   {
     owner = formpanel;
   }

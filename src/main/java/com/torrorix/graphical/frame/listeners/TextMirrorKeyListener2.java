@@ -20,7 +20,7 @@ final class TextMirrorKeyListener2 extends KeyAdapter {
 
 
     public void keyReleased(KeyEvent anEvent) {
-        GrpStateFrame.getExtraFieldOf(owner).setText(GrpStateFrame.getNameFieldOf(owner).getText());
+        GrpStateFrame.extraFieldOf(owner).setText(GrpStateFrame.nameFieldOf(owner).getText());
     }
 
 }

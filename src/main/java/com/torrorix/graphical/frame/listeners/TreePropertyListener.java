@@ -16,7 +16,7 @@ class TreePropertyListener implements PropertyChangeListener {
       }
 
       if (event.getSource() == this.owner && event.getPropertyName().equals(decode(""))) {
-         AgentAllocationFrame.initAgentPanelStatic(this.owner);
+         AgentAllocationFrame.accessInitAgentPanel(this.owner);
       }
 
    }

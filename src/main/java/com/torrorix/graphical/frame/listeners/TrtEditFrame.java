@@ -1027,7 +1027,7 @@ public class TrtEditFrame extends DwgObjectTableFrame implements ActionListener,
         return secondCheckBox;
     }
 
-    private ListComboBox2 getSourceTechnoCombo() {
+    ListComboBox2 getSourceTechnoCombo() {
         if (sourceTechnoCombo == null) {
             try {
                 sourceTechnoCombo = new ListComboBox2();
@@ -1062,7 +1062,7 @@ public class TrtEditFrame extends DwgObjectTableFrame implements ActionListener,
         return sourceTechnoCombo;
     }
 
-    private ListComboBox2 getTargetTechnoCombo() {
+    ListComboBox2 getTargetTechnoCombo() {
         if (targetTechnoCombo == null) {
             try {
                 targetTechnoCombo = new ListComboBox2();
@@ -1364,7 +1364,7 @@ public class TrtEditFrame extends DwgObjectTableFrame implements ActionListener,
         getLineTable().addMouseListener(this);
 
         if (lineListener == null) {
-            lineListener = new ColumnActionListener(this);
+            lineListener = new OpenDialogAction(this);
 
             addExtraActionListener(lineListener);
         }
@@ -1416,7 +1416,7 @@ public class TrtEditFrame extends DwgObjectTableFrame implements ActionListener,
             } catch (Exception exc) {
             }
 
-            RefRegistry r = getRefRegistry();
+            RefRegistry r = getChangeList();
 
             r.clearAll();
 

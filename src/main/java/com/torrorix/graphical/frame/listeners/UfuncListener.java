@@ -17,51 +17,51 @@ import javax.swing.event.ListSelectionListener;
 class UfuncListener
   implements ActionListener, ItemListener, KeyListener, MouseListener, PropertyChangeListener, ListSelectionListener
 {
-  final ListPanel owner;
+  final UfuncEditFrame owner;
 
-  UfuncListener(ListPanel listpanel)
+  UfuncListener(UfuncEditFrame listpanel)
   {
     owner = listpanel;
   }
 
   public void actionPerformed(ActionEvent actionevent)
   {
-    if(actionevent.getSource() == ListPanel.accessAddButton(owner))
-      ListPanel.accessHandleAdd(owner, actionevent);
-    if(actionevent.getSource() == ListPanel.accessEditButton(owner))
-      ListPanel.accessHandleEdit(owner, actionevent);
-    if(actionevent.getSource() == ListPanel.accessRemoveButton(owner))
-      ListPanel.accessHandleRemove(owner, actionevent);
+    if(actionevent.getSource() == UfuncEditFrame.accessAddButton(owner))
+      UfuncEditFrame.accessHandleAdd(owner, actionevent);
+    if(actionevent.getSource() == UfuncEditFrame.accessEditButton(owner))
+      UfuncEditFrame.accessHandleEdit(owner, actionevent);
+    if(actionevent.getSource() == UfuncEditFrame.accessRemoveButton(owner))
+      UfuncEditFrame.accessHandleRemove(owner, actionevent);
   }
 
   public void itemStateChanged(ItemEvent itemevent)
   {
-    if(itemevent.getSource() == ListPanel.accessGroupCombo(owner))
-      ListPanel.accessHandleItem(owner, itemevent);
+    if(itemevent.getSource() == UfuncEditFrame.accessGroupCombo(owner))
+      UfuncEditFrame.accessHandleItem(owner, itemevent);
   }
 
   public void keyPressed(KeyEvent keyevent)
   {
-    if(keyevent.getSource() == ListPanel.accessGroupCombo(owner))
-      ListPanel.accessRefreshIfReady(owner);
+    if(keyevent.getSource() == UfuncEditFrame.accessGroupCombo(owner))
+      UfuncEditFrame.accessRefreshIfReady(owner);
   }
 
   public void keyReleased(KeyEvent keyevent)
   {
-    if(keyevent.getSource() == ListPanel.accessGroupCombo(owner))
-      ListPanel.accessRefreshIfReady(owner);
+    if(keyevent.getSource() == UfuncEditFrame.accessGroupCombo(owner))
+      UfuncEditFrame.accessRefreshIfReady(owner);
   }
 
   public void keyTyped(KeyEvent keyevent)
   {
-    if(keyevent.getSource() == ListPanel.accessGroupCombo(owner))
-      ListPanel.accessRefreshIfReady(owner);
+    if(keyevent.getSource() == UfuncEditFrame.accessGroupCombo(owner))
+      UfuncEditFrame.accessRefreshIfReady(owner);
   }
 
   public void mouseClicked(MouseEvent mouseevent)
   {
-    if(mouseevent.getSource() == ListPanel.accessItemList(owner))
-      ListPanel.accessHandleMouse(owner, mouseevent);
+    if(mouseevent.getSource() == UfuncEditFrame.accessItemList(owner))
+      UfuncEditFrame.accessHandleMouse(owner, mouseevent);
   }
 
   public void mouseEntered(MouseEvent mouseevent)
@@ -83,15 +83,15 @@ class UfuncListener
   public void propertyChange(PropertyChangeEvent propertychangeevent)
   {
     if(propertychangeevent.getSource() == owner && propertychangeevent.getPropertyName().equals(decode("")))
-      ListPanel.accessInitHistory(owner);
+      UfuncEditFrame.accessInitHistory(owner);
     if(propertychangeevent.getSource() == owner && propertychangeevent.getPropertyName().equals(decode("")))
-      ListPanel.accessInitDetail(owner);
+      UfuncEditFrame.accessInitDetail(owner);
   }
 
   public void valueChanged(ListSelectionEvent listselectionevent)
   {
-    if(listselectionevent.getSource() == ListPanel.accessItemList(owner))
-      ListPanel.accessRequestRefresh(owner);
+    if(listselectionevent.getSource() == UfuncEditFrame.accessItemList(owner))
+      UfuncEditFrame.accessRequestRefresh(owner);
   }
 
   private static String decode(String s)

@@ -48,7 +48,7 @@ public class UserEditFrame
 
 	private static final String panelTitle = bundle.getString(decrypt(""));
 
-	UserEditFrameHandler listener = new UserEditFrameHandler(this);
+	FrameListener listener = new FrameListener(this);
 
 /*******************************************************************************
  * Gestion des panels 

@@ -19,13 +19,13 @@ final class VarParamComboListener implements ItemListener {
         ColumnSpecTableModel model;
         try {
             if (ScenarioEditFrame.peekVarScens(panel) == null)
-                ScenarioEditFrame.setVarScens(panel, ScenarioEditFrame.loadVarScensOf(panel));
+                ScenarioEditFrame.setVarScens(panel, ScenarioEditFrame.accessLoadVarScens(panel));
         } catch (Exception e) {
-            ScenarioEditFrame.logErrorQuiet(panel, e);
+            ScenarioEditFrame.accessLogError(panel, e);
         }
         model = new ColumnSpecTableModel(ScenarioEditFrame.peekVarScens(panel), false);
         ScenarioEditFrame.peekVarTable(panel).setModel(model);
-        if (ScenarioEditFrame.peekPromptCombo(panel).getSelectedIndex() == 0) {
+        if (ScenarioEditFrame.accessPromptCombo(panel).getSelectedIndex() == 0) {
             ScenarioEditFrame.peekVarTableOf(panel).setEnabled(false);
             Iterator iterator = ScenarioEditFrame.peekVarScens(panel).iterator();
             while (iterator.hasNext()) {
@@ -38,11 +38,11 @@ final class VarParamComboListener implements ItemListener {
             }
             return;
         }
-        if (ScenarioEditFrame.peekPromptCombo(panel).getSelectedIndex() == 1) {
+        if (ScenarioEditFrame.accessPromptCombo(panel).getSelectedIndex() == 1) {
             ScenarioEditFrame.peekVarTableOf(panel).setEnabled(true);
             return;
         }
-        if (ScenarioEditFrame.peekPromptCombo(panel).getSelectedIndex() == 2) {
+        if (ScenarioEditFrame.accessPromptCombo(panel).getSelectedIndex() == 2) {
             ScenarioEditFrame.peekVarTableOf(panel).setEnabled(false);
             Iterator iterator = ScenarioEditFrame.peekVarScens(panel).iterator();
             while (iterator.hasNext()) {

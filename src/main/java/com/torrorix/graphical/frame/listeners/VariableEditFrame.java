@@ -98,7 +98,7 @@ public class VariableEditFrame extends DwgObjectTableFrame
 
 	public static final String EMPTY_TEXT = "";
 	private boolean refreshingInfo = false;
-	ToolbarListener2 listener = new ToolbarListener2(this);
+	VariableEditListener listener = new VariableEditListener(this);
 	private JPanel contentPanel13 = null;
 	private JPanel infoPanel2 = null;
 	private JPanel tabHostPanel = null;
@@ -1391,7 +1391,7 @@ private void initialize8()
 	}
 	try {
 		SnpVar variable = (SnpVar) getObject();
-		RefRegistry reg = getRefRegistry();
+		RefRegistry reg = getChangeList();
 		reg.clearAll();
 		if (!(variable.getIVar().isIsNull())) {
 			reg.addAll(DependencyCollector.collectDependentsOf(variable, true));
@@ -1600,10 +1600,10 @@ public void onFilterChanged(ItemEvent eventObject) {
 }
 
 public void removeAllEntries() {
-	if (getRefRegistry().hasEntries()) {
-		ForeignKeyRef[] keys = getRefRegistry().collectAll();
+	if (getChangeList().hasEntries()) {
+		ForeignKeyRef[] keys = getChangeList().collectAll();
 		for (int V1 = 0; V1 < keys.length; V1++) {
-			getRefRegistry().removeAndMark(keys[V1]);
+			getChangeList().removeAndMark(keys[V1]);
 		}
 	}
 }

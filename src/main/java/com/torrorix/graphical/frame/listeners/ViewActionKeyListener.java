@@ -15,11 +15,11 @@ class ViewActionKeyListener implements ActionListener, KeyListener, PropertyChan
    }
 
    public void actionPerformed(ActionEvent event) {
-      if (event.getSource() == ConditionFrame.getExpressionButtonOf(this.owner)) {
+      if (event.getSource() == ConditionFrame.accessExpressionButton(this.owner)) {
          ConditionFrame.onEditClickedOf(this.owner, event);
       }
 
-      if (event.getSource() == ConditionFrame.getClearButtonOf(this.owner)) {
+      if (event.getSource() == ConditionFrame.accessClearButton(this.owner)) {
          ConditionFrame.onTestClickedOf(this.owner, event);
       }
 
@@ -36,15 +36,15 @@ class ViewActionKeyListener implements ActionListener, KeyListener, PropertyChan
 
    public void propertyChange(PropertyChangeEvent event) {
       if (event.getSource() == this.owner && event.getPropertyName().equals(decode(""))) {
-         ConditionFrame.refreshEditorOf(this.owner);
+         ConditionFrame.accessRefreshEditor(this.owner);
       }
 
       if (event.getSource() == this.owner && event.getPropertyName().equals(decode(""))) {
-         ConditionFrame.initSecondaryOf(this.owner);
+         ConditionFrame.accessInitSecondary(this.owner);
       }
 
       if (event.getSource() == this.owner && event.getPropertyName().equals(decode(""))) {
-         ConditionFrame.initExtraOf(this.owner);
+         ConditionFrame.accessInitExtra(this.owner);
       }
 
    }

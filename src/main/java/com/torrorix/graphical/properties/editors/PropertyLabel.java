@@ -86,9 +86,9 @@ public class PropertyLabel extends JLabel
     }
 
     /**
-     * @see com.torrorix.graphical.properties.PropertyComponent#addActionListener()
+     * @see com.torrorix.graphical.properties.PropertyComponent#addActionListener2()
      */
-    public void addActionListener()
+    public void addActionListener2()
     {
         // rien a proceder
     }
@@ -167,9 +167,9 @@ public class PropertyLabel extends JLabel
     }
     
     /**
-     * @see com.torrorix.graphical.properties.PropertyComponent#removeActionListener()
+     * @see com.torrorix.graphical.properties.PropertyComponent#removeActionListener2()
      */
-    public void removeActionListener()
+    public void removeActionListener2()
     {
         // rien a proceder
     }

@@ -148,9 +148,9 @@ public class PropertyRadioPanel extends JPanel
     }
 
     /**
-     * @see com.torrorix.graphical.properties.PropertyComponent#addActionListener()
+     * @see com.torrorix.graphical.properties.PropertyComponent#addActionListener2()
      */
-    public void addActionListener()
+    public void addActionListener2()
     {
         for(Enumeration enumeration = getButtons(); enumeration.hasMoreElements();)
         {
@@ -259,9 +259,9 @@ public class PropertyRadioPanel extends JPanel
     }
     
     /**
-     * @see com.torrorix.graphical.properties.PropertyComponent#removeActionListener()
+     * @see com.torrorix.graphical.properties.PropertyComponent#removeActionListener2()
      */
-    public void removeActionListener()
+    public void removeActionListener2()
     {
         for(Enumeration enumeration = getButtons(); enumeration.hasMoreElements();)
         {

@@ -77,9 +77,9 @@ public class PropertyTable2 extends JTable
     }
 
     /**
-     * @see com.torrorix.graphical.properties.PropertyComponent#addActionListener()
+     * @see com.torrorix.graphical.properties.PropertyComponent#addActionListener2()
      */
-    public void addActionListener()
+    public void addActionListener2()
     {
         listening = true;
     }
@@ -140,9 +140,9 @@ public class PropertyTable2 extends JTable
     }
     
     /**
-     * @see com.torrorix.graphical.properties.PropertyComponent#removeActionListener()
+     * @see com.torrorix.graphical.properties.PropertyComponent#removeActionListener2()
      */
-    public void removeActionListener()
+    public void removeActionListener2()
     {
         listening = false;
     }

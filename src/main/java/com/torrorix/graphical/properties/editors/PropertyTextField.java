@@ -152,9 +152,9 @@ public class PropertyTextField extends SearchableTextArea
 	}
 
 	/**
-	 * @see com.torrorix.graphical.properties.PropertyComponent#addActionListener()
+	 * @see com.torrorix.graphical.properties.PropertyComponent#addActionListener2()
 	 */
-	public void addActionListener()
+	public void addActionListener2()
 	{
 		active = true;
 	}
@@ -196,7 +196,7 @@ public class PropertyTextField extends SearchableTextArea
 	 */
 	public void setPropertyModel(PropertyModel propertymodel)
 	{
-		removeActionListener();
+		removeActionListener2();
 		if(propertymodel == null)
 		{
 			return;
@@ -213,13 +213,13 @@ public class PropertyTextField extends SearchableTextArea
 		}
         setCaretPosition(0);
         setModified(false);
-		addActionListener();
+		addActionListener2();
 	}
 	
 	/**
-	 * @see com.torrorix.graphical.properties.PropertyComponent#removeActionListener()
+	 * @see com.torrorix.graphical.properties.PropertyComponent#removeActionListener2()
 	 */
-	public void removeActionListener()
+	public void removeActionListener2()
 	{
 		active = false;
 	}

@@ -6,7 +6,6 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
-import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.ArrayList;
@@ -147,7 +146,7 @@ public class SnpsXmlConnection implements Connection
 	private void loadElement(Element element, String parent, int parentKey, int order) throws SQLException
 	{
 		String name = element.getTagName().toUpperCase();
-		TableInfo table = defineTable(name, parent);
+		TableInfo table = defineTable(name, parent, element.getTagName());
 		int key = ++lastKey;
 		List columns = new ArrayList();
 		List values = new ArrayList();
@@ -167,7 +166,7 @@ public class SnpsXmlConnection implements Connection
 		{
 			Attr attribute = (Attr) attributes.item(i);
 			String column = attribute.getName().toUpperCase();
-			defineColumn(table, table.attributes, name, column);
+			defineColumn(table, table.attributes, name, column, attribute.getName());
 			columns.add(column);
 			values.add(attribute.getValue());
 		}
@@ -184,7 +183,7 @@ public class SnpsXmlConnection implements Connection
 			String column = ((Element) child).getTagName().toUpperCase();
 			if (columns.contains(column))
 				continue;
-			defineColumn(table, table.texts, name, column);
+			defineColumn(table, table.texts, name, column, ((Element) child).getTagName());
 			columns.add(column);
 			values.add(ownText((Element) child));
 		}
@@ -216,12 +215,12 @@ public class SnpsXmlConnection implements Connection
 			loadElement((Element) children.get(i), name, key, i + 1);
 	}
 
-	private TableInfo defineTable(String name, String parent) throws SQLException
+	private TableInfo defineTable(String name, String parent, String tag) throws SQLException
 	{
 		TableInfo table = (TableInfo) tables.get(name);
 		if (table != null)
 			return table;
-		table = new TableInfo(parent);
+		table = new TableInfo(parent, tag);
 		StringBuffer sql = new StringBuffer("CREATE TABLE ").append(quote(name)).append(" (").append(quote(name + "PK")).append(" INTEGER PRIMARY KEY, ");
 		if (parent != null)
 			sql.append(quote(parent + "FK")).append(" INTEGER, ");
@@ -231,12 +230,13 @@ public class SnpsXmlConnection implements Connection
 		return table;
 	}
 
-	private void defineColumn(TableInfo table, List columns, String name, String column) throws SQLException
+	private void defineColumn(TableInfo table, List columns, String name, String column, String tag) throws SQLException
 	{
 		if (table.attributes.contains(column) || table.texts.contains(column))
 			return;
 		execute(new StringBuffer("ALTER TABLE ").append(quote(name)).append(" ADD COLUMN ").append(quote(column)).append(" VARCHAR").toString());
 		columns.add(column);
+		table.tags.put(column, tag);
 	}
 
 	private void writeRows(Document document, Node parentNode, String name, int parentKey) throws SQLException
@@ -254,12 +254,12 @@ public class SnpsXmlConnection implements Connection
 			ResultSet rs = select.executeQuery();
 			while (rs.next())
 			{
-				Element element = document.createElement(name);
+				Element element = document.createElement(table.tag);
 				for (int i = 0; i < table.attributes.size(); i++)
 				{
 					String value = rs.getString((String) table.attributes.get(i));
 					if (value != null)
-						element.setAttribute((String) table.attributes.get(i), value);
+						element.setAttribute((String) table.tags.get(table.attributes.get(i)), value);
 				}
 				String data = rs.getString(name + "DATA");
 				if (data != null && data.length() > 0)
@@ -269,7 +269,7 @@ public class SnpsXmlConnection implements Connection
 					String value = rs.getString((String) table.texts.get(i));
 					if (value == null)
 						continue;
-					Element child = document.createElement((String) table.texts.get(i));
+					Element child = document.createElement((String) table.tags.get(table.texts.get(i)));
 					child.appendChild(document.createTextNode(value));
 					element.appendChild(child);
 				}
@@ -309,17 +309,21 @@ public class SnpsXmlConnection implements Connection
 	}
 
 	/**
-	 * What is known of a table: its parent table and its columns.
+	 * What is known of a table: its parent table, its element name and its
+	 * columns, with the attribute or element name each stands for.
 	 */
 	private static class TableInfo
 	{
 		final String parent;
+		final String tag;
 		final List attributes = new ArrayList();
 		final List texts = new ArrayList();
+		final Map tags = new LinkedHashMap();
 
-		TableInfo(String parent)
+		TableInfo(String parent, String tag)
 		{
 			this.parent = parent;
+			this.tag = tag;
 		}
 	}
 

@@ -328,7 +328,7 @@ public class DwgAbstractStepPropertyPanel extends DwgPropertyPanel
 				radioPanelB.setLayout(borderLayout1);
 				radioPanelB.setClassName(decrypt(""));
 				radioPanelB.setPropertyName(decrypt(""));
-				radioPanelB.setPropertyPanel(this);
+				radioPanelB.setPanel(this);
 				getRadioPanelA().add(getSecondRadio(), decrypt(""));
 				getRadioPanelA().add(getFirstRadio(), decrypt(""));
 			} catch (Throwable e)
@@ -351,7 +351,7 @@ public class DwgAbstractStepPropertyPanel extends DwgPropertyPanel
 				radioPanelA.setLayout(borderLayout3);
 				radioPanelA.setClassName(decrypt(""));
 				radioPanelA.setPropertyName(decrypt(""));
-				radioPanelA.setPropertyPanel(this);
+				radioPanelA.setPanel(this);
 				getRadioPanelB().add(getFourthRadio(), decrypt(""));
 				getRadioPanelB().add(getThirdRadio(), decrypt(""));
 			} catch (Throwable e)

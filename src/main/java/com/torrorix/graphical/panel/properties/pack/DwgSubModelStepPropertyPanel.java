@@ -99,7 +99,7 @@ public class DwgSubModelStepPropertyPanel extends DwgAbstractStepPropertyPanel
 			    final SnpSubModel model = (SnpSubModel)_dbob;
 
                 if (component == null && model != null) {
-                    ((ObjectPathInfoPanel)getGeneralInfosPropertyPanel()).setSubModel(model);
+                    ((ObjectPathInfoPanel)getGeneralInfosPropertyPanel()).setObject(model);
                 }
 
 				if (component != null
@@ -142,7 +142,7 @@ public class DwgSubModelStepPropertyPanel extends DwgAbstractStepPropertyPanel
 				if(!bTestMode) return;
 			}
 
-			((ObjectPathInfoPanel)getGeneralInfosPropertyPanel()).setObjectPathNode((ObjectPathNode) null);
+			((ObjectPathInfoPanel)getGeneralInfosPropertyPanel()).setObject((ObjectPathNode) null);
 
 		} catch (Exception e) {
 

@@ -212,8 +212,8 @@ public class DwgClausePropertyPanel extends DwgPropertyPanel  {
 
         if(   (comp==getLeftSourceToggle())||
               (comp==getRightSourceToggle())){
-            getLeftSourceToggle().refreshValue(getTheWithProperties());
-            getRightSourceToggle().refreshValue(getTheWithProperties());
+            getLeftSourceToggle().setPropertyModel(getTheWithProperties());
+            getRightSourceToggle().setPropertyModel(getTheWithProperties());
         }
 
         if(   !getClauseJoinToggle().isSelected()

@@ -1459,9 +1459,9 @@ public void jBDesc_ActionPerformed(ActionEvent actionEvent)
         // Open techno selection box
         ListSelectDialog ul = new ListSelectDialog(aStrings, TITLE_TECHNO_CHOICE, PROMPT_TECHNO_CHOICE);
         ul.show();
-        if (ul.getSelectedIndex2() >= 0)
+        if (ul.getSelectedIndex() >= 0)
         {
-         selectedIndex = ul.getSelectedIndex2();
+         selectedIndex = ul.getSelectedIndex();
         }
        }
       }

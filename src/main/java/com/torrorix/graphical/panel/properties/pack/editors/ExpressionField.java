@@ -285,4 +285,16 @@ public boolean shouldStartEditing(EventObject event) {
        * Indicateur global : les éditeurs de ce paquet ne suivent leur chemin normal que lorsqu'il vaut 0.
        */
       public static int flag;
+
+	static JTextField getTextField(ExpressionField field) {
+		return field.getTextField();
+	}
+
+	static JButton getEditButton(ExpressionField field) {
+		return field.getEditButton();
+	}
+
+	static void handleAction(ExpressionField field, ActionEvent actionEvent) {
+		field.handleAction(actionEvent);
+	}
 }

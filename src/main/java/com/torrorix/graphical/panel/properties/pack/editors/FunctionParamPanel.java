@@ -109,8 +109,8 @@ public void openEditor(ActionEvent e) {
                 .setCellEditor(new ValueCellEditor2(propertiesHandler));
 			if (dialog.showDialog() == JOptionPane.OK_OPTION) {
 
-				((Ant)function).setTargets(tableNameListModel.getItems());
-				setValue(tableNameListModel.getItems());
+				((Ant)function).setTargets(tableNameListModel.getRows());
+				setValue(tableNameListModel.getRows());
 
 				if (cellEditor != null) {
 					cellEditor.stopCellEditing();

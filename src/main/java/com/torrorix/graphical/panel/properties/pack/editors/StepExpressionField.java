@@ -277,4 +277,12 @@ public boolean shouldStartEditing(EventObject event) {
 
     return buf.toString();
   }
+
+	static JButton getEditButton(StepExpressionField field) {
+		return field.getEditButton();
+	}
+
+	static void handleAction(StepExpressionField field, ActionEvent actionEvent) {
+		field.handleAction(actionEvent);
+	}
 }

@@ -252,4 +252,16 @@ static Class urlClass  ;
 
     return buf.toString();
   }
+
+	static JButton getBrowseButton(UrlSelectorPanel panel) {
+		return panel.getBrowseButton();
+	}
+
+	static void handleAction(UrlSelectorPanel panel, ActionEvent actionEvent) {
+		panel.handleAction(actionEvent);
+	}
+
+	static JTextField getUrlField(UrlSelectorPanel panel) {
+		return panel.getUrlField();
+	}
 }
