@@ -11,7 +11,7 @@ class ApplyAction extends ColumnComparator {
 	
 	public void sort(ColumnSource source) {
 		super.sort(source);
-		((SourceTableNode) source).findColumn(source.getColumns());
+		((SourceTableNode) source).setListItems(source.getColumns());
 	}
 	
 }

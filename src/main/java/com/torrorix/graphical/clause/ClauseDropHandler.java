@@ -46,7 +46,7 @@ public class ClauseDropHandler extends ListDragSupport
                 final SourceTableNode sourceTableNode = (SourceTableNode)this.owner.getPanel();
                 final String alias = sourceTableNode.getTheAlias();
                 final String substring = dragItem.getAlias().substring(0, dragItem.getAlias().indexOf(""));
-                final SourceTableNode targetNode = ((PopEditorPanel)this.host).findSourceTable(substring);
+                final SourceTableNode targetNode = ((PopEditorPanel)this.host).findTableByAlias(substring);
                 final String alias2 = targetNode.getTheAlias();
                 PopClauseView clauseView = null;
                 final GraphicalDesktopPane desktopPane = this.owner.getPanel().getBaseAdapter();

@@ -80,7 +80,7 @@ protected void initModel()
 {
 	if(model == null)
 	{
-		model = new ClauseDropHandler(this,panel);
+		model = new ClauseDropHandler(this,getItemModel());
 	}
 }
 

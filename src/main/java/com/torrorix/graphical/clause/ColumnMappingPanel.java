@@ -552,7 +552,7 @@ public class ColumnMappingPanel
      */
     void reapplyMappings(boolean askOverwrite){
         this.applyMappings(
-            ((DataPanel)getBaseAdapter()).getOwner().getTree().getColumnsByTable(true),
+            ((DataPanel)getBaseAdapter()).getOwner().getTree().buildTableMap(true),
             askOverwrite);
     }
 
@@ -635,8 +635,8 @@ public class ColumnMappingPanel
                     {
                         if (!errUpdate && col.getTheSnpPopCol().getIndKeyUpd()!=null && 
                             col.getTheSnpPopCol().getIndKeyUpd().equals("") && 
-                                (col.getKeyExpression().getText()==null ||
-                                 col.getKeyExpression().getText().length()==0))
+                                (col.getTheMapping()==null ||
+                                 col.getTheMapping().length()==0))
                         {
                             errUpdate=true;
                         }
@@ -932,7 +932,7 @@ public class ColumnMappingPanel
             Iterator it = getColumns().iterator();
             (!conflictMarker && it.hasNext());
             ) {
-            conflictMarker = ((PopColNode)it.next()).hasConflict();
+            conflictMarker = ((PopColNode)it.next()).isKeyUpdateFlag();
         }
         return conflictMarker;
     }
@@ -1053,7 +1053,7 @@ public class ColumnMappingPanel
                 get(index);
             
             // Détache la colonne de ses tables sources
-            for (Iterator it = pkc.getOwners().iterator();
+            for (Iterator it = pkc.getKeySet().iterator();
                 it.hasNext();){
                 ((SourceTableNode)it.next()).unregister((MapProvider)pkc);
             }
@@ -1150,16 +1150,16 @@ public class ColumnMappingPanel
             	str += decodeString57("");
             if (table==null){
                 if (getPop().getTableName()==null)
-                    this.setTitle(
+                    this.setTitleWithIconPath(
                         defaultTableLabel,
                         str);
                 else
-                    this.setTitle(
+                    this.setTitleWithIconPath(
                         getPop().getTableName(),
                         str);
             }
             else{
-                this.setTitle(
+                this.setTitleWithIconPath(
                     table.getTableName(),
                     str);
             }
@@ -1363,7 +1363,7 @@ public class ColumnMappingPanel
             PopColNode column = (PopColNode)it.next();
             hold.add(column.getTheSnpPopCol());
             // Interrompt les liens avec les tables sources
-            for (Iterator itOwner = column.getOwners().iterator();
+            for (Iterator itOwner = column.getKeySet().iterator();
                 itOwner.hasNext();){
                 ((SourceTableNode)itOwner.next()).unregister((MapProvider)column);
             }

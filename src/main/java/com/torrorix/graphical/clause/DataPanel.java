@@ -6,7 +6,7 @@ import com.torrorix.graphical.api.Context2;
 import com.torrorix.graphical.cache.CacheNode;
 import com.torrorix.graphical.cache.CacheOwner;
 import com.torrorix.graphical.cache.ViewFactory2;
-import com.torrorix.graphical.framework.columns.ListItem;
+import com.torrorix.graphical.a.columns.MapProvider;
 import com.torrorix.graphical.desktop.GraphicalDesktopPane;
 import com.torrorix.graphical.event.CellMouseListener;
 import com.torrorix.graphical.widget.StyleFactory;
@@ -104,7 +104,7 @@ protected void addImpl(Component component, Object constraints, int index)
 			while (map_keys.hasNext())
 			{
 				table = (SourceTableNode) map_keys.next();
-				table.detachFromMap((ListItem) column);
+				table.unregister((MapProvider) column);
 			}
 		}		
 

@@ -120,7 +120,7 @@ public class DiagramDropPolicy extends DropTargetHandler
                     popClauseView.update();
                     this.diagram.add(popClauseView);
                     String alias = dragItem.getAlias();
-                    final SourceTableNode sourceNode = this.diagram.findSourceTable(dragItem.getAlias().substring(0, dragItem.getAlias().indexOf("")));
+                    final SourceTableNode sourceNode = this.diagram.findTableByAlias(dragItem.getAlias().substring(0, dragItem.getAlias().indexOf("")));
                     try {
                         alias = DwgLanguageBuilder.getLanguage(null, (SnpTechno)SnpConnect.getSnpConnectByName(sourceNode.getConName2(), pop.getSecurityConnection(), pop.getSecurityConnection(), pop.getSecurityToken()).getLinkConnectTechno().getInstance(), false).quoteText(alias);
                     }

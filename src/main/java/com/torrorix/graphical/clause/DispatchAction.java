@@ -1,5 +1,7 @@
 package com.torrorix.graphical.clause;
 
+import com.torrorix.graphical.a.columns.ColumnSource;
+
 import java.util.ResourceBundle;
 
 /**

@@ -38,9 +38,9 @@ class FinishAction extends AbstractStageAction {
     getStage().clearTable();
     com.torrorix.graphical.cache.ViewFactory2.notifyListener(
         603,
-        (DataPanel) getContainer(),
+        (DataPanel) getContext(),
         getCacheManager());
-    ((DataPanel) getContainer())
+    ((DataPanel) getContext())
         .updateTooltips();
   }
 

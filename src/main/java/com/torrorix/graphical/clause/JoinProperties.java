@@ -42,7 +42,7 @@ public class JoinProperties extends PropertyModel {
     public String getDescription() {
         SnpsPrintfFormat format = new SnpsPrintfFormat(SnpResPop.a(xorDecode("")));
 
-        return format.sprintf(this.joinEditor.getMessages());
+        return format.sprintf(this.joinEditor.getDescribingString());
     }
 
     // XOR with a repeating five-value key

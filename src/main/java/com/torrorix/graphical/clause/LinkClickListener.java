@@ -4,14 +4,14 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 final class LinkClickListener extends MouseAdapter { 
-    final ClauseScrollPane panel;
+    final TableScrollPane2 panel;
      
-    LinkClickListener(ClauseScrollPane panel) {
+    LinkClickListener(TableScrollPane2 panel) {
         this.panel = panel;
     }
      
     public void mouseClicked(MouseEvent e) {
         PopCodeGenerator popup = ((DataPanel) panel.getBody().getBaseAdapter()).getOwner();
-        popup.getProperties().show(panel.getWithProperties(), popup.isInitialized());
+        popup.getProperties().showProperty(panel.getWithProperties(), popup.isInitialized());
     }
 }

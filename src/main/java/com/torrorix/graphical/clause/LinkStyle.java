@@ -1,6 +1,6 @@
 package com.torrorix.graphical.clause;
 
-import com.torrorix.graphical.canvas.figure.DrawingContext;
+import com.torrorix.graphical.api.Context2;
 import com.torrorix.graphical.api.Figure;
 import com.torrorix.graphical.link.shape.StraightLink;
 
@@ -11,7 +11,7 @@ import java.awt.Stroke;
 
 public class LinkStyle extends StraightLink { 
      
-    public LinkStyle(Figure figure1, Figure figure2, DrawingContext context) {
+    public LinkStyle(Figure figure1, Figure figure2, Context2 context) {
         super(figure1, figure2, context);
     }
 

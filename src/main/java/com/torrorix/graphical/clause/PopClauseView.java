@@ -17,7 +17,7 @@ import com.torrorix.graphical.api.Figure;
 import com.torrorix.graphical.cache.CacheNode;
 import com.torrorix.graphical.cache.CacheOwner;
 import com.torrorix.graphical.cache.ViewFactory2;
-import com.torrorix.graphical.base.columns.ColumnContainer;
+import com.torrorix.graphical.a.columns.ItemPanel;
 import com.torrorix.graphical.a.columns.ColumnFactory;
 import com.torrorix.graphical.a.columns.ColumnSource;
 import com.torrorix.graphical.a.columns.MapProvider;
@@ -147,7 +147,7 @@ public class PopClauseView extends ImageButton implements PropertyOwner, CacheOw
         sqlOverride = false;
         sourceSide1 = 0;
         sourceSide2 = 0;
-        setDisplayMode(1);
+        setSide(1);
         try
         {
             SnpPopClause snppopclause = new SnpPopClause(dwgsecuritymanager);
@@ -179,7 +179,7 @@ public class PopClauseView extends ImageButton implements PropertyOwner, CacheOw
         sqlOverride = false;
         sourceSide1 = 0;
         sourceSide2 = 0;
-        setDisplayMode(1);
+        setSide(1);
         setTheClause(snppopclause);
         group = new ClauseEditPart(this, editor);
         setDropTarget(new DropTarget(this, (DropTargetListener)group));
@@ -634,7 +634,7 @@ public class PopClauseView extends ImageButton implements PropertyOwner, CacheOw
                             break;
                         if(skip != 0)
                         {
-                            poppanel.updateLinks((MapProvider)this);
+                            poppanel.registerListener((MapProvider)this);
                             return;
                         }
                         // bare column name: the column of the selected table
@@ -694,7 +694,7 @@ public class PopClauseView extends ImageButton implements PropertyOwner, CacheOw
                 checkNext = false;
             }
         }
-        poppanel.updateLinks((MapProvider)this);
+        poppanel.registerListener((MapProvider)this);
     }
 
     public void refreshSourceLinks()
@@ -745,7 +745,7 @@ public class PopClauseView extends ImageButton implements PropertyOwner, CacheOw
                 checkNext = false;
                 continue;
             }
-            ColumnContainer columncontainer = (SourceTableNode)iterator.next();
+            ItemPanel columncontainer = (SourceTableNode)iterator.next();
             Figure figure = group.getFirstNode();
             Figure figure1 = ((ColumnFactory)columncontainer.getDiagram()).getFirstNode();
             DiagramView diagramview = editor;

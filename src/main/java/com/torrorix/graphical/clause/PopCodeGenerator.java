@@ -275,7 +275,7 @@ public class PopCodeGenerator extends AbstractCacheOwner
 			{
 				SourceTableNode node = (SourceTableNode) links.next();
 				node.setOwner(joinmodel_26_);
-				node.refresh();
+				node.refreshLabel();
 			}
 		}
 
@@ -863,7 +863,7 @@ public class PopCodeGenerator extends AbstractCacheOwner
 
 				Map map = new HashMap();
 				Vector vector = new Vector();
-				Description.reset();
+				Description.init();
 				SnpLschema.resetCache();
 
 				boolean journalSource = sourceTabs.size() == 1
@@ -1099,7 +1099,7 @@ public class PopCodeGenerator extends AbstractCacheOwner
 	
 		if (getChildren() != null && getChildren().getBody() != null)
 		{
-			getChildren().getBody().clear();
+			getChildren().getBody().clearTable();
 			refreshTree();
 			reset();
 		}

@@ -14,6 +14,7 @@ import com.torrorix.dwg.dbobj.SnpPopCol;
 import com.torrorix.dwg.dbobj.SnpTechno;
 import com.torrorix.dwg.dbobj.SnpTxtCrossR;
 import com.torrorix.dwg.dbobj.generated.GeneratedSnpPopClause;
+import com.torrorix.dbquery.ForeignKeyRef;
 import com.torrorix.graphical.cache.ViewFactory2;
 import com.torrorix.graphical.cache.CacheNode;
 import com.torrorix.graphical.cache.CacheOwner;
@@ -122,7 +123,7 @@ public class PopColNode extends DwgObjectItem implements PropertyOwner, CacheOwn
         CacheNode status = new CacheNode(this);
         try {
             if (!this.getTheSnpPopCol().getIPopCol().isIsNull()) {
-                IObject[] references = ((DataPanel) this.getOwnerGroup().getBaseAdapter()).getOwner().getPersistence().findByKey(SnpTxtCrossR.getSnpObjectIObject(), new ValueTuple(this.getTheSnpPopCol().getITxtMap()));
+                ForeignKeyRef[] references = ((DataPanel) this.getOwnerGroup().getBaseAdapter()).getOwner().getPersistence().findByKey(SnpTxtCrossR.getSnpObjectIObject(), new ValueTuple(this.getTheSnpPopCol().getITxtMap()));
                 if (references != null) {
                     // Lists the objects that share this mapping text
                     String names = "";
@@ -147,7 +148,7 @@ public class PopColNode extends DwgObjectItem implements PropertyOwner, CacheOwn
                 }
             }
             if (this.getTheSnpPopCol().getIndEnable() != null && this.getTheSnpPopCol().getIndEnable().equals("")) {
-                status.setOwner(this.resolveConnection());
+                status.mergeFrom(this.resolveConnection());
                 if (status.getLevel() != 0) {
                     return status;
                 }
@@ -336,7 +337,7 @@ public class PopColNode extends DwgObjectItem implements PropertyOwner, CacheOwn
                 // bare column: look it up in the selected table
                 if (tree.getSelectedTable() != null) {
                     NameValuePair2 columnPattern = parts[0];
-                    Iterator columns = tree.getSelectedTable().getAllColumns().iterator();
+                    Iterator columns = tree.getSelectedTable().getColumns().iterator();
                     while (columns.hasNext()) {
                         ColumnNode column = (ColumnNode) columns.next();
                         if (columnPattern.matches(column.getColName(), this.getColumnInfo().getLanguage().isAutoCapitalize())) {
@@ -347,7 +348,7 @@ public class PopColNode extends DwgObjectItem implements PropertyOwner, CacheOwn
                 }
             }
         }
-        tree.setController(this);
+        tree.registerListener(this);
     }
 
     Collection getReferencingPops() {

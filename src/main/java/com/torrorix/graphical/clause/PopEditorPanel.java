@@ -563,7 +563,7 @@ private void addJoin(
 
 		SortedMap tablesAndCols = newTableMap();
 		tablesAndCols.put(node, node.buildColumnMap());
-		getController().getChildren().applyMappings(tablesAndCols, true);
+		getController().getChildren().getBody().applyMappings(tablesAndCols, true);
 
 		if (node.getCount() == 1) {
 			addForeignKeyJoins(node); // insert join to other tables
@@ -952,10 +952,10 @@ private void addJoin(
 			add(clause);
 			SourceTableNode n1 =
 				(SourceTableNode) ((ColumnListModel) source.getDiagram().getDiagramComponent())
-					.getSourceTable();
+					.getPanel();
 			SourceTableNode n2 =
 				(SourceTableNode) ((ColumnListModel) target.getDiagram().getDiagramComponent())
-					.getSourceTable();
+					.getPanel();
 
 			if (n1 != null && n2 != null) {
 				if (!n1.getLocation().equals(n2.getLocation())) {
@@ -1020,7 +1020,7 @@ private void addJoin(
 			DwgObject controller = getPop();
 			ExpressionEditorDialog dialog =
 				new ExpressionEditorDialog(
-					getController().getFrame().getParentFrame(),
+					getController().getFrame().getFrame(),
 					expression,
 					new Vector(),
 					language,
@@ -1034,7 +1034,7 @@ private void addJoin(
 					controller.getSecurityConnection(),
 					controller.getSecurityToken());
 			dialog.show();
-			return dialog.getResult();
+			return dialog.getSavedText();
 		} catch (Exception e) {
 			ErrorDialogs.showError(e, this, keyExprError);
 		}
@@ -1052,7 +1052,7 @@ private void addJoin(
 		SourceTableNode node = findTableByAlias(alias);
 		// Column
 		String colPath = metaPath.getPrefix().substring(firstDot+1);
-		return node.findColumn(colPath);
+		return node.findColumn(node.getLanguage().tokenize(colPath, "")).getDwgObject();
 	}
 
 
@@ -1254,11 +1254,11 @@ private void addJoin(
 		}
 		ColumnMappingPanel scrollPanel =
 			(ColumnMappingPanel) getController().getChildren().getBody();
-		scrollPanel.getTable().clearSelection();
+		((TableScrollPane2) scrollPanel.getContent()).getTable().clearSelection();
 		if (comp instanceof SourceTableNode) {
 			SourceTableNode table = (SourceTableNode) comp;
 			java.util.Set clauses = table.getItemsOfType(PopClauseView.class);
-			java.util.Set aliases = table.getLinkedComponents(TargetColumnNode.class);
+			java.util.Set aliases = table.getItemsOfType(PopColNode.class);
 			if (clauses.size() > 0 || aliases.size() > 0) {
 				String mess = "";
 				boolean it = true;
@@ -1272,7 +1272,7 @@ private void addJoin(
 				for (Iterator iter = aliases.iterator();
 				fastEnd || iter.hasNext();
 				) {
-					ColumnInfo element = (TargetColumnNode) iter.next();
+					ColumnInfo element = (PopColNode) iter.next();
 					if (it) {
 						it = false;
 					} else {
@@ -1280,10 +1280,10 @@ private void addJoin(
 					}
 					mess += element.getColName();
 					List rows =
-						((ColumnTableModel) scrollPanel.getTable().getModel()).getRows();
+						((ColumnTableModel) ((TableScrollPane2) scrollPanel.getContent()).getTable().getModel()).getRows();
 					for (int k = 0; fastEnd || k < rows.size(); k++) {
 						if (rows.get(k) == element) {
-							scrollPanel.getTable().addRowSelectionInterval(
+							((TableScrollPane2) scrollPanel.getContent()).getTable().addRowSelectionInterval(
 								k,
 								k);
 							break;
@@ -1325,7 +1325,7 @@ private void addJoin(
 				for (Iterator iter = aliases.iterator();
 				fastEnd || iter.hasNext();
 				) {
-					TargetColumnNode aliasNode = (TargetColumnNode) iter.next();
+					PopColNode aliasNode = (PopColNode) iter.next();
 					if (aliasNode
 						.getAttachedSourceTable()
 						== comp) {
@@ -1572,7 +1572,7 @@ private void addJoin(
 			SelectableBox clausePanel =
 				findClauseNode((SnpPopClause) node.getUserObject());
 			for (int i = 0; i < 2; i++) {
-				Figure to = clausePanel.getDiagram().getTargetLink();
+				Figure to = clausePanel.getDiagram().getFirstNode();
 				Diagram from2 = null;
 				DefaultMutableTreeNode child = (DefaultMutableTreeNode) node.getChildAt(i);
 				if (child.getUserObject() instanceof SnpPopClause) {
@@ -1588,7 +1588,7 @@ private void addJoin(
 						from2 = table.getDiagram();
 				}
 				if (from2 != null) {
-					Figure link = from2.getLink();
+					Figure link = from2.getFirstNode();
 					if (connectorClass == null) {
 						try {
 							connectorClass = Class.forName(decodeString(""));
@@ -1649,7 +1649,7 @@ private void addJoin(
 	SourceTableNode findTableByLanguage(NameValuePair2[] languageValues) {
 		if (languageValues.length == 2)
 			return
-				findTableByAlias(languageValues[0].getValue());
+				findTableByAlias(languageValues[0].getName());
 		else if (languageValues.length == 1)
 			return getSelectedTable();
 		return null;

@@ -31,13 +31,13 @@ class RemoveComponentAction extends BaseCacheProperties {
       if (getTarget() instanceof PopClauseView
           && ((PopClauseView) getTarget()).getClauseKind() == 3)
       {
-        final PopEditorPanel ile = (PopEditorPanel) getContainer();
+        final PopEditorPanel ile = (PopEditorPanel) getContext();
         if (ile.confirmRemoval(ile)) {
           ile.removeSelectedTable();
         }
         return;
       }
-      getContainer().remove((Component) getTarget());
+      getContext().remove((Component) getTarget());
     }
   }
 

@@ -43,7 +43,7 @@ class ShowColumnInfoAction extends AbstractStageAction {
       message += '\n' + ((String) it.next());
     }
     new MessageDialog(
-        getContainer(),
+        getContext(),
         1,
         labelMessage,
         message,

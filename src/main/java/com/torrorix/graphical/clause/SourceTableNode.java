@@ -31,7 +31,7 @@ import com.torrorix.graphical.properties.PropertyOwner;
 import com.torrorix.language.NameValuePair2;
 import com.torrorix.language.SnpsLanguage;
 import com.torrorix.language.format.SegmentMeta;
-import com.torrorix.reference.ObjectReference;
+import com.torrorix.dbquery.ForeignKeyRef;
 import com.torrorix.res.SnpResPop;
 import com.torrorix.sql.DbInt;
 import com.torrorix.sql.DbObj;
@@ -246,7 +246,7 @@ public class SourceTableNode extends ItemPanel
 		CacheNode _cacheNode = new CacheNode(this);
 		if (getTableNameSafe() == null) {
 			// tables virtuelles
-			ObjectReference[] sObjectRef =
+			ForeignKeyRef[] sObjectRef =
 				((PopEditorPanel)getBaseAdapter())
 					.getController()
 					.getPersistence()
@@ -257,7 +257,7 @@ public class SourceTableNode extends ItemPanel
 				_cacheNode =
 					new CacheNode(
 						1000,
-						new SnpsPrintfFormat(SnpResPop.getMessage(decode(""))).sprintf(sObjectRef[0].getDescription()),
+						new SnpsPrintfFormat(SnpResPop.getMessage(decode(""))).sprintf(sObjectRef[0].getTargetName()),
 						this);
 			} else {
 				_cacheNode =
@@ -327,11 +327,11 @@ public class SourceTableNode extends ItemPanel
 				}
 			} catch (SecurityAccessException e1) {}
 		}
-		if (_cacheNode.getMessage() == null 
-				|| _cacheNode.getMessage().length() == 0) {
+		if (_cacheNode.describe() == null 
+				|| _cacheNode.describe().length() == 0) {
 		    this.setToolTipText(getConName2());
 		} else {
-		    this.setToolTipText(_cacheNode.getMessage());
+		    this.setToolTipText(_cacheNode.describe());
 		}
 		return _cacheNode;
 	}
@@ -840,7 +840,7 @@ public class SourceTableNode extends ItemPanel
 		try {
 			_aliasTemp =
 				DwgLanguageBuilder.getLanguage(null, getTechno(), false)
-					.translateName(_aliasTemp);
+					.capitalize(_aliasTemp);
 		} catch (Exception e) {
 		}
 		return _aliasTemp;
@@ -894,7 +894,7 @@ public class SourceTableNode extends ItemPanel
 	 * Permet la lecture des propriétés
  	 */
 	public PropertyModel getWithProperties() {
-		properties.setSource(getTheSourceTable());
+		properties.setDwgObject(getTheSourceTable());
 		return properties;
 	}
 	protected void loadFromPop(SnpPop _pop)
@@ -1043,7 +1043,7 @@ public class SourceTableNode extends ItemPanel
 					.getBodyChildren();
 			for (Iterator j = columnNodes.iterator(); j.hasNext();) {
 				PopColNode col = (PopColNode)j.next();
-				Collection mappingItems = col.getMappingItems();
+				Collection mappingItems = col.getColumnInfo().getItems();
 				String newMapping = "";
 				int lastMatch = 0;
 				String theMapping = col.getTheMapping();
@@ -1182,7 +1182,7 @@ public class SourceTableNode extends ItemPanel
 				sourceTab.setIMod(table.getIMod());
 				sourceTab.setLschemaName(((SnpTable)_source).getLschemaName());
 				this.loadFromTable((SnpTable)_source);
-				setColumnsFromNode();
+				loadJournalizationColumns();
 			} else {
 				sourceTab.setLschemaName(pop.getLschemaName());
 				sourceTab.setIPopSub(pop.getIPop());
@@ -1246,7 +1246,7 @@ public class SourceTableNode extends ItemPanel
 								.getLinkSrcTableTable()
 								.getInstance();
 					this.loadFromTable(table);
-					setColumnsFromNode();
+					loadJournalizationColumns();
 				}
 			} else {
 				pop =

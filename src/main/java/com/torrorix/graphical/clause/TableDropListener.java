@@ -5,7 +5,6 @@ import com.torrorix.dwg.DwgObject;
 import com.torrorix.dwg.dbobj.SnpPopCol;
 import com.torrorix.dwg.dbobj.SnpTable;
 import com.torrorix.graphical.cache.ViewFactory2;
-import com.torrorix.graphical.common.columns.TableItem;
 import com.torrorix.graphical.framework.dnd.FlavorRegistry;
 import com.torrorix.graphical.api.ErrorDisplay;
 import com.torrorix.graphical.gbo.DwgBasicGBObject;
@@ -52,11 +51,11 @@ public class TableDropListener implements DropTargetListener {
         DataFlavor flavor = this.createFlavorResolver().findDropFlavor(event);
         if (flavor == null || this.grid.getOwner().isReadOnly()) {
             event.rejectDrop();
-        } else if (flavor.equals(DwgGBObjectTable.P)) {
+        } else if (flavor.equals(DwgGBObjectTable.objectFlavor)) {
             event.acceptDrop(2);
             Transferable transferable = event.getTransferable();
             try {
-                DwgBasicGBObject droppedTable = (DwgGBObjectTable) transferable.getTransferData(DwgGBObjectTable.P);
+                DwgBasicGBObject droppedTable = (DwgGBObjectTable) transferable.getTransferData(DwgGBObjectTable.objectFlavor);
                 if (droppedTable == null) {
                     throw new NullPointerException();
                 } else {
@@ -70,7 +69,7 @@ public class TableDropListener implements DropTargetListener {
                         ((DwgObject) this.grid.getPop()).setStringIfDifferent(xorDecode(""), "");
                     } catch (SecurityAccessException ignored) {
                     }
-                    this.grid.getOwner().markModified();
+                    this.grid.getOwner().reset();
                     this.grid.getBody().setTable((SnpTable) droppedTable.getMainObject());
                     iterator = this.grid.getBody().getColumns().iterator();
                     // columns of the same name keep the settings they had before the table was replaced
@@ -99,7 +98,7 @@ public class TableDropListener implements DropTargetListener {
                     this.grid.getBody().reapplyMappings(true);
                 }
             } catch (Exception e) {
-                ErrorDisplay.showError(e, this.grid, DataPanel.dropErrorTitle);
+                ErrorDisplay.showError(e, this.grid, ColumnMappingPanel.errSetTable);
                 event.rejectDrop();
 
                 return;
@@ -115,7 +114,7 @@ public class TableDropListener implements DropTargetListener {
                 DragItem item = (DragItem) event.getTransferable().getTransferData(DragItem.DATA_FLAVOR);
                 String path = item.getAlias();
                 String tableAlias = item.getAlias().substring(0, item.getAlias().indexOf(""));
-                TableItem table = this.grid.getOwner().getTree().findTableByAlias(tableAlias);
+                SourceTableNode table = this.grid.getOwner().getTree().findTableByAlias(tableAlias);
                 String columnName = path.substring(path.indexOf("") + 1);
                 ColumnNode found = null;
                 Iterator iterator = table.getColumns().iterator();
@@ -142,7 +141,7 @@ public class TableDropListener implements DropTargetListener {
     }
 
     protected FlavorRegistry createFlavorResolver() {
-        return new TableFlavorRegistry(this);
+        return new TableStyle(this);
     }
 
     // XOR with a repeating five-value key

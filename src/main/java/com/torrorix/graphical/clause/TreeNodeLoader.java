@@ -107,7 +107,7 @@ public class TreeNodeLoader
 					schemaName = pop.getLschemaName();
 				} else {
 					try {                            
-						schemaName = popCodeGenTree.getChildren().getFirstSource().getTable().getLschemaName();
+						schemaName = popCodeGenTree.getChildren().getBody().getTable().getLschemaName();
 					} catch (Exception ex) {
                   // Exception: unable to get schema name
 					}

@@ -17,7 +17,7 @@ import com.torrorix.framework.metadata.PropertyInfo;
 import com.torrorix.framework.util.Assertions;
 import com.torrorix.framework.util.ClassUtils;
 import com.torrorix.graphical.action2.EditFrameException;
-import com.torrorix.graphical.dialog.CascadeChoiceDialog;
+import com.torrorix.graphical.dialog.ConfirmationDialog;
 import com.torrorix.graphical.dialog.KeyDismissDialog;
 import com.torrorix.graphical.dialog.LicenseFrame;
 import com.torrorix.graphical.frame.ErrorDialogs;
@@ -201,20 +201,20 @@ public class ObjectDeleter {
             }
             if (a_Object instanceof SnpScen) {
                 boolean l_deleteCascade =
-                    new CascadeChoiceDialog(splitFrame,
+                    new ConfirmationDialog(splitFrame,
                                             SnpResEditFrame.a(decode("")),
                                             SnpResEditFrame.a(decode("")),
                                             decode(""))
-                                        .getChoice() == 0;
+                                        .getResult() == 0;
                 ((SnpScen)a_Object).getLinkScenSession().setOnDeleteCascade(l_deleteCascade);
             }
             if (a_Object instanceof SnpFolder) {
                 boolean l_deleteCascade =
-                    new CascadeChoiceDialog(splitFrame,
+                    new ConfirmationDialog(splitFrame,
                                             SnpResEditFrame.a(decode("")),
                                             SnpResEditFrame.a(decode("")),
                                             decode(""))
-                                        .getChoice() == 0;
+                                        .getResult() == 0;
                 setCascadeForFolder((SnpFolder)a_Object, l_deleteCascade);
             }
             if (a_Object instanceof Deletable) {

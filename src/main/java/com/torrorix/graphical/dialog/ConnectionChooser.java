@@ -5,7 +5,7 @@ import com.torrorix.dwg.dbobj.DwgConnectConnection;
 import com.torrorix.dwg.dbobj.SnpConnect;
 import com.torrorix.dwg.dbobj.SnpTechno;
 import com.torrorix.dwg.reverse.Reverse;
-import com.torrorix.graphical.frame.ExceptionDialog;
+import com.torrorix.graphical.frame.ErrorDialogs;
 import com.torrorix.graphical.gbo.DwgGBObjectConnect;
 import com.torrorix.security.DwgSecurityManager;
 import com.torrorix.callback.HelpProvider;
@@ -347,7 +347,7 @@ public SnpConnect getSelectedConnect()
 
 private void showError(Throwable e)
 {
-	ExceptionDialog.showException(e, this, messages.getString(decryptString("")));
+	ErrorDialogs.showError(e, this, messages.getString(decryptString("")));
 }
 
 private void initListeners() throws Exception
@@ -390,7 +390,7 @@ private void loadConnects() throws Exception {
 			
 	while (index < connecIntanceLst.size())
 	{
-		if(((SnpConnect) connecIntanceLst.elementAt(index)).getConnectType().equals(DwgGBObjectConnect.CONNECT_TYPE.getValue())) {
+		if(((SnpConnect) connecIntanceLst.elementAt(index)).getConnectType().equals(DwgGBObjectConnect.connectType.getValue())) {
 			connects.add((SnpConnect)connecIntanceLst.get(index)) ;
 			getConnectCombo().addItem(((SnpConnect) connecIntanceLst.elementAt(index)).getConName()) ;		
 		}

@@ -196,8 +196,8 @@ public class ConnectionTestDialog extends com.torrorix.graphical.dialog.OptionDi
 						new java.awt.Dimension(220, 200));
 			} else {
 				//Déclenche un message d'information
-				com.torrorix.graphical.dialog.MessageDialog mes =
-					new com.torrorix.graphical.dialog.MessageDialog(
+				com.torrorix.graphical.dialog.KeyDismissDialog mes =
+					new com.torrorix.graphical.dialog.KeyDismissDialog(
 						this,
 						1,
 						successMessage,

@@ -685,4 +685,8 @@ public class NewTrtDialog extends JDialog {
         }
         return new String(charArray);
     }
+
+    static DbInt getDefFolder(final NewTrtDialog newTrtDialog) {
+        return newTrtDialog.getDefFolder();
+    }
 }

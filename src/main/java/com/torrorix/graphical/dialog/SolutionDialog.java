@@ -239,7 +239,7 @@ public class SolutionDialog extends OptionDialogBase {
     			} catch (ClassNotFoundException e) {
     				throw new NoClassDefFoundError(e.getMessage());
     			}
-    	    	table.setDefaultRenderer(rowClass, new RepositoryObjectCellRenderer());
+    	    	table.setDefaultRenderer(rowClass, new RepositoryObjectCellRenderer(this));
 	    	} catch (Exception ex) {
 	    	}
     	}

@@ -78,7 +78,7 @@ public class TooltipSet extends OptionDialogBase {
                 throw new NoClassDefFoundError(e.getMessage());
             }
             getTable().setDefaultEditor(paramClass,new ScenParamCellEditor(mdl.getRows()));
-            getTable().setDefaultRenderer(paramClass,new AlignmentCellRenderer());
+            getTable().setDefaultRenderer(paramClass,new AlignmentCellRenderer(this));
             buildUi();
         } catch (Throwable e) {
             showError(e);

@@ -107,7 +107,7 @@ public class FilterTablePanel extends JPanel {
     /** Whether the text is the heading of a column (the heading row is never left out). */
     public boolean hasColumnValue(String text) {
         for (int c = 1; c < textModel.getColumnCount(); c++) {
-            if (String.valueOf(textModel.getValueAt(0, c)).trim().equals(text)) {
+            if (String.valueOf(textModel.getHeading(c)).trim().equals(text)) {
                 return true;
             }
         }

@@ -194,6 +194,11 @@ public class TextTableModel extends AbstractTableModel {
         return visibleRows;
     }
 
+    /** The heading of the given column: its value on the first line. */
+    public Object getHeading(int column) {
+        return getLineValueAt(0, column);
+    }
+
     /** The longest line read so far. */
     public int getMaxTextLength() {
         int max = 0;

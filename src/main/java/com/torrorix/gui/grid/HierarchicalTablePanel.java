@@ -5,6 +5,9 @@ import com.jidesoft.grid.ListSelectionModelGroup;
 import com.jidesoft.grid.SortableTable;
 import com.jidesoft.swing.JideTabbedPane;
 import com.torrorix.core.SnpsObject;
+import com.torrorix.metamodel.tree.diff.DiffItem;
+import com.torrorix.metamodel.tree.diff.TreeDiff;
+import com.torrorix.metamodel.tree.filter.SelectionFilter;
 import com.torrorix.res.SnpResSynchroniser;
 import com.torrorix.tools.core.SnpsPrintfFormat;
 
@@ -18,6 +21,7 @@ import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Iterator;
 import java.util.List;
 
 import javax.swing.BorderFactory;
@@ -78,7 +82,7 @@ public class HierarchicalTablePanel extends JPanel
     // When set, the loops below take their first entry without a bounds check.
 	public static boolean 		 traceEnabled;
 
-    public HierarchicalTablePanel(com.torrorix.metamodel.tree.selection.SelectionTree model, com.torrorix.metamodel.tree.selection.SelectionFilter filter, int currentLevels[], int initialState)
+    public HierarchicalTablePanel(TreeDiff model, SelectionFilter filter, int currentLevels[], int initialState)
     {
         boolean cc=traceEnabled;
         controlPanel = null;
@@ -157,14 +161,21 @@ public class HierarchicalTablePanel extends JPanel
         return thirdButton;
     }
 
-    private void initialize(com.torrorix.metamodel.tree.selection.SelectionTree model, com.torrorix.metamodel.tree.selection.SelectionFilter filter)
+    private void initialize(TreeDiff model, SelectionFilter filter)
     {
     	boolean cc=traceEnabled;
-        com.torrorix.metamodel.tree.selection.SelectionNode models[] = filter == null ? model.getAllNodes() : model.getFilteredNodes(filter);
+        List nodes = new ArrayList();
+        for (Iterator it = model.getItems().iterator(); it.hasNext();)
+        {
+            DiffItem node = (DiffItem) it.next();
+            if (filter == null || filter.test(node, model.getSource(), model.getTarget()))
+                nodes.add(node);
+        }
+        DiffItem models[] = (DiffItem[]) nodes.toArray(new DiffItem[nodes.size()]);
         int states[] = new int[models.length];
         Arrays.fill(states, fillValue);
         dataModel = new ItemStateModel(models, states);
-        filteredModel = new FilteredStateModel(dataModel, new com.torrorix.filter.predicate.TruePredicate(), model.getPrimaryAttribute(), model.getSecondaryAttribute());
+        filteredModel = new FilteredStateModel(dataModel, new com.torrorix.filter.predicate.TruePredicate(), model.getSource(), model.getTarget());
         filteredModel.addDataListener(new TableRefreshListener(this));
         filteredModel.setChangeListener(new RefreshListener(this));
         dataModel.setListener(new RefreshAction(this));
@@ -173,9 +184,9 @@ public class HierarchicalTablePanel extends JPanel
         add(getControlPanel(), decodeString(""));
         getSummaryPanel().setStatus((new SnpsPrintfFormat(SnpResSynchroniser.getString(decodeString("")))).sprintf(String.valueOf(dataModel.getRowTotal() - filteredModel.getRowTotal())));
         updateSummary();
-        hierarchicalTableModel = new GroupedTableModel(filteredModel, levels.length, model.getPrimaryAttribute(), model.getSecondaryAttribute());
+        hierarchicalTableModel = new GroupedTableModel(filteredModel, levels.length, model.getSource(), model.getTarget());
         ((HierarchicalTable)getHierarchicalTable()).setModel(hierarchicalTableModel);
-        sortableTableModel = new CounterTableModel(filteredModel, new com.torrorix.filter.render.QualifiedColumnRenderer(model.getPrimaryAttribute(), model.getSecondaryAttribute()), levels.length, model.getPrimaryAttribute(), model.getSecondaryAttribute());
+        sortableTableModel = new CounterTableModel(filteredModel, new com.torrorix.filter.render.QualifiedColumnRenderer(model.getSource(), model.getTarget()), levels.length, model.getSource(), model.getTarget());
         getSortableTable().setModel(sortableTableModel);
         JTable rendererTable = getHierarchicalTable();
         Class rendererClass = renderedClassRef;
@@ -269,7 +280,7 @@ public class HierarchicalTablePanel extends JPanel
                     return selection;
             }
             else if(levels[dataModel.getRowState(index)] == 1)
-                selection.add(new com.torrorix.metamodel.tree.selection.NodeSelection(new com.torrorix.metamodel.tree.selection.table.support.state.SelectionMode(1, true), dataModel.getRow(index))); 
+                selection.add(dataModel.getRow(index));
             firstPass = false;
             index++;
         }

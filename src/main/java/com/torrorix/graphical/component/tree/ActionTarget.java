@@ -17,7 +17,7 @@ import com.torrorix.dwg.dbobj.SnpSubModel;
 import com.torrorix.dwg.dbobj.SnpTable;
 import com.torrorix.dwg.dbobj.generated.GeneratedSnpLockedObject;
 import com.torrorix.graphical.action2.AgentTestAction;
-import com.torrorix.graphical.action2.BoundAction;
+import com.torrorix.graphical.action2.DwgMethodAction;
 import com.torrorix.graphical.action2.ComputePlanningAction;
 import com.torrorix.graphical.action2.ConfirmAction;
 import com.torrorix.graphical.action2.ConfirmedAction;
@@ -566,7 +566,7 @@ public class ActionTarget extends TreeManager
       if (SnpsObject.VerboseLevel >= 4)
         SnpsObject.log(xorDecode("")+sMet+xorDecode(""));
 
-      BoundAction boundAction = null;
+      DwgMethodAction boundAction = null;
 
       if (sMet.equals(xorDecode(""))) {
         boundAction = new EditFrameAction(m, gbo, getSplitFrame(), findNodeIcon(node));
@@ -614,7 +614,7 @@ public class ActionTarget extends TreeManager
               lockedUnlock.setEnabled(false);
           }
           else {
-            BoundAction lockAction = new LockObjectAction(mtdLock, gbo, getSplitFrame(), getSplitFrame());
+            DwgMethodAction lockAction = new LockObjectAction(mtdLock, gbo, getSplitFrame(), getSplitFrame());
             lockAction.addCompletionListener(this);
             jmLockUnlock.add(lockAction);
           }
@@ -671,7 +671,7 @@ public class ActionTarget extends TreeManager
           bFirstExp = false;
         }
 
-        BoundAction aTable = new EditTableAction(m, gbo, getSplitFrame(), findNodeIcon(node));
+        DwgMethodAction aTable = new EditTableAction(m, gbo, getSplitFrame(), findNodeIcon(node));
         aTable.addCompletionListener(this);
 
         // attache action
@@ -685,7 +685,7 @@ public class ActionTarget extends TreeManager
           bFirstExp = false;
         }
 
-        BoundAction aDialog = new ObjectDialogAction(m, gbo, getSplitFrame());
+        DwgMethodAction aDialog = new ObjectDialogAction(m, gbo, getSplitFrame());
         aDialog.addCompletionListener(this);
 
         // attache action
@@ -752,7 +752,7 @@ public class ActionTarget extends TreeManager
           bFirstAgt = false;
         }
 
-        BoundAction aExport = new ExportNodeAction(m, securityManager, this, node, null, gbo.getRepositoryConnection(), gbo.getSecurityConnection(), getSplitFrame());
+        DwgMethodAction aExport = new ExportNodeAction(m, securityManager, this, node, null, gbo.getRepositoryConnection(), gbo.getSecurityConnection(), getSplitFrame());
         aExport.addCompletionListener(this);
 
         // attache action
@@ -770,7 +770,7 @@ public class ActionTarget extends TreeManager
           bFirstSep = false;
         }
 
-        BoundAction aAgents = new ShowAgentListAction(m, gbo, getSplitFrame(), getSplitFrame());
+        DwgMethodAction aAgents = new ShowAgentListAction(m, gbo, getSplitFrame(), getSplitFrame());
         aAgents.addCompletionListener(this);
 
         // attache action
@@ -1066,7 +1066,7 @@ public class ActionTarget extends TreeManager
           bFirstConfirm = false;
         }
 
-        BoundAction aWs = new WsCallAction(m, gbo, getSplitFrame(), getSplitFrame());
+        DwgMethodAction aWs = new WsCallAction(m, gbo, getSplitFrame(), getSplitFrame());
         aWs.addCompletionListener(this);
         // attache action
         jConfirm.add(aWs);
@@ -1132,7 +1132,7 @@ public class ActionTarget extends TreeManager
       else if (!sMet.equals(xorDecode(""))) {
         // Action générique pour les autres méthodes
         if (!gbo.getClass().getName().equals(getSourceKeyGboClass().getName()))
-          boundAction = new BoundAction(m, gbo, false);
+          boundAction = new DwgMethodAction(m, gbo, false);
       }
 
       if (boundAction != null) {

@@ -8,9 +8,9 @@ import java.beans.PropertyChangeListener;
 class EventHandler
   implements ActionListener, PropertyChangeListener
 {
-  final ToolbarPanel2 owner;
+  final TxtCrossRefFrame owner;
 
-  EventHandler(ToolbarPanel2 context)
+  EventHandler(TxtCrossRefFrame context)
   {
     owner = context;
     
@@ -18,16 +18,16 @@ class EventHandler
 
   public void actionPerformed(ActionEvent e)
   {
-    if(e.getSource() == ToolbarPanel2.accessActionButton(owner))
-      ToolbarPanel2.dispatchOpenEditor(owner, e);
+    if(e.getSource() == TxtCrossRefFrame.accessActionButton(owner))
+      TxtCrossRefFrame.dispatchOpenEditor(owner, e);
   }
 
   public void propertyChange(PropertyChangeEvent e)
   {
     if(e.getSource() == owner && e.getPropertyName().equals(decode("")))
-      ToolbarPanel2.refreshSecondaryOf(owner);
+      TxtCrossRefFrame.refreshSecondaryOf(owner);
     if(e.getSource() == owner && e.getPropertyName().equals(decode("")))
-      ToolbarPanel2.refreshTertiaryOf(owner);
+      TxtCrossRefFrame.refreshTertiaryOf(owner);
   }
 
   private static String decode(String payload)

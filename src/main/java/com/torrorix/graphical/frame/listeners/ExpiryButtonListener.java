@@ -12,9 +12,9 @@ import java.util.Date;
  */
 final class ExpiryButtonListener implements ActionListener
 {
-  final DatePanel owner;
+  final UserEditFrame owner;
 
-  ExpiryButtonListener(DatePanel panel)
+  ExpiryButtonListener(UserEditFrame panel)
   {
     owner = panel;
   }

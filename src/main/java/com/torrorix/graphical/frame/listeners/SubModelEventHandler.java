@@ -13,9 +13,9 @@ import java.beans.PropertyChangeListener;
 
 class SubModelEventHandler implements ActionListener, FocusListener, ItemListener, KeyListener, PropertyChangeListener
 {
-  final ActionPanel2 owner;
+  final SubModelFrame owner;
 
-  SubModelEventHandler(ActionPanel2 actionpanel2)
+  SubModelEventHandler(SubModelFrame actionpanel2)
   {
     owner = actionpanel2;
     
@@ -23,10 +23,10 @@ class SubModelEventHandler implements ActionListener, FocusListener, ItemListene
 
   public void actionPerformed(ActionEvent actionevent)
   {
-    if(actionevent.getSource() == ActionPanel2.actionButtonOf(owner))
-      ActionPanel2.reverseFromMenuOf(owner);
-    if(actionevent.getSource() == ActionPanel2.browseButtonOf(owner))
-      ActionPanel2.onReverseButtonOf(owner, actionevent);
+    if(actionevent.getSource() == SubModelFrame.actionButtonOf(owner))
+      SubModelFrame.reverseFromMenuOf(owner);
+    if(actionevent.getSource() == SubModelFrame.browseButtonOf(owner))
+      SubModelFrame.onReverseButtonOf(owner, actionevent);
   }
 
   public void focusGained(FocusEvent focusevent)
@@ -35,31 +35,31 @@ class SubModelEventHandler implements ActionListener, FocusListener, ItemListene
 
   public void focusLost(FocusEvent focusevent)
   {
-    if(focusevent.getSource() == ActionPanel2.codeInputOf(owner)) {
-      ActionPanel2.onCodeFocusOf(owner, focusevent);
+    if(focusevent.getSource() == SubModelFrame.codeInputOf(owner)) {
+      SubModelFrame.onCodeFocusOf(owner, focusevent);
     }
   }
 
   public void itemStateChanged(ItemEvent itemevent)
   {
-    if(itemevent.getSource() == ActionPanel2.firstRadioOf(owner))
-      ActionPanel2.onFirstRadioChangeOf(owner, itemevent);
-    if(itemevent.getSource() == ActionPanel2.secondRadioOf(owner))
-      ActionPanel2.onSecondRadioChangeOf(owner, itemevent);
-    if(itemevent.getSource() == ActionPanel2.thirdRadioOf(owner))
-      ActionPanel2.onThirdRadioChangeOf(owner, itemevent);
+    if(itemevent.getSource() == SubModelFrame.firstRadioOf(owner))
+      SubModelFrame.onFirstRadioChangeOf(owner, itemevent);
+    if(itemevent.getSource() == SubModelFrame.secondRadioOf(owner))
+      SubModelFrame.onSecondRadioChangeOf(owner, itemevent);
+    if(itemevent.getSource() == SubModelFrame.thirdRadioOf(owner))
+      SubModelFrame.onThirdRadioChangeOf(owner, itemevent);
   }
 
   public void keyPressed(KeyEvent keyevent)
   {
-    if(keyevent.getSource() == ActionPanel2.codeInputOf(owner))
-      ActionPanel2.handleCodeChangeOf(owner, keyevent);
+    if(keyevent.getSource() == SubModelFrame.codeInputOf(owner))
+      SubModelFrame.handleCodeChangeOf(owner, keyevent);
   }
 
   public void keyReleased(KeyEvent keyevent)
   {
-    if(keyevent.getSource() == ActionPanel2.gaugeBarOf(owner))
-      ActionPanel2.handleCodeKeyOf(owner, keyevent);
+    if(keyevent.getSource() == SubModelFrame.gaugeBarOf(owner))
+      SubModelFrame.handleCodeKeyOf(owner, keyevent);
   }
 
   public void keyTyped(KeyEvent keyevent)
@@ -69,9 +69,9 @@ class SubModelEventHandler implements ActionListener, FocusListener, ItemListene
   public void propertyChange(PropertyChangeEvent propertychangeevent)
   {
     if(propertychangeevent.getSource() == owner && propertychangeevent.getPropertyName().equals(decode("")))
-      ActionPanel2.initSecondaryContentOf(owner);
+      SubModelFrame.initSecondaryContentOf(owner);
     if(propertychangeevent.getSource() == owner && propertychangeevent.getPropertyName().equals(decode("")))
-      ActionPanel2.initTabFooterOf(owner);
+      SubModelFrame.initTabFooterOf(owner);
   }
 
   private static String decode(String s)

@@ -30,7 +30,7 @@ public class PropertyLabel extends JLabel
     /**
      * @see com.torrorix.graphical.properties.PropertyComponent#getValue()
      */
-    public Object getValue()
+    public Object getValue3()
     {
         try
         {

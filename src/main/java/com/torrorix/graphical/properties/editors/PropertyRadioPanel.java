@@ -61,7 +61,7 @@ public class PropertyRadioPanel extends JPanel
     /**
      * @see com.torrorix.graphical.properties.PropertyComponent#getValue()
      */
-    public Object getValue()
+    public Object getValue3()
     {
         for(Enumeration enumeration = getButtons(); enumeration.hasMoreElements();)
         {

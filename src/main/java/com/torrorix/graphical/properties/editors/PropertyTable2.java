@@ -29,7 +29,7 @@ public class PropertyTable2 extends JTable
     /**
      * @see com.torrorix.graphical.properties.PropertyComponent#getValue()
      */
-    public Object getValue()
+    public Object getValue3()
     {
         return null;
     }

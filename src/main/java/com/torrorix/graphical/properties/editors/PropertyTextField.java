@@ -47,7 +47,7 @@ public class PropertyTextField extends SearchableTextArea
 	/**
 	 * @see com.torrorix.graphical.properties.PropertyComponent#getValue()
 	 */
-	public Object getValue()
+	public Object getValue3()
 	{
 		try
 		{

@@ -176,7 +176,7 @@ public class DwgAbstractStepPropertyPanel extends DwgPropertyPanel
 	* Component shown event on the privileges panel.
 	* @param e 
 	*/
-	private void onComponentShown(ComponentEvent e)
+	void onComponentShown(ComponentEvent e)
 	{
 		try
 		{

@@ -69,7 +69,7 @@ public class DwgCommandStepPropertyPanel
     initialize();
   }
 
-  protected void applyConstraints(com.torrorix.graphical.properties.PropertyField
+  protected void applyConstraints(com.torrorix.graphical.properties.PropertyComponent
                                   objectField) {
     super.applyConstraints(objectField);
     if (objectField == null) {
@@ -77,7 +77,7 @@ public class DwgCommandStepPropertyPanel
     }
   }
 
-  private void onEditAction(ActionEvent e) {
+  void onEditAction(ActionEvent e) {
     try {
       jBEditor_ActionPerformed();
     }

@@ -57,7 +57,7 @@ public class DwgDataStoreStepPropertyPanel
     initialize();
   }
 
-  protected void applyConstraints(com.torrorix.graphical.properties.PropertyField
+  protected void applyConstraints(com.torrorix.graphical.properties.PropertyComponent
                                   objectField) {
     final boolean testMode = PropertyPanelBase.testMode;
     super.applyConstraints(objectField);

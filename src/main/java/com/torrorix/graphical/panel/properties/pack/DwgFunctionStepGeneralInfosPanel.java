@@ -249,7 +249,7 @@ public class DwgFunctionStepGeneralInfosPanel extends ObservablePropertyPanel im
                 valueField.setDocument(doc);
                 valueField.setName(decodeString(""));
                 valueField.setClassName(decodeString(""));
-                valueField.setPropertyModel(getProperties());
+                valueField.setActionHandler(getProperties());
                 valueField.setPropertyName(decodeString(""));
             } catch (java.lang.Throwable e) {
                 handleException(e);

@@ -647,4 +647,52 @@ public class DwgFunctionStepPropertyPanel
         return new String(chars);
     }
     
+
+    static Log getLogger(DwgFunctionStepPropertyPanel panel) {
+        return panel.log;
+    }
+
+    static com.torrorix.graphical.frame.ObjectEditFrame getStepEditor(DwgFunctionStepPropertyPanel panel) {
+        return panel.getEditFrame();
+    }
+
+    static void refreshPanel(DwgFunctionStepPropertyPanel panel) {
+        panel.initAdditionalTable();
+    }
+
+    static JButton editorButtonOf(DwgFunctionStepPropertyPanel panel) {
+        return panel.getJBEditorButton();
+    }
+
+    static void dispatchEditor(DwgFunctionStepPropertyPanel panel, ActionEvent e) {
+        panel.handleEditorAction(e);
+    }
+
+    static JButton addButtonOf(DwgFunctionStepPropertyPanel panel) {
+        return panel.getJButtonAdd();
+    }
+
+    static void dispatchAdd(DwgFunctionStepPropertyPanel panel, ActionEvent e) {
+        panel.handleAddAction(e);
+    }
+
+    static JButton deleteButtonOf(DwgFunctionStepPropertyPanel panel) {
+        return panel.getJButtonDelete();
+    }
+
+    static void dispatchDelete(DwgFunctionStepPropertyPanel panel, ActionEvent e) {
+        panel.handleDeleteAction(e);
+    }
+
+    static void dispatchCommandHidden(DwgFunctionStepPropertyPanel panel, ComponentEvent e) {
+        panel.handleCommandHidden(e);
+    }
+
+    static void dispatchCommandShown(DwgFunctionStepPropertyPanel panel, ComponentEvent e) {
+        panel.handleComponentShown(e);
+    }
+
+    static void refreshCommandTextOf(DwgFunctionStepPropertyPanel panel) {
+        panel.refreshCommandText(null);
+    }
 }

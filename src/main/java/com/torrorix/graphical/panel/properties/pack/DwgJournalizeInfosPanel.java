@@ -398,7 +398,7 @@ public class DwgJournalizeInfosPanel extends DwgPropertyPanel implements ListDat
 			DwgJournalizeInfosPanel p = new DwgJournalizeInfosPanel();
 			frame.setContentPane(p);
 			frame.setSize(p.getSize());
-			frame.addWindowListener(new DemoPanel());
+			frame.addWindowListener(new ExitOnCloseAdapter());
 			frame.show();
 			java.awt.Insets insets = frame.getInsets();
 			frame.setSize(frame.getWidth() + insets.left + insets.right, frame.getHeight() + insets.top + insets.bottom);
@@ -825,5 +825,29 @@ public class DwgJournalizeInfosPanel extends DwgPropertyPanel implements ListDat
 			chars[index] = (char) (chars[index] ^ key);
 		}
 		return new String(chars);
+	}
+
+	static JButton addButtonOf(DwgJournalizeInfosPanel panel) {
+		return panel.getAddButton();
+	}
+
+	static void dispatchAdd(DwgJournalizeInfosPanel panel, ActionEvent event) {
+		panel.onAddAction(event);
+	}
+
+	static JButton removeButtonOf(DwgJournalizeInfosPanel panel) {
+		return panel.getRemoveButton();
+	}
+
+	static void dispatchRemove(DwgJournalizeInfosPanel panel, ActionEvent event) {
+		panel.onRemoveAction(event);
+	}
+
+	static JTextField subscriberFieldOf(DwgJournalizeInfosPanel panel) {
+		return panel.getSubscriberField();
+	}
+
+	static void dispatchSubscriberKey(DwgJournalizeInfosPanel panel, KeyEvent event) {
+		panel.onSubscriberKeyReleased(event);
 	}
 }

@@ -653,7 +653,7 @@ public class DwgVariableStepPropertyPanel extends DwgAbstractStepPropertyPanel i
 				incrementField = new BoundTextField();
 				incrementField.setName(decode(""));
 				incrementField.setClassName(decode(""));
-				incrementField.setPropertyModel(getActionHandler());
+				incrementField.setActionHandler(getActionHandler());
 				incrementField.setPropertyName(decode(""));
 			} catch (java.lang.Throwable ivjExc)
 			{
@@ -679,7 +679,7 @@ public class DwgVariableStepPropertyPanel extends DwgAbstractStepPropertyPanel i
 				valueArea.setClassName(decode(""));
 				valueArea.setRows(4);
 				valueArea.setPropertyName(decode(""));
-				valueArea.setPropertyModel(getActionHandler());
+				valueArea.setActionHandler(getActionHandler());
 				valueArea.setBounds(0, 0, 299, 78);
 			} catch (java.lang.Throwable ivjExc)
 			{

@@ -109,9 +109,9 @@ public class DwgClausePropertyPanel extends DwgPropertyPanel  {
     private JTextArea sqlTextArea=null;
     private JLabel orLabel=null;
     private JLabel separatorLabel=null;
-    private com.torrorix.graphical.panel.properties.LineDrawingPanel joinGroupPanel=null;
+    private com.torrorix.graphical.panel.properties.SeparatorLinesPanel joinGroupPanel=null;
     private JScrollPane expressionScrollPane=null;
-    private com.torrorix.graphical.panel.properties.ExpressionTextArea expressionEditor=null;
+    private com.torrorix.graphical.panel.properties.TechnoPropertyModel expressionEditor=null;
     private JButton validateTextButton=null;
     private JButton checkExpressionButton=null;
     private String savedExpression=null;
@@ -544,11 +544,11 @@ public class DwgClausePropertyPanel extends DwgPropertyPanel  {
         return rightSourceToggle;
     }
 
-    private com.torrorix.graphical.panel.properties.ExpressionTextArea getExpressionEditor(){
+    private com.torrorix.graphical.panel.properties.TechnoPropertyModel getExpressionEditor(){
 
         if(expressionEditor==null){
             try{
-                expressionEditor=new com.torrorix.graphical.panel.properties.ExpressionTextArea();
+                expressionEditor=new com.torrorix.graphical.panel.properties.TechnoPropertyModel();
                 expressionEditor.setName(decodeString(""));//$NON-NLS-1$
                 expressionEditor.setLineWrap(true);
                 expressionEditor.setClassName(decodeString(""));//$NON-NLS-1$
@@ -739,11 +739,11 @@ public class DwgClausePropertyPanel extends DwgPropertyPanel  {
         return sqlScrollPane;
     }
 
-    private com.torrorix.graphical.panel.properties.LineDrawingPanel getJoinGroupPanel(){
+    private com.torrorix.graphical.panel.properties.SeparatorLinesPanel getJoinGroupPanel(){
 
         if(joinGroupPanel==null){
             try{
-                joinGroupPanel=new com.torrorix.graphical.panel.properties.LineDrawingPanel();
+                joinGroupPanel=new com.torrorix.graphical.panel.properties.SeparatorLinesPanel();
                 joinGroupPanel.setName(decodeString(""));//$NON-NLS-1$
                 joinGroupPanel.setBorder(new TitledBorder(
                                          new EtchedBorder(),
@@ -1173,7 +1173,7 @@ public class DwgClausePropertyPanel extends DwgPropertyPanel  {
      * @param newWithProperties the with properties model to test.
      */
     private void updateCheckExpressionEnabled(
-        com.torrorix.graphical.properties.WithProperties newWithProperties){
+        com.torrorix.graphical.properties.PropertyModel newWithProperties){
 
         int joinKind=((PopClauseView) newWithProperties.getOwner()).getJoinKind();
         getRecalcTablesButton().setEnabled(joinKind!=4);

@@ -9,7 +9,7 @@ import com.torrorix.graphical.dialog.ErrorMessageDialog;
 import com.torrorix.graphical.dialog.KeyDismissDialog;
 import com.torrorix.graphical.panel.properties.TechnoPropertyModel;
 import com.torrorix.graphical.properties.DwgPropertyPanel;
-import com.torrorix.graphical.properties.TechnoProperty;
+import com.torrorix.graphical.properties.PropertyComponent;
 import com.torrorix.graphical.properties.editors.CheckBoxProperty;
 import com.torrorix.graphical.properties.editors.PropertyRadioPanel;
 import com.torrorix.graphical.properties.editors.PropertyTextField;
@@ -93,7 +93,7 @@ public DwgFilterPropertyPanel()
  *
  * @param c <code>TechnoProperty</code>.
  */
-protected void applyConstraints(TechnoProperty c)
+protected void applyConstraints(PropertyComponent c)
 {
     PopClauseView clause = ( PopClauseView )getTheWithProperties().getOwner(); 
 
