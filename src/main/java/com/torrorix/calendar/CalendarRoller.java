@@ -14,7 +14,8 @@ public class CalendarRoller implements CalendarAdjuster {
 	// The field by which the roller steps.
 	private int calendarField;
 	// The fields copied from the base calendar, up to the calendar field.
-	private int[] fields = new int[0];
+	private int[] fields = { Calendar.MILLISECOND, Calendar.SECOND, Calendar.MINUTE, Calendar.HOUR_OF_DAY,
+			Calendar.DAY_OF_MONTH, Calendar.MONTH, Calendar.YEAR };
 	/**
 	 * Shared flag, read by <code>MonthEndMatcher.main</code>.
 	 */

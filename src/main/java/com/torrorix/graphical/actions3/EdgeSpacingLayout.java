@@ -42,7 +42,7 @@ public class EdgeSpacingLayout implements ItemCollector
 				for (int i=0; i<figures.size(); i++)
 				{
                     Figure arrow = (Figure)figures.get(i);
-					Figure arrow1 = arrow.getLink().getOtherEnd(arrow);
+					Figure arrow1 = arrow.getLink().getOpposite(arrow);
 					bucket.add(arrow.getDiagram().getHandle(arrow).getCenter(), arrow, arrow1.getDiagram().getHandle(arrow1));
 				}
 			}

@@ -770,7 +770,7 @@ public class ConnectionFrame extends JDialog {
         getUserParamField().getText());
 
     if (dir.showDialog() == 0) {
-      getUserParamField().setText(dir.getSelectedPath());
+      getUserParamField().setText(dir.getPath());
     }
   }
 

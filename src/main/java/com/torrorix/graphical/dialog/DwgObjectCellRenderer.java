@@ -49,8 +49,8 @@ public class DwgObjectCellRenderer extends DefaultTableCellRenderer
 						component = this.owner.resources.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
 					}
 					else {
-						component = super.getTableCellRendererComponent(table, ((DwgObjectNode)value).getObject().getObjectInstanceName(), isSelected, hasFocus, row, column);
-						((JLabel)component).setToolTipText(((DwgObjectNode)value).getObject().getObjectInstanceName());
+						component = super.getTableCellRendererComponent(table, ((DwgObjectNode)value).getDwgObject().getObjectInstanceName(), isSelected, hasFocus, row, column);
+						((JLabel)component).setToolTipText(((DwgObjectNode)value).getDwgObject().getObjectInstanceName());
 					}
 					if (((DwgObjectNode)value).isDeleted() && ((DwgObjectNode)value).getKey().equals(DwgObjectNode.defaultKey)) {
 						component.setBackground(this.owner.redColor);

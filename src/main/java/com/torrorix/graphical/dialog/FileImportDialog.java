@@ -984,9 +984,9 @@ public class FileImportDialog
   public void onBrowse() {
     DirectoryChooserDialog dirDialog =
         new DirectoryChooserDialog(this.getPathField().getText());
-    if (dirDialog.getResult() == 0) {
-      this.getPathField().setText(dirDialog.getSelectedDirectory());
-      File dir = new File(dirDialog.getSelectedDirectory());
+    if (dirDialog.showDialog() == 0) {
+      this.getPathField().setText(dirDialog.getPath());
+      File dir = new File(dirDialog.getPath());
       File[] children = null;
       ExtensionFileFilter fileFilter = null;
       if ( (sourceObject instanceof SnpSolution) || filterPrefix.equals(decode(""))) {

@@ -51,16 +51,16 @@ final class ImportRepositoryTask extends MessageSwingWorker {
         }
         final File f = new File(this.dialog.getFileField().getText());
         if (this.dialog.getFileRadio().isSelected()) {
-            repositoryManager.importFromPath(//
+            repositoryManager.applyPatchFiles(//
                     this.dialog.getFileField().getText(),//
                     Integer.parseInt(currentVersion), ConnectionModeDialog.getMode(this.dialog));
             if (branchFlag != 0) {
-                repositoryManager.importFromUrl(//
+                repositoryManager.applyRepository(//
                         f.toURL(),//
                         Integer.parseInt(currentVersion), ConnectionModeDialog.getMode(this.dialog));
             }
         } else {
-            repositoryManager.importFromUrl(//
+            repositoryManager.applyRepository(//
                     f.toURL(),//
                     Integer.parseInt(currentVersion), ConnectionModeDialog.getMode(this.dialog));
         }

@@ -491,7 +491,7 @@ public class RepositoryOpenDialog extends JDialog
         {
             if(getFileRadio().isSelected())
             {
-                repositoryMan.deployPatchFiles(getFileField().getText(), Integer.parseInt(targetVersion), true);
+                repositoryMan.importRepositoryFile(getFileField().getText(), Integer.parseInt(targetVersion), true);
                 if(OptionDialogBase.branchFlag != 0)
                     repositoryMan.importRepositoryWithAuxiliary(file.toURL(), Integer.parseInt(targetVersion), true);
             } else

@@ -169,7 +169,7 @@ public class TechnoSelectionDialog
 		Iterator i = technos.iterator();
 		while (i.hasNext()) {
 			SnpTechno techno = (SnpTechno) i.next();
-			boolean selected = context.getTechnos().contains(techno)^context.isSynchro();
+			boolean selected = context.getEntries().contains(techno)^context.isModified();
 			DefaultTableModel model = (DefaultTableModel) getTable().getModel();
 			model.addRow(new Object[] { new SelectableRow(techno, selected)});
 		}
@@ -676,9 +676,9 @@ public class TechnoSelectionDialog
 			showError(t);
 		}
 		getTable().setModel(new SelectionTableModel(this));
-		getTextArea().setText(getContext().getImplementation().getTxtImpl());
+		getTextArea().setText(getContext().getUfunc().getTxtImpl());
 
-		getCheckBox().setSelected(getContext().isSynchro());
+		getCheckBox().setSelected(getContext().isModified());
 
 		getOkButton().setEnabled(!isReadOnly());
 		getCheckBox().setEnabled(!isReadOnly());
@@ -752,15 +752,15 @@ public class TechnoSelectionDialog
 	 */
 	public void confirm(ActionEvent e) {
 
-		getContext().getImplementation().setTxtImpl(getTextArea().getText());
-		getContext().getTechnos().clear();
-		getContext().setSynchro(getCheckBox().isSelected());
+		getContext().getUfunc().setTxtImpl(getTextArea().getText());
+		getContext().getEntries().clear();
+		getContext().setModified(getCheckBox().isSelected());
 
 		for (int i = 0; i < getTable().getRowCount(); i++) {
 			SelectableRow val = (SelectableRow) getTable().getModel().getValueAt(i, 0);
 
-			if (SelectableRow.isSelected(val)^getContext().isSynchro())
-				getContext().getTechnos().add(SelectableRow.getTechno(val));
+			if (SelectableRow.isSelected(val)^getContext().isModified())
+				getContext().getEntries().add(SelectableRow.getTechno(val));
 		}
 		setResult(RESULT_OK);
 		setVisible(false);
@@ -798,7 +798,7 @@ public class TechnoSelectionDialog
 	 * @param e
 	 */
 	public void enableSync(ActionEvent e) {
-		getContext().setSynchro(true);
+		getContext().setModified(true);
 		invertSelection();
 		updateOkEnabled();
 	}
@@ -808,7 +808,7 @@ public class TechnoSelectionDialog
 		 * @param e
 		 */
 	public void disableSync(ActionEvent e) {
-		getContext().setSynchro(false);
+		getContext().setModified(false);
 		invertSelection();
 		updateOkEnabled();
 	}

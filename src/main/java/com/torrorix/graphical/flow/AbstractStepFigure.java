@@ -2,7 +2,7 @@ package com.torrorix.graphical.flow;
 
 import com.torrorix.graphical.desktop.PropertyBag;
 import com.torrorix.graphical.widget.WrappedTextLabel;
-import com.torrorix.graphical.diagram.model.DiagramContext;
+import com.torrorix.graphical.api.Context2;
 import com.torrorix.graphical.api.DiagramView;
 import com.torrorix.graphical.api.Figure;
 
@@ -19,10 +19,10 @@ public abstract class AbstractStepFigure
   // Shared switch that alters the control flow of several methods in this package.
   public static boolean branchFlag;
   
-  public AbstractStepFigure(DiagramView parentView, Image icon, Image decorationIcon, String tooltip, DiagramContext context)
+  public AbstractStepFigure(DiagramView parentView, Image icon, Image decorationIcon, String tooltip, Context2 context)
   {
     super(parentView, new Rectangle(0, 0, 20, 20), icon, decorationIcon, context);
-    handler = new FigureHandler(this, parentView);
+    group = new FigureHandler(this, parentView);
     
     setText(tooltip);
   }
@@ -119,7 +119,7 @@ public abstract class AbstractStepFigure
     }
   }
   
-  public void setContext(DiagramContext context)
+  public void setContext(Context2 context)
   {
     super.setContext(context);
     if ((context instanceof PropertyBag)) {

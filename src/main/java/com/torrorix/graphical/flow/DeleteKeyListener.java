@@ -1,12 +1,11 @@
 package com.torrorix.graphical.flow;
 
-import com.torrorix.graphical.diagram.desktop.DesktopKeyListener;
 import com.torrorix.graphical.floortabs.FrameCommand;
 
 import java.awt.event.KeyEvent;
 
 public class DeleteKeyListener
-  extends DesktopKeyListener
+  extends com.torrorix.graphical.desktop.DeleteKeyListener
 {
   final PackageFlowFrame frame;
   
@@ -19,7 +18,7 @@ public class DeleteKeyListener
   public void keyReleased(KeyEvent event)
   {
     if (event.getKeyCode() == 127) {
-      frame.dispatchCommand(new FrameCommand(this, 7));
+      frame.gridChanged(new FrameCommand(this, 7));
     }
   }
 }

@@ -8,9 +8,9 @@ import com.torrorix.dwg.dbobj.SnpSubModel;
 import com.torrorix.dwg.dbobj.SnpTable;
 import com.torrorix.dwg.dbobj.SnpTrt;
 import com.torrorix.dwg.dbobj.SnpVar;
-import com.torrorix.graphical.common.cache.ViewNotifier;
-import com.torrorix.graphical.common.dnd.FlavorDropTarget;
+import com.torrorix.graphical.cache.ViewFactory2;
 import com.torrorix.graphical.frame.ErrorDialogs;
+import com.torrorix.graphical.framework.dnd.AbstractDropHandler;
 import com.torrorix.graphical.gbo.DwgGBObjectModel;
 import com.torrorix.graphical.gbo.DwgGBObjectPop;
 import com.torrorix.graphical.gbo.DwgGBObjectScen;
@@ -24,7 +24,7 @@ import java.awt.datatransfer.DataFlavor;
 import java.awt.dnd.DnDConstants;
 import java.awt.dnd.DropTargetDropEvent;
 
-class DiagramDropTarget extends FlavorDropTarget {
+class DiagramDropTarget extends AbstractDropHandler {
 
     final PackageFlowFrame diagram;
 
@@ -40,7 +40,7 @@ class DiagramDropTarget extends FlavorDropTarget {
     public void drop(DropTargetDropEvent dtde) {
         boolean bForSmalf = AbstractStepFigure.branchFlag;
         try {
-            DataFlavor df = FlavorRegistry.resolveFlavor(dtde);
+            DataFlavor df = flavorRegistry.findDropFlavor(dtde);
             if (df == null) {
                 dtde.rejectDrop();
                 return;
@@ -162,7 +162,7 @@ class DiagramDropTarget extends FlavorDropTarget {
                     dtde.dropComplete(true);
                 }
             }
-            ViewNotifier.notifyListener(3, diagram.getPackage(),
+            ViewFactory2.notifyListener(3, diagram.getPackage(),
                     diagram.getTheCacheManager());
         } catch (Exception e) {
             if (e instanceof SecurityAccessException) {

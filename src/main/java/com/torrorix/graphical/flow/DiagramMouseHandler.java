@@ -31,7 +31,7 @@ public class DiagramMouseHandler extends SelectionClickHandler {
                 diagram);
         if (me.getComponent() instanceof StepComponent) {
             sc = (StepComponent) me.getComponent();
-            sc.select(sc.containsPoint(p));
+            sc.select(sc.contains2(p));
             if (sc.isSelected()) {
                 diagram.activeTool = new StepConnector();
                 diagram.activeTool.setFromStep(sc);
@@ -57,7 +57,7 @@ public class DiagramMouseHandler extends SelectionClickHandler {
         Component c = diagram.locateComponent(p);
         if (c instanceof StepComponent) {
             sc = (StepComponent) c;
-            sc.select(sc.containsPoint(p));
+            sc.select(sc.contains2(p));
             if (sc.isSelected()) {
                 diagram.activeTool.getFromStep().select(false);
                 diagram.repaint();
@@ -106,7 +106,7 @@ public class DiagramMouseHandler extends SelectionClickHandler {
                 diagram.repaint();
                 return;
             }
-            sc.select(sc.containsPoint(p));
+            sc.select(sc.contains2(p));
             diagram.activeTool.setToStep(sc);
             if (bForSmalf) {
                 ;

@@ -1,7 +1,7 @@
 package com.torrorix.graphical.flow;
 
 import com.torrorix.core.SecurityAccessException;
-import com.torrorix.graphical.diagram.model.DiagramContext;
+import com.torrorix.graphical.api.Context2;
 import com.torrorix.graphical.api.Figure;
 
 import java.awt.BasicStroke;
@@ -16,7 +16,7 @@ public class KoRetryLabel
 {
   private static ResourceBundle resources = ResourceBundle.getBundle(decodeString(""));
   
-  public KoRetryLabel(Figure source, Figure target, DiagramContext context)
+  public KoRetryLabel(Figure source, Figure target, Context2 context)
   {
     super(source, target, context);
   }
@@ -68,7 +68,7 @@ public class KoRetryLabel
     }
     try
     {
-      if (((StepComponent)target.getDiagram().getDiagramComponent().getModelComponent()).getTheStep().getStepType().equals(decodeString("")))
+      if (((StepComponent)target.getDiagram().getDiagramComponent().getComponent2()).getTheStep().getStepType().equals(decodeString("")))
       {
         Color green = new Color(0, 128, 0);
         return green;

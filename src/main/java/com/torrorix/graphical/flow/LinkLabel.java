@@ -2,7 +2,7 @@ package com.torrorix.graphical.flow;
 
 import com.torrorix.core.SnpsObject;
 import com.torrorix.graphical.link.shape.StraightLink;
-import com.torrorix.graphical.diagram.model.DiagramContext;
+import com.torrorix.graphical.api.Context2;
 import com.torrorix.graphical.api.Figure;
 
 import java.awt.Color;
@@ -14,7 +14,7 @@ import java.awt.geom.AffineTransform;
 public class LinkLabel
   extends StraightLink
 {
-  public LinkLabel(Figure source, Figure target, DiagramContext context)
+  public LinkLabel(Figure source, Figure target, Context2 context)
   {
     super(source, target, context);
   }

@@ -34,12 +34,12 @@ public class LinkLayoutAlgorithm extends ScaledComposite {
         for (Iterator i = ((PackageFlowFrame) getContext()).iterateFrames(); i
                 .hasNext();) {            
             AbstractStepFigure iStep = (AbstractStepFigure) i.next();
-            for (Iterator l = iStep.getDiagram().getSelectables().iterator(); l.hasNext();) {
+            for (Iterator l = iStep.getDiagram().getNodes().iterator(); l.hasNext();) {
                 Figure lF = (Figure) l.next();
                 Link lL = lF.getLink();
                 if (lL instanceof OkRetryLabel) {
                     if (lL.getOpposite(lF) instanceof LoopLink) {
-                        AbstractStepFigure sF = (AbstractStepFigure) lL.getOpposite(lF).getContainer().getOwner().getStep();
+                        AbstractStepFigure sF = (AbstractStepFigure) lL.getOpposite(lF).getDiagram().getDiagramComponent().getComponent2();
                         if (sF.getX() == iStep.getX() + StepLayoutAlgorithm.columnWidth) continue;
                         if (iStep.getY() != sF.getY()) continue;
                         offset += linkSpacing;

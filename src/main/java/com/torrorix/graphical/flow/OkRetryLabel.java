@@ -1,7 +1,7 @@
 package com.torrorix.graphical.flow;
 
 import com.torrorix.core.SecurityAccessException;
-import com.torrorix.graphical.diagram.model.DiagramContext;
+import com.torrorix.graphical.api.Context2;
 import com.torrorix.graphical.api.Figure;
 
 import java.awt.BasicStroke;
@@ -16,7 +16,7 @@ public class OkRetryLabel
 {
   private static ResourceBundle resources = ResourceBundle.getBundle(decodeString(""));
   
-  public OkRetryLabel(Figure source, Figure target, DiagramContext context)
+  public OkRetryLabel(Figure source, Figure target, Context2 context)
   {
     super(source, target, context);
   }

@@ -458,8 +458,8 @@ implements CacheOwner, GridListener, ObjectReceiver, ComponentListener {
         this.setInitialized(true);
         this.add(stepComponent);
         this.clearSelection();
-        stepComponent.setOrigin(new Point(0, 0));
-        stepComponent.placeNear(anchorPoint, this.getBoundsOf(stepComponent));
+        stepComponent.moveTo(new Point(0, 0));
+        stepComponent.resize(anchorPoint, this.getBoundsOf(stepComponent));
         stepComponent.update();
         stepComponent.select(true);
         this.rebuildContent();
@@ -563,10 +563,10 @@ implements CacheOwner, GridListener, ObjectReceiver, ComponentListener {
         Iterator it = GraphicalDesktopPane.collectComponents(this, stepClass).iterator();
         while (it.hasNext()) {
             StepComponent stepComponent = (StepComponent)it.next();
-            gr.drawImage(stepComponent.getImage(), stepComponent.getX(), stepComponent.getY(), null);
-            stepComponent.setEditable(true);
-            stepComponent.printStep((Graphics)gr);
-            stepComponent.setEditable(false);
+            gr.drawImage(stepComponent.getMaskImage(), stepComponent.getX(), stepComponent.getY(), null);
+            stepComponent.setEnabled(true);
+            stepComponent.printAll((Graphics)gr);
+            stepComponent.setEnabled(false);
         }
         this.paintContent((Graphics)gr);
         this.setBackground(color);
@@ -795,7 +795,7 @@ implements CacheOwner, GridListener, ObjectReceiver, ComponentListener {
 
     public boolean containsPoint(Point p) {
         for (int i = 0; i < this.getStepCount(); ++i) {
-            if (this.getStep(i).containsPoint(p)) {
+            if (this.getStep(i).contains2(p)) {
                 return true;
             }
         }
@@ -848,7 +848,7 @@ implements CacheOwner, GridListener, ObjectReceiver, ComponentListener {
 
     private void setAllEnabled(boolean enabled) {
         for (int i = 0; i < this.getStepCount(); ++i) {
-            this.getStep(i).setEditable(enabled);
+            this.getStep(i).setEnabled(enabled);
         }
     }
 
@@ -1000,7 +1000,7 @@ implements CacheOwner, GridListener, ObjectReceiver, ComponentListener {
                     while (iterator.hasNext()) {
                         Link l = (Link)iterator.next();
                         if (l instanceof OkRetryLabel) {
-                            l.setLinkVisible(true);
+                            l.setVisible(true);
                         }
                     }
                     break;
@@ -1010,7 +1010,7 @@ implements CacheOwner, GridListener, ObjectReceiver, ComponentListener {
                     while (iterator.hasNext()) {
                         Link l = (Link)iterator.next();
                         if (l instanceof OkRetryLabel) {
-                            l.setLinkVisible(false);
+                            l.setVisible(false);
                         }
                     }
                     break;
@@ -1020,7 +1020,7 @@ implements CacheOwner, GridListener, ObjectReceiver, ComponentListener {
                     while (iterator.hasNext()) {
                         Link l = (Link)iterator.next();
                         if (l instanceof KoRetryLabel) {
-                            l.setLinkVisible(true);
+                            l.setVisible(true);
                         }
                     }
                     break;
@@ -1030,7 +1030,7 @@ implements CacheOwner, GridListener, ObjectReceiver, ComponentListener {
                     while (iterator.hasNext()) {
                         Link l = (Link)iterator.next();
                         if (l instanceof KoRetryLabel) {
-                            l.setLinkVisible(false);
+                            l.setVisible(false);
                         }
                     }
                     break;
@@ -1136,8 +1136,8 @@ implements CacheOwner, GridListener, ObjectReceiver, ComponentListener {
                                 StepComponent cSrc = (StepComponent)it.next();
                                 StepComponent coptie = cSrc.copy();
                                 this.add(coptie);
-                                coptie.setOrigin(new Point(0, 0));
-                                coptie.placeNear(this.getStepBottomRight(cSrc), this.getBoundsOf(coptie));
+                                coptie.moveTo(new Point(0, 0));
+                                coptie.resize(this.getStepBottomRight(cSrc), this.getBoundsOf(coptie));
                                 coptie.update();
                             }
                         }
@@ -1184,7 +1184,7 @@ implements CacheOwner, GridListener, ObjectReceiver, ComponentListener {
                         try {
                             this.setCursor(Cursor.getPredefinedCursor(3));
                             while (it.hasNext()) {
-                                ((StepComponent)it.next()).openEditor((SnpsEditorDesktop)this.findParentFrame().getDesktopPane());
+                                ((StepComponent)it.next()).addToFrame((SnpsEditorDesktop)this.findParentFrame().getDesktopPane());
                             }
                         }
                         catch (Exception ex) {
@@ -1326,8 +1326,8 @@ implements CacheOwner, GridListener, ObjectReceiver, ComponentListener {
                 }
                 UserExitEditor userExit;
                 if ((userExit = step.getUserExitTrt()) != null) {
-                    userExit.setStepId(step.getTheStep().getIStep());
-                    userExit.save();
+                    userExit.setDbInt(step.getTheStep().getIStep());
+                    userExit.applyAll();
                 }
                 if (step.getTheStep().getCurrentState() == 2) {
                     step.getTheStep().update();

@@ -119,7 +119,7 @@ public class StepComponent
         memoValue = memo;
         originalMemoValue = memo;
         firstStep = false;
-        setLabel( theStep.getStepName() );
+        setText( theStep.getStepName() );
         try
         {
             setToolTipText( buildToolTipText() );
@@ -514,7 +514,7 @@ public class StepComponent
     {
         try
         {
-            g.drawImage( getImage(),
+            g.drawImage( getMaskImage(),
                 (int)getTheStep().getPosX().getLongValue(),
                 (int)getTheStep().getPosY().getLongValue(),
                 null );
@@ -588,14 +588,14 @@ public class StepComponent
 
         StepComponent newComp =
                 new StepComponent(
-                    getHost(),
+                    getParentEditor(),
                     newStep,
                     getMemoValue(),
-                    getContext() );
+                    getHost() );
 
         newComp.setSecurityAuthorization( securityAuthorization );
         newComp.setEnabled( isEnabled() );
-        newComp.setToolBoxListener( ((GridListener)getGridListener()) );
+        newComp.setToolBoxListener( ((GridListener)toolBoxListener) );
 
         try
         {
@@ -606,7 +606,7 @@ public class StepComponent
                         new UserExitEditor(
                             trtExit.getUeOrig(),
                             new DbInt(),
-                            trtExit.getPendingSteps(),
+                            trtExit.getItems(),
                             trtExit.getTrt() );
                 int i = 0;
                 boolean checkIndex;
@@ -624,7 +624,7 @@ public class StepComponent
                     Object current;
                     if( checkIndex )
                     {
-                        if( i < trtExit.getItems().length )
+                        if( i < trtExit.getEntries().length )
                         {
                             checkIndex = false;
                             continue;
@@ -638,16 +638,16 @@ public class StepComponent
                     }
                     else
                     {
-                        current = trtExit.getItems()[i];
+                        current = trtExit.getEntries()[i];
                     }
                     UserExitItem upItem =
                         (UserExitItem)current;
                     // only items that differ from their default are copied over
-                    if( !upItem.isDefault() )
+                    if( !upItem.isEnabled() )
                     {
                         UserExitItem unItem =
-                            (UserExitItem)newExit.getItems()[i];
-                        unItem.setDefault( Boolean.FALSE );
+                            (UserExitItem)newExit.getEntries()[i];
+                        unItem.setEnabled( Boolean.FALSE );
                         unItem.setValue( upItem.getValue() );
                     }
                     i++;
@@ -664,7 +664,7 @@ public class StepComponent
 
     public void update()
     {
-        boolean test_move = isMoved();
+        boolean test_move = getMoved();
 
         super.update();
 
@@ -965,7 +965,7 @@ public class StepComponent
     ArrowLink findKoSourceLink()
     {
         boolean flipped = AbstractStepFigure.branchFlag;
-        Iterator elements = getDiagram().getFigures().iterator();
+        Iterator elements = getDiagram().getNodes().iterator();
         boolean checkNext = !flipped;
         outer:
         while( true )
@@ -1008,7 +1008,7 @@ public class StepComponent
     LoopLink findKoTargetLink()
     {
         boolean flipped = AbstractStepFigure.branchFlag;
-        Iterator elements = getDiagram().getFigures().iterator();
+        Iterator elements = getDiagram().getNodes().iterator();
         boolean checkNext = !flipped;
         outer:
         while( true )
@@ -1062,7 +1062,7 @@ public class StepComponent
     ArrowLink findOkSourceLink()
     {
         boolean flipped = AbstractStepFigure.branchFlag;
-        Iterator elements = getDiagram().getFigures().iterator();
+        Iterator elements = getDiagram().getNodes().iterator();
         boolean checkNext = !flipped;
         outer:
         while( true )
@@ -1105,7 +1105,7 @@ public class StepComponent
     LoopLink findOkTargetLink()
     {
         boolean flipped = AbstractStepFigure.branchFlag;
-        Iterator elements = getDiagram().getFigures().iterator();
+        Iterator elements = getDiagram().getNodes().iterator();
         boolean checkNext = !flipped;
         outer:
         while( true )
@@ -1148,7 +1148,7 @@ public class StepComponent
     public StepComponent getNextStepKo()
     {
         boolean flipped = AbstractStepFigure.branchFlag;
-        Iterator elements = getDiagram().getFigures().iterator();
+        Iterator elements = getDiagram().getNodes().iterator();
         boolean checkNext = !flipped;
         outer:
         while( true )
@@ -1174,8 +1174,8 @@ public class StepComponent
                     {
                         if( bl )
                         {
-                            object = (StepComponent)ll.getOtherEnd( aFigure ).getNode()
-                                .getComponent();
+                            object = (StepComponent)ll.getOpposite( aFigure ).getDiagram().getDiagramComponent()
+                                .getComponent2();
                             if( !flipped )
                                 return (StepComponent)object;
                             continue inner;
@@ -1193,7 +1193,7 @@ public class StepComponent
     public StepComponent getNextStepOk()
     {
         boolean flipped = AbstractStepFigure.branchFlag;
-        Iterator elements = getDiagram().getFigures().iterator();
+        Iterator elements = getDiagram().getNodes().iterator();
         boolean checkNext = !flipped;
         outer:
         while( true )
@@ -1219,8 +1219,8 @@ public class StepComponent
                     {
                         if( bl )
                         {
-                            object = (StepComponent)ll.getOtherEnd( aFigure ).getNode()
-                                .getComponent();
+                            object = (StepComponent)ll.getOpposite( aFigure ).getDiagram().getDiagramComponent()
+                                .getComponent2();
                             if( !flipped )
                                 return (StepComponent)object;
                             continue inner;
@@ -1239,7 +1239,7 @@ public class StepComponent
     {
         boolean flipped = AbstractStepFigure.branchFlag;
         List result = new ArrayList<>();
-        Iterator iterator = getDiagram().getFigures().iterator();
+        Iterator iterator = getDiagram().getNodes().iterator();
         boolean checkNext = !flipped;
         outer:
         while( true )
@@ -1270,7 +1270,7 @@ public class StepComponent
                 {
                     if( bl )
                     {
-                        bl = result.add( ll.getOtherEnd( aFigure ).getNode().getComponent() );
+                        bl = result.add( ll.getOpposite( aFigure ).getDiagram().getDiagramComponent().getComponent2() );
                         if( !flipped )
                         {
                             checkNext = true;
@@ -1290,7 +1290,7 @@ public class StepComponent
     {
         boolean flipped = AbstractStepFigure.branchFlag;
         List result = new ArrayList<>();
-        Iterator iterator = getDiagram().getFigures().iterator();
+        Iterator iterator = getDiagram().getNodes().iterator();
         boolean checkNext = !flipped;
         outer:
         while( true )
@@ -1321,7 +1321,7 @@ public class StepComponent
                 {
                     if( bl )
                     {
-                        bl = result.add( ll.getOtherEnd( aFigure ).getNode().getComponent() );
+                        bl = result.add( ll.getOpposite( aFigure ).getDiagram().getDiagramComponent().getComponent2() );
                         if( !flipped )
                         {
                             checkNext = true;
@@ -1410,7 +1410,7 @@ public class StepComponent
                         new UserExitEditor(
                             ueOrig,
                             oldStep.getIStep(),
-                            ((PackageFlowFrame)flowFrame).getPendingSteps() );
+                            ((PackageFlowFrame)getCanvas()).getPendingSteps() );
 
                 if( !AbstractStepFigure.branchFlag )
                 {
@@ -1426,7 +1426,7 @@ public class StepComponent
                     new UserExitEditor(
                         ueOrig,
                         oldStep.getIStep(),
-                        ((PackageFlowFrame)flowFrame).getPendingSteps(),
+                        ((PackageFlowFrame)getCanvas()).getPendingSteps(),
                         oldTrt );
         }
 
@@ -1707,7 +1707,7 @@ public class StepComponent
         }
 
         frameObject.reuseOrShowFrame( clazz, dwgObjectInstance, imageIcon,
-            getContainer().getFrame(), null );
+            !getCanvas().isEnabled(), null );
     }
 
     public void printAll( java.awt.Graphics comp )
@@ -1795,7 +1795,7 @@ public class StepComponent
                 this,
                 getTheCacheManager() );
             // only one step of the package can be the first one
-            Iterator iterator = ((PackageFlowFrame)flowFrame).iterateFrames();
+            Iterator iterator = ((PackageFlowFrame)getCanvas()).iterateFrames();
             boolean checkNext = !flipped;
             outer:
             while( true )
@@ -1878,15 +1878,15 @@ public class StepComponent
                             new KoRetryLabel(
                                 source,
                                 target,
-                                getContext() );
+                                getHost() );
                     if( flipped )
                     {
-                        transition.connect( source, target );
+                        transition.setEndpoints( source, target );
                     }
                 }
                 else
                 {
-                    transition.connect( source, target );
+                    transition.setEndpoints( source, target );
                 }
                 ViewFactory2.notifyListener(
                     4,
@@ -1898,7 +1898,7 @@ public class StepComponent
             if( transition != null )
             {
                 getTheStep().setKoExit( "" );
-                transition.detach();
+                transition.disconnectAll();
                 ViewFactory2.notifyListener(
                     5,
                     this,
@@ -1906,7 +1906,7 @@ public class StepComponent
             }
         }
         getTheStep().setKoNextStep( new DbInt( 0L, true ) );
-        flowFrame.repaint();
+        getCanvas().repaint();
 
     }
 
@@ -1931,15 +1931,15 @@ public class StepComponent
                         new OkRetryLabel(
                             source,
                             target,
-                            getContext() );
+                            getHost() );
                 if( flipped )
                 {
-                    transition.connect( source, target );
+                    transition.setEndpoints( source, target );
                 }
             }
             else
             {
-                transition.connect( source, target );
+                transition.setEndpoints( source, target );
             }
             ViewFactory2.notifyListener(
                 4,
@@ -1947,20 +1947,20 @@ public class StepComponent
                 getTheCacheManager() );
             if( !flipped )
             {
-                flowFrame.repaint();
+                getCanvas().repaint();
                 return;
             }
         }
         if( transition != null )
         {
             getTheStep().setOkExit( "" );
-            transition.detach();
+            transition.disconnectAll();
             ViewFactory2.notifyListener(
                 5,
                 this,
                 getTheCacheManager() );
         }
-        flowFrame.repaint();
+        getCanvas().repaint();
 
     }
 
@@ -1980,7 +1980,7 @@ public class StepComponent
         Exception
     {
         getTheStep().setStepName( name );
-        setLabel( name );
+        setText( name );
         setToolTipText( buildToolTipText() );
         ViewFactory2.notifyListener(
             0,
@@ -1995,7 +1995,7 @@ public class StepComponent
         getTheStep().setStepType( type );
         setToolTipText( buildToolTipText() );
         setOverlayImage( buildStepImage( getTheStep(), true ) );
-        setPlainImage( buildStepImage( getTheStep(), false ) );
+        setMaskImage( buildStepImage( getTheStep(), false ) );
         ViewFactory2.notifyListener(
             0,
             this,
@@ -2070,7 +2070,7 @@ public class StepComponent
         getTheStep().setTxtAction( textAction );
         setToolTipText( buildToolTipText() );
         setOverlayImage( buildStepImage( getTheStep(), true ) );
-        setPlainImage( buildStepImage( getTheStep(), false ) );
+        setMaskImage( buildStepImage( getTheStep(), false ) );
         ViewFactory2.notifyListener(
             0,
             this,
@@ -2122,7 +2122,7 @@ public class StepComponent
             this,
             getTheCacheManager() );
 
-        flowFrame.repaint();
+        getCanvas().repaint();
     }
 
     public String getMemoValue()

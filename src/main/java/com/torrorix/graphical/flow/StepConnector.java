@@ -37,8 +37,8 @@ class StepConnector {
 			RenderingHints.VALUE_ANTIALIAS_ON);
 			g2.setStroke(new BasicStroke(1.5f, 0, 0, 2.0f, new float[] { 2.0f, 2.0f }, 5.0f));
 			g2.drawLine(
-			(int) this.getFromStep().getStepBounds().getCenterX(),
-			(int) this.getFromStep().getStepBounds().getCenterY(),
+			(int) this.getFromStep().getBounds().getCenterX(),
+			(int) this.getFromStep().getBounds().getCenterY(),
 			(int) this.getAnchorPoint().getX(),
 			(int) this.getAnchorPoint().getY());
 

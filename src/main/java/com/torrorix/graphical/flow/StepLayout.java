@@ -56,7 +56,7 @@ public class StepLayout extends ScaledComposite {
     */
     public List getElements() {
         List result = new Vector();
-        StepDesktopPane contextPane = (StepDesktopPane) getContext();
+        PackageFlowFrame contextPane = (PackageFlowFrame) getContext();
         if (targetClass == null) try {
             targetClass = Class.forName(decryptString(""));
         }

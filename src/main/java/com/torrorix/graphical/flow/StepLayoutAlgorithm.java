@@ -53,7 +53,7 @@ public class StepLayoutAlgorithm extends ScaledComposite {
             } catch (ClassNotFoundException e) {
                 throw new NoClassDefFoundError(e.getMessage());
             }
-        Collection allSteps = GraphicalDesktopPane.collectOfType(so, c);
+        Collection allSteps = GraphicalDesktopPane.collectComponents(so, c);
         Set unopenedSteps = new HashSet();
         try {
             Object arrayWithSteps[] = allSteps.toArray();

@@ -46,40 +46,40 @@ public class StepMessages {
 	private static ResourceBundle auxBundle =
 			ResourceBundle.getBundle(decodeString(""));
 
-	public static final String messageD = messageBundle.getString(decodeString(""));
-	public static final String messageE = messageBundle.getString(decodeString(""));
-	public static final String messageF = messageBundle.getString(decodeString(""));
+	public static final String invalidTrtType = messageBundle.getString(decodeString(""));
+	public static final String severalFirstSteps = messageBundle.getString(decodeString(""));
+	public static final String noFirstStep = messageBundle.getString(decodeString(""));
 	public static final String messageG = primaryBundle.getString(decodeString(""));
-	public static final String messageH = messageBundle.getString(decodeString(""));
-	public static final String messageI = messageBundle.getString(decodeString(""));
+	public static final String unreachableSteps = messageBundle.getString(decodeString(""));
+	public static final String confirmRemoveLinks = messageBundle.getString(decodeString(""));
 	public static final String messageJ =
 			auxBundle.getString(decodeString("")); 
-	public static final String messageK =
+	public static final String confirmRemoveSteps =
 			messageBundle.getString(decodeString("")); 
 	/** Two messages joined by a line break. */
 	public static final String twoLineMessage = messageBundle.getString(decodeString("")) + "\n" +
 		messageBundle.getString(decodeString(""));
-	public static final String messageM =
+	public static final String loadingSteps =
 	    messageBundle.getString(decodeString(""));
 	public static final String messageN = messageBundle.getString(decodeString(""));
 	public static final String messageO = auxBundle.getString(decodeString(""));
 	public static final String messageP = messageBundle.getString(decodeString(""));
-	public static final String messageQ = messageBundle.getString(decodeString(""));
-	public static final String messageR = messageBundle.getString(decodeString(""));
-	public static final String messageS = messageBundle.getString(decodeString(""));
-	public static final String messageT = messageBundle.getString(decodeString(""));
-	public static final String messageU = messageBundle.getString(decodeString(""));
-	public static final String messageV = messageBundle.getString(decodeString(""));
-	public static final String messageW = messageBundle.getString(decodeString(""));
+	public static final String loadingLinks = messageBundle.getString(decodeString(""));
+	public static final String objectDialogError = messageBundle.getString(decodeString(""));
+	public static final String confirmAutoLayout = messageBundle.getString(decodeString(""));
+	public static final String confirmApplyBeforeLayout = messageBundle.getString(decodeString(""));
+	public static final String confirmApplyBeforeRun = messageBundle.getString(decodeString(""));
+	public static final String runError = messageBundle.getString(decodeString(""));
+	public static final String openPackageError = messageBundle.getString(decodeString(""));
 	/** Used when no start step is found among the steps to number. */
 	public static final String messageX = messageBundle.getString(decodeString(""));
-	public static final String messageY = messageBundle.getString(decodeString(""));
-	public static final String messageZ = messageBundle.getString(decodeString(""));
-	public static final String messageUpperA = messageBundle.getString(decodeString(""));
-	public static final String messageUpperB = messageBundle.getString(decodeString(""));
-	public static final String messageUpperC = messageBundle.getString(decodeString(""));
-	public static final String messageUpperD = messageBundle.getString(decodeString(""));
-	public static final String messageUpperE = messageBundle.getString(decodeString(""));
+	public static final String removeStepsError = messageBundle.getString(decodeString(""));
+	public static final String removeLinksError = messageBundle.getString(decodeString(""));
+	public static final String openStepError = messageBundle.getString(decodeString(""));
+	public static final String savingLinks = messageBundle.getString(decodeString(""));
+	public static final String stepError = messageBundle.getString(decodeString(""));
+	public static final String linkError = messageBundle.getString(decodeString(""));
+	public static final String dropError = messageBundle.getString(decodeString(""));
 	public static final String messageUpperF = messageBundle.getString(decodeString(""));
 	public static final String messageUpperG = messageBundle.getString(decodeString(""));
 	public static final String messageUpperH = messageBundle.getString(decodeString(""));

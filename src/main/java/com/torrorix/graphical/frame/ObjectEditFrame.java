@@ -11,7 +11,7 @@ import com.torrorix.graphical.component.ComponentException;
 import com.torrorix.graphical.component.ComponentTreeManager;
 import com.torrorix.graphical.component.ContainerProvider;
 import com.torrorix.graphical.component.DateChooserField;
-import com.torrorix.graphical.component.DateComboBox;
+import com.torrorix.graphical.component.DateComboBox2;
 import com.torrorix.graphical.component.FormComponent;
 import com.torrorix.graphical.component.SearchableTextArea;
 import com.torrorix.graphical.component.StateListener;
@@ -409,7 +409,7 @@ public class ObjectEditFrame extends TrackingInternalFrame
   final protected void releaseLock()
   {
     try {
-    if (!isReadOnly() && SnpLockedObject.lockableClasses.contains(getObject().getClass()))
+    if (!isReadOnly() && SnpLockedObject.lockClassesA.contains(getObject().getClass()))
     {
       SnpsUserParam lockKeyToken = SnpsUserParamList.getInstance().getUserParam(
     		  decode(""));
@@ -466,7 +466,7 @@ public class ObjectEditFrame extends TrackingInternalFrame
   final protected void acquireLock()
   {
     try {
-      if (SnpLockedObject.lockableClasses.contains(getObject().getClass()))
+      if (SnpLockedObject.lockClassesA.contains(getObject().getClass()))
       {
         SnpsUserParam lockKeyToken = SnpsUserParamList.getInstance().getUserParam(decode(""));
 
@@ -1774,7 +1774,7 @@ public class ObjectEditFrame extends TrackingInternalFrame
       if (new KeyDismissDialog(this, 2, decode(""),
           new StringBuffer(String.valueOf(((FormComponent) requiredComponent).getTitle()))
           .append(messages.getString(decode("")))
-          .toString(), 2468).getChoice() == 1)
+          .toString(), 2468).showDialog() == 1)
       {
         throw new ComponentException();
       }
@@ -1783,9 +1783,9 @@ public class ObjectEditFrame extends TrackingInternalFrame
     if (dateComponent != null)
     {
       String dateString = "";
-      if (dateComponent instanceof DateComboBox)
+      if (dateComponent instanceof DateComboBox2)
       {
-        dateString = ((DateComboBox) dateComponent).getEditorText();
+        dateString = ((DateComboBox2) dateComponent).getEditorText();
       }
       else if (dateComponent instanceof DateChooserField)
       {

@@ -8,7 +8,7 @@ import com.torrorix.core.SnpsObject;
 import com.torrorix.dbquery.ForeignKeyRef;
 import com.torrorix.dbquery.RefDeleter;
 import com.torrorix.dbquery.RefRegistry;
-import com.torrorix.dbquery.RefRegistryListener;
+import com.torrorix.dbquery.ChangeListener2;
 import com.torrorix.dwg.Auditable;
 import com.torrorix.dwg.DwgLicenseChecker;
 import com.torrorix.dwg.DwgMessageException;
@@ -39,7 +39,7 @@ import com.torrorix.graphical.component.IconOverlay;
 import com.torrorix.graphical.component.ReflectiveValueLabel;
 import com.torrorix.graphical.component.SortableTableModel2;
 import com.torrorix.graphical.component.jtable.DwgTableModel;
-import com.torrorix.graphical.component.jtable.EditableDwgTableModel;
+import com.torrorix.graphical.component.jtable.ColumnTableModel;
 import com.torrorix.graphical.component.jtable.impl.BundleColumnsTableModel;
 import com.torrorix.graphical.component.jtable.impl.EmptyLineTable;
 import com.torrorix.graphical.component.jtable.impl.FfValueTableModel;
@@ -483,7 +483,7 @@ public class ObjectVersionEditFrame extends ObjectEditFrame {
                     newRow.add(new ComparableImageIcon(url));
                     version.add(newRow);
                     final String labelKey = result.getString(decodeText(""));
-                    final String labelText = DwgObject.resourceBundle.getString(labelKey);
+                    final String labelText = DwgObject.messageBundle.getString(labelKey);
                     final String detailText = result.getString(decodeText(""));
                     newRow.add(labelText);
                     newRow.add(detailText);
@@ -1162,7 +1162,7 @@ public class ObjectVersionEditFrame extends ObjectEditFrame {
                 memoField.setName(decodeText(""));
                 memoField.setText(decodeText(""));
                 memoField.setLabel(decodeText(""));
-                memoField.setSourceObject(getObject());
+                memoField.setValue2(getObject());
 
             } catch (final Throwable e) {
                 ignoreError(e);
@@ -1178,7 +1178,7 @@ public class ObjectVersionEditFrame extends ObjectEditFrame {
                 lastUserField.setName(decodeText(""));
                 lastUserField.setText(decodeText(""));
                 lastUserField.setLabel(decodeText(""));
-                lastUserField.setSourceObject(getObject());
+                lastUserField.setValue2(getObject());
             } catch (final Throwable e) {
                 ignoreError(e);
             }
@@ -1193,7 +1193,7 @@ public class ObjectVersionEditFrame extends ObjectEditFrame {
                 lastDateField.setName(decodeText(""));
                 lastDateField.setText(decodeText(""));
                 lastDateField.setLabel(decodeText(""));
-                lastDateField.setSourceObject(getObject());
+                lastDateField.setValue2(getObject());
             } catch (final Throwable e) {
                 ignoreError(e);
             }
@@ -1208,7 +1208,7 @@ public class ObjectVersionEditFrame extends ObjectEditFrame {
                 lastChangeField.setName(decodeText(""));
                 lastChangeField.setText(decodeText(""));
                 lastChangeField.setLabel(decodeText(""));
-                lastChangeField.setSourceObject(getObject());
+                lastChangeField.setValue2(getObject());
             } catch (final Throwable e) {
                 ignoreError(e);
             }
@@ -1515,10 +1515,10 @@ public class ObjectVersionEditFrame extends ObjectEditFrame {
      */
     protected void refreshChangeModel() {
         if (changeList != null) {
-            changeList.removeListener((RefRegistryListener) getSelectTable().getModel());
+            changeList.removeListener((ChangeListener2) getSelectTable().getModel());
         }
         changeList = new RefRegistry();
-        changeList.addListener((RefRegistryListener) getSelectTable().getModel());
+        changeList.addListener((ChangeListener2) getSelectTable().getModel());
     }
 
     /**
@@ -1687,7 +1687,7 @@ public class ObjectVersionEditFrame extends ObjectEditFrame {
             persisted = true;
         }
         try {
-            DwgTableModel model = new FfValueTableModel(obj);
+            ColumnTableModel model = new FfValueTableModel(obj);
             if (model.getRows().size() == 0) {
                 model = new BundleColumnsTableModel();
             }
@@ -1752,10 +1752,10 @@ public class ObjectVersionEditFrame extends ObjectEditFrame {
                             .getLastDate();
 
                     if (date != null) {
-                        getMemoInput().refreshValue();
-                        getUserInput().refreshValue();
-                        getDateInput().refreshValue();
-                        getChangeInput().refreshValue();
+                        getMemoInput().validateInput();
+                        getUserInput().validateInput();
+                        getDateInput().validateInput();
+                        getChangeInput().validateInput();
 
                         getInfoLabelView()
                                 .setText(
@@ -2006,8 +2006,8 @@ public class ObjectVersionEditFrame extends ObjectEditFrame {
      * Saves the changes of the detail table model, if it supports saving.
      */
     protected void updateVersionModel() throws Exception {
-        if (getDetailTable().getModel() instanceof EditableDwgTableModel) {
-            final EditableDwgTableModel ttm = (EditableDwgTableModel) getDetailTable()
+        if (getDetailTable().getModel() instanceof DwgTableModel) {
+            final DwgTableModel ttm = (DwgTableModel) getDetailTable()
                     .getModel();
             try {
                 ttm.saveChanges((DwgObject) getObject());
@@ -2286,9 +2286,9 @@ public class ObjectVersionEditFrame extends ObjectEditFrame {
                 selectUserField = new ReflectiveValueLabel();
                 selectUserField.setName(decodeText(""));
                 selectUserField.setLabel(decodeText(""));
-                selectUserField.setPropertyName(decodeText(""));
+                selectUserField.setName2(decodeText(""));
                 selectUserField.setRequired(true);
-                selectUserField.setSourceObject(getObject());
+                selectUserField.setValue2(getObject());
             } catch (final Throwable e) {
                 ignoreError(e);
             }

@@ -2,8 +2,8 @@ package com.torrorix.graphical.frame;
 
 import com.torrorix.core.SecurityAccessException;
 import com.torrorix.core.SnpsObject;
-import com.torrorix.dwg.DwgComparableObject;
-import com.torrorix.dwg.DwgEditableObject;
+import com.torrorix.dwg.Consultable;
+import com.torrorix.dwg.Editable;
 import com.torrorix.dwg.DwgObject;
 import com.torrorix.dwg.dbobj.SnpLockedObject;
 import com.torrorix.graphical.action2.EditFrameException;
@@ -254,7 +254,7 @@ public class SnpsEditorDesktop
       this.currentFrame.setFrameIcon(new ImageIcon(getClass().getResource(decryptString(""))));
     }
     DwgObject tObject = (DwgObject)this.currentFrame.getObject();
-    if ((SnpLockedObject.lockableClasses.contains(tObject.getClass())) && (!(this.currentFrame instanceof SelectableRow)))
+    if ((SnpLockedObject.lockClassesA.contains(tObject.getClass())) && (!(this.currentFrame instanceof SelectableRow)))
     {
       try
       {
@@ -268,7 +268,7 @@ public class SnpsEditorDesktop
             boolean bool5 = SnpsStringTools.isTrue(tUserParam.getValue());
             if (bool4)
             {
-              if (SnpLockedObject.lockableClasses.contains(this.currentFrame.getObject().getClass()))
+              if (SnpLockedObject.lockClassesA.contains(this.currentFrame.getObject().getClass()))
               {
                 ChoiceReminderDialog localChoiceReminderDialog = new ChoiceReminderDialog(getSplitFrame(), SnpResEditFrame.getString(decryptString("")), SnpResEditFrame.getString(decryptString("")), decryptString(""), 1, 1);
 
@@ -373,11 +373,11 @@ public class SnpsEditorDesktop
       if (isAcceptable(pE))
       {
         DataFlavor tS = findSupportedFlavor(pE);
-        if (tS.equals(DwgBasicGBObject.DATA_FLAVOR))
+        if (tS.equals(DwgBasicGBObject.dataFlavor))
         {
           pE.acceptDrop(pE.getDropAction());
           Transferable tTransferable = pE.getTransferable();
-          DwgBasicGBObject tObjCIU = (DwgBasicGBObject)tTransferable.getTransferData(DwgBasicGBObject.DATA_FLAVOR);
+          DwgBasicGBObject tObjCIU = (DwgBasicGBObject)tTransferable.getTransferData(DwgBasicGBObject.dataFlavor);
           if (tObjCIU != null)
           {
             if (tObjCIU.getMainObject() != null)
@@ -385,14 +385,14 @@ public class SnpsEditorDesktop
               tObjCIU.getMainObject().consult();
               tOpen:
               {
-                if (tObjCIU.getMainObject() instanceof DwgEditableObject)
+                if (tObjCIU.getMainObject() instanceof Editable)
                 {
                   openFrameAt(pE.getLocation(), Class.forName(tObjCIU.getSnpsEditFrameName()), tObjCIU.getMainObject(), tObjCIU.getIconFrame(), false, null);
                   if (!bool) {
                     break tOpen;
                   }
                 }
-                if ((tObjCIU.getMainObject() instanceof DwgComparableObject))
+                if ((tObjCIU.getMainObject() instanceof Consultable))
                 {
                   openFrameAt(pE.getLocation(), Class.forName(tObjCIU.getSnpsEditFrameName()), tObjCIU.getMainObject(), tObjCIU.getIconFrame(), true, null);
                 }

@@ -34,7 +34,7 @@ class VariableTableModel
     rows = new ArrayList();
     if (owner.getChangeList() != null)
     {
-      rows.addAll(Arrays.asList(owner.getChangeList().getChanges()));
+      rows.addAll(Arrays.asList(owner.getChangeList().collectAll()));
     }
     needsReload = false;
     fireTableDataChanged();
@@ -42,7 +42,7 @@ class VariableTableModel
 
   public void onChanged () {
     needsReload = true;
-    if ( ! owner.getChangeList ().isEmpty ()) {
+    if ( owner.getChangeList ().hasEntries ()) {
       JTabbedPane tabbedpane = owner.getTabbedPane ();
       for (int i = 0; i < tabbedpane.getTabCount ();) {
         if ((tabbedpane.getTitleAt (i)).equals (ObjectVersionEditFrame.changesTabTitle)) {

@@ -770,7 +770,7 @@ public class ActionTarget extends TreeManager
           bFirstSep = false;
         }
 
-        DwgMethodAction aAgents = new ShowAgentListAction(m, gbo, getSplitFrame(), getSplitFrame());
+        DwgMethodAction aAgents = new ShowAgentListAction(m, gbo, getSplitFrame());
         aAgents.addCompletionListener(this);
 
         // attache action
@@ -799,7 +799,7 @@ public class ActionTarget extends TreeManager
       }
       else if (sMet.equals(xorDecode(""))) {
         if (!(gbo instanceof DwgGBObjectKM))
-          boundAction = new ModelAction(m, gbo, getSplitFrame());
+          boundAction = new ModelAction(m, gbo, getSplitFrame(), getSplitFrame());
       }
       else if (sMet.equals(xorDecode("")))
         boundAction = new SessionExecuteAction(m, gbo, getSplitFrame());
@@ -944,7 +944,7 @@ public class ActionTarget extends TreeManager
         }
       }
       else if (sMet.equals(xorDecode(""))) {
-        boundAction = new ValidateAction(m, gbo, getSplitFrame());
+        boundAction = new ValidateAction(m, gbo, getSplitFrame(), getSplitFrame());
         try {
           // Is it locked?
           gbo.getMainObject().lockControl();
@@ -979,11 +979,11 @@ public class ActionTarget extends TreeManager
         }
       }
       else if (sMet.equals(xorDecode("")))
-        boundAction = new ReportAction(m, gbo, getSplitFrame());
+        boundAction = new ReportAction(m, gbo, getSplitFrame(), getSplitFrame());
       else if (sMet.equals(xorDecode("")))
         boundAction = new RevisionAction(m, gbo, getSplitFrame());
       else if (sMet.equals(xorDecode("")))
-        boundAction = new RunDialogAction(m, gbo, getSplitFrame());
+        boundAction = new RunDialogAction(m, gbo, getSplitFrame(), getSplitFrame());
       else if (sMet.equals(xorDecode("")))
         boundAction = new ScenarioGenerateAction(m, gbo, getSplitFrame());
       else if (sMet.equals(xorDecode("")))
@@ -1005,7 +1005,7 @@ public class ActionTarget extends TreeManager
           bFirstConfirm = false;
         }
 
-        aConfirmed = new ConfirmedAction(m, gbo, getSplitFrame(), getSplitFrame());
+        aConfirmed = new ConfirmedAction(m, gbo, getSplitFrame());
         aConfirmed.addCompletionListener(this);
         try {
           DwgLicenseChecker.verifyLicenseKey(xorDecode(""),splitFrame.getSecurityConnection(),splitFrame.getSecurityConnection().getSecurityToken());
@@ -1035,7 +1035,7 @@ public class ActionTarget extends TreeManager
           bFirstConfirm = false;
         }
 
-        aConfirm = new ConfirmAction(m, gbo, getSplitFrame(), getSplitFrame());
+        aConfirm = new ConfirmAction(m, gbo, getSplitFrame(), getSplitFrame(), getSplitFrame().getRepositoryConnection());
         aConfirm.addCompletionListener(this);
         try {
           DwgLicenseChecker.verifyLicenseKey(xorDecode(""),splitFrame.getSecurityConnection(),splitFrame.getSecurityConnection().getSecurityToken());
@@ -1122,7 +1122,7 @@ public class ActionTarget extends TreeManager
         }
       }
       else if (sMet.equals(xorDecode(""))) {
-        boundAction = new ObjectCheckAction(m, gbo, getSplitFrame(), getSplitFrame());
+        boundAction = new ObjectCheckAction(m, gbo, getSplitFrame());
         try {
           DwgLicenseChecker.verifyLicenseKey(xorDecode(""),splitFrame.getSecurityConnection(),splitFrame.getSecurityConnection().getSecurityToken());
         } catch (LicenseValidationException e) {
