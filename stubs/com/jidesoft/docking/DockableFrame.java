@@ -3,6 +3,7 @@ package com.jidesoft.docking;
 
 import com.jidesoft.docking.event.DockableFrameEvent;
 import com.jidesoft.docking.event.DockableFrameListener;
+import com.jidesoft.plaf.DockableFrameUI;
 
 import java.awt.BorderLayout;
 import java.util.ArrayList;
@@ -32,6 +33,14 @@ public class DockableFrame extends JPanel {
 		this.title = key;
 		add(contentPane, BorderLayout.CENTER);
 		setName(key);
+	}
+
+	public void updateUI() {
+		setUI(new DockableFrameUI());
+	}
+
+	public DockableFrameUI getUI() {
+		return (DockableFrameUI) ui;
 	}
 
 	public String getKey() {

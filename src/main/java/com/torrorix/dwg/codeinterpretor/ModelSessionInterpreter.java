@@ -256,11 +256,11 @@ public class ModelSessionInterpreter
         if (v.size() != 0)
         {
             // Erreur : ce modèle a déjà une instance en exécution.
-            throw new SnpsSimpleMessageException(new PrintfFormat(DUPLICATE_MESSAGE)
+            throw new SnpsSimpleMessageException(new PrintfFormat(lockedMsg)
                     .formatString(_oModel.getModName()));
         }
 
-        bindContext(_oContext);
+        initContext(_oContext);
 
         // Recherche d'un éventuel projet associé au modèle.
         try
@@ -279,22 +279,22 @@ public class ModelSessionInterpreter
             project = null;
         }
 
-        sessionMode = 1;
+        runMode = 1;
 
         // Création de l'objet session.
-        SnpSession newSession = createSession(_oModel.getModName(), _iSessMode);
+        SnpSession newSession = openSession(_oModel.getModName(), _iSessMode);
 
         // Initialisation des paramètres de session.
-        registerSession(_oModel.getModName(), "", null, sessionParams, null, null,
+        initSession(_oModel.getModName(), "", null, sessionId, null, null,
             null, null, null);
 
         // Initialisation compteur de tâches.
-        scenTaskNo = 1;
+        taskCounter = 1;
 
         // Initialisation du modèle et préparation des tâches.
         initModel(_oModel);
 
-        finishSession();
+        finishRun();
 
         return newSession;
     }
@@ -302,7 +302,7 @@ public class ModelSessionInterpreter
     private void resetRun()
     {
         // On reinitialise d'abord l'objet de session.
-        resetSession();
+        clearState();
     }
 
     /**
@@ -377,7 +377,7 @@ public class ModelSessionInterpreter
                 },
                 repositoryConnection, securityConnection, securityManager, decodeString(""));
         
-        if (!SnpGeneratorBase.altMode && ueOrigVec.size() > 0)
+        if (!SnpGeneratorBase.controlFlag && ueOrigVec.size() > 0)
         {
             SnpUeOrig oUeOrig = (SnpUeOrig) ueOrigVec.elementAt(0);
             Vector ueUsedVec =
@@ -491,7 +491,7 @@ public class ModelSessionInterpreter
 
                                 executeIt = true;
 
-                                if (!SnpGeneratorBase.altMode)
+                                if (!SnpGeneratorBase.controlFlag)
                                 {
                                     break checkType;
                                 }
@@ -503,7 +503,7 @@ public class ModelSessionInterpreter
                                 snpTxtVal = StringTools.replaceNVL(snpUE.getCurrentShortValue());
                                 referenceConfig.getOptions().put(snpUE.getUeName(), snpTxtVal);
 
-                                if (!SnpGeneratorBase.altMode)
+                                if (!SnpGeneratorBase.controlFlag)
                                 {
                                     break checkType;
                                 }
@@ -546,11 +546,11 @@ public class ModelSessionInterpreter
                 SnpTechno colSnpTechno0 = null;
                 referenceConfig.setTechnology(connectTechno);
                 @SuppressWarnings("unchecked")
-                Vector macroVec = collectRefs(
+                Vector macroVec = splitTextParts(
                     lineTrt.getDefITxt(), uniqueKeys, extIFldVec, exclColVec, dicoSymVec);
-                strDefnArray1 = buildTexts(
+                strDefnArray1 = buildTaskText(
                     lineTrt.getDefITxt(), lineTrt.getSqlName(), connectTechno,
-                    connectTechno, true, project, sqlContext);
+                    connectTechno, true, project, fallback);
                 macroVec.clear();
                 uniqueKeys.clear();
                 exclColVec.clear();
@@ -566,9 +566,9 @@ public class ModelSessionInterpreter
                 }
                 else
                 {
-                    if (techCache.containsKey(lineTrt.getColTechno()))
+                    if (technoCache.containsKey(lineTrt.getColTechno()))
                     {
-                        colSnpTechno0 = (SnpTechno) techCache.get(lineTrt.getColTechno());
+                        colSnpTechno0 = (SnpTechno) technoCache.get(lineTrt.getColTechno());
                     }
                     else
                     {
@@ -576,7 +576,7 @@ public class ModelSessionInterpreter
                             SnpTechno.getSnpTechnoByTechIntName(
                                 lineTrt.getColTechno(), securityConnection,
                                 securityConnection, securityManager);
-                        techCache.put(lineTrt.getColTechno(), colSnpTechno0);
+                        technoCache.put(lineTrt.getColTechno(), colSnpTechno0);
                     }
                 }
                 
@@ -594,35 +594,35 @@ public class ModelSessionInterpreter
 
                 // La technologie destination n'est donc pas toujours renseignée
                 @SuppressWarnings("unchecked")
-                Vector vTableRefVec = collectRefs(
+                Vector vTableRefVec = splitTextParts(
                     lineTrt.getColITxt(), uniqueKeys, extIFldVec, exclColVec, dicoSymVec);
-                strDefnArray2 = buildTexts(
+                strDefnArray2 = buildTaskText(
                     lineTrt.getColITxt(), lineTrt.getSqlName(), colSnpTechno0,
-                    targetSnpTechno, false, project, sqlContext);
+                    targetSnpTechno, false, project, fallback);
 
                 if (strDefnArray1 == null || StringTools.replaceNVL(strDefnArray1[0]).equals(""))
                 {
-                    exeChannelStr = resolveChannel(lineTrt.getColTechno());
+                    exeChannelStr = resolveExeChannel(lineTrt.getColTechno());
                 }
                 else
                 {
-                    exeChannelStr = resolveChannel(lineTrt.getDefTechno());
+                    exeChannelStr = resolveExeChannel(lineTrt.getDefTechno());
 
-                    if (SnpGeneratorBase.altMode)
+                    if (SnpGeneratorBase.controlFlag)
                     {
-                        exeChannelStr = resolveChannel(lineTrt.getColTechno());
+                        exeChannelStr = resolveExeChannel(lineTrt.getColTechno());
                     }
                 }
 
-                if ((sessionMode == 1))
+                if ((runMode == 1))
                 {
                     // Ajout d'un enregistrement tache dans la session en cours.
                     SnpSessTask snpTask = new SnpSessTask(securityManager);
                     snpTask.setRepositoryConnection(repositoryConnection);
                     snpTask.setSecurityConnection(securityConnection);
                     snpTask.setSessNo((session.getSessNo()));
-                    snpTask.setNno(allocateNno());
-                    snpTask.setScenTaskNo(new DbInt((long) scenTaskNo, false));
+                    snpTask.setNno(nextNno());
+                    snpTask.setScenTaskNo(new DbInt((long) taskCounter, false));
                     snpTask.setExeChannel(exeChannelStr);
                     snpTask.setTaskType(defaultTaskType);
                     snpTask.setTaskName1(executedOnHint);
@@ -638,7 +638,7 @@ public class ModelSessionInterpreter
                     {
                         snpTask.setColLschemaName(lineTrt.getColLschemaName());
                         
-                        if (SnpGeneratorBase.altMode)
+                        if (SnpGeneratorBase.controlFlag)
                         {
                             snpTask.setColLschemaName(lschemaName);
                         }
@@ -652,7 +652,7 @@ public class ModelSessionInterpreter
                     {
                         snpTask.setColContextCode(lineTrt.getColContextCode());
                         
-                        if (SnpGeneratorBase.altMode)
+                        if (SnpGeneratorBase.controlFlag)
                         {
                             snpTask.setColContextCode(contextCode);
                         }
@@ -675,7 +675,7 @@ public class ModelSessionInterpreter
                     {
                         snpTask.setColTechIntName(lineTrt.getColTechno());
                         
-                        if (SnpGeneratorBase.altMode)
+                        if (SnpGeneratorBase.controlFlag)
                         {
                             snpTask.setColTechIntName(colSnpTechno0.getTechIntName());
                         }
@@ -694,7 +694,7 @@ public class ModelSessionInterpreter
                             SnpTaskTxt.setString(
                                 strDefnArray1[0], snpTask, "", repositoryConnection,
                                 securityConnection, securityManager, true, strDefnArray1[3]);
-                            if (SnpGeneratorBase.altMode)
+                            if (SnpGeneratorBase.controlFlag)
                             {
                                 SnpTaskTxt.setString(
                                     strDefnArray1[0], snpTask, "", repositoryConnection,
@@ -716,7 +716,7 @@ public class ModelSessionInterpreter
                             SnpTaskTxt.setString(
                                 strDefnArray2[0], snpTask, "", repositoryConnection,
                                 securityConnection, securityManager, true, strDefnArray2[3]);
-                            if (SnpGeneratorBase.altMode)
+                            if (SnpGeneratorBase.controlFlag)
                             {
                                 SnpTaskTxt.setString(
                                     strDefnArray2[0], snpTask, "", repositoryConnection,
@@ -732,15 +732,15 @@ public class ModelSessionInterpreter
                     }
                 }
                 
-                if (sessionMode != 1
-                        || (SnpGeneratorBase.altMode && (strDefnArray2 != null) && (strDefnArray2[0] != null)))
+                if (runMode != 1
+                        || (SnpGeneratorBase.controlFlag && (strDefnArray2 != null) && (strDefnArray2[0] != null)))
                 {
                     scenTask = new SnpScenTask(securityManager);
                     scenTask.setRepositoryConnection(repositoryConnection);
                     scenTask.setSecurityConnection(securityConnection);
                     scenTask.setScenNo((scenario.getScenNo()));
-                    scenTask.setNno(allocateNno());
-                    scenTask.setScenTaskNo(new DbInt((long) scenTaskNo, false));
+                    scenTask.setNno(nextNno());
+                    scenTask.setScenTaskNo(new DbInt((long) taskCounter, false));
                     scenTask.setExeChannel(exeChannelStr);
                     scenTask.setTaskType(defaultTaskType);
                     scenTask.setTaskName1(executedOnHint);
@@ -756,7 +756,7 @@ public class ModelSessionInterpreter
                     {
                         scenTask.setColLschemaName(lineTrt.getColLschemaName());
                         
-                        if (SnpGeneratorBase.altMode)
+                        if (SnpGeneratorBase.controlFlag)
                         {
                             scenTask.setColLschemaName(lschemaName);
                         }
@@ -776,7 +776,7 @@ public class ModelSessionInterpreter
                     {
                         scenTask.setColTechIntName(lineTrt.getColTechno());
                         
-                        if (SnpGeneratorBase.altMode)
+                        if (SnpGeneratorBase.controlFlag)
                         {
                             scenTask.setColTechIntName(colSnpTechno0.getTechIntName());
                         }
@@ -801,7 +801,7 @@ public class ModelSessionInterpreter
                                 strDefnArray1[0], scenTask,
                                 "", repositoryConnection, securityConnection, securityManager,
                                 strDefnArray1[3]);
-                            if (SnpGeneratorBase.altMode)
+                            if (SnpGeneratorBase.controlFlag)
                             {
                                 SnpScenTxt.setString(
                                     strDefnArray1[0], scenTask,
@@ -824,7 +824,7 @@ public class ModelSessionInterpreter
                                 strDefnArray2[0], scenTask,
                                 "", repositoryConnection, securityConnection, securityManager,
                                 strDefnArray2[3]);
-                            if (SnpGeneratorBase.altMode)
+                            if (SnpGeneratorBase.controlFlag)
                             {
                                 SnpScenTxt.setString(
                                     strDefnArray2[0], scenTask,
@@ -840,7 +840,7 @@ public class ModelSessionInterpreter
                     }
                 } // mode scen
 
-                scenTaskNo++;
+                taskCounter++;
             }
             
             lineIdx++;
@@ -881,13 +881,13 @@ public class ModelSessionInterpreter
         if (v.size() != 0)
         {
             // Erreur : ce modèle a déjà une instance en exécution.
-            throw new SnpsSimpleMessageException(new PrintfFormat(DUPLICATE_MESSAGE)
+            throw new SnpsSimpleMessageException(new PrintfFormat(lockedMsg)
                     .formatString(_oModel.getModName()));
         }
         referenceConfig.setModel(_oModel);
         connectTechno =
             (SnpTechno) (repositoryConnection.getLinkConnectTechno().getInstance());
-        scenTaskNo = 1;
+        taskCounter = 1;
         lschemaName = _oModel.getLschemaName();
 
         // Récupération du code contexte et de la connexion physique du schéma logique.
@@ -915,18 +915,18 @@ public class ModelSessionInterpreter
                 && (_oModel.getITrtKdm().isIsNull() == false))
         {
             // ... mémorisation techno par défaut
-            if (techCache.containsKey(_oModel.getTechIntName()))
+            if (technoCache.containsKey(_oModel.getTechIntName()))
             {
-                defaultTechno = (SnpTechno) techCache.get(_oModel.getTechIntName());
+                defaultTechno = (SnpTechno) technoCache.get(_oModel.getTechIntName());
 
-                if (SnpGeneratorBase.altMode)
+                if (SnpGeneratorBase.controlFlag)
                 {
                     defaultTechno =
                         SnpTechno.getSnpTechnoByTechIntName(
                             _oModel.getTechIntName(), securityConnection, securityConnection,
                             securityManager);
 
-                    techCache.put(_oModel.getTechIntName(), defaultTechno);
+                    technoCache.put(_oModel.getTechIntName(), defaultTechno);
                 }
             }
             else
@@ -936,14 +936,14 @@ public class ModelSessionInterpreter
                         _oModel.getTechIntName(), securityConnection, securityConnection,
                         securityManager);
 
-                techCache.put(_oModel.getTechIntName(), defaultTechno);
+                technoCache.put(_oModel.getTechIntName(), defaultTechno);
             }
 
             ColumnReferenceList snpColumnDef = new ColumnReferenceList();
             snpColumnDef.setTechno(defaultTechno);
             referenceConfig.setDefinition(snpColumnDef);
-            referenceConfig.setColumnDefinition(snpColumnDef);
-            referenceConfig.setTargetDefinition(snpColumnDef);
+            referenceConfig.setAltDefinition(snpColumnDef);
+            referenceConfig.setTemplate(snpColumnDef);
 
             prepareTasks(_oModel);
         }
@@ -978,7 +978,7 @@ public class ModelSessionInterpreter
         referenceConfig.setModel(oModel);
         connectTechno =
             (SnpTechno) (repositoryConnection.getLinkConnectTechno().getInstance());
-        scenTaskNo = 1;
+        taskCounter = 1;
         lschemaName = oModel.getLschemaName();
 
         try
@@ -1003,18 +1003,18 @@ public class ModelSessionInterpreter
             (oModel != null) && (oModel.getITrtKdm() != null)
                 && (oModel.getITrtKdm().isIsNull() == false))
         {
-            if (techCache.containsKey(oModel.getTechIntName()))
+            if (technoCache.containsKey(oModel.getTechIntName()))
             {
-                defaultTechno = (SnpTechno) techCache.get(oModel.getTechIntName());
+                defaultTechno = (SnpTechno) technoCache.get(oModel.getTechIntName());
 
-                if (SnpGeneratorBase.altMode)
+                if (SnpGeneratorBase.controlFlag)
                 {
                     defaultTechno =
                         SnpTechno.getSnpTechnoByTechIntName(
                             oModel.getTechIntName(), securityConnection, securityConnection,
                             securityManager);
 
-                    techCache.put(oModel.getTechIntName(), defaultTechno);
+                    technoCache.put(oModel.getTechIntName(), defaultTechno);
                 }
             }
             else
@@ -1024,14 +1024,14 @@ public class ModelSessionInterpreter
                         oModel.getTechIntName(), securityConnection, securityConnection,
                         securityManager);
 
-                techCache.put(oModel.getTechIntName(), defaultTechno);
+                technoCache.put(oModel.getTechIntName(), defaultTechno);
             }
 
             ColumnReferenceList snpColumnDef = new ColumnReferenceList();
             snpColumnDef.setTechno(defaultTechno);
             referenceConfig.setDefinition(snpColumnDef);
-            referenceConfig.setColumnDefinition(snpColumnDef);
-            referenceConfig.setTargetDefinition(snpColumnDef);
+            referenceConfig.setAltDefinition(snpColumnDef);
+            referenceConfig.setTemplate(snpColumnDef);
 
             prepareTasks(oModel);
         }

@@ -254,7 +254,7 @@ public class SessionBuilder
           
         }
         
-        referenceConfig.setAlternateKey(key);     
+        referenceConfig.setPrimaryKey(key);     
         SnpTechno techno;
         
         if (technoCache.containsKey(((SnpModel)aTable.getLinkTableModel().getInstance()).getTechIntName()))
@@ -808,7 +808,7 @@ public class SessionBuilder
        
        ColumnReferenceList definition = new ColumnReferenceList();
        
-       definition.setTechnology(aCurrentTechno);
+       definition.setTechno(aCurrentTechno);
        
        it = aTable.getLinkTableCol().getInstanceLst().iterator();
        
@@ -850,7 +850,7 @@ public class SessionBuilder
        referenceConfig.getDefinition().addAll(definition);
        Object snapshot = SnpGeneratorBase.snapshot(referenceConfig.getDefinition());
        referenceConfig.setDefinition(new ColumnReferenceList());     
-       referenceConfig.getDefinition().setTechnology(aCurrentTechno);
+       referenceConfig.getDefinition().setTechno(aCurrentTechno);
        referenceConfig.getDefinition().addAll((Collection)snapshot);
        
      }
@@ -865,7 +865,7 @@ public class SessionBuilder
        checkMode = "";
        
        ColumnReferenceList definition = new ColumnReferenceList();
-       definition.setTechnology(aCurrentTechno);
+       definition.setTechno(aCurrentTechno);
        
        it = aTable.getLinkTableCol().getInstanceLst().iterator();
        
@@ -1197,7 +1197,7 @@ public class SessionBuilder
       referenceConfig.setTechnology(techno);
       
       ColumnReferenceList definition = new ColumnReferenceList();
-      definition.setTechnology(techno);
+      definition.setTechno(techno);
       
       Iterator it = table.getLinkTableCol().getInstanceLst().iterator();
  
@@ -1629,7 +1629,7 @@ public class SessionBuilder
                             String aMode,String aSuffix,DbInt aModelFrom)
     throws SecurityAccessException,Exception
   {
-    GeneratedSnpModel topLevelModel = aModel;
+    SnpModel topLevelModel = aModel;
     if (topLevelModel!=null && topLevelModel.getITrtKcm()!=null && !topLevelModel.getITrtKcm().isIsNull())
     {
         

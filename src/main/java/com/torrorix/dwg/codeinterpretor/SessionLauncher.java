@@ -37,8 +37,8 @@ import com.torrorix.dwg.dbobj.generated.GeneratedSnpTable;
 import com.torrorix.dwg.dbobj.generated.GeneratedSnpTrt;
 import com.torrorix.dwg.dbobj.generated.GeneratedSnpUeOrig;
 import com.torrorix.dwg.dbobj.generated.GeneratedSnpUeUsed;
-import com.torrorix.dwg.snpreference.SnpReference;
-import com.torrorix.dwg.snpreference.SnpReferenceTable;
+import com.torrorix.dwg.snpreference.SnpReferenceConfig;
+import com.torrorix.dwg.snpreference.ColumnReferenceList;
 import com.torrorix.interaction.SnpsInteractor;
 import com.torrorix.language.translator.SnpsTranslatorLang;
 import com.torrorix.security.DefaultDwgSecurityManager;
@@ -94,8 +94,8 @@ public class SessionLauncher extends SnpGeneratorBase {
 		securityManager = pSecurityManager;
 		securityConnection = pMaster;
 		repositoryConnection = pConnect;
-		reference = new SnpReference(0, pConnect, pMaster, pSecurityManager);
-		scriptInterpreter = ScriptInterpreter.getInstance(String.valueOf(hashCode()), reference);
+		referenceConfig = new SnpReferenceConfig(0, pConnect, pMaster, pSecurityManager);
+		interpreter = ScriptInterpreter.getInstance(String.valueOf(hashCode()), referenceConfig);
 	}
 
 	/**
@@ -243,18 +243,18 @@ public class SessionLauncher extends SnpGeneratorBase {
 			boolean jrnsInit, boolean sync, boolean syncReinit,
 			boolean createForeignKey) throws SecurityAccessException,
 			SQLException, Exception {
-		setContext(context);
-		generationMode = 1;
-		SnpSession ses = createSession(snpTable.getTableName(), execLevel);
-		initScenario(snpTable.getTableName(), "", null,
-				sessionParams, null, null,
+		initContext(context);
+		runMode = 1;
+		SnpSession ses = openSession(snpTable.getTableName(), execLevel);
+		initSession(snpTable.getTableName(), "", null,
+				sessionId, null, null,
 				null, null,
 				null);
-		taskOrder = 1;
+		taskCounter = 1;
 		prepareTable(context, snpTable, drop, create, ins, upd, sess, cons,
 				jrns, jrnsInit, sync, syncReinit, createForeignKey,
 				decode(""), decode(""), snpTable.getIMod());
-		completeSession();
+		finishRun();
 		return ses;
 	}
 
@@ -264,18 +264,18 @@ public class SessionLauncher extends SnpGeneratorBase {
 			boolean jrnsInit, boolean sync, boolean syncReinit,
 			boolean createForeignKey) throws SecurityAccessException,
 			SQLException, Exception {
-		generationMode = 1;
-		setContext(context);
-		SnpSession snpSession = createSession(snpModel.getModName(), execLevel);
-		initScenario(snpModel.getModName(), "", null,
-				sessionParams, null, null,
+		runMode = 1;
+		initContext(context);
+		SnpSession snpSession = openSession(snpModel.getModName(), execLevel);
+		initSession(snpModel.getModName(), "", null,
+				sessionId, null, null,
 				null, null,
 				null);
-		taskOrder = 1;
+		taskCounter = 1;
 		prepareModel(context, snpModel, drop, create, ins, upd, sess, cons,
 				jrns, jrnsInit, sync, syncReinit, createForeignKey,
 				decode(""), decode(""), snpModel.getIMod());
-		completeSession();
+		finishRun();
 		return snpSession;
 	}
 
@@ -285,18 +285,18 @@ public class SessionLauncher extends SnpGeneratorBase {
 			boolean cons, boolean jrns, boolean jrnsInit, boolean sync,
 			boolean syncReinit, boolean createForeignKey)
 			throws SecurityAccessException, SQLException, Exception {
-		generationMode = 1;
-		setContext(context);
-		SnpSession snpSession = createSession(snpSubModel.getSmodName(), execLevel);
-		initScenario(snpSubModel.getSmodName(), "", null,
-				sessionParams, null, null,
+		runMode = 1;
+		initContext(context);
+		SnpSession snpSession = openSession(snpSubModel.getSmodName(), execLevel);
+		initSession(snpSubModel.getSmodName(), "", null,
+				sessionId, null, null,
 				null, null,
 				null);
-		taskOrder = 1;
+		taskCounter = 1;
 		prepareSubModel(context, snpSubModel, drop, create, ins, upd, sess,
 				cons, jrns, jrnsInit, sync, syncReinit, createForeignKey,
 				decode(""), decode(""), snpSubModel.getIMod());
-		completeSession();
+		finishRun();
 		return snpSession;
 	}
 
@@ -307,9 +307,9 @@ public class SessionLauncher extends SnpGeneratorBase {
 	private void processTable(SnpContext context, SnpTable snpTable, boolean drop, boolean create, boolean ins,
 			boolean upd, String sess, boolean cons, boolean jrns, boolean jrnsInit, boolean sync, boolean syncReinit,
 			boolean createForeignKey) throws SecurityAccessException, SQLException, Exception {
-		boolean passDirect = SnpGeneratorBase.passDirect;
-		reference.setSessionName(sess);
-		setContext(context);
+		boolean passDirect = SnpGeneratorBase.controlFlag;
+		referenceConfig.setTokens(sess);
+		initContext(context);
 		Vector objTraceLst = GeneratedSnpObjTrace.getObjectLst(
 				new SnpsParam[] {
 						new SnpsParam(snpTable.getITable(), 2, decode("")),
@@ -317,35 +317,35 @@ public class SessionLauncher extends SnpGeneratorBase {
 				repositoryConnection, securityConnection, securityManager,
 				decode(""));
 		if (objTraceLst.size() != 0) {
-			throw new SnpsSimpleMessageException(new PrintfFormat(SnpGeneratorBase.tracedObjectMessage)
+			throw new SnpsSimpleMessageException(new PrintfFormat(SnpGeneratorBase.lockedMsg)
 					.format(snpTable.getTableName()));
 		}
 		// on recupere la table et toute ses cols, consts et ref
-		tableObjects = (Vector) getTableObjects(snpTable);
-		if (tableObjects.size() == 0) {
+		tableBindings = (Vector) buildBindings(snpTable);
+		if (tableBindings.size() == 0) {
 			throw new SnpsSimpleMessageException(messages
 					.getString(decode(""))
 					+ snpTable.getTableName());
 		}
 		// on prepare les tables (source,cible,jrn)
-		reference.setSourceTable(snpTable);
-		reference.setTargetTable(snpTable);
-		reference.setLoadTable(decode("") + snpTable.getResName());
-		reference.setInsertTable(decode("") + snpTable.getResName());
-		reference.setTempTable(decode("") + snpTable.getResName());
-		reference.setJournalTable(decode("") + snpTable.getResName());
+		referenceConfig.setSourceTable(snpTable);
+		referenceConfig.setTargetTable(snpTable);
+		referenceConfig.setPattern(decode("") + snpTable.getResName());
+		referenceConfig.setHeader(decode("") + snpTable.getResName());
+		referenceConfig.setNote(decode("") + snpTable.getResName());
+		referenceConfig.setTrailer(decode("") + snpTable.getResName());
 		// on recupere et on chage les param du modele
 		SnpModel mod = (SnpModel) snpTable.getLinkTableModel().getInstance();
-		reference.setModel(mod);
+		referenceConfig.setModel(mod);
 		lschemaName = mod.getLschemaName();
-		reference.setLschemaName(mod.getLschemaName());
-		reference.setTargetLschemaName(mod.getLschemaName());
+		referenceConfig.setAltName(mod.getLschemaName());
+		referenceConfig.setRemark2(mod.getLschemaName());
 		// on recupere la connection de l'utilisateur courant
 		try {
 			SnpConnect snpConnect = SnpConnect.getSnpConnect(
 					mod.getLschemaName(), context.getContextCode(), securityConnection,
 					securityConnection, securityManager);
-			reference.setConnect(snpConnect);
+			referenceConfig.setConnect(snpConnect);
 		} catch (Exception e) {
 		}
 		if (mod == null)
@@ -376,43 +376,43 @@ public class SessionLauncher extends SnpGeneratorBase {
 					securityConnection, securityConnection, securityManager);
 			technoCache.put(mod.getTechIntName(), techno);
 		}
-		reference.setModelTechno(techno);
+		referenceConfig.setTargetTechnology(techno);
 		//On call le template.
-		SnpReferenceTable temp = new SnpReferenceTable();
+		ColumnReferenceList temp = new ColumnReferenceList();
 		temp.setTechno(techno);
 		//On stocke les differentes colonnes de la table
 		for (Iterator iterCols = snpTable.getLinkTableCol().getInstanceLst()
 				.iterator(); iterCols.hasNext();) {
 			ColumnDescriptor colRef = new ColumnDescriptor("", (SnpCol) iterCols.next());
 			colRef.setAlias("");
-			colRef.setName(SnpGeneratorBase.formatName(colRef.getColumn().getColName()).toUpperCase());
+			colRef.setName(SnpGeneratorBase.quoteIdentifier(colRef.getColumn().getColName()).toUpperCase());
 			temp.add(colRef);
 		}
-		bindTechnos(temp, techno, techno, techno, techno);
-		resolveColumns(temp);
-		reference.setReferenceTable(temp);
+		prepareColumns(temp, techno, techno, techno, techno);
+		finalizeColumns(temp);
+		referenceConfig.setDefinition(temp);
 		Collection refLst = new Vector();
 		for (Iterator iterConsts = GeneratedSnpCond.getObjectLst(
 				new SnpsParam[] { new SnpsParam(snpTable.getITable(), 2, decode("")) },
 				repositoryConnection, securityConnection, securityManager,
 				decode("")).iterator(); iterConsts.hasNext();) {
 			SnpCond consts = (SnpCond) iterConsts.next();
-			Description txt = textFactory.getDescription(consts.getITxtCondSql(),
+			Description txt = textFactory.getOrLoad(consts.getITxtCondSql(),
 					repositoryConnection, securityConnection, securityManager);
 			String Test = consts.getITxtCondSql().toString();
 			ColumnDescriptor constColumnDescr = new ColumnDescriptor(txt, null, 
 				null, null, null, null, null, null);
-			constColumnDescr.setText(Test);
-			if (constColumnDescr.getDescription() != null)
-				constColumnDescr.setLabel(constColumnDescr.getDescription().getLabel());
+			constColumnDescr.setCode(Test);
+			if (constColumnDescr.getOwner() != null)
+				constColumnDescr.setLabel(constColumnDescr.getOwner().getCode());
 			refLst.add(constColumnDescr);
 		}
-		reference.setConditions(refLst);
+		referenceConfig.setOptionList(refLst);
 	}
 
 	private void processLineTrt(SnpLineTrt trt, String sess)
 			throws SecurityAccessException, SQLException, Exception {
-		boolean passDirect = SnpGeneratorBase.passDirect;
+		boolean passDirect = SnpGeneratorBase.controlFlag;
 		Vector outVarLst = new Vector();
 		Vector outVarLstCol = new Vector();
 		Vector outVarLstDef = new Vector();
@@ -428,16 +428,16 @@ public class SessionLauncher extends SnpGeneratorBase {
 						securityConnection, securityConnection, securityManager);
 				technoCache.put(trt.getDefTechno(), techno);
 			}
-			reference.setTechno(techno);
+			referenceConfig.setTechnology(techno);
 			planDef = techno.getTechIntName();
 		} catch (Exception e1) {
-			reference.setTechno((SnpTechno) null);
+			referenceConfig.setTechnology((SnpTechno) null);
 		}
-		parseVariables(trt.getDefITxt(),
+		splitTextParts(trt.getDefITxt(),
 				outVarLst, outVarLstDef,
 				outVarLstCol, defParams);
-		defTxtInfo = generateText(trt.getDefITxt(), trt.getSqlName(), techno, this.techno, true, project,
-				scriptVariables);
+		defTxtInfo = buildTaskText(trt.getDefITxt(), trt.getSqlName(), techno, this.techno, true, project,
+				fallback);
 		try {
 			if (technoCache.containsKey(trt.getColTechno())) {
 				techno = (SnpTechno) technoCache.get(trt.getColTechno());
@@ -451,28 +451,28 @@ public class SessionLauncher extends SnpGeneratorBase {
 						securityConnection, securityConnection, securityManager);
 				technoCache.put(trt.getColTechno(), techno);
 			}
-			reference.setTechno(techno);
+			referenceConfig.setTechnology(techno);
 			planCol = techno.getTechIntName();
 		} catch (Exception e1) {
-			reference.setTechno((SnpTechno) null);
+			referenceConfig.setTechnology((SnpTechno) null);
 		}
-		parseVariables(trt.getColITxt(), outVarLst, outVarLstDef,
+		splitTextParts(trt.getColITxt(), outVarLst, outVarLstDef,
 				outVarLstCol, defParams);
-		colTxtInfo = generateText(trt.getColITxt(), trt.getSqlName(), techno, this.techno, false, project,
-				scriptVariables);
+		colTxtInfo = buildTaskText(trt.getColITxt(), trt.getSqlName(), techno, this.techno, false, project,
+				fallback);
 		String exeChannel = null;
 		if (defTxtInfo != null
 				&& !SnpsStringTools.replaceNVL(defTxtInfo[0]).equals(""))
-			exeChannel = getExeChannel(trt.getDefTechno());
+			exeChannel = resolveExeChannel(trt.getDefTechno());
 		else
-			exeChannel = getExeChannel(trt.getColTechno());
-		if (generationMode == 1) {
+			exeChannel = resolveExeChannel(trt.getColTechno());
+		if (runMode == 1) {
 			SnpSessTask task = new SnpSessTask(securityManager);
 			task.setRepositoryConnection(repositoryConnection);
 			task.setSecurityConnection(securityConnection);
 			task.setSessNo(session.getSessNo());
-			task.setNno(getNno());
-			task.setScenTaskNo(new DbInt(taskOrder, false));
+			task.setNno(nextNno());
+			task.setScenTaskNo(new DbInt(taskCounter, false));
 			task.setExeChannel(exeChannel);
 			task.setTaskType("");
 			task.setTaskName1(messages.getString(decode("")));
@@ -539,21 +539,21 @@ public class SessionLauncher extends SnpGeneratorBase {
 							securityManager, false, null);
 			}
 			if (colTxtInfo == null || colTxtInfo[0] == null) {
-				taskOrder++;
+				taskCounter++;
 				return;
 			}
 			if (SnpsStringTools.replaceNVL(colTxtInfo[2]).equals("")) {
 				SnpTaskTxt.setString(colTxtInfo[0], task, "", repositoryConnection, securityConnection,
 						securityManager, true, colTxtInfo[3]);
 				if (!passDirect) {
-					taskOrder++;
+					taskCounter++;
 					return;
 				}
 			}
 			SnpTaskTxt.setString(colTxtInfo[0], task, "", repositoryConnection, securityConnection,
 					securityManager, false, null);
 			if (!passDirect) {
-				taskOrder++;
+				taskCounter++;
 				return;
 			}
 		}
@@ -561,8 +561,8 @@ public class SessionLauncher extends SnpGeneratorBase {
 		task.setRepositoryConnection(repositoryConnection);
 		task.setSecurityConnection(securityConnection);
 		task.setScenNo(scenario.getScenNo());
-		task.setNno(getNno());
-		task.setScenTaskNo(new DbInt(taskOrder, false));
+		task.setNno(nextNno());
+		task.setScenTaskNo(new DbInt(taskCounter, false));
 		task.setExeChannel(exeChannel);
 		task.setTaskType("");
 		task.setTaskName1(messages.getString(decode("")));
@@ -631,7 +631,7 @@ public class SessionLauncher extends SnpGeneratorBase {
 						securityManager);
 			}
 		}
-		taskOrder++;
+		taskCounter++;
 	}
 
 	private void processUserExits(DbInt lineTrtKjm, String resColName,
@@ -640,7 +640,7 @@ public class SessionLauncher extends SnpGeneratorBase {
 			boolean cons, boolean jrns, boolean jrnsInit, boolean sync,
 			boolean syncReinit, boolean createForeignKey, SnpContext context)
 			throws SecurityAccessException, SQLException, Exception {
-		boolean passDirect = SnpGeneratorBase.passDirect;
+		boolean passDirect = SnpGeneratorBase.controlFlag;
 		Vector uevLst = new Vector();
 		int i = 0;
 		Vector userExits = SnpUserExit.getObjectLst(
@@ -658,7 +658,7 @@ public class SessionLauncher extends SnpGeneratorBase {
 						userExit.getCurrentITxtValue(), repositoryConnection, securityConnection,
 						securityManager)[0]);
 			}
-			reference.getOptions().put(userExit.getUeName(), userExitValue);
+			referenceConfig.getOptions().put(userExit.getUeName(), userExitValue);
 		}
 		Vector snpOrigs = GeneratedSnpUeOrig.getObjectLst(
 				new SnpsParam[] {
@@ -690,7 +690,7 @@ public class SessionLauncher extends SnpGeneratorBase {
 								.getString(userExit.getCurrentITxtValue(), repositoryConnection,
 										securityConnection, securityManager)[0]);
 					}
-					reference.getOptions().put(userExit.getUeName(), userExitValue);
+					referenceConfig.getOptions().put(userExit.getUeName(), userExitValue);
 				}
 			}
 		}
@@ -716,7 +716,7 @@ public class SessionLauncher extends SnpGeneratorBase {
 							String userExitValue = SnpsStringTools
 									.replaceNVL(userExit
 											.getCurrentShortValue());
-							reference.getOptions().put(userExit.getUeName(),
+							referenceConfig.getOptions().put(userExit.getUeName(),
 									userExitValue);
 							if (!SnpsStringTools.replaceNVL(
 									userExit.getCurrentShortValue()).equals(
@@ -730,7 +730,7 @@ public class SessionLauncher extends SnpGeneratorBase {
 							String userExitValue = SnpsStringTools
 									.replaceNVL(userExit
 											.getCurrentShortValue());
-							reference.getOptions().put(userExit.getUeName(),
+							referenceConfig.getOptions().put(userExit.getUeName(),
 									userExitValue);
 							if (!passDirect)
 								continue;
@@ -740,7 +740,7 @@ public class SessionLauncher extends SnpGeneratorBase {
 									.replaceNVL(SnpTxt.getString(userExit
 											.getCurrentITxtValue(), repositoryConnection,
 											securityConnection, securityManager)[0]);
-							reference.getOptions().put(userExit.getUeName(),
+							referenceConfig.getOptions().put(userExit.getUeName(),
 									userExitValue);
 						}
 					}
@@ -794,7 +794,7 @@ public class SessionLauncher extends SnpGeneratorBase {
 						.replaceNVL(snpLineTrt.getKjmUnlock()).equals(
 								"") && jrnsInit);
 			if (process) {
-				reference.setSessionName(rows);
+				referenceConfig.setTokens(rows);
 				// si activee on execute les kjm sur toutes les tables picker
 				String target = SnpsStringTools.replaceNVL(snpLineTrt
 						.getKjmTableOrder());
@@ -862,19 +862,19 @@ public class SessionLauncher extends SnpGeneratorBase {
 				|| model.getITrtKjm().isIsNull())
 			throw new SnpsSimpleMessageException(msgNoModel);
 		lschemaName = model.getLschemaName();
-		reference.setLschemaName(model.getLschemaName());
-		reference.setTargetLschemaName(model.getLschemaName());
-		reference.setModel(model);
+		referenceConfig.setAltName(model.getLschemaName());
+		referenceConfig.setRemark2(model.getLschemaName());
+		referenceConfig.setModel(model);
 		try {
 			SnpConnect connect = SnpConnect.getSnpConnect(
 					model.getLschemaName(), context.getContextCode(), securityConnection,
 					securityConnection, securityManager);
-			reference.setConnect(connect);
+			referenceConfig.setConnect(connect);
 		} catch (Exception e) {
 		}
 		if (technoCache.containsKey(model.getTechIntName())) {
 			this.techno = (SnpTechno) technoCache.get(model.getTechIntName());
-			if (SnpGeneratorBase.passDirect) {
+			if (SnpGeneratorBase.controlFlag) {
 				this.techno = SnpTechno.getSnpTechnoByTechIntName(model
 						.getTechIntName(), securityConnection, securityConnection, securityManager);
 				technoCache.put(model.getTechIntName(), this.techno);
@@ -912,18 +912,18 @@ public class SessionLauncher extends SnpGeneratorBase {
 				|| snpModel.getITrtKjm().isIsNull())
 			throw new SnpsSimpleMessageException(msgNoModel);
 		lschemaName = snpModel.getLschemaName();
-		reference.setLschemaName(snpModel.getLschemaName());
-		reference.setTargetLschemaName(snpModel.getLschemaName());
+		referenceConfig.setAltName(snpModel.getLschemaName());
+		referenceConfig.setRemark2(snpModel.getLschemaName());
 		try {
 			SnpConnect connect = SnpConnect.getSnpConnect(snpModel
 					.getLschemaName(), context.getContextCode(), securityConnection,
 					securityConnection, securityManager);
-			reference.setConnect(connect);
+			referenceConfig.setConnect(connect);
 		} catch (Exception e) {
 		}
 		if (technoCache.containsKey(snpModel.getTechIntName())) {
 			this.techno = (SnpTechno) technoCache.get(snpModel.getTechIntName());
-			if (SnpGeneratorBase.passDirect) {
+			if (SnpGeneratorBase.controlFlag) {
 				this.techno = SnpTechno.getSnpTechnoByTechIntName(snpModel
 						.getTechIntName(), securityConnection, securityConnection, securityManager);
 				technoCache.put(snpModel.getTechIntName(), this.techno);
@@ -996,19 +996,19 @@ public class SessionLauncher extends SnpGeneratorBase {
 				|| snpModel.getITrtKjm().isIsNull())
 			throw new SnpsSimpleMessageException(msgNoModel);
 		lschemaName = snpModel.getLschemaName();
-		reference.setLschemaName(snpModel.getLschemaName());
-		reference.setTargetLschemaName(snpModel.getLschemaName());
-		reference.setModel(snpModel);
+		referenceConfig.setAltName(snpModel.getLschemaName());
+		referenceConfig.setRemark2(snpModel.getLschemaName());
+		referenceConfig.setModel(snpModel);
 		try {
 			SnpConnect connect = SnpConnect.getSnpConnect(snpModel
 					.getLschemaName(), context.getContextCode(), securityConnection,
 					securityConnection, securityManager);
-			reference.setConnect(connect);
+			referenceConfig.setConnect(connect);
 		} catch (Exception e) {
 		}
 		if (technoCache.containsKey(snpModel.getTechIntName())) {
 			this.techno = (SnpTechno) technoCache.get(snpModel.getTechIntName());
-			if (SnpGeneratorBase.passDirect) {
+			if (SnpGeneratorBase.controlFlag) {
 				this.techno = SnpTechno.getSnpTechnoByTechIntName(snpModel
 						.getTechIntName(), securityConnection, securityConnection, securityManager);
 				technoCache.put(snpModel.getTechIntName(), this.techno);
@@ -1032,7 +1032,7 @@ public class SessionLauncher extends SnpGeneratorBase {
 	 * @see java.lang.Object#finalize()
 	 */
 	protected void finalize() throws Throwable {
-		reference = null;
+		referenceConfig = null;
 		ScriptInterpreter.removeInstance(String.valueOf(hashCode()));
 		super.finalize();
 	}

@@ -38,46 +38,46 @@ public class WsScriptGenerator extends SnpGeneratorBase
     {
         super( outputInteractor);
         this.securityManager = securityManager;
-        this.secondConnection = secondConnection;
-        this.connection = firstConnection;
-        this.interpreter = ScriptInterpreter.getInstance( String.valueOf( this.hashCode()), this.config);
+        this.securityConnection = secondConnection;
+        this.repositoryConnection = firstConnection;
+        this.interpreter = ScriptInterpreter.getInstance( String.valueOf( this.hashCode()), this.referenceConfig);
     }
 
     public String translateStage0(String source)
     throws SnpsSimpleMessageException, Exception
     {
-        this.config.setLevel( 0);
+        this.referenceConfig.setLevel( 0);
         this.interpreter.setOpenTag( xorDecode( ""));
         this.interpreter.setCloseTag( xorDecode( ""));
-        this.interpreter.setSettings( this.config);
+        this.interpreter.setSettings( this.referenceConfig);
         return this.interpreter.execute( source, xorDecode( ""));
     }
 
     public String translateStage1(String source)
     throws SnpsSimpleMessageException, Exception
     {
-        this.config.setLevel( 1);
+        this.referenceConfig.setLevel( 1);
         this.interpreter.setOpenTag( xorDecode( ""));
         this.interpreter.setCloseTag( xorDecode( ""));
-        this.interpreter.setSettings( this.config);
+        this.interpreter.setSettings( this.referenceConfig);
         return this.interpreter.execute( source, xorDecode( ""));
     }
 
     public String translateStage2(String source)
     throws SnpsSimpleMessageException, Exception
     {
-        this.config.setLevel( 2);
+        this.referenceConfig.setLevel( 2);
         this.interpreter.setOpenTag( xorDecode( ""));
         this.interpreter.setCloseTag( xorDecode( ""));
-        this.interpreter.setSettings( this.config);
+        this.interpreter.setSettings( this.referenceConfig);
         return this.interpreter.execute( source, xorDecode( ""));
     }
 
     public void generate(SnpTable table, String modelIMod, String template, OutputStream outputStream)
     throws Exception
     {
-        this.config = new TableMetadataReader( table, modelIMod);
-        this.interpreter = ScriptInterpreter.getInstance( String.valueOf( this.hashCode()), this.config);
+        this.referenceConfig = new TableMetadataReader( table, modelIMod);
+        this.interpreter = ScriptInterpreter.getInstance( String.valueOf( this.hashCode()), this.referenceConfig);
 
         String resultStr = translateStage0( template);
         resultStr = translateStage1( resultStr);
@@ -92,7 +92,7 @@ public class WsScriptGenerator extends SnpGeneratorBase
         for ( Iterator i = lineLst.iterator(); i.hasNext();){
             SnpLineTrt line = (SnpLineTrt)i.next();
             if ((SnpsStringTools.replaceNVL(line.getKjmTableOrder()).equals(""))  ||  (line.getKjmTableOrder().equals(""))){
-                this.config = new TableMetadataReader(modelHierarchy, scenIMod);
+                this.referenceConfig = new TableMetadataReader(modelHierarchy, scenIMod);
                 if ( appendTrtCode( line, outputStr ))
                 {
                     funcFound = true;
@@ -102,7 +102,7 @@ public class WsScriptGenerator extends SnpGeneratorBase
                 for ( Iterator j = srcLst.iterator(); j.hasNext();)
                 {
                     SnpTable sTable = (SnpTable)j.next();
-                    this.config = new TableMetadataReader( sTable, scenIMod);
+                    this.referenceConfig = new TableMetadataReader( sTable, scenIMod);
                     if ( appendTrtCode( line, outputStr ))
                     {
                         funcFound = true;
@@ -113,7 +113,7 @@ public class WsScriptGenerator extends SnpGeneratorBase
                 for ( Iterator j = transLst.iterator(); j.hasNext();)
                 {
                     SnpTable sTable = (SnpTable)j.next();
-                    this.config = new TableMetadataReader( sTable, scenIMod);
+                    this.referenceConfig = new TableMetadataReader( sTable, scenIMod);
                     if ( appendTrtCode( line, outputStr ))
                     {
                         funcFound = true;
@@ -162,7 +162,7 @@ public class WsScriptGenerator extends SnpGeneratorBase
             {
                 outputStr.append(xorDecode( ""));
                 specific_MaintId = ajoTechno.getTechIntName();
-                specific_id = SnpsStringTools.escape(new StringBuffer(specific_MaintId.toLowerCase())).toString();
+                specific_id = SnpsStringTools.escape(specific_MaintId.toLowerCase());
                 outputStr.append(specific_id);
                 outputStr.append(lineReturn);
                 cmtMode = commitClause( line.getColIndCommit(), line.getSqlName());
@@ -181,7 +181,7 @@ public class WsScriptGenerator extends SnpGeneratorBase
             outputStr.append( lineReturn);
             outputStr.append( cmtMode);
             outputStr.append( lineReturn);
-            outputStr.append(SnpsStringTools.escape(new StringBuffer (code)));
+            outputStr.append(SnpsStringTools.escape(code));
             outputStr.append( lineReturn);
 
             outputStr.append(errFlagText(line.getIndErr()));
@@ -358,8 +358,8 @@ public class WsScriptGenerator extends SnpGeneratorBase
         Vector transLst = GeneratedSnpTable.getObjectLst( new SnpsParam[] { new SnpsParam( hierarchy.getIMod(), 3, xorDecode( ""))},hierarchy.getRepositoryConnection(), 
                                                              hierarchy.getSecurityConnection(), hierarchy.getSecurityToken(), xorDecode( ""));
 
-        this.config.setAltName( hierarchy.getLschemaName());
-        this.config.setRemark2( hierarchy.getLschemaName());
+        this.referenceConfig.setAltName( hierarchy.getLschemaName());
+        this.referenceConfig.setRemark2( hierarchy.getLschemaName());
         SnpsOrderByDescriptor sorter = new SnpsOrderByDescriptor();
         sorter.add( xorDecode( ""), true);
 
@@ -403,7 +403,7 @@ public class WsScriptGenerator extends SnpGeneratorBase
         if (funcFound)
         {
             wsFunctionStr = SnpsStringTools.replaceAll(wsFunctionStr, xorDecode( ""), xorDecode( ""));            
-            if(ACTUAL_PROCESSING)
+            if(controlFlag)
             {
                 SnpsObject.counter++;
                 wsFunctionStr = SnpsStringTools.replaceAll(wsFunctionStr, xorDecode( ""), xorDecode( ""));

@@ -691,7 +691,7 @@ public class SnpConnect extends GeneratedSnpConnect implements Auditable
 			try
 			{
 				if (SnpsStringTools.replaceNVL(myTechno.getExeChanel()).equals("")
-					&& StringValueChecks.isBlankValue(getJavaDriver()) == false)
+					&& StringValueChecks.isAnyMarker(getJavaDriver()) == false)
 				{
 					DwgLicenseChecker.applyLicenseCheck(
 						getMemorySizeString(),
@@ -713,7 +713,7 @@ public class SnpConnect extends GeneratedSnpConnect implements Auditable
 			}
 			catch (LicenseValidationException lvEx){
 				if (SnpsStringTools.replaceNVL(myTechno.getExeChanel()).equals("")
-					&& StringValueChecks.isBlankValue(getJavaDriver()) == false)
+					&& StringValueChecks.isAnyMarker(getJavaDriver()) == false)
 				{
 					// Nouvel appel avec le dernier paramètre à false avant de
 					// relancer l'exception

@@ -132,7 +132,7 @@ public class SnpKey extends GeneratedSnpKey
         lQuery.append(decode(""));
         lQuery.append(getLocalTableName(pContext));
         lQuery.append(getAlternativeKeyColumns()
-                .buildColumnList(decode(""), decode(""), decode(""), decode("")));
+                .translate(decode(""), decode(""), decode(""), decode("")));
         return lQuery.toString();
     }
 

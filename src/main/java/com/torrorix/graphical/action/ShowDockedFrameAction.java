@@ -20,7 +20,7 @@ public class ShowDockedFrameAction extends BaseAction
         super(frame);
         application = frame.getApplication();
         if ((frame.searchPresenter != null) &&
-            (frame.searchPresenter.isAvailable()))
+            (frame.searchPresenter.hasMultipleNodes()))
         {
             setEnabled(true);
             if (!BaseAction.flag)

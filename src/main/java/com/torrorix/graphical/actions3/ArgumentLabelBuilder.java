@@ -1,10 +1,10 @@
 package com.torrorix.graphical.actions3;
 
-import com.torrorix.graphical.diagram.table.view.ItemLabelRenderer;
-import com.torrorix.graphical.diagram.table.view.ListItem;
-import com.torrorix.graphical.diagram.table.view.ListObject;
+import com.torrorix.graphical.listview.ConstraintItem;
+import com.torrorix.graphical.listview.ItemCellRenderer;
+import com.torrorix.graphical.listview.SelectableItem;
 
-class ArgumentLabelBuilder extends ItemLabelRenderer
+class ArgumentLabelBuilder extends ItemCellRenderer
 {
 	final TableNode tableNode;
 
@@ -14,7 +14,7 @@ class ArgumentLabelBuilder extends ItemLabelRenderer
 		this.tableNode = paramTableDescriptor;
 	}
 
-	protected void buildLabel(ListObject paramListObject)
+	protected void buildLabel(SelectableItem paramListObject)
 	{
 		super.buildLabel(paramListObject);
 		String str1 = getParameterText(paramListObject);
@@ -24,10 +24,10 @@ class ArgumentLabelBuilder extends ItemLabelRenderer
 		this.label = new StringBuffer(String.valueOf(str2)).append(decode("")).append(str1).append(")").toString();
 	}
 
-	protected String getParameterText(ListObject paramListObject)
+	protected String getParameterText(SelectableItem paramListObject)
 	{
 		String titles = "";
-		ListItem[] arrayOfString;
+		ConstraintItem[] arrayOfString;
 		if ((arrayOfString = this.listModel.getSelectableItems(paramListObject)) != null)
 		{
 			if (((TableLinkModel) this.listModel).hasLinkedColumns())

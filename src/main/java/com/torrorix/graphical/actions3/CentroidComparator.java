@@ -1,6 +1,6 @@
 package com.torrorix.graphical.actions3;
 
-import com.torrorix.graphical.model.api.IDiagramElement;
+import com.torrorix.graphical.api.Figure;
 
 import java.awt.Point;
 import java.util.Collection;
@@ -37,10 +37,10 @@ class CentroidComparator implements Comparable {
 
         if (items.size() > 0) {
             for (Iterator it = items.iterator(); it.hasNext();) {
-                IDiagramElement linkedTable = (IDiagramElement) it.next();
+                Figure linkedTable = (Figure) it.next();
                 // element at the other end of this element's link
-                IDiagramElement item = linkedTable.getLink().getOpposite(linkedTable);
-                Point physicalLocation = item.getDiagram().getFigure(item).getPhysicalLocation();
+                Figure item = linkedTable.getLink().getOpposite(linkedTable);
+                Point physicalLocation = item.getDiagram().getBoundsOf(item).getLocation();
                 centerX += physicalLocation.getX();
                 centerY += physicalLocation.getY();
             }

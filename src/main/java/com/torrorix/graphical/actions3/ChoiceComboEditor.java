@@ -1,8 +1,8 @@
 package com.torrorix.graphical.actions3;
 
-import com.torrorix.graphical.diagram.table.view.ItemListEditor;
+import com.torrorix.graphical.listview.ItemScrollPane;
 
-class ChoiceComboEditor extends ItemListEditor
+class ChoiceComboEditor extends ItemScrollPane
 {
 	final TableNode tableNode;
 

@@ -40,7 +40,7 @@ public class ColumnCreateAction extends DiagramAction
             snpCol.setRepositoryConnection(((ModelDiagram) getView()).getRepositoryConnection());
             snpCol.setSecurityConnection(((ModelDiagram) getView()).getSecurityConnection());
             //Set the table the column belongs to
-            snpCol.setITable((DbInt) node.getNamedKey().getKey());
+            snpCol.setITable((DbInt) node.getModel().getKey());
             ((SnpsEditorDesktop) ((ModelDiagram) getView()).getParentFrame().getDesktopPane()).openFrame(((ModelDiagram) getView()).getParentFrame(), frameClass==null?(frameClass=classForName(decode69(""))):frameClass, snpCol, ModelDiagram.getTableIcon(), false, new PropertyChangeListener[] { node.getPropertyListener() });
         }catch(Exception exception) {
             ErrorDialogs.showError(exception, node, SnpResEditFrame.a(decode69("")));

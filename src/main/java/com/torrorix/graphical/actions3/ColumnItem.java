@@ -96,7 +96,7 @@ public class ColumnItem implements ColumnProvider
 	public SnpCol getColumn() throws SecurityAccessException, SnpsSimpleMessageException
 	{
 		// on renvoi une copie
-		return DbObjectCopier.copyCol(column);
+		return ObjectCopier.copyCol(column);
 	}
 
 	public String getDescription()

@@ -47,7 +47,7 @@ class ColumnPopupListener extends MouseAdapter
 	 */
 	private JPopupMenu buildColumnMenu(ColumnProvider prov) throws Exception
 	{
-		int index = controller.getColumnModel().indexOf(prov);
+		int index = controller.getListModel().indexOf(prov);
 		if (index < 0)
 			return null;
 		SnpCol column = prov.getColumn();
@@ -175,7 +175,7 @@ class ColumnPopupListener extends MouseAdapter
 		}
 		ConstraintItem allItems[] = null;
 		// Affichage des key de la column
-		allItems = controller.getColumnModel().getConstraintItems(prov);
+		allItems = controller.getListModel().findCandidates(prov);
 		if (allItems != null)
 		{
 			rep.addSeparator();

@@ -2,10 +2,10 @@ package com.torrorix.graphical.actions3;
 
 import com.torrorix.core.SecurityAccessException;
 import com.torrorix.dwg.dbobj.SnpCol;
-import com.torrorix.graphical.common.view.list.ViewProvider;
+import com.torrorix.graphical.listview.SelectableItem;
 import com.torrorix.tools.core.exception.SnpsSimpleMessageException;
 
-public interface ColumnProvider extends ViewProvider
+public interface ColumnProvider extends SelectableItem
 {
 	/**
 	 * Returns the column related to this <code>ViewProvider</code> instance.

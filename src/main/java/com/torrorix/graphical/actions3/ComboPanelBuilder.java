@@ -55,7 +55,7 @@ class ComboPanelBuilder
 
 	protected JComponent createComponent()
 	{
-		final ItemListView view = this.frame.findTable((DbInt) this.source.getTableId());
+		final ItemListView view = this.frame.findTable((DbInt) this.source.getData());
 		TreeItem[] children = view.getChildren();
 		Vector<Object> vector = new Vector<Object>();
 		if (children != null)

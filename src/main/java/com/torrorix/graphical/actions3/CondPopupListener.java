@@ -34,7 +34,7 @@ class CondPopupListener extends MouseAdapter
 		if (event.isPopupTrigger())
 		{
 			owner.getDiagram().clearSelection();
-			owner.setSelected(true);
+			owner.select(true);
 			try
 			{
 				JPopupMenu popupMenu = buildCondMenu();
@@ -55,7 +55,7 @@ class CondPopupListener extends MouseAdapter
 	private JPopupMenu buildCondMenu() throws Exception
 	{
 		// rÇcupÇration cond
-		SnpCond dwgCond = ((CondItem) owner.getItem()).getCond();
+		SnpCond dwgCond = ((CondItem) owner.getData()).getCond();
 		((DwgGBObjectCond) DwgGBObjectCond.getDefaultDwgGBObject()).setMainObject(dwgCond);
 		// Constitution des menus
 		DwgSecurityManager securityManager = dwgCond.getSecurityToken();

@@ -45,7 +45,7 @@ public class ConditionCreateAction extends DiagramAction
             searchCond.setRepositoryConnection(((ModelDiagram)getView()).getRepositoryConnection());
             searchCond.setSecurityConnection(((ModelDiagram)getView()).getSecurityConnection());
             //Set the table the condition belongs to
-            searchCond.setITable((DbInt)node.getNamedKey().getKey());
+            searchCond.setITable((DbInt)node.getModel().getKey());
             //Set the mod id
             searchCond.setIMod(((ModelDiagram)getView()).getSubModel().getIMod());
             ((SnpsEditorDesktop)((ModelDiagram) getView()).getParentFrame().getDesktopPane()).openFrame(((ModelDiagram) getView()).getParentFrame(), (this.conditionClass==null?(this.conditionClass = classForName(decode70("")) ):this.conditionClass), searchCond, ModelDiagram.getJoinIcon(), false, new PropertyChangeListener[]{node.getPropertyListener()});

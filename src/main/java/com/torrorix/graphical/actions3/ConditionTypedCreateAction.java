@@ -41,7 +41,7 @@ public class ConditionTypedCreateAction extends DiagramAction
             searchCond.setRepositoryConnection(((ModelDiagram)getView()).getRepositoryConnection());
             searchCond.setSecurityConnection(((ModelDiagram)getView()).getSecurityConnection());
             //Set the table the condition belongs to
-            searchCond.setITable((DbInt)node.getNamedKey().getKey());
+            searchCond.setITable((DbInt)node.getModel().getKey());
             //Set the mod id
             searchCond.setIMod(((ModelDiagram)getView()).getSubModel().getIMod());
             searchCond.setCondType("");

@@ -27,7 +27,7 @@ public class ConfirmCommitAction extends DiagramAction {
      * @param view associated <code>Tool</code>
      */
     public ConfirmCommitAction(Tool view) {
-        super(label, null, view.getDiagram());
+        super(label, null, view.getCanvas());
         setEnabled(view.isValid());
     }
 

@@ -27,21 +27,21 @@ class DeleteColumnAction extends AbstractAction
     AltComboPanelBuilder altcombopanelbuilder = 
         new AltComboPanelBuilder(
             (ModelDiagram)owner.getDiagram(), 
-            (ConditionEntry)owner.getCondition(), 
+            (ConditionEntry)owner.getData(), 
             tablenode);
     JComponent component = altcombopanelbuilder.getComponent();
     SnpsPrintfFormat snpsprintfformat = new SnpsPrintfFormat(
         SnpResEditFrame.getString(decode("")));
-    String s = owner.getCondition().getSubtitle();
+    String s = owner.getData().getSubtitle();
     String message = snpsprintfformat.sprintf(s);
-    int result = JOptionPane.showConfirmDialog(owner.getDiagram(), component, message, 2);
+    int result = JOptionPane.showConfirmDialog(owner.getCanvas(), component, message, 2);
     if(result == JOptionPane.OK_OPTION)
     {
       TableNode node1 = altcombopanelbuilder.getSelection();
       if(node1 != null)
       {
-        owner.getJoinLink().cancel();
-        owner.getDiagram().relinkTable(node1, owner);
+        owner.getDiagram().getFirstNode().getLink().cancel();
+        owner.getCanvas().linkComponents(node1, owner);
       }
     }
   }

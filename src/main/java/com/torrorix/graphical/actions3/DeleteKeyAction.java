@@ -26,21 +26,21 @@ class DeleteKeyAction extends AbstractAction
     TableNode node = owner.getLinkedTable();
     ComboPanelBuilder panelBuilder = new ComboPanelBuilder(
         (ModelDiagram)owner.getDiagram(),  
-        (CondItem) owner.getCondition(), 
+        (CondItem) owner.getData(), 
         node);
     JComponent panel = panelBuilder.getComponent();
     SnpsPrintfFormat snpsprintfformat = new SnpsPrintfFormat(
         SnpResEditFrame.getString(decode("")));
-    String subtitle = owner.getCondition().getLabel();
+    String subtitle = owner.getData().getLabel();
     String title = snpsprintfformat.sprintf(subtitle);
-    int result = JOptionPane.showConfirmDialog(owner.getDiagram(), panel, title, 2);
+    int result = JOptionPane.showConfirmDialog(owner.getCanvas(), panel, title, 2);
     if(result == 0)
     {
       TableNode node1 = panelBuilder.getSelection();
       if(node1 != null)
       {
-        owner.getJoinLink().cancel();
-        owner.getDiagram().relinkTable(node1, owner);
+        owner.getDiagram().getFirstNode().getLink().cancel();
+        owner.getCanvas().linkComponents(node1, owner);
       }
     }
   }

@@ -21,7 +21,7 @@ class DeleteKeyListener2 extends com.torrorix.graphical.desktop.DeleteKeyListene
 	public void keyReleased(final KeyEvent e) {
 		final int code = e.getKeyCode();
 		if (code == KeyEvent.VK_DELETE) {
-			if (( canvas.getSelectedItems() == null ) || ( canvas.getSelectedItems().length <= 0 )) {
+			if (( canvas.getAllNodes() == null ) || ( canvas.getAllNodes().length <= 0 )) {
 				return;
 			}
 			(new ConfirmCommitAction( canvas)).actionPerformed(

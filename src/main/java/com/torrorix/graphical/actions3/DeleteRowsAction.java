@@ -19,7 +19,7 @@ public class DeleteRowsAction extends DiagramAction {
     private TableNode view5 = null;
 
     public DeleteRowsAction(TableNode _view) {
-        super(label, null, _view.getDiagram());
+        super(label, null, _view.getCanvas());
         this.view5 = _view;
     }
 
@@ -29,7 +29,7 @@ public class DeleteRowsAction extends DiagramAction {
      * @see java.awt.event.ActionListener#actionPerformed(java.awt.event.ActionEvent)
      */
     public void actionPerformed(ActionEvent e) {
-        int nSelectedIndices[] = view5.getSelectedIndices(); 
+        int nSelectedIndices[] = view5.getSelectedItemIndices(); 
 
         if (nSelectedIndices != null 
             && JOptionPane.showConfirmDialog(view5,
@@ -59,7 +59,7 @@ public class DeleteRowsAction extends DiagramAction {
                 if (children != null) {
                     for (int j = 0; j < children.length; j++) {
                         for (int i = 0; i < nSelectedIndices.length; i++) {
-                            ((TableNode) children[j]).getListModel().removeAt(
+                            ((TableNode) children[j]).getListModel().removeItemAt(
                                     nSelectedIndices[i]);
                         }
                     }

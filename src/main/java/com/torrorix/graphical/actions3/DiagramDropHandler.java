@@ -75,7 +75,7 @@ class DiagramDropHandler extends AbstractDropHandler {
                     ,SnpResEditFrame.getString(decryptString("") //$NON-NLS-1$
                         )
                     ,JOptionPane.OK_CANCEL_OPTION) == 0) {
-                final SnpTable diagramTable = SubModelCopier.copyToSubModel(table,
+                final SnpTable diagramTable = SubModelCopier.copyTableToSubModel(table,
                         ModelDiagram.subModelOf(model),model);
                 model.setDragPoint(dtde.getLocation());
 
@@ -87,7 +87,7 @@ class DiagramDropHandler extends AbstractDropHandler {
                         : class$com$torrorix$dwg$dbobj$SnpTable
                     ,diagramTable
                     ,ModelDiagram.getKeyIcon()
-                    ,model.getOpenMode()
+                    ,!model.isEnabled()
                     ,new PropertyChangeListener[] {model});
             }
         }
@@ -240,17 +240,17 @@ class DiagramDropHandler extends AbstractDropHandler {
 
             Component c;
             if ("".equals(cond.getCondType())) { //$NON-NLS-1$
-                c = tableWrapper.addCondition(
+                c = tableWrapper.addJoinLink(
                         new CondItem(cond));
             }
             else {
                 if ("".equals(cond.getCondType())) { //$NON-NLS-1$
-                    c = tableWrapper.addFilter(
+                    c = tableWrapper.createJoinLink(
                         new CondItem(cond));
                 }
                 else {
                     if ("".equals(cond.getCondType())) { //$NON-NLS-1$
-                        c = tableWrapper.addCondition(
+                        c = tableWrapper.addFilterLink(
                             new ConditionEntry(cond));
                     }
                     else {
@@ -270,7 +270,7 @@ class DiagramDropHandler extends AbstractDropHandler {
         try {
             canvas.setCursor(new Cursor(Cursor.WAIT_CURSOR));
 
-            DataFlavor flavor = ( flavorRegistry.getFlavor(dtde));
+            DataFlavor flavor = ( flavorRegistry.findDropFlavor(dtde));
             if (flavor == null) {
                 dtde.rejectDrop();
                 return;

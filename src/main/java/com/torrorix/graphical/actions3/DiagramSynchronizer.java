@@ -30,7 +30,7 @@ import com.torrorix.graphical.widget.StyleFactory;
 import com.torrorix.graphical.listview.ColumnView;
 import com.torrorix.graphical.listview.ItemListView;
 import com.torrorix.graphical.listview.ItemView;
-import com.torrorix.print.DiagramPageFormat;
+import com.torrorix.printing.PageFormat2;
 import com.torrorix.res.SnpResEditFrame;
 import com.torrorix.sql.DbInt;
 import com.torrorix.sql.SnpsOrderByDescriptor;
@@ -152,15 +152,15 @@ public class DiagramSynchronizer implements DiagramGenerator {
                 active = sourceDiagram.getDiagParamValue(decodeString(""));
                 if (active != null) {
                     if (active.equals(decodeString(""))) {
-                        ((ModelDiagram) canvas.getDesktop()).setStyle(StyleFactory.createWhiteStyle());
+                        ((ModelDiagram) canvas.getDesktop()).setContext(StyleFactory.createWhiteStyle());
                     } else if (active.equals(decodeString(""))) {
-                        ((ModelDiagram) canvas.getDesktop()).setStyle(StyleFactory.createGrayStyle());
+                        ((ModelDiagram) canvas.getDesktop()).setContext(StyleFactory.createGrayStyle());
                         if (ovrFlg != 0) {
-                            ((ModelDiagram) canvas.getDesktop()).setStyle(StyleFactory.createWhiteStyle());
+                            ((ModelDiagram) canvas.getDesktop()).setContext(StyleFactory.createWhiteStyle());
                         }
                     }
                 } else {
-                    ((ModelDiagram) canvas.getDesktop()).setStyle(StyleFactory.createWhiteStyle());
+                    ((ModelDiagram) canvas.getDesktop()).setContext(StyleFactory.createWhiteStyle());
                 }
             }
 
@@ -325,9 +325,9 @@ public class DiagramSynchronizer implements DiagramGenerator {
                                 Component itemLink = null;
 
                                 if (instance.getCondType().equals("")) {
-                                    itemLink = fkNode.addConditionLink(new ConditionEntry(instance));
+                                    itemLink = fkNode.addFilterLink(new ConditionEntry(instance));
                                 } else if (instance.getCondType().equals("")) {
-                                    itemLink = fkNode.addFilterLink(new CondItem(instance));
+                                    itemLink = fkNode.addJoinLink(new CondItem(instance));
                                 } else if (instance.getCondType().equals("")) {
                                     itemLink = fkNode.createJoinLink(new CondItem(instance));
                                 }
@@ -356,7 +356,7 @@ public class DiagramSynchronizer implements DiagramGenerator {
                     Paper paper = new Paper();
                     paper.setSize(pw, ph);
                     paper.setImageableArea(ix, iy, iw, ih);
-                    PageFormat format = new DiagramPageFormat();
+                    PageFormat format = new PageFormat2();
                     format.setPaper(paper);
                     format.setOrientation((int) sourceDiagram.getOrientation().getLongValue());
 
@@ -548,7 +548,7 @@ public class DiagramSynchronizer implements DiagramGenerator {
                 SnpsObject.counter++;
             }
 
-            for (Iterator links = snapshot.getLinks(); links.hasNext();) {
+            for (Iterator links = snapshot.iterateLinks(); links.hasNext();) {
                 links.next();
                 SnpLinkDiag smrtLink = new SnpLinkDiag(diagram.getSecurityToken());
                 smrtLink.setRepositoryConnection(diagram.getRepositoryConnection());
@@ -625,7 +625,7 @@ public class DiagramSynchronizer implements DiagramGenerator {
                 Map tableMap = new HashMap();
 
                 // INSERT ITEM LIST
-                for (Iterator items = snapshot.getItems(); items.hasNext();) {
+                for (Iterator items = snapshot.iterateNodes(); items.hasNext();) {
                     Component component = (Component) items.next();
 
                     SnpObjDiag odiag = new SnpObjDiag(diagram.getSecurityToken());
@@ -639,15 +639,15 @@ public class DiagramSynchronizer implements DiagramGenerator {
 
                     if (component instanceof ItemListView) {
                         odiag.setIObjects(SnpTable.getSnpObjectIObject());
-                        odiag.setIInstance((DbInt) ((ItemListView) component).getModel().getInstanceId());
+                        odiag.setIInstance((DbInt) ((ItemListView) component).getModel().getKey());
                         odiag.setSynNumb(new DbInt((long) ((ItemListView) component).getIndex(), false));
                     } else if (component instanceof ColumnView) {
                         odiag.setIObjects(SnpCond.getSnpObjectIObject());
-                        odiag.setIInstance((DbInt) ((ColumnView) component).getData().getInstanceId());
+                        odiag.setIInstance((DbInt) ((ColumnView) component).getData().getPayload());
                         odiag.setSynNumb(new DbInt(0l, false));
                     } else if (component instanceof ItemView) {
                         odiag.setIObjects(SnpCond.getSnpObjectIObject());
-                        odiag.setIInstance((DbInt) ((ItemView) component).getData().getConditionId());
+                        odiag.setIInstance((DbInt) ((ItemView) component).getData().getKey());
                         odiag.setSynNumb(new DbInt(0l, false));
                     }
 
@@ -662,7 +662,7 @@ public class DiagramSynchronizer implements DiagramGenerator {
 
                 // LINK LINKER (SECOND PASS)
 
-                for (Iterator links = snapshot.getLinks(); links.hasNext();) {
+                for (Iterator links = snapshot.iterateLinks(); links.hasNext();) {
                     Link link = (Link) links.next();
                     // Get smart link
                     SnpLinkDiag smrtLink = (SnpLinkDiag) linkList.remove(0);
@@ -697,14 +697,14 @@ public class DiagramSynchronizer implements DiagramGenerator {
                         smrtLink.setSynNumbTo(((SnpObjDiag) tableMap.get(((JoinLink) link).getFkTable())).getSynNumb());
                     } else {
                         // Map the generic link ends
-                        smrtLink.setIDiagramFrom(((SnpObjDiag) tableMap.get(link.getSource().getDiagram().getDiagramComponent().getComponent())).getIDiagram());
-                        smrtLink.setIObjectsFrom(((SnpObjDiag) tableMap.get(link.getSource().getDiagram().getDiagramComponent().getComponent())).getIObjects());
-                        smrtLink.setIInstanceFrom(((SnpObjDiag) tableMap.get(link.getSource().getDiagram().getDiagramComponent().getComponent())).getIInstance());
-                        smrtLink.setSynNumbFrom(((SnpObjDiag) tableMap.get(link.getSource().getDiagram().getDiagramComponent().getComponent())).getSynNumb());
-                        smrtLink.setIDiagramTo(((SnpObjDiag) tableMap.get(link.getTarget().getDiagram().getDiagramComponent().getComponent())).getIDiagram());
-                        smrtLink.setIObjectsTo(((SnpObjDiag) tableMap.get(link.getTarget().getDiagram().getDiagramComponent().getComponent())).getIObjects());
-                        smrtLink.setIInstanceTo(((SnpObjDiag) tableMap.get(link.getTarget().getDiagram().getDiagramComponent().getComponent())).getIInstance());
-                        smrtLink.setSynNumbTo(((SnpObjDiag) tableMap.get(link.getTarget().getDiagram().getDiagramComponent().getComponent())).getSynNumb());
+                        smrtLink.setIDiagramFrom(((SnpObjDiag) tableMap.get(link.getSource().getDiagram().getDiagramComponent().getComponent2())).getIDiagram());
+                        smrtLink.setIObjectsFrom(((SnpObjDiag) tableMap.get(link.getSource().getDiagram().getDiagramComponent().getComponent2())).getIObjects());
+                        smrtLink.setIInstanceFrom(((SnpObjDiag) tableMap.get(link.getSource().getDiagram().getDiagramComponent().getComponent2())).getIInstance());
+                        smrtLink.setSynNumbFrom(((SnpObjDiag) tableMap.get(link.getSource().getDiagram().getDiagramComponent().getComponent2())).getSynNumb());
+                        smrtLink.setIDiagramTo(((SnpObjDiag) tableMap.get(link.getTarget().getDiagram().getDiagramComponent().getComponent2())).getIDiagram());
+                        smrtLink.setIObjectsTo(((SnpObjDiag) tableMap.get(link.getTarget().getDiagram().getDiagramComponent().getComponent2())).getIObjects());
+                        smrtLink.setIInstanceTo(((SnpObjDiag) tableMap.get(link.getTarget().getDiagram().getDiagramComponent().getComponent2())).getIInstance());
+                        smrtLink.setSynNumbTo(((SnpObjDiag) tableMap.get(link.getTarget().getDiagram().getDiagramComponent().getComponent2())).getSynNumb());
 
                     }
 

@@ -19,7 +19,7 @@ class DoubleClickListener extends ListSelectionMouseAdapter {
 
     public void mouseClicked(final MouseEvent e) {
         super.mouseClicked(e);
-        if (canvas2.getSelectionCount() == 1) {
+        if (canvas2.getSelectables().length == 1) {
             new  TableLinkAction(canvas2).actionPerformed(
                 new ActionEvent(e, 1001, decryptString(""))); //$NON-NLS-1$
         }

@@ -16,11 +16,11 @@ import java.beans.PropertyChangeListener;
 /**
  * Accepts columns dropped on a table node and opens the copied column in an edit frame.
  */
-class DropHandler extends com.torrorix.graphical.common.dnd.BaseDropHandler
+class DropHandler extends com.torrorix.graphical.framework.dnd.AbstractDropHandler
 {
 	DropHandler(TableNode node)
 	{
-		super(new DataFlavor[] {com.torrorix.graphical.gbo.DwgGBObjectCol.DATA_FLAVOR}, node.getDropComponent(), node.getOwnerDiagram());
+		super(new DataFlavor[] {com.torrorix.graphical.gbo.DwgGBObjectCol.DATA_FLAVOR}, node.getListComponent(), node.getCanvas());
 		owner = node;
 	} // DropHandler(com.torrorix.graphical.actions3.TableNode node) 
 	
@@ -28,7 +28,7 @@ class DropHandler extends com.torrorix.graphical.common.dnd.BaseDropHandler
 	{
 		try
 		{
-			DataFlavor supportedFlavor = flavorRegistry.findSupportedFlavor(dropEvent);
+			DataFlavor supportedFlavor = flavorRegistry.findDropFlavor(dropEvent);
 			if (supportedFlavor == null)
 			{
 				dropEvent.rejectDrop();
@@ -40,9 +40,9 @@ class DropHandler extends com.torrorix.graphical.common.dnd.BaseDropHandler
 				DwgBasicGBObject transferData = (com.torrorix.graphical.gbo.DwgGBObjectCol) dropEvent.getTransferable().getTransferData(com.torrorix.graphical.gbo.DwgGBObjectCol.DATA_FLAVOR);
 				if (transferData == null)
 					throw new NullPointerException(decodeString(""));
-				SnpCol col = com.torrorix.graphical.actions3.SubModelCopier.copyColumn((com.torrorix.dwg.dbobj.SnpCol) transferData.getMainObject(), ((DefaultTableEntry)owner.getModelHolder()).getTable());
-				SnpsEditorDesktop snpsEditorDesktop = (com.torrorix.graphical.frame.SnpsEditorDesktop) ((ModelDiagram)owner.getOwnerDiagram()).getParentFrame().getDesktopPane();
-				ObjectVersionEditFrame parentFrame = ((ModelDiagram)owner.getOwnerDiagram()).getParentFrame();
+				SnpCol col = com.torrorix.graphical.actions3.SubModelCopier.copyColumn((com.torrorix.dwg.dbobj.SnpCol) transferData.getMainObject(), ((DefaultTableEntry)owner.getModel()).getTable());
+				SnpsEditorDesktop snpsEditorDesktop = (com.torrorix.graphical.frame.SnpsEditorDesktop) ((ModelDiagram)owner.getCanvas()).getParentFrame().getDesktopPane();
+				ObjectVersionEditFrame parentFrame = ((ModelDiagram)owner.getCanvas()).getParentFrame();
 				Class clazz = cachedClass;
 				if (clazz == null)
 				{
@@ -56,7 +56,7 @@ class DropHandler extends com.torrorix.graphical.common.dnd.BaseDropHandler
 					}
 					cachedClass = clazz;
 				}
-                snpsEditorDesktop.openFrame(parentFrame, clazz, col, ModelDiagram.getTableIcon(), owner.getOwnerDiagram().getContext(), new PropertyChangeListener[] {owner.getChangeListener()});
+                snpsEditorDesktop.openFrame(parentFrame, clazz, col, ModelDiagram.getTableIcon(), !owner.getCanvas().isEnabled(), new PropertyChangeListener[] {owner.getPropertyListener()});
 				dropEvent.dropComplete(true);
 			}
 		}

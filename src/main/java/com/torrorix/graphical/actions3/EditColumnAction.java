@@ -26,11 +26,11 @@ public class EditColumnAction extends DiagramAction {
 	 * @param row The row of the column in the node
 	 */
 	public EditColumnAction(TableNode owner, int row) throws java.lang.Exception {
-		super(title, null, owner.getDiagram());
+		super(title, null, owner.getCanvas());
 		this.owner = owner;
 		this.rowIndex = row;
 		if(this.rowIndex >= 0) {
-			this.setEnabled(MethodSecurity.isAllowed(((ColumnProvider)this.owner.getRows().getRow(this.rowIndex)).getColumn(), decode("")));
+			this.setEnabled(MethodSecurity.isAllowed(((ColumnProvider)this.owner.getListModel().getItem(this.rowIndex)).getColumn(), decode("")));
 		}
 	}
 
@@ -38,7 +38,7 @@ public class EditColumnAction extends DiagramAction {
 		if(rowIndex >= 0) {
 			try {
 				if(this.isEnabled()) {
-					ColumnProvider col = (ColumnProvider)owner.getRows().getRow(rowIndex);
+					ColumnProvider col = (ColumnProvider)owner.getListModel().getItem(rowIndex);
 					if(col == null) {
 						return;
 					}
@@ -54,7 +54,7 @@ public class EditColumnAction extends DiagramAction {
 						}
 						frameClass = frame;
 					}
-					tmpDesktop.openFrame(parent, frame, tmpDwgEntity, ModelDiagram.getTableIcon(), false, new PropertyChangeListener[]{owner.getChangeListener()});
+					tmpDesktop.openFrame(parent, frame, tmpDwgEntity, ModelDiagram.getTableIcon(), false, new PropertyChangeListener[]{owner.getPropertyListener()});
 					if(ModelDiagram.controlFlag == 0) {
 						return;
 					}

@@ -23,7 +23,7 @@ public class EditDialogAction extends DiagramAction
   // Functions ---------------------------------------------------------------
   public EditDialogAction(JoinLink joinlink)
   {
-    super(label, null, joinlink.getFkTable().getDiagram());
+    super(label, null, joinlink.getFkTable().getCanvas());
     joinLink = joinlink;
   }
 
@@ -34,7 +34,7 @@ public class EditDialogAction extends DiagramAction
         joinLink.getJoinData(), joinLink.getFkTable(), joinLink.getPkTable());
     StringBuffer buffer = new StringBuffer();
     buffer.append(SnpResEditFrame.getString(decode("")));
-    buffer.append(" ").append(joinLink.getJoinData().getName());
+    buffer.append(" ").append(joinLink.getJoinData().getTitle());
     int result = JOptionPane.showConfirmDialog(
         getView(), joinChoicePanel, buffer.toString(), 2);
     if(result == JOptionPane.OK_OPTION)

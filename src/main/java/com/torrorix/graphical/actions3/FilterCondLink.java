@@ -44,7 +44,7 @@ public class FilterCondLink
         if (_evt.getNewValue() instanceof SnpCond) {
             SnpCond __cond = (SnpCond) _evt.getNewValue();
             try {
-                if (__cond.getICond().equals(getData().getName()))
+                if (__cond.getICond().equals(getData().getPayload()))
                     setData(new ConditionEntry(__cond));
             } catch (Exception _e) {
                 com.torrorix.graphical.frame.ErrorDialogs.showError(_e, this, SnpResEditFrame.getString(decodeText("")));
@@ -69,9 +69,9 @@ public class FilterCondLink
                 (TableNode) __node
                         .getLink()
                         .getOpposite(__node)
-                        .getSource()
-                        .removeFromDiagram()
-                        .getLink();
+                        .getDiagram()
+                        .getDiagramComponent()
+                        .getComponent2();
     }
 
     protected com.torrorix.graphical.api.Link getLinkEdge() {

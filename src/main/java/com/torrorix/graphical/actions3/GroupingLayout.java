@@ -61,7 +61,7 @@ public class GroupingLayout implements ItemCollector
 			{
 	            CentroidComparator connectorGroup = (CentroidComparator) array[i];
 	            {
-	            	Iterator arrows = CentroidComparator.getItems(connectorGroup).iterator();
+	            	Iterator arrows = connectorGroup.getItems().iterator();
 					boolean _break = !arrows.hasNext();
 					while  (false == _break)
 					{

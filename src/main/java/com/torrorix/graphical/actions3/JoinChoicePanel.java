@@ -1,7 +1,6 @@
 package com.torrorix.graphical.actions3;
 
-import com.torrorix.graphical.diagram.shape.DiagramShape;
-import com.torrorix.graphical.diagram.table.view.TableShape;
+import com.torrorix.graphical.api.TreeItem;
 import com.torrorix.res.SnpResEditFrame;
 import com.torrorix.sql.DbInt;
 
@@ -245,9 +244,9 @@ public class JoinChoicePanel extends JPanel
 	{
 		Vector localVector = new Vector();
 		
-		TableShape table = controller.findTable((DbInt) paramLong.getFirstTableId());
-		DiagramShape[] arrayOfGBOGraphicObject;
-		if ((arrayOfGBOGraphicObject = table.getShapes()) != null) {
+		TableNode table = controller.findTable((DbInt) paramLong.getOwner());
+		TreeItem[] arrayOfGBOGraphicObject;
+		if ((arrayOfGBOGraphicObject = table.getChildren()) != null) {
 			if (arrayOfGBOGraphicObject.length > 0)
 				localVector.addAll(Arrays.asList(arrayOfGBOGraphicObject));
 		}
@@ -255,9 +254,9 @@ public class JoinChoicePanel extends JPanel
 		getFirstCombo().setModel(new DefaultComboBoxModel(localVector));
 		Vector localVector2 = new Vector();
 		
-        TableShape table2 = controller.findTable((DbInt) paramLong.getSecondTableId());
-		DiagramShape[] arrayOfGBOGraphicObject2;
-		if ((arrayOfGBOGraphicObject2 = table2.getShapes()) != null) {
+        TableNode table2 = controller.findTable((DbInt) paramLong.getTarget());
+		TreeItem[] arrayOfGBOGraphicObject2;
+		if ((arrayOfGBOGraphicObject2 = table2.getChildren()) != null) {
 			if (arrayOfGBOGraphicObject2.length > 0)
 				localVector2.addAll(Arrays.asList(arrayOfGBOGraphicObject2));
 		}

@@ -67,10 +67,10 @@ public class JoinCreateAction extends DiagramAction
                 SnpJoin snpJoin = new SnpJoin(((ModelDiagram) getView()).getSecurityManager());
                 snpJoin.setSecurityConnection(((ModelDiagram) getView()).getSecurityConnection());
                 snpJoin.setRepositoryConnection(((ModelDiagram) getView()).getRepositoryConnection());
-                snpJoin.setITableFk((DbInt) tableNodeFK.getNamedKey().getKey()); 
-                snpJoin.setITablePk((DbInt) tableNodePK.getNamedKey().getKey());
-                snpJoin.setPkTableName(tableNodePK.getNamedKey().getType());
-                snpJoin.setPkTableAlias(tableNodePK.getNamedKey().getName());
+                snpJoin.setITableFk((DbInt) tableNodeFK.getModel().getKey()); 
+                snpJoin.setITablePk((DbInt) tableNodePK.getModel().getKey());
+                snpJoin.setPkTableName(tableNodePK.getModel().getType());
+                snpJoin.setPkTableAlias(tableNodePK.getModel().getName());
                 
                 ((SnpsEditorDesktop) ((ModelDiagram) getView()).getParentFrame().getDesktopPane()).openFrame(((ModelDiagram) getView()).getParentFrame(), (joinClass==null?(joinClass = classForName(decode73(""))):joinClass), snpJoin, ModelDiagram.getZoomInIcon(), false, new PropertyChangeListener[] { (ModelDiagram)getView() });
                 ((ModelDiagram) getView()).setJoinEnds(tableNodePK, tableNodeFK);

@@ -53,8 +53,8 @@ public class JoinLink extends StraightLink
 	}
 
 	private void refreshTables() {
-		getPkTable().clearSelection();
-		getFkTable().clearSelection();
+		getPkTable().clearListSelection();
+		getFkTable().clearListSelection();
 	}
 
 	public void afterMove() {
@@ -91,8 +91,8 @@ public class JoinLink extends StraightLink
 		final Point p = new Point((( int) bounds.getWidth()) / 2, (( int) bounds.getHeight()) / 2);
 
 		String label = null;
-		if (isLabelFlag()) label = getJoinData().getFullLabel();
-		else  label = getJoinData().getShortLabel();
+		if (isLabelFlag()) label = getJoinData().getSubtitle();
+		else  label = getJoinData().getTitle();
 
 		g.drawString(label, p.x + bounds.x, p.y + bounds.y);
 	}
@@ -190,7 +190,7 @@ public class JoinLink extends StraightLink
 	}
 
 	private void selectLinked(final TableNode table) {
-			table.selectItems(( ( Collection) getMap().get(table)).toArray());
+			table.selectValues(( ( Collection) getMap().get(table)).toArray());
 	}
 
 	/**
@@ -216,12 +216,12 @@ public class JoinLink extends StraightLink
 			final Set<Object> pkList	= new HashSet<Object>();
 			final Set<Object> fkList	= new HashSet<Object>();
 
-			for (int i = 0; i < this.joinData.getPkItems().length; i++) {
-				pkList.add(this.joinData.getPkItems()[i]);
+			for (int i = 0; i < this.joinData.getParents().length; i++) {
+				pkList.add(this.joinData.getParents()[i]);
 			}
 
-			for (int i = 0; i < this.joinData.getFkItems().length; i++) {
-				fkList.add(this.joinData.getFkItems()[i]);
+			for (int i = 0; i < this.joinData.getChildren().length; i++) {
+				fkList.add(this.joinData.getChildren()[i]);
 			}
 
             boolean thisJoin = getPkTable().equals(getFkTable());

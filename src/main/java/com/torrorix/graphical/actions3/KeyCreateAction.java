@@ -41,7 +41,7 @@ public class KeyCreateAction extends DiagramAction
             snpKey.setRepositoryConnection(((ModelDiagram) getView()).getRepositoryConnection());
             snpKey.setSecurityConnection(((ModelDiagram) getView()).getSecurityConnection());
             //Set the table the key belongs to
-            snpKey.setITable((DbInt) node.getNamedKey().getKey());
+            snpKey.setITable((DbInt) node.getModel().getKey());
             ((SnpsEditorDesktop) ((ModelDiagram) getView()).getParentFrame().getDesktopPane()).openFrame(((ModelDiagram) getView()).getParentFrame(), frameClass==null?(frameClass = classForName(decode72(""))):frameClass, snpKey, ModelDiagram.getZoomOutIcon(), false, new PropertyChangeListener[] { node.getPropertyListener() });
         }catch(Exception exception) {
             ErrorDialogs.showError(exception, node, SnpResEditFrame.a(decode72("")));

@@ -24,7 +24,6 @@ import com.torrorix.graphical.frame.ErrorDialogs;
 import com.torrorix.graphical.frame.ObjectVersionEditFrame;
 import com.torrorix.graphical.frame.module.FrameManager;
 import com.torrorix.graphical.frame.module.SnpsSplitFrame;
-import com.torrorix.graphical.diagram.view.listview.DiagramNode;
 import com.torrorix.graphical.listview.DiagramTablePanel;
 import com.torrorix.graphical.widget.ImageLoader;
 import com.torrorix.graphical.widget.StyleFactory;
@@ -106,7 +105,7 @@ public class ModelDiagram extends DiagramTablePanel implements PropertyChangeLis
     }
     
     protected JoinLink createJoinLink(final TableNode tableNode, final TableNode tableNode2, final JoinEntry joinEntry) {
-        final JoinLink joinLink = new JoinLink(tableNode2.getDiagram().getComponent2(), tableNode.getDiagram().getComponent(), this.getJoinStyle(), joinEntry);
+        final JoinLink joinLink = new JoinLink(tableNode2.getDiagram().getHoverNode(), tableNode.getDiagram().getLastNode(), this.getContext(), joinEntry);
         this.fireStateChanged();
         return joinLink;
     }
@@ -231,9 +230,9 @@ public class ModelDiagram extends DiagramTablePanel implements PropertyChangeLis
     }
     
     public TableNode findTable(final DbInt dbInt) {
-        for (int i = 0; i < this.childCount(); i++) {
-            if (this.childAt(i).getIdentity().getValue().equals(dbInt)) {
-                return (TableNode)this.childAt(i);
+        for (int i = 0; i < this.countColumns(); i++) {
+            if (this.getColumn(i).getModel().getKey().equals(dbInt)) {
+                return (TableNode)this.getColumn(i);
             }
         }
         return null;
@@ -269,10 +268,10 @@ public class ModelDiagram extends DiagramTablePanel implements PropertyChangeLis
     }
     
     public boolean hasColumn(final DbInt dbInt) {
-        for (int i = 0; i < this.childCount(); i++) {
-            final Iterator referenceLinks = ((TableNode)this.childAt(i)).getReferenceLinks();
+        for (int i = 0; i < this.countColumns(); i++) {
+            final Iterator referenceLinks = ((TableNode)this.getColumn(i)).iterateItemViews();
             while (referenceLinks.hasNext()) {
-                final boolean equals = ((ReferenceCondLink)referenceLinks.next()).getCondition().getColumnRef().equals(dbInt);
+                final boolean equals = ((ReferenceCondLink)referenceLinks.next()).getData().getKey().equals(dbInt);
                 if (equals) {
                     return equals;
                 }
@@ -282,10 +281,10 @@ public class ModelDiagram extends DiagramTablePanel implements PropertyChangeLis
     }
     
     public boolean hasKey(final DbInt dbInt) {
-        for (int i = 0; i < this.childCount(); i++) {
-            final Iterator filterLinks = ((TableNode)this.childAt(i)).getFilterLinks();
+        for (int i = 0; i < this.countColumns(); i++) {
+            final Iterator filterLinks = ((TableNode)this.getColumn(i)).iterateColumnViews();
             while (filterLinks.hasNext()) {
-                final boolean equals = ((FilterCondLink)filterLinks.next()).getCondition().getKeyRef().equals(dbInt);
+                final boolean equals = ((FilterCondLink)filterLinks.next()).getData().getPayload().equals(dbInt);
                 if (equals) {
                     return equals;
                 }
@@ -368,7 +367,7 @@ public class ModelDiagram extends DiagramTablePanel implements PropertyChangeLis
     
     public void remove(final Component component) {
         if (component instanceof TableNode) {
-            final DiagramNode tableNode = (TableNode)component;
+            final TableNode tableNode = (TableNode)component;
             final TreeItem[] children = tableNode.getChildren();
             TableNode replacement = null;
             if (children != null && children.length > 0) {
@@ -376,7 +375,7 @@ public class ModelDiagram extends DiagramTablePanel implements PropertyChangeLis
             }
             if (replacement != null) {
                 // Reattach the removed table's joins to its first child table.
-                final Iterator iterator = tableNode.getDiagram().getSelectables().iterator();
+                final Iterator iterator = tableNode.getDiagram().getNodes().iterator();
                 while (iterator.hasNext()) {
                     final JoinLink joinLink = (JoinLink)((Figure)iterator.next()).getLink();
                     if (tableNode.equals(joinLink.getPkTable())) {
@@ -394,14 +393,14 @@ public class ModelDiagram extends DiagramTablePanel implements PropertyChangeLis
         super.setZoomLevel(n);
         if (this.getZoomLevel() == 2) {
             this.getOverlayRenderer().install();
-            for (int i = 0; i < this.childCount(); i++) {
-                this.childAt(i).setListEnabled(false);
+            for (int i = 0; i < this.countColumns(); i++) {
+                this.getColumn(i).setListEnabled(false);
             }
         }
         else {
             this.getOverlayRenderer().uninstall();
-            for (int j = 0; j < this.childCount(); j++) {
-                this.childAt(j).setListEnabled(true);
+            for (int j = 0; j < this.countColumns(); j++) {
+                this.getColumn(j).setListEnabled(true);
             }
         }
     }
@@ -433,11 +432,11 @@ public class ModelDiagram extends DiagramTablePanel implements PropertyChangeLis
     }
     
     public void addTable(final TableNode tableNode) {
-        this.clearSelection();
+        this.clear2();
         this.add(tableNode);
         this.layoutNode(tableNode);
         try {
-            tableNode.setActive(true);
+            tableNode.select(true);
             tableNode.linkReferences();
             tableNode.loadConditions();
         }
@@ -448,8 +447,8 @@ public class ModelDiagram extends DiagramTablePanel implements PropertyChangeLis
     }
     
     public void insertTable(final TableNode tableNode) {
-        this.clearSelection();
-        tableNode.setActive(true);
+        this.clear2();
+        tableNode.select(true);
         this.add(tableNode, 0);
     }
     

@@ -19,7 +19,7 @@ public class OpenColumnAction extends DiagramAction {
     private int rowIndex;
 
     public OpenColumnAction(TableNode _view, int _rowIndex) throws Exception {
-        super(label, null, _view.getDiagram());
+        super(label, null, _view.getCanvas());
         this.view2 = _view;
         this.rowIndex = _rowIndex;
         setEnabled(MethodSecurity.isAllowed(((ColumnProvider) this.view2.getListModel().getItem(rowIndex)).getColumn(),

@@ -22,19 +22,19 @@ public class OpenColumnAction2 extends DiagramAction {
 	 * @param owner The node the columns belong to
 	 */
 	public OpenColumnAction2(TableNode owner) {
-		super(title, null, owner.getDiagram());
+		super(title, null, owner.getCanvas());
 		this.owner = owner;
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		int[] tmpSelected = owner.getSelectedRows();
+		int[] tmpSelected = owner.getSelectedItemIndices();
 		if(tmpSelected == null) {
 			return;
 		}
 		// with the control flag set, the first row is handled before the bounds check
 		for(int i = 0; (i == 0 && ModelDiagram.controlFlag != 0) || i < tmpSelected.length; i++) {
 			try {
-				SnpCol tmpDwgEntity = SubModelCopier.copyColumn(((ColumnProvider)owner.getRows().getRow(tmpSelected[i])).getColumn(), ((DefaultTableEntry)owner.getModelObject()).getTable());
+				SnpCol tmpDwgEntity = SubModelCopier.copyColumn(((ColumnProvider)owner.getListModel().getItem(tmpSelected[i])).getColumn(), ((DefaultTableEntry)owner.getModel()).getTable());
 
 				SnpsEditorDesktop tmpDesktop = (SnpsEditorDesktop) ((ModelDiagram) getView()).getParentFrame().getDesktopPane();
 				ObjectVersionEditFrame parent = ((ModelDiagram) getView()).getParentFrame();
@@ -47,9 +47,9 @@ public class OpenColumnAction2 extends DiagramAction {
 					}
 					frameClass = frame;
 				}
-				tmpDesktop.openFrame(parent, frame, tmpDwgEntity, ModelDiagram.getTableIcon(), false, new PropertyChangeListener[]{owner.getChangeListener()});
+				tmpDesktop.openFrame(parent, frame, tmpDwgEntity, ModelDiagram.getTableIcon(), false, new PropertyChangeListener[]{owner.getPropertyListener()});
 			} catch(Exception ex) {
-				ErrorDialogs.showError(ex, owner, SnpResEditFrame.getString(decode("")) + " " + owner.getRows().getRow(tmpSelected[i]).getName());
+				ErrorDialogs.showError(ex, owner, SnpResEditFrame.getString(decode("")) + " " + owner.getListModel().getItem(tmpSelected[i]).getLabel());
 			}
 		}
 	}

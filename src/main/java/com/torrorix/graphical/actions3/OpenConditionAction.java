@@ -22,15 +22,15 @@ public class OpenConditionAction extends DiagramAction {
 	 * @param owner The link of the condition
 	 */
 	public OpenConditionAction(ReferenceCondLink owner) throws java.lang.Exception {
-		super(title, null, owner.getDiagram());
+		super(title, null, owner.getCanvas());
 		this.owner = owner;
-		this.setEnabled(MethodSecurity.isAllowed(((CondItem)this.owner.getLinkItem()).getCond(), decode("")));
+		this.setEnabled(MethodSecurity.isAllowed(((CondItem)this.owner.getData()).getCond(), decode("")));
 	}
 
 	public void actionPerformed(ActionEvent e) {
 		try {
 			if(this.isEnabled()) {
-				SnpCond tmpDwgEntity = ((CondItem)owner.getLinkItem()).getCond();
+				SnpCond tmpDwgEntity = ((CondItem)owner.getData()).getCond();
 				SnpsEditorDesktop tmpDesktop = (SnpsEditorDesktop) ((ModelDiagram) getView()).getParentFrame().getDesktopPane();
 				ObjectVersionEditFrame parent = ((ModelDiagram) getView()).getParentFrame();
 				Class frame = frameClass;

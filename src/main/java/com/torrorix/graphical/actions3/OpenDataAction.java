@@ -13,8 +13,8 @@ public class OpenDataAction extends DiagramAction {
     private ReferenceCondLink owner;
 
     public OpenDataAction(ReferenceCondLink owner) throws Exception {
-        super(label, null, owner.getDiagram());
-        setEnabled(MethodSecurity.isAllowed(((CondItem) owner.getLinkData()).getCond(), decode54("")));
+        super(label, null, owner.getCanvas());
+        setEnabled(MethodSecurity.isAllowed(((CondItem) owner.getData()).getCond(), decode54("")));
         this.owner = owner;
     }
 
@@ -43,7 +43,7 @@ public class OpenDataAction extends DiagramAction {
                 }
 
                 desktop.openFrame(((ModelDiagram) getView()).getParentFrame(),
-                        frameClass, ((CondItem) owner.getLinkData())
+                        frameClass, ((CondItem) owner.getData())
                                 .getCond(), ModelDiagram.getJoinIcon(), true,
                         null);
             }

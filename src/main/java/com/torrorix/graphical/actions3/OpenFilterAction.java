@@ -22,15 +22,15 @@ public class OpenFilterAction extends DiagramAction {
 	 * @param owner The link of the filter
 	 */
 	public OpenFilterAction(FilterCondLink owner) throws java.lang.Exception {
-		super(title, null, owner.getDiagram());
+		super(title, null, owner.getCanvas());
 		this.owner = owner;
-		this.setEnabled(MethodSecurity.isAllowed(((ConditionEntry)this.owner.getLinkItem()).getCond(), decode("")));
+		this.setEnabled(MethodSecurity.isAllowed(((ConditionEntry)this.owner.getData()).getCond(), decode("")));
 	}
 
 	public void actionPerformed(ActionEvent e) {
 		try {
 			if(this.isEnabled()) {
-				SnpCond tmpDwgEntity = ((ConditionEntry)owner.getLinkItem()).getCond();
+				SnpCond tmpDwgEntity = ((ConditionEntry)owner.getData()).getCond();
 				SnpsEditorDesktop tmpDesktop = (SnpsEditorDesktop) ((ModelDiagram) getView()).getParentFrame().getDesktopPane();
 				ObjectVersionEditFrame parent = ((ModelDiagram) getView()).getParentFrame();
 				Class frame = frameClass;

@@ -14,9 +14,9 @@ public class OpenInterfaceAction extends DiagramAction {
     private FilterCondLink owner;
 
     public OpenInterfaceAction(FilterCondLink owner) throws Exception {
-        super(label, null, owner.getDiagram());
+        super(label, null, owner.getCanvas());
         this.owner = owner;
-        setEnabled(MethodSecurity.isAllowed(((ConditionEntry) owner.getLinkData()).getCond(),
+        setEnabled(MethodSecurity.isAllowed(((ConditionEntry) owner.getData()).getCond(),
                 decode55("")));
     }
 
@@ -45,7 +45,7 @@ public class OpenInterfaceAction extends DiagramAction {
                 }
 
                 desktop.openFrame(((ModelDiagram) getView()).getParentFrame(), 
-                        frameClass, ((ConditionEntry) owner.getLinkData())
+                        frameClass, ((ConditionEntry) owner.getData())
                                 .getCond(), ModelDiagram.getConditionIcon(),
                         true, null);
             }

@@ -19,7 +19,7 @@ public class OpenKeyAction extends DiagramAction {
 	static Class frameClass;
 
 	public OpenKeyAction(TableNode owner, SnpKey key) throws java.lang.Exception {
-		super(title, null, owner.getDiagram());
+		super(title, null, owner.getCanvas());
 		this.owner = owner;
 		this.key = key;
 		this.setEnabled(MethodSecurity.isAllowed(this.key, decode("")));
@@ -39,7 +39,7 @@ public class OpenKeyAction extends DiagramAction {
 					}
 					frameClass = frame;
 				}
-				tmpDesktop.openFrame(parent, frame, this.key, ModelDiagram.getZoomOutIcon(), false, new PropertyChangeListener[]{owner.getChangeListener()});
+				tmpDesktop.openFrame(parent, frame, this.key, ModelDiagram.getZoomOutIcon(), false, new PropertyChangeListener[]{owner.getPropertyListener()});
 				if(ModelDiagram.controlFlag == 0) {
 					return;
 				}

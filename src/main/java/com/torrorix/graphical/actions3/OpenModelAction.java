@@ -13,7 +13,7 @@ public class OpenModelAction extends DiagramAction {
     private JoinLink owner;
 
     public OpenModelAction(JoinLink owner) throws Exception {
-        super(label, null, owner.getFkTable().getDiagram());
+        super(label, null, owner.getFkTable().getCanvas());
         this.owner = owner;
         setEnabled(MethodSecurity.isAllowed(this.owner.getJoinData().getJoin(),
                 decode57("")));

@@ -21,9 +21,9 @@ public class OpenSubjectAction extends DiagramAction {
 	 * @param owner The join link of the subject model
 	 */
 	public OpenSubjectAction(JoinLink owner) throws java.lang.Exception {
-		super(title, null, owner.getFkTable().getDiagram());
+		super(title, null, owner.getFkTable().getCanvas());
 		this.owner = owner;
-		this.setEnabled(MethodSecurity.isAllowed(owner.getJoinData().getSubjectModel(), decode("")));
+		this.setEnabled(MethodSecurity.isAllowed(owner.getJoinData().getJoin(), decode("")));
 	}
 
 	public void actionPerformed(ActionEvent e) {
@@ -40,7 +40,7 @@ public class OpenSubjectAction extends DiagramAction {
 					}
 					frameClass = frame;
 				}
-				tmpDesktop.openFrame(parent, frame, owner.getJoinData().getSubjectModel(), ModelDiagram.getZoomInIcon(), false, new PropertyChangeListener[]{owner});
+				tmpDesktop.openFrame(parent, frame, owner.getJoinData().getJoin(), ModelDiagram.getZoomInIcon(), false, new PropertyChangeListener[]{owner});
 				if(ModelDiagram.controlFlag == 0) {
 					return;
 				}

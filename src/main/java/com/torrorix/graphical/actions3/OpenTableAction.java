@@ -14,10 +14,10 @@ public class OpenTableAction extends DiagramAction {
     private TableNode view4;
 
     public OpenTableAction(TableNode _view) throws Exception {
-        super(label, null, _view.getDiagram());
+        super(label, null, _view.getCanvas());
         this.view4 = _view;
         setEnabled(MethodSecurity.isAllowed(((DefaultTableEntry) this.view4
-                .getHolder()).getTable(), decode58("")));
+                .getModel()).getTable(), decode58("")));
     }
 
     /*
@@ -28,7 +28,7 @@ public class OpenTableAction extends DiagramAction {
     public void actionPerformed(ActionEvent evt) {
         if (isEnabled()) {
             try {
-                SnpTable table = ((DefaultTableEntry) view4.getHolder()).getTable();
+                SnpTable table = ((DefaultTableEntry) view4.getModel()).getTable();
 
                 SnpsEditorDesktop desktop =
                         (SnpsEditorDesktop) ((ModelDiagram) getView())

@@ -36,9 +36,9 @@ public class OpenTableAction2 extends DiagramAction {
 		Cursor oldCurs = getView().getCursor();
 		 
 		try {
-			setWaitCursor();
-			if (((ModelDiagram) this.getView()).getDragPoint() == null) ((ModelDiagram) this.getView()).setDragPoint(this.owner.getPosition());
-			SnpTable tmpDwgEntity = SubModelCopier.copyTable(((DefaultTableEntry) owner.getModelObject()).getTable(), ((ModelDiagram) this.getView()).getSubModel(), ((ModelDiagram) this.getView()));
+			showWaitCursor();
+			if (((ModelDiagram) this.getView()).getDragPoint() == null) ((ModelDiagram) this.getView()).setDragPoint(this.owner.getLocation());
+			SnpTable tmpDwgEntity = SubModelCopier.copyTableToSubModel(((DefaultTableEntry) owner.getModel()).getTable(), ((ModelDiagram) this.getView()).getSubModel(), ((ModelDiagram) this.getView()));
 			SnpsEditorDesktop tmpDesktop = (SnpsEditorDesktop) ((ModelDiagram) getView()).getParentFrame().getDesktopPane();
 			ObjectVersionEditFrame parent = ((ModelDiagram) getView()).getParentFrame();
 			Class frame = frameClass;

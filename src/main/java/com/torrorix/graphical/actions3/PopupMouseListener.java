@@ -27,7 +27,7 @@ public class PopupMouseListener extends MouseAdapter {
 	private void showPopup(MouseEvent e) {
 		if(e.isPopupTrigger()) {
 			owner.getDiagram().clearSelection();
-			owner.setSelected(true);
+			owner.select(true);
 			try {
 				buildPopupMenu().show(e.getComponent(), e.getX(), e.getY());
 			} catch(Exception ex) {
@@ -37,7 +37,7 @@ public class PopupMouseListener extends MouseAdapter {
 	}
 
 	private JPopupMenu buildPopupMenu() throws java.lang.Exception {
-		SnpCond entity = ((ConditionEntry)owner.getLinkItem()).getCond();
+		SnpCond entity = ((ConditionEntry)owner.getData()).getCond();
 		Object currentObject1 = DwgGBObjectFilter.getDefaultDwgGBObject();
 		((DwgGBObjectFilter) currentObject1).setMainObject(entity);
 		DwgSecurityManager tokenManager = entity.getSecurityToken();

@@ -3,8 +3,8 @@ package com.torrorix.graphical.actions3;
 import com.torrorix.dwg.dbobj.SnpJoin;
 import com.torrorix.dwg.dbobj.SnpMethod;
 import com.torrorix.graphical.action.EditorFrameAction;
-import com.torrorix.graphical.action.GenericMethodAction;
-import com.torrorix.graphical.action.IconMethodAction;
+import com.torrorix.graphical.action2.DwgMethodAction;
+import com.torrorix.graphical.action2.EditFrameAction;
 import com.torrorix.graphical.action.MethodFrameAction;
 import com.torrorix.graphical.action.ObjectFrameAction;
 import com.torrorix.graphical.frame.ErrorDialogs;
@@ -71,7 +71,7 @@ class PopupMouseListener2 extends MouseAdapter
 				else if (!scenarioMethod.getIntJavaName().equals(decode("")))
 				{
 					if (scenarioMethod.getIntJavaName().equals(decode("")))
-						action = new IconMethodAction(scenarioMethod, gboJoin, this.controller.getSplitFrame(), ModelDiagram.getZoomInIcon());
+						action = new EditFrameAction(scenarioMethod, gboJoin, this.controller.getSplitFrame(), ModelDiagram.getZoomInIcon());
 					else if (!scenarioMethod.getIntJavaName().equals(decode("")) && !scenarioMethod.getIntJavaName().equals(decode("")) && !scenarioMethod.getIntJavaName().equals(decode("")) && !scenarioMethod.getIntJavaName().equals(decode("")))
 					{
 						if (scenarioMethod.getIntJavaName().equals(decode("")))
@@ -101,7 +101,7 @@ class PopupMouseListener2 extends MouseAdapter
 									&& !scenarioMethod.getIntJavaName().equals(decode(""))
 									&& !scenarioMethod.getIntJavaName().equals(decode(""))
 									&& !scenarioMethod.getIntJavaName().equals(decode("")))
-								action = new GenericMethodAction(scenarioMethod, gboJoin, false);
+								action = new DwgMethodAction(scenarioMethod, gboJoin, false);
 						}
 					}
 				}
@@ -137,7 +137,7 @@ class PopupMouseListener2 extends MouseAdapter
 					{
 						JoinLink view1 = (JoinLink) localIterator.next();
 						iterateNext = true;
-						if (view1.contains3(contextEvent.getPoint()))
+						if (view1.isNear(contextEvent.getPoint()))
 						{
 							iterateNext = false;
 							view = view1;

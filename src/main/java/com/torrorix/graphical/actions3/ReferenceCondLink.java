@@ -72,9 +72,9 @@ public class ReferenceCondLink extends com.torrorix.graphical.listview.ItemView
                 (TableNode) __node
                         .getLink()
                         .getOpposite(__node)
-                        .getSource()
-                        .removeFromDiagram()
-                        .getLink();
+                        .getDiagram()
+                        .getDiagramComponent()
+                        .getComponent2();
     }
 
     protected com.torrorix.graphical.api.Link getLinkEdge() {

@@ -536,7 +536,7 @@ public class SubModelCopier {
 	private static SnpCol[] findFkColumnsInModel(SnpJoin p_join, ModelDiagram p_diagram) throws SecurityAccessException {
 		int controlFlag = ModelDiagram.controlFlag;
 		try {
-			com.torrorix.graphical.base.diagram.table.TableFigure[] tables = p_diagram.getAllColumns();
+			com.torrorix.graphical.listview.ItemListView[] tables = p_diagram.getAllColumns();
 			if (tables == null) { 
 				return null;
 			}
@@ -552,7 +552,7 @@ public class SubModelCopier {
 				// stop at the first table once any column has been found
 				for (int i = 0; controlFlag == 0 ? i < tables.length : false; i++) {
 					for (int j = 0; controlFlag == 0 ? (j < tables[i].getListModel().getSize()) : false; j++) {
-						column = ((ColumnItem) tables[i].getListModel().getItemAt(j)).getColumn();
+						column = ((ColumnItem) tables[i].getListModel().getItem(j)).getColumn();
 						if (column.getISrcCol().equals(fkCol.getICol())) {
 							colList.add(column);
 						}
@@ -586,7 +586,7 @@ public class SubModelCopier {
 	private static SnpCol[] findPkColumnsInModel(SnpJoin p_join, ModelDiagram p_diagram) throws SecurityAccessException {
 		int controlFlag = ModelDiagram.controlFlag;
 		try {
-			com.torrorix.graphical.base.diagram.table.TableFigure[] tables = p_diagram.getAllColumns();
+			com.torrorix.graphical.listview.ItemListView[] tables = p_diagram.getAllColumns();
 			if (tables == null) { 
 				return null;
 			}
@@ -602,7 +602,7 @@ public class SubModelCopier {
 				// stop at the first table once any column has been found
 				for (int i = 0; controlFlag == 0 ? i < tables.length : false; i++) {
 					for (int j = 0; controlFlag == 0 ? (j < tables[i].getListModel().getSize()) : false; j++) {
-						column = ((ColumnItem) tables[i].getListModel().getItemAt(j)).getColumn();
+						column = ((ColumnItem) tables[i].getListModel().getItem(j)).getColumn();
 						if (column.getISrcCol().equals(pkCol.getICol())) {
 							colList.add(column);
 						}

@@ -1,7 +1,7 @@
 package com.torrorix.graphical.actions3;
 
 import com.torrorix.graphical.api.Figure;
-import com.torrorix.graphical.diagram.handler.EventHandler;
+import com.torrorix.graphical.desktop.ItemCollector;
 import com.torrorix.graphical.listview.TableNodeShape;
 
 /**
@@ -21,7 +21,7 @@ import com.torrorix.graphical.listview.TableNodeShape;
 	}
 	
 	/* handler partagé fourni par GroupingLayout */
-	public EventHandler defaultHandler() {
+	public ItemCollector defaultHandler() {
 		return GroupingLayout.getInstance();
 	}
 	/**

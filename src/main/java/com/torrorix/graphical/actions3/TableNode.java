@@ -29,7 +29,7 @@ public class TableNode extends com.torrorix.graphical.listview.ItemListView impl
     /**
      * Listener forwarding model changes to this node.
      */
-    private ModelChangeListener propertyListener = new ModelChangeListener(this);
+    private ObjectChangeListener propertyListener = new ObjectChangeListener(this);
 
     public TableNode(ModelDiagram _diagram) {
         super(_diagram, new java.awt.Rectangle());
@@ -48,46 +48,46 @@ public class TableNode extends com.torrorix.graphical.listview.ItemListView impl
         this((ModelDiagram) _node.getCanvas(), _location, ((DefaultTableEntry) _node.getModel()).getTable());
     }
 
-    protected com.torrorix.graphical.listview.ItemView addJoinLink(com.torrorix.graphical.figure.list.view.ListItem _data) {
+    protected com.torrorix.graphical.listview.ItemView addJoinLink(com.torrorix.graphical.listview.TableItem _data) {
         java.awt.Image _img = getImageProvider().getImage(decodeText9(""));
         java.awt.Image _imgg = GrayFilter.createDisabledImage(_img);
-        com.torrorix.graphical.listview.ItemView _link = new ReferenceCondLink(this, _img, _imgg, getContext());
+        com.torrorix.graphical.listview.ItemView _link = new ReferenceCondLink(this, _img, _imgg, getHost());
         _link.setData(_data);
         getCanvas().add(_link);
-        getCanvas().connect(this, _link);
+        getCanvas().linkComponents(this, _link);
         return _link;
     }
 
     protected com.torrorix.graphical.listview.ColumnView addFilterLink(com.torrorix.graphical.listview.EntryInfo _data) {
         java.awt.Image _img = getImageProvider().getImage(decodeText9(""));
         java.awt.Image _imgg = GrayFilter.createDisabledImage(_img);
-        com.torrorix.graphical.listview.ColumnView _link = new FilterCondLink(this, _img, _imgg, getContext());
+        com.torrorix.graphical.listview.ColumnView _link = new FilterCondLink(this, _img, _imgg, getHost());
         _link.setData(_data);
         getCanvas().add(_link);
-        getCanvas().connect(this, _link);
+        getCanvas().linkComponents(this, _link);
         return _link;
     }
 
-    protected com.torrorix.graphical.listview.ItemView createJoinLink(com.torrorix.graphical.figure.list.view.ListItem _data) {
+    protected com.torrorix.graphical.listview.ItemView createJoinLink(com.torrorix.graphical.listview.TableItem _data) {
         java.awt.Image _img = getImageProvider().getImage(decodeText9(""));
         java.awt.Image _imgg = GrayFilter.createDisabledImage(_img);
-        com.torrorix.graphical.listview.ItemView _link = new ReferenceCondLink(this, _img, _imgg, getContext());
+        com.torrorix.graphical.listview.ItemView _link = new ReferenceCondLink(this, _img, _imgg, getHost());
         _link.setData(_data);
         getCanvas().add(_link);
-        getCanvas().connect(this, _link);
+        getCanvas().linkComponents(this, _link);
         return _link;
     }
 
     public void afterMove() {
         try {
-            new EditTableAction(this).actionPerformed(
+            new OpenTableAction(this).actionPerformed(
                     new java.awt.event.ActionEvent(this, java.awt.event.ActionEvent.ACTION_PERFORMED, decodeText9("")));
         } catch (Exception _e) {
             com.torrorix.graphical.frame.ErrorDialogs.showError(_e, this, SnpResEditFrame.getString(decodeText9("")));
         }
     }
 
-    public void runAction(int row) {
+    public void applyIndex(int row) {
         try {
             new EditColumnAction(this, row).
                     actionPerformed(
@@ -118,7 +118,7 @@ public class TableNode extends com.torrorix.graphical.listview.ItemListView impl
             initTable(_obj);
 
             if (expanded) {
-                com.torrorix.graphical.figure.api.Node[] _children = getChildren();
+                com.torrorix.graphical.api.TreeItem[] _children = getChildren();
                 for (int _i = 0, _nCount = _children == null ? 0 : _children.length;
                      _i < _nCount; ++_i)
                     ((TableNode) _children[_i]).refreshTable(_obj);
@@ -131,12 +131,12 @@ public class TableNode extends com.torrorix.graphical.listview.ItemListView impl
     protected void refreshColumn(SnpCol _obj) {
         try {
             if (getListModel().containsItem(_obj.getICol()))
-                getListModel().replaceItem(new ColumnItem(_obj, getModel().getOwner()));
+                getListModel().replaceItem(new ColumnItem(_obj, getModel().getName()));
             else
-                getListModel().addItem(new ColumnItem(_obj, getModel().getOwner()));
+                getListModel().addItem(new ColumnItem(_obj, getModel().getName()));
 
             if (expanded) {
-                com.torrorix.graphical.figure.api.Node[] _children = getChildren();
+                com.torrorix.graphical.api.TreeItem[] _children = getChildren();
                 for (int _i = 0, _nCount = _children == null ? 0 : _children.length;
                      _i < _nCount; ++_i)
                     ((TableNode) _children[_i]).refreshColumn(_obj);
@@ -149,10 +149,10 @@ public class TableNode extends com.torrorix.graphical.listview.ItemListView impl
     protected void refreshKey(SnpKey _key) {
         try {
             SnpTable _obj = (SnpTable) _key.getLinkKeyTable().getInstance();
-            addFilterLink(new TableLinkModel(_obj));
+            setListModel(new TableLinkModel(_obj));
 
             if (expanded) {
-                com.torrorix.graphical.figure.api.Node[] _children = getChildren();
+                com.torrorix.graphical.api.TreeItem[] _children = getChildren();
                 for (int _i = 0, _nCount = _children == null ? 0 : _children.length;
                      _i < _nCount; ++_i)
                     ((TableNode) _children[_i]).refreshKey(_key);
@@ -233,8 +233,8 @@ public class TableNode extends com.torrorix.graphical.listview.ItemListView impl
 
             else
                 getCanvas().remove(
-                        _n.getLink().getOpposite(_n).getSource()
-                                .removeFromDiagram().getLink());
+                        _n.getLink().getOpposite(_n).getDiagram()
+                                .getDiagramComponent().getComponent2());
         }
 
         getCanvas().remove(this);
@@ -242,8 +242,8 @@ public class TableNode extends com.torrorix.graphical.listview.ItemListView impl
 
     private void initTable(SnpTable _table) throws SecurityAccessException, Exception {
         // populate table
-        addJoinLink(new TableItem(_table));
-        addFilterLink(new TableLinkModel(_table));
+        setModel(new DefaultTableEntry(_table));
+        setListModel(new TableLinkModel(_table));
 
         setSize(computeSize());
     }
@@ -257,10 +257,10 @@ public class TableNode extends com.torrorix.graphical.listview.ItemListView impl
     public void linkReferences()
             throws SecurityAccessException {
         try {
-            for (int _i = 0; _i < ((ModelDiagram) getCanvas()).getTableCount(); ++_i) {
-                TableNode _model2 = (TableNode) ((ModelDiagram) getCanvas()).getNode(_i);
+            for (int _i = 0; _i < ((ModelDiagram) getCanvas()).countColumns(); ++_i) {
+                TableNode _model2 = (TableNode) ((ModelDiagram) getCanvas()).getColumn(_i);
 
-                if (_model2.countLinks() > 1)
+                if (_model2.getDiagram().getNodes().size() > 1)
                     continue;
 
 
@@ -297,7 +297,7 @@ public class TableNode extends com.torrorix.graphical.listview.ItemListView impl
     }
 
     public String toString() {
-        return getLabelText();
+        return getTitleText();
     }
 
     /**
@@ -307,7 +307,7 @@ public class TableNode extends com.torrorix.graphical.listview.ItemListView impl
      */
     public void loadConditions() throws SecurityAccessException {
         try {
-            TableItem _tableNode = (TableItem) getModel();
+            DefaultTableEntry _tableNode = (DefaultTableEntry) getModel();
             for (Iterator it = _tableNode.getTable().getLinkTableCond().getInstanceLst().iterator(); it.hasNext(); ) {
                 placeCondition((SnpCond) it.next());
             }

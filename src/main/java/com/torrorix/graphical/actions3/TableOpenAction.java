@@ -28,7 +28,7 @@ public class TableOpenAction extends DiagramAction
     {
         super(title, null, node.getCanvas());
         this.node = node;
-        setEnabled(MethodSecurity.isAllowed(((DefaultTableEntry) this.node.getNamedKey()).getTable(), decode68("")));
+        setEnabled(MethodSecurity.isAllowed(((DefaultTableEntry) this.node.getModel()).getTable(), decode68("")));
     }
     
     /**
@@ -40,7 +40,7 @@ public class TableOpenAction extends DiagramAction
         {
             if (isEnabled())
             {
-                SnpTable table = ((DefaultTableEntry) node.getNamedKey()).getTable();
+                SnpTable table = ((DefaultTableEntry) node.getModel()).getTable();
                 
                 //Shows the table in the model frame.
                 ((SnpsEditorDesktop) ((ModelDiagram) getView()).getParentFrame().getDesktopPane()).openFrame(((ModelDiagram) getView()).getParentFrame(), frameClass==null?(frameClass=classForName(decode68(""))):frameClass, table, ModelDiagram.getKeyIcon(), false, new PropertyChangeListener[] { node.getPropertyListener() });

@@ -62,7 +62,7 @@ class TablePopupListener
     throws Exception
   {
     int buildMenuFlag = ModelDiagram.controlFlag;
-    SnpTable snpTable = ((DefaultTableEntry)this.owner.getHolder()).getTable();
+    SnpTable snpTable = ((DefaultTableEntry)this.owner.getModel()).getTable();
     DwgBasicGBObject gboTable = (DwgGBObjectTable)DwgGBObjectTable.getDefaultDwgGBObject();
     gboTable.setMainObject(snpTable);
     DwgSecurityManager securityManager = snpTable.getSecurityToken();
@@ -84,7 +84,7 @@ class TablePopupListener
     JMenu journal = new JMenu(SnpResEditFrame.getResourceString(decode("")));
     JMenu data = new JMenu(SnpResEditFrame.getResourceString(decode("")));
     
-    SnpModel sm = (SnpModel)((DefaultTableEntry)this.owner.getHolder()).getTable().getLinkTableModel().getInstance();
+    SnpModel sm = (SnpModel)((DefaultTableEntry)this.owner.getModel()).getTable().getLinkTableModel().getInstance();
     journalMenus:
     {
       if ((sm.getIndJrnMethod() != null) && (sm.getIndJrnMethod().equals(""))) {
@@ -529,8 +529,8 @@ class TablePopupListener
       Action colorTableAction = new ColorAction(this.owner);
       modelPopup.add(newTableAction);
       modelPopup.add(colorTableAction);
-      newTableAction.setEnabled(this.owner.getDiagram().isEnabled());
-      colorTableAction.setEnabled(this.owner.getDiagram().isEnabled());
+      newTableAction.setEnabled(this.owner.getCanvas().isEnabled());
+      colorTableAction.setEnabled(this.owner.getCanvas().isEnabled());
     }
     return modelPopup;
   }
@@ -540,7 +540,7 @@ class TablePopupListener
     if (event.isPopupTrigger())
     {
       this.owner.getDiagram().clearSelection();
-      this.owner.setSelected(true);
+      this.owner.select(true);
       try
       {
         JPopupMenu modelPopup = buildPopupMenu();

@@ -17,7 +17,7 @@ public class ViewKeyAction extends DiagramAction {
     private SnpKey key;
     
     public ViewKeyAction(TableNode _view, SnpKey _key) throws Exception {
-        super(label, null, _view.getDiagram());
+        super(label, null, _view.getCanvas());
         this.view3 = _view;
         this.key = _key;
         setEnabled(MethodSecurity.isAllowed(this.key, decode56("")));
@@ -31,7 +31,7 @@ public class ViewKeyAction extends DiagramAction {
     public void actionPerformed(ActionEvent e) {
         if (isEnabled()) {
             try {
-                int[] nSelect = view3.getSelectedIndices();
+                int[] nSelect = view3.getSelectedItemIndices();
 
                 if ((nSelect != null) && (nSelect.length > 0)) {
                     SnpsEditorDesktop d =

@@ -1182,7 +1182,7 @@ public class SourceTableNode extends ItemPanel
 				sourceTab.setIMod(table.getIMod());
 				sourceTab.setLschemaName(((SnpTable)_source).getLschemaName());
 				this.loadFromTable((SnpTable)_source);
-				loadJournalizationColumns();
+				setColumns(new Vector(getColumns()));
 			} else {
 				sourceTab.setLschemaName(pop.getLschemaName());
 				sourceTab.setIPopSub(pop.getIPop());
@@ -1246,7 +1246,7 @@ public class SourceTableNode extends ItemPanel
 								.getLinkSrcTableTable()
 								.getInstance();
 					this.loadFromTable(table);
-					loadJournalizationColumns();
+					setColumns(new Vector(getColumns()));
 				}
 			} else {
 				pop =

@@ -289,7 +289,7 @@ public class ConstraintController extends AbstractActionController {
 	         PopCodeGenerator popCodeGenerator = (PopCodeGenerator)((FigureNode)findNodes(itemType).iterator().next()).getFigure();
 	         popCodeGenerator.refreshTree();
 	         popCodeGenerator.reset();
-	         popCodeGenerator.getChildren().getTreeModel().reloadTree();
+	         popCodeGenerator.getChildren().getBody().resetConnect();
 	         Class bulkType = com.torrorix.graphical.constraint.ConstraintController.bulkClass;
 	         Class loadedBulk;
 	         if (bulkType == null) {

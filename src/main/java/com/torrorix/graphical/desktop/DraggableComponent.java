@@ -166,7 +166,7 @@ public class DraggableComponent extends JPanel
 
     /**
      * Return the cursor to display while the mouse hovers over a figure. The
-     * default implementation relies on {@link #contains2(Point)} to decide
+     * default implementation relies on {@link #containsPoint(Point)} to decide
      * which cursor to display.
      * 
      * @param at
@@ -175,7 +175,7 @@ public class DraggableComponent extends JPanel
      */
     public Cursor getCursor(Point at)
     {
-        if( contains2( at))
+        if( containsPoint( at))
         {
             return Cursor.getPredefinedCursor( Cursor.HAND_CURSOR);
         }
@@ -248,7 +248,7 @@ public class DraggableComponent extends JPanel
      * @param p
      *            Point to test
      */
-    public boolean contains2(Point p)
+    public boolean containsPoint(Point p)
     {
         return getBounds().contains( p);
     }

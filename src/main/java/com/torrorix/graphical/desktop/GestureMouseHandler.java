@@ -73,9 +73,9 @@ public void mouseClicked (MouseEvent evt) {
 public void mouseDragged (MouseEvent evt) {
         if (getPressedNode () != null) {
             currentPoint = SwingUtilities.convertPoint (evt.getComponent (), evt.getPoint (), canvas);
-            Component  component = canvas.nodeAt(currentPoint);
+            Component  component = canvas.getChildComponentAt(currentPoint);
             if (component != null && component instanceof Selectable && component instanceof DiagramComponent) {
-                if (((Selectable) component).containsPoint (currentPoint)) {
+                if (((Selectable) component).isNear (currentPoint)) {
                     setHoveredNode ((Selectable) component);
                     if (DraggableComponent.switchFlag != 0) {
                         setHoveredNode (null);
@@ -104,7 +104,7 @@ public void mousePressed (MouseEvent evt) {
             for (Component component = evt.getComponent (); ; component = component.getParent ()) {
                 if (component == null || component instanceof DiagramComponent) {
                     if (component instanceof DiagramComponent && component instanceof Selectable) {
-                        if (((Selectable) component).containsPoint (point)) {
+                        if (((Selectable) component).isNear (point)) {
                             setPressedNode ((Selectable) component);
                             pressPoint = point;
                         }
@@ -118,7 +118,7 @@ public void mousePressed (MouseEvent evt) {
 public void mouseReleased (MouseEvent evt) {
         if (getPressedNode () != null) {
             currentPoint = SwingUtilities.convertPoint (evt.getComponent (), evt.getPoint (), canvas);
-            Component  component = canvas.nodeAt(currentPoint);
+            Component  component = canvas.getChildComponentAt(currentPoint);
             if (component != null && component instanceof Selectable && component instanceof DiagramComponent) {
                 setReleasedNode ((Selectable) component);
                 if (DraggableComponent.switchFlag != 0) {
@@ -170,12 +170,12 @@ public void reset () {
         this.releasedNode = null;
         currentPoint = null;
         pressPoint = null;
-        canvas.clearSelection();
+        canvas.clear();
 }
 
 protected void setPressedNode (Selectable pressedNode) {
         this.pressedNode = pressedNode;
-        canvas.clearSelection();
+        canvas.clear();
         this.pressedNode.select (true);
 }
 

@@ -1,6 +1,7 @@
 package com.torrorix.graphical.desktop;
 
 import com.torrorix.graphical.component.StateListener;
+import com.torrorix.graphical.component.StateListenerAdapter;
 import com.torrorix.graphical.actions.ResetViewAction;
 import com.torrorix.graphical.api.Attachable;
 import com.torrorix.graphical.api.Context2;
@@ -20,7 +21,6 @@ import com.torrorix.graphical.event.CellMouseListener;
 import com.torrorix.graphical.widget.StyleFactory;
 import com.torrorix.graphical.properties.PanelSwitcher;
 import com.torrorix.tools.swing.ComponentUtil;
-import com.torrorix.view.PageFormat2;
 import com.torrorix.view.Viewable;
 
 import java.awt.BasicStroke;
@@ -234,7 +234,7 @@ public class GraphicalDesktopPane extends JDesktopPane implements DiagramView, V
 
    }
 
-   private void computePageBounds() {
+   void computePageBounds() {
       if( pageFormat != null ){
          Dimension preferredSize = getPreferredSize();
 
@@ -327,7 +327,7 @@ public class GraphicalDesktopPane extends JDesktopPane implements DiagramView, V
     * Installs the default state listener.
     */
    protected void installDefaultListener() {
-      addCustomListener( new PageFormat2() );
+      addCustomListener( new StateListenerAdapter() {} );
 
    }
 
@@ -349,6 +349,10 @@ public class GraphicalDesktopPane extends JDesktopPane implements DiagramView, V
    /**
     * Deselects all nodes and links.
     */
+   public void clear() {
+      clear2();
+   }
+
    public void clear2() {
       for( Iterator e = iterateNodes(); e.hasNext(); ){
          Selectable sel = (Selectable)e.next();
@@ -366,7 +370,7 @@ public class GraphicalDesktopPane extends JDesktopPane implements DiagramView, V
     * 
     * @param g Graphics context
     */
-   public void printPages( Graphics2D g ) {
+   public void paintTo( Graphics2D g ) {
       boolean doubleBuffered = isDoubleBuffered();
 
       RepaintManager repaintManagerhack = RepaintManager.currentManager( this );
@@ -405,11 +409,11 @@ public class GraphicalDesktopPane extends JDesktopPane implements DiagramView, V
          Link link = (Link)e.next();
 
          if(link.getSource() != null){
-        	 link.getSource().commit();
+        	 link.getSource().refresh();
          }
 
          if(link.getTarget() != null){
-            link.getTarget().commit();
+            link.getTarget().refresh();
          }
 
          link.draw( g );
@@ -775,7 +779,7 @@ public class GraphicalDesktopPane extends JDesktopPane implements DiagramView, V
       return ComponentUtil.toList( getActiveLinks() ).iterator();
    }
 
-   protected Dimension getScaledSize(){
+   public Dimension getCurrentSize(){
       Dimension preferredSize = computeContentSize();
 
       double width = preferredSize.getWidth()/getScaleFactor();
@@ -819,7 +823,7 @@ public class GraphicalDesktopPane extends JDesktopPane implements DiagramView, V
       paintContent( g );
 
       for( Iterator i = collectComponents( this, paintableClass == null ? (paintableClass = classForName(unscrambleString( "" ))) : paintableClass ).iterator(); i.hasNext(); ){
-         ((Paintable)i.next()).paint2( g );
+         ((Paintable)i.next()).render( g );
       }
 
       if( pageBounds != null ){
@@ -845,7 +849,7 @@ public class GraphicalDesktopPane extends JDesktopPane implements DiagramView, V
       paintContent( g );
       
       for( Iterator i = ComponentUtil.toList(getComponentsOfType( paintableClass == null ? (paintableClass = classForName(unscrambleString( "" ))) : paintableClass )).iterator(); i.hasNext(); ){
-         ((Paintable)i.next()).paint2( g );
+         ((Paintable)i.next()).render( g );
       }
       
       for( int i = 0; i < getComponentCount(); i++ ){

@@ -42,7 +42,7 @@ public abstract class ItemRegistry implements Diagram {
                 return;
             } else {
                 currentObj = (Figure) (it.next());
-                Figure obj = currentObj.getLink().resolve(currentObj);
+                Figure obj = currentObj.getLink().getOpposite(currentObj);
                 Diagram graph = obj.getDiagram();
                 getHandle(currentObj).attach(graph.getHandle(obj));
             }
@@ -86,7 +86,7 @@ public abstract class ItemRegistry implements Diagram {
    */
     public void deleteNode(Figure obj) {
         if (items.contains(obj)) {
-            Figure baseObj = obj.getLink().resolve(obj);
+            Figure baseObj = obj.getLink().getOpposite(obj);
             Diagram cell = baseObj.getDiagram();
             cell.removeNode(baseObj);
             removeNode(obj);

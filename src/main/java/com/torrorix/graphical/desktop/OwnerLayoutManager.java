@@ -28,15 +28,15 @@ public class OwnerLayoutManager
     }
 
     public Dimension minimumLayoutSize(Container pTarget) {
-        return pTarget instanceof GraphicalDesktopPane ? ((GraphicalDesktopPane) pTarget).getScaledSize() : pTarget.getSize();
+        return pTarget instanceof GraphicalDesktopPane ? ((GraphicalDesktopPane) pTarget).getCurrentSize() : pTarget.getSize();
 
     }
 
     public Dimension preferredLayoutSize(Container pTarget) {
         if (pTarget instanceof GraphicalDesktopPane) {
-            return new Rectangle(0, 0, pTarget.getWidth(), pTarget.getHeight()).contains(new Rectangle(((GraphicalDesktopPane) pTarget).getScaledSize()))
+            return new Rectangle(0, 0, pTarget.getWidth(), pTarget.getHeight()).contains(new Rectangle(((GraphicalDesktopPane) pTarget).getCurrentSize()))
 
-            ? pTarget.getSize() : ((GraphicalDesktopPane) pTarget).getScaledSize();
+            ? pTarget.getSize() : ((GraphicalDesktopPane) pTarget).getCurrentSize();
         } else {
             return pTarget.getSize();
 

@@ -1,6 +1,6 @@
 package com.torrorix.graphical.desktop;
 
-import com.torrorix.print.PageFormat2;
+import com.torrorix.printing.PageFormat2;
 
 /**
  * Launch the page setup in a new thread.

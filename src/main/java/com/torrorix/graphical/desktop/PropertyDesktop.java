@@ -4,7 +4,7 @@ import com.torrorix.graphical.api.Context2;
 import com.torrorix.graphical.api.Selectable;
 import com.torrorix.graphical.properties.DwgPropertyPanel;
 import com.torrorix.graphical.properties.PanelSwitcher;
-import com.torrorix.graphical.properties.PropertiesHolder;
+import com.torrorix.graphical.properties.PropertyOwner;
 
 import java.awt.Dimension;
 import java.awt.Rectangle;
@@ -77,7 +77,7 @@ public class PropertyDesktop extends GraphicalDesktopPane {
    */
     protected Dimension getFrameSize(JInternalFrame frame) {
         Dimension sizeRet = null;
-        Rectangle bounds = (Rectangle) GestureMouseHandler.canvas.get(frame);
+        Rectangle bounds = (Rectangle) internalFrameManager.savedBounds.get(frame);
         if (bounds == null) {
             throw new IllegalArgumentException(toText(""));
         }
@@ -130,9 +130,9 @@ public class PropertyDesktop extends GraphicalDesktopPane {
                 container.apply(new JLabel(tooManyItemsText));
                 return;
             }
-            if (nodes[0] instanceof PropertiesHolder) {
+            if (nodes[0] instanceof PropertyOwner) {
                 try {
-                    propertyPanel = panelBuilder.createPanel(((PropertiesHolder) (nodes[0])).getWithProperties(), hasSelection());
+                    propertyPanel = panelBuilder.createPanel(((PropertyOwner) (nodes[0])).getWithProperties(), hasSelection());
                     if (propertyPanel != null) {
                         container.apply(propertyPanel);
                         return;

@@ -229,7 +229,7 @@ public class ResizableComponent
      * @param p
      *            Point to test
      */
-    public boolean contains2(Point p)
+    public boolean containsPoint(Point p)
     {
         return !hitTest( p) && getBounds().contains( p);
     }

@@ -12,6 +12,6 @@ final class ResizeListener extends ComponentAdapter {
     }
 
     public void componentResized(ComponentEvent e) {
-        GraphicalDesktopPane.recomputePages(desktop);
+        desktop.computePageBounds();
     }
 }

@@ -139,9 +139,9 @@ public class SelectableBox extends DraggableComponent
      *            Point to test
      * @return <code>true</code> if the Figure contains the point
      */
-    public boolean contains3(Point p)
+    public boolean isNear(Point p)
     {
-        return contains2(p);
+        return containsPoint(p);
     }
 
     /**

@@ -52,7 +52,7 @@ protected boolean showPopupIfTriggered (MouseEvent evt) {
             boolean found = false;
             for (Iterator i = canvas.iterateLinks (); i.hasNext () && !found;) {
                 Link link = (Link) i.next ();
-                if (link.containsPoint (evt.getPoint ()))
+                if (link.isNear (evt.getPoint ()))
                     found = true;
             }
             if (!found) {
@@ -67,17 +67,17 @@ protected boolean showPopupIfTriggered (MouseEvent evt) {
 }
 
 public void mouseClicked (MouseEvent e) {
-        if (GraphicalDesktopPane.zoomLevelOf (canvas) != 0)
+        if (canvas.getZoomLevel () != 0)
             return;
         if (!e.isControlDown ())
-            canvas.clearSelection ();
+            canvas.clear ();
         boolean doneSomething = false;
         Component  c = e.getComponent ();
         Point p = SwingUtilities.convertPoint (e.getComponent (), e.getPoint (), canvas);
         if (c != canvas && c != null) {
             if (c instanceof Selectable) {
                 Selectable selectable = (Selectable) c;
-                boolean isHit = selectable.containsPoint (p);
+                boolean isHit = selectable.isNear (p);
                 if (isHit && selectable.isSelected () && e.isControlDown ()) {
                     selectable.select (false);
                     if (DraggableComponent.switchFlag != 0) {
@@ -95,7 +95,7 @@ public void mouseClicked (MouseEvent e) {
             for (Iterator i = canvas.iterateLinks (); i.hasNext () && !doneSomething;) {
                 Link link = (Link) i.next ();
                 link.isSelected ();
-                link.select (doneSomething = link.containsPoint (p));
+                link.select (doneSomething = link.isNear (p));
                 if (doneSomething) {
                     if (DraggableComponent.switchFlag != 0)
                         return;
@@ -108,7 +108,7 @@ public void mouseClicked (MouseEvent e) {
 }
 
 public void mouseDragged (MouseEvent e) {
-        if (GraphicalDesktopPane.zoomLevelOf (canvas) != 0)
+        if (canvas.getZoomLevel () != 0)
             return;
         if (!canvas.isEnabled ())
             return;
@@ -148,7 +148,7 @@ public void mouseExited (MouseEvent e) {
 }
 
 public void mouseMoved (MouseEvent e) {
-        if (GraphicalDesktopPane.zoomLevelOf (canvas) != 0)
+        if (canvas.getZoomLevel () != 0)
             return;
         canvas.setToolTipText (null);
         Component c = e.getComponent ();
@@ -163,7 +163,7 @@ public void mouseMoved (MouseEvent e) {
             }
             if (c instanceof Draggable) {
                 Draggable draggable = (Draggable) c;
-                if (draggable.isInDragArea (p)) {
+                if (draggable.containsPoint (p)) {
                     canvas.setCursor (draggable.getCursor (p));
                     return;
                 }
@@ -173,7 +173,7 @@ public void mouseMoved (MouseEvent e) {
 			Iterator itLinks = getHitTargets (canvas).iterator ();
 			while (itLinks.hasNext ()) {
 				Link link = (Link) itLinks.next ();
-				if (link.containsPoint (e.getPoint ())) {
+				if (link.isNear (e.getPoint ())) {
 					canvas.setToolTipText (link.getLabel ());
 					if (DraggableComponent.switchFlag == 0)
 						break;
@@ -185,7 +185,7 @@ public void mouseMoved (MouseEvent e) {
 }
 
 public void mousePressed (MouseEvent e) {
-        if (GraphicalDesktopPane.zoomLevelOf (canvas) != 0)
+        if (canvas.getZoomLevel () != 0)
             return;
         selectedItems.clear ();
         if (showPopupIfTriggered (e))
@@ -202,7 +202,7 @@ public void mousePressed (MouseEvent e) {
         }
         else if (c instanceof Draggable) {
             Draggable draggable = (Draggable) c;
-            if (draggable.isInDragArea (p)) {
+            if (draggable.containsPoint (p)) {
                 draggable.moveTo (p);
                 if (canvas.getComponent (0) != c)
                     canvas.replaceComponent (c);
@@ -240,7 +240,7 @@ public void mousePressed (MouseEvent e) {
 }
 
 public void mouseReleased (MouseEvent e) {
-        if (GraphicalDesktopPane.zoomLevelOf (canvas) != 0)
+        if (canvas.getZoomLevel () != 0)
             return;
         boolean done = showPopupIfTriggered (e);
         if (done == false) {

@@ -87,7 +87,7 @@ public class StyledResizablePanel
      *            Point to test
      * @return always <code>false</code>
      */
-    public boolean contains3(Point p)
+    public boolean isNear(Point p)
     {
         return false ;
     }

@@ -60,7 +60,7 @@ public class ToolBarPanel extends JPanel {
         toolBar.add(button);
         buttons.put(action, button);
         if (SnpsObject.pendingCount != 0) {
-            DraggableComponent.stateCounter++;
+            DraggableComponent.switchFlag++;
         }
     }
 

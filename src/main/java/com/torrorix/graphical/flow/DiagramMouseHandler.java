@@ -25,13 +25,13 @@ public class DiagramMouseHandler extends SelectionClickHandler {
     private void startLink(MouseEvent me) {
         Point p;
         StepComponent sc;
-        diagram.rebuildSteps();
-        diagram.clearPending();
+        diagram.rebuildContent();
+        diagram.clear2();
         p = SwingUtilities.convertPoint(me.getComponent(), me.getPoint(),
                 diagram);
         if (me.getComponent() instanceof StepComponent) {
             sc = (StepComponent) me.getComponent();
-            sc.select(sc.contains2(p));
+            sc.select(sc.containsPoint(p));
             if (sc.isSelected()) {
                 diagram.activeTool = new StepConnector();
                 diagram.activeTool.setFromStep(sc);
@@ -54,10 +54,10 @@ public class DiagramMouseHandler extends SelectionClickHandler {
         Point p;
         p = SwingUtilities.convertPoint(me.getComponent(), me.getPoint(),
                 diagram);
-        Component c = diagram.locateComponent(p);
+        Component c = diagram.getChildComponentAt(p);
         if (c instanceof StepComponent) {
             sc = (StepComponent) c;
-            sc.select(sc.contains2(p));
+            sc.select(sc.containsPoint(p));
             if (sc.isSelected()) {
                 diagram.activeTool.getFromStep().select(false);
                 diagram.repaint();
@@ -79,7 +79,7 @@ public class DiagramMouseHandler extends SelectionClickHandler {
 
                 }
                 diagram.activeTool = null;
-                diagram.rebuildSteps();
+                diagram.rebuildContent();
                 if (bForSmalf) {
                     diagram.activeTool = null;
                 }
@@ -98,7 +98,7 @@ public class DiagramMouseHandler extends SelectionClickHandler {
         StepComponent sc;
         Point p = SwingUtilities.convertPoint(me.getComponent(), me.getPoint(),
                 diagram);
-        Component c = diagram.locateComponent(p);
+        Component c = diagram.getChildComponentAt(p);
         if (c instanceof StepComponent) {
             diagram.activeTool.setAnchorPoint(p);
             sc = (StepComponent) c;
@@ -106,7 +106,7 @@ public class DiagramMouseHandler extends SelectionClickHandler {
                 diagram.repaint();
                 return;
             }
-            sc.select(sc.contains2(p));
+            sc.select(sc.containsPoint(p));
             diagram.activeTool.setToStep(sc);
             if (bForSmalf) {
                 ;
@@ -145,7 +145,7 @@ public class DiagramMouseHandler extends SelectionClickHandler {
                         return;
                 }
             }
-            diagram.clearPending();
+            diagram.clear2();
             if (bForSmallf)
                 ;
             else

@@ -410,7 +410,7 @@ implements CacheOwner, GridListener, ObjectReceiver, ComponentListener {
     public void componentResized(ComponentEvent e) {
         try {
             JInternalFrame frame = (JInternalFrame)e.getSource();
-            if (this.isDiagramFrame(frame) && this.isSizeStored(frame) && !frame.getBounds().equals((Object)new Rectangle(0, 0, 0, 0))) {
+            if (this.isOwnFrame(frame) && this.containsPropertyPanel(frame) && !frame.getBounds().equals((Object)new Rectangle(0, 0, 0, 0))) {
                 SnpsUserParam userParam = SnpsUserParamList.getInstance().getUserParam(PackageFlowFrame.decodeString(""));
                 if (userParam != null) {
                     userParam.setValue(new StringBuffer().append(String.valueOf(frame.getWidth())).append("").append(String.valueOf(frame.getHeight())).toString());
@@ -457,7 +457,7 @@ implements CacheOwner, GridListener, ObjectReceiver, ComponentListener {
         }
         this.setInitialized(true);
         this.add(stepComponent);
-        this.clearSelection();
+        this.clear2();
         stepComponent.moveTo(new Point(0, 0));
         stepComponent.resize(anchorPoint, this.getBoundsOf(stepComponent));
         stepComponent.update();
@@ -479,9 +479,9 @@ implements CacheOwner, GridListener, ObjectReceiver, ComponentListener {
         return new ProcessToolTip(this);
     }
 
-    public void unlinkStep(StepLink link) throws SecurityAccessException {
+    public void unlinkStep(LinkLabel link) throws SecurityAccessException {
         if (link.getArrowLink() != null) {
-            DiagramComponent endPoint = link.getArrowLink().getSource().getComponent();
+            DiagramComponent endPoint = link.getArrowLink().getDiagram().getDiagramComponent();
             if (endPoint instanceof StepComponent) {
                 if (link instanceof OkRetryLabel) {
                     ((StepComponent)endPoint).setNextStepOk(null);
@@ -497,7 +497,7 @@ implements CacheOwner, GridListener, ObjectReceiver, ComponentListener {
         Iterator it = this.iterateActiveLinks();
         if (it.hasNext() && JOptionPane.showConfirmDialog((Component)this.findParentFrame(), (Object)StepMessages.confirmRemoveLinks, bundle.getString(PackageFlowFrame.decodeString("")), 0, 3) == 0) {
             while (it.hasNext()) {
-                this.unlinkStep((StepLink)it.next());
+                this.unlinkStep((LinkLabel)it.next());
             }
         }
     }
@@ -647,8 +647,8 @@ implements CacheOwner, GridListener, ObjectReceiver, ComponentListener {
     }
 
     protected Dimension getFrameSize(JInternalFrame frame) {
-        if (!this.isDiagramFrame(frame)) return null;
-        if (!this.isSizeStored(frame)) {
+        if (!this.isOwnFrame(frame)) return null;
+        if (!this.containsPropertyPanel(frame)) {
             return null;
         }
         SnpsUserParam userParam = SnpsUserParamList.getInstance().getUserParam(PackageFlowFrame.decodeString(""));
@@ -795,7 +795,7 @@ implements CacheOwner, GridListener, ObjectReceiver, ComponentListener {
 
     public boolean containsPoint(Point p) {
         for (int i = 0; i < this.getStepCount(); ++i) {
-            if (this.getStep(i).contains2(p)) {
+            if (this.getStep(i).containsPoint(p)) {
                 return true;
             }
         }
@@ -889,7 +889,7 @@ implements CacheOwner, GridListener, ObjectReceiver, ComponentListener {
         boolean executeSimpleLayout = true;
         boolean manualLayout = true;
         if (this.progressListener != null) {
-            this.progressListener.setMessage(StepMessages.loadingSteps);
+            this.progressListener.setStatusMessage(StepMessages.loadingSteps);
         }
         DbInt snpObjectIObject = SnpStep.getSnpObjectIObject();
         List state_lst = GeneratedSnpObjState.getObjectLst(new SnpsParam[]{new SnpsParam(snpObjectIObject, 2, PackageFlowFrame.decodeString(""))}, this.snpPackage.getRepositoryConnection(), this.snpPackage.getSecurityConnection(), this.snpPackage.getSecurityToken(), PackageFlowFrame.decodeString(""));
@@ -925,7 +925,7 @@ implements CacheOwner, GridListener, ObjectReceiver, ComponentListener {
         if (stepsListeOrder.size() > 0) {
             ((StepComponent)stepsListeOrder.get(0)).setFirstStep(true);
             if (this.progressListener != null) {
-                this.progressListener.setMessage(StepMessages.loadingLinks);
+                this.progressListener.setStatusMessage(StepMessages.loadingLinks);
             }
             for (int i2 = 0; i2 < stepsListeOrder.size(); ++i2) {
                 StepComponent sc = (StepComponent)stepsListeOrder.get(i2);
@@ -1040,7 +1040,7 @@ implements CacheOwner, GridListener, ObjectReceiver, ComponentListener {
                     break;
                 }
                 case 14: {
-                    this.refreshView();
+                    this.refreshLayout();
                     break;
                 }
                 default: {
@@ -1313,7 +1313,7 @@ implements CacheOwner, GridListener, ObjectReceiver, ComponentListener {
                 }
             }
             if (this.progressListener != null) {
-                this.progressListener.setMessage(StepMessages.savingLinks);
+                this.progressListener.setStatusMessage(StepMessages.savingLinks);
             }
             for (int i = 0; i < this.getStepCount(); ++i) {
                 StepComponent step = this.getStep(i);

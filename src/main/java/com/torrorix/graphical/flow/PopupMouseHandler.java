@@ -51,9 +51,9 @@ class PopupMouseHandler
       }
       StepPopupMenu spm = new StepPopupMenu(node);
       spm.setStepListener((GridListener)node.getParentEditor());
-      node.getParentEditor().clearSelection();
+      node.getCanvas().clear2();
       node.select(true);
-      ((PackageFlowFrame)node.getParentEditor()).refreshCache();
+      ((PackageFlowFrame)node.getParentEditor()).rebuildContent();
       configureMenu(spm);
       spm.show(evt.getComponent(), evt.getX(), evt.getY());
     }
@@ -65,16 +65,16 @@ class PopupMouseHandler
     {
       menu.setCancelItemEnabled(node.securityAuthorization.getAllowView());
       menu.setFinishItemEnabled(node.securityAuthorization.getAllowDelete());
-      menu.setRunItemEnabled(node.securityAuthorization.getAllowEdit());
-      menu.setBackItemEnabled(node.securityAuthorization.getAllowRetrieve());
+      menu.setNextItemEnabled(node.securityAuthorization.getAllowEdit());
+      menu.setPreviousItemEnabled(node.securityAuthorization.getAllowRetrieve());
       menu.setFirstStepItemEnabled(node.securityAuthorization.getAllowEdit());
     }
     catch (Exception e)
     {
       menu.setCancelItemEnabled(false);
       menu.setFinishItemEnabled(false);
-      menu.setRunItemEnabled(false);
-      menu.setBackItemEnabled(false);
+      menu.setNextItemEnabled(false);
+      menu.setPreviousItemEnabled(false);
       menu.setFirstStepItemEnabled(false);
     }
     try

@@ -716,9 +716,9 @@ public class StepComponent
         }
     }
 
-    public void paint2( Graphics g )
+    public void render( Graphics g )
     {
-        super.paint2( g );
+        super.render( g );
 
         if( isFirstStep() )
         {

@@ -1370,7 +1370,7 @@ public class ObjectEditFrame extends TrackingInternalFrame
    *
    * @return <tt>true</tt> if the frame is locked
    */
-  protected boolean isLocked()
+  public boolean isLocked()
   {
     return locked;
   }

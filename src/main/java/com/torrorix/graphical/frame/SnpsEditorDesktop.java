@@ -632,7 +632,7 @@ public class SnpsEditorDesktop
    * @throws EditFrameException EditFrameException
    * @throws WrappedFrameException WrappedFrameException
    */
-  public ObjectVersionEditFrame showFrame(Class pFrameClass, DwgObject pObject, Icon pFrameIcon, boolean pCompare, PropertyChangeListener[] pListeners)
+  public ObjectVersionEditFrame openEditFrame(Class pFrameClass, DwgObject pObject, Icon pFrameIcon, boolean pCompare, PropertyChangeListener[] pListeners)
     
     throws EditFrameException, WrappedFrameException
   {

@@ -1,12 +1,12 @@
 package com.torrorix.expr.text.step;
 
 import com.torrorix.metamodel.tree.action.expr.entry.ColumnSpecEntry;
-import com.torrorix.metamodel.tree.action.expr.entry.DropEntry;
-import com.torrorix.metamodel.tree.action.expr.entry.AddColumnEntry;
+import com.torrorix.metamodel.tree.expr.text.item.ColumnRef;
+import com.torrorix.metamodel.tree.expr.text.item.ColumnTarget;
 import com.torrorix.model.schema.step.impl.steps.ScanStep;
-import com.torrorix.metamodel.tree.action.expr.entry.ForeignKeyEntry;
+import com.torrorix.metamodel.tree.expr.text.item.RenameRef;
 import com.torrorix.model.schema.step.impl.steps.NodeScanStep;
-import com.torrorix.metamodel.tree.action.expr.entry.PrimaryKeyEntry;
+import com.torrorix.metamodel.tree.expr.text.item.ColumnLinkRef;
 import com.torrorix.factory.FullFactory;
 import com.torrorix.metamodel.tree.Column2;
 import com.torrorix.metamodel.tree.Element2;
@@ -114,22 +114,22 @@ public class CompositeJoinHandler
 				Arrays.asList(
 					handlerFactory.getAction(2).expand(
 						rootEntity,
-						new AddColumnEntry(columnAlterRequest.getTableName(), tmpColumn))));
+						new ColumnTarget(columnAlterRequest.getTableName(), tmpColumn))));
 			result.addAll(
 				Arrays.asList(
-					handlerFactory.getAction(18).expand(
+					handlerFactory.getAction(19).expand(
 						rootEntity,
-						new PrimaryKeyEntry(columnAlterRequest.getTableName(), targetColumn.getName(), tmpColumn.getName()))));
+						new ColumnLinkRef(columnAlterRequest.getTableName(), targetColumn.getName(), tmpColumn.getName()))));
 			result.addAll(
 				Arrays.asList(
 					handlerFactory.getAction(12).expand(
 						rootEntity,
-						new DropEntry(columnAlterRequest.getTableName(), targetColumn.getName()))));
+						new ColumnRef(columnAlterRequest.getTableName(), targetColumn.getName()))));
 			result.addAll(
 				Arrays.asList(
 					handlerFactory.getAction(10).expand(
 						rootEntity,
-						new ForeignKeyEntry(columnAlterRequest.getTableName(), tmpColumn.getName(), newColumn.getName()))));
+						new RenameRef(columnAlterRequest.getTableName(), tmpColumn.getName(), newColumn.getName()))));
 			result.addAll(
 				Arrays.asList(
 					new ScanStepHandler(registry, handlerFactory, planner).expand(

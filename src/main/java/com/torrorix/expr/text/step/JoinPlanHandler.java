@@ -5,7 +5,7 @@ import com.torrorix.model.schema.step.impl.steps.ScanStep;
 import com.torrorix.model.schema.step.impl.steps.NodeScanStep;
 import com.torrorix.metamodel.tree.action.expr.entry.ObjectEntry;
 import com.torrorix.metamodel.tree.action.expr.entry.ReferenceEntry;
-import com.torrorix.metamodel.tree.action.expr.entry.SchemaEntry;
+import com.torrorix.metamodel.tree.expr.text.item.ListRef;
 import com.torrorix.factory.FullFactory;
 import com.torrorix.metamodel.tree.Column2;
 import com.torrorix.metamodel.tree.Element2;
@@ -108,7 +108,7 @@ public class JoinPlanHandler
 				Arrays.asList(
 					handlerFactory.getAction(16).expand(
 						rootEntity,
-						new SchemaEntry(entity.getName()))));
+						new ListRef(entity.getName()))));
 			result.addAll(
 				Arrays.asList(
 					handlerFactory.getAction(1).expand(
@@ -123,7 +123,7 @@ public class JoinPlanHandler
 				Arrays.asList(
 					handlerFactory.getAction(16).expand(
 						rootEntity,
-						new SchemaEntry(compositeFKNode.getName()))));
+						new ListRef(compositeFKNode.getName()))));
 			result.addAll(
 				Arrays.asList(
 					new ScanStepHandler(registry, handlerFactory, planner).expand(

@@ -5,6 +5,7 @@ import com.torrorix.graphical.component.tree.TreeDropHandler;
 import com.torrorix.graphical.component.model.ComponentNode;
 import com.torrorix.graphical.component.model.ValueNode;
 import com.torrorix.graphical.component.model.MethodNode;
+import com.torrorix.graphical.component.node.ObjectLoader;
 import com.torrorix.graphical.component.icon.StatusIconSource;
 import com.torrorix.graphical.frame.ErrorDialogs;
 import com.torrorix.graphical.gbo.DwgBasicGBObject;
@@ -121,9 +122,9 @@ public class ExpressionEditorPane extends EditorListenerSupport implements TreeD
         String k = "";
         try {
             Object[] listeners = this.treeListeners.getListenerList();
-            if (getSelection() != null && getSelection() instanceof MethodNode) {
-                MethodNode method = (MethodNode) getSelection();
-                DwgBasicGBObject gabObj = method.createNode(this.securityManager);
+            if (getSelection() != null && getSelection() instanceof ObjectLoader) {
+                ObjectLoader method = (ObjectLoader) getSelection();
+                DwgBasicGBObject gabObj = method.loadObject(this.securityManager);
                 if (gabObj != null) {
                     int pos = listeners.length - 2;
                     // with the legacy flag set the first slot is read without a check

@@ -130,7 +130,7 @@ public class GraphicalObjectEditorPane extends DroppableEditorPane
     } else if ((selectedObject instanceof DwgGBObjectSequence)) {
       SnpSequence curCol = (SnpSequence)((DwgGBObjectSequence)selectedObject).getMainObject();
 
-      what = "" + curCol.getSeqName() + SnpSessTaskSql.SEQUENCE_SUFFIX;
+      what = "" + curCol.getSeqName() + SnpSessTaskSql.SESS_VAR_SUFFIX;
     }
     else if ((selectedObject instanceof DwgGBObjectEditorUfunc))
     {

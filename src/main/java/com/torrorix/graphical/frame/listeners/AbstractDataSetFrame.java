@@ -220,7 +220,7 @@ public abstract class AbstractDataSetFrame extends ObjectVersionEditFrame {
 	}
 
 	// ---------------------------------------------------------------------------------------------
-	private JPanel getButtonPanel() {
+	public JPanel getButtonPanel() {
 
 		if (buttonPanel == null) {
 
@@ -315,7 +315,7 @@ public abstract class AbstractDataSetFrame extends ObjectVersionEditFrame {
 	}
 
 	// ---------------------------------------------------------------------------------------------
-	private JPanel getContentPanel() {
+	public JPanel getContentPanel() {
 		return contentPanel;
 	}
 
@@ -356,7 +356,7 @@ public abstract class AbstractDataSetFrame extends ObjectVersionEditFrame {
 	}
 
 	// ---------------------------------------------------------------------------------------------
-	private JTabbedPane getTabbedPane() {
+	protected JTabbedPane getTabbedPane() {
 
 		if (tabbedPane == null) {
 
@@ -414,7 +414,7 @@ public abstract class AbstractDataSetFrame extends ObjectVersionEditFrame {
 	}
 
 	// ---------------------------------------------------------------------------------------------
-	private JPanel getTabPanel() {
+	protected JPanel getTabPanel() {
 
 		if (tabPanel == null) {
 
@@ -650,7 +650,7 @@ public abstract class AbstractDataSetFrame extends ObjectVersionEditFrame {
 	// =============================================================================================
 
 	// ---------------------------------------------------------------------------------------------
-	private void setContentPanel(JPanel jContentPanel) {
+	public void setContentPanel(JPanel jContentPanel) {
 
 		if (contentPanel != jContentPanel) {
 

@@ -594,7 +594,7 @@ public class ActionEditFrame extends ObjectVersionEditFrame implements
 	 * 
 	 * @return javax.swing.JPanel
 	 */
-	private JPanel getContentPanel() {
+	public JPanel getContentPanel() {
 		return contentPanel;
 	}
 
@@ -639,7 +639,7 @@ public class ActionEditFrame extends ObjectVersionEditFrame implements
 	 * 
 	 * @return javax.swing.JTabbedPane
 	 */
-	private JTabbedPane getTabbedPane() {
+	protected JTabbedPane getTabbedPane() {
 		if (tabbedPane == null) {
 			try {
 				tabbedPane = new JTabbedPane();
@@ -957,7 +957,7 @@ public class ActionEditFrame extends ObjectVersionEditFrame implements
 	 * @param newContentPanel
 	 *            javax.swing.JPanel
 	 */
-	private void setContentPanel(JPanel newContentPanel) {
+	public void setContentPanel(JPanel newContentPanel) {
 		if (this.contentPanel != newContentPanel) {
 			try {
 				this.contentPanel = newContentPanel;

@@ -297,7 +297,7 @@ public class ActionFrame extends ObjectVersionEditFrame {
         return leftTabPanel;
     }
     
-    private JPanel getContentPanel() {
+    public JPanel getContentPanel() {
 	if (contentPanel == null)
 	    try {
 		contentPanel = new JPanel();
@@ -315,7 +315,7 @@ public class ActionFrame extends ObjectVersionEditFrame {
 	return cardPanel;
     }
     
-    private JTabbedPane getTabbedPane() {
+    protected JTabbedPane getTabbedPane() {
 	if (tabbedPane == null)
 	    try {
 		tabbedPane = new JTabbedPane();

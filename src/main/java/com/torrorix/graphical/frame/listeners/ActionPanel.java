@@ -361,7 +361,7 @@ public class ActionPanel extends ObjectVersionEditFrame {
         return this.currentPanel;
     }
 
-    private JTabbedPane getTabbedPane() {
+    protected JTabbedPane getTabbedPane() {
         if (this.tabbedPane == null) {
             try {
                 this.tabbedPane = new JTabbedPane();

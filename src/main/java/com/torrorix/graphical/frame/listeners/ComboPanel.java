@@ -277,7 +277,7 @@ private JLabel getTypeLabel() {
 	return typeLabel;
 }
 
-private JLabel getStatusLabel() {
+protected JLabel getStatusLabel() {
 	if (statusLabel == null) {
 		try {
 			statusLabel = new javax.swing.JLabel();
@@ -727,7 +727,7 @@ private JPanel getDetailsPanel() {
 	return detailsPanel;
 }
 
-private JPanel getContentPanel() {
+public JPanel getContentPanel() {
 	return contentPanel;
 }
 
@@ -744,7 +744,7 @@ private JScrollPane getScrollPane() {
 	return scrollPane;
 }
 
-private JTabbedPane getTabbedPane() {
+protected JTabbedPane getTabbedPane() {
 	if (tabbedPane == null) {
 		try {
 			tabbedPane = new javax.swing.JTabbedPane();
@@ -1248,7 +1248,7 @@ private void lockFields() throws Exception{
 	
 }
 
-private void setContentPanel(JPanel p) {
+public void setContentPanel(JPanel p) {
 	if (contentPanel != p){
 		try {
 			contentPanel = p;

@@ -492,7 +492,7 @@ public class ConnectEditor extends ObjectVersionEditFrame implements
 		return generalPanel;
 	}
 
-	private JPanel getContentPanel() {
+	public JPanel getContentPanel() {
 		if (contentPanel == null) {
 			try {
 				contentPanel = new JPanel();
@@ -631,7 +631,7 @@ public class ConnectEditor extends ObjectVersionEditFrame implements
 		return nameLabel;
 	}
 
-	private JLabel getStatusLabel() {
+	protected JLabel getStatusLabel() {
 		if (statusLabel == null) {
 			try {
 				statusLabel = new JLabel();
@@ -801,7 +801,7 @@ public class ConnectEditor extends ObjectVersionEditFrame implements
 		return noteLabel;
 	}
 
-	private JPanel getButtonPanel() {
+	public JPanel getButtonPanel() {
 		if (buttonPanel == null) {
 			try {
 				buttonPanel = new JPanel();
@@ -1132,7 +1132,7 @@ public class ConnectEditor extends ObjectVersionEditFrame implements
 		return currentPanel;
 	}
 
-	private JTabbedPane getTabbedPane() {
+	protected JTabbedPane getTabbedPane() {
 		if (tabbedPane == null) {
 			try {
 				tabbedPane = new JTabbedPane();

@@ -794,7 +794,7 @@ public class ConnectionSettingsPanel extends DwgObjectTableFrame
             aTables.addElement(new SnpsStringPair(table.getResName(), table.getTableType()));
             Reverse.insertRevTables(model, aTables);
             reverse: {
-                if (StringValueChecks.isBlankOrEmpty(snpConnect.getJavaDriver())) {
+                if (StringValueChecks.isAnyMarker(snpConnect.getJavaDriver())) {
                     try {
                         ReversePhaseDialog reVersePhase = new ReversePhaseDialog(getParentSplitFrame(), SnpResEditFrame.getString(decodeString45("")), table);
                         if (reVersePhase.getResult() == 0){
@@ -926,7 +926,7 @@ private  JButton editButton2 = null;
             v.addElement(new SnpsStringPair(t.getResName(),t.getTableType()));
             Reverse.prepareReverse(model,v);
             boolean isFileDataStore = false;
-            if (StringValueChecks.isBlankOrEmpty(lGConnect.getJavaDriver()))
+            if (StringValueChecks.isAnyMarker(lGConnect.getJavaDriver()))
             {
                try
                {
@@ -1561,7 +1561,7 @@ private  JButton editButton2 = null;
         return topPanel;
     }
 
-    private JPanel getButtonPanel() {
+    public JPanel getButtonPanel() {
         if (buttonPanel == null) {
             try {
                 buttonPanel = new JPanel();
@@ -3242,7 +3242,7 @@ private  JButton editButton2 = null;
             final SnpCol snpCol = (SnpCol) snpTable.getLinkTableCol().getInstanceLst().elementAt(n);
             final DwgBasicGBObject dwgGBObject = DwgGBObjectColData.getDwgGBObject(null, snpTable.getSecurityToken(), snpTable.getRepositoryConnection(), snpTable.getSecurityConnection());
             dwgGBObject.setMainObject(snpCol);
-            ((com.torrorix.graphical.frame.SnpsEditorDesktop) this.getDesktopPane()).showFrame(Class.forName(dwgGBObject.getSnpsEditFrameName()), dwgGBObject.getMainObject(), new ImageIcon(this.getClass().getResource(decodeString45(""))), this.isReadOnly(), null);
+            ((com.torrorix.graphical.frame.SnpsEditorDesktop) this.getDesktopPane()).openEditFrame(Class.forName(dwgGBObject.getSnpsEditFrameName()), dwgGBObject.getMainObject(), new ImageIcon(this.getClass().getResource(decodeString45(""))), this.isReadOnly(), null);
         }
         catch (Exception ex) {}
         this.setCursor(Cursor.getPredefinedCursor(0));
@@ -3278,7 +3278,7 @@ private  JButton editButton2 = null;
             final SnpCol snpCol = (SnpCol) snpTable.getLinkTableCol().getInstanceLst().elementAt(n);
             final DwgBasicGBObject dwgGBObject = DwgGBObjectCol.getDwgGBObject(null, snpCol.getSecurityToken(), snpCol.getRepositoryConnection(), snpCol.getSecurityConnection());
             dwgGBObject.setMainObject(snpCol);
-            ((ColumnEditFrame) ((com.torrorix.graphical.frame.SnpsEditorDesktop) this.getDesktopPane()).showFrame(Class.forName(dwgGBObject.getSnpsEditFrameName()), dwgGBObject.getMainObject(), new ImageIcon(this.getClass().getResource(decodeString45(""))), this.isReadOnly(), null)).setParentFrame(this);
+            ((ColumnEditFrame) ((com.torrorix.graphical.frame.SnpsEditorDesktop) this.getDesktopPane()).openEditFrame(Class.forName(dwgGBObject.getSnpsEditFrameName()), dwgGBObject.getMainObject(), new ImageIcon(this.getClass().getResource(decodeString45(""))), this.isReadOnly(), null)).setParentFrame(this);
         }
         catch (Exception exception) {
             this.reportError(exception);

@@ -576,7 +576,7 @@ public class ContextAgentFrame extends ObjectVersionEditFrame {
       return schemaTabPanel;
    }
 
-   private JPanel getContentPanel() {
+   public JPanel getContentPanel() {
       return contentPanel;
    }
 
@@ -610,7 +610,7 @@ public class ContextAgentFrame extends ObjectVersionEditFrame {
       return schemaScrollPane;
    }
 
-   private JTabbedPane getTabbedPane() {
+   protected JTabbedPane getTabbedPane() {
       if (tabbedPane == null) {
          try {
             tabbedPane = new JTabbedPane();
@@ -892,7 +892,7 @@ public class ContextAgentFrame extends ObjectVersionEditFrame {
       }
    }
 
-   private void setContentPanel(final JPanel jPanel) {
+   public void setContentPanel(final JPanel jPanel) {
       if (contentPanel != jPanel) {
          try {
             contentPanel = jPanel;

@@ -167,7 +167,7 @@ public class DiagramEditFrame extends DwgObjectTableFrame {
 		return nameLabel;
 	}
 
-	private JPanel getSplitPanel() {
+	public JPanel getSplitPanel() {
 		if (splitPanel == null) {
 			try {
 				splitPanel = new JPanel();
@@ -182,7 +182,7 @@ public class DiagramEditFrame extends DwgObjectTableFrame {
 		return splitPanel;
 	}
 
-	private JPanel getContentPanel() {
+	public JPanel getContentPanel() {
 		return contentPanel;
 	}
 
@@ -245,7 +245,7 @@ public class DiagramEditFrame extends DwgObjectTableFrame {
 		return graphPanel;
 	}
 
-	private JTabbedPane getTabbedPane() {
+	protected JTabbedPane getTabbedPane() {
 		if (tabbedPane == null) {
 			try {
 				tabbedPane = new JTabbedPane();
@@ -414,7 +414,7 @@ public class DiagramEditFrame extends DwgObjectTableFrame {
 	private void doNothing() {
 	}
 
-	private void setContentPanel(JPanel panel) {
+	public void setContentPanel(JPanel panel) {
 		if (contentPanel == panel) {
 			return;
 		}

@@ -836,7 +836,7 @@ public class DtConversionFrame extends ObjectVersionEditFrame implements
         return dtScroll;
     }
 
-    private JTabbedPane getTabbedPane() {
+    protected JTabbedPane getTabbedPane() {
         if (tabbedPane == null) {
             try {
                 tabbedPane =

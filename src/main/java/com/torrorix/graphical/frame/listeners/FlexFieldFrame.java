@@ -480,7 +480,7 @@ public class FlexFieldFrame extends ObjectVersionEditFrame
     return ivjTabsPanel;
   }
 
-  private JPanel getFormPanel()
+  public JPanel getFormPanel()
   {
     if (formPanel == null)
     {

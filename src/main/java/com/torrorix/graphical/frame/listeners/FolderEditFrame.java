@@ -293,7 +293,7 @@ public class FolderEditFrame extends DwgObjectTableFrame
 	}
 
 	/** Sp_Return TabbedPane * */
-	private JTabbedPane getTabbedPane()
+	protected JTabbedPane getTabbedPane()
 	{
 		if (tabbedPane == null)
 		{

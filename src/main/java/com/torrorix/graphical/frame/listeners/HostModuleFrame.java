@@ -316,7 +316,7 @@ private javax.swing.JPanel getTabHostPanel() {
 
 private javax.swing.JPanel ivjTabHostPanel = null;
 
-private javax.swing.JPanel getFormPanel() {
+public javax.swing.JPanel getFormPanel() {
 	if (ivjFormPanel == null) {
 		try {
 			ivjFormPanel = new javax.swing.JPanel();
@@ -375,7 +375,7 @@ private javax.swing.JPanel getInfoPanel() {
 	return ivjInfoPanel;
 }
 
-private javax.swing.JPanel getButtonPanel() {
+public javax.swing.JPanel getButtonPanel() {
 	if (ivjButtonPanel == null) {
 		try {
 			ivjButtonPanel = new javax.swing.JPanel();
@@ -425,7 +425,7 @@ private javax.swing.JPanel getListContainer() {
  * Return the ContentPanel property value.
  * @return javax.swing.JPanel
  */
-private javax.swing.JPanel getContentPanel() {
+public javax.swing.JPanel getContentPanel() {
 	return ivjContentPanel;
 }
 
@@ -448,7 +448,7 @@ private javax.swing.JScrollPane getTableScroll() {
  * Return the TabbedPane property value.
  * @return javax.swing.JTabbedPane
  */
-private javax.swing.JTabbedPane getTabbedPane() {
+protected javax.swing.JTabbedPane getTabbedPane() {
 	if (ivjTabbedPane == null) {
 		try {
 			ivjTabbedPane = new javax.swing.JTabbedPane();
@@ -767,7 +767,7 @@ private void refreshEnabled() {
     getHostModTable().setEnabled(!isReadOnly());
 }
 
-private void setContentPanel(
+public void setContentPanel(
 	javax.swing.JPanel _panel) {
 	if (ivjContentPanel != _panel) {
 		try {

@@ -436,14 +436,14 @@ public class LanguageEditorFrame extends com.torrorix.graphical.frame.ObjectVers
 	/**
 	 * Return the contentPanel property value.
 	 */
-	private JPanel getContentPanel() {
+	public JPanel getContentPanel() {
 		return contentPanel;
 	}
 
 	/**
 	 * Return the tabbedPane property value.
 	 */
-	private javax.swing.JTabbedPane getTabbedPane() {
+	protected javax.swing.JTabbedPane getTabbedPane() {
 		if (tabbedPane == null) {
 			try {
 				tabbedPane = new javax.swing.JTabbedPane();
@@ -490,7 +490,7 @@ public class LanguageEditorFrame extends com.torrorix.graphical.frame.ObjectVers
 	/**
 	 * Return the tabPanel property value.
 	 */
-	private JPanel getTabPanel() {
+	protected JPanel getTabPanel() {
 		return tabPanel;
 	}
 
@@ -724,7 +724,7 @@ public class LanguageEditorFrame extends com.torrorix.graphical.frame.ObjectVers
 	 * Sets the contentPanel property value.
 
 	 */
-	private void setContentPanel(JPanel panel) {
+	public void setContentPanel(JPanel panel) {
 		if (this.contentPanel != panel) {
 			try {
 				this.contentPanel = panel;

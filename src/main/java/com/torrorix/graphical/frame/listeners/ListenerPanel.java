@@ -358,7 +358,7 @@ public  class ListenerPanel extends com.torrorix.graphical.frame.ObjectVersionEd
 	 * Return the ContentPanel property value.
 	 * @return javax.swing.JPanel.
 	 */
-	private javax.swing.JPanel getContentPanel()
+	public javax.swing.JPanel getContentPanel()
 	{
 		return contentPanel;
 	}
@@ -367,7 +367,7 @@ public  class ListenerPanel extends com.torrorix.graphical.frame.ObjectVersionEd
 	 * Return the TabbedPane property value.
 	 * @return javax.swing.JTabbedPane.
 	 */
-	private javax.swing.JTabbedPane getTabbedPane()
+	protected javax.swing.JTabbedPane getTabbedPane()
 	{
 		if (tabbedPane == null)
 		{
@@ -538,7 +538,7 @@ public  class ListenerPanel extends com.torrorix.graphical.frame.ObjectVersionEd
 	{
 	}
 
-	private void setContentPanel(JPanel panel)
+	public void setContentPanel(JPanel panel)
 	{
 		if (contentPanel != panel)
 		{

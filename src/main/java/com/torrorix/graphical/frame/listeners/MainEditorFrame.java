@@ -225,7 +225,7 @@ public class MainEditorFrame extends com.torrorix.graphical.frame.ObjectVersionE
 		return v;
 	}
 
-	private JPanel getContentPanel(){
+	public JPanel getContentPanel(){
 		if(contentPanel==null){
 			try{
 				contentPanel=new JPanel();
@@ -1067,7 +1067,7 @@ private JButton getDeleteRightButton() {
 		}
 	}
 	
-	private void showPopupMenu(final MouseEvent e){
+	protected void showPopupMenu(final MouseEvent e){
 		this.popupTable=(com.torrorix.graphical.component.jtable.ListenerTable)e.getSource();
 		final SnpSolElt obj=getSelectedElement(e);
 		if(obj!=null){

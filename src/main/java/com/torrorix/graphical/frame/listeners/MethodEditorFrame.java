@@ -136,7 +136,7 @@ public class MethodEditorFrame extends com.torrorix.graphical.frame.ObjectVersio
         return new Vector();
     }
 
-    private JPanel getContentPanel() {
+    public JPanel getContentPanel() {
         if (contentPanel == null) {
             try {
                 contentPanel = new JPanel();
@@ -336,7 +336,7 @@ public class MethodEditorFrame extends com.torrorix.graphical.frame.ObjectVersio
         return slotPanel;
     }
 
-    private JTabbedPane getTabbedPane() {
+    protected JTabbedPane getTabbedPane() {
         if (tabbedPane == null) {
             try {
                 tabbedPane = new JTabbedPane();

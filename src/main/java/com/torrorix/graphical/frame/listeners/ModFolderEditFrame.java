@@ -332,7 +332,7 @@ public class ModFolderEditFrame extends DwgObjectTableFrame
 	}
 
 	/** Sp_Return TabbedPane **/
-	private javax.swing.JTabbedPane getTabbedPane()
+	protected javax.swing.JTabbedPane getTabbedPane()
 	{
 		if (tabbedPane == null)
 		{

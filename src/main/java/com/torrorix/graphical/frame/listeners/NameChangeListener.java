@@ -4,9 +4,9 @@ import com.torrorix.graphical.component.StateListener;
 
 final class NameChangeListener implements StateListener
 {
-  final ProjectFrame owner;
+  final ConnectionSettingsPanel owner;
 
-  NameChangeListener(ProjectFrame projectframe)
+  NameChangeListener(ConnectionSettingsPanel projectframe)
   {
     owner = projectframe;
   }

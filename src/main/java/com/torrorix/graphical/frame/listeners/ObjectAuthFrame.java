@@ -519,7 +519,7 @@ public class ObjectAuthFrame extends ObjectVersionEditFrame {
         return tabs;
     }
 
-    private JPanel getTabPanel() {
+    private JPanel getTabPanel2() {
         return tabPanel;
     }
 

@@ -46,7 +46,7 @@ public class OptionsPanel
 	private JTabbedPane tabbedPane = null;
 	private boolean refreshingThirdTab = false;
 	private boolean refreshingSecondTab = false;
-	OptionsPanelListener listener = new OptionsPanelListener(this);
+	OptionsPanelEventListener listener = new OptionsPanelEventListener(this);
 	private JPanel tabPanel = null;
 	private JPanel secondTab = null;
 	private JPanel thirdTab = null;
@@ -101,7 +101,7 @@ public class OptionsPanel
 	private Component addToContent(JPanel component) {
 		Component result = null;
 		try {
-			result = getContentPanel().add(component);
+			result = getContentPanel2().add(component);
 		} catch (Throwable tbl) {
 			handleException(tbl);
 		}
@@ -110,7 +110,7 @@ public class OptionsPanel
 
 	private void addFirstTab(JPanel component) {
 		try {
-			getTabbedPane().addTab(bundle.getString(decode("")), component);
+			getTabbedPane2().addTab(bundle.getString(decode("")), component);
 		} catch (Throwable tbl) {
 			handleException(tbl);
 		}
@@ -118,7 +118,7 @@ public class OptionsPanel
 
 	private void addSecondTab(JPanel component) {
 		try {
-			getTabbedPane().addTab(
+			getTabbedPane2().addTab(
 				 bundle.getString(decode("")),
 				component);
 		} catch (Throwable tbl) {
@@ -136,7 +136,7 @@ public class OptionsPanel
 
 	private void refreshContentPanel() {
 		try {
-			setContentPanel(getCenterPanel());
+			setContentPanel2(getCenterPanel());
 		} catch (Throwable tbl) {
 			handleException(tbl);
 		}
@@ -176,7 +176,7 @@ public class OptionsPanel
 
 	protected com.torrorix.graphical.gbo.DwgGBObjectState createDefaultState() {
 		com.torrorix.graphical.gbo.DwgGBObjectState ret = (DwgGBObjectState) DwgGBObjectState.getDefaultDwgGBObject();
-		ret.setMainObject((DwgObject) currentObject);
+		ret.setMainObject((DwgObject) mainObject);
 		return ret;
 	}
 
@@ -203,7 +203,7 @@ public class OptionsPanel
 	 * 
 	 * @return javax.swing.JLabel
 	 */
-	private JLabel getStatusLabel() {
+	private JLabel getStatusLabel2() {
 		if (statusLabel == null) {
 			try {
 				statusLabel = new JLabel();
@@ -262,7 +262,7 @@ public class OptionsPanel
 				cardPanel.setName(decode(""));
 				cardPanel.setLayout(new java.awt.CardLayout());
 				cardPanel.setBounds(570, 213, 369, 314);
-				getCardPanel().add(getTabbedPane(), getTabbedPane().getName());
+				getCardPanel().add(getTabbedPane2(), getTabbedPane2().getName());
 			} catch (Throwable tbl) {
 				handleException(tbl);
 			}
@@ -314,7 +314,7 @@ public class OptionsPanel
 				constraintsstatusLabel.gridy = 1;
 				constraintsstatusLabel.anchor = java.awt.GridBagConstraints.WEST;
 				constraintsstatusLabel.insets = new java.awt.Insets(2, 12, 0, 4);
-				getDetailsPanel().add(getStatusLabel(), constraintsstatusLabel);
+				getDetailsPanel().add(getStatusLabel2(), constraintsstatusLabel);
 
 				GridBagConstraints constraintsstatusCombo;
 				constraintsstatusCombo = new java.awt.GridBagConstraints();
@@ -344,7 +344,7 @@ public class OptionsPanel
 	 * 
 	 * @return javax.swing.JPanel
 	 */
-	private JPanel getContentPanel() {
+	private JPanel getContentPanel2() {
 		return contentPanel;
 	}
 
@@ -352,12 +352,12 @@ public class OptionsPanel
 	 * 
 	 * @return javax.swing.JTabbedPane
 	 */
-	private JTabbedPane getTabbedPane() {
+	private JTabbedPane getTabbedPane2() {
 		if (tabbedPane == null) {
 			try {
 				tabbedPane = new javax.swing.JTabbedPane();
 				tabbedPane.setName(decode(""));
-				tabbedPane.insertTab(bundle.getString(decode("")), null, getTabPanel(), null, 0);
+				tabbedPane.insertTab(bundle.getString(decode("")), null, getTabPanel2(), null, 0);
 				tabbedPane.setOpaque(true);
 			} catch (Throwable tbl) {
 				handleException(tbl);
@@ -370,13 +370,13 @@ public class OptionsPanel
 	 * 
 	 * @return javax.swing.JPanel
 	 */
-	private JPanel getTabPanel() {
+	private JPanel getTabPanel2() {
 		if (tabPanel == null) {
 			try {
 				tabPanel = new javax.swing.JPanel();
 				tabPanel.setName(decode(""));
 				tabPanel.setLayout(new java.awt.BorderLayout());
-				getTabPanel().add(getDetailsPanel(), decode(""));
+				getTabPanel2().add(getDetailsPanel(), decode(""));
 			} catch (Throwable tbl) {
 				handleException(tbl);
 			}
@@ -409,11 +409,11 @@ public class OptionsPanel
 			try {
 				checkBox = new BoundCheckBox();
 				checkBox.setName(decode(""));
-				checkBox.setReadOnly(false);
+				checkBox.setEditable2(false);
 				checkBox.setText(bundle.getString(decode("")));
 				checkBox.setLabel(decode(""));
 				checkBox.setMargin(new java.awt.Insets(0, 2, 0, 2));
-				checkBox.setBoundObject(getObject());
+				checkBox.setValue2(getObject());
 			} catch (Throwable tbl) {
 				handleException(tbl);
 			}
@@ -430,16 +430,16 @@ public class OptionsPanel
 			try {
 				commentField = new ValueField();
 				commentField.setName(decode(""));
-				commentField.setReadOnly(false);
+				commentField.setEditable2(false);
 				commentField.setLabel(decode(""));
-				commentField.setDisplayName(bundle.getString(decode("")));
+				commentField.setName2(bundle.getString(decode("")));
 				commentField.setPreferredSize(
 					new java.awt.Dimension(320, 18));
 				commentField.setRequired(true);
 				commentField.setMinimumSize(
 					new java.awt.Dimension(320, 18));
 				commentField.setMaxLength(35);
-				commentField.setBoundObject(getObject());
+				commentField.setValue2(getObject());
 			} catch (Throwable tbl) {
 				handleException(tbl);
 			}
@@ -652,8 +652,8 @@ public class OptionsPanel
 		}
 	}
 	private void updateControlsEnabled() throws Exception {
-		getCommentField().setReadOnly(isReadOnly());
-		getCheckBox().setReadOnly(isReadOnly());
+		getCommentField().setEditable2(isReadOnly());
+		getCheckBox().setEditable2(isReadOnly());
 		getStatusCombo().setEnabled(!isReadOnly());
 		getStatusCombo().removeActionListener(listener);
 		getCheckBox().removeActionListener(listener);
@@ -664,7 +664,7 @@ public class OptionsPanel
 	 * 
 	 * @param panel javax.swing.JPanel
 	 */
-	private void setContentPanel(javax.swing.JPanel panel) {
+	private void setContentPanel2(javax.swing.JPanel panel) {
 		if (contentPanel != panel) {
 			try {
 				contentPanel = panel;

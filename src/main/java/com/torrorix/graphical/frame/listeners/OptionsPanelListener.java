@@ -35,9 +35,9 @@ class OptionsPanelListener implements ActionListener, ComponentListener, ItemLis
     //////////
 
     public void stateChanged(ChangeEvent event) {
-        if (event.getSource() == LineTrtEditFrame.getChangeComponentOf(owner))
+        if (event.getSource() == LineTrtEditFrame.accessCountSpinner(owner))
 
-            owner.componentStateChanged(event);
+            owner.onSpinnerChanged(event);
     }
 
     //////////
@@ -47,36 +47,36 @@ class OptionsPanelListener implements ActionListener, ComponentListener, ItemLis
     //////////
 
     public void actionPerformed(ActionEvent event) {
-        if (event.getSource() == LineTrtEditFrame.getFirstButtonOf(owner))
-            LineTrtEditFrame.firstButtonPressedOf(owner);
+        if (event.getSource() == LineTrtEditFrame.accessEditDefFlag(owner))
+            LineTrtEditFrame.accessUpdateChecked(owner);
 
-        if (event.getSource() == LineTrtEditFrame.getSecondButtonOf(owner))
-            LineTrtEditFrame.secondButtonPressedOf(owner);
+        if (event.getSource() == LineTrtEditFrame.accessColLschemaBoxAlt(owner))
+            LineTrtEditFrame.accessApplyColLschema(owner);
 
-        if (event.getSource() == LineTrtEditFrame.getThirdButtonOf(owner))
+        if (event.getSource() == LineTrtEditFrame.accessColLschemaBox(owner))
 
-            LineTrtEditFrame.thirdButtonPressedOf(owner);
+            LineTrtEditFrame.accessApplyDefLschema(owner);
 
-        if (event.getSource() == LineTrtEditFrame.getFirstControlOf(owner)){
+        if (event.getSource() == LineTrtEditFrame.accessSpinnerDownButton(owner)){
 
 
-            LineTrtEditFrame.firstControlActionOf(owner,event);
+            LineTrtEditFrame.accessDecrement(owner,event);
 }
-        if (event.getSource() == LineTrtEditFrame.getSecondControlOf(owner)){
+        if (event.getSource() == LineTrtEditFrame.accessSpinnerUpButton(owner)){
 
 
-            LineTrtEditFrame.secondControlActionOf(owner,event);
-}
-
-        if (event.getSource() == LineTrtEditFrame.getThirdControlOf(owner)){
-
-
-            LineTrtEditFrame.thirdControlActionOf(owner,event);
+            LineTrtEditFrame.accessIncrement(owner,event);
 }
 
-        if (event.getSource() == LineTrtEditFrame.getFourthControlOf(owner)){
+        if (event.getSource() == LineTrtEditFrame.accessEditDefFlagButton(owner)){
 
-            LineTrtEditFrame.fourthControlActionOf(owner,event);
+
+            LineTrtEditFrame.accessOpenDefText(owner,event);
+}
+
+        if (event.getSource() == LineTrtEditFrame.accessEditColFlagButton(owner)){
+
+            LineTrtEditFrame.accessOpenColText(owner,event);
 }
     }
 
@@ -85,8 +85,8 @@ class OptionsPanelListener implements ActionListener, ComponentListener, ItemLis
      * in our member variables
      */
     public void componentMoved(ComponentEvent event) {
-        if (event.getSource() == LineTrtEditFrame.getObservedComponentOf(owner))
-            LineTrtEditFrame.observedComponentChangedOf(owner);
+        if (event.getSource() == LineTrtEditFrame.accessSpinnerField(owner))
+            LineTrtEditFrame.accessSyncSpinner(owner);
     }
 
     /**
@@ -94,8 +94,8 @@ class OptionsPanelListener implements ActionListener, ComponentListener, ItemLis
      * in our member variables
      */
     public void componentResized(ComponentEvent event) {
-        if (event.getSource() == LineTrtEditFrame.getObservedComponentOf(owner))
-            LineTrtEditFrame.observedComponentChangedOf(owner);
+        if (event.getSource() == LineTrtEditFrame.accessSpinnerField(owner))
+            LineTrtEditFrame.accessSyncSpinner(owner);
     }
 
     /**
@@ -103,8 +103,8 @@ class OptionsPanelListener implements ActionListener, ComponentListener, ItemLis
      * in our member variables
      */
     public void componentShown(ComponentEvent event) {
-        if (event.getSource() == LineTrtEditFrame.getObservedComponentOf(owner))
-            LineTrtEditFrame.observedComponentChangedOf(owner);
+        if (event.getSource() == LineTrtEditFrame.accessSpinnerField(owner))
+            LineTrtEditFrame.accessSyncSpinner(owner);
     }
 
     /**
@@ -112,8 +112,8 @@ class OptionsPanelListener implements ActionListener, ComponentListener, ItemLis
      * in our member variables
      */
     public void componentHidden(ComponentEvent event) {
-        if (event.getSource() == LineTrtEditFrame.getObservedComponentOf(owner))
-            LineTrtEditFrame.observedComponentChangedOf(owner);
+        if (event.getSource() == LineTrtEditFrame.accessSpinnerField(owner))
+            LineTrtEditFrame.accessSyncSpinner(owner);
     }
 
     /**
@@ -123,18 +123,18 @@ class OptionsPanelListener implements ActionListener, ComponentListener, ItemLis
      * are tested internally.
      */
     public void itemStateChanged(ItemEvent event) {
-        if (event.getSource() == LineTrtEditFrame.getFirstSelectorOf(owner))
+        if (event.getSource() == LineTrtEditFrame.accessDefSchemaField(owner))
             {
-            LineTrtEditFrame.firstSelectorChangedOf(owner,event);}
-        if (event.getSource() == LineTrtEditFrame.getSecondSelectorOf(owner))
+            LineTrtEditFrame.accessDefLschemaItem(owner,event);}
+        if (event.getSource() == LineTrtEditFrame.accessDefTechnoField(owner))
             {
-            LineTrtEditFrame.secondSelectorChangedOf(owner,event);}
-        if (event.getSource() == LineTrtEditFrame.getThirdSelectorOf(owner))
+            LineTrtEditFrame.accessDefSchemaItem(owner,event);}
+        if (event.getSource() == LineTrtEditFrame.accessColTxtFieldAlt(owner))
             {
-            LineTrtEditFrame.thirdSelectorChangedOf(owner,event);}
-        if (event.getSource() == LineTrtEditFrame.getFourthSelectorOf(owner))
+            LineTrtEditFrame.accessDefTechnoItem(owner,event);}
+        if (event.getSource() == LineTrtEditFrame.accessColTxtFieldD(owner))
             {
-            LineTrtEditFrame.fourthSelectorChangedOf(owner,event);}
+            LineTrtEditFrame.accessColTechnoItem(owner,event);}
     }
 
     /**
@@ -148,12 +148,12 @@ class OptionsPanelListener implements ActionListener, ComponentListener, ItemLis
      * in our member variables
      */
     public void keyReleased(KeyEvent event) {
-        if (event.getSource() == LineTrtEditFrame.getFirstTextFieldOf(owner))
+        if (event.getSource() == LineTrtEditFrame.accessColTextArea(owner))
             {
-            LineTrtEditFrame.firstTextFieldKeyReleasedOf(owner,event);}
-        if (event.getSource() == LineTrtEditFrame.getSecondTextFieldOf(owner))
+            LineTrtEditFrame.accessColTextKey(owner,event);}
+        if (event.getSource() == LineTrtEditFrame.accessDefTextArea(owner))
             {
-            LineTrtEditFrame.secondTextFieldKeyReleasedOf(owner,event);}
+            LineTrtEditFrame.accessDefTextKey(owner,event);}
     }
 
     /**
@@ -179,7 +179,7 @@ class OptionsPanelListener implements ActionListener, ComponentListener, ItemLis
 
 
         {
-            LineTrtEditFrame.onFirstPropertyChangeOf(owner);
+            LineTrtEditFrame.accessRefreshColTechnos(owner);
         }
 
         if (evnt.getSource() == owner && evnt.getPropertyName().equals(decodeString(
@@ -187,7 +187,7 @@ class OptionsPanelListener implements ActionListener, ComponentListener, ItemLis
 
 
         {
-            LineTrtEditFrame.onSecondPropertyChangeOf(owner);
+            LineTrtEditFrame.accessRefreshDefTechnos(owner);
         }
     }
 

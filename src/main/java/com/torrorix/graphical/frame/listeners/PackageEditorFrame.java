@@ -224,14 +224,14 @@ public class PackageEditorFrame extends DwgObjectTableFrame
         StepAuthorizations authorizations = new StepAuthorizations(
                 (SnpPackage) this.getObject(), this.isEditMode());
         if (!authorizations.getAllowExport()) {
-            this.getTabbedPane().setEnabledAt(
-                    this.getTabbedPane().indexOfTab(
+            this.getTabbedPane2().setEnabledAt(
+                    this.getTabbedPane2().indexOfTab(
                             PackageEditorFrame.resources.getString(decode(""))),
                     false);
             ErrorDialogs.showErrorDetails(new SecurityAccessException(), this,
                     StepMessages.securityErrorText, StepMessages.securityErrorDetail);
             if (!AppConfig.verbose) {
-                this.setExtraVisible(authorizations.getAllowAccess());
+                this.setExtraButtonVisible(authorizations.getAllowAccess());
                 return;
             }
         }
@@ -247,7 +247,7 @@ public class PackageEditorFrame extends DwgObjectTableFrame
         this.getToolBar().setTileEnabled(authorizations.getAllowRetrieve());
         this.getToolBar().setMaximizeEnabled(authorizations.getAllowAccess());
         this.getDiagram().setAuthorizations(authorizations);
-        this.setExtraVisible(authorizations.getAllowAccess());
+        this.setExtraButtonVisible(authorizations.getAllowAccess());
     }
 
     /**
@@ -411,7 +411,7 @@ public class PackageEditorFrame extends DwgObjectTableFrame
                 mainPanel.setName(decode(""));
                 java.awt.BorderLayout borderLayout = new java.awt.BorderLayout();
                 mainPanel.setLayout(borderLayout);
-                this.getMainPanel().add(this.getContentPanel(),
+                this.getMainPanel().add(this.getContentPanel2(),
                         decode(""));
             } catch (java.lang.Throwable ivjExc) {
                 this.handleError(ivjExc);
@@ -561,7 +561,7 @@ public class PackageEditorFrame extends DwgObjectTableFrame
                 java.awt.BorderLayout borderLayout = new java.awt.BorderLayout();
                 detailPanel.setLayout(borderLayout);
                 detailPanel.setBounds(358, 235, 607, 318);
-                this.getDetailPanel().add(this.getTabbedPane(),
+                this.getDetailPanel().add(this.getTabbedPane2(),
                         decode(""));
             } catch (java.lang.Throwable ivjExc) {
                 this.handleError(ivjExc);
@@ -575,7 +575,7 @@ public class PackageEditorFrame extends DwgObjectTableFrame
      * 
      * @return JPanel
      */
-    private javax.swing.JPanel getFormPanel() {
+    private javax.swing.JPanel getFormPanel2() {
         if (formPanel == null) {
             try {
                 formPanel = new javax.swing.JPanel();
@@ -588,14 +588,14 @@ public class PackageEditorFrame extends DwgObjectTableFrame
                 constraintsHeaderLabel.gridwidth = 2;
                 constraintsHeaderLabel.anchor = java.awt.GridBagConstraints.WEST;
                 constraintsHeaderLabel.insets = new Insets(8, 12, 0, 12);
-                this.getFormPanel().add(this.getHeaderLabel(),
+                this.getFormPanel2().add(this.getHeaderLabel(),
                         constraintsHeaderLabel);
                 java.awt.GridBagConstraints constraintsInfoLabel = new java.awt.GridBagConstraints();
                 constraintsInfoLabel.gridx = 0;
                 constraintsInfoLabel.gridy = 1;
                 constraintsInfoLabel.anchor = java.awt.GridBagConstraints.WEST;
                 constraintsInfoLabel.insets = new Insets(2, 12, 0, 12);
-                this.getFormPanel().add(this.getInfoLabel(),
+                this.getFormPanel2().add(this.getInfoLabel(),
                         constraintsInfoLabel);
                 java.awt.GridBagConstraints constraintsNameField = new java.awt.GridBagConstraints();
                 constraintsNameField.gridx = 0;
@@ -605,14 +605,14 @@ public class PackageEditorFrame extends DwgObjectTableFrame
                 constraintsNameField.anchor = java.awt.GridBagConstraints.WEST;
                 constraintsNameField.weightx = 1.0;
                 constraintsNameField.insets = new Insets(0, 12, 0, 12);
-                this.getFormPanel().add(this.getNameField(),
+                this.getFormPanel2().add(this.getNameField(),
                         constraintsNameField);
                 java.awt.GridBagConstraints constraintsTitleLabel = new java.awt.GridBagConstraints();
                 constraintsTitleLabel.gridx = 0;
                 constraintsTitleLabel.gridy = 5;
                 constraintsTitleLabel.anchor = java.awt.GridBagConstraints.NORTHWEST;
                 constraintsTitleLabel.insets = new Insets(4, 12, 0, 12);
-                this.getFormPanel().add(this.getTitleLabel(),
+                this.getFormPanel2().add(this.getTitleLabel(),
                         constraintsTitleLabel);
                 java.awt.GridBagConstraints constraintsBottomPanel = new java.awt.GridBagConstraints();
                 constraintsBottomPanel.gridx = 0;
@@ -623,7 +623,7 @@ public class PackageEditorFrame extends DwgObjectTableFrame
                 constraintsBottomPanel.weightx = 1.0;
                 constraintsBottomPanel.weighty = 1.0;
                 constraintsBottomPanel.insets = new Insets(0, 12, 4, 12);
-                this.getFormPanel().add(this.getBottomPanel(),
+                this.getFormPanel2().add(this.getBottomPanel(),
                         constraintsBottomPanel);
             } catch (java.lang.Throwable ivjExc) {
                 this.handleError(ivjExc);
@@ -637,14 +637,14 @@ public class PackageEditorFrame extends DwgObjectTableFrame
      * 
      * @return JPanel
      */
-    private javax.swing.JPanel getContentPanel() {
+    private javax.swing.JPanel getContentPanel2() {
         if (contentPanel == null) {
             try {
                 contentPanel = new javax.swing.JPanel();
                 contentPanel.setName(decode(""));
                 java.awt.BorderLayout borderLayout = new java.awt.BorderLayout();
                 contentPanel.setLayout(borderLayout);
-                this.getContentPanel().add(this.getFormPanel(),
+                this.getContentPanel2().add(this.getFormPanel2(),
                         decode(""));
             } catch (java.lang.Throwable ivjExc) {
                 this.handleError(ivjExc);
@@ -726,7 +726,7 @@ public class PackageEditorFrame extends DwgObjectTableFrame
      * 
      * @return JTabbedPane
      */
-    private javax.swing.JTabbedPane getTabbedPane() {
+    private javax.swing.JTabbedPane getTabbedPane2() {
         if (tabbedPane == null) {
             try {
                 tabbedPane = new javax.swing.JTabbedPane();
@@ -745,32 +745,32 @@ public class PackageEditorFrame extends DwgObjectTableFrame
      * Method initTabs.
      */
     private void initTabs() {
-        this.getTabbedPane().removeAll();
-        this.getTabbedPane().addTab(
+        this.getTabbedPane2().removeAll();
+        this.getTabbedPane2().addTab(
                 SnpResEditFrame.a(decode("")),
                 this.getMainPanel());
-        this.getTabbedPane().addTab(
+        this.getTabbedPane2().addTab(
                 PackageEditorFrame.resources.getString(decode("")),
                 this.getDockingHolder());
-        this.getTabbedPane().addTab(
+        this.getTabbedPane2().addTab(
                 SnpResEditFrame.a(decode("")),
                 this.getNoticeComponent());
-        this.getTabbedPane().addTab(
+        this.getTabbedPane2().addTab(
                 SnpResEditFrame.a(decode("")),
                 this.getDetailsTab());
-        this.getTabbedPane().addTab(
+        this.getTabbedPane2().addTab(
                 SnpResEditFrame.a(decode("")),
                 this.getVersionsTab());
-        this.getTabbedPane().addTab(
+        this.getTabbedPane2().addTab(
                 SnpResEditFrame.a(decode("")),
                 this.getMemoTab());
-        this.getTabbedPane().addTab(
+        this.getTabbedPane2().addTab(
                 SnpResEditFrame.a(decode("")),
                 this.getPropertiesTab());
-        this.getTabbedPane().addTab(
+        this.getTabbedPane2().addTab(
                 SnpResEditFrame.a(decode("")),
                 this.getLeftTab());
-        this.getTabbedPane().addTab(
+        this.getTabbedPane2().addTab(
                 SnpResEditFrame.a(decode("")),
                 this.getIconTab());
         SecurityMethodAuthorizer auth = new SecurityMethodAuthorizer(((DwgObject) this
@@ -813,13 +813,13 @@ public class PackageEditorFrame extends DwgObjectTableFrame
                 descriptionArea = new BoundTextArea();
                 descriptionArea.setName(decode(""));
                 descriptionArea.setLineWrap(true);
-                descriptionArea.setFieldEditable(false);
+                descriptionArea.setEditable2(true);
                 descriptionArea.setWrapStyleWord(true);
                 descriptionArea.setLabel(decode(""));
-                descriptionArea.setCaption(SnpResEditFrame
+                descriptionArea.setName2(SnpResEditFrame
                         .a(decode("")));
                 descriptionArea.setBounds(0, 0, 308, 119);
-                descriptionArea.bindObject(this.getObject());
+                descriptionArea.setValue2(this.getObject());
             } catch (java.lang.Throwable ivjExc) {
                 this.handleError(ivjExc);
             }
@@ -837,16 +837,16 @@ public class PackageEditorFrame extends DwgObjectTableFrame
             try {
                 nameField = new ValueField();
                 nameField.setName(decode(""));
-                nameField.setFieldEditable(false);
+                nameField.setEditable2(true);
                 nameField.setMaximumSize(new Dimension(350, 18));
                 nameField.setLabel(decode(""));
-                nameField.setCaption(SnpResEditFrame
+                nameField.setName2(SnpResEditFrame
                         .a(decode("")));
                 nameField.setPreferredSize(new Dimension(350, 18));
                 nameField.setRequired(true);
                 nameField.setMinimumSize(new Dimension(350, 18));
                 nameField.setMaxLength(400);
-                nameField.bindObject(this.getObject());
+                nameField.setValue2(this.getObject());
             } catch (java.lang.Throwable ivjExc) {
                 this.handleError(ivjExc);
             }
@@ -922,7 +922,7 @@ public class PackageEditorFrame extends DwgObjectTableFrame
         this.getDiagram().setProgressListener(progressListener);
         if (actionListener == null) {
             actionListener = new DockingRefreshAction(this);
-            this.addExtraActionListener(actionListener);
+            this.addExtraButtonListener(actionListener);
         }
         this.addPropertyChangeListener(eventHandler);
         this.getRefreshButton().addActionListener(eventHandler);
@@ -937,7 +937,7 @@ public class PackageEditorFrame extends DwgObjectTableFrame
      * Saves pending changes if confirmed, then opens the execution dialog.
      */
     public void showPackageDialog() {
-        if (isActionAuthorized(decode(""))) {
+        if (checkPassword(decode(""))) {
             boolean saved = false;
             if (isApplyEnabled()) {
                 int result = JOptionPane.showConfirmDialog(
@@ -1002,7 +1002,7 @@ public class PackageEditorFrame extends DwgObjectTableFrame
             progressListener.startTaskWithStepsAndNote(
                     StepMessages.loadingTaskTitle, steps,
                     StepMessages.loadingTaskNote);
-            this.setExtraVisible(true);
+            this.setExtraButtonVisible(true);
             this.setName(decode(""));
             this.setSize(400, 400);
             this.initListeners();
@@ -1014,8 +1014,8 @@ public class PackageEditorFrame extends DwgObjectTableFrame
             CacheManager.notifyListener(
                     -1, this, this
                             .getTheCacheManager());
-            this.getTabbedPane().setEnabledAt(
-                    this.getTabbedPane().indexOfTab(
+            this.getTabbedPane2().setEnabledAt(
+                    this.getTabbedPane2().indexOfTab(
                             PackageEditorFrame.resources.getString(decode(""))),
                     true);
             RefRegistry collector = this.getChangeList();

@@ -639,7 +639,7 @@ public class PlanAgentFrame extends ObjectVersionEditFrame {
 
     protected DwgGBObjectPlanAgent planAgentGBO() {
         DwgGBObjectPlanAgent result = (DwgGBObjectPlanAgent) DwgGBObjectPlanAgent.getDefaultDwgGBObject();
-        result.setMainObject((DwgObject) editedObject);
+        result.setMainObject((DwgObject) mainObject);
         return result;
     }
 

@@ -75,7 +75,7 @@ public class ProfMethFrame extends ObjectVersionEditFrame {
 		Component ret = null;
 		try {
 
-			ret = getContentPanel().add(aContentPanel);
+			ret = getContentPanel2().add(aContentPanel);
 		} catch (Throwable ex) {
 			handleError(ex);
 		}
@@ -85,7 +85,7 @@ public class ProfMethFrame extends ObjectVersionEditFrame {
 	private void addProfileTab(JPanel aPanel) {
 		try {
 
-			getTabbedPane().addTab(
+			getTabbedPane2().addTab(
 					messages.getString(decrypt("")), aPanel);
 		} catch (Throwable ex) {
 			handleError(ex);
@@ -121,7 +121,7 @@ public class ProfMethFrame extends ObjectVersionEditFrame {
 
 	private void initContent() {
 		try {
-			this.setContentPanel(this.getBaseContentPanel());
+			this.setContentPanel2(this.getBaseContentPanel());
 		} catch (Throwable ex) {
 			handleError(ex);
 		}
@@ -148,7 +148,7 @@ public class ProfMethFrame extends ObjectVersionEditFrame {
 	private void addDetailsTab(JPanel aPanel) {
 		try {
 
-			getTabbedPane().addTab(
+			getTabbedPane2().addTab(
 					messages.getString(decrypt("")),
 					aPanel);
 		} catch (Throwable ex) {
@@ -183,12 +183,12 @@ public class ProfMethFrame extends ObjectVersionEditFrame {
 			try {
 				toggleButton = new BoundCheckBox();
 				toggleButton.setName(decrypt(""));
-				toggleButton.setModifiable(false);
+				toggleButton.setModified(false);
 				toggleButton.setText(messages
 						.getString(decrypt("")));
-				toggleButton.setFieldName(decrypt(""));
+				toggleButton.setLabel(decrypt(""));
 				toggleButton.setMargin(new Insets(0, 2, 0, 2));
-				toggleButton.setBoundObject(this.getObject());
+				toggleButton.setValue2(this.getObject());
 			} catch (Throwable ex) {
 				handleError(ex);
 			}
@@ -268,7 +268,7 @@ public class ProfMethFrame extends ObjectVersionEditFrame {
 				mainPanel.setName(decrypt(""));
 				mainPanel.setLayout(new BorderLayout());
 				mainPanel.setBounds(575, 235, 390, 318);
-				getMainPanel().add(getTabbedPane(), decrypt(""));
+				getMainPanel().add(getTabbedPane2(), decrypt(""));
 			} catch (Throwable ex) {
 				handleError(ex);
 			}
@@ -278,7 +278,7 @@ public class ProfMethFrame extends ObjectVersionEditFrame {
 
 	}
 
-	private JPanel getFormPanel() {
+	private JPanel getFormPanel2() {
 		if (formPanel == null) {
 			try {
 				formPanel = new JPanel();
@@ -290,7 +290,7 @@ public class ProfMethFrame extends ObjectVersionEditFrame {
 					consGridBagConstraints1.gridy = 0;
 					consGridBagConstraints1.anchor = GridBagConstraints.WEST;
 					consGridBagConstraints1.insets = new Insets(8, 12, 2, 4);
-					getFormPanel().add(getCaptionLabel(),
+					getFormPanel2().add(getCaptionLabel(),
 							consGridBagConstraints1);
 				}
 				{
@@ -299,7 +299,7 @@ public class ProfMethFrame extends ObjectVersionEditFrame {
 					consGridBagConstraints1.gridy = 1;
 					consGridBagConstraints1.anchor = GridBagConstraints.WEST;
 					consGridBagConstraints1.insets = new Insets(2, 12, 2, 4);
-					getFormPanel().add(getInfoLabel(),
+					getFormPanel2().add(getInfoLabel(),
 							consGridBagConstraints1);
 				}
 				{
@@ -308,7 +308,7 @@ public class ProfMethFrame extends ObjectVersionEditFrame {
 					consGridBagConstraints1.gridy = 1;
 					consGridBagConstraints1.anchor = GridBagConstraints.WEST;
 					consGridBagConstraints1.insets = new Insets(2, 4, 2, 12);
-					getFormPanel().add(getProfileNameLabel(),
+					getFormPanel2().add(getProfileNameLabel(),
 							consGridBagConstraints1);
 				}
 				{
@@ -317,7 +317,7 @@ public class ProfMethFrame extends ObjectVersionEditFrame {
 					consGridBagConstraints1.gridy = 0;
 					consGridBagConstraints1.anchor = GridBagConstraints.WEST;
 					consGridBagConstraints1.insets = new Insets(8, 4, 2, 4);
-					getFormPanel().add(getMethodNameLabel(),
+					getFormPanel2().add(getMethodNameLabel(),
 							consGridBagConstraints1);
 				}
 				{
@@ -328,7 +328,7 @@ public class ProfMethFrame extends ObjectVersionEditFrame {
 					consGridBagConstraints1.anchor = GridBagConstraints.WEST;
 					consGridBagConstraints1.weightx = 1.0;
 					consGridBagConstraints1.insets = new Insets(2, 12, 4, 4);
-					getFormPanel().add(getToggleButton(),
+					getFormPanel2().add(getToggleButton(),
 							consGridBagConstraints1);
 				}
 			} catch (Throwable ex) {
@@ -345,7 +345,7 @@ public class ProfMethFrame extends ObjectVersionEditFrame {
 				topPanel = new JPanel();
 				topPanel.setName(decrypt(""));
 				topPanel.setLayout(new BorderLayout());
-				getTopPanel().add(getFormPanel(), decrypt(""));
+				getTopPanel().add(getFormPanel2(), decrypt(""));
 			} catch (Throwable ex) {
 				handleError(ex);
 			}
@@ -354,11 +354,11 @@ public class ProfMethFrame extends ObjectVersionEditFrame {
 		return topPanel;
 	}
 
-	private JPanel getContentPanel() {
+	private JPanel getContentPanel2() {
 		return contentPanel;
 	}
 
-	private JTabbedPane getTabbedPane() {
+	private JTabbedPane getTabbedPane2() {
 
 		if (tabbedPane == null) {
 			try {
@@ -455,7 +455,7 @@ public class ProfMethFrame extends ObjectVersionEditFrame {
 		this.getToggleButton().setModifiable(this.isModifiable());
 	}
 
-	private void setContentPanel(JPanel aContentPanel) {
+	private void setContentPanel2(JPanel aContentPanel) {
 		if (this.contentPanel != aContentPanel) {
 			try {
 				this.contentPanel = aContentPanel;

@@ -64,7 +64,7 @@ public class ProfileFrame extends ObjectVersionEditFrame {
                 private Component addContentPanel(JPanel aContentPanel) {
                                 Component ret = null;
                                 try {
-                                                ret = getContentPanel().add(aContentPanel);
+                                                ret = getContentPanel2().add(aContentPanel);
                                 } catch (Throwable ex) {
                                                 handleError(ex);
                                 }
@@ -73,7 +73,7 @@ public class ProfileFrame extends ObjectVersionEditFrame {
 
                 private void addProfileTab(JPanel aPanel) {
                                 try {
-                                                getTabbedPane().addTab(
+                                                getTabbedPane2().addTab(
                                                                                 messages.getString(decrypt("")), aPanel);
                                 } catch (Throwable ex) {
                                                 handleError(ex);
@@ -109,7 +109,7 @@ public class ProfileFrame extends ObjectVersionEditFrame {
 
                 private void initContent() {
                                 try {
-                                                this.setContentPanel(this.getBaseContentPanel());
+                                                this.setContentPanel2(this.getBaseContentPanel());
                                 } catch (Throwable ex) {
                                                 handleError(ex);
                                 }
@@ -135,7 +135,7 @@ public class ProfileFrame extends ObjectVersionEditFrame {
 
                 private void addDetailsTab(JPanel aPanel) {
                                 try {
-                                                getTabbedPane().addTab(
+                                                getTabbedPane2().addTab(
                                                                                 messages.getString(decrypt("")), aPanel);
                                 } catch (Throwable ex) {
                                                 handleError(ex);
@@ -186,7 +186,7 @@ public class ProfileFrame extends ObjectVersionEditFrame {
                                                                 mainPanel.setName(decrypt(""));
                                                                 mainPanel.setLayout(new BorderLayout());
                                                                 mainPanel.setBounds(575, 235, 390, 318);
-                                                                getMainPanel().add(getTabbedPane(),
+                                                                getMainPanel().add(getTabbedPane2(),
                                                                                                 decrypt(""));
                                                 } catch (Throwable ex) {
                                                                 handleError(ex);
@@ -197,7 +197,7 @@ public class ProfileFrame extends ObjectVersionEditFrame {
 
                 }
 
-                private JPanel getFormPanel() {
+                private JPanel getFormPanel2() {
                                 if (formPanel == null) {
                                                 try {
                                                                 formPanel = new JPanel();
@@ -210,7 +210,7 @@ public class ProfileFrame extends ObjectVersionEditFrame {
                                                                                 consGridBagConstraints1.anchor = GridBagConstraints.WEST;
                                                                                 consGridBagConstraints1.weightx = 1.0;
                                                                                 consGridBagConstraints1.insets = new Insets(8, 12, 0, 4);
-                                                                                getFormPanel().add(getTitleLabel(), consGridBagConstraints1);
+                                                                                getFormPanel2().add(getTitleLabel(), consGridBagConstraints1);
                                                                 }
                                                                 {
                                                                                 GridBagConstraints consGridBagConstraints1 = new GridBagConstraints();
@@ -220,7 +220,7 @@ public class ProfileFrame extends ObjectVersionEditFrame {
                                                                                 consGridBagConstraints1.anchor = GridBagConstraints.WEST;
                                                                                 consGridBagConstraints1.weightx = 1.0;
                                                                                 consGridBagConstraints1.insets = new Insets(0, 12, 4, 12);
-                                                                                getFormPanel().add(getNameField(), consGridBagConstraints1);
+                                                                                getFormPanel2().add(getNameField(), consGridBagConstraints1);
                                                                 }
                                                 } catch (Throwable ex) {
                                                                 handleError(ex);
@@ -236,7 +236,7 @@ public class ProfileFrame extends ObjectVersionEditFrame {
                                                                 topPanel = new JPanel();
                                                                 topPanel.setName(decrypt(""));
                                                                 topPanel.setLayout(new BorderLayout());
-                                                                getTopPanel().add(getFormPanel(),
+                                                                getTopPanel().add(getFormPanel2(),
                                                                                                 decrypt(""));
                                                 } catch (Throwable ex) {
                                                                 handleError(ex);
@@ -246,11 +246,11 @@ public class ProfileFrame extends ObjectVersionEditFrame {
                                 return topPanel;
                 }
 
-                private JPanel getContentPanel() {
+                private JPanel getContentPanel2() {
                                 return contentPanel;
                 }
 
-                private JTabbedPane getTabbedPane() {
+                private JTabbedPane getTabbedPane2() {
 
                                 if (tabbedPane == null) {
                                                 try {
@@ -283,15 +283,15 @@ public class ProfileFrame extends ObjectVersionEditFrame {
                                                 try {
                                                                 nameField = new ValueField();
                                                                 nameField.setName(decrypt(""));
-                                                                nameField.setModifiable(false);
+                                                                nameField.setModified(false);
                                                                 nameField.setLabel(decrypt(""));
-                                                                nameField.setCaption(messages
+                                                                nameField.setName2(messages
                                                                                                 .getString(decrypt("")));
                                                                 nameField.setPreferredSize(new Dimension(320, 18));
                                                                 nameField.setRequired(true);
                                                                 nameField.setMinimumSize(new Dimension(320, 18));
                                                                 nameField.setMaxLength(35);
-                                                                nameField.setBoundObject(this.getObject());
+                                                                nameField.setValue2(this.getObject());
                                                 } catch (Throwable ex) {
                                                                 handleError(ex);
                                                 }
@@ -380,7 +380,7 @@ public class ProfileFrame extends ObjectVersionEditFrame {
                                 this.getNameField().setModifiable(this.isModifiable());
                 }
 
-                private void setContentPanel(JPanel aContentPanel) {
+                private void setContentPanel2(JPanel aContentPanel) {
                                 if (this.contentPanel != aContentPanel) {
                                                 try {
                                                                 this.contentPanel = aContentPanel;

@@ -91,7 +91,7 @@ public class ProjectFrame extends com.torrorix.graphical.frame.DwgObjectTableFra
   private void addAttributesTab(JPanel o) {
 
     try {
-      getTabbedPane().addTab
+      getTabbedPane2().addTab
         (bundle.getString(decodeString("")),
          o);
     }
@@ -115,7 +115,7 @@ public class ProjectFrame extends com.torrorix.graphical.frame.DwgObjectTableFra
   private void addOptionsTab(JPanel o) {
 
     try {
-      getTabbedPane().addTab
+      getTabbedPane2().addTab
         (bundle.getString(decodeString("")),
          o);
     }
@@ -196,7 +196,7 @@ void initOptionsPanel() {
   private void addPreviousVersionsTab(JPanel o) {
 
     try {
-      getTabbedPane().addTab
+      getTabbedPane2().addTab
         (bundle.getString(decodeString("")),
          o);
     }
@@ -216,7 +216,7 @@ void initOptionsPanel() {
         generalPanel = new JPanel();
         generalPanel.setName(decodeString(""));
         generalPanel.setLayout(new BorderLayout());
-        getGeneralPanel().add(getFormPanel(), decodeString(""));
+        getGeneralPanel().add(getFormPanel2(), decodeString(""));
       } catch (java.lang.Throwable e) {
         handleError(e);
       }
@@ -258,7 +258,7 @@ void initOptionsPanel() {
         tabbedContainer.setName(decodeString(""));
         tabbedContainer.setLayout(new BorderLayout());
         tabbedContainer.setBounds(575, 235, 390, 318);
-        getTabbedContainer().add(getTabbedPane(), decodeString(""));
+        getTabbedContainer().add(getTabbedPane2(), decodeString(""));
       } catch (java.lang.Throwable e) {
         handleError(e);
       }
@@ -310,13 +310,13 @@ void initOptionsPanel() {
     return fieldsPanel;
   }
 
-  private JPanel getFormPanel() {
+  private JPanel getFormPanel2() {
     if (formPanel == null) {
       try {
         formPanel = new JPanel();
         formPanel.setName(decodeString(""));
         formPanel.setLayout(new BorderLayout());
-        getFormPanel().add(getFieldsPanel(), decodeString(""));
+        getFormPanel2().add(getFieldsPanel(), decodeString(""));
       } catch (java.lang.Throwable e) {
         handleError(e);
       }
@@ -329,7 +329,7 @@ void initOptionsPanel() {
     return parentPanel;
   }
 
-  private JTabbedPane getTabbedPane() {
+  private JTabbedPane getTabbedPane2() {
     if (tabbedPane == null) {
       try {
         tabbedPane = new JTabbedPane();
@@ -371,7 +371,7 @@ void initOptionsPanel() {
         codeField.setName(decodeString(""));
         codeField.setMaximumSize(new Dimension(320, 18));
         codeField.setLabel(decodeString(""));
-        codeField.setCaption(com.torrorix.res.SnpResEditFrame.getResourceString(decodeString("")));
+        codeField.setName2(com.torrorix.res.SnpResEditFrame.getResourceString(decodeString("")));
         codeField.setPreferredSize(new Dimension(320, 18));
         codeField.setAutoSelect(true);
         codeField.setRequired(true);
@@ -379,7 +379,7 @@ void initOptionsPanel() {
         codeField.setMaxLength(35);
         codeField.setSelectable(true);
         codeField.setHelpText(com.torrorix.res.SnpResEditFrame.getResourceString(decodeString("")));
-        codeField.setObject(getObject());
+        codeField.setValue2(getObject());
       } catch (java.lang.Throwable e) {
         handleError(e);
       }
@@ -393,12 +393,12 @@ void initOptionsPanel() {
         nameField = new com.torrorix.graphical.component.ValueField();
         nameField.setName(decodeString(""));
         nameField.setLabel(decodeString(""));
-        nameField.setCaption(bundle.getString(decodeString("")));
+        nameField.setName2(bundle.getString(decodeString("")));
         nameField.setPreferredSize(new Dimension(320, 18));
         nameField.setRequired(true);
         nameField.setMinimumSize(new Dimension(320, 18));
         nameField.setMaxLength(35);
-        nameField.setObject(getObject());
+        nameField.setValue2(getObject());
       } catch (java.lang.Throwable e) {
         handleError(e);
       }

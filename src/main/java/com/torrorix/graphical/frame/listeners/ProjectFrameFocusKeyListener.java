@@ -19,7 +19,7 @@ class ProjectFrameFocusKeyListener implements FocusListener, KeyListener, Proper
   
   public void focusLost(FocusEvent event) {
     if (event.getSource() == panel.getCodeField()) {
-      panel.onFocusLost(event);
+      panel.handleCodeFocusLost(event);
     }
   }
   

@@ -287,7 +287,7 @@ public class PschemaFrame
   {
     try
     {
-      getTabbedPane().addTab(bundle.getString(decodeString("l{9f\032v|+h-M@va\033e")), gboObject);
+      getTabbedPane2().addTab(bundle.getString(decodeString("l{9f\032v|+h-M@va\033e")), gboObject);
     }
     catch (Throwable exc) {
       handleError(exc);
@@ -310,7 +310,7 @@ public class PschemaFrame
   {
     try
     {
-      getTabbedPane().addTab(bundle.getString(decodeString("p~6{-a+;`=I@va\033e")), gboObject);
+      getTabbedPane2().addTab(bundle.getString(decodeString("p~6{-a+;`=I@va\033e")), gboObject);
     }
     catch (Throwable exc) {
       handleError(exc);
@@ -394,7 +394,7 @@ public class PschemaFrame
   {
     try
     {
-      getTabbedPane().addTab(bundle.getString(decodeString("zj\034{g\026~!\bia4q.`\032I@va\033e")), gboObject);
+      getTabbedPane2().addTab(bundle.getString(decodeString("zj\034{g\026~!\bia4q.`\032I@va\033e")), gboObject);
     }
     catch (Throwable exc) {
       handleError(exc);
@@ -863,7 +863,7 @@ public class PschemaFrame
       return w_schemaLabelTwo;
   }
   
-  private JPanel getButtonPanel() {
+  private JPanel getButtonPanel2() {
       if (gridPanel == null) {
           try {
               gridPanel = new JPanel();
@@ -876,38 +876,38 @@ public class PschemaFrame
               gridBagConstraints24.gridy = 0;
               gridBagConstraints24.anchor = 17;
               gridBagConstraints24.insets = new Insets(2, 4, 0, 6);
-              getButtonPanel().add(getLabelExtra(), gridBagConstraints24);
+              getButtonPanel2().add(getLabelExtra(), gridBagConstraints24);
               GridBagConstraints gridBagConstraints5 = new GridBagConstraints();
               gridBagConstraints5.gridx = 1;
               gridBagConstraints5.gridy = 0;
               gridBagConstraints5.anchor = 17;
               gridBagConstraints5.insets = new Insets(2, 6, 0, 6);
-              getButtonPanel().add(getSchemaTitleLabel(), gridBagConstraints5);
+              getButtonPanel2().add(getSchemaTitleLabel(), gridBagConstraints5);
               GridBagConstraints gridBagConstraints4 = new GridBagConstraints();
               gridBagConstraints4.gridx = 2;
               gridBagConstraints4.gridy = 0;
               gridBagConstraints4.anchor = 17;
               gridBagConstraints4.insets = new Insets(2, 6, 0, 6);
-              getButtonPanel().add(getPrefixLabel(), gridBagConstraints4);
+              getButtonPanel2().add(getPrefixLabel(), gridBagConstraints4);
               GridBagConstraints gridBagConstraints3 = new GridBagConstraints();
               gridBagConstraints3.gridx = 0;
               gridBagConstraints3.gridy = 1;
               gridBagConstraints3.anchor = 17;
               gridBagConstraints3.insets = new Insets(0, 4, 2, 6);
-              getButtonPanel().add(getErrPrfTabField(), gridBagConstraints3);
+              getButtonPanel2().add(getErrPrfTabField(), gridBagConstraints3);
               GridBagConstraints gridBagConstraints9 = new GridBagConstraints();
               gridBagConstraints9.gridx = 1;
               gridBagConstraints9.gridy = 1;
               gridBagConstraints9.anchor = 17;
               gridBagConstraints9.insets = new Insets(0, 6, 2, 6);
-              getButtonPanel().add(getPrfTabField(), gridBagConstraints9);
+              getButtonPanel2().add(getPrfTabField(), gridBagConstraints9);
               GridBagConstraints gridBagConstraints10 = new GridBagConstraints();
               gridBagConstraints10.gridx = 2;
               gridBagConstraints10.gridy = 1;
               gridBagConstraints10.anchor = 17;
               gridBagConstraints10.weightx = 1.0D;
               gridBagConstraints10.insets = new Insets(0, 6, 2, 6);
-              getButtonPanel().add(getTrgPrfTabField(), gridBagConstraints10);
+              getButtonPanel2().add(getTrgPrfTabField(), gridBagConstraints10);
           } catch (Throwable exc) {
               handleError(exc);
           }
@@ -922,7 +922,7 @@ public class PschemaFrame
               tabsPanel.setName(decodeString("w.'z\001Dv'")); // $NON-NLS-1$
               tabsPanel.setLayout(new BorderLayout());
               tabsPanel.setBounds(548, 168, 366, 408);
-              getTabsPanel().add(getTabbedPane(), decodeString("}m\036w5d")); // $NON-NLS-1$
+              getTabsPanel().add(getTabbedPane2(), decodeString("}m\036w5d")); // $NON-NLS-1$
           } catch (Throwable exc) {
               handleError(exc);
           }
@@ -1059,7 +1059,7 @@ public class PschemaFrame
               gridBagConstraints6.fill = GridBagConstraints.HORIZONTAL;
               gridBagConstraints6.anchor = 17;
               gridBagConstraints6.insets = new Insets(2, 8, 0, 8);
-              getCatalogFormPanel().add(getButtonPanel(),
+              getCatalogFormPanel().add(getButtonPanel2(),
                   gridBagConstraints6);
               GridBagConstraints gridBagConstraints18 = new GridBagConstraints();
               gridBagConstraints18.gridx = 0;
@@ -1245,7 +1245,7 @@ public class PschemaFrame
       return tableScroll;
   }
   
-  private JTabbedPane getTabbedPane() {
+  private JTabbedPane getTabbedPane2() {
       if (tabbedPane == null) {
           try {
               tabbedPane = new JTabbedPane();

@@ -38,13 +38,13 @@ final class QueryDialogListener implements ActionListener {
     				try	{
     					owner.subtitle = s1;
     					String s2 = AbstractDataSetFrame.translate(owner.subtitle);
-    					owner.getDataSet2().close();
-    					owner.getDataSet2().setQuery(new QueryDescriptor(owner.getDatabase(), s2, null, true, 2));
-    					owner.getDataSet2().executeQuery();
+    					owner.getQueryDataSet().close();
+    					owner.getQueryDataSet().setQuery(new QueryDescriptor(owner.getDatabase(), s2, null, true, 2));
+    					owner.getQueryDataSet().executeQuery();
     
-    					owner.getDataTable().setDataSet(owner.getDataSet2());
-    					owner.getNavToolBar().setDataSet(owner.getDataSet2());
-    					owner.getStatusLabel7().setDataSet(owner.getDataSet2());
+    					owner.getDataTable().setDataSet(owner.getQueryDataSet());
+    					owner.getNavToolBar().setDataSet(owner.getQueryDataSet());
+    					owner.getStatusLabel().setDataSet(owner.getQueryDataSet());
     					SnpTable table = (SnpTable)owner.getObject();
     					GeneratedSnpContext currentContext = ((DefaultDwgSecurityManager)table.getSecurityToken()).getCurrentContext();
     					SnpTechno techno = (SnpTechno)SnpConnect.getSnpConnect(((SnpModel)table.getLinkTableModel().getInstance()).getLschemaName(), currentContext.getContextCode(), table.getRepositoryConnection(), table.getSecurityConnection(), table.getSecurityToken()).getLinkConnectTechno().getInstance();
@@ -53,7 +53,7 @@ final class QueryDialogListener implements ActionListener {
     				}
     				catch(Exception exception)
     				{
-    					DBExceptionHandler.handleException(owner.getDataSet2(),owner,exception);
+    					DBExceptionHandler.handleException(owner.getQueryDataSet(),owner,exception);
     				}
     			}
     		}

@@ -4,9 +4,9 @@ import com.torrorix.graphical.component.StateListener;
 
 final class ReloadCallback implements StateListener
 {
-  final ProjectFrame owner;
+  final ConnectionSettingsPanel owner;
 
-  ReloadCallback(ProjectFrame projectframe)
+  ReloadCallback(ConnectionSettingsPanel projectframe)
   {
     owner = projectframe;
   }

@@ -12,25 +12,25 @@ import java.beans.PropertyChangeListener;
 class ReverseHelper
   implements ActionListener, ComponentListener, KeyListener, PropertyChangeListener
 {
-  final ProjectFrame owner;
-  ReverseHelper(ProjectFrame projectframe)
+  final ConnectionSettingsPanel owner;
+  ReverseHelper(ConnectionSettingsPanel projectframe)
   {
     owner = projectframe;
   }
 
   public void actionPerformed(ActionEvent actionevent)
   {
-    if(actionevent.getSource() == owner.getRadioOne())
+    if(actionevent.getSource() == owner.getFixedWidthRadio())
       owner.validateSafely();
-    if(actionevent.getSource() == owner.getRadioSix())
+    if(actionevent.getSource() == owner.getForceRadio())
       owner.rebuildSafely();
-    if(actionevent.getSource() == owner.getRadioTwo())
+    if(actionevent.getSource() == owner.getDelimitedRadio())
       owner.resetSafely();
-    if(actionevent.getSource() == owner.getRadioFive())
+    if(actionevent.getSource() == owner.getNetworkRadio())
       owner.loadSafely();
-    if(actionevent.getSource() == owner.getRadioFour())
+    if(actionevent.getSource() == owner.getManualPositionRadio())
       owner.updateSafely();
-    if(actionevent.getSource() == owner.getRadioThree())
+    if(actionevent.getSource() == owner.getAutoPositionRadio())
       owner.refreshSafely();
     if(actionevent.getSource() == owner.getCheckButton())
       owner.applyChangesSafely();
@@ -39,11 +39,11 @@ class ReverseHelper
     if(actionevent.getSource() == owner.getEditButton())
       owner.handleEditAction(actionevent);
     if(actionevent.getSource() == owner.getUpButton())
-      owner.handleDeleteAction(actionevent);
+      owner.safeMoveRowUp(actionevent);
     if(actionevent.getSource() == owner.getRemoveButton())
-      owner.handleMenuAction(actionevent);
+      owner.safeDeleteSelectedRows(actionevent);
     if(actionevent.getSource() == owner.getDownButton())
-      owner.handleFilterAction(actionevent);
+      owner.safeMoveRowDown(actionevent);
     if(actionevent.getSource() == owner.getSelectNoneButton())
       owner.handleTabAction(actionevent);
     if(actionevent.getSource() == owner.getRefreshButton())
@@ -67,7 +67,7 @@ class ReverseHelper
   public void componentShown(ComponentEvent componentevent)
   {
     if(componentevent.getSource() == owner.getBottomTab())
-      owner.handleComponentResize(componentevent);
+      owner.safeRefreshOnShow(componentevent);
   }
 
   public void keyPressed(KeyEvent keyevent)

@@ -97,7 +97,7 @@ public class ScenReportFrame extends ObjectVersionEditFrame {
     private Component addToContentPanel(javax.swing.JPanel p) {
         Component retValue = null;
         try {
-            retValue = this.getContentPanel().add(p);
+            retValue = this.getContentPanel2().add(p);
         } catch (Throwable e) {
             this.handleError(e);
         }
@@ -114,7 +114,7 @@ public class ScenReportFrame extends ObjectVersionEditFrame {
 
     private void initContentPanel() {
         try {
-            this.setContentPanel(this.getMainPanel());
+            this.setContentPanel2(this.getMainPanel());
         } catch (Throwable e) {
             this.handleError(e);
         }
@@ -229,7 +229,7 @@ public class ScenReportFrame extends ObjectVersionEditFrame {
         return this.codeLabel;
     }
 
-    private javax.swing.JLabel getStatusLabel() {
+    private javax.swing.JLabel getStatusLabel2() {
         if (this.statusLabel == null) {
             try {
                 this.statusLabel = new javax.swing.JLabel();
@@ -304,7 +304,7 @@ public class ScenReportFrame extends ObjectVersionEditFrame {
                 this.tabHolder.setOpaque(true);
                 this.tabHolder.setLayout(new java.awt.BorderLayout());
                 this.tabHolder.setBounds(529, 173, 390, 318);
-                this.getTabHolder().add(this.getTabbedPane(),
+                this.getTabHolder().add(this.getTabbedPane2(),
                         decodeString(""));
             } catch (Throwable e) {
                 this.handleError(e);
@@ -319,7 +319,7 @@ public class ScenReportFrame extends ObjectVersionEditFrame {
                 this.reportPanel = new javax.swing.JPanel();
                 this.reportPanel.setName(decodeString(""));
                 this.reportPanel.setLayout(new java.awt.BorderLayout());
-                this.getReportPanel().add(this.getFormPanel(),
+                this.getReportPanel().add(this.getFormPanel2(),
                         decodeString(""));
             } catch (Throwable e) {
                 this.handleError(e);
@@ -508,7 +508,7 @@ public class ScenReportFrame extends ObjectVersionEditFrame {
         return this.propertiesPanel;
     }
 
-    private javax.swing.JPanel getFormPanel() {
+    private javax.swing.JPanel getFormPanel2() {
         if (this.formPanel == null) {
             try {
                 this.formPanel = new javax.swing.JPanel();
@@ -519,14 +519,14 @@ public class ScenReportFrame extends ObjectVersionEditFrame {
                 gridBagConstraints13.gridy = 0;
                 gridBagConstraints13.anchor = GridBagConstraints.WEST;
                 gridBagConstraints13.insets = new java.awt.Insets(8, 12, 0, 4);
-                this.getFormPanel().add(this.getStatusLabel(),
+                this.getFormPanel2().add(this.getStatusLabel2(),
                         gridBagConstraints13);
                 GridBagConstraints gridBagConstraints21 = new GridBagConstraints();
                 gridBagConstraints21.gridx = 0;
                 gridBagConstraints21.gridy = 1;
                 gridBagConstraints21.anchor = GridBagConstraints.WEST;
                 gridBagConstraints21.insets = new java.awt.Insets(2, 12, 0, 18);
-                this.getFormPanel().add(this.getSubtitleLabel(),
+                this.getFormPanel2().add(this.getSubtitleLabel(),
                         gridBagConstraints21);
                 GridBagConstraints gridBagConstraints31 = new GridBagConstraints();
                 gridBagConstraints31.gridx = 1;
@@ -535,7 +535,7 @@ public class ScenReportFrame extends ObjectVersionEditFrame {
                 gridBagConstraints31.anchor = GridBagConstraints.WEST;
                 gridBagConstraints31.weightx = 0.0d;
                 gridBagConstraints31.insets = new java.awt.Insets(8, 12, 0, 12);
-                this.getFormPanel().add(this.getTimeField(),
+                this.getFormPanel2().add(this.getTimeField(),
                         gridBagConstraints31);
                 GridBagConstraints gridBagConstraints51 = new GridBagConstraints();
                 gridBagConstraints51.gridx = 1;
@@ -544,14 +544,14 @@ public class ScenReportFrame extends ObjectVersionEditFrame {
                 gridBagConstraints51.anchor = GridBagConstraints.WEST;
                 gridBagConstraints51.weightx = 0.0d;
                 gridBagConstraints51.insets = new java.awt.Insets(2, 12, 0, 12);
-                this.getFormPanel().add(this.getStartDateField(),
+                this.getFormPanel2().add(this.getStartDateField(),
                         gridBagConstraints51);
                 GridBagConstraints gridBagConstraints61 = new GridBagConstraints();
                 gridBagConstraints61.gridx = 0;
                 gridBagConstraints61.gridy = 2;
                 gridBagConstraints61.anchor = GridBagConstraints.WEST;
                 gridBagConstraints61.insets = new java.awt.Insets(2, 12, 0, 14);
-                this.getFormPanel().add(this.getTotalLabel(),
+                this.getFormPanel2().add(this.getTotalLabel(),
                         gridBagConstraints61);
                 GridBagConstraints gridBagConstraints71 = new GridBagConstraints();
                 gridBagConstraints71.gridx = 1;
@@ -560,14 +560,14 @@ public class ScenReportFrame extends ObjectVersionEditFrame {
                 gridBagConstraints71.anchor = GridBagConstraints.WEST;
                 gridBagConstraints71.weightx = 0.0d;
                 gridBagConstraints71.insets = new java.awt.Insets(2, 12, 0, 12);
-                this.getFormPanel().add(this.getAuthorField(),
+                this.getFormPanel2().add(this.getAuthorField(),
                         gridBagConstraints71);
                 GridBagConstraints gridBagConstraints41 = new GridBagConstraints();
                 gridBagConstraints41.gridx = 0;
                 gridBagConstraints41.gridy = 3;
                 gridBagConstraints41.anchor = GridBagConstraints.WEST;
                 gridBagConstraints41.insets = new java.awt.Insets(2, 12, 0, 4);
-                this.getFormPanel().add(this.getAuthorLabel(),
+                this.getFormPanel2().add(this.getAuthorLabel(),
                         gridBagConstraints41);
                 GridBagConstraints gridBagConstraints91 = new GridBagConstraints();
                 gridBagConstraints91.gridx = 1;
@@ -576,14 +576,14 @@ public class ScenReportFrame extends ObjectVersionEditFrame {
                 gridBagConstraints91.anchor = GridBagConstraints.WEST;
                 gridBagConstraints91.weightx = 0.0d;
                 gridBagConstraints91.insets = new java.awt.Insets(2, 12, 0, 12);
-                this.getFormPanel().add(this.getEndTimeField(),
+                this.getFormPanel2().add(this.getEndTimeField(),
                         gridBagConstraints91);
                 GridBagConstraints gridBagConstraints81 = new GridBagConstraints();
                 gridBagConstraints81.gridx = 0;
                 gridBagConstraints81.gridy = 4;
                 gridBagConstraints81.anchor = GridBagConstraints.WEST;
                 gridBagConstraints81.insets = new java.awt.Insets(2, 12, 0, 18);
-                this.getFormPanel().add(this.getDateLabel(),
+                this.getFormPanel2().add(this.getDateLabel(),
                         gridBagConstraints81);
                 GridBagConstraints gridBagConstraints10 = new GridBagConstraints();
                 gridBagConstraints10.gridx = 1;
@@ -591,7 +591,7 @@ public class ScenReportFrame extends ObjectVersionEditFrame {
                 gridBagConstraints10.fill = GridBagConstraints.NONE;
                 gridBagConstraints10.anchor = GridBagConstraints.WEST;
                 gridBagConstraints10.insets = new java.awt.Insets(2, 12, 0, 12);
-                this.getFormPanel().add(this.getEndDateField(),
+                this.getFormPanel2().add(this.getEndDateField(),
                         gridBagConstraints10);
                 GridBagConstraints gridBagConstraints11 = new GridBagConstraints();
                 gridBagConstraints11.gridx = 1;
@@ -600,7 +600,7 @@ public class ScenReportFrame extends ObjectVersionEditFrame {
                 gridBagConstraints11.fill = GridBagConstraints.BOTH;
                 gridBagConstraints11.weightx = 1.0d;
                 gridBagConstraints11.weighty = 1.0D;
-                this.getFormPanel().add(javax.swing.Box.createGlue(),
+                this.getFormPanel2().add(javax.swing.Box.createGlue(),
                         gridBagConstraints11);
             } catch (Throwable e) {
                 this.handleError(e);
@@ -609,7 +609,7 @@ public class ScenReportFrame extends ObjectVersionEditFrame {
         return this.formPanel;
     }
 
-    private javax.swing.JPanel getContentPanel() {
+    private javax.swing.JPanel getContentPanel2() {
         return this.contentPanel;
     }
 
@@ -626,7 +626,7 @@ public class ScenReportFrame extends ObjectVersionEditFrame {
         return this.scrollPane;
     }
 
-    private javax.swing.JTabbedPane getTabbedPane() {
+    private javax.swing.JTabbedPane getTabbedPane2() {
         if (this.tabbedPane == null) {
             try {
                 this.tabbedPane = new javax.swing.JTabbedPane();
@@ -649,7 +649,7 @@ public class ScenReportFrame extends ObjectVersionEditFrame {
                 this.nameField = new ValueField();
                 this.nameField.setName(decodeString(""));
                 this.nameField.setLabel(decodeString(""));
-                this.nameField.setBoundObject(this.getObject());
+                this.nameField.setValue2(this.getObject());
             } catch (Throwable e) {
                 this.handleError(e);
             }
@@ -698,7 +698,7 @@ public class ScenReportFrame extends ObjectVersionEditFrame {
                 this.typeField = new ValueField();
                 this.typeField.setName(decodeString(""));
                 this.typeField.setLabel(decodeString(""));
-                this.typeField.setBoundObject(this.getObject());
+                this.typeField.setValue2(this.getObject());
             } catch (Throwable e) {
                 this.handleError(e);
             }
@@ -712,11 +712,11 @@ public class ScenReportFrame extends ObjectVersionEditFrame {
                 this.descriptionArea = new BoundTextArea();
                 this.descriptionArea.setName(decodeString(""));
                 this.descriptionArea.setLineWrap(true);
-                this.descriptionArea.setFieldEditable(false);
+                this.descriptionArea.setEditable2(true);
                 this.descriptionArea.setWrapStyleWord(true);
                 this.descriptionArea.setLabel(decodeString(""));
                 this.descriptionArea.setBounds(5, 0, 162, 97);
-                this.descriptionArea.setBoundObject(this.getObject());
+                this.descriptionArea.setValue2(this.getObject());
             } catch (Throwable e) {
                 this.handleError(e);
             }
@@ -730,7 +730,7 @@ public class ScenReportFrame extends ObjectVersionEditFrame {
                 this.numberField = new ValueField();
                 this.numberField.setName(decodeString(""));
                 this.numberField.setLabel(decodeString(""));
-                this.numberField.setBoundObject(this.getObject());
+                this.numberField.setValue2(this.getObject());
             } catch (Throwable e) {
                 this.handleError(e);
             }
@@ -743,13 +743,13 @@ public class ScenReportFrame extends ObjectVersionEditFrame {
             try {
                 this.startDateField = new ValueField();
                 this.startDateField.setName(decodeString(""));
-                this.startDateField.setFieldEditable(true);
+                this.startDateField.setEditable2(false);
                 this.startDateField.setLabel(decodeString(""));
                 this.startDateField.setPreferredSize(new java.awt.Dimension(65, 18));
                 this.startDateField.setMinimumSize(new java.awt.Dimension(65, 18));
                 this.startDateField.setMaximumSize(new java.awt.Dimension(65, 18));
                 this.startDateField.setMaxLength(10);
-                this.startDateField.setBoundObject(this.getObject());
+                this.startDateField.setValue2(this.getObject());
             } catch (Throwable e) {
                 this.handleError(e);
             }
@@ -762,12 +762,12 @@ public class ScenReportFrame extends ObjectVersionEditFrame {
             try {
                 this.versionField = new ValueField();
                 this.versionField.setName(decodeString(""));
-                this.versionField.setFieldEditable(false);
+                this.versionField.setEditable2(true);
                 this.versionField.setLabel(decodeString(""));
                 this.versionField.setPreferredSize(new java.awt.Dimension(52, 18));
                 this.versionField.setMinimumSize(new java.awt.Dimension(52, 18));
                 this.versionField.setMaxLength(8);
-                this.versionField.setBoundObject(this.getObject());
+                this.versionField.setValue2(this.getObject());
             } catch (Throwable e) {
                 this.handleError(e);
             }
@@ -780,12 +780,12 @@ public class ScenReportFrame extends ObjectVersionEditFrame {
             try {
                 this.longField = new LimitedTextField();
                 this.longField.setName(decodeString(""));
-                this.longField.setFieldEditable(false);
+                this.longField.setEditable2(true);
                 this.longField.setLabel(decodeString(""));
                 this.longField.setPreferredSize(new java.awt.Dimension(120, 18));
                 this.longField.setMinimumSize(new java.awt.Dimension(120, 18));
                 this.longField.setMaxLength(250);
-                this.longField.setBoundObject(this.getObject());
+                this.longField.setValue2(this.getObject());
             } catch (Throwable e) {
                 this.handleError(e);
             }
@@ -798,13 +798,13 @@ public class ScenReportFrame extends ObjectVersionEditFrame {
             try {
                 this.endDateField = new ValueField();
                 this.endDateField.setName(decodeString(""));
-                this.endDateField.setFieldEditable(true);
+                this.endDateField.setEditable2(false);
                 this.endDateField.setLabel(decodeString(""));
                 this.endDateField.setPreferredSize(new java.awt.Dimension(65, 18));
                 this.endDateField.setMinimumSize(new java.awt.Dimension(65, 18));
                 this.endDateField.setMaximumSize(new java.awt.Dimension(65, 18));
                 this.endDateField.setMaxLength(10);
-                this.endDateField.setBoundObject(this.getObject());
+                this.endDateField.setValue2(this.getObject());
             } catch (Throwable e) {
                 this.handleError(e);
             }
@@ -817,13 +817,13 @@ public class ScenReportFrame extends ObjectVersionEditFrame {
             try {
                 this.endTimeField = new ValueField();
                 this.endTimeField.setName(decodeString(""));
-                this.endTimeField.setFieldEditable(true);
+                this.endTimeField.setEditable2(false);
                 this.endTimeField.setLabel(decodeString(""));
                 this.endTimeField.setPreferredSize(new java.awt.Dimension(65, 18));
                 this.endTimeField.setMinimumSize(new java.awt.Dimension(65, 18));
                 this.endTimeField.setMaximumSize(new java.awt.Dimension(65, 18));
                 this.endTimeField.setMaxLength(10);
-                this.endTimeField.setBoundObject(this.getObject());
+                this.endTimeField.setValue2(this.getObject());
             } catch (Throwable e) {
                 this.handleError(e);
             }
@@ -836,13 +836,13 @@ public class ScenReportFrame extends ObjectVersionEditFrame {
             try {
                 this.timeField = new ValueField();
                 this.timeField.setName(decodeString(""));
-                this.timeField.setFieldEditable(true);
+                this.timeField.setEditable2(false);
                 this.timeField.setLabel(decodeString(""));
                 this.timeField.setPreferredSize(new java.awt.Dimension(65, 18));
                 this.timeField.setMinimumSize(new java.awt.Dimension(65, 18));
                 this.timeField.setMaximumSize(new java.awt.Dimension(65, 18));
                 this.timeField.setMaxLength(10);
-                this.timeField.setBoundObject(this.getObject());
+                this.timeField.setValue2(this.getObject());
             } catch (Throwable e) {
                 this.handleError(e);
             }
@@ -855,12 +855,12 @@ public class ScenReportFrame extends ObjectVersionEditFrame {
             try {
                 this.commentField = new LimitedTextField();
                 this.commentField.setName(decodeString(""));
-                this.commentField.setFieldEditable(false);
+                this.commentField.setEditable2(true);
                 this.commentField.setLabel(decodeString(""));
                 this.commentField.setPreferredSize(new java.awt.Dimension(120, 18));
                 this.commentField.setMinimumSize(new java.awt.Dimension(120, 18));
                 this.commentField.setMaxLength(250);
-                this.commentField.setBoundObject(this.getObject());
+                this.commentField.setValue2(this.getObject());
             } catch (Throwable e) {
                 this.handleError(e);
             }
@@ -873,13 +873,13 @@ public class ScenReportFrame extends ObjectVersionEditFrame {
             try {
                 this.authorField = new ValueField();
                 this.authorField.setName(decodeString(""));
-                this.authorField.setFieldEditable(true);
+                this.authorField.setEditable2(false);
                 this.authorField.setLabel(decodeString(""));
                 this.authorField.setPreferredSize(new java.awt.Dimension(65, 18));
                 this.authorField.setMinimumSize(new java.awt.Dimension(65, 18));
                 this.authorField.setMaximumSize(new java.awt.Dimension(65, 18));
                 this.authorField.setMaxLength(10);
-                this.authorField.setBoundObject(this.getObject());
+                this.authorField.setValue2(this.getObject());
             } catch (Throwable e) {
                 this.handleError(e);
             }
@@ -964,7 +964,7 @@ public class ScenReportFrame extends ObjectVersionEditFrame {
         this.initialize();
     }
 
-    private void setContentPanel(javax.swing.JPanel aContentPanel) {
+    private void setContentPanel2(javax.swing.JPanel aContentPanel) {
         if (this.contentPanel != aContentPanel) {
             try {
                 this.contentPanel = aContentPanel;
@@ -1021,7 +1021,7 @@ public class ScenReportFrame extends ObjectVersionEditFrame {
     protected DwgGBObjectScenReport getReportObject() {
         DwgGBObjectScenReport reportObject = (DwgGBObjectScenReport) DwgGBObjectScenReport
                 .getDefaultDwgGBObject();
-        reportObject.setMainObject((DwgObject) this.currentObject);
+        reportObject.setMainObject((DwgObject) this.mainObject);
         return reportObject;
     }
 

@@ -179,7 +179,7 @@ public class ScenVarFrame extends ObjectVersionEditFrame {
         Component component = null;
 
         try {
-            component = this.getContentPanel().add(panel);
+            component = this.getContentPanel2().add(panel);
         } catch (Throwable e) {
             this.showError(e);
         }
@@ -189,7 +189,7 @@ public class ScenVarFrame extends ObjectVersionEditFrame {
 
     private void addLeftTab(JPanel panel) {
         try {
-            this.getTabbedPane().addTab(bundle.getString(decodeString("")), panel);
+            this.getTabbedPane2().addTab(bundle.getString(decodeString("")), panel);
         } catch (Throwable e) {
             this.showError(e);
         }
@@ -198,7 +198,7 @@ public class ScenVarFrame extends ObjectVersionEditFrame {
 
     private void addRightTab(JPanel panel) {
         try {
-            this.getTabbedPane().addTab(bundle.getString(decodeString("")), panel);
+            this.getTabbedPane2().addTab(bundle.getString(decodeString("")), panel);
         } catch (Throwable e) {
             this.showError(e);
         }
@@ -207,7 +207,7 @@ public class ScenVarFrame extends ObjectVersionEditFrame {
 
     private void initContentPanel() {
         try {
-            this.setContentPanel(this.getBasePanel());
+            this.setContentPanel2(this.getBasePanel());
         } catch (Throwable e) {
             this.showError(e);
         }
@@ -469,7 +469,7 @@ public class ScenVarFrame extends ObjectVersionEditFrame {
                 this.tabsPanel.setName(decodeString(""));
                 this.tabsPanel.setLayout(new BorderLayout());
                 this.tabsPanel.setBounds(573, 172, 390, 318);
-                this.getTabsPanel().add(this.getTabbedPane(), decodeString(""));
+                this.getTabsPanel().add(this.getTabbedPane2(), decodeString(""));
             } catch (Throwable e) {
                 this.showError(e);
             }
@@ -613,7 +613,7 @@ public class ScenVarFrame extends ObjectVersionEditFrame {
         return this.searchPanel;
     }
 
-    private JPanel getContentPanel() {
+    private JPanel getContentPanel2() {
         return this.contentPanel;
     }
 
@@ -706,13 +706,13 @@ public class ScenVarFrame extends ObjectVersionEditFrame {
         return this.tableScrollPane2;
     }
 
-    private JTabbedPane getTabbedPane() {
+    private JTabbedPane getTabbedPane2() {
         if (this.tabbedPane == null) {
             try {
                 this.tabbedPane = new JTabbedPane();
                 this.tabbedPane.setName(decodeString(""));
                 this.tabbedPane.insertTab(bundle.getString(decodeString("")), null, this.getDetailPanel(), null, 0);
-                this.tabbedPane.insertTab(bundle.getString(decodeString("")), null, this.getTablePanel(), null, 1);
+                this.tabbedPane.insertTab(bundle.getString(decodeString("")), null, this.getTablePanel2(), null, 1);
                 this.tabbedPane.setOpaque(true);
             } catch (Throwable e) {
                 this.showError(e);
@@ -737,14 +737,14 @@ public class ScenVarFrame extends ObjectVersionEditFrame {
         return this.detailPanel;
     }
 
-    private JPanel getTablePanel() {
+    private JPanel getTablePanel2() {
         if (this.tablePanel == null) {
             try {
                 this.tablePanel = new JPanel();
                 this.tablePanel.setName(decodeString(""));
                 this.tablePanel.setLayout(new BorderLayout());
-                this.getTablePanel().add(this.getToolbarPanel(), decodeString(""));
-                this.getTablePanel().add(this.getTableScrollPane2(), decodeString(""));
+                this.getTablePanel2().add(this.getToolbarPanel(), decodeString(""));
+                this.getTablePanel2().add(this.getTableScrollPane2(), decodeString(""));
             } catch (Throwable e) {
                 this.showError(e);
             }
@@ -1139,7 +1139,7 @@ public class ScenVarFrame extends ObjectVersionEditFrame {
         this.getActionCombo().setEditable2(true);
     }
 
-    private void setContentPanel(JPanel panel) {
+    private void setContentPanel2(JPanel panel) {
         if (this.contentPanel != panel) {
             try {
                 this.contentPanel = panel;

@@ -1283,7 +1283,7 @@ public class ScenarioEditFrame
 
    }
 
-   getVarTable().setStateCallback(new ScenarioStateCallback(this));
+   getVarTable().addEditStopListener(new ScenarioStateCallback(this));
 
    getRunButton().setEnabled(checkPassword(decodeString("")));
 
@@ -2441,7 +2441,7 @@ public class ScenarioEditFrame
  }
 
  static void accessHandleException(ScenarioEditFrame frame, Throwable e) {
-  frame.handleException(e);
+  frame.reportError(e);
  }
 
  static void accessMoveSelectionUp(ScenarioEditFrame frame) throws com.torrorix.tools.core.exception.SnpsSimpleMessageException {

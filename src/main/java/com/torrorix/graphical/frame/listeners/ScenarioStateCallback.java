@@ -9,7 +9,7 @@ final class ScenarioStateCallback implements StateListener
 
     public void onBeforeChange()
     {
-        ScenarioEditFrame.handleStateChangeOf(controller);
+        ScenarioEditFrame.accessNotifyModified(controller);
     }
 
     public void onAfterChange() {  }

@@ -103,7 +103,7 @@ public class SelectionPanel extends ObjectVersionEditFrame {
 		try {
 			openRepositoryEditor();
 		} catch (Throwable e) {
-			reportError(e); 
+			reportError2(e); 
 		}
 	}
   
@@ -117,7 +117,7 @@ public class SelectionPanel extends ObjectVersionEditFrame {
     try{
       ret = getRootPanel().add(containerPanel);
     } catch (Throwable e) { 
-      reportError(e); 
+      reportError2(e); 
     }
     return ret;
   }
@@ -128,9 +128,9 @@ public class SelectionPanel extends ObjectVersionEditFrame {
      */
   private void addTabOptions(JPanel containerPanel) {
     try{
-      getTabbedPane().addTab(bundle.getString(decode("")), containerPanel);
+      getTabbedPane2().addTab(bundle.getString(decode("")), containerPanel);
     } catch (Throwable e) { 
-      reportError(e); 
+      reportError2(e); 
     }
   }
 
@@ -140,9 +140,9 @@ public class SelectionPanel extends ObjectVersionEditFrame {
      */
   private void addInfoTab(JPanel containerPanel) {
     try{
-      getTabbedPane().addTab(bundle.getString(decode("")), containerPanel);
+      getTabbedPane2().addTab(bundle.getString(decode("")), containerPanel);
     } catch (Throwable e) { 
-      reportError(e); 
+      reportError2(e); 
     }
   }
 
@@ -153,7 +153,7 @@ public class SelectionPanel extends ObjectVersionEditFrame {
     try {
       setCardView(getCardPanel());
     } catch (Throwable e) { 
-      reportError(e); 
+      reportError2(e); 
     }
 	}
 
@@ -161,7 +161,7 @@ public class SelectionPanel extends ObjectVersionEditFrame {
 		try {
             setRootPanel(getCenterPanel());
 		} catch (Throwable e) { 
-			reportError(e); 
+			reportError2(e); 
 		}
 	}
 
@@ -174,7 +174,7 @@ public class SelectionPanel extends ObjectVersionEditFrame {
       }
     } catch (Throwable e) {
       cardGuard=false;
-      reportError(e); 
+      reportError2(e); 
     }
   }
 
@@ -187,7 +187,7 @@ public class SelectionPanel extends ObjectVersionEditFrame {
 			} 
 		} catch (Throwable e) {
 			tabGuard=false;
-			reportError(e);
+			reportError2(e);
 		}
 	}
 
@@ -211,7 +211,7 @@ public class SelectionPanel extends ObjectVersionEditFrame {
         actionButton.setMargin(new Insets(2,6,2,6));
         actionButton.setMinimumSize(new Dimension(85,23));
   		} catch (Throwable e) {
-  			reportError(e); 
+  			reportError2(e); 
   		}
   	}
   	return actionButton;
@@ -224,7 +224,7 @@ public class SelectionPanel extends ObjectVersionEditFrame {
 				captionLabel.setName(decode(""));	//$NON-NLS-1$
         captionLabel.setText(bundle.getString(decode("")));	//$NON-NLS-1$
 			} catch (Throwable e) {
-				reportError(e); 
+				reportError2(e); 
 			}
 		}
 		return captionLabel;
@@ -238,7 +238,7 @@ public class SelectionPanel extends ObjectVersionEditFrame {
 				hiddenLabel.setText(bundle.getString(decode("")));	//$NON-NLS-1$
         hiddenLabel.setVisible(false);
 			} catch (Throwable e) {
-				reportError(e); 
+				reportError2(e); 
 			}
 		}
 		return hiddenLabel;
@@ -251,7 +251,7 @@ public class SelectionPanel extends ObjectVersionEditFrame {
 				nameLabel.setName(decode(""));	//$NON-NLS-1$
 				nameLabel.setText(bundle.getString(decode("")));	//$NON-NLS-1$
 			} catch (Throwable e) {
-				reportError(e); 
+				reportError2(e); 
 			}
 		}
 		return nameLabel;
@@ -264,7 +264,7 @@ public class SelectionPanel extends ObjectVersionEditFrame {
 				keyLabel.setName(decode(""));	//$NON-NLS-1$
 				keyLabel.setText(bundle.getString(decode(""))) ;	//$NON-NLS-1$
 			} catch (Throwable e) {
-				reportError(e); 
+				reportError2(e); 
 			}
 		}
 		return keyLabel;
@@ -281,9 +281,9 @@ public class SelectionPanel extends ObjectVersionEditFrame {
   			cardPanel.setName(decode(""));	//$NON-NLS-1$
   			cardPanel.setLayout(new CardLayout());
   			cardPanel.setBounds(570,213,369,314);
-  			getCardPanel().add(getTabbedPane(), getTabbedPane().getName());
+  			getCardPanel().add(getTabbedPane2(), getTabbedPane2().getName());
   		} catch (Throwable e) {
-  			reportError(e); 
+  			reportError2(e); 
   		}
   	}
   	return cardPanel;
@@ -294,14 +294,14 @@ public class SelectionPanel extends ObjectVersionEditFrame {
 	 * 	
 	 * @return javax.swing.JPanel	
 	 */
- 	private JPanel getButtonPanel() {
+ 	private JPanel getButtonPanel2() {
 		if (buttonPanel==null) {
 			try {
 				buttonPanel=new JPanel();
 				buttonPanel.setName(decode(""));	//$NON-NLS-1$
 				buttonPanel.setLayout(createFlowLayout());
 			} catch (Throwable e) {
-				reportError(e); 
+				reportError2(e); 
 			}
 		}
 		return buttonPanel;
@@ -319,7 +319,7 @@ public class SelectionPanel extends ObjectVersionEditFrame {
 			ret.setAlignment(FlowLayout.RIGHT);
 			ret.setVgap(4);
 			ret.setHgap(12);
-		} catch (Throwable e) {reportError(e);}
+		} catch (Throwable e) {reportError2(e);}
 		return ret;
 	}
 
@@ -365,7 +365,7 @@ public class SelectionPanel extends ObjectVersionEditFrame {
 				gridBag_valueHidden.insets=new Insets(0,17,4,4);
 				getGroupPanel().add(getHiddenField(), gridBag_valueHidden);
 			} catch (Throwable e) {
-				reportError(e);
+				reportError2(e);
 			}
 		}
 		return groupPanel;
@@ -375,7 +375,7 @@ public class SelectionPanel extends ObjectVersionEditFrame {
 		return rootPanel;
 	}
 
-  private JTabbedPane getTabbedPane() {
+  private JTabbedPane getTabbedPane2() {
     if (tabbedPane==null) {
       try {
         tabbedPane=new JTabbedPane();
@@ -383,7 +383,7 @@ public class SelectionPanel extends ObjectVersionEditFrame {
 				tabbedPane.setOpaque(true);
 				tabbedPane.insertTab(bundle.getString(decode("")), null, getLeftTabPanel(), null, 0);
       } catch (Throwable e) { 
-        reportError(e); 
+        reportError2(e); 
       }
     }
     return tabbedPane;
@@ -456,9 +456,9 @@ public class SelectionPanel extends ObjectVersionEditFrame {
 				gridBag_buttonPanel.fill=GridBagConstraints.VERTICAL;
 				gridBag_buttonPanel.weighty=1.0D;
 				gridBag_buttonPanel.insets=new Insets(4,4,4,4);
-				getLeftTabPanel().add(getButtonPanel(), gridBag_buttonPanel);
+				getLeftTabPanel().add(getButtonPanel2(), gridBag_buttonPanel);
 			} catch (Throwable e) {
-				reportError(e);
+				reportError2(e);
 			}
 		}
 		return leftTabPanel;
@@ -487,7 +487,7 @@ public class SelectionPanel extends ObjectVersionEditFrame {
 				checkBox.setMargin(new Insets(0,2,0,2));
 				checkBox.setValue2(getObject());
 			} catch (Throwable e) {
-				reportError(e);
+				reportError2(e);
 			}
 		}
 		return checkBox;
@@ -510,7 +510,7 @@ public class SelectionPanel extends ObjectVersionEditFrame {
 				dateField.setMaxLength(30);
 				dateField.setValue2(getObject());
 			} catch (Throwable e) {
-				reportError(e);
+				reportError2(e);
 			}
 		}
 		return dateField;
@@ -534,7 +534,7 @@ public class SelectionPanel extends ObjectVersionEditFrame {
 				hiddenField.setMaxLength(15);
 				hiddenField.setValue2(getObject());
 			} catch (Throwable e) {
-				reportError(e);
+				reportError2(e);
 			}
 		}
 		return hiddenField;
@@ -559,7 +559,7 @@ public class SelectionPanel extends ObjectVersionEditFrame {
 				titleField.setMaxLength(35);
 				titleField.setValue2(getObject());
 			} catch (Throwable e) { 
-				reportError(e);
+				reportError2(e);
 			}
 		}
 		return titleField;
@@ -582,7 +582,7 @@ public class SelectionPanel extends ObjectVersionEditFrame {
 				valueField.setMaxLength(15);
 				valueField.setValue2(getObject());
 			} catch (Throwable e) {
-				reportError(e);
+				reportError2(e);
 			}
 		}
 		return valueField;
@@ -592,7 +592,7 @@ public class SelectionPanel extends ObjectVersionEditFrame {
 		return cardView;
 	}
   
-  private void reportError(Throwable e) {
+  private void reportError2(Throwable e) {
 	}
 
 	private void initListeners() throws Exception {
@@ -614,12 +614,12 @@ public class SelectionPanel extends ObjectVersionEditFrame {
       setMinimumSize(new Dimension(370,400));
 			initListeners();
 		} catch (Throwable e) {
-			reportError(e);
+			reportError2(e);
 		}
 		try {
 			loadContent();
 		} catch(Throwable e) {
-			reportError(e);
+			reportError2(e);
 		}
 	}
  
@@ -650,7 +650,7 @@ public class SelectionPanel extends ObjectVersionEditFrame {
 	        ((SnpsEditorDesktop) getDesktopPane()).openEditFrame(
 	          Class.forName(ctrl.getSnpsEditFrameName()), ctrl.getMainObject(), ic, false, null);
 	    } catch (Exception e) {
-	      reportError(e);
+	      reportError2(e);
 	    }
 	}
 
@@ -693,7 +693,7 @@ public class SelectionPanel extends ObjectVersionEditFrame {
 			try {
 				this.rootPanel=p_rootPanel;
 			} catch (Throwable e) {
-				reportError(e);
+				reportError2(e);
 			}
 		}
 	}
@@ -704,7 +704,7 @@ public class SelectionPanel extends ObjectVersionEditFrame {
 				extraPanel=containerObject;
 				addInfoTab(extraPanel);
 			} catch (Throwable e) { 
-				reportError(e);
+				reportError2(e);
 			}        
 		} 
 	}
@@ -715,7 +715,7 @@ public class SelectionPanel extends ObjectVersionEditFrame {
         this.optionsTab=containerObject;
           addTabOptions(optionsTab); 
       } catch (Throwable e) {
-        reportError(e);
+        reportError2(e);
       }
     } 
   }
@@ -726,7 +726,7 @@ public class SelectionPanel extends ObjectVersionEditFrame {
         this.cardView=containerObject;
         addToRoot(this.cardView);
       } catch (Throwable e) {
-        reportError(e);
+        reportError2(e);
       }
     } 
   }

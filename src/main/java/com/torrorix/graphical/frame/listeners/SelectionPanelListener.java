@@ -24,7 +24,7 @@ class SelectionPanelListener implements ActionListener, PropertyChangeListener {
     public void actionPerformed(ActionEvent evnt) {
 
         if (evnt.getSource() == SelectionPanel.actionButtonOf(owner))
-            SelectionPanel.buttonPressedOf(owner);
+            SelectionPanel.openEditorOf(owner);
     }
 
     // Delegate method for PropertyChangeEvent
@@ -36,7 +36,7 @@ class SelectionPanelListener implements ActionListener, PropertyChangeListener {
 
 
         {
-            SelectionPanel.onFirstPropertyChangeOf(owner);
+            SelectionPanel.refreshOptionsTabOf(owner);
         }
 
         if (evnt.getSource() == owner && evnt.getPropertyName().equals(decodeString(
@@ -44,7 +44,7 @@ class SelectionPanelListener implements ActionListener, PropertyChangeListener {
 
 
         {
-            SelectionPanel.onSecondPropertyChangeOf(owner);
+            SelectionPanel.refreshInfoTabOf(owner);
         }
     }
 

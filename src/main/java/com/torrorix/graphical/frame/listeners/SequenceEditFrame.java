@@ -390,7 +390,7 @@ public class SequenceEditFrame
 		DwgGBObjectSequence g =
 			(DwgGBObjectSequence)
 				DwgGBObjectSequence.getDefaultDwgGBObject();
-		g.setMainObject((DwgObject) editedObject);
+		g.setMainObject((DwgObject) mainObject);
 		return g;
 	}
 	/**

@@ -135,7 +135,7 @@ public class SessionDetailFrame extends ObjectVersionEditFrame {
 	private java.awt.Component addToContentPanel(javax.swing.JPanel p) {
 		java.awt.Component returnValue = null;
 		try {
-			returnValue = getContentPanel().add(p);
+			returnValue = getContentPanel2().add(p);
 		} catch (java.lang.Throwable t) {
 			handleError(t);
 		}
@@ -144,7 +144,7 @@ public class SessionDetailFrame extends ObjectVersionEditFrame {
 
 	private void addTabPanel(javax.swing.JPanel p) {
 		try {
-			getTabbedPane().addTab(bundle.getString(decodeString("")), p);
+			getTabbedPane2().addTab(bundle.getString(decodeString("")), p);
 		} catch (java.lang.Throwable t) {
 			handleError(t);
 		}
@@ -160,7 +160,7 @@ public class SessionDetailFrame extends ObjectVersionEditFrame {
 
 	private void refreshStatus() {
 		try {
-			setContentPanel(getCenterPanel());
+			setContentPanel2(getCenterPanel());
 		} catch (java.lang.Throwable t) {
 			handleError(t);
 		}
@@ -431,7 +431,7 @@ public class SessionDetailFrame extends ObjectVersionEditFrame {
 				cardPanel.setName(decodeString(""));
 				cardPanel.setLayout(new javax.swing.CardLayout());
 				cardPanel.setBounds(new java.awt.Rectangle(582, 146, 399, 318));
-				getCardPanel().add(getTabbedPane(), getTabbedPane().getName());
+				getCardPanel().add(getTabbedPane2(), getTabbedPane2().getName());
 			} catch (java.lang.Throwable t) {
 				handleError(t);
 			}
@@ -737,7 +737,7 @@ public class SessionDetailFrame extends ObjectVersionEditFrame {
 	/**
 	 * Return a JPanel
 	 */
-	private javax.swing.JPanel getContentPanel() {
+	private javax.swing.JPanel getContentPanel2() {
 		return contentPanel;
 	}
 	/**
@@ -758,7 +758,7 @@ public class SessionDetailFrame extends ObjectVersionEditFrame {
 	/**
 	 * Return a JTabbedPane
 	 */
-	private javax.swing.JTabbedPane getTabbedPane() {
+	private javax.swing.JTabbedPane getTabbedPane2() {
 		if (tabbedPane == null) {
 			try {
 				tabbedPane = new javax.swing.JTabbedPane();
@@ -1380,7 +1380,7 @@ private void resetFields()
 	getEndDateField().removeItemListener( listener );
 }
 
-private void setContentPanel(javax.swing.JPanel newValue) {
+private void setContentPanel2(javax.swing.JPanel newValue) {
 	if (contentPanel != newValue) {
 		try {
 			contentPanel = newValue;
@@ -1510,7 +1510,7 @@ protected DwgGBObjectSession getGBObjectSession()
 {
 	DwgGBObjectSession gb =
 		(DwgGBObjectSession)DwgGBObjectSession.getDefaultDwgGBObject();
-	gb.setMainObject((DwgObject)editedObject);
+	gb.setMainObject((DwgObject)mainObject);
 	return gb;
 }
 

@@ -24,10 +24,10 @@ class SolutionEltCellRenderer extends DefaultTableCellRenderer {
 			SnpSolElt element = (SnpSolElt) ((SolutionTableModel) table.getModel()).getRows().get(row);
 			if (column == 0) {
 				DbInt objects = element.getIObjects();
-				return owner.bundle.getTableCellRendererComponent(table, objects, isSelected, hasFocus, row, column);
+				return owner.cellRenderer.getTableCellRendererComponent(table, objects, isSelected, hasFocus, row, column);
 			}
 			if (column == 1) {
-				String instanceName = element.getEltInstanceName(owner.getRepositoryConnection2());
+				String instanceName = element.getEltInstanceName(owner.getConnection());
 				if (!(SnpsStringTools.replaceNVL(instanceName).equals("")))
 					currentValue = instanceName;
 				return super.getTableCellRendererComponent(table, currentValue, isSelected, hasFocus, row, column);

@@ -25,7 +25,7 @@ class StatePanelPropertyListener implements PropertyChangeListener {
 
 
         {
-            owner.onFirstPropertyChange();
+            owner.refreshPschemas();
         }
 
 
@@ -34,7 +34,7 @@ class StatePanelPropertyListener implements PropertyChangeListener {
 
 
         {
-            owner.onSecondPropertyChange();
+            owner.loadContexts();
         }
 
         if (evnt.getSource() == owner && evnt.getPropertyName().equals(decodeString(
@@ -42,7 +42,7 @@ class StatePanelPropertyListener implements PropertyChangeListener {
 
 
         {
-            owner.onThirdPropertyChange();
+            owner.loadPschemas();
         }
     }
 

@@ -19,7 +19,7 @@ final class StatusCellRenderer2 extends DefaultTableCellRenderer
    {
       try
       {
-         if (!ScenarioEditFrame.peekVarTable(this.owner).isEnabled())
+         if (!ScenarioEditFrame.accessGetVarTable(this.owner).isEnabled())
          {
             return new DisabledCheckBoxRenderer(this.owner).getTableCellRendererComponent(table, currentValue, isSelected, hasFocus, row, column);
          }

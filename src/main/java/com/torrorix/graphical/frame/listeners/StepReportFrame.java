@@ -761,11 +761,11 @@ public class StepReportFrame extends ObjectVersionEditFrame {
 			try {
 				statusField = new ListComboBox2();
 				statusField.setName(decode(""));
-				statusField.setNullable(false);
-				statusField.setValueField(decode(""));
-				statusField.setDisplayField(decode(""));
-				statusField.setLabelText(bundle.getString(decode("")));
-				statusField.setNullText("");
+				statusField.setNullItemShown(false);
+				statusField.setLabelProperty(decode(""));
+				statusField.setCaptionProperty(decode(""));
+				statusField.setName2(bundle.getString(decode("")));
+				statusField.setEmptyLabel("");
 				statusField.setMinimumSize(new java.awt.Dimension(120, 18));
 				BoundComboBox combo = statusField;
 				java.lang.Class class1 = classRef;
@@ -777,12 +777,12 @@ public class StepReportFrame extends ObjectVersionEditFrame {
 					}
 					classRef = class1;
 				}
-				combo.setObjectClassName(class1.getName());
+				combo.setIdProperty(class1.getName());
 				statusField.setBindingEnabled(true);
-				statusField.setPropertyName(decode(""));
+				statusField.setLabel(decode(""));
 				statusField.setPreferredSize(new java.awt.Dimension(120, 18));
 				statusField.setRequired(true);
-				statusField.setBoundObject(getObject());
+				statusField.setValue2(getObject());
 			} catch (java.lang.Throwable e) {
 				handleException(e);
 			}
@@ -802,9 +802,9 @@ public class StepReportFrame extends ObjectVersionEditFrame {
 				descriptionArea.setLineWrap(true);
 				descriptionArea.setBindingEnabled(true);
 				descriptionArea.setWrapStyleWord(true);
-				descriptionArea.setPropertyName(decode(""));
+				descriptionArea.setLabel(decode(""));
 				descriptionArea.setBounds(0, 0, 160, 120);
-				descriptionArea.setBoundObject(getObject());
+				descriptionArea.setValue2(getObject());
 			} catch (java.lang.Throwable e) {
 				handleException(e);
 			}
@@ -822,11 +822,11 @@ public class StepReportFrame extends ObjectVersionEditFrame {
 				shortField1 = new ValueField();
 				shortField1.setName(decode(""));
 				shortField1.setBindingEnabled(true);
-				shortField1.setPropertyName(decode(""));
+				shortField1.setLabel(decode(""));
 				shortField1.setPreferredSize(new java.awt.Dimension(65, 18));
 				shortField1.setMinimumSize(new java.awt.Dimension(65, 18));
 				shortField1.setMaxLength(10);
-				shortField1.setBoundObject(getObject());
+				shortField1.setValue2(getObject());
 			} catch (java.lang.Throwable e) {
 				handleException(e);
 			}
@@ -844,11 +844,11 @@ public class StepReportFrame extends ObjectVersionEditFrame {
 				shortField2 = new ValueField();
 				shortField2.setName(decode(""));
 				shortField2.setBindingEnabled(true);
-				shortField2.setPropertyName(decode(""));
+				shortField2.setLabel(decode(""));
 				shortField2.setPreferredSize(new java.awt.Dimension(65, 18));
 				shortField2.setMinimumSize(new java.awt.Dimension(65, 18));
 				shortField2.setMaxLength(8);
-				shortField2.setBoundObject(getObject());
+				shortField2.setValue2(getObject());
 			} catch (java.lang.Throwable e) {
 				handleException(e);
 			}
@@ -866,10 +866,10 @@ public class StepReportFrame extends ObjectVersionEditFrame {
 				mediumField = new ValueField();
 				mediumField.setName(decode(""));
 				mediumField.setBindingEnabled(true);
-				mediumField.setPropertyName(decode(""));
+				mediumField.setLabel(decode(""));
 				mediumField.setPreferredSize(new java.awt.Dimension(120, 18));
 				mediumField.setMinimumSize(new java.awt.Dimension(120, 18));
-				mediumField.setBoundObject(getObject());
+				mediumField.setValue2(getObject());
 			} catch (java.lang.Throwable e) {
 				handleException(e);
 			}
@@ -887,11 +887,11 @@ public class StepReportFrame extends ObjectVersionEditFrame {
 				shortField3 = new ValueField();
 				shortField3.setName(decode(""));
 				shortField3.setBindingEnabled(true);
-				shortField3.setPropertyName(decode(""));
+				shortField3.setLabel(decode(""));
 				shortField3.setPreferredSize(new java.awt.Dimension(65, 18));
 				shortField3.setMinimumSize(new java.awt.Dimension(65, 18));
 				shortField3.setMaxLength(10);
-				shortField3.setBoundObject(getObject());
+				shortField3.setValue2(getObject());
 			} catch (java.lang.Throwable e) {
 				handleException(e);
 			}
@@ -909,11 +909,11 @@ public class StepReportFrame extends ObjectVersionEditFrame {
 				shortField4 = new ValueField();
 				shortField4.setName(decode(""));
 				shortField4.setBindingEnabled(true);
-				shortField4.setPropertyName(decode(""));
+				shortField4.setLabel(decode(""));
 				shortField4.setPreferredSize(new java.awt.Dimension(65, 18));
 				shortField4.setMinimumSize(new java.awt.Dimension(65, 18));
 				shortField4.setMaxLength(10);
-				shortField4.setBoundObject(getObject());
+				shortField4.setValue2(getObject());
 			} catch (java.lang.Throwable e) {
 				handleException(e);
 			}
@@ -931,13 +931,13 @@ public class StepReportFrame extends ObjectVersionEditFrame {
 				wideField = new ValueField();
 				wideField.setName(decode(""));
 				wideField.setBindingEnabled(true);
-				wideField.setPropertyName(decode(""));
-				wideField.setLabelText(bundle.getString(decode("")));
+				wideField.setLabel(decode(""));
+				wideField.setName2(bundle.getString(decode("")));
 				wideField.setPreferredSize(new java.awt.Dimension(320, 18));
 				wideField.setRequired(true);
 				wideField.setMinimumSize(new java.awt.Dimension(320, 18));
 				wideField.setMaxLength(400);
-				wideField.setBoundObject(getObject());
+				wideField.setValue2(getObject());
 				wideField.setEnabled(false);
 			} catch (java.lang.Throwable e) {
 				handleException(e);
@@ -956,11 +956,11 @@ public class StepReportFrame extends ObjectVersionEditFrame {
 				shortField5 = new ValueField();
 				shortField5.setName(decode(""));
 				shortField5.setBindingEnabled(true);
-				shortField5.setPropertyName(decode(""));
+				shortField5.setLabel(decode(""));
 				shortField5.setPreferredSize(new java.awt.Dimension(65, 18));
 				shortField5.setMinimumSize(new java.awt.Dimension(65, 18));
 				shortField5.setMaxLength(10);
-				shortField5.setBoundObject(getObject());
+				shortField5.setValue2(getObject());
 			} catch (java.lang.Throwable e) {
 				handleException(e);
 			}
@@ -978,11 +978,11 @@ public class StepReportFrame extends ObjectVersionEditFrame {
 				wideField2 = new ValueField();
 				wideField2.setName(decode(""));
 				wideField2.setBindingEnabled(true);
-				wideField2.setPropertyName(decode(""));
+				wideField2.setLabel(decode(""));
 				wideField2.setPreferredSize(new java.awt.Dimension(320, 18));
 				wideField2.setMinimumSize(new java.awt.Dimension(230, 18));
 				wideField2.setMaxLength(35);
-				wideField2.setBoundObject(getObject());
+				wideField2.setValue2(getObject());
 			} catch (java.lang.Throwable e) {
 				handleException(e);
 			}
@@ -1000,11 +1000,11 @@ public class StepReportFrame extends ObjectVersionEditFrame {
 				shortField6 = new ValueField();
 				shortField6.setName(decode(""));
 				shortField6.setBindingEnabled(true);
-				shortField6.setPropertyName(decode(""));
+				shortField6.setLabel(decode(""));
 				shortField6.setPreferredSize(new java.awt.Dimension(65, 18));
 				shortField6.setMinimumSize(new java.awt.Dimension(65, 18));
 				shortField6.setMaxLength(10);
-				shortField6.setBoundObject(getObject());
+				shortField6.setValue2(getObject());
 			} catch (java.lang.Throwable e) {
 				handleException(e);
 			}
@@ -1022,10 +1022,10 @@ public class StepReportFrame extends ObjectVersionEditFrame {
 				mediumField2 = new ValueField();
 				mediumField2.setName(decode(""));
 				mediumField2.setBindingEnabled(true);
-				mediumField2.setPropertyName(decode(""));
+				mediumField2.setLabel(decode(""));
 				mediumField2.setPreferredSize(new java.awt.Dimension(120, 18));
 				mediumField2.setMinimumSize(new java.awt.Dimension(120, 18));
-				mediumField2.setBoundObject(getObject());
+				mediumField2.setValue2(getObject());
 			} catch (java.lang.Throwable e) {
 				handleException(e);
 			}
@@ -1043,11 +1043,11 @@ public class StepReportFrame extends ObjectVersionEditFrame {
 				shortField7 = new ValueField();
 				shortField7.setName(decode(""));
 				shortField7.setBindingEnabled(true);
-				shortField7.setPropertyName(decode(""));
+				shortField7.setLabel(decode(""));
 				shortField7.setPreferredSize(new java.awt.Dimension(65, 18));
 				shortField7.setMinimumSize(new java.awt.Dimension(65, 18));
 				shortField7.setMaxLength(10);
-				shortField7.setBoundObject(getObject());
+				shortField7.setValue2(getObject());
 			} catch (java.lang.Throwable e) {
 				handleException(e);
 			}
@@ -1155,7 +1155,7 @@ public class StepReportFrame extends ObjectVersionEditFrame {
 	 */
 	protected DwgGBObjectStepReport getStepReport() {
 		DwgGBObjectStepReport StepReport = (DwgGBObjectStepReport) DwgGBObjectStepReport.getDefaultDwgGBObject();
-		StepReport.setMainObject((DwgObject) currentObject);
+		StepReport.setMainObject((DwgObject) mainObject);
 		return StepReport;
 	}
 

@@ -797,8 +797,8 @@ extends ObjectVersionEditFrame {
                 this.radioGroupPanel.setName(SubModelFrame.decodeString(""));
                 this.radioGroupPanel.setBorder(new TitledBorder(new EtchedBorder(), new StringBuffer().append(" ").append(displayName).append(" ").toString(), 0, 2));
                 this.radioGroupPanel.setLayout(new GridBagLayout());
-                this.radioGroupPanel.setColumnName(SubModelFrame.decodeString(""));
-                this.radioGroupPanel.setDataObject(this.getObject());
+                this.radioGroupPanel.setLabel(SubModelFrame.decodeString(""));
+                this.radioGroupPanel.setValue2(this.getObject());
                 GridBagConstraints gridBagConstraintsL30 = new GridBagConstraints();
                 gridBagConstraintsL30.gridx = 0;
                 gridBagConstraintsL30.gridy = 0;
@@ -833,15 +833,15 @@ extends ObjectVersionEditFrame {
             try {
                 this.gaugeBar = new ValueField();
                 this.gaugeBar.setName(SubModelFrame.decodeString(""));
-                this.gaugeBar.setReadOnly(false);
+                this.gaugeBar.setEditable2(false);
                 this.gaugeBar.setMaximumSize(new Dimension(320, 18));
-                this.gaugeBar.setColumnName(SubModelFrame.decodeString(""));
+                this.gaugeBar.setLabel(SubModelFrame.decodeString(""));
                 this.gaugeBar.setLabel(messages16.getString(SubModelFrame.decodeString("")));
                 this.gaugeBar.setPreferredSize(new Dimension(320, 18));
                 this.gaugeBar.setRequired(true);
                 this.gaugeBar.setMinimumSize(new Dimension(320, 18));
                 this.gaugeBar.setMaxLength(100);
-                this.gaugeBar.setDataObject(this.getObject());
+                this.gaugeBar.setValue2(this.getObject());
             }
             catch (Throwable e) {
                 this.reportError14(e);
@@ -855,14 +855,14 @@ extends ObjectVersionEditFrame {
             try {
                 this.valueBar = new ValueField();
                 this.valueBar.setName(SubModelFrame.decodeString(""));
-                this.valueBar.setReadOnly(false);
+                this.valueBar.setEditable2(false);
                 this.valueBar.setMaximumSize(new Dimension(320, 18));
-                this.valueBar.setColumnName(SubModelFrame.decodeString(""));
+                this.valueBar.setLabel(SubModelFrame.decodeString(""));
                 this.valueBar.setLabel(messages16.getString(SubModelFrame.decodeString("")));
                 this.valueBar.setPreferredSize(new Dimension(320, 18));
                 this.valueBar.setMinimumSize(new Dimension(320, 18));
                 this.valueBar.setMaxLength(10);
-                this.valueBar.setDataObject(this.getObject());
+                this.valueBar.setValue2(this.getObject());
             }
             catch (Throwable e) {
                 this.reportError14(e);
@@ -876,16 +876,16 @@ extends ObjectVersionEditFrame {
             try {
                 this.codeInput = new LimitedTextField();
                 this.codeInput.setName(SubModelFrame.decodeString(""));
-                this.codeInput.setReadOnly(false);
+                this.codeInput.setEditable2(false);
                 this.codeInput.setMaximumSize(new Dimension(320, 18));
-                this.codeInput.setColumnName(SubModelFrame.decodeString(""));
+                this.codeInput.setLabel(SubModelFrame.decodeString(""));
                 this.codeInput.setLabel(messages16.getString(SubModelFrame.decodeString("")));
                 this.codeInput.setPreferredSize(new Dimension(320, 18));
                 this.codeInput.setAutoFormat(true);
                 this.codeInput.setRequired(false);
                 this.codeInput.setMinimumSize(new Dimension(320, 18));
                 this.codeInput.setMaxLength(35);
-                this.codeInput.setDataObject(this.getObject());
+                this.codeInput.setValue2(this.getObject());
                 this.codeInput.setValidating(true);
                 this.codeInput.setErrorMessage(SnpResEditFrame.getMessage(SubModelFrame.decodeString("")));
             }
@@ -901,14 +901,14 @@ extends ObjectVersionEditFrame {
             try {
                 this.secondaryBar = new ValueField();
                 this.secondaryBar.setName(SubModelFrame.decodeString(""));
-                this.secondaryBar.setReadOnly(false);
+                this.secondaryBar.setEditable2(false);
                 this.secondaryBar.setMaximumSize(new Dimension(320, 18));
-                this.secondaryBar.setColumnName(SubModelFrame.decodeString(""));
+                this.secondaryBar.setLabel(SubModelFrame.decodeString(""));
                 this.secondaryBar.setLabel(messages16.getString(SubModelFrame.decodeString("")));
                 this.secondaryBar.setPreferredSize(new Dimension(320, 18));
                 this.secondaryBar.setMinimumSize(new Dimension(320, 18));
                 this.secondaryBar.setMaxLength(35);
-                this.secondaryBar.setDataObject(this.getObject());
+                this.secondaryBar.setValue2(this.getObject());
             }
             catch (Throwable e) {
                 this.reportError14(e);
@@ -922,11 +922,11 @@ extends ObjectVersionEditFrame {
             try {
                 this.spacer = new ValueField();
                 this.spacer.setName(SubModelFrame.decodeString(""));
-                this.spacer.setReadOnly(false);
-                this.spacer.setColumnName(SubModelFrame.decodeString(""));
+                this.spacer.setEditable2(false);
+                this.spacer.setLabel(SubModelFrame.decodeString(""));
                 this.spacer.setPreferredSize(new Dimension(4, 20));
                 this.spacer.setMaxLength(35);
-                this.spacer.setDataObject(this.getObject());
+                this.spacer.setValue2(this.getObject());
             }
             catch (Throwable e) {
                 this.reportError14(e);
@@ -1029,24 +1029,24 @@ extends ObjectVersionEditFrame {
 
     public void applyThirdRadio(ItemEvent e) {
         if (this.getThirdRadio().isSelected()) {
-            this.getValueBar().setReadOnly(this.isReadOnly());
-            this.getSecondaryBar().setReadOnly(this.isReadOnly());
+            this.getValueBar().setEditable2(this.isReadOnly());
+            this.getSecondaryBar().setEditable2(this.isReadOnly());
             this.getBrowseButton().setEnabled(!this.isReadOnly());
         }
     }
 
     public void applySecondRadio(ItemEvent e) {
         if (this.getSecondRadio().isSelected()) {
-            this.getValueBar().setReadOnly(this.isReadOnly());
-            this.getSecondaryBar().setReadOnly(this.isReadOnly());
+            this.getValueBar().setEditable2(this.isReadOnly());
+            this.getSecondaryBar().setEditable2(this.isReadOnly());
             this.getBrowseButton().setEnabled(!this.isReadOnly());
         }
     }
 
     public void applyFirstRadio(ItemEvent e) {
         if (this.getFirstRadio().isSelected()) {
-            this.getValueBar().setReadOnly(true);
-            this.getSecondaryBar().setReadOnly(true);
+            this.getValueBar().setEditable2(true);
+            this.getSecondaryBar().setEditable2(true);
             this.getBrowseButton().setEnabled(false);
         }
     }
@@ -1073,7 +1073,7 @@ extends ObjectVersionEditFrame {
     }
 
     private void updateEnabledState() {
-        this.getGaugeBar().setReadOnly(this.isReadOnly());
+        this.getGaugeBar().setEditable2(this.isReadOnly());
         this.getActionButton().setEnabled(!this.isReadOnly() && this.checkPassword(SubModelFrame.decodeString("")));
     }
 
@@ -1194,7 +1194,7 @@ extends ObjectVersionEditFrame {
             this.getCodeInput().setErrorState(false);
         }
         this.setApplyEnabled(true);
-        this.getCodeInput().setChanged(true);
+        this.getCodeInput().setModified(true);
         this.getApplyButton().setEnabled(true);
     }
 

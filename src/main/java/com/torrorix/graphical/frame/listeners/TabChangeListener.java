@@ -23,7 +23,7 @@ final class TabChangeListener implements ChangeListener {
 					.setFloatingDockableBarsVisible(true);
 			($frame).getDockingHolder().getDockingManager()
 					.setFloatingFramesVisible(true);
-			if (!AppConfig.legacyMode)
+			if (!AppConfig.verbose)
 				return;
 		}
 		($frame).getDockingHolder().getDockableBarManager()

@@ -11,7 +11,7 @@ final class TableCloseAdapter extends InternalFrameAdapter {
 	}
 
 	public void internalFrameClosed(InternalFrameEvent event) {
-		owner.lineController.release();
+		owner.lineController.savePreferences();
 	}
 
 }

@@ -31,19 +31,19 @@ import com.torrorix.dwg.dbobj.generated.GeneratedSnpVar;
 import com.torrorix.dwg.tools.language.SnpsLanguageFactoryFromSnpsAPIs;
 import com.torrorix.graphical.component.BoundCheckBox;
 import com.torrorix.graphical.component.BoundComboBox;
-import com.torrorix.graphical.component.BoundRadioGroup;
-import com.torrorix.graphical.component.BoundTable;
+import com.torrorix.graphical.component.SelectableButtonPanel;
+import com.torrorix.graphical.component.EditorTable;
 import com.torrorix.graphical.component.BoundTextArea;
-import com.torrorix.graphical.component.BoundTextField;
+import com.torrorix.graphical.component.ValueField;
 import com.torrorix.graphical.component.LimitedTextField;
 import com.torrorix.graphical.component.PopupTextField;
-import com.torrorix.graphical.component.table.FlexFieldTableModel;
-import com.torrorix.graphical.component.table.FlexFieldValues;
+import com.torrorix.graphical.component.table.SettingsTableModel;
+import com.torrorix.graphical.component.table.UserExitEditor;
 import com.torrorix.graphical.dialog.ExecuteDialog;
 import com.torrorix.graphical.dialog.MessageDialog;
 import com.torrorix.graphical.dnd.InvalidDropException;
 import com.torrorix.graphical.expression.editor.ExpressionEditorDialog;
-import com.torrorix.graphical.frame.EditDesktopPane;
+import com.torrorix.graphical.frame.SnpsEditorDesktop;
 import com.torrorix.graphical.frame.ErrorDialogs;
 import com.torrorix.graphical.frame.ObjectEditFrame;
 import com.torrorix.graphical.gbo.DwgBasicGBObject;
@@ -141,7 +141,7 @@ public class TableEditorPanel
    private JPanel mainPanel = null;
    private JLabel titleLabel = null;
    private JPanel generalFormPanel = null;
-   private BoundTextField stepNameField = null;
+   private ValueField stepNameField = null;
    private JLabel stepNameLabel = null;
    private JLabel stepTypeLabel = null;
    private JPanel advancedTabPanel = null;
@@ -153,8 +153,8 @@ public class TableEditorPanel
    private JLabel operatorLabel = null;
    private JLabel valueLabel = null;
    private JLabel variableNameLabel = null;
-   private BoundTextField incrementField = null;
-   private BoundTextField valueField = null;
+   private ValueField incrementField = null;
+   private ValueField valueField = null;
    private JLabel commandLabel = null;
    private JPanel commandFormPanel = null;
    private JPanel okExitPanel = null;
@@ -163,11 +163,11 @@ public class TableEditorPanel
    private JPanel koExitPanel = null;
    private JPanel advancedFormPanel = null;
    private BoundComboBox koNextStepCombo = null;
-   private BoundTextField retryCountField = null;
-   private BoundTextField retryIntervalField = null;
+   private ValueField retryCountField = null;
+   private ValueField retryIntervalField = null;
    private JRadioButton okDefaultRadio = null;
    
-   private BoundRadioGroup okExitGroup = null;
+   private SelectableButtonPanel okExitGroup = null;
    
    private JRadioButton secondOkRadio = null;
    private JRadioButton firstOkRadio = null;
@@ -175,7 +175,7 @@ public class TableEditorPanel
    private JRadioButton koNextStepRadio = null;
    private JRadioButton koDefaultRadio = null;
    
-   private BoundRadioGroup koExitGroup = null;
+   private SelectableButtonPanel koExitGroup = null;
    
    private JRadioButton secondKoRadio = null;
    
@@ -206,10 +206,10 @@ public class TableEditorPanel
    private JRadioButton incrementModeRadio = null;
    private JLabel objectLabel = null;
    private Collection subscribers = new Vector();
-   private FlexFieldValues flexFieldValues = null;
+   private UserExitEditor flexFieldValues = null;
    private JPanel flexFieldsTabPanel = null;
    private JScrollPane flexFieldsScroll = null;
-   private BoundTable flexFieldsTable = null;
+   private EditorTable flexFieldsTable = null;
    private JLabel iconLabel = null;
    private JPanel infoPanel = null;
    private JPanel infoHolderPanel = null;
@@ -989,7 +989,7 @@ public class TableEditorPanel
       try
       {
          getFlexFieldValues().setTrt(this.trt);
-         getFlexFieldsTable().setModel(new FlexFieldTableModel(getFlexFieldValues()));
+         getFlexFieldsTable().setModel(new SettingsTableModel(getFlexFieldValues()));
       }
       catch (Exception e) {}
    }
@@ -2529,10 +2529,10 @@ public class TableEditorPanel
          {
             this.commandArea = new BoundTextArea();
             this.commandArea.setName(decodeString(""));
-            this.commandArea.setBoundObject(getObject());
-            this.commandArea.setColumnName(decodeString(""));
+            this.commandArea.setValue2(getObject());
+            this.commandArea.setLabel(decodeString(""));
             this.commandArea.setLineWrap(true);
-            this.commandArea.setReadOnly(false);
+            this.commandArea.setEditable2(false);
             this.commandArea.setWrapStyleWord(true);
             this.commandArea.setBounds(0, 0, 160, 120);
          }
@@ -2705,12 +2705,12 @@ public class TableEditorPanel
       return this.variableTabPanel;
    }
    
-   private BoundTable getFlexFieldsTable()
+   private EditorTable getFlexFieldsTable()
    {
       if (this.flexFieldsTable == null) {
          try
          {
-            this.flexFieldsTable = new BoundTable();
+            this.flexFieldsTable = new EditorTable();
             this.flexFieldsTable.setName(decodeString(""));
             getFlexFieldsScroll().setColumnHeaderView(this.flexFieldsTable.getTableHeader());
             
@@ -2725,15 +2725,15 @@ public class TableEditorPanel
       return this.flexFieldsTable;
    }
    
-   private BoundRadioGroup getKoExitGroup()
+   private SelectableButtonPanel getKoExitGroup()
    {
       if (this.koExitGroup == null) {
          try
          {
-            this.koExitGroup = new BoundRadioGroup();
+            this.koExitGroup = new SelectableButtonPanel();
             this.koExitGroup.setName(decodeString(""));
-            this.koExitGroup.setColumnName(decodeString(""));
-            this.koExitGroup.setBoundObject(getObject());
+            this.koExitGroup.setLabel(decodeString(""));
+            this.koExitGroup.setValue2(getObject());
          }
          catch (Throwable e)
          {
@@ -2743,15 +2743,15 @@ public class TableEditorPanel
       return this.koExitGroup;
    }
    
-   private BoundRadioGroup getOkExitGroup()
+   private SelectableButtonPanel getOkExitGroup()
    {
       if (this.okExitGroup == null) {
          try
          {
-            this.okExitGroup = new BoundRadioGroup();
+            this.okExitGroup = new SelectableButtonPanel();
             this.okExitGroup.setName(decodeString(""));
-            this.okExitGroup.setColumnName(decodeString(""));
-            this.okExitGroup.setBoundObject(getObject());
+            this.okExitGroup.setLabel(decodeString(""));
+            this.okExitGroup.setValue2(getObject());
          }
          catch (Throwable e)
          {
@@ -2768,11 +2768,11 @@ public class TableEditorPanel
          {
             this.firstJournalOption = new BoundCheckBox();
             this.firstJournalOption.setName(decodeString(""));
-            this.firstJournalOption.setReadOnly(false);
+            this.firstJournalOption.setEditable2(false);
             this.firstJournalOption.setText(bundle.getString(decodeString("")));
-            this.firstJournalOption.setColumnName(decodeString(""));
+            this.firstJournalOption.setLabel(decodeString(""));
             this.firstJournalOption.setMargin(new Insets(0, 2, 0, 2));
-            this.firstJournalOption.setBoundObject(getObject());
+            this.firstJournalOption.setValue2(getObject());
          }
          catch (Throwable e)
          {
@@ -2789,11 +2789,11 @@ public class TableEditorPanel
          {
             this.firstSubscriberOption = new BoundCheckBox();
             this.firstSubscriberOption.setName(decodeString(""));
-            this.firstSubscriberOption.setReadOnly(false);
+            this.firstSubscriberOption.setEditable2(false);
             this.firstSubscriberOption.setText(bundle.getString(decodeString("")));
-            this.firstSubscriberOption.setColumnName(decodeString(""));
+            this.firstSubscriberOption.setLabel(decodeString(""));
             this.firstSubscriberOption.setMargin(new Insets(0, 2, 0, 2));
-            this.firstSubscriberOption.setBoundObject(getObject());
+            this.firstSubscriberOption.setValue2(getObject());
          }
          catch (Throwable e)
          {
@@ -2811,8 +2811,8 @@ public class TableEditorPanel
             this.stepOptionCheck = new BoundCheckBox();
             this.stepOptionCheck.setName(decodeString(""));
             this.stepOptionCheck.setText(bundle.getString(decodeString("")));
-            this.stepOptionCheck.setColumnName(decodeString(""));
-            this.stepOptionCheck.setBoundObject(getObject());
+            this.stepOptionCheck.setLabel(decodeString(""));
+            this.stepOptionCheck.setValue2(getObject());
          }
          catch (Throwable e)
          {
@@ -2829,11 +2829,11 @@ public class TableEditorPanel
          {
             this.secondJournalOption = new BoundCheckBox();
             this.secondJournalOption.setName(decodeString(""));
-            this.secondJournalOption.setReadOnly(false);
+            this.secondJournalOption.setEditable2(false);
             this.secondJournalOption.setText(bundle.getString(decodeString("")));
-            this.secondJournalOption.setColumnName(decodeString(""));
+            this.secondJournalOption.setLabel(decodeString(""));
             this.secondJournalOption.setMargin(new Insets(0, 2, 0, 2));
-            this.secondJournalOption.setBoundObject(getObject());
+            this.secondJournalOption.setValue2(getObject());
          }
          catch (Throwable e)
          {
@@ -2850,11 +2850,11 @@ public class TableEditorPanel
          {
             this.secondSubscriberOption = new BoundCheckBox();
             this.secondSubscriberOption.setName(decodeString(""));
-            this.secondSubscriberOption.setReadOnly(false);
+            this.secondSubscriberOption.setEditable2(false);
             this.secondSubscriberOption.setText(bundle.getString(decodeString("")));
-            this.secondSubscriberOption.setColumnName(decodeString(""));
+            this.secondSubscriberOption.setLabel(decodeString(""));
             this.secondSubscriberOption.setMargin(new Insets(0, 2, 0, 2));
-            this.secondSubscriberOption.setBoundObject(getObject());
+            this.secondSubscriberOption.setValue2(getObject());
          }
          catch (Throwable e)
          {
@@ -2871,17 +2871,17 @@ public class TableEditorPanel
          {
             this.koNextStepCombo = new BoundComboBox();
             this.koNextStepCombo.setName(decodeString(""));
-            this.koNextStepCombo.setAllowEmpty(true);
-            this.koNextStepCombo.setDisplayProperty(decodeString(""));
-            this.koNextStepCombo.setValueProperty(decodeString(""));
+            this.koNextStepCombo.setNullItemShown(true);
+            this.koNextStepCombo.setCaptionProperty(decodeString(""));
+            this.koNextStepCombo.setLabelProperty(decodeString(""));
             this.koNextStepCombo.setEmptyLabel(bundle.getString(decodeString("")));
             this.koNextStepCombo.setMinimumSize(new Dimension(175, 18));
-            this.koNextStepCombo.setItemClassName(decodeString(""));
-            this.koNextStepCombo.setReadOnly(false);
+            this.koNextStepCombo.setIdProperty(decodeString(""));
+            this.koNextStepCombo.setEditable2(false);
             this.koNextStepCombo.setMaximumSize(new Dimension(32767, 20));
-            this.koNextStepCombo.setColumnName(decodeString(""));
+            this.koNextStepCombo.setLabel(decodeString(""));
             this.koNextStepCombo.setPreferredSize(new Dimension(175, 18));
-            this.koNextStepCombo.setBoundObject(getObject());
+            this.koNextStepCombo.setValue2(getObject());
          }
          catch (Throwable e)
          {
@@ -2898,17 +2898,17 @@ public class TableEditorPanel
          {
             this.okNextStepCombo = new BoundComboBox();
             this.okNextStepCombo.setName(decodeString(""));
-            this.okNextStepCombo.setAllowEmpty(true);
-            this.okNextStepCombo.setDisplayProperty(decodeString(""));
-            this.okNextStepCombo.setValueProperty(decodeString(""));
+            this.okNextStepCombo.setNullItemShown(true);
+            this.okNextStepCombo.setCaptionProperty(decodeString(""));
+            this.okNextStepCombo.setLabelProperty(decodeString(""));
             this.okNextStepCombo.setEmptyLabel(bundle.getString(decodeString("")));
             this.okNextStepCombo.setMinimumSize(new Dimension(175, 18));
-            this.okNextStepCombo.setItemClassName(decodeString(""));
-            this.okNextStepCombo.setReadOnly(false);
+            this.okNextStepCombo.setIdProperty(decodeString(""));
+            this.okNextStepCombo.setEditable2(false);
             this.okNextStepCombo.setMaximumSize(new Dimension(32767, 20));
-            this.okNextStepCombo.setColumnName(decodeString(""));
+            this.okNextStepCombo.setLabel(decodeString(""));
             this.okNextStepCombo.setPreferredSize(new Dimension(175, 18));
-            this.okNextStepCombo.setBoundObject(getObject());
+            this.okNextStepCombo.setValue2(getObject());
          }
          catch (Throwable e)
          {
@@ -2925,8 +2925,8 @@ public class TableEditorPanel
          {
             this.stepTypeCombo = new BoundComboBox();
             this.stepTypeCombo.setName(decodeString(""));
-            this.stepTypeCombo.setDisplayProperty(decodeString(""));
-            this.stepTypeCombo.setValueProperty(decodeString(""));
+            this.stepTypeCombo.setCaptionProperty(decodeString(""));
+            this.stepTypeCombo.setLabelProperty(decodeString(""));
             this.stepTypeCombo.setLabel(bundle.getString(decodeString("")));
             this.stepTypeCombo.setMinimumSize(new Dimension(169, 18));
             Class itemClassRef = TableEditorPanel.itemClass;
@@ -2942,13 +2942,13 @@ public class TableEditorPanel
                }
                TableEditorPanel.itemClass = itemClassRef;
             }
-            this.stepTypeCombo.setItemClassName(itemClassRef.getName());
-            this.stepTypeCombo.setReadOnly(false);
+            this.stepTypeCombo.setIdProperty(itemClassRef.getName());
+            this.stepTypeCombo.setEditable2(false);
             this.stepTypeCombo.setMaximumSize(new Dimension(32767, 20));
-            this.stepTypeCombo.setColumnName(decodeString(""));
+            this.stepTypeCombo.setLabel(decodeString(""));
             this.stepTypeCombo.setPreferredSize(new Dimension(169, 18));
-            this.stepTypeCombo.setMandatory(true);
-            this.stepTypeCombo.setBoundObject(getObject());
+            this.stepTypeCombo.setRequired(true);
+            this.stepTypeCombo.setValue2(getObject());
          }
          catch (Throwable e)
          {
@@ -2978,11 +2978,11 @@ public class TableEditorPanel
                }
                TableEditorPanel.itemClass = itemClassRef;
             }
-            this.operatorCombo.setItemClassName(itemClassRef.getName());
-            this.operatorCombo.setColumnName(decodeString(""));
-            this.operatorCombo.setValueProperty(decodeString(""));
-            this.operatorCombo.setDisplayProperty(decodeString(""));
-            this.operatorCombo.setBoundObject(getObject());
+            this.operatorCombo.setIdProperty(itemClassRef.getName());
+            this.operatorCombo.setLabel(decodeString(""));
+            this.operatorCombo.setLabelProperty(decodeString(""));
+            this.operatorCombo.setCaptionProperty(decodeString(""));
+            this.operatorCombo.setValue2(getObject());
          }
          catch (Throwable e)
          {
@@ -2992,18 +2992,18 @@ public class TableEditorPanel
       return this.operatorCombo;
    }
    
-   private BoundTextField getRetryCountField()
+   private ValueField getRetryCountField()
    {
       if (this.retryCountField == null) {
          try
          {
-            this.retryCountField = new BoundTextField();
+            this.retryCountField = new ValueField();
             this.retryCountField.setName(decodeString(""));
-            this.retryCountField.setColumnName(decodeString(""));
+            this.retryCountField.setLabel(decodeString(""));
             this.retryCountField.setPreferredSize(new Dimension(65, 18));
             this.retryCountField.setMinimumSize(new Dimension(65, 18));
             this.retryCountField.setMaxLength(10);
-            this.retryCountField.setBoundObject(getObject());
+            this.retryCountField.setValue2(getObject());
          }
          catch (Throwable e)
          {
@@ -3013,21 +3013,21 @@ public class TableEditorPanel
       return this.retryCountField;
    }
    
-   BoundTextField getIncrementField()
+   ValueField getIncrementField()
    {
       if (this.incrementField == null) {
          try
          {
-            this.incrementField = new BoundTextField();
+            this.incrementField = new ValueField();
             this.incrementField.setName(decodeString(""));
-            this.incrementField.setReadOnly(false);
-            this.incrementField.setColumnName(decodeString(""));
+            this.incrementField.setEditable2(false);
+            this.incrementField.setLabel(decodeString(""));
             this.incrementField.setLabel("");
             this.incrementField.setPreferredSize(new Dimension(65, 18));
-            this.incrementField.setMandatory(false);
+            this.incrementField.setRequired(false);
             this.incrementField.setMinimumSize(new Dimension(65, 18));
             this.incrementField.setMaxLength(10);
-            this.incrementField.setBoundObject(getObject());
+            this.incrementField.setValue2(getObject());
          }
          catch (Throwable e)
          {
@@ -3037,18 +3037,18 @@ public class TableEditorPanel
       return this.incrementField;
    }
    
-   private BoundTextField getRetryIntervalField()
+   private ValueField getRetryIntervalField()
    {
       if (this.retryIntervalField == null) {
          try
          {
-            this.retryIntervalField = new BoundTextField();
+            this.retryIntervalField = new ValueField();
             this.retryIntervalField.setName(decodeString(""));
-            this.retryIntervalField.setColumnName(decodeString(""));
+            this.retryIntervalField.setLabel(decodeString(""));
             this.retryIntervalField.setPreferredSize(new Dimension(65, 18));
             this.retryIntervalField.setMinimumSize(new Dimension(65, 18));
             this.retryIntervalField.setMaxLength(10);
-            this.retryIntervalField.setBoundObject(getObject());
+            this.retryIntervalField.setValue2(getObject());
          }
          catch (Throwable e)
          {
@@ -3058,22 +3058,22 @@ public class TableEditorPanel
       return this.retryIntervalField;
    }
    
-   private BoundTextField getStepNameField()
+   private ValueField getStepNameField()
    {
       if (this.stepNameField == null) {
          try
          {
-            this.stepNameField = new BoundTextField();
+            this.stepNameField = new ValueField();
             this.stepNameField.setName(decodeString(""));
-            this.stepNameField.setReadOnly(false);
+            this.stepNameField.setEditable2(false);
             this.stepNameField.setMaximumSize(new Dimension(320, 18));
-            this.stepNameField.setColumnName(decodeString(""));
+            this.stepNameField.setLabel(decodeString(""));
             this.stepNameField.setLabel(bundle.getString(decodeString("")));
             this.stepNameField.setPreferredSize(new Dimension(320, 18));
-            this.stepNameField.setMandatory(true);
+            this.stepNameField.setRequired(true);
             this.stepNameField.setMinimumSize(new Dimension(169, 18));
             this.stepNameField.setMaxLength(400);
-            this.stepNameField.setBoundObject(getObject());
+            this.stepNameField.setValue2(getObject());
          }
          catch (Throwable e)
          {
@@ -3083,21 +3083,21 @@ public class TableEditorPanel
       return this.stepNameField;
    }
    
-   BoundTextField getValueField()
+   ValueField getValueField()
    {
       if (this.valueField == null) {
          try
          {
-            this.valueField = new BoundTextField();
+            this.valueField = new ValueField();
             this.valueField.setName(decodeString(""));
-            this.valueField.setReadOnly(false);
-            this.valueField.setColumnName(decodeString(""));
+            this.valueField.setEditable2(false);
+            this.valueField.setLabel(decodeString(""));
             this.valueField.setLabel("");
             this.valueField.setPreferredSize(new Dimension(350, 18));
-            this.valueField.setMandatory(false);
+            this.valueField.setRequired(false);
             this.valueField.setMinimumSize(new Dimension(350, 18));
             this.valueField.setMaxLength(250);
-            this.valueField.setBoundObject(getObject());
+            this.valueField.setValue2(getObject());
          }
          catch (Throwable e)
          {
@@ -3117,16 +3117,16 @@ public class TableEditorPanel
       return this.subscribers;
    }
    
-   public FlexFieldValues getFlexFieldValues()
+   public UserExitEditor getFlexFieldValues()
       throws Exception
    {
       if (this.flexFieldValues == null)
       {
-         setFlexFieldValues(new FlexFieldValues(getUeOrig(), ((SnpStep) getObject()).getIStep(), getSubscribers()));
+         setFlexFieldValues(new UserExitEditor(getUeOrig(), ((SnpStep) getObject()).getIStep(), getSubscribers()));
          
-         getFlexFieldValues().setFrame(this);
+         getFlexFieldValues().setPanel(this);
          getFlexFieldValues().setTable(getFlexFieldsTable());
-         getFlexFieldValues().load();
+         getFlexFieldValues().refreshTableModel();
       }
       return this.flexFieldValues;
    }
@@ -3283,7 +3283,7 @@ public class TableEditorPanel
    {
       if (getFirstSubscriberOption().isSelected() || getSecondSubscriberOption().isSelected())
       {
-         getSubscriberField().setReadOnly(isReadOnly());
+         getSubscriberField().setEditable2(isReadOnly());
          
          getSubscriberList().setEnabled(!isReadOnly());
          getSubscriberList().setOpaque(!isReadOnly());
@@ -3306,7 +3306,7 @@ public class TableEditorPanel
             }
          }
       }
-      getSubscriberField().setReadOnly(true);
+      getSubscriberField().setEditable2(true);
       
       getSubscriberList().setEnabled(false);
       getSubscriberList().setOpaque(false);
@@ -3398,22 +3398,22 @@ public class TableEditorPanel
    
    public void unlockKoNextStep()
    {
-      getKoNextStepCombo().setReadOnly(false);
+      getKoNextStepCombo().setEditable2(false);
    }
    
    public void lockKoNextStep()
    {
-      getKoNextStepCombo().setReadOnly(true);
+      getKoNextStepCombo().setEditable2(true);
    }
    
    public void unlockOkNextStep()
    {
-      getOkNextStepCombo().setReadOnly(false);
+      getOkNextStepCombo().setEditable2(false);
    }
    
    public void lockOkNextStep()
    {
-      getOkNextStepCombo().setReadOnly(true);
+      getOkNextStepCombo().setEditable2(true);
    }
    
    public void onSubscriberKeyTyped(KeyEvent event)
@@ -3502,7 +3502,7 @@ public class TableEditorPanel
             case 10:
                break;
             case 20:
-               ((EditDesktopPane) getDesktopPane()).openEditFrame(Class.forName(gbObject.getSnpsEditFrameName()), gbObject.getMainObject(), icon, true, null);
+               ((SnpsEditorDesktop) getDesktopPane()).openEditFrame(Class.forName(gbObject.getSnpsEditFrameName()), gbObject.getMainObject(), icon, true, null);
                if (flag) {
                   break;
                }
@@ -3510,7 +3510,7 @@ public class TableEditorPanel
             default:
                break openMode;
             }
-            ((EditDesktopPane) getDesktopPane()).openEditFrame(Class.forName(gbObject.getSnpsEditFrameName()), gbObject.getMainObject(), icon, isReadOnly(), null);
+            ((SnpsEditorDesktop) getDesktopPane()).openEditFrame(Class.forName(gbObject.getSnpsEditFrameName()), gbObject.getMainObject(), icon, isReadOnly(), null);
             if (!flag) {
                return;
             }
@@ -3552,15 +3552,15 @@ public class TableEditorPanel
    private void applyReadOnlyState()
       throws Exception
    {
-      getKoNextStepCombo().setReadOnly(isReadOnly());
-      getOkNextStepCombo().setReadOnly(!isReadOnly());
-      getStepTypeCombo().setReadOnly(isReadOnly());
-      getRetryCountField().setReadOnly(isReadOnly());
-      getIncrementField().setReadOnly(isReadOnly());
-      getRetryIntervalField().setReadOnly(isReadOnly());
-      getStepNameField().setReadOnly(isReadOnly());
-      getValueField().setReadOnly(isReadOnly());
-      getCommandArea().setReadOnly(isReadOnly());
+      getKoNextStepCombo().setEditable2(isReadOnly());
+      getOkNextStepCombo().setEditable2(!isReadOnly());
+      getStepTypeCombo().setEditable2(isReadOnly());
+      getRetryCountField().setEditable2(isReadOnly());
+      getIncrementField().setEditable2(isReadOnly());
+      getRetryIntervalField().setEditable2(isReadOnly());
+      getStepNameField().setEditable2(isReadOnly());
+      getValueField().setEditable2(isReadOnly());
+      getCommandArea().setEditable2(isReadOnly());
       
       getStepTypeCombo().removeItemListener(this.listener);
       getOkDefaultRadio().removeActionListener(this.listener);
@@ -3618,7 +3618,7 @@ public class TableEditorPanel
       this.linkedObjectType = type;
    }
    
-   public void setFlexFieldValues(FlexFieldValues values)
+   public void setFlexFieldValues(UserExitEditor values)
    {
       this.flexFieldValues = values;
    }
@@ -3913,10 +3913,10 @@ public class TableEditorPanel
       throws SecurityAccessException
    {
       if (((SnpStep) getObject()).getKoExit() != null && ((SnpStep) getObject()).getKoExit().equals("")) {
-         getKoNextStepCombo().setReadOnly(false);
+         getKoNextStepCombo().setEditable2(false);
       }
       if (((SnpStep) getObject()).getKoExit() != null && ((SnpStep) getObject()).getKoExit().equals("")) {
-         getKoNextStepCombo().setReadOnly(true);
+         getKoNextStepCombo().setEditable2(true);
       }
    }
    
@@ -3924,10 +3924,10 @@ public class TableEditorPanel
       throws SecurityAccessException
    {
       if (((SnpStep) getObject()).getOkExit() != null && ((SnpStep) getObject()).getOkExit().equals("")) {
-         getOkNextStepCombo().setReadOnly(false);
+         getOkNextStepCombo().setEditable2(false);
       }
       if (((SnpStep) getObject()).getOkExit() != null && ((SnpStep) getObject()).getOkExit().equals("")) {
-         getOkNextStepCombo().setReadOnly(true);
+         getOkNextStepCombo().setEditable2(true);
       }
    }
    
@@ -3950,14 +3950,14 @@ public class TableEditorPanel
    {
       saveSubscribers();
       super.beforeClose();
-      getFlexFieldValues().save();
+      getFlexFieldValues().applyAll();
       installStepListeners();
    }
    
    protected DwgGBObjectStep getStepFactory()
    {
       DwgGBObjectStep factory = (DwgGBObjectStep) DwgGBObjectStep.getDefaultDwgGBObject();
-      factory.setMainObject((DwgObject) editedObject);
+      factory.setMainObject((DwgObject) object);
       return factory;
    }
    
@@ -3983,8 +3983,8 @@ public class TableEditorPanel
       {
          this.logModeCombo = new BoundComboBox();
          this.logModeCombo.setPreferredSize(new Dimension(175, 18));
-         this.logModeCombo.setDisplayProperty(decodeString(""));
-         this.logModeCombo.setValueProperty(decodeString(""));
+         this.logModeCombo.setCaptionProperty(decodeString(""));
+         this.logModeCombo.setLabelProperty(decodeString(""));
          Class itemClassRef = TableEditorPanel.itemClass;
          if (itemClassRef == null)
          {
@@ -3998,9 +3998,9 @@ public class TableEditorPanel
             }
             TableEditorPanel.itemClass = itemClassRef;
          }
-         this.logModeCombo.setItemClassName(itemClassRef.getName());
-         this.logModeCombo.setColumnName(decodeString(""));
-         this.logModeCombo.setBoundObject(getObject());
+         this.logModeCombo.setIdProperty(itemClassRef.getName());
+         this.logModeCombo.setLabel(decodeString(""));
+         this.logModeCombo.setValue2(getObject());
       }
       return this.logModeCombo;
    }

@@ -42,7 +42,7 @@ class TableListener implements ActionListener, ItemListener, KeyListener, Proper
             }
         }
         if (event.getSource() == table.getDataTable()
-                && !table.isEditingLocked()
+                && !table.isReadOnly()
                 && event.getKeyCode() == 127) {
             table.deleteSelectedRows();
         }

@@ -8,15 +8,15 @@ import com.torrorix.dwg.dbobj.SnpTechno;
 import com.torrorix.dwg.dbobj.generated.GeneratedSnpLang;
 import com.torrorix.dwg.dbobj.generated.GeneratedSnpTechno;
 import com.torrorix.dwg.reverse.Reverse;
-import com.torrorix.graphical.component.SnpsCheckBox;
-import com.torrorix.graphical.component.SnpsComboBox;
-import com.torrorix.graphical.component.SnpsIdentifierField;
-import com.torrorix.graphical.component.SnpsRadioGroup;
-import com.torrorix.graphical.component.SnpsTextArea;
-import com.torrorix.graphical.component.SnpsTextField;
-import com.torrorix.graphical.component.jtable.SnpsTableModel;
-import com.torrorix.graphical.component.jtable.impl.LangTechnoTableModel;
-import com.torrorix.graphical.component.jtable.impl.SnpsTable;
+import com.torrorix.graphical.component.BoundCheckBox;
+import com.torrorix.graphical.component.BoundComboBox;
+import com.torrorix.graphical.component.LimitedTextField;
+import com.torrorix.graphical.component.SelectableButtonPanel;
+import com.torrorix.graphical.component.BoundTextArea;
+import com.torrorix.graphical.component.ValueField;
+import com.torrorix.graphical.component.jtable.DwgTableModel;
+import com.torrorix.graphical.component.jtable.impl.LanguageTable;
+import com.torrorix.graphical.component.EditorTable;
 import com.torrorix.graphical.dialog.ConnectionChooser;
 import com.torrorix.graphical.frame.ObjectVersionEditFrame;
 import com.torrorix.graphical.gbo.DwgBasicGBObject;
@@ -64,16 +64,16 @@ public class TechnoEditFrame2 extends ObjectVersionEditFrame
     private JPanel sidePanel = null;
     private JPanel selectPanel = null;
     private JPanel generalPanel = null;
-    private SnpsComboBox executionCombo = null;
-    private SnpsTextField spacerField = null;
-    private SnpsTextField techNameField = null;
-    private SnpsTextField catalogField = null;
-    private SnpsTextField crossJoinField = null;
-    private SnpsTextField fullJoinField = null;
-    private SnpsTextField innerJoinField = null;
-    private SnpsTextField leftOuterJoinField = null;
-    private SnpsTextField rightOuterJoinField = null;
-    private SnpsTextField schemaField = null;
+    private BoundComboBox executionCombo = null;
+    private ValueField spacerField = null;
+    private ValueField techNameField = null;
+    private ValueField catalogField = null;
+    private ValueField crossJoinField = null;
+    private ValueField fullJoinField = null;
+    private ValueField innerJoinField = null;
+    private ValueField leftOuterJoinField = null;
+    private ValueField rightOuterJoinField = null;
+    private ValueField schemaField = null;
     private JPanel joinPanel = null;
     private JPanel sqlPanel = null;
     private JPanel generalContentPanel = null;
@@ -85,18 +85,18 @@ public class TechnoEditFrame2 extends ObjectVersionEditFrame
     private JPanel joinCapPanel = null;
     private JPanel capPanel = null;
     private JLabel catalogLabel = null;
-    private SnpsCheckBox stdCheckA = null;
-    private SnpsComboBox expressionComboA = null;
-    private SnpsComboBox expressionComboB = null;
-    private SnpsComboBox joinCombo = null;
+    private BoundCheckBox stdCheckA = null;
+    private BoundComboBox expressionComboA = null;
+    private BoundComboBox expressionComboB = null;
+    private BoundComboBox joinCombo = null;
     private JPanel sqlTabPanel = null;
     private JPanel tabContentPanel = null;
-    private SnpsCheckBox checkB = null;
-    private SnpsCheckBox checkD = null;
-    private SnpsCheckBox fieldB = null;
-    private SnpsCheckBox catalogCheck = null;
-    private SnpsCheckBox checkC = null;
-    private SnpsTextField dserverField = null;
+    private BoundCheckBox checkB = null;
+    private BoundCheckBox checkD = null;
+    private BoundCheckBox fieldB = null;
+    private BoundCheckBox catalogCheck = null;
+    private BoundCheckBox checkC = null;
+    private ValueField dserverField = null;
     private JLabel captionLabelC = null;
     private JLabel captionLabelH = null;
     private JLabel captionLabelI = null;
@@ -113,7 +113,7 @@ public class TechnoEditFrame2 extends ObjectVersionEditFrame
     private JLabel captionLabelV = null;
     private JLabel captionLabelW = null;
     private JPanel optionsPanel = null;
-    private SnpsRadioGroup joinGroupA = null;
+    private SelectableButtonPanel joinGroupA = null;
     private JRadioButton radioE = null;
     private JRadioButton radioF = null;
     private JRadioButton radioG = null;
@@ -121,7 +121,7 @@ public class TechnoEditFrame2 extends ObjectVersionEditFrame
     private JRadioButton radioOptionB = null;
     private JRadioButton radioOptionC = null;
     private JRadioButton radioOptionD = null;
-    private SnpsCheckBox capCheck = null;
+    private BoundCheckBox capCheck = null;
     private JRadioButton radioH = null;
     private JRadioButton radioI = null;
     private JRadioButton radioOptionE = null;
@@ -142,30 +142,30 @@ public class TechnoEditFrame2 extends ObjectVersionEditFrame
     private JRadioButton radioOptionI = null;
     private JRadioButton radioOptionJ = null;
     private JRadioButton radioOptionF = null;
-    private SnpsRadioGroup joinGroupB = null;
-    private SnpsRadioGroup joinGroupC = null;
+    private SelectableButtonPanel joinGroupB = null;
+    private SelectableButtonPanel joinGroupC = null;
     private JRadioButton radioA = null;
     private JRadioButton radioB = null;
     private JRadioButton radioC = null;
     private JRadioButton radioD = null;
-    private SnpsTextField selectAreaField = null;
+    private ValueField selectAreaField = null;
     private JRadioButton radioOptionA = null;
     private JRadioButton radioOptionK = null;
-    private SnpsIdentifierField techIntNameField = null;
+    private LimitedTextField techIntNameField = null;
     private JLabel captionLabelD = null;
     private JLabel captionLabelE = null;
     private JLabel captionLabelF = null;
     private JLabel captionLabelG = null;
-    private SnpsTextField execField = null;
-    private SnpsTextField suffixField = null;
-    private SnpsTextField sepField = null;
-    private SnpsTextField sepField2 = null;
-    private SnpsTextField sepField3 = null;
-    private SnpsTextField prefixPanelField = null;
-    private SnpsTextField sqlTextField = null;
-    private SnpsTextField langField = null;
-    private SnpsTextField labelField2 = null;
-    private SnpsTextField labelField = null;
+    private ValueField execField = null;
+    private ValueField suffixField = null;
+    private ValueField sepField = null;
+    private ValueField sepField2 = null;
+    private ValueField sepField3 = null;
+    private ValueField prefixPanelField = null;
+    private ValueField sqlTextField = null;
+    private ValueField langField = null;
+    private ValueField labelField2 = null;
+    private ValueField labelField = null;
     private static final String titleCaptionA = SnpResEditFrame.getString(decode(""));
     private static final String titleCaptionB = SnpResEditFrame.getString(decode(""));
     private static final String titleCaptionC = SnpResEditFrame.getString(decode(""));
@@ -173,42 +173,42 @@ public class TechnoEditFrame2 extends ObjectVersionEditFrame
     private static final String titleCaptionE = SnpResEditFrame.getString(decode(""));
     private static final String titleCaptionF = SnpResEditFrame.getString(decode(""));
     private JPanel langTabPanel = null;
-    private SnpsComboBox outerSideCombo = null;
-    private SnpsComboBox joinClauseCombo = null;
+    private BoundComboBox outerSideCombo = null;
+    private BoundComboBox joinClauseCombo = null;
     private JLabel techNameLabel = null;
     private JLabel captionLabelB = null;
     private JPanel langPanel = null;
     private Vector objectLst = new Vector();
     private JScrollPane langScrollPane = null;
-    private SnpsTable langTable = null;
+    private EditorTable langTable = null;
     private boolean tableChecked = false;
     private JButton upButton = null;
     private JButton downButton = null;
     private JPanel langButtonsPanel = null;
     private JPanel langEditPanel = null;
-    private SnpsCheckBox fieldC = null;
-    private SnpsCheckBox fieldD = null;
+    private BoundCheckBox fieldC = null;
+    private BoundCheckBox fieldD = null;
     private boolean capBusy = false;
     private JPanel catalogCheckPanel = null;
     private JPanel prefixPanel = null;
     private JScrollPane prefixScrollPane = null;
-    private SnpsTextArea prefixArea = null;
-    private SnpsTextField selectField = null;
-    private SnpsTextArea infixArea;
+    private BoundTextArea prefixArea = null;
+    private ValueField selectField = null;
+    private BoundTextArea infixArea;
     private JScrollPane infixScroll;
     private JPanel infixPanel;
-    private SnpsTextArea suffixArea;
+    private BoundTextArea suffixArea;
     private JScrollPane suffixScroll;
     private JPanel suffixPanel;
-    private SnpsTextArea separatorArea;
+    private BoundTextArea separatorArea;
     private JScrollPane separatorScroll;
     private JPanel separatorPanel;
     private JPanel commentPanel;
     private JScrollPane commentScroll;
-    private SnpsTextArea commentArea;
+    private BoundTextArea commentArea;
     private JPanel descPanel;
     private JScrollPane descScroll;
-    private SnpsTextArea descArea;
+    private BoundTextArea descArea;
     private JPanel langTabsPanel;
     private JTabbedPane langTabbed;
     private JPanel notePanel = null;
@@ -969,7 +969,7 @@ public class TechnoEditFrame2 extends ObjectVersionEditFrame
         {
             instanceLst = o.getLinkTechnoLangTechno().getInstanceLst();
         }
-        LangTechnoTableModel model = new LangTechnoTableModel(instanceLst, this.isReadOnly(), o);
+        LanguageTable model = new LanguageTable(instanceLst, this.isReadOnly(), o);
         this.createLangTable().setModel(model);
         this.createLangTable().setRowValidator(this);
     }
@@ -983,7 +983,7 @@ public class TechnoEditFrame2 extends ObjectVersionEditFrame
     protected DwgGBObjectTechno createDefaultGBObject()
     {
         DwgGBObjectTechno returnValue = (DwgGBObjectTechno)DwgGBObjectTechno.getDefaultDwgGBObject();
-        returnValue.setMainObject((DwgObject)editedObject);
+        returnValue.setMainObject((DwgObject)mainObject);
         return returnValue;
     }
 
@@ -3040,13 +3040,13 @@ public class TechnoEditFrame2 extends ObjectVersionEditFrame
         return tabContentPanel;
     }
 
-    private SnpsTable createLangTable()
+    private EditorTable createLangTable()
     {
         if (langTable == null)
         {
             try
             {
-                langTable = new SnpsTable();
+                langTable = new EditorTable();
                 langTable.setName(decode(""));
                 this.createLangScroll().setColumnHeaderView(langTable.getTableHeader());
                 this.createLangScroll().getViewport().setBackingStoreEnabled(true);
@@ -3060,17 +3060,17 @@ public class TechnoEditFrame2 extends ObjectVersionEditFrame
         return langTable;
     }
 
-    private SnpsRadioGroup createJoinGroupA()
+    private SelectableButtonPanel createJoinGroupA()
     {
         if (joinGroupA == null)
         {
             try
             {
-                joinGroupA = new SnpsRadioGroup();
+                joinGroupA = new SelectableButtonPanel();
                 joinGroupA.setName(decode(""));
-                joinGroupA.setAttributeName(decode(""));
+                joinGroupA.setLabel(decode(""));
                 joinGroupA.setVisible(false);
-                joinGroupA.setDataObject(this.getObject());
+                joinGroupA.setValue2(this.getObject());
             }
             catch (Throwable th)
             {
@@ -3080,17 +3080,17 @@ public class TechnoEditFrame2 extends ObjectVersionEditFrame
         return joinGroupA;
     }
 
-    private SnpsRadioGroup createJoinGroupB()
+    private SelectableButtonPanel createJoinGroupB()
     {
         if (joinGroupB == null)
         {
             try
             {
-                joinGroupB = new SnpsRadioGroup();
+                joinGroupB = new SelectableButtonPanel();
                 joinGroupB.setName(decode(""));
-                joinGroupB.setAttributeName(decode(""));
+                joinGroupB.setLabel(decode(""));
                 joinGroupB.setVisible(false);
-                joinGroupB.setDataObject(this.getObject());
+                joinGroupB.setValue2(this.getObject());
             }
             catch (Throwable th)
             {
@@ -3100,17 +3100,17 @@ public class TechnoEditFrame2 extends ObjectVersionEditFrame
         return joinGroupB;
     }
 
-    private SnpsRadioGroup createJoinGroupC()
+    private SelectableButtonPanel createJoinGroupC()
     {
         if (joinGroupC == null)
         {
             try
             {
-                joinGroupC = new SnpsRadioGroup();
+                joinGroupC = new SelectableButtonPanel();
                 joinGroupC.setName(decode(""));
-                joinGroupC.setAttributeName(decode(""));
+                joinGroupC.setLabel(decode(""));
                 joinGroupC.setVisible(false);
-                joinGroupC.setDataObject(this.getObject());
+                joinGroupC.setValue2(this.getObject());
             }
             catch (Throwable th)
             {
@@ -3120,17 +3120,17 @@ public class TechnoEditFrame2 extends ObjectVersionEditFrame
         return joinGroupC;
     }
 
-    private SnpsCheckBox createFieldC()
+    private BoundCheckBox createFieldC()
     {
         if (fieldC == null)
         {
             try
             {
-                fieldC = new SnpsCheckBox();
+                fieldC = new BoundCheckBox();
                 fieldC.setName(decode(""));
                 fieldC.setText(SnpResEditFrame.getString(decode("")));
-                fieldC.setAttributeName(decode(""));
-                fieldC.setDataObject(this.getObject());
+                fieldC.setLabel(decode(""));
+                fieldC.setValue2(this.getObject());
             }
             catch (Throwable th)
             {
@@ -3140,17 +3140,17 @@ public class TechnoEditFrame2 extends ObjectVersionEditFrame
         return fieldC;
     }
 
-    private SnpsCheckBox createFieldD()
+    private BoundCheckBox createFieldD()
     {
         if (fieldD == null)
         {
             try
             {
-                fieldD = new SnpsCheckBox();
+                fieldD = new BoundCheckBox();
                 fieldD.setName(decode(""));
                 fieldD.setText(SnpResEditFrame.getString(decode("")));
-                fieldD.setAttributeName(decode(""));
-                fieldD.setDataObject(this.getObject());
+                fieldD.setLabel(decode(""));
+                fieldD.setValue2(this.getObject());
             }
             catch (Throwable th)
             {
@@ -3160,18 +3160,18 @@ public class TechnoEditFrame2 extends ObjectVersionEditFrame
         return fieldD;
     }
 
-    private SnpsCheckBox createFieldA()
+    private BoundCheckBox createFieldA()
     {
         if (stdCheckA == null)
         {
             try
             {
-                stdCheckA = new SnpsCheckBox();
+                stdCheckA = new BoundCheckBox();
                 stdCheckA.setName(decode(""));
                 stdCheckA.setEditable2(false);
                 stdCheckA.setText(SnpResEditFrame.getString(decode("")));
-                stdCheckA.setAttributeName(decode(""));
-                stdCheckA.setDataObject(this.getObject());
+                stdCheckA.setLabel(decode(""));
+                stdCheckA.setValue2(this.getObject());
             }
             catch (Throwable th)
             {
@@ -3181,18 +3181,18 @@ public class TechnoEditFrame2 extends ObjectVersionEditFrame
         return stdCheckA;
     }
 
-    SnpsCheckBox createFieldB()
+    BoundCheckBox createFieldB()
     {
         if (fieldB == null)
         {
             try
             {
-                fieldB = new SnpsCheckBox();
+                fieldB = new BoundCheckBox();
                 fieldB.setName(decode(""));
                 fieldB.setEditable2(false);
                 fieldB.setText(SnpResEditFrame.getString(decode("")));
-                fieldB.setAttributeName(decode(""));
-                fieldB.setDataObject(this.getObject());
+                fieldB.setLabel(decode(""));
+                fieldB.setValue2(this.getObject());
             }
             catch (Throwable th)
             {
@@ -3202,19 +3202,19 @@ public class TechnoEditFrame2 extends ObjectVersionEditFrame
         return fieldB;
     }
 
-    private SnpsCheckBox createCapCheck()
+    private BoundCheckBox createCapCheck()
     {
         if (capCheck == null)
         {
             try
             {
-                capCheck = new SnpsCheckBox();
+                capCheck = new BoundCheckBox();
                 capCheck.setName(decode(""));
                 capCheck.setEditable2(false);
                 capCheck.setText(SnpResEditFrame.getString(decode("")));
-                capCheck.setAttributeName(decode(""));
+                capCheck.setLabel(decode(""));
                 capCheck.setMargin(new Insets(0, 0, 0, 0));
-                capCheck.setDataObject(this.getObject());
+                capCheck.setValue2(this.getObject());
             }
             catch (Throwable th)
             {
@@ -3224,18 +3224,18 @@ public class TechnoEditFrame2 extends ObjectVersionEditFrame
         return capCheck;
     }
 
-    SnpsCheckBox createCatalogCheck()
+    BoundCheckBox createCatalogCheck()
     {
         if (catalogCheck == null)
         {
             try
             {
-                catalogCheck = new SnpsCheckBox();
+                catalogCheck = new BoundCheckBox();
                 catalogCheck.setName(decode(""));
                 catalogCheck.setEditable2(false);
                 catalogCheck.setText(SnpResEditFrame.getString(decode("")));
-                catalogCheck.setAttributeName(decode(""));
-                catalogCheck.setDataObject(this.getObject());
+                catalogCheck.setLabel(decode(""));
+                catalogCheck.setValue2(this.getObject());
             }
             catch (Throwable th)
             {
@@ -3245,18 +3245,18 @@ public class TechnoEditFrame2 extends ObjectVersionEditFrame
         return catalogCheck;
     }
 
-    SnpsCheckBox createCheckB()
+    BoundCheckBox createCheckB()
     {
         if (checkB == null)
         {
             try
             {
-                checkB = new SnpsCheckBox();
+                checkB = new BoundCheckBox();
                 checkB.setName(decode(""));
                 checkB.setEditable2(false);
                 checkB.setText(SnpResEditFrame.getString(decode("")));
-                checkB.setAttributeName(decode(""));
-                checkB.setDataObject(this.getObject());
+                checkB.setLabel(decode(""));
+                checkB.setValue2(this.getObject());
             }
             catch (Throwable th)
             {
@@ -3266,18 +3266,18 @@ public class TechnoEditFrame2 extends ObjectVersionEditFrame
         return checkB;
     }
 
-    SnpsCheckBox createCheckC()
+    BoundCheckBox createCheckC()
     {
         if (checkC == null)
         {
             try
             {
-                checkC = new SnpsCheckBox();
+                checkC = new BoundCheckBox();
                 checkC.setName(decode(""));
                 checkC.setEditable2(false);
                 checkC.setText(SnpResEditFrame.getString(decode("")));
-                checkC.setAttributeName(decode(""));
-                checkC.setDataObject(this.getObject());
+                checkC.setLabel(decode(""));
+                checkC.setValue2(this.getObject());
             }
             catch (Throwable th)
             {
@@ -3287,19 +3287,19 @@ public class TechnoEditFrame2 extends ObjectVersionEditFrame
         return checkC;
     }
 
-    SnpsCheckBox createCheckD()
+    BoundCheckBox createCheckD()
     {
         if (checkD == null)
         {
             try
             {
-                checkD = new SnpsCheckBox();
+                checkD = new BoundCheckBox();
                 checkD.setName(decode(""));
                 checkD.setEditable2(false);
                 checkD.setText(SnpResEditFrame.getString(decode("")));
-                checkD.setAttributeName(decode(""));
+                checkD.setLabel(decode(""));
                 checkD.setEnabled(true);
-                checkD.setDataObject(this.getObject());
+                checkD.setValue2(this.getObject());
             }
             catch (Throwable th)
             {
@@ -3309,17 +3309,17 @@ public class TechnoEditFrame2 extends ObjectVersionEditFrame
         return checkD;
     }
 
-    SnpsComboBox createExecutionCombo()
+    BoundComboBox createExecutionCombo()
     {
         if (this.executionCombo == null)
         {
             try
             {
-                this.executionCombo = new SnpsComboBox();
+                this.executionCombo = new BoundComboBox();
                 this.executionCombo.setName(decode(""));
-                this.executionCombo.setListName(decode(""));
-                this.executionCombo.setListKey(decode(""));
-                this.executionCombo.setCaption(SnpResEditFrame.getString(decode("")));
+                this.executionCombo.setCaptionProperty(decode(""));
+                this.executionCombo.setLabelProperty(decode(""));
+                this.executionCombo.setName2(SnpResEditFrame.getString(decode("")));
                 this.executionCombo.setMinimumSize(new Dimension(200, 18));
                 this.executionCombo.setEditable(false);
                 Class elementClass = TechnoEditFrame2.comboElementClass;
@@ -3335,13 +3335,13 @@ public class TechnoEditFrame2 extends ObjectVersionEditFrame
                     }
                     TechnoEditFrame2.comboElementClass = elementClass;
                 }
-                this.executionCombo.setElementClassName(elementClass.getName());
+                this.executionCombo.setIdProperty(elementClass.getName());
                 this.executionCombo.setEditable2(false);
                 this.executionCombo.setMaximumSize(new Dimension(32767, 20));
-                this.executionCombo.setAttributeName(decode(""));
+                this.executionCombo.setLabel(decode(""));
                 this.executionCombo.setPreferredSize(new Dimension(200, 18));
-                this.executionCombo.setMandatory(false);
-                this.executionCombo.setDataObject(this.getObject());
+                this.executionCombo.setRequired(false);
+                this.executionCombo.setValue2(this.getObject());
             }
             catch (Throwable th)
             {
@@ -3351,13 +3351,13 @@ public class TechnoEditFrame2 extends ObjectVersionEditFrame
         return this.executionCombo;
     }
 
-    private SnpsComboBox createExpressionComboA()
+    private BoundComboBox createExpressionComboA()
     {
         if (this.expressionComboA == null)
         {
             try
             {
-                this.expressionComboA = new SnpsComboBox();
+                this.expressionComboA = new BoundComboBox();
                 this.expressionComboA.setName(decode(""));
                 Class elementClass = TechnoEditFrame2.comboElementClass;
                 if (elementClass == null)
@@ -3372,15 +3372,15 @@ public class TechnoEditFrame2 extends ObjectVersionEditFrame
                     }
                     TechnoEditFrame2.comboElementClass = elementClass;
                 }
-                this.expressionComboA.setElementClassName(elementClass.getName());
-                this.expressionComboA.setAllowNull(false);
+                this.expressionComboA.setIdProperty(elementClass.getName());
+                this.expressionComboA.setNullItemShown(false);
                 this.expressionComboA.setEditable2(false);
-                this.expressionComboA.setAttributeName(decode(""));
-                this.expressionComboA.setListKey(decode(""));
-                this.expressionComboA.setListName(decode(""));
+                this.expressionComboA.setLabel(decode(""));
+                this.expressionComboA.setLabelProperty(decode(""));
+                this.expressionComboA.setCaptionProperty(decode(""));
                 this.expressionComboA.setPreferredSize(new Dimension(200, 18));
                 this.expressionComboA.setMinimumSize(new Dimension(169, 18));
-                this.expressionComboA.setDataObject(this.getObject());
+                this.expressionComboA.setValue2(this.getObject());
             }
             catch (Throwable th)
             {
@@ -3390,13 +3390,13 @@ public class TechnoEditFrame2 extends ObjectVersionEditFrame
         return this.expressionComboA;
     }
 
-    private SnpsComboBox createExpressionComboB()
+    private BoundComboBox createExpressionComboB()
     {
         if (this.expressionComboB == null)
         {
             try
             {
-                this.expressionComboB = new SnpsComboBox();
+                this.expressionComboB = new BoundComboBox();
                 this.expressionComboB.setName(decode(""));
                 Class elementClass = TechnoEditFrame2.comboElementClass;
                 if (elementClass == null)
@@ -3411,15 +3411,15 @@ public class TechnoEditFrame2 extends ObjectVersionEditFrame
                     }
                     TechnoEditFrame2.comboElementClass = elementClass;
                 }
-                this.expressionComboB.setElementClassName(elementClass.getName());
-                this.expressionComboB.setAllowNull(false);
+                this.expressionComboB.setIdProperty(elementClass.getName());
+                this.expressionComboB.setNullItemShown(false);
                 this.expressionComboB.setEditable2(false);
-                this.expressionComboB.setAttributeName(decode(""));
-                this.expressionComboB.setListKey(decode(""));
-                this.expressionComboB.setListName(decode(""));
+                this.expressionComboB.setLabel(decode(""));
+                this.expressionComboB.setLabelProperty(decode(""));
+                this.expressionComboB.setCaptionProperty(decode(""));
                 this.expressionComboB.setPreferredSize(new Dimension(200, 18));
                 this.expressionComboB.setMinimumSize(new Dimension(169, 18));
-                this.expressionComboB.setDataObject(this.getObject());
+                this.expressionComboB.setValue2(this.getObject());
             }
             catch (Throwable th)
             {
@@ -3429,13 +3429,13 @@ public class TechnoEditFrame2 extends ObjectVersionEditFrame
         return this.expressionComboB;
     }
 
-    private SnpsComboBox createJoinClauseCombo()
+    private BoundComboBox createJoinClauseCombo()
     {
         if (this.joinClauseCombo == null)
         {
             try
             {
-                this.joinClauseCombo = new SnpsComboBox();
+                this.joinClauseCombo = new BoundComboBox();
                 this.joinClauseCombo.setName(decode(""));
                 Class elementClass = TechnoEditFrame2.comboElementClass;
                 if (elementClass == null)
@@ -3450,14 +3450,14 @@ public class TechnoEditFrame2 extends ObjectVersionEditFrame
                     }
                     TechnoEditFrame2.comboElementClass = elementClass;
                 }
-                this.joinClauseCombo.setElementClassName(elementClass.getName());
-                this.joinClauseCombo.setAttributeName(decode(""));
-                this.joinClauseCombo.setListKey(decode(""));
-                this.joinClauseCombo.setListName(decode(""));
+                this.joinClauseCombo.setIdProperty(elementClass.getName());
+                this.joinClauseCombo.setLabel(decode(""));
+                this.joinClauseCombo.setLabelProperty(decode(""));
+                this.joinClauseCombo.setCaptionProperty(decode(""));
                 this.joinClauseCombo.setPreferredSize(new Dimension(130, 18));
                 this.joinClauseCombo.setAlignmentX(0.5F);
                 this.joinClauseCombo.setMinimumSize(new Dimension(126, 18));
-                this.joinClauseCombo.setDataObject(this.getObject());
+                this.joinClauseCombo.setValue2(this.getObject());
             }
             catch (Throwable th)
             {
@@ -3467,13 +3467,13 @@ public class TechnoEditFrame2 extends ObjectVersionEditFrame
         return this.joinClauseCombo;
     }
 
-    private SnpsComboBox createOuterSideCombo()
+    private BoundComboBox createOuterSideCombo()
     {
         if (this.outerSideCombo == null)
         {
             try
             {
-                this.outerSideCombo = new SnpsComboBox();
+                this.outerSideCombo = new BoundComboBox();
                 this.outerSideCombo.setName(decode(""));
                 Class elementClass = TechnoEditFrame2.comboElementClass;
                 if (elementClass == null)
@@ -3488,13 +3488,13 @@ public class TechnoEditFrame2 extends ObjectVersionEditFrame
                     }
                     TechnoEditFrame2.comboElementClass = elementClass;
                 }
-                this.outerSideCombo.setElementClassName(elementClass.getName());
-                this.outerSideCombo.setAttributeName(decode(""));
-                this.outerSideCombo.setListKey(decode(""));
-                this.outerSideCombo.setListName(decode(""));
+                this.outerSideCombo.setIdProperty(elementClass.getName());
+                this.outerSideCombo.setLabel(decode(""));
+                this.outerSideCombo.setLabelProperty(decode(""));
+                this.outerSideCombo.setCaptionProperty(decode(""));
                 this.outerSideCombo.setPreferredSize(new Dimension(169, 18));
                 this.outerSideCombo.setMinimumSize(new Dimension(126, 18));
-                this.outerSideCombo.setDataObject(this.getObject());
+                this.outerSideCombo.setValue2(this.getObject());
             }
             catch (Throwable th)
             {
@@ -3504,13 +3504,13 @@ public class TechnoEditFrame2 extends ObjectVersionEditFrame
         return this.outerSideCombo;
     }
 
-    private SnpsComboBox createJoinCombo()
+    private BoundComboBox createJoinCombo()
     {
         if (this.joinCombo == null)
         {
             try
             {
-                this.joinCombo = new SnpsComboBox();
+                this.joinCombo = new BoundComboBox();
                 this.joinCombo.setName(decode(""));
                 Class elementClass = TechnoEditFrame2.comboElementClass;
                 if (elementClass == null)
@@ -3525,16 +3525,16 @@ public class TechnoEditFrame2 extends ObjectVersionEditFrame
                     }
                     TechnoEditFrame2.comboElementClass = elementClass;
                 }
-                this.joinCombo.setElementClassName(elementClass.getName());
-                this.joinCombo.setAllowNull(false);
+                this.joinCombo.setIdProperty(elementClass.getName());
+                this.joinCombo.setNullItemShown(false);
                 this.joinCombo.setEditable2(false);
                 this.joinCombo.setMaximumSize(new Dimension(32767, 20));
-                this.joinCombo.setAttributeName(decode(""));
-                this.joinCombo.setListKey(decode(""));
-                this.joinCombo.setListName(decode(""));
+                this.joinCombo.setLabel(decode(""));
+                this.joinCombo.setLabelProperty(decode(""));
+                this.joinCombo.setCaptionProperty(decode(""));
                 this.joinCombo.setPreferredSize(new Dimension(200, 18));
                 this.joinCombo.setMinimumSize(new Dimension(169, 18));
-                this.joinCombo.setDataObject(this.getObject());
+                this.joinCombo.setValue2(this.getObject());
             }
             catch (Throwable th)
             {
@@ -3544,25 +3544,25 @@ public class TechnoEditFrame2 extends ObjectVersionEditFrame
         return this.joinCombo;
     }
 
-    SnpsIdentifierField createTechIntNameField()
+    LimitedTextField createTechIntNameField()
     {
         if (techIntNameField == null)
         {
             try
             {
-                techIntNameField = new SnpsIdentifierField();
+                techIntNameField = new LimitedTextField();
                 techIntNameField.setName(decode(""));
                 techIntNameField.setIdentifierOnly(true);
-                techIntNameField.setCaption(SnpResEditFrame.getString(decode("")));
+                techIntNameField.setName2(SnpResEditFrame.getString(decode("")));
                 techIntNameField.setMinimumSize(new Dimension(350, 18));
                 techIntNameField.setHelpText(SnpResEditFrame.getString(decode("")));
                 techIntNameField.setEditable2(false);
-                techIntNameField.setAttributeName(decode(""));
+                techIntNameField.setLabel(decode(""));
                 techIntNameField.setPreferredSize(new Dimension(350, 18));
-                techIntNameField.setAutoTrim(true);
-                techIntNameField.setMandatory(true);
+                techIntNameField.setAutoFormat(true);
+                techIntNameField.setRequired(true);
                 techIntNameField.setMaxLength(35);
-                techIntNameField.setDataObject(this.getObject());
+                techIntNameField.setValue2(this.getObject());
             }
             catch (Throwable th)
             {
@@ -3572,22 +3572,22 @@ public class TechnoEditFrame2 extends ObjectVersionEditFrame
         return techIntNameField;
     }
 
-    private SnpsTextArea createPrefixArea()
+    private BoundTextArea createPrefixArea()
     {
         if (prefixArea == null)
         {
             try
             {
-                prefixArea = new SnpsTextArea();
+                prefixArea = new BoundTextArea();
                 prefixArea.setName(decode(""));
                 prefixArea.setLineWrap(true);
                 prefixArea.setEditable2(false);
                 prefixArea.setWrapStyleWord(true);
-                prefixArea.setAttributeName(decode(""));
-                prefixArea.setCaption(SnpResEditFrame.getString(decode("")));
+                prefixArea.setLabel(decode(""));
+                prefixArea.setName2(SnpResEditFrame.getString(decode("")));
                 prefixArea.setBounds(0, 0, 308, 119);
                 prefixArea.setMaxLength(250);
-                prefixArea.setDataObject(this.getObject());
+                prefixArea.setValue2(this.getObject());
             }
             catch (Throwable th)
             {
@@ -3597,21 +3597,21 @@ public class TechnoEditFrame2 extends ObjectVersionEditFrame
         return prefixArea;
     }
 
-    private SnpsTextArea createSuffixArea()
+    private BoundTextArea createSuffixArea()
     {
         if (suffixArea == null)
         {
             try
             {
-                suffixArea = new SnpsTextArea();
+                suffixArea = new BoundTextArea();
                 suffixArea.setName(decode(""));
                 suffixArea.setLineWrap(true);
                 suffixArea.setEditable2(false);
                 suffixArea.setWrapStyleWord(true);
-                suffixArea.setAttributeName(decode(""));
-                suffixArea.setCaption(SnpResEditFrame.getString(decode("")));
+                suffixArea.setLabel(decode(""));
+                suffixArea.setName2(SnpResEditFrame.getString(decode("")));
                 suffixArea.setBounds(0, 0, 308, 119);
-                suffixArea.setDataObject(this.getObject());
+                suffixArea.setValue2(this.getObject());
             }
             catch (Throwable th)
             {
@@ -3621,21 +3621,21 @@ public class TechnoEditFrame2 extends ObjectVersionEditFrame
         return suffixArea;
     }
 
-    private SnpsTextArea createInfixArea()
+    private BoundTextArea createInfixArea()
     {
         if (infixArea == null)
         {
             try
             {
-                infixArea = new SnpsTextArea();
+                infixArea = new BoundTextArea();
                 infixArea.setName(decode(""));
                 infixArea.setLineWrap(true);
                 infixArea.setEditable2(false);
                 infixArea.setWrapStyleWord(true);
-                infixArea.setAttributeName(decode(""));
-                infixArea.setCaption(SnpResEditFrame.getString(decode("")));
+                infixArea.setLabel(decode(""));
+                infixArea.setName2(SnpResEditFrame.getString(decode("")));
                 infixArea.setBounds(0, 0, 308, 119);
-                infixArea.setDataObject(this.getObject());
+                infixArea.setValue2(this.getObject());
             }
             catch (Throwable th)
             {
@@ -3645,21 +3645,21 @@ public class TechnoEditFrame2 extends ObjectVersionEditFrame
         return infixArea;
     }
 
-    private SnpsTextArea createSeparatorArea()
+    private BoundTextArea createSeparatorArea()
     {
         if (separatorArea == null)
         {
             try
             {
-                separatorArea = new SnpsTextArea();
+                separatorArea = new BoundTextArea();
                 separatorArea.setName(decode(""));
                 separatorArea.setLineWrap(true);
                 separatorArea.setEditable2(false);
                 separatorArea.setWrapStyleWord(true);
-                separatorArea.setAttributeName(decode(""));
-                separatorArea.setCaption(SnpResEditFrame.getString(decode("")));
+                separatorArea.setLabel(decode(""));
+                separatorArea.setName2(SnpResEditFrame.getString(decode("")));
                 separatorArea.setBounds(0, 0, 308, 119);
-                separatorArea.setDataObject(this.getObject());
+                separatorArea.setValue2(this.getObject());
             }
             catch (Throwable th)
             {
@@ -3669,23 +3669,23 @@ public class TechnoEditFrame2 extends ObjectVersionEditFrame
         return separatorArea;
     }
 
-    private SnpsTextField createExecField()
+    private ValueField createExecField()
     {
         if (execField == null)
         {
             try
             {
-                execField = new SnpsTextField();
+                execField = new ValueField();
                 execField.setName(decode(""));
                 execField.setEditable2(false);
                 execField.setAlignmentY(0.0F);
                 execField.setMaximumSize(new Dimension(350, 18));
-                execField.setAttributeName(decode(""));
+                execField.setLabel(decode(""));
                 execField.setPreferredSize(new Dimension(350, 18));
                 execField.setAlignmentX(0.0F);
                 execField.setMinimumSize(new Dimension(350, 18));
                 execField.setMaxLength(35);
-                execField.setDataObject(this.getObject());
+                execField.setValue2(this.getObject());
             }
             catch (Throwable th)
             {
@@ -3695,20 +3695,20 @@ public class TechnoEditFrame2 extends ObjectVersionEditFrame
         return execField;
     }
 
-    SnpsTextField createCrossJoinField()
+    ValueField createCrossJoinField()
     {
         if (crossJoinField == null)
         {
             try
             {
-                crossJoinField = new SnpsTextField();
+                crossJoinField = new ValueField();
                 crossJoinField.setName(decode(""));
                 crossJoinField.setEditable2(false);
-                crossJoinField.setAttributeName(decode(""));
+                crossJoinField.setLabel(decode(""));
                 crossJoinField.setPreferredSize(new Dimension(457, 18));
                 crossJoinField.setMinimumSize(new Dimension(457, 18));
                 crossJoinField.setMaxLength(50);
-                crossJoinField.setDataObject(this.getObject());
+                crossJoinField.setValue2(this.getObject());
             }
             catch (Throwable th)
             {
@@ -3718,21 +3718,21 @@ public class TechnoEditFrame2 extends ObjectVersionEditFrame
         return crossJoinField;
     }
 
-    private SnpsTextField createSuffixField()
+    private ValueField createSuffixField()
     {
         if (suffixField == null)
         {
             try
             {
-                suffixField = new SnpsTextField();
+                suffixField = new ValueField();
                 suffixField.setName(decode(""));
                 suffixField.setEditable2(false);
                 suffixField.setMaximumSize(new Dimension(350, 18));
-                suffixField.setAttributeName(decode(""));
+                suffixField.setLabel(decode(""));
                 suffixField.setPreferredSize(new Dimension(350, 18));
                 suffixField.setMinimumSize(new Dimension(350, 18));
                 suffixField.setMaxLength(35);
-                suffixField.setDataObject(this.getObject());
+                suffixField.setValue2(this.getObject());
             }
             catch (Throwable th)
             {
@@ -3742,24 +3742,24 @@ public class TechnoEditFrame2 extends ObjectVersionEditFrame
         return suffixField;
     }
 
-    private SnpsTextField createSepField()
+    private ValueField createSepField()
     {
         if (sepField == null)
         {
             try
             {
-                sepField = new SnpsTextField();
+                sepField = new ValueField();
                 sepField.setName(decode(""));
                 sepField.setEditable2(false);
                 sepField.setAlignmentY(0.0F);
                 sepField.setMaximumSize(new Dimension(350, 18));
-                sepField.setAttributeName(decode(""));
+                sepField.setLabel(decode(""));
                 sepField.setPreferredSize(new Dimension(350, 18));
                 sepField.setAlignmentX(0.0F);
-                sepField.setAutoTrim(false);
+                sepField.setAutoFormat(false);
                 sepField.setMinimumSize(new Dimension(350, 18));
                 sepField.setMaxLength(35);
-                sepField.setDataObject(this.getObject());
+                sepField.setValue2(this.getObject());
             }
             catch (Throwable th)
             {
@@ -3769,24 +3769,24 @@ public class TechnoEditFrame2 extends ObjectVersionEditFrame
         return sepField;
     }
 
-    private SnpsTextField createSepField2()
+    private ValueField createSepField2()
     {
         if (sepField2 == null)
         {
             try
             {
-                sepField2 = new SnpsTextField();
+                sepField2 = new ValueField();
                 sepField2.setName(decode(""));
                 sepField2.setEditable2(false);
                 sepField2.setAlignmentY(0.0F);
                 sepField2.setMaximumSize(new Dimension(350, 18));
-                sepField2.setAttributeName(decode(""));
+                sepField2.setLabel(decode(""));
                 sepField2.setPreferredSize(new Dimension(350, 18));
                 sepField2.setAlignmentX(0.0F);
-                sepField2.setAutoTrim(false);
+                sepField2.setAutoFormat(false);
                 sepField2.setMinimumSize(new Dimension(350, 18));
                 sepField2.setMaxLength(35);
-                sepField2.setDataObject(this.getObject());
+                sepField2.setValue2(this.getObject());
             }
             catch (Throwable th)
             {
@@ -3796,23 +3796,23 @@ public class TechnoEditFrame2 extends ObjectVersionEditFrame
         return sepField2;
     }
 
-    private SnpsTextField createSepField3()
+    private ValueField createSepField3()
     {
         if (sepField3 == null)
         {
             try
             {
-                sepField3 = new SnpsTextField();
+                sepField3 = new ValueField();
                 sepField3.setName(decode(""));
                 sepField3.setEditable2(false);
                 sepField3.setAlignmentY(0.0F);
                 sepField3.setMaximumSize(new Dimension(350, 18));
-                sepField3.setAttributeName(decode(""));
+                sepField3.setLabel(decode(""));
                 sepField3.setPreferredSize(new Dimension(350, 18));
                 sepField3.setAlignmentX(0.0F);
                 sepField3.setMinimumSize(new Dimension(350, 18));
                 sepField3.setMaxLength(35);
-                sepField3.setDataObject(this.getObject());
+                sepField3.setValue2(this.getObject());
             }
             catch (Throwable th)
             {
@@ -3822,24 +3822,24 @@ public class TechnoEditFrame2 extends ObjectVersionEditFrame
         return sepField3;
     }
 
-    private SnpsTextField createPrefixPanelField()
+    private ValueField createPrefixPanelField()
     {
         if (prefixPanelField == null)
         {
             try
             {
-                prefixPanelField = new SnpsTextField();
+                prefixPanelField = new ValueField();
                 prefixPanelField.setName(decode(""));
                 prefixPanelField.setEditable2(false);
                 prefixPanelField.setAlignmentY(0.0F);
                 prefixPanelField.setMaximumSize(new Dimension(350, 18));
-                prefixPanelField.setAttributeName(decode(""));
+                prefixPanelField.setLabel(decode(""));
                 prefixPanelField.setPreferredSize(new Dimension(350, 18));
                 prefixPanelField.setAlignmentX(0.0F);
-                prefixPanelField.setAutoTrim(false);
+                prefixPanelField.setAutoFormat(false);
                 prefixPanelField.setMinimumSize(new Dimension(350, 18));
                 prefixPanelField.setMaxLength(35);
-                prefixPanelField.setDataObject(this.getObject());
+                prefixPanelField.setValue2(this.getObject());
             }
             catch (Throwable th)
             {
@@ -3849,20 +3849,20 @@ public class TechnoEditFrame2 extends ObjectVersionEditFrame
         return prefixPanelField;
     }
 
-    SnpsTextField createFullJoinField()
+    ValueField createFullJoinField()
     {
         if (fullJoinField == null)
         {
             try
             {
-                fullJoinField = new SnpsTextField();
+                fullJoinField = new ValueField();
                 fullJoinField.setName(decode(""));
                 fullJoinField.setEditable2(false);
-                fullJoinField.setAttributeName(decode(""));
+                fullJoinField.setLabel(decode(""));
                 fullJoinField.setPreferredSize(new Dimension(457, 18));
                 fullJoinField.setMinimumSize(new Dimension(457, 18));
                 fullJoinField.setMaxLength(50);
-                fullJoinField.setDataObject(this.getObject());
+                fullJoinField.setValue2(this.getObject());
             }
             catch (Throwable th)
             {
@@ -3872,20 +3872,20 @@ public class TechnoEditFrame2 extends ObjectVersionEditFrame
         return fullJoinField;
     }
 
-    private SnpsTextField createSpacerField()
+    private ValueField createSpacerField()
     {
         if (spacerField == null)
         {
             try
             {
-                spacerField = new SnpsTextField();
+                spacerField = new ValueField();
                 spacerField.setName(decode(""));
                 spacerField.setEditable2(false);
-                spacerField.setAttributeName(decode(""));
+                spacerField.setLabel(decode(""));
                 spacerField.setPreferredSize(new Dimension(4, 18));
                 spacerField.setMinimumSize(new Dimension(4, 18));
                 spacerField.setMaxLength(250);
-                spacerField.setDataObject(this.getObject());
+                spacerField.setValue2(this.getObject());
             }
             catch (Throwable th)
             {
@@ -3895,20 +3895,20 @@ public class TechnoEditFrame2 extends ObjectVersionEditFrame
         return spacerField;
     }
 
-    SnpsTextField createInnerJoinField()
+    ValueField createInnerJoinField()
     {
         if (innerJoinField == null)
         {
             try
             {
-                innerJoinField = new SnpsTextField();
+                innerJoinField = new ValueField();
                 innerJoinField.setName(decode(""));
                 innerJoinField.setEditable2(false);
-                innerJoinField.setAttributeName(decode(""));
+                innerJoinField.setLabel(decode(""));
                 innerJoinField.setPreferredSize(new Dimension(457, 18));
                 innerJoinField.setMinimumSize(new Dimension(457, 18));
                 innerJoinField.setMaxLength(50);
-                innerJoinField.setDataObject(this.getObject());
+                innerJoinField.setValue2(this.getObject());
             }
             catch (Throwable th)
             {
@@ -3918,19 +3918,19 @@ public class TechnoEditFrame2 extends ObjectVersionEditFrame
         return innerJoinField;
     }
 
-    private SnpsTextField createSelectAreaField()
+    private ValueField createSelectAreaField()
     {
         if (selectAreaField == null)
         {
             try
             {
-                selectAreaField = new SnpsTextField();
+                selectAreaField = new ValueField();
                 selectAreaField.setName(decode(""));
-                selectAreaField.setAttributeName(decode(""));
+                selectAreaField.setLabel(decode(""));
                 selectAreaField.setPreferredSize(new Dimension(457, 18));
                 selectAreaField.setMinimumSize(new Dimension(150, 18));
                 selectAreaField.setMaxLength(50);
-                selectAreaField.setDataObject(this.getObject());
+                selectAreaField.setValue2(this.getObject());
             }
             catch (Throwable th)
             {
@@ -3940,20 +3940,20 @@ public class TechnoEditFrame2 extends ObjectVersionEditFrame
         return selectAreaField;
     }
 
-    SnpsTextField createLeftOuterJoinField()
+    ValueField createLeftOuterJoinField()
     {
         if (leftOuterJoinField == null)
         {
             try
             {
-                leftOuterJoinField = new SnpsTextField();
+                leftOuterJoinField = new ValueField();
                 leftOuterJoinField.setName(decode(""));
                 leftOuterJoinField.setEditable2(false);
-                leftOuterJoinField.setAttributeName(decode(""));
+                leftOuterJoinField.setLabel(decode(""));
                 leftOuterJoinField.setPreferredSize(new Dimension(457, 18));
                 leftOuterJoinField.setMinimumSize(new Dimension(457, 18));
                 leftOuterJoinField.setMaxLength(50);
-                leftOuterJoinField.setDataObject(this.getObject());
+                leftOuterJoinField.setValue2(this.getObject());
             }
             catch (Throwable th)
             {
@@ -3963,22 +3963,22 @@ public class TechnoEditFrame2 extends ObjectVersionEditFrame
         return leftOuterJoinField;
     }
 
-    private SnpsTextField createLangField()
+    private ValueField createLangField()
     {
         if (langField == null)
         {
             try
             {
-                langField = new SnpsTextField();
+                langField = new ValueField();
                 langField.setName(decode(""));
                 langField.setEditable2(false);
                 langField.setAlignmentY(0.0F);
-                langField.setAttributeName(decode(""));
+                langField.setLabel(decode(""));
                 langField.setPreferredSize(new Dimension(4, 18));
                 langField.setAlignmentX(0.0F);
                 langField.setMinimumSize(new Dimension(4, 18));
                 langField.setMaxLength(250);
-                langField.setDataObject(this.getObject());
+                langField.setValue2(this.getObject());
             }
             catch (Throwable th)
             {
@@ -3988,24 +3988,24 @@ public class TechnoEditFrame2 extends ObjectVersionEditFrame
         return langField;
     }
 
-    private SnpsTextField createLabelField()
+    private ValueField createLabelField()
     {
         if (labelField == null)
         {
             try
             {
-                labelField = new SnpsTextField();
+                labelField = new ValueField();
                 labelField.setName(decode(""));
                 labelField.setEditable2(false);
                 labelField.setAlignmentY(0.0F);
-                labelField.setAttributeName(decode(""));
-                labelField.setCaption(SnpResEditFrame.getString(decode("")));
+                labelField.setLabel(decode(""));
+                labelField.setName2(SnpResEditFrame.getString(decode("")));
                 labelField.setPreferredSize(new Dimension(65, 18));
                 labelField.setAlignmentX(0.0F);
-                labelField.setMandatory(true);
+                labelField.setRequired(true);
                 labelField.setMinimumSize(new Dimension(65, 18));
                 labelField.setMaxLength(10);
-                labelField.setDataObject(this.getObject());
+                labelField.setValue2(this.getObject());
             }
             catch (Throwable th)
             {
@@ -4015,24 +4015,24 @@ public class TechnoEditFrame2 extends ObjectVersionEditFrame
         return labelField;
     }
 
-    private SnpsTextField createLabelField2()
+    private ValueField createLabelField2()
     {
         if (labelField2 == null)
         {
             try
             {
-                labelField2 = new SnpsTextField();
+                labelField2 = new ValueField();
                 labelField2.setName(decode(""));
                 labelField2.setEditable2(false);
                 labelField2.setAlignmentY(0.0F);
-                labelField2.setAttributeName(decode(""));
-                labelField2.setCaption(SnpResEditFrame.getString(decode("")));
+                labelField2.setLabel(decode(""));
+                labelField2.setName2(SnpResEditFrame.getString(decode("")));
                 labelField2.setPreferredSize(new Dimension(65, 18));
                 labelField2.setAlignmentX(0.0F);
-                labelField2.setMandatory(true);
+                labelField2.setRequired(true);
                 labelField2.setMinimumSize(new Dimension(65, 18));
                 labelField2.setMaxLength(10);
-                labelField2.setDataObject(this.getObject());
+                labelField2.setValue2(this.getObject());
             }
             catch (Throwable th)
             {
@@ -4042,23 +4042,23 @@ public class TechnoEditFrame2 extends ObjectVersionEditFrame
         return labelField2;
     }
 
-    SnpsTextField createTechNameField()
+    ValueField createTechNameField()
     {
         if (techNameField == null)
         {
             try
             {
-                techNameField = new SnpsTextField();
+                techNameField = new ValueField();
                 techNameField.setName(decode(""));
                 techNameField.setEditable2(false);
                 techNameField.setMaximumSize(new Dimension(457, 18));
-                techNameField.setAttributeName(decode(""));
-                techNameField.setCaption(SnpResEditFrame.getString(decode("")));
+                techNameField.setLabel(decode(""));
+                techNameField.setName2(SnpResEditFrame.getString(decode("")));
                 techNameField.setPreferredSize(new Dimension(350, 18));
-                techNameField.setMandatory(true);
+                techNameField.setRequired(true);
                 techNameField.setMinimumSize(new Dimension(350, 18));
                 techNameField.setMaxLength(35);
-                techNameField.setDataObject(this.getObject());
+                techNameField.setValue2(this.getObject());
             }
             catch (Throwable th)
             {
@@ -4068,20 +4068,20 @@ public class TechnoEditFrame2 extends ObjectVersionEditFrame
         return techNameField;
     }
 
-    SnpsTextField createRightOuterJoinField()
+    ValueField createRightOuterJoinField()
     {
         if (rightOuterJoinField == null)
         {
             try
             {
-                rightOuterJoinField = new SnpsTextField();
+                rightOuterJoinField = new ValueField();
                 rightOuterJoinField.setName(decode(""));
                 rightOuterJoinField.setEditable2(false);
-                rightOuterJoinField.setAttributeName(decode(""));
+                rightOuterJoinField.setLabel(decode(""));
                 rightOuterJoinField.setPreferredSize(new Dimension(457, 18));
                 rightOuterJoinField.setMinimumSize(new Dimension(457, 18));
                 rightOuterJoinField.setMaxLength(50);
-                rightOuterJoinField.setDataObject(this.getObject());
+                rightOuterJoinField.setValue2(this.getObject());
             }
             catch (Throwable th)
             {
@@ -4091,23 +4091,23 @@ public class TechnoEditFrame2 extends ObjectVersionEditFrame
         return rightOuterJoinField;
     }
 
-    private SnpsTextField createSqlTextField()
+    private ValueField createSqlTextField()
     {
         if (sqlTextField == null)
         {
             try
             {
-                sqlTextField = new SnpsTextField();
+                sqlTextField = new ValueField();
                 sqlTextField.setName(decode(""));
                 sqlTextField.setEditable2(false);
                 sqlTextField.setAlignmentY(0.0F);
                 sqlTextField.setMaximumSize(new Dimension(350, 18));
-                sqlTextField.setAttributeName(decode(""));
+                sqlTextField.setLabel(decode(""));
                 sqlTextField.setPreferredSize(new Dimension(350, 18));
                 sqlTextField.setAlignmentX(0.0F);
                 sqlTextField.setMinimumSize(new Dimension(350, 18));
                 sqlTextField.setMaxLength(35);
-                sqlTextField.setDataObject(this.getObject());
+                sqlTextField.setValue2(this.getObject());
             }
             catch (Throwable th)
             {
@@ -4117,20 +4117,20 @@ public class TechnoEditFrame2 extends ObjectVersionEditFrame
         return sqlTextField;
     }
 
-    private SnpsTextField createCatalogField()
+    private ValueField createCatalogField()
     {
         if (catalogField == null)
         {
             try
             {
-                catalogField = new SnpsTextField();
+                catalogField = new ValueField();
                 catalogField.setName(decode(""));
                 catalogField.setMinimumSize(new Dimension(140, 18));
-                catalogField.setAttributeName(decode(""));
+                catalogField.setLabel(decode(""));
                 catalogField.setPreferredSize(new Dimension(183, 18));
                 catalogField.setEnabled(true);
                 catalogField.setMaxLength(20);
-                catalogField.setDataObject(this.getObject());
+                catalogField.setValue2(this.getObject());
                 catalogField.setEditable(true);
             }
             catch (Throwable th)
@@ -4141,20 +4141,20 @@ public class TechnoEditFrame2 extends ObjectVersionEditFrame
         return catalogField;
     }
 
-    private SnpsTextField createSchemaField()
+    private ValueField createSchemaField()
     {
         if (schemaField == null)
         {
             try
             {
-                schemaField = new SnpsTextField();
+                schemaField = new ValueField();
                 schemaField.setName(decode(""));
                 schemaField.setMinimumSize(new Dimension(140, 18));
-                schemaField.setAttributeName(decode(""));
+                schemaField.setLabel(decode(""));
                 schemaField.setPreferredSize(new Dimension(183, 18));
                 schemaField.setEnabled(true);
                 schemaField.setMaxLength(20);
-                schemaField.setDataObject(this.getObject());
+                schemaField.setValue2(this.getObject());
                 schemaField.setEditable(true);
             }
             catch (Throwable th)
@@ -4165,20 +4165,20 @@ public class TechnoEditFrame2 extends ObjectVersionEditFrame
         return schemaField;
     }
 
-    private SnpsTextField createDserverField()
+    private ValueField createDserverField()
     {
         if (dserverField == null)
         {
             try
             {
-                dserverField = new SnpsTextField();
+                dserverField = new ValueField();
                 dserverField.setName(decode(""));
                 dserverField.setMinimumSize(new Dimension(140, 18));
-                dserverField.setAttributeName(decode(""));
+                dserverField.setLabel(decode(""));
                 dserverField.setPreferredSize(new Dimension(183, 18));
                 dserverField.setEnabled(true);
                 dserverField.setMaxLength(20);
-                dserverField.setDataObject(this.getObject());
+                dserverField.setValue2(this.getObject());
                 dserverField.setEditable(true);
             }
             catch (Throwable th)
@@ -4495,7 +4495,7 @@ public class TechnoEditFrame2 extends ObjectVersionEditFrame
     public void addLangRow(ActionEvent event)
     throws Exception
     {
-        SnpsTableModel tableModel = (SnpsTableModel)this.createLangTable().getModel();
+        DwgTableModel tableModel = (DwgTableModel)this.createLangTable().getModel();
         SnpTechno newObject = (SnpTechno)this.getObject();
         SnpLangTechno newLine = new SnpLangTechno(newObject.getSecurityToken());
         newLine.setRepositoryConnection(newObject.getRepositoryConnection());
@@ -4534,7 +4534,7 @@ public class TechnoEditFrame2 extends ObjectVersionEditFrame
         int selectedRow = this.createLangTable().getSelectedRow();
         if (selectedRow > -1)
         {
-            ((SnpsTableModel)this.createLangTable().getModel()).removeRow(selectedRow);
+            ((DwgTableModel)this.createLangTable().getModel()).removeRow(selectedRow);
         }
     }
 
@@ -5362,7 +5362,7 @@ public class TechnoEditFrame2 extends ObjectVersionEditFrame
                 }
             }
             super.saveObject();
-            ((LangTechnoTableModel)this.createLangTable().getModel()).buildColumns(newObj);
+            ((LanguageTable)this.createLangTable().getModel()).buildColumns(newObj);
             if (newObj.getIndLogical() == null)
             {
                 newObj.setIndLogical("");
@@ -5372,7 +5372,7 @@ public class TechnoEditFrame2 extends ObjectVersionEditFrame
                 newObj.setIndPhysical("");
             }
             commitChanges();
-            ((LangTechnoTableModel)this.createLangTable().getModel()).refreshRows();
+            ((LanguageTable)this.createLangTable().getModel()).refreshRows();
             SnpsLanguageCache.clearEntries();
             this.loadTechnoState();
         }
@@ -5395,18 +5395,18 @@ public class TechnoEditFrame2 extends ObjectVersionEditFrame
         }
     }
 
-    private SnpsTextField createSelectField()
+    private ValueField createSelectField()
     {
         if (selectField == null)
         {
-            selectField = new SnpsTextField();
+            selectField = new ValueField();
             selectField.setPreferredSize(new Dimension(350, 18));
             selectField.setMinimumSize(new Dimension(350, 18));
             selectField.setMaximumSize(new Dimension(350, 18));
             selectField.setMaxLength(35);
             selectField.setEnabled(true);
-            selectField.setAttributeName(decode(""));
-            selectField.setDataObject(this.getObject());
+            selectField.setLabel(decode(""));
+            selectField.setValue2(this.getObject());
         }
         return selectField;
     }
@@ -5498,36 +5498,36 @@ public class TechnoEditFrame2 extends ObjectVersionEditFrame
         return commentScroll;
     }
 
-    private SnpsTextArea createDescArea()
+    private BoundTextArea createDescArea()
     {
         if (descArea == null)
         {
-            descArea = new SnpsTextArea();
+            descArea = new BoundTextArea();
             descArea.setName(decode(""));
             descArea.setLineWrap(true);
             descArea.setEditable2(false);
             descArea.setWrapStyleWord(true);
-            descArea.setAttributeName(decode(""));
-            descArea.setCaption(SnpResEditFrame.getString(decode("")));
+            descArea.setLabel(decode(""));
+            descArea.setName2(SnpResEditFrame.getString(decode("")));
             descArea.setBounds(0, 0, 308, 119);
-            descArea.setDataObject(this.getObject());
+            descArea.setValue2(this.getObject());
         }
         return descArea;
     }
 
-    private SnpsTextArea createCommentArea()
+    private BoundTextArea createCommentArea()
     {
         if (commentArea == null)
         {
-            commentArea = new SnpsTextArea();
+            commentArea = new BoundTextArea();
             commentArea.setName(decode(""));
             commentArea.setLineWrap(true);
             commentArea.setEditable2(false);
             commentArea.setWrapStyleWord(true);
-            commentArea.setAttributeName(decode(""));
-            commentArea.setCaption(SnpResEditFrame.getString(decode("")));
+            commentArea.setLabel(decode(""));
+            commentArea.setName2(SnpResEditFrame.getString(decode("")));
             commentArea.setBounds(0, 0, 308, 119);
-            commentArea.setDataObject(this.getObject());
+            commentArea.setValue2(this.getObject());
         }
         return commentArea;
     }
@@ -5557,14 +5557,14 @@ public class TechnoEditFrame2 extends ObjectVersionEditFrame
     {
         if (noteArea == null)
         {
-            noteArea = new SnpsTextArea();
-            ((SnpsTextArea)noteArea).setLineWrap(true);
-            ((SnpsTextArea)noteArea).setEditable2(false);
-            ((SnpsTextArea)noteArea).setWrapStyleWord(true);
-            ((SnpsTextArea)noteArea).setAttributeName(decode(""));
-            ((SnpsTextArea)noteArea).setCaption(decode(""));
-            ((SnpsTextArea)noteArea).setBounds(0, 0, 308, 119);
-            ((SnpsTextArea)noteArea).setDataObject(this.getObject());
+            noteArea = new BoundTextArea();
+            ((BoundTextArea)noteArea).setLineWrap(true);
+            ((BoundTextArea)noteArea).setEditable2(false);
+            ((BoundTextArea)noteArea).setWrapStyleWord(true);
+            ((BoundTextArea)noteArea).setLabel(decode(""));
+            ((BoundTextArea)noteArea).setName2(decode(""));
+            ((BoundTextArea)noteArea).setBounds(0, 0, 308, 119);
+            ((BoundTextArea)noteArea).setValue2(this.getObject());
         }
         return noteArea;
     }

@@ -22,36 +22,36 @@ class TechnoEditListener
 
   public void actionPerformed(ActionEvent actionevent)
   {
-    if(actionevent.getSource() == owner.getCatalogCheckPanel())
-      owner.handleCatalogAction(actionevent);
-    if(actionevent.getSource() == owner.getPrefixScrollPane())
-      owner.handlePrefixAction(actionevent);
+    if(actionevent.getSource() == owner.createCatalogCheck())
+      owner.onCatalogChangedSafe(actionevent);
+    if(actionevent.getSource() == owner.createCheckC())
+      owner.onFullChangedSafe(actionevent);
     if(actionevent.getSource() == owner.createFieldB())
-      owner.handleFieldBAction(actionevent);
+      owner.onSelectChangedSafe(actionevent);
     if(actionevent.getSource() == owner.createRadioD())
-      owner.onRadioDAction();
+      owner.showSqlPanelSafe();
     if(actionevent.getSource() == owner.createRadioB())
-      owner.onRadioBAction();
+      owner.showNoSqlPanelSafe();
     if(actionevent.getSource() == owner.createRadioC())
-      owner.onRadioCAction();
-    if(actionevent.getSource() == owner.getPrefixPanel())
-      owner.onPrefixPanelAction();
-    if(actionevent.getSource() == owner.createJoinTextField())
-      owner.onJoinAction();
+      owner.hideSqlPanelsSafe();
+    if(actionevent.getSource() == owner.createCheckB())
+      owner.onCrossChangedSafe();
+    if(actionevent.getSource() == owner.createCheckD())
+      owner.onInnerChangedSafe();
     if(actionevent.getSource() == owner.createInnerCheck())
-      owner.onInnerCheckAction();
+      owner.onInnerUncheckedSafe();
     if(actionevent.getSource() == owner.createLeftOuterCheck())
-      owner.onLeftOuterAction();
+      owner.onLeftOuterUncheckedSafe();
     if(actionevent.getSource() == owner.createFullCheck())
-      owner.onFullAction();
+      owner.onFullUncheckedSafe();
     if(actionevent.getSource() == owner.createCrossCheck())
-      owner.onCrossAction();
+      owner.onCrossUncheckedSafe();
     if(actionevent.getSource() == owner.createRightOuterCheck())
-      owner.onRightOuterAction();
+      owner.onRightOuterUncheckedSafe();
     if(actionevent.getSource() == owner.createUpButton())
-      owner.handleUpAction(actionevent);
+      owner.addLangRowSafe(actionevent);
     if(actionevent.getSource() == owner.createDownButton())
-      owner.handleDownAction(actionevent);
+      owner.removeLangRowSafe(actionevent);
   }
 
   public void focusGained(FocusEvent focusevent)
@@ -66,30 +66,30 @@ class TechnoEditListener
 
   public void itemStateChanged(ItemEvent itemevent)
   {
-    if(itemevent.getSource() == owner.getSelectField())
-      owner.onSelectChanged(itemevent);
+    if(itemevent.getSource() == owner.createExecutionCombo())
+      owner.onExecutionChangedSafe(itemevent);
   }
 
   public void keyPressed(KeyEvent keyevent)
   {
     if(keyevent.getSource() == owner.createTechIntNameField())
-      owner.handleTechIntKey(keyevent);
+      owner.sanitizeTechNameSafe(keyevent);
   }
 
   public void keyReleased(KeyEvent keyevent)
   {
     if(keyevent.getSource() == owner.createInnerJoinField())
-      owner.onInnerJoinKey(keyevent);
+      owner.onInnerKeySafe(keyevent);
     if(keyevent.getSource() == owner.createCrossJoinField())
-      owner.onCrossJoinKey(keyevent);
+      owner.onCrossKeySafe(keyevent);
     if(keyevent.getSource() == owner.createLeftOuterJoinField())
-      owner.onLeftOuterJoinKey(keyevent);
+      owner.onLeftOuterKeySafe(keyevent);
     if(keyevent.getSource() == owner.createRightOuterJoinField())
-      owner.onRightOuterJoinKey(keyevent);
+      owner.onRightOuterKeySafe(keyevent);
     if(keyevent.getSource() == owner.createFullJoinField())
-      owner.onFullJoinKey(keyevent);
+      owner.onFullKeySafe(keyevent);
     if(keyevent.getSource() == owner.createTechNameField())
-      owner.onTechNameTyped(keyevent);
+      owner.onTechNameKeySafe(keyevent);
   }
 
   public void keyTyped(KeyEvent keyevent)

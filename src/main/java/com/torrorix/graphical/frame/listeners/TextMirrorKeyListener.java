@@ -26,7 +26,7 @@ final class TextMirrorKeyListener extends KeyAdapter {
 	  if( s1.length() != 0 ) 
 	  {
 	    ContextAgentFrame.accessContextCodeField(owner).setText(s);
-	    if (!AppConfig.debug)
+	    if (!AppConfig.verbose)
 		    return;
 	  }
 	  ContextAgentFrame.accessContextCodeField(owner).setText("");

@@ -12,7 +12,7 @@ class TreePropertyListener implements PropertyChangeListener {
 
    public void propertyChange(PropertyChangeEvent event) {
       if (event.getSource() == this.owner && event.getPropertyName().equals(decode(""))) {
-         AgentAllocationFrame.refreshTabs(this.owner);
+         AgentAllocationFrame.accessInitContextTab(this.owner);
       }
 
       if (event.getSource() == this.owner && event.getPropertyName().equals(decode(""))) {

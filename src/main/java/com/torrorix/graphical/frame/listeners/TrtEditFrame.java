@@ -393,7 +393,7 @@ public class TrtEditFrame extends DwgObjectTableFrame implements ActionListener,
 
     protected DwgGBObjectTrt buildGBObject() {
         DwgGBObjectTrt gbObject = (DwgGBObjectTrt) DwgGBObjectTrt.getDefaultDwgGBObject();
-        gbObject.setMainObject((DwgObject) editedObject);
+        gbObject.setMainObject((DwgObject) mainObject);
         return gbObject;
     }
 
@@ -716,20 +716,20 @@ public class TrtEditFrame extends DwgObjectTableFrame implements ActionListener,
         return textPanel;
     }
 
-    private JPanel getButtonPanel() {
+    private JPanel getButtonPanel2() {
         if (buttonPanel == null) {
             try {
                 buttonPanel = new JPanel();
                 buttonPanel.setName(decode(""));
                 buttonPanel.setLayout(getButtonLayout());
-                getButtonPanel().add(getMoveUpButton(),
+                getButtonPanel2().add(getMoveUpButton(),
                         getMoveUpButton().getName());
-                getButtonPanel().add(getMoveDownButton(),
+                getButtonPanel2().add(getMoveDownButton(),
                         getMoveDownButton().getName());
-                getButtonPanel().add(getRemoveButton(),
+                getButtonPanel2().add(getRemoveButton(),
                         getRemoveButton().getName());
-                getButtonPanel().add(getNewButton(),
-                        getNewButton().getName());
+                getButtonPanel2().add(getNewButton2(),
+                        getNewButton2().getName());
             } catch (Throwable exception) {
                 handleError(exception);
             }
@@ -877,7 +877,7 @@ public class TrtEditFrame extends DwgObjectTableFrame implements ActionListener,
         return commentArea;
     }
 
-    JButton getNewButton() {
+    JButton getNewButton2() {
         if (newButton == null) {
             try {
                 newButton = new JButton();
@@ -952,7 +952,7 @@ public class TrtEditFrame extends DwgObjectTableFrame implements ActionListener,
                 toolbarPanel = new JPanel();
                 toolbarPanel.setName(decode(""));
                 toolbarPanel.setLayout(getPanelLayout());
-                getToolbarPanel().add(getButtonPanel(), decode(""));
+                getToolbarPanel().add(getButtonPanel2(), decode(""));
                 getToolbarPanel().add(getRowScrollPane(), decode(""));
             } catch (Throwable exception) {
                 handleError(exception);
@@ -1286,14 +1286,14 @@ public class TrtEditFrame extends DwgObjectTableFrame implements ActionListener,
 
             if (selection != null) {
 
-                getFirstCheckBox().setEditable2(isReadOnly());
+                getFirstCheckBox().setEditable2(isReadOnly2());
 
-                getTargetTechnoCombo().setEditable2(isReadOnly());
+                getTargetTechnoCombo().setEditable2(isReadOnly2());
 
-                setExtraVisible(false);
+                setExtraButtonVisible(false);
 
                 if (selection.equals(DwgGBObjectTrt.trtSourcePair.getValue())) {
-                    getSecondCheckBox().setEditable2(isReadOnly());
+                    getSecondCheckBox().setEditable2(isReadOnly2());
                     applyCheckState();
                 } else if (selection.equals(DwgGBObjectTrt.trtTargetPair
                         .getValue())) {
@@ -1305,10 +1305,10 @@ public class TrtEditFrame extends DwgObjectTableFrame implements ActionListener,
                     getSourceTechnoCombo().setSelectedItem(BoundComboBox.nullLabel);
                 } else if (selection.equals(DwgGBObjectTrt.trtLoadPair
                         .getValue())) {
-                    getSecondCheckBox().setEditable2(isReadOnly());
+                    getSecondCheckBox().setEditable2(isReadOnly2());
                     applyCheckState();
                 } else if (selection.equals(DwgGBObjectTrt.trtSavePair.getValue())) {
-                    getSecondCheckBox().setEditable2(isReadOnly());
+                    getSecondCheckBox().setEditable2(isReadOnly2());
                     applyCheckState();
                 } else if (selection.equals(DwgGBObjectTrt.trtDeletePair
                         .getValue())) {
@@ -1319,7 +1319,7 @@ public class TrtEditFrame extends DwgObjectTableFrame implements ActionListener,
                     getSourceTechnoCombo().setEditable2(true);
                     getSourceTechnoCombo().setSelectedItem(BoundComboBox.nullLabel);
                 } else if (selection.equals(DwgGBObjectTrt.trtUserPair.getValue())) {
-                    setExtraVisible(isReadOnly(decode("")));
+                    setExtraButtonVisible(checkPassword(decode("")));
                 }
 
             } else {
@@ -1335,7 +1335,7 @@ public class TrtEditFrame extends DwgObjectTableFrame implements ActionListener,
 
                 getTargetTechnoCombo().setEditable2(true);
 
-                setExtraVisible(false);
+                setExtraButtonVisible(false);
 
             }
         } catch (SecurityAccessException exc) {
@@ -1347,7 +1347,7 @@ public class TrtEditFrame extends DwgObjectTableFrame implements ActionListener,
     private void applyCheckState() {
 
         if (getSecondCheckBox().isSelected()) {
-            getSourceTechnoCombo().setEditable2(isReadOnly());
+            getSourceTechnoCombo().setEditable2(isReadOnly2());
         } else {
             getSourceTechnoCombo().setEditable2(true);
             getSourceTechnoCombo().setSelectedItem(BoundComboBox.nullLabel);
@@ -1366,7 +1366,7 @@ public class TrtEditFrame extends DwgObjectTableFrame implements ActionListener,
         if (lineListener == null) {
             lineListener = new OpenDialogAction(this);
 
-            addExtraActionListener(lineListener);
+            addExtraButtonListener(lineListener);
         }
 
         addPropertyChangeListener(eventRouter);
@@ -1375,7 +1375,7 @@ public class TrtEditFrame extends DwgObjectTableFrame implements ActionListener,
         getMoveUpButton().addActionListener(eventRouter);
         getMoveDownButton().addActionListener(eventRouter);
         getRemoveButton().addActionListener(eventRouter);
-        getNewButton().addActionListener(eventRouter);
+        getNewButton2().addActionListener(eventRouter);
         getCommentArea().addKeyListener(eventRouter);
         getSecondCheckBox().addActionListener(eventRouter);
 
@@ -1623,7 +1623,7 @@ public class TrtEditFrame extends DwgObjectTableFrame implements ActionListener,
 
     }
 
-    private boolean isReadOnly() {
+    private boolean isReadOnly2() {
         return false;
     }
 
@@ -1735,7 +1735,7 @@ public class TrtEditFrame extends DwgObjectTableFrame implements ActionListener,
     public void mouseReleased(MouseEvent event) {
 
         if (event.isPopupTrigger() && event.getClickCount() == 1) {
-            showPopupMenu(event);
+            showPopupMenu2(event);
         }
 
     }
@@ -1817,18 +1817,18 @@ public class TrtEditFrame extends DwgObjectTableFrame implements ActionListener,
     }
 
     private void updateEnabledState() throws Exception {
-        getNameFieldPanel().setEditable2(isReadOnly());
-        getFirstCheckBox().setEditable2(isReadOnly());
+        getNameFieldPanel().setEditable2(isReadOnly2());
+        getFirstCheckBox().setEditable2(isReadOnly2());
 
-        getTargetTechnoCombo().setEditable2(isReadOnly());
-        getTrtTypeCombo().setEditable2(isReadOnly());
+        getTargetTechnoCombo().setEditable2(isReadOnly2());
+        getTrtTypeCombo().setEditable2(isReadOnly2());
 
-        getCommentArea().setEditable2(isReadOnly());
+        getCommentArea().setEditable2(isReadOnly2());
 
-        getRemoveButton().setEnabled(!isReadOnly() && !isReadOnly());
-        getNewButton().setEnabled(!isReadOnly() && !isReadOnly());
-        getMoveUpButton().setEnabled(!isReadOnly() && !isReadOnly());
-        getMoveDownButton().setEnabled(!isReadOnly() && !isReadOnly());
+        getRemoveButton().setEnabled(!isReadOnly2() && !isReadOnly2());
+        getNewButton2().setEnabled(!isReadOnly2() && !isReadOnly2());
+        getMoveUpButton().setEnabled(!isReadOnly2() && !isReadOnly2());
+        getMoveDownButton().setEnabled(!isReadOnly2() && !isReadOnly2());
 
     }
 
@@ -2074,12 +2074,12 @@ public class TrtEditFrame extends DwgObjectTableFrame implements ActionListener,
                 getMoveUpButton().setEnabled(false);
                 getMoveDownButton().setEnabled(false);
                 getRemoveButton().setEnabled(false);
-                getNewButton().setEnabled(false);
+                getNewButton2().setEnabled(false);
             } else {
-                getMoveUpButton().setEnabled(!isReadOnly());
-                getMoveDownButton().setEnabled(!isReadOnly());
-                getRemoveButton().setEnabled(!isReadOnly());
-                getNewButton().setEnabled(!isReadOnly());
+                getMoveUpButton().setEnabled(!isReadOnly2());
+                getMoveDownButton().setEnabled(!isReadOnly2());
+                getRemoveButton().setEnabled(!isReadOnly2());
+                getNewButton2().setEnabled(!isReadOnly2());
             }
         }
 
@@ -2096,7 +2096,7 @@ public class TrtEditFrame extends DwgObjectTableFrame implements ActionListener,
 
         try {
             SettingsTableModel model = new SettingsTableModel(getDataModelValue());
-            model.setReadOnly(isReadOnly());
+            model.setReadOnly(isReadOnly2());
             getGridTable().setModel(model);
         } catch (Exception exc) {
             exc.printStackTrace();
@@ -2280,7 +2280,7 @@ public class TrtEditFrame extends DwgObjectTableFrame implements ActionListener,
         return nl;
     }
 
-    private void showPopupMenu(MouseEvent event) {
+    private void showPopupMenu2(MouseEvent event) {
 
         SnpLineTrt l = lineAtMouse(event);
 
@@ -2458,7 +2458,7 @@ public class TrtEditFrame extends DwgObjectTableFrame implements ActionListener,
             }
         }
 
-        getLineTable().setModel(new LineTrtTable(lines, isReadOnly(), t));
+        getLineTable().setModel(new LineTrtTable(lines, isReadOnly2(), t));
 
         getLineTable().setOwner(this);
 
@@ -2667,11 +2667,11 @@ public class TrtEditFrame extends DwgObjectTableFrame implements ActionListener,
 
         if (debug) {
             f = (LineTrtEditFrame) desktop.openSingleFrame(frameType,
-                    newLine, frameIcon, isReadOnly() || absolute, null);
+                    newLine, frameIcon, isReadOnly2() || absolute, null);
 
         } else {
             f = (LineTrtEditFrame) desktop.reuseOrShowFrame(frameType,
-                    newLine, frameIcon, isReadOnly() || absolute, null);
+                    newLine, frameIcon, isReadOnly2() || absolute, null);
         }
 
         if (directDuplication) {

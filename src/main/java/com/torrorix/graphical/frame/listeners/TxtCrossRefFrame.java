@@ -423,7 +423,7 @@ public class TxtCrossRefFrame extends com.torrorix.graphical.frame.ObjectVersion
     			cardPanel.setName(decode(""));
     			cardPanel.setLayout(new CardLayout());
     			cardPanel.setBounds(570, 213, 369, 314);
-    			getCardPanel().add(getTabbedPane(), getTabbedPane().getName());
+    			getCardPanel().add(getTabbedPane2(), getTabbedPane2().getName());
     		} catch (java.lang.Throwable e) {
     			//TODO: process this exception
     			handleError(e);
@@ -432,7 +432,7 @@ public class TxtCrossRefFrame extends com.torrorix.graphical.frame.ObjectVersion
     	return cardPanel;
     }
     
-    private JPanel getFormPanel() {
+    private JPanel getFormPanel2() {
     	if (formPanel == null) {
     		try {
     			formPanel = new JPanel();
@@ -442,52 +442,52 @@ public class TxtCrossRefFrame extends com.torrorix.graphical.frame.ObjectVersion
     			constraintstypeLabel.gridx = 0; constraintstypeLabel.gridy = 6;
     			constraintstypeLabel.anchor  = GridBagConstraints.WEST   ; 
     			constraintstypeLabel.insets = new Insets(8, 12, 0, 4); 
-    			getFormPanel().add(getTypeLabel(), constraintstypeLabel);
+    			getFormPanel2().add(getTypeLabel(), constraintstypeLabel);
     			java.awt.GridBagConstraints constraintsscrollPane = new GridBagConstraints();
     			constraintsscrollPane.gridx = 0; constraintsscrollPane.gridy = 7;
     			constraintsscrollPane.fill  = GridBagConstraints.BOTH   ; 
     			constraintsscrollPane.weightx = 1.0;
     			constraintsscrollPane.weighty = 1.0;
     			constraintsscrollPane.insets = new Insets(0, 12, 4, 12); 
-    			getFormPanel().add(getScrollPane(), constraintsscrollPane);
+    			getFormPanel2().add(getScrollPane(), constraintsscrollPane);
     			java.awt.GridBagConstraints constraintsactionButton = new GridBagConstraints();
     			constraintsactionButton.gridx = 0; constraintsactionButton.gridy = 8;
     			constraintsactionButton.anchor  = GridBagConstraints.EAST   ; 
     			constraintsactionButton.insets = new Insets(2, 4, 4, 12); 
-    			getFormPanel().add(getActionButton(), constraintsactionButton);
+    			getFormPanel2().add(getActionButton(), constraintsactionButton);
     			java.awt.GridBagConstraints constraintsorigineField = new GridBagConstraints();
     			constraintsorigineField.gridx = 0; constraintsorigineField.gridy = 1;
     			constraintsorigineField.fill  = GridBagConstraints.HORIZONTAL   ; 
     			constraintsorigineField.weightx = 1.0;
     			constraintsorigineField.insets = new Insets(0, 12, 0, 12); 
-    			getFormPanel().add(getOrigineField(), constraintsorigineField);
+    			getFormPanel2().add(getOrigineField(), constraintsorigineField);
     			java.awt.GridBagConstraints constraintstableField = new GridBagConstraints();
     			constraintstableField.gridx = 0; constraintstableField.gridy = 3;
     			constraintstableField.fill  = GridBagConstraints.HORIZONTAL   ; 
     			constraintstableField.weightx = 1.0;
     			constraintstableField.insets = new Insets(0, 12, 0, 12); 
-    			getFormPanel().add(getTableField(), constraintstableField);
+    			getFormPanel2().add(getTableField(), constraintstableField);
     			java.awt.GridBagConstraints constraintscaptionLabel = new GridBagConstraints();
     			constraintscaptionLabel.gridx = 0; constraintscaptionLabel.gridy = 0;
     			constraintscaptionLabel.anchor  = GridBagConstraints.WEST   ; 
     			constraintscaptionLabel.insets = new Insets(8, 12, 0, 12); 
-    			getFormPanel().add(getCaptionLabel(), constraintscaptionLabel);
+    			getFormPanel2().add(getCaptionLabel(), constraintscaptionLabel);
     			java.awt.GridBagConstraints constraintsvalueLabel = new GridBagConstraints();
     			constraintsvalueLabel.gridx = 0; constraintsvalueLabel.gridy = 2;
     			constraintsvalueLabel.anchor  = GridBagConstraints.WEST   ; 
     			constraintsvalueLabel.insets = new Insets(2, 12, 0, 12); 
-    			getFormPanel().add(getValueLabel(), constraintsvalueLabel);
+    			getFormPanel2().add(getValueLabel(), constraintsvalueLabel);
     			java.awt.GridBagConstraints constraintsdescriptionLabel = new GridBagConstraints();
     			constraintsdescriptionLabel.gridx = 0; constraintsdescriptionLabel.gridy = 4;
     			constraintsdescriptionLabel.anchor  = GridBagConstraints.WEST   ; 
     			constraintsdescriptionLabel.insets = new Insets(2, 12, 0, 12); 
-    			getFormPanel().add(getDescriptionLabel(), constraintsdescriptionLabel);
+    			getFormPanel2().add(getDescriptionLabel(), constraintsdescriptionLabel);
     			java.awt.GridBagConstraints constraintsobjectNameField = new GridBagConstraints();
     			constraintsobjectNameField.gridx = 0; constraintsobjectNameField.gridy = 5;
     			constraintsobjectNameField.fill  = GridBagConstraints.HORIZONTAL   ; 
     			constraintsobjectNameField.weightx = 1.0;
     			constraintsobjectNameField.insets = new Insets(0, 12, 0, 12); 
-    			getFormPanel().add(getObjectNameField(), constraintsobjectNameField);
+    			getFormPanel2().add(getObjectNameField(), constraintsobjectNameField);
     		} catch (java.lang.Throwable e) {
     			//TODO: process this exception
     			handleError(e);
@@ -592,7 +592,7 @@ public class TxtCrossRefFrame extends com.torrorix.graphical.frame.ObjectVersion
         Component c = null;
         try
         {
-            c = getContentPanel().add(panel1);
+            c = getContentPanel2().add(panel1);
         }
         catch(Throwable throwable)
         {
@@ -601,7 +601,7 @@ public class TxtCrossRefFrame extends com.torrorix.graphical.frame.ObjectVersion
         return c;
     }
 
-    private JPanel getContentPanel()
+    private JPanel getContentPanel2()
     {
         return contentPanel;
     }
@@ -645,7 +645,7 @@ public class TxtCrossRefFrame extends com.torrorix.graphical.frame.ObjectVersion
     {
         try
         {
-            getTabbedPane().addTab(bundleMsg.getString(decode("")), jpanel);
+            getTabbedPane2().addTab(bundleMsg.getString(decode("")), jpanel);
         }
         catch(Throwable throwable)
         {
@@ -653,7 +653,7 @@ public class TxtCrossRefFrame extends com.torrorix.graphical.frame.ObjectVersion
         }
     }
 
-    private JTabbedPane getTabbedPane() {
+    private JTabbedPane getTabbedPane2() {
     	if(tabbedPane == null) {
     		try {
     			tabbedPane = new JTabbedPane();
@@ -725,7 +725,7 @@ public class TxtCrossRefFrame extends com.torrorix.graphical.frame.ObjectVersion
                 propertiesPanel = new JPanel();
                 propertiesPanel.setName(decode(""));
                 propertiesPanel.setLayout(new BorderLayout());
-                getPropertiesPanel().add(getFormPanel(), decode(""));
+                getPropertiesPanel().add(getFormPanel2(), decode(""));
             }
             catch(Throwable throwable)
             {
@@ -757,7 +757,7 @@ public class TxtCrossRefFrame extends com.torrorix.graphical.frame.ObjectVersion
     {
         try
         {
-            getTabbedPane().addTab(bundleMsg.getString(decode("")), jpanel);
+            getTabbedPane2().addTab(bundleMsg.getString(decode("")), jpanel);
         }
         catch(Throwable throwable)
         {
@@ -848,7 +848,7 @@ public class TxtCrossRefFrame extends com.torrorix.graphical.frame.ObjectVersion
     {
         try
         {
-            setContentPanel(getMainPanel());
+            setContentPanel2(getMainPanel());
         }
         catch(Throwable throwable)
         {
@@ -856,7 +856,7 @@ public class TxtCrossRefFrame extends com.torrorix.graphical.frame.ObjectVersion
         }
     }
 
-    private void setContentPanel(JPanel contentPanel)
+    private void setContentPanel2(JPanel contentPanel)
     {
         if(this.contentPanel != contentPanel)
             try

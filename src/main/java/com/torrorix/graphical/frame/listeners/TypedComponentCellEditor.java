@@ -28,7 +28,7 @@ class TypedComponentCellEditor extends AbstractCellEditor
 	        if(!flag1)
 	        {
 	            editor.setValue(row.getValue());
-	            editor.setCellEditor(this);
+	            editor.setCellEditor2(this);
 	            return (Component)editor;
 	        }
 	    }
@@ -38,7 +38,7 @@ class TypedComponentCellEditor extends AbstractCellEditor
 	        if(!flag1)
 	        {
 	            editor.setValue(row.getValue());
-	            editor.setCellEditor(this);
+	            editor.setCellEditor2(this);
 	            return (Component)editor;
 	        }
 	    }
@@ -48,14 +48,14 @@ class TypedComponentCellEditor extends AbstractCellEditor
 	        if(!flag1)
 	        {
 	            editor.setValue(row.getValue());
-	            editor.setCellEditor(this);
+	            editor.setCellEditor2(this);
 	            return (Component)editor;
 	        }
 	    }
 	    if(row.getName().equals(""))
 	        editor = new LabelEditor(row.getValue());
 	    editor.setValue(row.getValue());
-	    editor.setCellEditor(this);
+	    editor.setCellEditor2(this);
 	    return (Component)editor;
 	}
 

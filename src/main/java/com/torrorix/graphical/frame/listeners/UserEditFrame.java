@@ -97,7 +97,7 @@ public class UserEditFrame
 		}
 		catch (Throwable err)
 		{
-			reportError(err);
+			reportError2(err);
 		}
 		return result;
 	}
@@ -116,7 +116,7 @@ public class UserEditFrame
 		catch (Throwable err)
 		{
 			inUpdate = false;
-			reportError(err);
+			reportError2(err);
 		}
 	}
 
@@ -144,7 +144,7 @@ public class UserEditFrame
 		catch (Throwable err)
 		{
 			inSetup = false;
-			reportError(err);
+			reportError2(err);
 		}
 	}
 
@@ -157,13 +157,13 @@ public class UserEditFrame
 	{
 		try
 		{
-			getTabbedPane().addTab(
+			getTabbedPane2().addTab(
 				bundle.getString(decrypt("")),
 				pPanel);
 		}
 		catch (Throwable err)
 		{
-			reportError(err);
+			reportError2(err);
 		}
 	}
 
@@ -176,13 +176,13 @@ public class UserEditFrame
 	{
 		try
 		{
-			getTabbedPane().addTab(
+			getTabbedPane2().addTab(
 				bundle.getString(decrypt("")),
 				pPanel);
 		}
 		catch (Throwable err)
 		{
-			reportError(err);
+			reportError2(err);
 		}
 	}
 
@@ -210,7 +210,7 @@ public class UserEditFrame
 		catch (Throwable err)
 		{
 			inExpiry = false;
-			reportError(err);
+			reportError2(err);
 		}
 	}
 
@@ -299,13 +299,13 @@ public class UserEditFrame
 			}
 			catch (Throwable err)
 			{
-				reportError(err);
+				reportError2(err);
 			}
 		}
 		return accountPanel;
 	}
 
-	private JPanel getContentPanel()
+	private JPanel getContentPanel2()
 	{
 		if (contentPanel == null)
 		{
@@ -315,11 +315,11 @@ public class UserEditFrame
 				contentPanel = new JPanel();
 				contentPanel.setName(decrypt(""));
 				contentPanel.setLayout(borderLayout);
-				getContentPanel().add(getUserFormPanel(), decrypt(""));
+				getContentPanel2().add(getUserFormPanel(), decrypt(""));
 			}
 			catch (Throwable err)
 			{
-				reportError(err);
+				reportError2(err);
 			}
 		}
 		return contentPanel;
@@ -329,13 +329,13 @@ public class UserEditFrame
 	{
 		try
 		{
-			getTabbedPane().addTab(
+			getTabbedPane2().addTab(
 				bundle.getString(decrypt("")),
 				pPanel);
 		}
 		catch (Throwable err)
 		{
-			reportError(err);
+			reportError2(err);
 		}
 	}
 
@@ -347,7 +347,7 @@ public class UserEditFrame
 		}
 		catch (Throwable err)
 		{
-			reportError(err);
+			reportError2(err);
 		}
 	}
 
@@ -359,7 +359,7 @@ public class UserEditFrame
 		}
 		catch (Throwable err)
 		{
-			reportError(err);
+			reportError2(err);
 		}
 	}
 
@@ -378,7 +378,7 @@ public class UserEditFrame
 			}
 			catch (Throwable err)
 			{
-				reportError(err);
+				reportError2(err);
 			}
 		}
 		return submitButton;
@@ -398,7 +398,7 @@ public class UserEditFrame
 			}
 			catch (Throwable err)
 			{
-				reportError(err);
+				reportError2(err);
 			}
 		}
 		return firstLabel;
@@ -420,7 +420,7 @@ public class UserEditFrame
 			}
 			catch (Throwable err)
 			{
-				reportError(err);
+				reportError2(err);
 			}
 		}
 		return secondLabel;
@@ -438,11 +438,11 @@ public class UserEditFrame
 				wrapperPanel.setName(decrypt(""));
 				wrapperPanel.setLayout(new BorderLayout());
 				wrapperPanel.setBounds(536, 269, 410, 318);
-				getWrapperPanel().add(getTabbedPane(), decrypt(""));
+				getWrapperPanel().add(getTabbedPane2(), decrypt(""));
 			}
 			catch (Throwable err)
 			{
-				reportError(err);
+				reportError2(err);
 			}
 		}
 		return wrapperPanel;
@@ -552,7 +552,7 @@ public class UserEditFrame
 			}
 			catch (Throwable err)
 			{
-				reportError(err);
+				reportError2(err);
 			}
 		}
 		return userFormPanel;
@@ -766,7 +766,7 @@ public class UserEditFrame
 			}
 			catch (Throwable err)
 			{
-				reportError(err);
+				reportError2(err);
 			}
 		}
 		return expiryPanel;
@@ -781,7 +781,7 @@ public class UserEditFrame
 
 	private javax.swing.JPanel contentPanel = null;
 
-	private JTabbedPane getTabbedPane()
+	private JTabbedPane getTabbedPane2()
 	{
 		if (tabbedPane == null)
 		{
@@ -793,19 +793,19 @@ public class UserEditFrame
 				tabbedPane.insertTab(
 					bundle.getString(decrypt("")),
 					null,
-					getContentPanel(),
+					getContentPanel2(),
 					null,
 					0);
 			}
 			catch (Throwable err)
 			{
-				reportError(err);
+				reportError2(err);
 			}
 		}
 		return tabbedPane;
 	}
 
-	private JPanel getHistoryPanel()
+	private JPanel getHistoryPanel2()
 	{
 		return historyPanel;
 	}
@@ -837,7 +837,7 @@ public class UserEditFrame
 			}
 			catch (Throwable err)
 			{
-				reportError(err);
+				reportError2(err);
 			}
 		}
 		return expiryField;
@@ -861,7 +861,7 @@ public class UserEditFrame
 			}
 			catch (Throwable err)
 			{
-				reportError(err);
+				reportError2(err);
 			}
 		}
 		return passwordField;
@@ -884,7 +884,7 @@ public class UserEditFrame
 			}
 			catch (Throwable err)
 			{
-				reportError(err);
+				reportError2(err);
 			}
 		}
 		return numberField;
@@ -909,7 +909,7 @@ public class UserEditFrame
 			}
 			catch (Throwable err)
 			{
-				reportError(err);
+				reportError2(err);
 			}
 		}
 		return userNameField;
@@ -927,7 +927,7 @@ public class UserEditFrame
 			}
 			catch (Throwable err)
 			{
-				reportError(err);
+				reportError2(err);
 			}
 		}
 		return userLabel;
@@ -959,7 +959,7 @@ public class UserEditFrame
 			}
 			catch (Throwable err)
 			{
-				reportError(err);
+				reportError2(err);
 			}
 		}
 		return descriptionArea;
@@ -974,7 +974,7 @@ public class UserEditFrame
  * Gestion des Evénement
  ******************************************************************************/
 
-	private void reportError(Throwable pThrowable)
+	private void reportError2(Throwable pThrowable)
 	{
 		handleError(pThrowable);
 	}
@@ -1012,7 +1012,7 @@ public class UserEditFrame
 		}
 		catch (Throwable err)
 		{
-			reportError(err);
+			reportError2(err);
 		}
 		try
 		{
@@ -1053,7 +1053,7 @@ public class UserEditFrame
 		}
 		catch (Throwable err)
 		{
-			reportError(err);
+			reportError2(err);
 		}
 
 	}
@@ -1206,7 +1206,7 @@ public class UserEditFrame
 		}
 		catch (Throwable err)
 		{
-			reportError(err);
+			reportError2(err);
 		}
 	}
 
@@ -1261,7 +1261,7 @@ public class UserEditFrame
 			}
 			catch (Throwable err)
 			{
-				reportError(err);
+				reportError2(err);
 			}
 		}
 	}
@@ -1277,7 +1277,7 @@ public class UserEditFrame
 			}
 			catch (Throwable err)
 			{
-				reportError(err);
+				reportError2(err);
 			}
 		}
 	}
@@ -1293,7 +1293,7 @@ public class UserEditFrame
 			}
 			catch (Throwable err)
 			{
-				reportError(err);
+				reportError2(err);
 			}
 		}
 	}
@@ -1309,7 +1309,7 @@ public class UserEditFrame
 			}
 			catch (Throwable err)
 			{
-				reportError(err);
+				reportError2(err);
 			}
 		}
 	}
@@ -1325,7 +1325,7 @@ public class UserEditFrame
 			}
 			catch (Throwable err)
 			{
-				reportError(err);
+				reportError2(err);
 			}
 		}
 	}

@@ -946,7 +946,7 @@ private void  addExtraTab( javax.swing.JPanel sourceCombo )
 private void    updateContentPanel()
 {
     try {
-        setContentPanel(getCenterPanel());
+        setContentPanel2(getCenterPanel());
     } catch (Throwable al) {
         handleError(al);
     }
@@ -996,7 +996,7 @@ private void    updateExtraPanel()
     }
 }
 
-private void setContentPanel( javax.swing.JPanel newPanel )
+private void setContentPanel2( javax.swing.JPanel newPanel )
 {
     if (contentPanel != newPanel) {
         try {

@@ -86,7 +86,7 @@ public class UserMethodFrame extends ObjectVersionEditFrame
 	{
 		try 
 		{
-			getTabbedPane().addTab(resourceBundle.getString(decryptString("")), panel);
+			getTabbedPane2().addTab(resourceBundle.getString(decryptString("")), panel);
 		}
 		catch (Throwable throwable) 
 		{
@@ -158,7 +158,7 @@ public class UserMethodFrame extends ObjectVersionEditFrame
 	{
 		try 
 		{
-			getTabbedPane().addTab(resourceBundle.getString(decryptString("")), panel);
+			getTabbedPane2().addTab(resourceBundle.getString(decryptString("")), panel);
 		} 
 		catch (Throwable throwable) 
 		{
@@ -275,7 +275,7 @@ public class UserMethodFrame extends ObjectVersionEditFrame
 				bodyPanel.setName(decryptString(""));
 				bodyPanel.setLayout(new BorderLayout());
 				bodyPanel.setBounds(575, 235, 390, 318);
-				getBodyPanel().add(getTabbedPane(), decryptString(""));
+				getBodyPanel().add(getTabbedPane2(), decryptString(""));
 			} 
 			catch (Throwable throwable)
 			{
@@ -360,7 +360,7 @@ public class UserMethodFrame extends ObjectVersionEditFrame
 		return contextPanel;
 	}
   
-	private JTabbedPane getTabbedPane() 
+	private JTabbedPane getTabbedPane2() 
 	{
 		if (tabbedPane == null ) 
 		{

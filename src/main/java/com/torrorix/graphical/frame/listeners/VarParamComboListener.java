@@ -18,16 +18,16 @@ final class VarParamComboListener implements ItemListener {
     public void itemStateChanged(ItemEvent event) {
         ColumnSpecTableModel model;
         try {
-            if (ScenarioEditFrame.peekVarScens(panel) == null)
-                ScenarioEditFrame.setVarScens(panel, ScenarioEditFrame.accessLoadVarScens(panel));
+            if (ScenarioEditFrame.accessVersions(panel) == null)
+                ScenarioEditFrame.accessSetVersions(panel, ScenarioEditFrame.accessLoadVarScens(panel));
         } catch (Exception e) {
             ScenarioEditFrame.accessLogError(panel, e);
         }
-        model = new ColumnSpecTableModel(ScenarioEditFrame.peekVarScens(panel), false);
-        ScenarioEditFrame.peekVarTable(panel).setModel(model);
+        model = new ColumnSpecTableModel(ScenarioEditFrame.accessVersions(panel), false);
+        ScenarioEditFrame.accessGetVarTable(panel).setModel(model);
         if (ScenarioEditFrame.accessPromptCombo(panel).getSelectedIndex() == 0) {
-            ScenarioEditFrame.peekVarTableOf(panel).setEnabled(false);
-            Iterator iterator = ScenarioEditFrame.peekVarScens(panel).iterator();
+            ScenarioEditFrame.accessVarTableField(panel).setEnabled(false);
+            Iterator iterator = ScenarioEditFrame.accessVersions(panel).iterator();
             while (iterator.hasNext()) {
                 GeneratedSnpVarScen vs = (SnpVarScen) iterator.next();
                 try {
@@ -39,12 +39,12 @@ final class VarParamComboListener implements ItemListener {
             return;
         }
         if (ScenarioEditFrame.accessPromptCombo(panel).getSelectedIndex() == 1) {
-            ScenarioEditFrame.peekVarTableOf(panel).setEnabled(true);
+            ScenarioEditFrame.accessVarTableField(panel).setEnabled(true);
             return;
         }
         if (ScenarioEditFrame.accessPromptCombo(panel).getSelectedIndex() == 2) {
-            ScenarioEditFrame.peekVarTableOf(panel).setEnabled(false);
-            Iterator iterator = ScenarioEditFrame.peekVarScens(panel).iterator();
+            ScenarioEditFrame.accessVarTableField(panel).setEnabled(false);
+            Iterator iterator = ScenarioEditFrame.accessVersions(panel).iterator();
             while (iterator.hasNext()) {
                 GeneratedSnpVarScen vs = (SnpVarScen) iterator.next();
                 try {
@@ -53,8 +53,8 @@ final class VarParamComboListener implements ItemListener {
                     // a variable that rejects the value keeps its previous setting
                 }
             }
-            ScenarioEditFrame.peekVarTableOf(panel).setModel(
-                    new ColumnSpecTableModel(ScenarioEditFrame.peekVarScens(panel), false));
+            ScenarioEditFrame.accessVarTableField(panel).setModel(
+                    new ColumnSpecTableModel(ScenarioEditFrame.accessVersions(panel), false));
         }
     }
 }

@@ -1413,7 +1413,7 @@ private void initialize8()
 		} catch (Exception E) {
 		}
 		variableName = variable.getVarName();
-		getApplyButton3().setEnabled(hasPermission(decode("")));
+		getApplyButton3().setEnabled(checkPassword(decode("")));
 	} catch (Throwable ivjExc) {
 		handleError12(ivjExc);
 	}
@@ -1829,7 +1829,7 @@ public void saveObject()
 
 protected DwgGBObjectVar getVarDefaults() {
 	DwgGBObjectVar variable = (DwgGBObjectVar) DwgGBObjectVar.getDefaultDwgGBObject();
-	variable.setMainObject((DwgObject) editedObject);
+	variable.setMainObject((DwgObject) mainObject);
 	return variable;
 }
 

@@ -30,7 +30,7 @@ class VariableEditListener implements ActionListener, ItemListener, KeyListener,
         if (event.getSource() == toolbar.getTestQueryButton()) {
             toolbar.onTestQuery(event);
         }
-        if (event.getSource() == toolbar.getOpenDialogButton()) {
+        if (event.getSource() == toolbar.getApplyButton3()) {
             toolbar.onOpenDialog(event);
         }
         if (event.getSource() == toolbar.getSearchButton()) {

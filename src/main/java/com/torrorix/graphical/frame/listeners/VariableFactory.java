@@ -17,7 +17,7 @@ class VariableFactory {
 	 */
 	public static NamedValue createValue(SnpVarScen descriptor, String scenName) throws
 			SecurityAccessException {
-		final boolean legacyMode = AppConfig.legacyMode;
+		final boolean legacyMode = AppConfig.verbose;
 		try {
 			Object   value = SnpVarScen.getSnpVarScenLastValue(descriptor, scenName);
 			NamedValue result = null;

@@ -1804,7 +1804,7 @@ public class VariableSessionFrame extends ObjectVersionEditFrame
     {
         DwgGBObjectVarSess sess = (DwgGBObjectVarSess) DwgGBObjectVarSess.getDefaultDwgGBObject();
 
-        sess.setMainObject((DwgObject) allowedDropActions);
+        sess.setMainObject((DwgObject) mainObject);
         return sess;
     }
 

@@ -16,11 +16,11 @@ class ViewActionKeyListener implements ActionListener, KeyListener, PropertyChan
 
    public void actionPerformed(ActionEvent event) {
       if (event.getSource() == ConditionFrame.accessExpressionButton(this.owner)) {
-         ConditionFrame.onEditClickedOf(this.owner, event);
+         ConditionFrame.accessHandleEditExpression(this.owner, event);
       }
 
       if (event.getSource() == ConditionFrame.accessClearButton(this.owner)) {
-         ConditionFrame.onTestClickedOf(this.owner, event);
+         ConditionFrame.accessHandleTestQuery(this.owner, event);
       }
 
    }

@@ -44,7 +44,7 @@ public class WorkTableDataFrame
     throws Exception
   {
     this.connectConnection.getConnectConnection().getdBConnection().rollback();
-    refreshData();
+    onTransactionEnd();
   }
 
   protected void beforeLoad()

@@ -13,7 +13,7 @@ import com.torrorix.framework.message.impl.MessageAccessor;
 import com.torrorix.framework.message.impl.PrintfMessageSource;
 import com.torrorix.framework.message.impl.ResourceMessageSource;
 import com.torrorix.framework.metadata.ClassInfoRegistry;
-import com.torrorix.framework.metadata.Transformer2;
+import com.torrorix.framework.function.Transformer2;
 import com.torrorix.framework.util.Assertions;
 import com.torrorix.graphical.actions2.EntityDescriptorBuilder;
 import com.torrorix.graphical.delete.EntityCache;

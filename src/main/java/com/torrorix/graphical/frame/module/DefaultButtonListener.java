@@ -11,27 +11,27 @@ final class DefaultButtonListener extends DockableFrameAdapter {
     }
 
     public void dockableFrameAutohideShowing(DockableFrameEvent evt) {
-        owner.searchPanel.getRootPane().setDefaultButton(owner.searchPanel.getDefaultButton());
+        owner.searchPanel.getRootPane().setDefaultButton(owner.searchPanel.getActionButton());
     }
 
     public void dockableFrameShown(DockableFrameEvent evt) {
-        owner.searchPanel.getRootPane().setDefaultButton(owner.searchPanel.getDefaultButton());
+        owner.searchPanel.getRootPane().setDefaultButton(owner.searchPanel.getActionButton());
     }
 
     public void dockableFrameActivated(DockableFrameEvent evt) {
-        owner.searchPanel.getRootPane().setDefaultButton(owner.searchPanel.getDefaultButton());
+        owner.searchPanel.getRootPane().setDefaultButton(owner.searchPanel.getActionButton());
         owner.searchPanel.requestFocus();
     }
 
     public void dockableFrameFloating(DockableFrameEvent evt) {
-        owner.searchPanel.getRootPane().setDefaultButton(owner.searchPanel.getDefaultButton());
+        owner.searchPanel.getRootPane().setDefaultButton(owner.searchPanel.getActionButton());
     }
 
     public void dockableFrameMaximized(DockableFrameEvent evt) {
-        owner.searchPanel.getRootPane().setDefaultButton(owner.searchPanel.getDefaultButton());
+        owner.searchPanel.getRootPane().setDefaultButton(owner.searchPanel.getActionButton());
     }
 
     public void dockableFrameDocked(DockableFrameEvent evt) {
-        owner.searchPanel.getRootPane().setDefaultButton(owner.searchPanel.getDefaultButton());
+        owner.searchPanel.getRootPane().setDefaultButton(owner.searchPanel.getActionButton());
     }
 }

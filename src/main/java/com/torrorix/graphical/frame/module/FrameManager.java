@@ -472,7 +472,7 @@ public class FrameManager implements ScriptRunner {
           img = (new ImageIcon(getClass().getResource(decodeString("")))).getImage();
         }
 
-        loginDialog.setIcon(img);
+        loginDialog.setFrameIcon(img);
 
         loginDialog.setVisible(true);
         if (loginDialog.getDialogResult() != 0) {
@@ -505,7 +505,7 @@ public class FrameManager implements ScriptRunner {
         img = (new ImageIcon(getClass().getResource(decodeString("")))).getImage();
       }
 
-      loginDialog.setIcon(img);
+      loginDialog.setFrameIcon(img);
 
       loginDialog.setVisible(true);
       if (loginDialog.getResult() != 0) {

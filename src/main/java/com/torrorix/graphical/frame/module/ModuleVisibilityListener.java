@@ -21,13 +21,13 @@ final class ModuleVisibilityListener implements ActionListener {
     public void actionPerformed(ActionEvent e) {
         boolean enabled = SnpsSplitFrame.controlFlag;
         if (e.getSource() instanceof JCheckBoxMenuItem) {
-            if (this.panel.getView().isVisible()) {
-                this.panel.getView().setVisible(false);
+            if (this.panel.getComponent().isVisible()) {
+                this.panel.getComponent().setVisible(false);
                 if (!enabled) {
                     return;
 				}
 			}
-            this.panel.getView().setVisible(true);
+            this.panel.getComponent().setVisible(true);
         }
     }
 

@@ -46,9 +46,9 @@ import com.torrorix.graphical.component.node.BaseTreeNode;
 import com.torrorix.graphical.component.node.ObjectLoader;
 import com.torrorix.graphical.component.node.TreeObjectNode;
 import com.torrorix.graphical.component.treetable.ColumnTreeTableModel;
-import com.torrorix.graphical.actions2.ObjectSelector2;
+import com.torrorix.graphical.actions2.EditValueAction;
 import com.torrorix.graphical.actions2.SearchException;
-import com.torrorix.graphical.detail.SearchView;
+import com.torrorix.graphical.actions2.EditorView;
 import com.torrorix.graphical.detail.ui.ResEditPanel;
 import com.torrorix.graphical.frame.ComponentDuplicateListener;
 import com.torrorix.graphical.frame.DockingUtils;
@@ -150,7 +150,7 @@ implements ComponentDuplicateListener, NodeRefreshListener {
     private StatusBar statusBar;
     protected CommandBar toolBar;
     protected CommandBar toolBars[];
-    public ObjectSelector2 searchPresenter = null;
+    public EditValueAction searchPresenter = null;
     public ResEditPanel searchPanel = new ResEditPanel(this);
     protected ProgressStatusBar progress;
     private ErrorListener exceptionHandler;
@@ -303,13 +303,13 @@ implements ComponentDuplicateListener, NodeRefreshListener {
     }
 
     public void duplicateComponent ( ActionTarget actiontarget ) throws Exception {
-        BaseTreeNode basetreenode = (BaseTreeNode)actiontarget.getSelectedNode();
+        BaseTreeNode basetreenode = (BaseTreeNode)actiontarget.getCurrentNode();
         Icon icon = basetreenode.getIcon();
         if ( basetreenode instanceof TreeObjectNode && icon == null ) {
             icon = ( (TreeObjectNode)basetreenode ).loadObject( securityToken ).getGboIcon();
         }
         String s = basetreenode.getKey();
-        ActionTarget actiontarget1 = actiontarget.duplicateFor( basetreenode );
+        ActionTarget actiontarget1 = actiontarget.cloneFor( basetreenode );
         SwingUtilities.updateComponentTreeUI( actiontarget.getComponent() );
         addTreeViewFrame( actiontarget1, icon, s );
     }
@@ -1307,8 +1307,8 @@ implements ComponentDuplicateListener, NodeRefreshListener {
         }
     }
 
-    protected ObjectSelector2 createSearchPresenter(SearchView searchview) throws SearchException {
-        return new ObjectSelector2(getWorkbenchName(), FrameManager.currentModuleManager().getSecurityHelper(), searchview, getSecurityConnection(), getRepositoryConnection(), securityToken);
+    protected EditValueAction createSearchPresenter(EditorView searchview) throws SearchException {
+        return new EditValueAction(getWorkbenchName(), FrameManager.currentModuleManager().getDialogProvider(), searchview, getSecurityConnection(), getRepositoryConnection(), securityToken);
     }
 
     public ProgressStatusBar getProgress() {

@@ -7,7 +7,7 @@ import com.torrorix.core.SnpsObject;
 import com.torrorix.dwg.DwgLicenseChecker;
 import com.torrorix.dwg.dbobj.SnpTechno;
 import com.torrorix.graphical.actions2.EditorView;
-import com.torrorix.graphical.actions2.ObjectSelector2;
+import com.torrorix.graphical.actions2.EditValueAction;
 import com.torrorix.graphical.actions2.OptionSet;
 import com.torrorix.graphical.actions2.SearchException;
 import com.torrorix.graphical.component.tree.ActionTarget;
@@ -136,12 +136,12 @@ public class SnpsSplitFrameOperator extends SnpsSplitFrame implements NamedModul
         String sql = filter.toUpperCase();
         choose: {
             if (sql.indexOf(decodeString49("")) == -1) {
-                sql = FilterDialog.joinWithWildcard(sql, decodeString49("")) + getOrderBy();
+                sql = FilterDialog.mergeFragment(sql, decodeString49("")) + getOrderBy();
                 if (!SnpsSplitFrame.controlFlag) {
                     break choose;
                 }
             }
-            sql = FilterDialog.joinWithWildcard(sql, decodeString49("")) + getOrderBy();
+            sql = FilterDialog.mergeFragment(sql, decodeString49("")) + getOrderBy();
         }
         GboNode sessionNode = new GboNode(sql, DwgGBObjectSession.FIELDS, DwgGBObjectSession.getDefaultDwgGBObject(), getSecurityConnection(), getRepositoryConnection()).setSelectable(true);
         sessionNode.setSeparator(decodeString49(""));
@@ -201,12 +201,12 @@ public class SnpsSplitFrameOperator extends SnpsSplitFrame implements NamedModul
         String sql = filter.toUpperCase();
         choose: {
             if (sql.indexOf(decodeString49("")) == -1) {
-                sql = FilterDialog.joinWithWildcard(sql, decodeString49("")) + getOrderBy();
+                sql = FilterDialog.mergeFragment(sql, decodeString49("")) + getOrderBy();
                 if (!SnpsSplitFrame.controlFlag) {
                     break choose;
                 }
             }
-            sql = FilterDialog.joinWithWildcard(sql, decodeString49("")) + getOrderBy();
+            sql = FilterDialog.mergeFragment(sql, decodeString49("")) + getOrderBy();
         }
         GboNode sessionNode = new GboNode(sql, DwgGBObjectSession.FIELDS, DwgGBObjectSession.getDefaultDwgGBObject(), getSecurityConnection(), getRepositoryConnection()).setSelectable(true);
         sessionNode.setSeparator(decodeString49(""));
@@ -1011,8 +1011,8 @@ public class SnpsSplitFrameOperator extends SnpsSplitFrame implements NamedModul
         return decodeString49("");
     }
 
-    protected ObjectSelector2 createSearchPresenter(EditorView editor) throws SearchException {
-        ObjectSelector2 objectSearchDialog = super.createSearchPresenter(editor);
+    protected EditValueAction createSearchPresenter(EditorView editor) throws SearchException {
+        EditValueAction objectSearchDialog = super.createSearchPresenter(editor);
         objectSearchDialog.setResolver(new ScenFolderResolver(getSecurityConnection()));
         return objectSearchDialog;
     }
