@@ -182,6 +182,61 @@ public class ColumnDescriptor implements Comparable
     private String index = "";
 
     /**
+     * Flags of the mapping of the column: inserted, updated, part of the
+     * update key, checked not null, mapped, user flags 1 to 5, selected
+     * and active.
+     */
+    private boolean insert = false;
+    private boolean update = false;
+    private boolean updateKey = false;
+    private boolean checked = false;
+    private boolean mapped = false;
+    private boolean userFlag1 = false;
+    private boolean userFlag2 = false;
+    private boolean userFlag3 = false;
+    private boolean userFlag4 = false;
+    private boolean userFlag5 = false;
+    private boolean selected = false;
+    private boolean active = false;
+
+    /**
+     * Condition and filter the column is used under.
+     */
+    private String condition = null;
+    private String filter = null;
+
+    /**
+     * Names of the column: full (with its table alias), of its table, of
+     * its source and of the alias of the source, qualified (with its table).
+     */
+    private String fullName = null;
+    private String tableName = null;
+    private String sourceName = null;
+    private String sourceAlias = null;
+    private String qualifiedName = null;
+
+    /**
+     * Status of the column when compared to another version of its table
+     * (column, and change to make), and its marks as part of the primary key
+     * or of a key.
+     */
+    private String columnStatus = null;
+    private String alterStatus = null;
+    private String pkMark = null;
+    private String keyMark = null;
+
+    /**
+     * Datatypes of the column on its technology (creation, source and
+     * writable forms), now and before the change.
+     */
+    private String ddlDataType = null;
+    private String sourceDataType = null;
+    private String writableDataType = null;
+    private String oldDdlDataType = null;
+    private String oldSourceDataType = null;
+    private String oldWritableDataType = null;
+
+    /**
      * Constructor of the object.
      * 
      * @param tech_p Owner description
@@ -1182,6 +1237,222 @@ public class ColumnDescriptor implements Comparable
 		index = String.valueOf(integer);
 	}
 	
+
+    public boolean isInsert()
+    {
+        return insert;
+    }
+
+    public void setInsert(boolean insert_p)
+    {
+        insert = insert_p;
+    }
+
+    public boolean isUpdate()
+    {
+        return update;
+    }
+
+    public void setUpdate(boolean update_p)
+    {
+        update = update_p;
+    }
+
+    /**
+     * Tells whether the column is part of the update key.
+     */
+    public boolean isKey()
+    {
+        return updateKey;
+    }
+
+    public void setUpdateKey(boolean key_p)
+    {
+        updateKey = key_p;
+    }
+
+    public boolean isChecked()
+    {
+        return checked;
+    }
+
+    public void setChecked(boolean checked_p)
+    {
+        checked = checked_p;
+    }
+
+    public boolean isMapped()
+    {
+        return mapped;
+    }
+
+    public void setMapped(boolean mapped_p)
+    {
+        mapped = mapped_p;
+    }
+
+    public boolean isUserFlag1()
+    {
+        return userFlag1;
+    }
+
+    public boolean isUserFlag2()
+    {
+        return userFlag2;
+    }
+
+    public boolean isUserFlag3()
+    {
+        return userFlag3;
+    }
+
+    public boolean isUserFlag4()
+    {
+        return userFlag4;
+    }
+
+    public boolean isUserFlag5()
+    {
+        return userFlag5;
+    }
+
+    /**
+     * Sets the five user flags.
+     */
+    public void setUserFlags(boolean flag1_p, boolean flag2_p, boolean flag3_p, boolean flag4_p, boolean flag5_p)
+    {
+        userFlag1 = flag1_p;
+        userFlag2 = flag2_p;
+        userFlag3 = flag3_p;
+        userFlag4 = flag4_p;
+        userFlag5 = flag5_p;
+    }
+
+    public boolean isSelected()
+    {
+        return selected;
+    }
+
+
+    public boolean isActive()
+    {
+        return active;
+    }
+
+    public void setActive(boolean active_p)
+    {
+        active = active_p;
+    }
+
+    public String getCondition()
+    {
+        return condition;
+    }
+
+
+    public String getFilter()
+    {
+        return filter;
+    }
+
+
+    /**
+     * Return the datatype of the column as its table is created with.
+     */
+    public String getDataType()
+    {
+        return ddlDataType;
+    }
+
+    public String getFullName()
+    {
+        return fullName;
+    }
+
+
+    public String getTableName()
+    {
+        return tableName;
+    }
+
+    public void setTableName(String tableName_p)
+    {
+        tableName = tableName_p;
+    }
+
+    public String getSourceName()
+    {
+        return sourceName;
+    }
+
+
+    public String getSourceAlias()
+    {
+        return sourceAlias;
+    }
+
+
+    public String getQualifiedName()
+    {
+        return qualifiedName;
+    }
+
+
+    public String getColumnStatus()
+    {
+        return columnStatus;
+    }
+
+    public void setColumnStatus(String columnStatus_p)
+    {
+        columnStatus = columnStatus_p;
+    }
+
+    public void setAlterStatus(String alterStatus_p)
+    {
+        alterStatus = alterStatus_p;
+    }
+
+    public void setPkMark(String pkMark_p)
+    {
+        pkMark = pkMark_p;
+    }
+
+    public void setKeyMark(String keyMark_p)
+    {
+        keyMark = keyMark_p;
+    }
+
+    public void setDdlDataType(String dataType_p)
+    {
+        ddlDataType = dataType_p;
+    }
+
+    public void setSourceDataType(String dataType_p)
+    {
+        sourceDataType = dataType_p;
+    }
+
+    public void setWritableDataType(String dataType_p)
+    {
+        writableDataType = dataType_p;
+    }
+
+    public void setOldDdlDataType(String dataType_p)
+    {
+        oldDdlDataType = dataType_p;
+    }
+
+    public void setOldSourceDataType(String dataType_p)
+    {
+        oldSourceDataType = dataType_p;
+    }
+
+    public void setOldWritableDataType(String dataType_p)
+    {
+        oldWritableDataType = dataType_p;
+    }
+
 	/**
 	 * Decodes an obfuscated string with a rotating XOR key.
 	 */

@@ -1,8 +1,12 @@
 package com.torrorix.dwg.codeinterpretor;
 
 import com.torrorix.core.SerialCopier;
+import com.torrorix.core.SnpsInexistantObjectException;
 import com.torrorix.dwg.dbobj.DwgConnectConnection;
+import com.torrorix.dwg.dbobj.SnpCol;
 import com.torrorix.dwg.dbobj.SnpContext;
+import com.torrorix.dwg.dbobj.SnpConvDt;
+import com.torrorix.dwg.dbobj.SnpDt;
 import com.torrorix.dwg.dbobj.SnpProject;
 import com.torrorix.dwg.dbobj.SnpScen;
 import com.torrorix.dwg.dbobj.SnpScenStep;
@@ -12,11 +16,14 @@ import com.torrorix.dwg.dbobj.SnpStep;
 import com.torrorix.dwg.dbobj.SnpTable;
 import com.torrorix.dwg.dbobj.SnpTechno;
 import com.torrorix.dwg.dbobj.SnpTxt;
+import com.torrorix.dwg.dbobj.generated.GeneratedSnpConvDt;
+import com.torrorix.dwg.dbobj.generated.GeneratedSnpDt;
 import com.torrorix.dwg.snpreference.SnpReferenceConfig;
 import com.torrorix.interaction.SnpsInteractor;
 import com.torrorix.security.DwgSecurityManager;
 import com.torrorix.sql.DbITxt;
 import com.torrorix.sql.DbInt;
+import com.torrorix.sql.SnpsParam;
 import com.torrorix.tools.core.SnpsStringTools;
 
 import java.io.IOException;
@@ -56,6 +63,8 @@ public class SnpGeneratorBase
 
 	/** Technologies already read, by internal name */
 	protected HashMap technoCache = new HashMap();
+	/** Datatypes already read, by name and technology */
+	private HashMap datatypeCache = new HashMap();
 
 	/** Descriptions of the texts already read */
 	protected DescriptionCache textFactory = new DescriptionCache();
@@ -403,27 +412,97 @@ public class SnpGeneratorBase
 	}
 
 	/**
-	 * Gives the columns of a list their technologies and the name the code
-	 * refers to them by.
+	 * Gives the columns of a list their technologies, the name the code
+	 * refers to them by and their datatypes: on the technology (converted
+	 * to the working technology when one is given), now and before.
 	 *
-	 * @param columns      ColumnDescriptor objects
-	 * @param techno       technology of the columns
-	 * @param targetTechno technology of the target
-	 * @param sourceTechno technology of the source
-	 * @param workTechno   technology of the work area, used when a technology is missing
+	 * @param columns            ColumnDescriptor objects
+	 * @param techno             technology of the columns
+	 * @param workingTechno      technology their datatypes are converted to, or null
+	 * @param oldTechno          technology of the columns before
+	 * @param oldWorkingTechno   technology their datatypes were converted to, or null
 	 */
-	protected void prepareColumns(Collection columns, SnpTechno techno, SnpTechno targetTechno,
-			SnpTechno sourceTechno, SnpTechno workTechno) throws Exception
+	protected void prepareColumns(Collection columns, SnpTechno techno, SnpTechno workingTechno,
+			SnpTechno oldTechno, SnpTechno oldWorkingTechno) throws Exception
 	{
 		for (Iterator it = columns.iterator(); it.hasNext();)
 		{
 			ColumnDescriptor col = (ColumnDescriptor) it.next();
-			col.setTechno(techno != null ? techno : workTechno);
-			col.setTargetTechno(targetTechno != null ? targetTechno : workTechno);
-			col.setSourceTechno(sourceTechno != null ? sourceTechno : workTechno);
-			if (SnpsStringTools.replaceNVL(col.getName()).length() == 0 && col.getColumn() != null)
+			col.setTechno(techno);
+			col.setTargetTechno(workingTechno != null ? workingTechno : techno);
+			col.setSourceTechno(oldTechno);
+			if (col.getColumn() == null)
+				continue;
+			if (SnpsStringTools.replaceNVL(col.getName()).length() == 0)
 				col.setName(quoteIdentifier(col.getColumn().getColName()).toUpperCase());
+			String[] types = resolveDatatype(col, techno, workingTechno);
+			col.setDdlDataType(types[0]);
+			col.setSourceDataType(types[1]);
+			col.setWritableDataType(types[2]);
+			types = resolveDatatype(col, oldTechno, oldWorkingTechno);
+			col.setOldDdlDataType(types[0]);
+			col.setOldSourceDataType(types[1]);
+			col.setOldWritableDataType(types[2]);
 		}
+	}
+
+	/**
+	 * Returns the datatype of a column on a technology, converted to the
+	 * working technology when one is given: its creation form (with the
+	 * length and scale of the column), its source form and its writable form.
+	 * Each is null when the technology does not know the datatype.
+	 */
+	private String[] resolveDatatype(ColumnDescriptor col, SnpTechno techno, SnpTechno workingTechno)
+			throws Exception
+	{
+		String[] result = new String[3];
+		SnpCol column = col.getColumn();
+		if (techno == null || column.getSourceDt() == null)
+			return result;
+		Vector key = new Vector();
+		key.add(column.getSourceDt().toUpperCase());
+		key.add(techno.getITechno());
+		SnpDt type = (SnpDt) datatypeCache.get(key);
+		if (type == null)
+		{
+			Vector types = GeneratedSnpDt.getObjectLst(
+					new SnpsParam[] { new SnpsParam(column.getSourceDt().toUpperCase(), 12, decodeString("")),
+							new SnpsParam(techno.getITechno(), 2, decodeString("")) },
+					securityConnection, securityConnection, securityManager, decodeString(""));
+			if (types.size() == 0)
+				return result;
+			type = (SnpDt) types.elementAt(0);
+			datatypeCache.put(key, type);
+		}
+		SnpTechno typeTechno = techno;
+		if (workingTechno != null && !workingTechno.getITechno().equals(techno.getITechno()))
+		{
+			try
+			{
+				SnpConvDt conv = (SnpConvDt) GeneratedSnpConvDt.getObjectByIdent(
+						new SnpsParam[] { new SnpsParam(type.getIDt(), 2), new SnpsParam(workingTechno.getITechno(), 2) },
+						securityConnection, securityConnection, securityManager);
+				type = (SnpDt) GeneratedSnpDt.getObjectByIdent(
+						new SnpsParam[] { new SnpsParam(conv.getTargDt(), 2), new SnpsParam(workingTechno.getITechno(), 2) },
+						securityConnection, securityConnection, securityManager);
+				typeTechno = workingTechno;
+			}
+			catch (SnpsInexistantObjectException e)
+			{
+				return result;
+			}
+		}
+		String length = column.getLongc() == null || column.getLongc().equals(new DbInt(0L, false)) ? null
+				: column.getLongc().toString();
+		String scale = column.getScalec() == null || column.getScalec().equals(new DbInt(0L, false)) ? null
+				: column.getScalec().toString();
+		boolean space = SnpsStringTools.replaceNVL(typeTechno.getIndPhysical()).equals("");
+		result[0] = SnpsStringTools.getDdlDataType(SnpsStringTools.replaceNVL(type.getDtCreTab()).trim(), length,
+				scale, space);
+		result[1] = SnpsStringTools.replaceNVL(type.getDtSource());
+		result[2] = SnpsStringTools.getDdlDataType(SnpsStringTools.replaceNVL(type.getWritableDt()).trim(), length,
+				scale, space);
+		return result;
 	}
 
 	/**
@@ -431,9 +510,22 @@ public class SnpGeneratorBase
 	 */
 	protected void finalizeColumns(List columns)
 	{
-		Collections.sort(columns);
+		Collection sorted = sortColumns(columns);
+		columns.clear();
+		columns.addAll(sorted);
 		for (int i = 0; i < columns.size(); i++)
 			((ColumnDescriptor) columns.get(i)).setIndex(new Integer(i + 1));
+	}
+
+	/**
+	 * Returns the columns (ColumnDescriptor objects) of a collection in the
+	 * order of their positions.
+	 */
+	public static Collection sortColumns(Collection columns)
+	{
+		Vector sorted = new Vector(columns);
+		Collections.sort(sorted);
+		return sorted;
 	}
 
 	/**

@@ -2,11 +2,14 @@ package com.torrorix.dwg.codeinterpretor;
 
 import com.torrorix.dwg.ScenarioOwner;
 import com.torrorix.dwg.dbobj.DwgConnectConnection;
+import com.torrorix.dwg.dbobj.SnpCol;
 import com.torrorix.dwg.dbobj.SnpContext;
 import com.torrorix.dwg.dbobj.SnpLineTrt;
+import com.torrorix.dwg.dbobj.SnpModel;
 import com.torrorix.dwg.dbobj.SnpPackage;
 import com.torrorix.dwg.dbobj.SnpPop;
 import com.torrorix.dwg.dbobj.SnpPopClause;
+import com.torrorix.dwg.dbobj.SnpPopCol;
 import com.torrorix.dwg.dbobj.SnpProject;
 import com.torrorix.dwg.dbobj.SnpScen;
 import com.torrorix.dwg.dbobj.SnpScenTask;
@@ -30,6 +33,7 @@ import com.torrorix.dwg.dbobj.generated.GeneratedSnpPop;
 import com.torrorix.dwg.dbobj.generated.GeneratedSnpTable;
 import com.torrorix.dwg.dbobj.generated.GeneratedSnpTrt;
 import com.torrorix.dwg.dbobj.generated.GeneratedSnpVar;
+import com.torrorix.dwg.snpreference.ColumnReferenceList;
 import com.torrorix.dwg.snpreference.SnpReferenceConfig;
 import com.torrorix.interaction.SnpsInteractor;
 import com.torrorix.security.DwgSecurityManager;
@@ -483,6 +487,9 @@ public class SnpGeneratorSQLCIT extends SnpGeneratorBase
 					securityManager);
 			referenceConfig.setTargetTable(table);
 			tableBindings = buildBindings(table);
+			ColumnReferenceList columns = targetColumns(aPop, table);
+			referenceConfig.setDefinition(columns);
+			referenceConfig.setTemplate(columns);
 		}
 		for (Iterator it = aPop.getLinkPopSrcSet().getInstanceLst().iterator(); it.hasNext();)
 		{
@@ -493,6 +500,41 @@ public class SnpGeneratorSQLCIT extends SnpGeneratorBase
 		}
 		if (aPop.getITrtKim() != null && !aPop.getITrtKim().isIsNull())
 			writeTrt(trtOf(aPop.getITrtKim()), aPop.getPopName());
+	}
+
+	/**
+	 * Returns the columns of the target of an interface with the flags of
+	 * their mappings, in their order.
+	 */
+	private ColumnReferenceList targetColumns(SnpPop aPop, SnpTable aTable) throws Exception
+	{
+		ColumnReferenceList columns = new ColumnReferenceList();
+		SnpTechno techno = null;
+		SnpModel model = (SnpModel) aTable.getLinkTableModel().getInstance();
+		if (model != null)
+			techno = technoOf(model.getTechIntName());
+		columns.setTechno(techno);
+		for (Iterator it = aPop.getLinkPopPopCol().getInstanceLst().iterator(); it.hasNext();)
+		{
+			SnpPopCol popCol = (SnpPopCol) it.next();
+			ColumnDescriptor col = new ColumnDescriptor("", (SnpCol) popCol.getLinkPopColCol().getInstance());
+			col.setName(quoteIdentifier(popCol.getColName()).toUpperCase());
+			col.setTableName(aTable.getTableName());
+			col.setExpression(popCol.getTxtMap());
+			col.setMapped(SnpsStringTools.replaceNVL(popCol.getTxtMap()).trim().length() > 0);
+			col.setInsert(decodeString("").equals(popCol.getIndIns()));
+			col.setUpdate(decodeString("").equals(popCol.getIndUpd()));
+			col.setUpdateKey(decodeString("").equals(popCol.getIndKeyUpd()));
+			col.setChecked(decodeString("").equals(popCol.getCheckNotNull()));
+			col.setActive(decodeString("").equals(popCol.getIndEnable()));
+			col.setUserFlags(decodeString("").equals(popCol.getIndUd1()), decodeString("").equals(popCol.getIndUd2()),
+					decodeString("").equals(popCol.getIndUd3()), decodeString("").equals(popCol.getIndUd4()),
+					decodeString("").equals(popCol.getIndUd5()));
+			columns.add(col);
+		}
+		prepareColumns(columns, techno, techno, techno, techno);
+		finalizeColumns(columns);
+		return columns;
 	}
 
 	/**

@@ -727,7 +727,7 @@ public class ObjectNameResolver {
             conditions: while (true) {
                 if (state == 0) {
                     final ColumnDescriptor desc = (ColumnDescriptor) iterator.next();
-                    desc.setName(desc.getOwner().getName());
+                    desc.setName(desc.getOwner().getCode());
                     baseName.append("").append(desc.getName()).append("");
                     while (iterator.hasNext()) {
                         baseName.append(decrypt(""));
@@ -763,7 +763,7 @@ public class ObjectNameResolver {
             columns: while (true) {
                 if (state == 0) {
                     final ColumnDescriptor col = (ColumnDescriptor) iterator2.next();
-                    col.setName(col.getOwner().getName());
+                    col.setName(col.getOwner().getCode());
                     columnName.append("").append(col.getName()).append("");
                     while (iterator2.hasNext()) {
                         columnName.append(decrypt(""));

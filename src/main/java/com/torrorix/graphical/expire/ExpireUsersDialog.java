@@ -385,7 +385,7 @@ public class ExpireUsersDialog extends OptionDialogBase
       try
       {
         userTable.setModel(new PasswordExpireTable(items));
-        userTable.getColumn(ReadOnlyColumnsTableModel.headerKey).setPreferredWidth(120);
+        userTable.getColumn(ReadOnlyColumnsTableModel.headerKey1).setPreferredWidth(120);
       }
       catch (final Exception e)
       {}

@@ -17,7 +17,7 @@ final class HideDialogListener implements ActionListener {
    }
 
     public void actionPerformed(ActionEvent e) {
-	dialog.assignResult(1);
-        dialog.getDialog().setVisible(false);
+	ExpireUsersDialog.assignResult(dialog, 1);
+        ExpireUsersDialog.getDialog(dialog).setVisible(false);
     }
 }

@@ -27,7 +27,7 @@ final class SaveRulesListener implements ActionListener {
         try {
             if(dialog.policy.getCurrentState()==0){
                 dialog.policy.insert();
-                PwdRuleTableModel model = (PwdRuleTableModel)dialog.getRulesPanel().getRulesPanel().getRulesModel();
+                PwdRuleTableModel model = (PwdRuleTableModel)dialog.getRulesPanel().getRulesPanel().getTableModel();
                 SnpPwdRule[] rules = model.rules;
                 for (int i = 0; i < rules.length; i++) {
                     if(!SnpsStringTools.replaceNVL(rules[i].getPwdField()).equals("") &&
@@ -38,11 +38,11 @@ final class SaveRulesListener implements ActionListener {
             }else{
                 dialog.policy.setCurrentState(2);
                 dialog.policy.update();
-                PwdRuleTableModel model = (PwdRuleTableModel)dialog.getRulesPanel().getRulesPanel().getRulesModel();
+                PwdRuleTableModel model = (PwdRuleTableModel)dialog.getRulesPanel().getRulesPanel().getTableModel();
                 SnpPwdRule[] rules = model.rules;
                 for (int i = 0; i < rules.length; i++) {
                     if(!SnpsStringTools.replaceNVL(rules[i].getPwdField()).equals("")){
-                        if(dialog.getRulesPanel().getRulesPanel().loadedRules.contains(rules[i])){
+                        if(dialog.getRulesPanel().getRulesPanel().rules.contains(rules[i])){
                             if(SnpsStringTools.replaceNVL(rules[i].getPwdField()).equals("") ||
                                 SnpsStringTools.replaceNVL(rules[i].getRuleOperator()).equals("")){
                                //Keep the original and don't do anything

@@ -20,17 +20,17 @@ final class TogglePanelListener implements ActionListener {
 
    public void actionPerformed(final ActionEvent e) {
       if (this.dialog.dialogSize == null) {
-         this.dialog.dialogSize = this.dialog.getDialog().getSize();
-         this.dialog.getDialog().setSize(
-               this.dialog.getDialog().getSize().width,
-                       this.dialog.getDialog().getSize().height + this.dialog.extraHeight.height
+         this.dialog.dialogSize = ExpireUsersDialog.getDialog(this.dialog).getSize();
+         ExpireUsersDialog.getDialog(this.dialog).setSize(
+               ExpireUsersDialog.getDialog(this.dialog).getSize().width,
+                       ExpireUsersDialog.getDialog(this.dialog).getSize().height + this.dialog.defaultSize.height
                      );
          this.dialog.okButton.setText(SnpResEditFrame
                .getString(decode("")));
          this.dialog.getDetailPanel().setVisible(true);
          this.dialog.getIconPanel().setVisible(true);
       } else {
-         this.dialog.getDialog().setSize(this.dialog.dialogSize);
+         ExpireUsersDialog.getDialog(this.dialog).setSize(this.dialog.dialogSize);
          this.dialog.dialogSize = null;
          this.dialog.okButton.setText(SnpResEditFrame
                .getString(decode("")));

@@ -450,7 +450,7 @@ public abstract class MenuBuilder
     protected void addShortcutItem(JMenu contextMenu)
     {
         boolean flg = false;
-        if (frame.searchPresenter != null && frame.searchPresenter.isActive())
+        if (frame.searchPresenter != null && frame.searchPresenter.hasMultipleNodes())
         {
             flg = true;
         }

@@ -43,12 +43,12 @@ final class PasswordFieldToggleListener implements ItemListener {
                     .getItems()).get(((ListComboBox2) event.getSource())
                     .getSelectedIndex())).getValue();
         }
-        if (SnpPwdRule.ruleOperatorKeys.contains(key)) {
+        if (SnpPwdRule.TEXT_OPERATORS.contains(key)) {
             this.owner.getNumberField().setText(null);
         }
         if (key != null) {
             this.owner.getNumberField()
-                .setEnabled(!SnpPwdRule.ruleOperatorKeys.contains(key));
+                .setEnabled(!SnpPwdRule.TEXT_OPERATORS.contains(key));
         }
     }
 }

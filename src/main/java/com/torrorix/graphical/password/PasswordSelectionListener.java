@@ -32,9 +32,9 @@ final class PasswordSelectionListener implements ItemListener {
 						.getValue();
 				if (key != null) {
 					if (key.equals(unscramble(""))) {
-						this.owner.setValueItems(SnpPwdRule.ruleOperatorChoices);
+						this.owner.setValueItems(SnpPwdRule.OPERATOR_PAIRS);
 					} else if (key.equals(unscramble(""))) {
-						this.owner.setValueItems(SnpPwdRule.operatorChoices);
+						this.owner.setValueItems(SnpPwdRule.OPERATOR_LABEL_PAIRS);
 					}
 				}
 			}

@@ -247,7 +247,7 @@ public class PwdPolicyEditPanel extends AppConfig
 			enabledField.setNullItemShown(false);
 			try
 			{
-				enabledField.setItems(SnpPwdPolicy.policyItems);
+				enabledField.setItems(SnpPwdPolicy.policyDescriptionPairs);
 				enabledField.prepare();
 				enabledField.initialize();
 			}

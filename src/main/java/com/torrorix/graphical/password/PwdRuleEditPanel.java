@@ -61,7 +61,7 @@ public class PwdRuleEditPanel extends JPanel
     {
         try
         {
-            getTypeField().setItems(SnpPwdRule.pwdFieldChoices);
+            getTypeField().setItems(SnpPwdRule.FIELD_PAIRS);
             getTypeField().prepare();
             getTypeField().initialize();
         }

@@ -13,7 +13,7 @@ final class NoTimeDateCellEditor extends DateCellEditor2 {
 
 	protected DateComboBox createDateComboBox() {
 		DateComboBox dateComboBox = super.createDateComboBox();
-		((DateTimePicker) dateComboBox).setTimeShown(false);
+		((DateTimePicker) dateComboBox).setTimeDisplayed(false);
 		return dateComboBox;
 	}
 

@@ -19,7 +19,7 @@ final class ReportExportAction implements ActionListener {
 		try {
 			snpsAbstractWebServiceResponseFormatter.format2File(this.dialog.document,
 					this.dialog.inputField.getText(), this.dialog.outputField.getText(),
-					this.dialog.fileChooser.getFormat(), false);
+					this.dialog.fileChooser.getPath(), false);
 			this.dialog.result = 0;
 			this.dialog.dispose();
 		} catch (SnpsWSInvocationException e) {

@@ -4,7 +4,7 @@ import com.torrorix.dwg.DwgObject;
 import com.torrorix.dwg.dataservices.IWSGenerator;
 import com.torrorix.dwg.dataservices.WSGeneratorFactory;
 import com.torrorix.dwg.dbobj.SnpModel;
-import com.torrorix.graphical.component.ProgressSwingWorker;
+import com.torrorix.graphical.component.MessageSwingWorker;
 import com.torrorix.graphical.frame.ErrorDialogs;
 import com.torrorix.graphical.frame.module.SnpsSplitFrame;
 import com.torrorix.graphical.tools.utils.SnpsSwingUtilities;
@@ -34,7 +34,7 @@ public class WsGenerationLauncher {
                 final File destinationDir = new File(options.getCodeText());
                 final String contextCode = options.getSelectedContextCode();
                 generator.configure(destinationDir, contextCode, "");
-                final ProgressSwingWorker task = new WsGenerationTaskWorker(
+                final MessageSwingWorker task = new WsGenerationTaskWorker(
                         frame.getProgress(), generator, options, frame);
                 SnpsSwingUtilities.executeWithGlassPane(task, frame);
             }

@@ -4,14 +4,14 @@ import com.torrorix.core.SnpsObject;
 import com.torrorix.dwg.dataservices.IWSGenerator;
 import com.torrorix.dwg.dataservices.WSGenerationTask;
 import com.torrorix.graphical.component.ProgressStatusBar;
-import com.torrorix.graphical.component.ProgressSwingWorker;
+import com.torrorix.graphical.component.MessageSwingWorker;
 import com.torrorix.graphical.frame.module.SnpsSplitFrame;
 import com.torrorix.graphical.contextlist.dialog.ContextDialog;
 import com.torrorix.tools.progress.TextListener;
 
 import edu.emory.mathcs.backport.java.util.concurrent.ExecutionException;
 
-final class WsGenerationTaskWorker extends ProgressSwingWorker {
+final class WsGenerationTaskWorker extends MessageSwingWorker {
 	
 	private final IWSGenerator generator;
 	

@@ -1193,14 +1193,14 @@ public class Flags2 implements Action2
 					try
 					{
 						k =	(SnpCol) jc_thing.getLinkJoinColColPk().getInstance();
-						cd.setPkCol(k);
+						cd.setRelatedColumn(k);
 					}
 					catch (Exception e)
 					{
 					}
 					if (k == null)
 					{
-						cd.setPkColName(jc_thing.getPkColName());
+						cd.setLinkedName(jc_thing.getPkColName());
 					}
 					jc.add(cd);
 				}

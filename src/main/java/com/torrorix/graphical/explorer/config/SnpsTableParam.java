@@ -94,7 +94,7 @@ public class SnpsTableParam implements XmlEntry
 		int pSortColumn,
 		boolean pSortAscending)
 	{
-		boolean snapshotStartedSaved = TableParamConfig.snapshotLocker;
+		boolean snapshotStartedSaved = TableParamConfig.skipFlag;
 		this.ObjectName = pObjectName;
 		this.ColId = pColId;
 		this.ColName = pColName;
@@ -106,7 +106,7 @@ public class SnpsTableParam implements XmlEntry
 
 		if (SnpsObject.pendingCount != 0)
 		{
-			TableParamConfig.snapshotLocker = !snapshotStartedSaved;
+			TableParamConfig.skipFlag = !snapshotStartedSaved;
 		}
 	}
 
@@ -363,7 +363,7 @@ public class SnpsTableParam implements XmlEntry
 	 */
 	public String toXML()
 	{
-		boolean snapshotLockerValue = TableParamConfig.snapshotLocker;
+		boolean snapshotLockerValue = TableParamConfig.skipFlag;
 		StringBuffer aXML = new StringBuffer();
 		aXML.append(decrypt(""));
 		aXML.append(decrypt(""));

@@ -13,7 +13,7 @@ import com.torrorix.dwg.dbobj.SnpVarScen;
 import com.torrorix.dwg.dbobj.generated.GeneratedSnpContext;
 import com.torrorix.dwg.dbobj.generated.GeneratedSnpLagent;
 import com.torrorix.framework.util.Assertions;
-import com.torrorix.graphical.component.AbstractObjectComboBox;
+import com.torrorix.graphical.component.BoundComboBox;
 import com.torrorix.graphical.component.DateChooserField;
 import com.torrorix.graphical.component.DateComboBox2;
 import com.torrorix.graphical.component.DateComponent;
@@ -2237,7 +2237,7 @@ public class PlanAgentFrame extends ObjectVersionEditFrame {
             try {
                 this.lagentCombo = new ListComboBox2();
                 this.lagentCombo.setName(unscramble(""));
-                AbstractObjectComboBox objectComboBox = this.lagentCombo;
+                BoundComboBox objectComboBox = this.lagentCombo;
                 Class clazz = cachedTypeA;
                 if (clazz == null) {
                     try {
@@ -2273,7 +2273,7 @@ public class PlanAgentFrame extends ObjectVersionEditFrame {
                 this.contextCombo.setCaptionProperty(unscramble(""));
                 this.contextCombo.setName2(SnpResEditFrame.getString(unscramble("")));
                 this.contextCombo.setMinimumSize(new Dimension(150, 18));
-                AbstractObjectComboBox objectComboBox = this.contextCombo;
+                BoundComboBox objectComboBox = this.contextCombo;
                 Class clazz = cachedTypeA;
                 if (clazz == null) {
                     try {
@@ -2301,7 +2301,7 @@ public class PlanAgentFrame extends ObjectVersionEditFrame {
             try {
                 this.durationCombo = new ListComboBox2();
                 this.durationCombo.setName(unscramble(""));
-                AbstractObjectComboBox objectComboBox = this.durationCombo;
+                BoundComboBox objectComboBox = this.durationCombo;
                 Class clazz = cachedTypeA;
                 if (clazz == null) {
                     try {
@@ -2353,7 +2353,7 @@ public class PlanAgentFrame extends ObjectVersionEditFrame {
             try {
                 this.unitCombo = new ListComboBox2();
                 this.unitCombo.setName(unscramble(""));
-                AbstractObjectComboBox objectComboBox = this.unitCombo;
+                BoundComboBox objectComboBox = this.unitCombo;
                 Class clazz = cachedTypeA;
                 if (clazz == null) {
                     try {
@@ -2385,7 +2385,7 @@ public class PlanAgentFrame extends ObjectVersionEditFrame {
             try {
                 this.monthDaysCombo = new ListComboBox2();
                 this.monthDaysCombo.setName(unscramble(""));
-                AbstractObjectComboBox objectComboBox = this.monthDaysCombo;
+                BoundComboBox objectComboBox = this.monthDaysCombo;
                 Class clazz = cachedTypeA;
                 if (clazz == null) {
                     try {
@@ -2417,7 +2417,7 @@ public class PlanAgentFrame extends ObjectVersionEditFrame {
             try {
                 this.periodUnitCombo = new ListComboBox2();
                 this.periodUnitCombo.setName(unscramble(""));
-                AbstractObjectComboBox objectComboBox = this.periodUnitCombo;
+                BoundComboBox objectComboBox = this.periodUnitCombo;
                 Class clazz = cachedTypeA;
                 if (clazz == null) {
                     try {
@@ -2452,7 +2452,7 @@ public class PlanAgentFrame extends ObjectVersionEditFrame {
                 this.scopeCombo.setCaptionProperty(unscramble(""));
                 this.scopeCombo.setName2(SnpResEditFrame.getString(unscramble("")));
                 this.scopeCombo.setMinimumSize(new Dimension(130, 18));
-                AbstractObjectComboBox objectComboBox = this.scopeCombo;
+                BoundComboBox objectComboBox = this.scopeCombo;
                 Class clazz = cachedTypeA;
                 if (clazz == null) {
                     try {
@@ -2481,7 +2481,7 @@ public class PlanAgentFrame extends ObjectVersionEditFrame {
             try {
                 this.monthCombo = new ListComboBox2();
                 this.monthCombo.setName(unscramble(""));
-                AbstractObjectComboBox objectComboBox = this.monthCombo;
+                BoundComboBox objectComboBox = this.monthCombo;
                 Class clazz = cachedTypeA;
                 if (clazz == null) {
                     try {
@@ -2797,7 +2797,7 @@ public class PlanAgentFrame extends ObjectVersionEditFrame {
         }
     }
 
-    private void loadDayChoices(AbstractObjectComboBox targetCombo) {
+    private void loadDayChoices(BoundComboBox targetCombo) {
         SnpPlanAgent snpPlanAgent = (SnpPlanAgent) getObject();
         try {
             targetCombo.setValue2(snpPlanAgent);
@@ -2811,7 +2811,7 @@ public class PlanAgentFrame extends ObjectVersionEditFrame {
         }
     }
 
-    private void loadMonthChoices(AbstractObjectComboBox targetCombo) {
+    private void loadMonthChoices(BoundComboBox targetCombo) {
         SnpPlanAgent snpPlanAgent = (SnpPlanAgent) getObject();
         try {
             targetCombo.setValue2(snpPlanAgent);
@@ -2825,7 +2825,7 @@ public class PlanAgentFrame extends ObjectVersionEditFrame {
         }
     }
 
-    private void loadMonthDayChoices(AbstractObjectComboBox targetCombo) {
+    private void loadMonthDayChoices(BoundComboBox targetCombo) {
         SnpPlanAgent snpPlanAgent = (SnpPlanAgent) getObject();
         try {
             targetCombo.setValue2(snpPlanAgent);
@@ -3168,7 +3168,7 @@ public class PlanAgentFrame extends ObjectVersionEditFrame {
 
     public void onContextSelected(ItemEvent event) {
         if (event.getStateChange() == ItemEvent.DESELECTED && contextCombo().getSelectedItem() != null
-                && !contextCombo().getSelectedItem().toString().equals(AbstractObjectComboBox.EMPTY_ITEM)) {
+                && !contextCombo().getSelectedItem().toString().equals(BoundComboBox.nullLabel)) {
             try {
                 String contextCode = (String) contextCombo().getSelectedItem();
                 // translate the displayed name into the context code
@@ -3690,7 +3690,7 @@ public class PlanAgentFrame extends ObjectVersionEditFrame {
         if (exDaysWeekCheck == null) {
             exDaysWeekCheck = new JCheckBox();
             exDaysWeekCheck.setText(SnpResEditFrame.getString(unscramble("")));
-            exDaysWeekCheck.addActionListener(new ExDaysWeekCheckListener(this));
+            exDaysWeekCheck.addActionListener(new ToggleAndRefreshAction(this));
         }
         return exDaysWeekCheck;
     }
@@ -3774,7 +3774,7 @@ public class PlanAgentFrame extends ObjectVersionEditFrame {
             radioRunPlan.setText(SnpResEditFrame.getString(unscramble("")));
             radioRunPlan.setMargin(new Insets(0, 2, 0, 2));
             radioRunPlan.setActionCommand("");
-            radioRunPlan.addActionListener(new RunPlanRadioListener(this));
+            radioRunPlan.addActionListener(new ResetDisplayAction(this));
         }
         return radioRunPlan;
     }
@@ -3783,7 +3783,7 @@ public class PlanAgentFrame extends ObjectVersionEditFrame {
         if (this.dayRankCombo == null) {
             this.dayRankCombo = new ListComboBox2();
             this.dayRankCombo.setName(unscramble(""));
-            AbstractObjectComboBox objectComboBox = this.dayRankCombo;
+            BoundComboBox objectComboBox = this.dayRankCombo;
             Class clazz = cachedTypeA;
             if (clazz == null) {
                 try {
@@ -3810,7 +3810,7 @@ public class PlanAgentFrame extends ObjectVersionEditFrame {
         if (this.dayCombo == null) {
             this.dayCombo = new ListComboBox2();
             this.dayCombo.setName(unscramble(""));
-            AbstractObjectComboBox objectComboBox = this.dayCombo;
+            BoundComboBox objectComboBox = this.dayCombo;
             Class clazz = cachedTypeA;
             if (clazz == null) {
                 try {
@@ -3858,7 +3858,7 @@ public class PlanAgentFrame extends ObjectVersionEditFrame {
             radioRunOther.setText(SnpResEditFrame.getString(unscramble("")));
             radioRunOther.setMargin(new Insets(0, 2, 0, 2));
             radioRunOther.setActionCommand("");
-            radioRunOther.addActionListener(new RunOtherRadioListener(this));
+            radioRunOther.addActionListener(new ResetValueAction(this));
         }
         return radioRunOther;
     }

@@ -19,106 +19,106 @@ class PlanAgentFrameListener
   
   public void actionPerformed(ActionEvent event)
   {
-    if (event.getSource() == frame.getStatusCombo()) {
-      frame.statusChanged(event);
+    if (event.getSource() == frame.weekDay1Check()) {
+      frame.onDisableApplyA(event);
     }
-    if (event.getSource() == frame.getContextCombo()) {
-      frame.contextChanged(event);
+    if (event.getSource() == frame.weekDay2Check()) {
+      frame.onDisableApplyB(event);
     }
-    if (event.getSource() == frame.getAgentCombo()) {
-      frame.agentChanged(event);
+    if (event.getSource() == frame.weekDay3Check()) {
+      frame.onDisableApplyC(event);
     }
-    if (event.getSource() == frame.getLogLevelCombo()) {
-      frame.logLevelChanged(event);
+    if (event.getSource() == frame.weekDay4Check()) {
+      frame.onDisableApplyD(event);
     }
-    if (event.getSource() == frame.getExecutionCombo()) {
-      frame.executionChanged(event);
+    if (event.getSource() == frame.weekDay5Check()) {
+      frame.onDisableApplyE(event);
     }
-    if (event.getSource() == frame.getScenarioButton()) {
-      frame.scenarioSelected(event);
+    if (event.getSource() == frame.weekDay6Check()) {
+      frame.onDisableApplyF(event);
     }
-    if (event.getSource() == frame.getRepetitionCheck()) {
-      frame.repetitionChanged(event);
+    if (event.getSource() == frame.weekDay7Check()) {
+      frame.onDisableApplyG(event);
     }
-    if (event.getSource() == frame.getMaxDurationCheck()) {
-      frame.maxDurationChanged(event);
+    if (event.getSource() == frame.dayCheck0()) {
+      frame.onDisableApplyA(event);
     }
-    if (event.getSource() == frame.getRecurrenceCombo()) {
-      frame.recurrenceChanged(event);
+    if (event.getSource() == frame.dayCheck1()) {
+      frame.onDisableApplyB(event);
     }
-    if (event.getSource() == frame.getActiveCheck()) {
-      frame.activeChanged(event);
+    if (event.getSource() == frame.dayCheck2()) {
+      frame.onDisableApplyC(event);
     }
-    if (event.getSource() == frame.getStartTimeField()) {
-      frame.startTimeChanged(event);
+    if (event.getSource() == frame.dayCheck3()) {
+      frame.onDisableApplyD(event);
     }
-    if (event.getSource() == frame.getEndTimeField()) {
-      frame.endTimeChanged(event);
+    if (event.getSource() == frame.dayCheck4()) {
+      frame.onDisableApplyE(event);
     }
-    if (event.getSource() == frame.getIntervalField()) {
-      frame.intervalChanged(event);
+    if (event.getSource() == frame.dayCheck5()) {
+      frame.onDisableApplyF(event);
     }
-    if (event.getSource() == frame.getAllDaysCheck()) {
-      frame.daySelectionChanged(event);
+    if (event.getSource() == frame.dayCheck6()) {
+      frame.onDisableApplyG(event);
     }
-    if (event.getSource() == frame.getSundayCheck()) {
-      frame.daySelectionChanged(event);
+    if (event.getSource() == frame.radioFixed()) {
+      frame.onCardChanged(event);
     }
-    if (event.getSource() == frame.getMondayCheck()) {
-      frame.daySelectionChanged(event);
+    if (event.getSource() == frame.radioMonthly()) {
+      frame.onCardChangedB(event);
     }
-    if (event.getSource() == frame.getTuesdayCheck()) {
-      frame.daySelectionChanged(event);
+    if (event.getSource() == frame.radioDaily()) {
+      frame.onCardChangedC(event);
     }
-    if (event.getSource() == frame.getWednesdayCheck()) {
-      frame.daySelectionChanged(event);
+    if (event.getSource() == frame.radioWeekly()) {
+      frame.onCardChangedD(event);
     }
-    if (event.getSource() == frame.getThursdayCheck()) {
-      frame.daySelectionChanged(event);
+    if (event.getSource() == frame.radioYearly()) {
+      frame.onCardChangedE(event);
     }
-    if (event.getSource() == frame.getFridayCheck()) {
-      frame.daySelectionChanged(event);
+    if (event.getSource() == frame.radioCustom()) {
+      frame.onCardChangedF(event);
     }
-    if (event.getSource() == frame.getSaturdayCheck()) {
-      frame.daySelectionChanged(event);
+    if (event.getSource() == frame.radioNone()) {
+      frame.onEditAction(event);
     }
-    if (event.getSource() == frame.getDayOfMonthField()) {
-      frame.dayOfMonthChanged(event);
+    if (event.getSource() == frame.radioPeriodic()) {
+      frame.onEditActionB(event);
     }
-    if (event.getSource() == frame.getMonthCombo()) {
-      frame.monthChanged(event);
+    if (event.getSource() == frame.radioCycle()) {
+      frame.onEditActionC(event);
     }
-    if (event.getSource() == frame.getWeekDayCombo()) {
-      frame.weekDayChanged(event);
+    if (event.getSource() == frame.beginDateCheck()) {
+      frame.onEditActionD(event);
     }
-    if (event.getSource() == frame.getHourField()) {
-      frame.hourChanged(event);
+    if (event.getSource() == frame.endDateCheck()) {
+      frame.onEditActionE(event);
     }
-    if (event.getSource() == frame.getMinuteField()) {
-      frame.minuteChanged(event);
+    if (event.getSource() == frame.radioTimeOnly()) {
+      frame.onRangeActionA(event);
     }
-    if (event.getSource() == frame.getSecondField()) {
-      frame.secondChanged(event);
+    if (event.getSource() == frame.radioSimple()) {
+      frame.onRangeActionB(event);
     }
-    if (event.getSource() == frame.getActivationStartCheck()) {
-      frame.activationStartChanged(event);
+    if (event.getSource() == frame.durIntervalCheck()) {
+      frame.onRangeActionC(event);
     }
-    if (event.getSource() == frame.getActivationEndCheck()) {
-      frame.activationEndChanged(event);
+    if (event.getSource() == frame.durCycleCheck()) {
+      frame.onRangeActionD(event);
     }
-    if (event.getSource() == frame.getDurationField()) {
-      frame.durationChanged(event);
+    if (event.getSource() == frame.timeErrorCheck()) {
+      frame.onResetAction(event);
     }
-    if (event.getSource() == frame.getInactivityButton()) {
-      frame.inactivityChanged(event);
+    if (event.getSource() == frame.deadlineCheck()) {
+      frame.onResetActionB(event);
     }
   }
   
 
   public void itemStateChanged(ItemEvent event)
   {
-    if (event.getSource() == frame.getCycleCheck()) {
-      frame.cycleChanged(event);
+    if (event.getSource() == frame.contextCombo()) {
+      frame.onContextChanged(event);
     }
   }
   
@@ -134,11 +134,11 @@ class PlanAgentFrameListener
   {
     if ((event.getSource() == frame) && 
       (event.getPropertyName().equals(decrypt("")))) {
-      frame.initDefinitionPanel();
+      frame.refreshDays();
     }
     if ((event.getSource() == frame) && 
       (event.getPropertyName().equals(decrypt(""))))
-      frame.initCyclePanel();
+      frame.refreshDetails();
   }
   
   private static String decrypt(String text) { char[] chars = text.toCharArray();int length = chars.length; for (int j = 0; j < length; j++) { int index = j; char c = chars[index]; int key; switch (j % 5)

@@ -12,7 +12,7 @@ final class ResetValueAction implements ActionListener {
 
 	@Override
 	public void actionPerformed(final ActionEvent e) {
-		($frame).resetValues();
+		($frame).applyCardSelection();
 	}
 
 	final PlanAgentFrame $frame;

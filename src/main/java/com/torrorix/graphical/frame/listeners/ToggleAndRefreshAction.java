@@ -12,8 +12,8 @@ final class ToggleAndRefreshAction implements ActionListener {
 
 	@Override
 	public void actionPerformed(final ActionEvent e) {
-		($frame).updateControls();
-		($frame).setActive(($frame).getActiveCheckBox().isSelected());
+		($frame).setApplyEnabled(true);
+		($frame).setWeekDaysEnabled(($frame).exDaysWeekCheck().isSelected());
 	}
 
 	final PlanAgentFrame $frame;
