@@ -84,7 +84,7 @@ public class SnpGeneratorBase
 	protected Vector tableBindings;
 	/** Parameters of the session being generated, as stored with the session */
 	protected String sessionId;
-	/** Values of the variables the code refers to, by name, used where the repository gives none */
+	/** Values put in place of the variables (by name) in the code before it is interpreted */
 	protected HashMap fallback = new HashMap();
 
 	private SnpContext context;
@@ -329,7 +329,8 @@ public class SnpGeneratorBase
 	}
 
 	/**
-	 * Reads a text of the repository and interprets the code it holds.
+	 * Reads a text of the repository (decrypted when it is encrypted) and
+	 * interprets the code it holds.
 	 *
 	 * @param txt          text to read
 	 * @param sqlName      name of the line the text belongs to, given to the interpreter
@@ -346,7 +347,7 @@ public class SnpGeneratorBase
 	{
 		if (txt == null || txt.isIsNull())
 			return null;
-		String[] text = SnpTxt.getString(txt, repositoryConnection, securityConnection, securityManager);
+		String[] text = SnpTxt.getStringDecrypt(txt, repositoryConnection, securityConnection, securityManager);
 		if (SnpsStringTools.replaceNVL(text[0]).length() == 0)
 			return text;
 		if (aProject != null)

@@ -185,8 +185,8 @@ public abstract class AbstractCachedPane extends TitledPanel implements
    */
   public CacheNode getCacheNode()
   {
-    ForeignKeyRef[] tables = getContext().getModel().getKeyChecker()
-        .check(getDwgObject());
+    ForeignKeyRef[] tables = getContext().getModel().getPersistence()
+        .findByObject(getDwgObject());
     if (tables != null) {
       return new CacheNode(1000, new SnpsPrintfFormat(
           SnpResPop.getString(decode(""))).sprintf(tables[0]

@@ -105,12 +105,12 @@ public class DefaultTrtPane extends StatusCheckedPane
       setTitle(DiagramPanel.bottomPanelTitle);
       return;
     }
-    if (getContext().getTitle().equals("")) {
+    if (getContext().getTargetName().equals("")) {
       setTitle(DiagramPanel.bottomPanelTitle);
       return;
     }
     setTitle(new SnpsPrintfFormat(labelFormat).sprintf(new Object[] {
-        DiagramPanel.bottomPanelTitle, getContext().getTitle() }));
+        DiagramPanel.bottomPanelTitle, getContext().getTargetName() }));
   }
 
   /**
@@ -145,7 +145,7 @@ public class DefaultTrtPane extends StatusCheckedPane
     Vector ret = new Vector();
     try {
       SnpPop pop = getContext().getPop();
-      String lschemaName = getContext().getModel().getLogicalSchema();
+      String lschemaName = getContext().getModel().getLschemaName();
       if (lschemaName.length() > 0) {
         String wschemaName = getContext().getModel().getContextCode();
         SnpConnect connect = SnpConnect.getSnpConnect(lschemaName, wschemaName,
@@ -159,7 +159,7 @@ public class DefaultTrtPane extends StatusCheckedPane
         }
         wtechName = ((SnpTechno) SnpConnect.getSnpConnect(
             pop.getITable().isIsNull() ? lschemaName : getContext().getModel()
-                .getTargetDiagram().getDataStoreNode().getDataStore()
+                .getChildren().getBody().getTable()
                 .getLschemaName(), wtechName,
             pop.getSecurityConnection(), pop.getSecurityConnection(),
             pop.getSecurityToken()).getLinkConnectTechno().getInstance())
@@ -266,7 +266,7 @@ public class DefaultTrtPane extends StatusCheckedPane
   {
     super.notifyPropertyChanged(propName);
     if (propName != null && propName.equals(decode(""))) {
-      getContext().getModel().notifyPropertyChanged(decode(""));
+      getContext().getModel().getChildren().getBody().notifyPropertyChanged(decode(""));
       ViewFactory2.notifyListener(501,
           getContext().getPrimaryPanel(), getTheCacheManager());
       getContext().repaint();

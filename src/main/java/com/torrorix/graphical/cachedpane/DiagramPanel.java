@@ -315,7 +315,7 @@ public class DiagramPanel
      * Cette methode retourne la table cible de ce panneau.  
      */
     public String getTargetName() {
-        return getModel().getChildren().getTargetNode().getTableName();
+        return getModel().getChildren().getBody().getConnectionName();
     }
 
     public ViewFactory2 getTheCacheManager() {

@@ -47,7 +47,7 @@ public class KlmTrtEditor
 
         try {
             SnpPop p = this.getContext().getPop();
-            return new UserExitEditor(DiagramPanel.loadUeOrig(p.getRepositoryConnection(), p.getSecurityConnection(), p.getSecurityToken()), p.getIPop(), this.getContext().getTarget().getIdentifier());
+            return new UserExitEditor(DiagramPanel.loadUeOrig(p.getRepositoryConnection(), p.getSecurityConnection(), p.getSecurityToken()), p.getIPop(), this.getContext().getModel().getItems());
         } catch (Exception e) {
             ErrorDisplay.showError(e, this, panelTitle);
         }
@@ -61,9 +61,9 @@ public class KlmTrtEditor
             try {
                 SnpPop p = this.getContext().getPop();
 
-                String targ = this.getContext().getTarget().getSchemaName();
+                String targ = this.getContext().getModel().getLschemaName();
                 if (targ.length() > 0) {
-                    String targctx = this.getContext().getTarget().getContextCode();
+                    String targctx = this.getContext().getModel().getContextCode();
                     String targetConnect = SnpConnect.getSnpConnect(targ, targctx, p.getSecurityConnection(), p.getSecurityConnection(), p.getSecurityToken()).getConName();
                     if ((p.getTargCtxCod() != null) && (p.getTargCtxCod().length() > 0)) {
                         targctx = p.getTargCtxCod();
@@ -139,7 +139,7 @@ public class KlmTrtEditor
             setTitle(DiagramPanel.topPanelTitle);
             return;
         }
-        setTitle(new SnpsPrintfFormat(unscramble("")).sprintf(new Object[]{DiagramPanel.topPanelTitle, getContext().getKlmLabel()}));
+        setTitle(new SnpsPrintfFormat(unscramble("")).sprintf(new Object[]{DiagramPanel.topPanelTitle, getContext().getModelName()}));
     }
 
     public String getDescribingString() {
@@ -158,9 +158,9 @@ public class KlmTrtEditor
     public Collection getAvailableTrts() {
         try {
             SnpPop p = this.getContext().getPop();
-            String targ = this.getContext().getTarget().getSchemaName();
+            String targ = this.getContext().getModel().getLschemaName();
             if (targ.length() > 0) {
-                String targctx = this.getContext().getTarget().getContextCode();
+                String targctx = this.getContext().getModel().getContextCode();
                 String srcTechno = ((SnpTechno) SnpConnect.getSnpConnect(targ, targctx, p.getSecurityConnection(), p.getSecurityConnection(), p.getSecurityToken()).getLinkConnectTechno().getInstance()).getTechIntName();
                 if ((p.getTargCtxCod() != null) && (p.getTargCtxCod().length() > 0)) {
                     targctx = p.getTargCtxCod();
@@ -217,7 +217,7 @@ public class KlmTrtEditor
 
         super.notifyPropertyChanged(pPropertyName);
         if ((pPropertyName != null) && (pPropertyName.equals(unscramble("")))) {
-            getContext().getTarget().fireChange(unscramble(""));
+            getContext().getModel().getChildren().getBody().notifyPropertyChanged(unscramble(""));
         }
     }
 

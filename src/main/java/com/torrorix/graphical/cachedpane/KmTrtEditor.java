@@ -64,11 +64,11 @@ public class KmTrtEditor
             setTitle(new SnpsPrintfFormat(messageFormat).sprintf(new Object[]{DiagramPanel.bottomPanelTitle, DiagramPanel.topPanelTitle}));
             return;
         }
-        if (this.getContext().getKmLabel().equals("")) {
+        if (this.getContext().getTargetName().equals("")) {
             setTitle(new SnpsPrintfFormat(messageFormat).sprintf(new Object[]{DiagramPanel.bottomPanelTitle, DiagramPanel.topPanelTitle}));
             return;
         }
-        setTitle(new SnpsPrintfFormat(unscramble("")).sprintf(new Object[]{DiagramPanel.bottomPanelTitle, DiagramPanel.topPanelTitle, this.getContext().getKmLabel()}));
+        setTitle(new SnpsPrintfFormat(unscramble("")).sprintf(new Object[]{DiagramPanel.bottomPanelTitle, DiagramPanel.topPanelTitle, this.getContext().getTargetName()}));
     }
 
     public String getDescribingString() {
@@ -82,15 +82,15 @@ public class KmTrtEditor
     public Collection getAvailableTrts() {
         try {
             SnpPop p = this.getContext().getPop();
-            String targ = this.getContext().getTarget().getSchemaName();
+            String targ = this.getContext().getModel().getLschemaName();
             if (targ.length() > 0) {
-                String targctx = this.getContext().getTarget().getContextCode();
+                String targctx = this.getContext().getModel().getContextCode();
                 String srcTechno = ((SnpTechno) SnpConnect.getSnpConnect(targ, targctx, p.getSecurityConnection(), p.getSecurityConnection(), p.getSecurityToken()).getLinkConnectTechno().getInstance()).getTechIntName();
                 if ((p.getTargCtxCod() != null) && (p.getTargCtxCod().length() > 0)) {
                     targctx = p.getTargCtxCod();
                 }
                 if (!p.getITable().isIsNull()) {
-                    targ = this.getContext().getTarget().getTableView().getTableModel().getTable().getLschemaName();
+                    targ = this.getContext().getModel().getChildren().getBody().getTable().getLschemaName();
                 }
                 SnpConnect connect = SnpConnect.getSnpConnect(targ, targctx, p.getSecurityConnection(), p.getSecurityConnection(), p.getSecurityToken());
                 String techIn = "";
@@ -135,7 +135,7 @@ public class KmTrtEditor
 
         super.notifyPropertyChanged(pPropertyName);
         if ((pPropertyName != null) && (pPropertyName.equals(unscramble("")))) {
-            this.getContext().getTarget().fireChange(unscramble(""));
+            this.getContext().getModel().getChildren().getBody().notifyPropertyChanged(unscramble(""));
         }
     }
 

@@ -56,7 +56,7 @@ public class ObjectNode extends JPanel {
         try {
             if(object.getCount() == 1){
                 if(object.getTable() == null)
-                    setToolTipText(object.getFullName());
+                    setToolTipText(object.getDescribingString());
                 else
                     setToolTipText(object.getTable().getResName());
             }

@@ -122,7 +122,7 @@ public class SrcSetComponent extends AbstractCachedPane
     
     protected UserExitEditor createComponent() {
         try {
-            return new UserExitEditor(findUeOrig(this.getSrcSet()), this.getSrcSet().getISrcSet(), this.getContext().getModel().getEditorContext());
+            return new UserExitEditor(findUeOrig(this.getSrcSet()), this.getSrcSet().getISrcSet(), this.getContext().getModel().getItems());
         }
         catch (Exception ex) {
             ErrorDisplay.showError(ex, this, SrcSetComponent.defaultTrtErrorMessage);
@@ -422,9 +422,9 @@ public class SrcSetComponent extends AbstractCachedPane
             SrcSetComponent.clauseClass = forName;
         }
         if (!clazz.equals(forName)) {
-            return GraphicalDesktopPane.filterByClass(this.getContext().getModel().getDiagramComponents(), clazz).toArray();
+            return GraphicalDesktopPane.collectComponents(this.getContext().getModel().getTree(), clazz).toArray();
         }
-        return this.getContext().getModel().getClausePanel().getClauses().toArray();
+        return GraphicalDesktopPane.collectComponents(this.getContext().getModel().getTree(), forName).toArray();
     }
     
     protected Collection filterItemsByClass(final Class clazz) {
@@ -576,7 +576,7 @@ public class SrcSetComponent extends AbstractCachedPane
         Collection allTrtOfTypeForTechnosAndProject = new Vector();
         try {
             final SnpPop pop = this.getContext().getPop();
-            final String conName = this.getContext().getModel().getTargetConName();
+            final String conName = this.getContext().getModel().getConName();
             if (conName.length() > 0) {
                 final String techIntName = ((SnpTechno)SnpConnect.getSnpConnect(conName, this.getContext().getModel().getContextCode(), pop.getSecurityConnection(), pop.getSecurityConnection(), pop.getSecurityToken()).getLinkConnectTechno().getInstance()).getTechIntName();
                 final DbInt iProject = ((SnpProject)((SnpFolder)pop.getLinkPopFolder().getInstance()).getLinkFolderProject().getInstance()).getIProject();
@@ -978,7 +978,7 @@ public class SrcSetComponent extends AbstractCachedPane
         super.notifyPropertyChanged(s);
         if (s != null && s.equals(decodeString(""))) {
             try {
-                this.getContext().getModel().openObject(SnpTrt.getSnpObjectIObject(), this.getITrtKm());
+                this.getContext().getModel().purgeObjects(SnpTrt.getSnpObjectIObject(), this.getITrtKm());
             }
             catch (SecurityAccessException ex) {}
         }

@@ -100,7 +100,7 @@ public abstract class StatusCheckedPane extends AbstractCachedPane
           pop.getRepositoryConnection(), //
           pop.getSecurityConnection(),//
           pop.getSecurityToken()), pop.getIPop(), getContext().getModel()
-          .getProject());
+          .getItems());
     } catch (Exception some) {
       ErrorDisplay.showError(some, this, connectErrorMsg);
     }
@@ -135,8 +135,8 @@ public abstract class StatusCheckedPane extends AbstractCachedPane
             try {
               if (SnpsStringTools.replaceNVL(
                   getContext().getPop().getKeyName()).length() == 0) {
-                for (Iterator i = getContext().getModel().getTargetDiagram()
-                    .getDataStoreNode().getColumnNodes().iterator(); i.hasNext();) {
+                for (Iterator i = getContext().getModel().getChildren()
+                    .getBodyChildren().iterator(); i.hasNext();) {
                   PopColNode pcn = (PopColNode) i.next();
                   if (SnpsStringTools.replaceNVL(
                       pcn.getTheSnpPopCol().getIndKeyUpd()).equals("")) {

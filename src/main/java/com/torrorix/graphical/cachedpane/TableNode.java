@@ -52,7 +52,7 @@ public class TableNode extends JPanel {
         String imgLocation;
         
         // The image displayed above the table name depends on the type of the target.
-        if(getNode().getModel().getOwner().getTarget().getType() == 1) imgLocation = decodeString("");//$NON-NLS-1$
+        if(getNode().getModel().getChildren().getBody().getCount() == 1) imgLocation = decodeString("");//$NON-NLS-1$
         else imgLocation = decodeString("");//$NON-NLS-1$
         JComponent image = new JLabel(new ImageIcon(ImageLoader.loadImage(imgLocation)));
         image.setAlignmentX((float)0.5);

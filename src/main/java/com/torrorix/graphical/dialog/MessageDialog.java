@@ -75,6 +75,27 @@ public class MessageDialog extends OptionDialogBase {
         }
     }
 
+    public MessageDialog(final Component par, final int type, final String text) {
+        super(par, type, text);
+        this.showAndKeepResult();
+    }
+
+    public MessageDialog(final Component par, final int type, final String text, final int options) {
+        super(par, type, text, options);
+        this.showAndKeepResult();
+    }
+
+    private void showAndKeepResult() {
+        this.dialog.show();
+        this.closeResult = -1;
+        final Object value = this.getValue();
+        for (int i = 0; value != null && i < this.options.length; i++) {
+            if (this.options[i].equals(value)) {
+                this.closeResult = i;
+            }
+        }
+    }
+
     public int showDialog() {
         return this.closeResult;
     }

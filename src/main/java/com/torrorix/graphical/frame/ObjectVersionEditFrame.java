@@ -205,7 +205,7 @@ public class ObjectVersionEditFrame extends ObjectEditFrame {
 
     FrameComponentListener eventHandler = new FrameComponentListener(this);
 
-    Object mainObject = null;
+    protected Object mainObject = null;
 
     private EventListenerList frameListeners = new EventListenerList();
 

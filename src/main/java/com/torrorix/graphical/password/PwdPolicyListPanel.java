@@ -7,7 +7,7 @@ import com.torrorix.dwg.dbobj.SnpPwdPolicy;
 import com.torrorix.dwg.dbobj.SnpPwdRule;
 import com.torrorix.dwg.dbobj.generated.GeneratedSnpPwdPolicy;
 import com.torrorix.dwg.dbobj.generated.GeneratedSnpPwdRule;
-import com.torrorix.graphical.component.jtable.RowListTableModel;
+import com.torrorix.graphical.component.jtable.ColumnTableModel;
 import com.torrorix.graphical.component.jtable.impl.ParamTableModel;
 import com.torrorix.graphical.expire.PwdExpirationUsersDialog;
 import com.torrorix.graphical.expire.PwdPolicyRulesDialog;
@@ -190,7 +190,7 @@ public class PwdPolicyListPanel extends AppConfig implements MouseListener
 			addButton.setName(decode(""));
 			addButton.setToolTipText(SnpResEditFrame.getString(decode("")));
 			addButton.setIcon(new ImageIcon(getClass().getResource(decode(""))));
-			addButton.addActionListener(new AddButtonListener(
+			addButton.addActionListener(new CreatePolicyListener(
 					this));
 		}
 		return addButton;
@@ -236,7 +236,7 @@ public class PwdPolicyListPanel extends AppConfig implements MouseListener
 	{
 		int counterSnapshot = counter;
 		int[] selectedIndexes = getTable().getSelectedRows();
-        RowListTableModel model;
+        ColumnTableModel model;
 		model = (ParamTableModel) getTable().getModel();
         int i = 0;
         // Deletes each selected policy, then reloads the table
@@ -308,7 +308,7 @@ public class PwdPolicyListPanel extends AppConfig implements MouseListener
 					throw new NoClassDefFoundError(e.getMessage());
 				}
 			}
-			table.setDefaultRenderer(rendererColumnClass, new PolicyTableRenderer(this));
+			table.setDefaultRenderer(rendererColumnClass, new CheckBoxCellRenderer(this));
 		}
 		return table;
 	}
@@ -385,7 +385,7 @@ private void openEditor(SnpPwdPolicy p_policy)
 			deleteButton.setPreferredSize(new Dimension(20, 19));
 			deleteButton.setName(decode(""));
 			deleteButton.setIcon(new ImageIcon(getClass().getResource(decode(""))));
-			deleteButton.addActionListener(new DeleteButtonListener(
+			deleteButton.addActionListener(new RefreshTableListener(
 					this));
 		}
 		return deleteButton;
@@ -419,7 +419,7 @@ private void openEditor(SnpPwdPolicy p_policy)
 			testCheckBox = new JCheckBox();
 			testCheckBox.setText(SnpResEditFrame.getString(decode("")));
 			testCheckBox.setToolTipText(SnpResEditFrame.getString(decode("")));
-			testCheckBox.addActionListener(new TestCheckBoxListener(
+			testCheckBox.addActionListener(new ToggleEnabledListener(
 					this));
 		}
 		return testCheckBox;

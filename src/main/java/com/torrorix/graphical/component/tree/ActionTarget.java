@@ -66,7 +66,7 @@ import com.torrorix.graphical.action2.ShowAgentListAction;
 import com.torrorix.graphical.action2.ShowLinkedTableAction;
 import com.torrorix.graphical.action2.SplitFrameDesignerAction;
 import com.torrorix.graphical.action2.TechnoEditAction;
-import com.torrorix.graphical.action2.TechnoEditAction2;
+import com.torrorix.graphical.action2.ExeChannelEditAction;
 import com.torrorix.graphical.action2.UnjournalizeAction;
 import com.torrorix.graphical.action2.UnlockAction;
 import com.torrorix.graphical.action2.ValidateAction;
@@ -648,7 +648,7 @@ public class ActionTarget extends TreeManager
         boundAction = new PlainDwgAction(m, gbo, getSplitFrame(), getSplitFrame(), findNodeIcon(node), true);
 
       else if (sMet.equals(xorDecode("")))
-        boundAction = new TechnoEditAction2(m, gbo, getSplitFrame(), findNodeIcon(node));
+        boundAction = new ExeChannelEditAction(m, gbo, getSplitFrame(), findNodeIcon(node));
 
       else if (sMet.equals(xorDecode("")))
         boundAction = new TechnoEditAction(m, gbo, getSplitFrame(), findNodeIcon(node));
@@ -1462,7 +1462,7 @@ public class ActionTarget extends TreeManager
                     LicenseFrame lic = new LicenseFrame(null, (SnpHost) dwgObject);
                     lic.show();
                     if (lic.getResult() == 0)
-                      ((SnpHost) dwgObject).delete(lic.getDeleteOption());
+                      ((SnpHost) dwgObject).delete(lic.getInput());
                   }
                   catch (LicenseException e) {
                     new KeyDismissDialog(null, JOptionPane.ERROR_MESSAGE, messages.getString(xorDecode("")), messages.getString(xorDecode("")), JOptionPane.ERROR_MESSAGE);

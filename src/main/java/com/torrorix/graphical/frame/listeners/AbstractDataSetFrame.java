@@ -606,7 +606,7 @@ public abstract class AbstractDataSetFrame extends ObjectVersionEditFrame {
 	}
 	
 	//---------------------------------------------------------------------------------------
-	public void onClose(ActionEvent actionEvent) {
+	public void onOk(ActionEvent actionEvent) {
 		final boolean shouldStop = AppConfig.verbose;
 		if(transactional) {
 			if ((JOptionPane.showConfirmDialog(null, bundle.getString(decode("")),bundle.getString(decode("")), JOptionPane.YES_NO_OPTION, JOptionPane.INFORMATION_MESSAGE)) == 0) {
@@ -628,7 +628,7 @@ public abstract class AbstractDataSetFrame extends ObjectVersionEditFrame {
 				if ( !shouldStop ) return;	 
 			}			
 		}
-		super.onClose(actionEvent);
+		super.onOk(actionEvent);
 	}
 	
 	

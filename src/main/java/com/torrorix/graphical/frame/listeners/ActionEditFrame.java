@@ -938,10 +938,10 @@ public class ActionEditFrame extends ObjectVersionEditFrame implements
 		model.clearDeletedObjects();
 	}
 
-	public void onClose(ActionEvent e) {
+	public void onOk(ActionEvent e) {
 		try {
 			closeFramesOnChange();
-			super.onClose(e);
+			super.onOk(e);
 		} catch (PropertyVetoException e2) {
 		}
 	}
@@ -972,10 +972,10 @@ public class ActionEditFrame extends ObjectVersionEditFrame implements
 	 * @param newObject
 	 *            java.lang.Object
 	 */
-	public void reopenWith(Object newObject, boolean refresh) {
+	public void loadObject(Object newObject, boolean refresh) {
 		try {
 			closeFramesOnChange();
-			super.reopenWith(newObject, refresh);
+			super.loadObject(newObject, refresh);
 		} catch (PropertyVetoException e2) {
 		}
 	}

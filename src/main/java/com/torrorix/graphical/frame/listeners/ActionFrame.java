@@ -529,10 +529,10 @@ public class ActionFrame extends ObjectVersionEditFrame {
     }
     
     @Override
-    public void reopenWith(Object object, boolean flag) {
+    public void loadObject(Object object, boolean flag) {
 	if (getParentFrame() != null && getObject() != null)
 	    getParentFrame().removeFrame((SnpLineAction) getObject());
-	super.reopenWith(object, flag);
+	super.loadObject(object, flag);
     }
 
     @Override
@@ -546,8 +546,8 @@ public class ActionFrame extends ObjectVersionEditFrame {
     }
 
     @Override
-    public void onClose(ActionEvent event) {
-	super.onClose(event);
+    public void onOk(ActionEvent event) {
+	super.onOk(event);
 	getParentFrame().requestFocus();
     }
     

@@ -2196,7 +2196,7 @@ public class ColumnEditFrame extends DwgObjectTableFrame {
 			newColumn.setSecurityConnection(((SnpCol) getObject())
 					.getSecurityConnection());
 
-			reopenWith(newColumn, false);
+			loadObject(newColumn, false);
 			rebuild();
 		} catch (Exception ex) {
 			reportError(ex);
@@ -2209,7 +2209,7 @@ public class ColumnEditFrame extends DwgObjectTableFrame {
 	 * @param event
 	 *            java.awt.event.ActionEvent
 	 */
-	public void onClose(java.awt.event.ActionEvent event) {
+	public void onOk(java.awt.event.ActionEvent event) {
 		if (isApplyEnabled()) {
 			try {
 				if (parentFrame != null) {
@@ -2223,7 +2223,7 @@ public class ColumnEditFrame extends DwgObjectTableFrame {
 		if (parentFrame != null) {
 			((ConnectionSettingsPanel) parentFrame).setReadOnly2(false);
 		}
-		super.onClose(event);
+		super.onOk(event);
 	}
 
 	/**

@@ -30,10 +30,10 @@ import com.torrorix.graphical.component.PlainTextField;
 import com.torrorix.graphical.component.tree.TreeManager;
 import com.torrorix.graphical.component.model.ComponentNode;
 import com.torrorix.graphical.expression.editor.EditorTreeBuilder;
-import com.torrorix.graphical.expression.editor.ExpressionEditorContext;
+import com.torrorix.graphical.expression.editor.LanguageTreeSource;
 import com.torrorix.graphical.expression.editor.ExpressionEditorDialog;
 import com.torrorix.graphical.frame.ErrorDialogs;
-import com.torrorix.graphical.frame.ObjectEditFrame;
+import com.torrorix.graphical.frame.ObjectVersionEditFrame;
 import com.torrorix.graphical.gbo.DwgGBObjectCond;
 import com.torrorix.language.SnpsLanguage;
 import com.torrorix.res.SnpResEditFrame;
@@ -70,7 +70,7 @@ import javax.swing.border.EtchedBorder;
 import javax.swing.border.TitledBorder;
 
 // Edit frame for a condition (SnpCond) defined on a table or a model.
-public class ConditionEditFrame extends ObjectEditFrame implements ExpressionEditorContext
+public class ConditionEditFrame extends ObjectVersionEditFrame implements LanguageTreeSource
 {
 
 	private static ResourceBundle bundle = ResourceBundle.getBundle(decodeText4(""));

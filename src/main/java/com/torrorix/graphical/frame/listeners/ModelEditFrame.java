@@ -3585,7 +3585,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 		}
 	}
 
-	public void onClose(ActionEvent e) {
+	public void onOk(ActionEvent e) {
 		boolean flag = AppConfig.verbose;
 		try {
 			if (getTableRowPairs().size() > 0 && !filtering) {
@@ -3595,18 +3595,18 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 						JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
 				if (response == JOptionPane.YES_OPTION) {
 					afterLoad();
-					super.onClose(e);
+					super.onOk(e);
 					if (!flag) {
 						return;
 					}
 				}
-				super.onClose(e);
+				super.onOk(e);
 				if (!flag) {
 					return;
 				}
 			}
 
-			super.onClose(e);
+			super.onOk(e);
 		} catch (Exception exc) {
 		}
 	}

@@ -24,7 +24,7 @@ import com.torrorix.dwg.dbobj.generated.GeneratedSnpStep;
 import com.torrorix.graphical.action2.EditFrameException;
 import com.torrorix.graphical.cache.CacheNode;
 import com.torrorix.graphical.cache.CacheOwner;
-import com.torrorix.graphical.cache.CacheManager;
+import com.torrorix.graphical.cache.ViewFactory2;
 import com.torrorix.graphical.component.BoundTextArea;
 import com.torrorix.graphical.component.EdtForwarder;
 import com.torrorix.graphical.component.ProgressFacade;
@@ -92,7 +92,7 @@ public class PackageEditorFrame extends DwgObjectTableFrame
     private static final String describingText = resources
             .getString(decode(""));
     protected SnpsProgressListener progressListener = null;
-    private CacheManager cacheManager = new StepStatusPage(this);
+    private ViewFactory2 cacheManager = new StepStatusPage(this);
     private Object coherenceKey;
     private boolean updatingTree = false;
     private JPanel mainPanel = null;
@@ -180,7 +180,7 @@ public class PackageEditorFrame extends DwgObjectTableFrame
                     if (mode != 20) {
                         throw new EditFrameException(StepMessages.stepMoveNotAllowed);
                     }
-                    if (!this.isEditMode()) {
+                    if (this.isReadOnly()) {
                         throw new EditFrameException(StepMessages.packageReadOnly);
                     }
                 }
@@ -195,7 +195,7 @@ public class PackageEditorFrame extends DwgObjectTableFrame
      */
     private void updateCacheButton() {
         boolean currentVerbose = AppConfig.verbose;
-        CacheNode node = CacheManager.resolveView(this
+        CacheNode node = ViewFactory2.resolveView(this
                 .getDiagram(), this.getTheCacheManager());
         if (node.getLevel() <= 0) {
             this.getRefreshButton().setEnabled(false);
@@ -222,7 +222,7 @@ public class PackageEditorFrame extends DwgObjectTableFrame
      */
     public void refreshPackageState() throws SQLException, Exception {
         StepAuthorizations authorizations = new StepAuthorizations(
-                (SnpPackage) this.getObject(), this.isEditMode());
+                (SnpPackage) this.getObject(), !this.isReadOnly());
         if (!authorizations.getAllowExport()) {
             this.getTabbedPane2().setEnabledAt(
                     this.getTabbedPane2().indexOfTab(
@@ -857,11 +857,11 @@ public class PackageEditorFrame extends DwgObjectTableFrame
     /**
      * Method getTheCacheManager.
      * 
-     * @return CacheManager
+     * @return ViewFactory2
      */
-    public CacheManager getTheCacheManager() {
+    public ViewFactory2 getTheCacheManager() {
         if (cacheManager == null) {
-            CacheManager.refreshAll();
+            ViewFactory2.refreshAll();
         }
         return cacheManager;
     }
@@ -892,7 +892,7 @@ public class PackageEditorFrame extends DwgObjectTableFrame
      */
     public Object getWithCoherenceKey() {
         if (coherenceKey == null) {
-            coherenceKey = CacheManager.newId();
+            coherenceKey = ViewFactory2.newId();
         }
         return coherenceKey;
     }
@@ -1011,7 +1011,7 @@ public class PackageEditorFrame extends DwgObjectTableFrame
         }
         this.initTabs();
         try {
-            CacheManager.notifyListener(
+            ViewFactory2.notifyListener(
                     -1, this, this
                             .getTheCacheManager());
             this.getTabbedPane2().setEnabledAt(
@@ -1067,7 +1067,7 @@ public class PackageEditorFrame extends DwgObjectTableFrame
                 ;
             }
             this.refreshPackageState();
-            CacheManager
+            ViewFactory2
                     .notifyListener(-2, this, this
                             .getTheCacheManager());
             this.updateCacheButton();
@@ -1077,7 +1077,7 @@ public class PackageEditorFrame extends DwgObjectTableFrame
                             .getToolBar()));
             this.getDiagram().addCustomListener(
                     ((StateListener) PackageEditorFrame.this));
-            CacheManager.notifyListener(2,
+            ViewFactory2.notifyListener(2,
                     pack, this.getTheCacheManager());
             SnpPackage pack2 = (SnpPackage) this.getObject();
             try {
@@ -1146,9 +1146,9 @@ public class PackageEditorFrame extends DwgObjectTableFrame
      * Method showCacheMessage.
      */
     public void showCacheMessage() {
-        CacheManager.notifyListener(2,
+        ViewFactory2.notifyListener(2,
                 this, this.getTheCacheManager());
-        CacheNode node = CacheManager.resolveView(this
+        CacheNode node = ViewFactory2.resolveView(this
                 .getDiagram(), this.getTheCacheManager());
         if (node.getLevel() > 0) {
             String errs = "";
@@ -1236,7 +1236,7 @@ public class PackageEditorFrame extends DwgObjectTableFrame
      * refreshCacheIfNeeded method comment.
      */
     public void refreshCacheIfNeeded() {
-        if (!getTheCacheManager().isAvailable() && !this.isEditMode()) {
+        if (!getTheCacheManager().isAvailable() && this.isReadOnly()) {
             this.setApplyEnabled(true);
             updateCacheButton();
         }
@@ -1256,8 +1256,8 @@ public class PackageEditorFrame extends DwgObjectTableFrame
      * Method updateIndicators.
      */
     private void updateIndicators() throws java.sql.SQLException, Exception {
-        getNameField().setFieldEditable(this.isEditMode());
-        getDescriptionArea().setFieldEditable(this.isEditMode());
+        getNameField().setEditable2(this.isReadOnly());
+        getDescriptionArea().setEditable2(this.isReadOnly());
     }
 
     /**
@@ -1330,7 +1330,7 @@ public class PackageEditorFrame extends DwgObjectTableFrame
     /**
      * Method setTheCacheManager.
      */
-    public void setTheCacheManager(CacheManager newCacheManager) {
+    public void setTheCacheManager(ViewFactory2 newCacheManager) {
         if (cacheManager != null) {
             cacheManager.unregister();
         }

@@ -2143,9 +2143,9 @@ public class PlanAgentFrame extends ObjectVersionEditFrame {
                 optionsPanel.add(flowPanel(), flowPanelConstraints);
                 optionsPanel.add(hourRangeCheck(), hourRangeCheckConstraints);
                 optionsPanel.add(rangeRowPanel(), rangeRowConstraints);
-                optionsPanel().addRadioButton(radioNone());
-                optionsPanel().addRadioButton(radioPeriodic());
-                optionsPanel().addRadioButton(radioCycle());
+                optionsPanel().addButton(radioNone());
+                optionsPanel().addButton(radioPeriodic());
+                optionsPanel().addButton(radioCycle());
             } catch (Throwable e) {
                 showError(e);
             }
@@ -2217,14 +2217,14 @@ public class PlanAgentFrame extends ObjectVersionEditFrame {
                 scopePanel().add(radioCustom(), radioCustomConstraints);
                 scopePanel().add(radioRunPlan(), runPlanConstraints);
                 scopePanel.add(radioRunOther(), runOtherConstraints);
-                scopePanel().addRadioButton(radioFixed());
-                scopePanel().addRadioButton(radioRunOther());
-                scopePanel().addRadioButton(radioCustom());
-                scopePanel().addRadioButton(radioYearly());
-                scopePanel().addRadioButton(radioRunPlan());
-                scopePanel().addRadioButton(radioWeekly());
-                scopePanel().addRadioButton(radioDaily());
-                scopePanel().addRadioButton(radioMonthly());
+                scopePanel().addButton(radioFixed());
+                scopePanel().addButton(radioRunOther());
+                scopePanel().addButton(radioCustom());
+                scopePanel().addButton(radioYearly());
+                scopePanel().addButton(radioRunPlan());
+                scopePanel().addButton(radioWeekly());
+                scopePanel().addButton(radioDaily());
+                scopePanel().addButton(radioMonthly());
             } catch (Throwable e) {
                 showError(e);
             }

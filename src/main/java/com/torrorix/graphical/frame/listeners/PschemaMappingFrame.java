@@ -233,7 +233,7 @@ public class PschemaMappingFrame extends ObjectVersionEditFrame implements ItemL
                 combo.addItem(pschemaEntries.elementAt(i1).toString());
             }
         }
-        combo.addItem(BoundComboBox.EMPTY_ITEM);
+        combo.addItem(BoundComboBox.nullLabel);
 
         combo.addItemListener(this);
         return combo;
@@ -254,7 +254,7 @@ public class PschemaMappingFrame extends ObjectVersionEditFrame implements ItemL
 
                 Vector row = new Vector();
                 row.addElement(contexts.elementAt(i));
-                row.addElement(BoundComboBox.EMPTY_ITEM);
+                row.addElement(BoundComboBox.nullLabel);
                 data.addElement(row);
             }
 
@@ -278,7 +278,7 @@ public class PschemaMappingFrame extends ObjectVersionEditFrame implements ItemL
                     }
                 }
                 if (item.trim() == "") {
-                    row.addElement(BoundComboBox.EMPTY_ITEM);
+                    row.addElement(BoundComboBox.nullLabel);
 
                 }
                 else {
@@ -633,7 +633,7 @@ public class PschemaMappingFrame extends ObjectVersionEditFrame implements ItemL
         if ((modified) && (newIlschema.getLongValue() >= -1)) {
             for (int row = 0; row < getTable().getRowCount(); row++) {
 
-                if (!getTable().getValueAt(row , 1).equals(BoundComboBox.EMPTY_ITEM)) {
+                if (!getTable().getValueAt(row , 1).equals(BoundComboBox.nullLabel)) {
                     SnpPschemaCont c = new SnpPschemaCont(dwgObject.getSecurityToken());
                     c.setRepositoryConnection(dwgObject.getRepositoryConnection());
                     c.setSecurityConnection(dwgObject.getSecurityConnection());
@@ -913,7 +913,7 @@ public class PschemaMappingFrame extends ObjectVersionEditFrame implements ItemL
 
 
 
-                if (!getTable().getValueAt(row, 1).toString().equals(BoundComboBox.EMPTY_ITEM)) {
+                if (!getTable().getValueAt(row, 1).toString().equals(BoundComboBox.nullLabel)) {
 
                     if ( (c.getCurrentState() == 2) || (c.getCurrentState() == 1)) {
                         DbInt pschemaId = new DbInt(Long.parseLong(getRowContextIds(row).elementAt(1).toString()), false);
@@ -933,7 +933,7 @@ public class PschemaMappingFrame extends ObjectVersionEditFrame implements ItemL
             }
             catch (Exception e) {
                 // no stored mapping for this context yet: create it
-                if (!getTable().getValueAt(row, 1).toString().equals(BoundComboBox.EMPTY_ITEM)) {
+                if (!getTable().getValueAt(row, 1).toString().equals(BoundComboBox.nullLabel)) {
                     SnpPschemaCont c = new SnpPschemaCont(local_LSchema.getSecurityToken());
                     c.setRepositoryConnection(local_LSchema.getRepositoryConnection());
                     c.setSecurityConnection(local_LSchema.getSecurityConnection());

@@ -2517,7 +2517,7 @@ public class ScenarioEditFrame
  }
 
  private void superNotifyModified() {
-  super.notifyModified();
+  super.onBeforeChange();
  }
 
 }

@@ -269,7 +269,7 @@ extends ObjectVersionEditFrame {
             dlg = new ExecuteDialog(this.getGlassPane(), smod, messages16.getString(SubModelFrame.decodeString("")));
             if (dlg.showDialog() == 0) {
                 this.getParentSplitFrame().changeCursor(3);
-                dlg.execute();
+                dlg.executeSubModel();
             }
         }
         catch (Exception e) {

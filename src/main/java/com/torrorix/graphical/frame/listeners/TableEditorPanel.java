@@ -31,7 +31,7 @@ import com.torrorix.dwg.dbobj.generated.GeneratedSnpVar;
 import com.torrorix.dwg.tools.language.SnpsLanguageFactoryFromSnpsAPIs;
 import com.torrorix.graphical.component.BoundCheckBox;
 import com.torrorix.graphical.component.BoundComboBox;
-import com.torrorix.graphical.component.SelectableButtonPanel;
+import com.torrorix.graphical.component.EditableButtonPanel;
 import com.torrorix.graphical.component.EditorTable;
 import com.torrorix.graphical.component.BoundTextArea;
 import com.torrorix.graphical.component.ValueField;
@@ -167,7 +167,7 @@ public class TableEditorPanel
    private ValueField retryIntervalField = null;
    private JRadioButton okDefaultRadio = null;
    
-   private SelectableButtonPanel okExitGroup = null;
+   private EditableButtonPanel okExitGroup = null;
    
    private JRadioButton secondOkRadio = null;
    private JRadioButton firstOkRadio = null;
@@ -175,7 +175,7 @@ public class TableEditorPanel
    private JRadioButton koNextStepRadio = null;
    private JRadioButton koDefaultRadio = null;
    
-   private SelectableButtonPanel koExitGroup = null;
+   private EditableButtonPanel koExitGroup = null;
    
    private JRadioButton secondKoRadio = null;
    
@@ -322,7 +322,7 @@ public class TableEditorPanel
       try
       {
          SnpProject project = (SnpProject) ((SnpFolder) ((SnpPackage) step.getLinkStepPackage().getInstance()).getLinkPackageFolder().getInstance()).getLinkFolderProject().getInstance();
-         Collection tags = DwgLanguageBuilder.getAllTags(project.getIProject(), step, getLanguage().getLanguageCode());
+         Collection tags = DwgLanguageBuilder.getAllTags(project.getIProject(), step, getLanguage().getCode());
          ExpressionEditorDialog dialog = new ExpressionEditorDialog(getOwnerFrame(), getCommandArea().getText(), tags, getLanguage(), project, null, null, null, step.getRepositoryConnection(), step.getSecurityConnection(), step.getSecurityToken());
          
          dialog.show();
@@ -2608,7 +2608,7 @@ public class TableEditorPanel
       if (step.getStepType() != null && step.getStepType().equals(DwgGBObjectStep.TYPE_API_COMMAND.getValue())) {
          language = SnpsLanguageFactoryFromSnpsAPIs.getSnpsAPIsLanguage();
       } else {
-         language = SnpsLanguageFactoryBasic.getLanguage(decodeString(""), "", "");
+         language = SnpsLanguageFactoryBasic.getKeyedLanguage(decodeString(""), "", "");
       }
       return language;
    }
@@ -2725,12 +2725,12 @@ public class TableEditorPanel
       return this.flexFieldsTable;
    }
    
-   private SelectableButtonPanel getKoExitGroup()
+   private EditableButtonPanel getKoExitGroup()
    {
       if (this.koExitGroup == null) {
          try
          {
-            this.koExitGroup = new SelectableButtonPanel();
+            this.koExitGroup = new EditableButtonPanel();
             this.koExitGroup.setName(decodeString(""));
             this.koExitGroup.setLabel(decodeString(""));
             this.koExitGroup.setValue2(getObject());
@@ -2743,12 +2743,12 @@ public class TableEditorPanel
       return this.koExitGroup;
    }
    
-   private SelectableButtonPanel getOkExitGroup()
+   private EditableButtonPanel getOkExitGroup()
    {
       if (this.okExitGroup == null) {
          try
          {
-            this.okExitGroup = new SelectableButtonPanel();
+            this.okExitGroup = new EditableButtonPanel();
             this.okExitGroup.setName(decodeString(""));
             this.okExitGroup.setLabel(decodeString(""));
             this.okExitGroup.setValue2(getObject());
@@ -3355,8 +3355,8 @@ public class TableEditorPanel
       }
       SnpStep step = (SnpStep) getObject();
       ExecuteDialog dialog = new ExecuteDialog(this, step, bundle.getString(decodeString("")));
-      if (dialog.getResult() == 0) {
-         dialog.execute();
+      if (dialog.showDialog() == 0) {
+         dialog.executeStep();
       }
    }
    

@@ -11,7 +11,7 @@ import com.torrorix.dwg.reverse.Reverse;
 import com.torrorix.graphical.component.BoundCheckBox;
 import com.torrorix.graphical.component.BoundComboBox;
 import com.torrorix.graphical.component.LimitedTextField;
-import com.torrorix.graphical.component.SelectableButtonPanel;
+import com.torrorix.graphical.component.EditableButtonPanel;
 import com.torrorix.graphical.component.BoundTextArea;
 import com.torrorix.graphical.component.ValueField;
 import com.torrorix.graphical.component.jtable.DwgTableModel;
@@ -113,7 +113,7 @@ public class TechnoEditFrame2 extends ObjectVersionEditFrame
     private JLabel captionLabelV = null;
     private JLabel captionLabelW = null;
     private JPanel optionsPanel = null;
-    private SelectableButtonPanel joinGroupA = null;
+    private EditableButtonPanel joinGroupA = null;
     private JRadioButton radioE = null;
     private JRadioButton radioF = null;
     private JRadioButton radioG = null;
@@ -142,8 +142,8 @@ public class TechnoEditFrame2 extends ObjectVersionEditFrame
     private JRadioButton radioOptionI = null;
     private JRadioButton radioOptionJ = null;
     private JRadioButton radioOptionF = null;
-    private SelectableButtonPanel joinGroupB = null;
-    private SelectableButtonPanel joinGroupC = null;
+    private EditableButtonPanel joinGroupB = null;
+    private EditableButtonPanel joinGroupC = null;
     private JRadioButton radioA = null;
     private JRadioButton radioB = null;
     private JRadioButton radioC = null;
@@ -3060,13 +3060,13 @@ public class TechnoEditFrame2 extends ObjectVersionEditFrame
         return langTable;
     }
 
-    private SelectableButtonPanel createJoinGroupA()
+    private EditableButtonPanel createJoinGroupA()
     {
         if (joinGroupA == null)
         {
             try
             {
-                joinGroupA = new SelectableButtonPanel();
+                joinGroupA = new EditableButtonPanel();
                 joinGroupA.setName(decode(""));
                 joinGroupA.setLabel(decode(""));
                 joinGroupA.setVisible(false);
@@ -3080,13 +3080,13 @@ public class TechnoEditFrame2 extends ObjectVersionEditFrame
         return joinGroupA;
     }
 
-    private SelectableButtonPanel createJoinGroupB()
+    private EditableButtonPanel createJoinGroupB()
     {
         if (joinGroupB == null)
         {
             try
             {
-                joinGroupB = new SelectableButtonPanel();
+                joinGroupB = new EditableButtonPanel();
                 joinGroupB.setName(decode(""));
                 joinGroupB.setLabel(decode(""));
                 joinGroupB.setVisible(false);
@@ -3100,13 +3100,13 @@ public class TechnoEditFrame2 extends ObjectVersionEditFrame
         return joinGroupB;
     }
 
-    private SelectableButtonPanel createJoinGroupC()
+    private EditableButtonPanel createJoinGroupC()
     {
         if (joinGroupC == null)
         {
             try
             {
-                joinGroupC = new SelectableButtonPanel();
+                joinGroupC = new EditableButtonPanel();
                 joinGroupC.setName(decode(""));
                 joinGroupC.setLabel(decode(""));
                 joinGroupC.setVisible(false);

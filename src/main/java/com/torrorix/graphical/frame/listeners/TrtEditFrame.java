@@ -2970,7 +2970,7 @@ public class TrtEditFrame extends DwgObjectTableFrame implements ActionListener,
     /**
      * Describes a text cross reference by the order of the line that owns the text.
      */
-    protected String formatCrossRef(ForeignKeyRef ref) {
+    protected String buildVersionLabel(ForeignKeyRef ref) {
         if (ref.getOwnerKey().equals(SnpTxtCrossR.getSnpObjectIObject())) {
             DbInt id = (DbInt) ref.getOwnerValue().getValues()[0];
 
@@ -2995,7 +2995,7 @@ public class TrtEditFrame extends DwgObjectTableFrame implements ActionListener,
             }
         }
 
-        return super.formatCrossRef(ref);
+        return super.buildVersionLabel(ref);
     }
 
     // Reverses the XOR encoding of the string constants.

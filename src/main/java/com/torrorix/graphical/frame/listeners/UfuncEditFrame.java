@@ -218,7 +218,7 @@ public class UfuncEditFrame extends ObjectEditFrame
         item,
         collectUsedTechnos (item),
         (selectedItem == null) || (selectedItem == item),
-        isEnabled2 ()
+        isReadOnly ()
       );
     dialog.show ();
     return dialog.getResult ();
@@ -315,7 +315,7 @@ public class UfuncEditFrame extends ObjectEditFrame
     SnpUfunc dbObj = (SnpUfunc)getObject ();
     Set technos = new TreeSet (new TechnoIntNameComparator ());
 
-    if ((excludeItem != null) && (excludeItem.isGeneric ()))
+    if ((excludeItem != null) && (excludeItem.isModified ()))
     {
       SnpsUserParam userParam = SnpsUserParamList.getInstance ().getUserParam (decodeString (""));
       boolean usedOnly = ((userParam != null) && (userParam.getValue () != null)) ? userParam
@@ -342,7 +342,7 @@ public class UfuncEditFrame extends ObjectEditFrame
       if (selectedItem != null)
       {
         technos.clear ();
-        technos.addAll (SelectionContext.getTechnos (selectedItem));
+        technos.addAll (SelectionContext.entriesOf (selectedItem));
         technos.addAll (getExcludedTechnos ());
         items.remove (selectedItem);
       }
@@ -376,7 +376,7 @@ public class UfuncEditFrame extends ObjectEditFrame
       {
         SelectionContext item = (SelectionContext)iterator.next ();
         if (item != excludeItem) {
-          technos.removeAll (SelectionContext.getTechnos (item));
+          technos.removeAll (SelectionContext.entriesOf (item));
         }
       }
     }
@@ -839,11 +839,11 @@ public class UfuncEditFrame extends ObjectEditFrame
         nameField = new ValueField ();
         nameField.setName (decodeString (""));
         nameField.setMaxLength (400);
-        nameField.setFieldName (decodeString (""));
-        nameField.setFieldLabel (SnpResEditFrame.getString (decodeString ("")));
+        nameField.setLabel (decodeString (""));
+        nameField.setName2 (SnpResEditFrame.getString (decodeString ("")));
         nameField.setPreferredSize (new Dimension (4, 18));
-        nameField.setMandatory (true);
-        nameField.bindObject (getObject ());
+        nameField.setRequired (true);
+        nameField.setValue2 (getObject ());
       }
       catch (Throwable c_ex)
       {
@@ -862,10 +862,10 @@ public class UfuncEditFrame extends ObjectEditFrame
       {
         techArea = new BoundTextArea ();
         techArea.setName (decodeString (""));
-        techArea.setFieldLabel (SnpResEditFrame.getString (decodeString ("")));
-        techArea.setMandatory (true);
-        techArea.setFieldName (decodeString (""));
-        techArea.bindObject (getObject ());
+        techArea.setName2 (SnpResEditFrame.getString (decodeString ("")));
+        techArea.setRequired (true);
+        techArea.setLabel (decodeString (""));
+        techArea.setValue2 (getObject ());
       }
       catch (Throwable c_ex)
       {
@@ -886,9 +886,9 @@ public class UfuncEditFrame extends ObjectEditFrame
         descArea.setName (decodeString (""));
         descArea.setLineWrap (true);
         descArea.setWrapStyleWord (true);
-        descArea.setFieldName (decodeString (""));
-        descArea.setFieldLabel (SnpResEditFrame.getString (decodeString ("")));
-        descArea.bindObject (getObject ());
+        descArea.setLabel (decodeString (""));
+        descArea.setName2 (SnpResEditFrame.getString (decodeString ("")));
+        descArea.setValue2 (getObject ());
       }
       catch (Throwable c_ex)
       {
@@ -908,8 +908,8 @@ public class UfuncEditFrame extends ObjectEditFrame
     while (iterator.hasNext ())
     {
       SelectionContext item = (SelectionContext)iterator.next ();
-      if (!item.isGeneric ()) {
-        technos.addAll (SelectionContext.getTechnos (item));
+      if (!item.isModified ()) {
+        technos.addAll (SelectionContext.entriesOf (item));
       }
     }
     return technos;
@@ -1002,7 +1002,7 @@ public class UfuncEditFrame extends ObjectEditFrame
   private void initListeners ()
     throws Exception
   {
-    if (isViewOnly ()) {
+    if (isReadOnly ()) {
       return;
     }
     addPropertyChangeListener (listener);
@@ -1101,7 +1101,7 @@ public class UfuncEditFrame extends ObjectEditFrame
         ((DefaultListModel)getItemList ().getModel ()).addElement (item);
         updateCurrentItem ();
         updateButtonStates ();
-        markModified ();
+        onBeforeChange ();
       }}
       catch(SecurityAccessException ex)
     { }
@@ -1117,7 +1117,7 @@ public class UfuncEditFrame extends ObjectEditFrame
           .getSelectedIndex ());
       updateCurrentItem ();
       updateButtonStates ();
-      markModified ();
+      onBeforeChange ();
     }
   }
 
@@ -1129,7 +1129,7 @@ public class UfuncEditFrame extends ObjectEditFrame
       int action = showItemDialog ((SelectionContext)getItemList ().getSelectedValue ());
       if (action == 1)
       {
-        markModified ();
+        onBeforeChange ();
       }
       updateCurrentItem ();
       updateButtonStates ();
@@ -1138,15 +1138,15 @@ public class UfuncEditFrame extends ObjectEditFrame
 
   public void onItemChanged (final ItemEvent e)
   {
-    if (!isViewOnly ()) {
-      markModified ();
+    if (!isReadOnly ()) {
+      onBeforeChange ();
     }
   }
 
   public void refreshIfReady2 ()
   {
-    if (!isViewOnly ()) {
-      markModified ();
+    if (!isReadOnly ()) {
+      onBeforeChange ();
     }
   }
 
@@ -1188,7 +1188,7 @@ public class UfuncEditFrame extends ObjectEditFrame
           if (techno.getTechIntName () == null)
           {
             // a row without technology marks the implementation as generic
-            SelectionContext.setGeneric (item, true);
+            SelectionContext.setModifiedOf (item, true);
             continue;
           }
           if (first)
@@ -1203,7 +1203,7 @@ public class UfuncEditFrame extends ObjectEditFrame
           String c_select = new StringBuffer ().append (m_vtechint_name).append("").
              toString();
 
-          SelectionContext.getTechnos (item).addAll (
+          SelectionContext.entriesOf (item).addAll (
               GeneratedSnpTechno.getObjectLst (null, dbObj.getRepositoryConnection (),
                   dbObj.getSecurityConnection (), dbObj.getSecurityToken (), c_select));
         }
@@ -1236,12 +1236,12 @@ public class UfuncEditFrame extends ObjectEditFrame
         }
       }
     } catch (SecurityAccessException e) { }
-    getGroupCombo ().setEnabled (!isEnabled2 ());
+    getGroupCombo ().setEnabled (!isReadOnly ());
   }
 
   private void updateButtonStates ()
   {
-    if (!isEnabled2 ())
+    if (!isReadOnly ())
     {
       getAddButton ().setEnabled (true);
     }
@@ -1278,7 +1278,7 @@ public class UfuncEditFrame extends ObjectEditFrame
       }
     }
     getInfoArea ().setText (text.toString ());
-    boolean bDisable = isEnabled2 ();
+    boolean bDisable = isReadOnly ();
     if (bDisable) {
       getAddButton ().setEnabled (false);
       getRemoveButton ().setEnabled (false);
@@ -1305,16 +1305,16 @@ public class UfuncEditFrame extends ObjectEditFrame
     }
   }
 
-  protected void reinitialize ()
+  protected void rebuild ()
   {
-    super.reinitialize ();
+    super.rebuild ();
     initComponents();
   }
 
   private void deleteUfuncImpl (SelectionContext item)
     throws SQLException, SecurityAccessException
   {
-    SnpUfuncImpl impl = item.getImpl ();
+    SnpUfuncImpl impl = item.getUfunc ();
 
     if (!impl.getIUfuncImpl ().isIsNull ())
     {
@@ -1331,7 +1331,7 @@ public class UfuncEditFrame extends ObjectEditFrame
     while (iterator.hasNext ())
     {
       SelectionContext item = (SelectionContext)iterator.next ();
-      if (item.isGeneric ()) {
+      if (item.isModified ()) {
         selectedItem = item;
         return;
       }
@@ -1446,11 +1446,11 @@ public class UfuncEditFrame extends ObjectEditFrame
     while (iter.hasNext ())
     {
       SelectionContext removedItem = (SelectionContext)iter.next ();
-      DwgObject item = removedItem.getImpl ();
+      DwgObject item = removedItem.getUfunc ();
       if (item.getCurrentState () != 0)
       {
         deleteUfuncImpl (removedItem);
-        item = removedItem.getImpl ();
+        item = removedItem.getUfunc ();
         item.delete ();
       }
     }
@@ -1459,7 +1459,7 @@ public class UfuncEditFrame extends ObjectEditFrame
     for (int counter = 0; counter < getItemList ().getModel ().getSize (); counter++)
     {
       SelectionContext item = (SelectionContext)getItemList ().getModel ().getElementAt (counter);
-      SnpUfuncImpl impl = item.getImpl ();
+      SnpUfuncImpl impl = item.getUfunc ();
       if (impl.getCurrentState () != 0)
       {
         deleteUfuncImpl (item);
@@ -1485,7 +1485,7 @@ public class UfuncEditFrame extends ObjectEditFrame
         default :
           break;
       }
-      Iterator techIter = SelectionContext.getTechnos (item).iterator ();
+      Iterator techIter = SelectionContext.entriesOf (item).iterator ();
       while (techIter.hasNext ())
       {
         SnpTechno techno = (SnpTechno)techIter.next ();
@@ -1498,7 +1498,7 @@ public class UfuncEditFrame extends ObjectEditFrame
       }
 
       // a generic implementation is stored as a row without technology
-      if (item.isGeneric ())
+      if (item.isModified ())
       {
         SnpUfuncTechno goTech = new SnpUfuncTechno (ufuncObj.getSecurityToken ());
         goTech.setRepositoryConnection (ufuncObj.getRepositoryConnection ());
@@ -1529,7 +1529,7 @@ public class UfuncEditFrame extends ObjectEditFrame
 
     DbITxt itxt = SnpTxt.setStringWithXRefs (ufuncObj.getITxtDef (), ufuncObj.getTxtDef (),
         origTxt, ufuncObj.getRepositoryConnection (), ufuncObj.getSecurityConnection (), ufuncObj
-            .getSecurityToken (), new Vector (), SnpsLanguageFactoryBasic.getBasicLanguage ());
+            .getSecurityToken (), new Vector (), SnpsLanguageFactoryBasic.getDefaultLanguage ());
 
     ufuncObj.setDbIntIfDifferent (decodeString (""), itxt);
   }

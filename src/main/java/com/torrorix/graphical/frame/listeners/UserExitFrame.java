@@ -1133,11 +1133,11 @@ protected DwgGBObjectUserExit getDefaultGBObject()
 }
 
 	@Override
-	protected String lookupRefLabel(ForeignKeyRef fkref) {
+	protected String buildVersionLabel(ForeignKeyRef fkref) {
 		if (fkref.getOwnerKey().equals(SnpTxtCrossR.getSnpObjectIObject())) {
 			return SnpResEditFrame.a(decodeString(""));
 		}
-		return super.lookupRefLabel(fkref);
+		return super.buildVersionLabel(fkref);
 	}
 
 private static final SnpsStringPair firstChoice = new SnpsStringPair(resourceBundle.getString(decodeString("")),"");

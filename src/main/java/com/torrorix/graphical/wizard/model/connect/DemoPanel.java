@@ -15,6 +15,7 @@ import com.torrorix.graphical.component.PopupTextField;
 import com.torrorix.graphical.component.binding.Bindable;
 import com.torrorix.graphical.component.binding.BoundComboModel;
 import com.torrorix.graphical.component.binding.BoundDocument;
+import com.torrorix.graphical.connect.mode.ConnectionModePanel;
 import com.torrorix.graphical.connect.mode.RepositoryCatalog;
 import com.torrorix.graphical.view.state.DwgStatePanel;
 import com.torrorix.graphical.modelwizard.ModelCreationPage;
