@@ -10,19 +10,19 @@ class AnimationThread extends Thread
   }
 
   public void run() {
-    for (boolean primed = !Mover.loopMode; ; ) {
+    for (boolean primed = !Mover.loopFlag; ; ) {
       if (primed) {
         if (Thread.currentThread() == host.loop) {
           primed = false;
           continue;
         }
-        if (!Mover.loopMode) return;
+        if (!Mover.loopFlag) return;
       }
       else {
         try {
           sleep(host.frameMillis);
         } catch (InterruptedException interruptedException) {
-          if (!Mover.loopMode) return;
+          if (!Mover.loopFlag) return;
         }
       }
 

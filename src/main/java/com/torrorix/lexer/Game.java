@@ -60,8 +60,8 @@ public class Game {
         ticks++;
         if (state.startDelay == 10) {
             state.smallGhosts = false;
-            board.showReady = false;
-            board.showGameOver = true;
+            board.introScreen = false;
+            board.showPausedLabel = true;
             board.fullRepaint = true;
             state.fruitCount++;
             if (state.fruitCount == 15000 / this.frameMillis) {
@@ -70,9 +70,9 @@ public class Game {
             }
         } else if (state.startDelay == 9) {
             runScatter();
-            board.showReady = true;
+            board.introScreen = true;
         } else if (state.startDelay == 8) {
-            board.showGo = true;
+            board.showStatus = true;
             board.fullRepaint = true;
             board.repaint();
             return;
@@ -81,8 +81,8 @@ public class Game {
             state.startDelay = 5;
             state.pelletEaten = 0;
             state.smallGhosts = false;
-            board.showReady = false;
-            board.showGameOver = false;
+            board.introScreen = false;
+            board.showPausedLabel = false;
             board.fullRepaint = true;
         } else if (state.startDelay == 2) {
             if (state.pelletCount == 0 && state.pacman.score > state.maxScore) {
@@ -95,14 +95,14 @@ public class Game {
                 state.startDelay = 9;
                 state.pelletCount = 0;
             }
-            board.showLifeLost = true;
+            board.showLevelLabel = true;
             board.fullRepaint = true;
             board.repaint();
             return;
         } else if (state.startDelay == 3) {
             runIntermission();
         } else if (state.startDelay == 1) {
-            if (state.pacmanCount == 0) {
+            if (state.lives == 0) {
                 state.startDelay = 2;
                 state.pelletCount = 0;
             } else {
@@ -198,8 +198,8 @@ public class Game {
         if (state.pelletEaten == 0) {
             state.setActorsHidden(false);
             state.setActorsPaused(true);
-            board.paused = true;
-            board.showLifeLost = false;
+            board.showStatus = true;
+            board.showLevelLabel = false;
             board.fullRepaint = true;
             board.highlighted = false;
             board.indexPellets();
@@ -223,7 +223,7 @@ public class Game {
             state.setActorsHidden(true);
             state.bonus.setActive(false);
             state.setActorsPaused(false);
-            board.paused = false;
+            board.showStatus = false;
             board.fullRepaint = true;
             state.pelletEaten = 0;
             state.levelComplete = true;
@@ -237,7 +237,7 @@ public class Game {
         boolean b = false;
 
         if (state.pacman.score >= state.nextExtraLife) {
-            state.pacmanCount++;
+            state.lives++;
             state.nextExtraLife += 10000;
             scorePanel.repaint();
         }
@@ -286,7 +286,7 @@ public class Game {
 
             if (j >= state.ghosts.length) {
                 if (!b) {
-                    state.ghostDelay = 200;
+                    state.frightenedDelay = 200;
                 }
                 if (state.pelletsRemaining == state.maxPelletsRemaining) {
                     state.startDelay = 3;
@@ -379,19 +379,19 @@ public class Game {
             m.prevOffsetY = m.offsetY;
             m.setSpeed(16);
             m.setSpeed(32);
-            if (m.direction == 3 && ((state.state[m.tileX][m.tileY] & 8) == 0 || m.offsetX != 0)) {
+            if (m.direction == 3 && ((state.table[m.tileX][m.tileY] & 8) == 0 || m.offsetX != 0)) {
                 m.offsetX--;
                 b = true;
             }
-            if (m.direction == 4 && ((state.state[m.tileX][m.tileY] & 2) == 0 || m.offsetX != 0)) {
+            if (m.direction == 4 && ((state.table[m.tileX][m.tileY] & 2) == 0 || m.offsetX != 0)) {
                 m.offsetX++;
                 b = true;
             }
-            if (m.direction == 1 && ((state.state[m.tileX][m.tileY] & 1) == 0 || m.offsetY != 0)) {
+            if (m.direction == 1 && ((state.table[m.tileX][m.tileY] & 1) == 0 || m.offsetY != 0)) {
                 m.offsetY--;
                 b = true;
             }
-            if (m.direction == 2 && ((state.state[m.tileX][m.tileY] & 4) == 0 || m.offsetY != 0)) {
+            if (m.direction == 2 && ((state.table[m.tileX][m.tileY] & 4) == 0 || m.offsetY != 0)) {
                 m.offsetY++;
                 b = true;
             }
@@ -403,11 +403,11 @@ public class Game {
                     b = true;
                 } else if (m.offsetX < -m.stepsPerTile) {
                     m.offsetX = m.stepsPerTile - 1;
-                    m.tileX = state.width - 1;
+                    m.tileX = state.rows - 1;
                     b = true;
                 }
             } else if (m.offsetX >= m.stepsPerTile) {
-                if (m.tileX != state.width - 1) {
+                if (m.tileX != state.rows - 1) {
                     m.offsetX = 1 - m.stepsPerTile;
                     m.tileX++;
                     b = true;
@@ -423,11 +423,11 @@ public class Game {
                     b = true;
                 } else if (m.offsetY < -m.stepsPerTile) {
                     m.offsetY = m.stepsPerTile - 1;
-                    m.tileY = state.height - 1;
+                    m.tileY = state.cols - 1;
                     b = true;
                 }
             } else if (m.offsetY >= m.stepsPerTile) {
-                if (m.tileY != state.height - 1) {
+                if (m.tileY != state.cols - 1) {
                     m.offsetY = 1 - m.stepsPerTile;
                     m.tileY++;
                     b = true;

@@ -108,7 +108,7 @@ class Ghost extends Mover {
         do {
             double random = Math.random();
 
-            if (random < 0.25D && lastDirection != DOWN && (board.state[tileX][tileY] & 1) == 0) {
+            if (random < 0.25D && lastDirection != DOWN && (board.table[tileX][tileY] & 1) == 0) {
                 if (findNextTile(UP, tileX, tileY, p) || loopFlag) {
                     targetX = p.x;
                     targetY = p.y;
@@ -117,7 +117,7 @@ class Ghost extends Mover {
                 }
                 continue;
             }
-            if (random < 0.5D && lastDirection != LEFT && (board.state[tileX][tileY] & 2) == 0) {
+            if (random < 0.5D && lastDirection != LEFT && (board.table[tileX][tileY] & 2) == 0) {
                 if (findNextTile(RIGHT, tileX, tileY, p) || loopFlag) {
                     targetX = p.x;
                     targetY = p.y;
@@ -126,7 +126,7 @@ class Ghost extends Mover {
                 }
                 continue;
             }
-            if (random < 0.75D && lastDirection != UP && (board.state[tileX][tileY] & 4) == 0) {
+            if (random < 0.75D && lastDirection != UP && (board.table[tileX][tileY] & 4) == 0) {
                 if (findNextTile(DOWN, tileX, tileY, p) || loopFlag) {
                     targetX = p.x;
                     targetY = p.y;
@@ -136,7 +136,7 @@ class Ghost extends Mover {
                 continue;
             }
             if (random < 1.0D)
-                if (lastDirection != RIGHT && (board.state[tileX][tileY] & 8) == 0) {
+                if (lastDirection != RIGHT && (board.table[tileX][tileY] & 8) == 0) {
                     if (findNextTile(LEFT, tileX, tileY, p) || loopFlag) {
                         targetX = p.x;
                         targetY = p.y;

@@ -43,7 +43,7 @@ class Ghost2 extends Mover {
         // The release delay is converted into a count of update calls by dividing by frameDelay.
         // For example, 4000 and 40 give 100 calls. Integer division drops any remainder, and a
         // frameDelay of zero would throw ArithmeticException.
-        releaseTimer = releaseDelay / board.game.frameDelay;
+        releaseTimer = releaseDelay / board.game.frameMillis;
     }
 
     public void draw(MazeCanvas surface, Graphics g) {
@@ -128,11 +128,11 @@ class Ghost2 extends Mover {
         if (pointsTimer > 0) {
             // While the points timer runs, only the score value is drawn and the body is skipped.
             g.setColor(Color.cyan);
-            g.setFont(board.game.display.scoreFont);
+            g.setFont(board.game.board.smallFont);
             FontMetrics fm = g.getFontMetrics();
 
             g.drawString(Integer.toString(pointsValue), x, y + fm.getAscent());
-            board.game.display.overlayDrawn = true;
+            board.game.board.fullRepaint = true;
             return;
         }
 
@@ -144,9 +144,9 @@ class Ghost2 extends Mover {
             // 2 of every 5 ticks during the last 50. A frameDelay above 200 makes the modulus
             // zero, which throws.
             g.setColor(bodyColor);
-        } else if (scaredTicks < 2000 / board.game.frameDelay
-                    && scaredTicks % (200 / board.game.frameDelay) < 100
-                                / board.game.frameDelay) {
+        } else if (scaredTicks < 2000 / board.game.frameMillis
+                    && scaredTicks % (200 / board.game.frameMillis) < 100
+                                / board.game.frameMillis) {
             // flash near the end of the scare
             g.setColor(Color.white);
         } else {
@@ -171,7 +171,7 @@ class Ghost2 extends Mover {
             }
 
             // The skirt shape flips every speed*2 frames, which is every 8 frames with speed 4.
-            if (board.game.frameCount % (speed * 2) == 0)
+            if (board.game.ticks % (speed * 2) == 0)
                 skirtToggle = !skirtToggle;
             g.fillPolygon(y2);
         }
@@ -372,7 +372,7 @@ class Ghost2 extends Mover {
             targetY = -1;
             direction = 0;
             // The ghost waits 3000/frameDelay calls before it leaves again.
-            releaseTimer = 3000 / board.game.frameDelay;
+            releaseTimer = 3000 / board.game.frameMillis;
             homing = false;
             eaten = false;
             return;
@@ -407,7 +407,7 @@ class Ghost2 extends Mover {
         if (board.startDelay == 4 && !moving && !homing && !eaten
                     && targetX != board.homeRow
                     && targetY != board.homeCol - 1
-                    && board.game.frameCount % board.bonusSpawnTime == 0 && !disabled) {
+                    && board.game.ticks % board.bonusSpawnTime == 0 && !disabled) {
             // This fires only when startDelay is 4 and frameCount is a multiple of bonusSpawnTime.
             // It also needs both target coordinates to differ from the entrance. homingCalc then
             // reverses the preference order in steer.
@@ -697,7 +697,7 @@ class Ghost2 extends Mover {
                 // undoes both when pointsTimer reaches 0.
                 board.setActorsPaused(true);
 
-                pointsTimer = 500 / board.game.frameDelay;
+                pointsTimer = 500 / board.game.frameMillis;
                 who.setActive(false);
                 ret = 1;
             }
@@ -720,7 +720,7 @@ class Ghost2 extends Mover {
 
         }
 
-        releaseTimer = releaseDelay / board.game.frameDelay;
+        releaseTimer = releaseDelay / board.game.frameMillis;
         stepsPerTile = speed;
         scaredTicks = 0;
         eaten = false;

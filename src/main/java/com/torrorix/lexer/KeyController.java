@@ -32,7 +32,7 @@ class KeyController extends KeyAdapter
                 if ( !w ) return;
             case KeyEvent.VK_N :
                 g.state.startDelay = 7;
-                g.board.paused = false;
+                g.board.showStatus = false;
                 if ( !w ) return;
             case KeyEvent.VK_P :
                 if ( g.state.startDelay == 2
@@ -43,8 +43,8 @@ class KeyController extends KeyAdapter
                 if ( g.state.startDelay == 8 )
                 {
                     g.state.startDelay = g.state.score;
-                    g.board.paused = false;
-                    g.board.homeX = true;
+                    g.board.showStatus = false;
+                    g.board.fullRepaint = true;
                     if ( !w ) return;
                 }
                 g.state.score = g.state.startDelay;
@@ -52,7 +52,7 @@ class KeyController extends KeyAdapter
                 if ( !w ) return;
             case KeyEvent.VK_A :
                 g.state.startDelay = 10;
-                g.state.lastTick = 0;
+                g.state.fruitCount = 0;
                 if ( !w ) return;
                 g.toggleScared();
                 return;

@@ -95,8 +95,8 @@ public class Mover {
     }
 
     boolean findNextTile(int dir, int x, int y, Point result) {
-        if ((dir != UP || (board.state[x][y] & 1) == 0) && (dir != LEFT || (board.state[x][y] & 8) == 0)
-                && (dir != DOWN || (board.state[x][y] & 4) == 0) && ((dir != RIGHT || (board.state[x][y] & 2) == 0))) {
+        if ((dir != UP || (board.table[x][y] & 1) == 0) && (dir != LEFT || (board.table[x][y] & 8) == 0)
+                && (dir != DOWN || (board.table[x][y] & 4) == 0) && ((dir != RIGHT || (board.table[x][y] & 2) == 0))) {
 
             switch (dir) {
                 case UP:
@@ -115,42 +115,42 @@ public class Mover {
                     break;
             }
 
-            if (y >= 0 && x >= 0 && y < board.height && x < board.width) {
+            if (y >= 0 && x >= 0 && y < board.cols && x < board.rows) {
                 // follow the corridor until it opens up, wrapping around the maze borders
                 do {
                     if (dir == UP || dir == DOWN) {
-                        if ((board.state[x][y] & 2) == 0 || (board.state[x][y] & 8) == 0
-                                || (board.state[x][y] & 1) != 0 || (board.state[x][y] & 4) != 0) {
+                        if ((board.table[x][y] & 2) == 0 || (board.table[x][y] & 8) == 0
+                                || (board.table[x][y] & 1) != 0 || (board.table[x][y] & 4) != 0) {
                             result.setLocation(x, y);
                             return true;
                         }
                         if (dir == UP) {
                             if (y == 0) {
-                                result.setLocation(x, board.height - 1);
+                                result.setLocation(x, board.cols - 1);
                                 return true;
                             }
                             y--;
                         } else {
-                            if (y == board.height - 1) {
+                            if (y == board.cols - 1) {
                                 result.setLocation(x, 0);
                                 return true;
                             }
                             ++y;
                         }
                     } else {
-                        if ((board.state[x][y] & 1) == 0 || (board.state[x][y] & 4) == 0
-                                || (board.state[x][y] & 2) != 0 || (board.state[x][y] & 8) != 0) {
+                        if ((board.table[x][y] & 1) == 0 || (board.table[x][y] & 4) == 0
+                                || (board.table[x][y] & 2) != 0 || (board.table[x][y] & 8) != 0) {
                             result.setLocation(x, y);
                             return true;
                         }
                         if (dir == LEFT) {
                             if (x == 0) {
-                                result.setLocation(board.width - 1, y);
+                                result.setLocation(board.rows - 1, y);
                                 return true;
                             }
                             x--;
                         } else {
-                            if (x == board.width - 1) {
+                            if (x == board.rows - 1) {
                                 result.setLocation(0, y);
                                 return true;
                             }

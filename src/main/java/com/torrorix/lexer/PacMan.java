@@ -55,7 +55,7 @@ class PacMan extends Mover
       matchCol = tileY;
     }
 
-    if ((matchRow == -1 || Mover.loopMode) && (board.table[neighborRow][neighborCol] & mask) != 0) {
+    if ((matchRow == -1 || Mover.loopFlag) && (board.table[neighborRow][neighborCol] & mask) != 0) {
       matchRow = neighborRow;
       matchCol = neighborCol;
     }
@@ -65,7 +65,7 @@ class PacMan extends Mover
       double startX = mazeCanvas.margin + matchRow * mazeCanvas.cellSize;
       double startY = mazeCanvas.margin + matchCol * mazeCanvas.cellSize;
 
-      if (mask == 32 || Mover.loopMode) {
+      if (mask == 32 || Mover.loopFlag) {
         rectangle = new Rectangle((int)startX, (int)startY, mazeCanvas.cellSize, mazeCanvas.cellSize);
       } else {
 
@@ -73,12 +73,12 @@ class PacMan extends Mover
       }
 
       if (!bounds2.intersection(rectangle).isEmpty()) {
-        board.ghostComboIndex++;
+        board.pelletsRemaining++;
 
         if (mask != 32) {
           score += 10;
 
-          if (Mover.loopMode) {
+          if (Mover.loopFlag) {
             score += 50;
             board.clearGhostTargets();
           }
@@ -107,14 +107,14 @@ class PacMan extends Mover
 
     if (offsetX != 0)
       drawOffsetX = offsetX * (mazeCanvas.cellSize / (stepsPerTile * 2.0D - 1.0D));
-    if ((offsetX == 0 || Mover.loopMode) && offsetY != 0) {
+    if ((offsetX == 0 || Mover.loopFlag) && offsetY != 0) {
       drawOffsetY = offsetY * (mazeCanvas.cellSize / (stepsPerTile * 2.0D - 1.0D));
     }
 
     if (direction != 0 && !paused) {
       if (mouthOpening) {
         mouthAngle -= 20;
-        if (Mover.loopMode)
+        if (Mover.loopFlag)
           mouthAngle += 20;
       } else {
         mouthAngle += 20;
@@ -139,7 +139,7 @@ class PacMan extends Mover
         angle = 0;
         break;
     }
-    if (Mover.loopMode && direction >= 1 && direction <= 4) {
+    if (Mover.loopFlag && direction >= 1 && direction <= 4) {
       angle = 270;
     }
 
@@ -148,7 +148,7 @@ class PacMan extends Mover
     if (!dying) {
       graphics.fillArc((int)(initialX + drawOffsetX), (int)(initialY + drawOffsetY), scaledSize, scaledSize, angle + mouthAngle, 200);
       graphics.fillArc((int)(initialX + drawOffsetX), (int)(initialY + drawOffsetY), scaledSize, scaledSize, angle - mouthAngle, -200);
-      if (!Mover.loopMode) {
+      if (!Mover.loopFlag) {
         bounds.setBounds((int)(initialX + drawOffsetX), (int)(initialY + drawOffsetY), scaledSize, scaledSize);
         bounds2.setBounds(bounds);
         bounds.grow(-scaledSize / 5, -scaledSize / 5);

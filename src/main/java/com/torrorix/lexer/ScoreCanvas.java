@@ -49,8 +49,8 @@ class ScoreCanvas extends Canvas
         bufferGraphics.drawString( decode(""), 0, y);
 
         y = y + fm.getAscent() + fm.getDescent();
-        int x = fm.stringWidth(decode("")) - fm.stringWidth(Integer.toString(t.frightenLimit));
-        bufferGraphics.drawString( Integer.toString( t.frightenLimit ), x, y);
+        int x = fm.stringWidth(decode("")) - fm.stringWidth(Integer.toString(t.maxScore));
+        bufferGraphics.drawString( Integer.toString( t.maxScore ), x, y);
 
         y = y + 10 + fm.getAscent() + fm.getDescent();
         x = fm.stringWidth(decode("")) - fm.stringWidth(decode(""));

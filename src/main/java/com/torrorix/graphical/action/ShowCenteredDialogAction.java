@@ -1,7 +1,7 @@
 package com.torrorix.graphical.action;
 
 import com.jidesoft.swing.JideSwingUtilities;
-import com.torrorix.graphical.dialog.OpenToolDialog;
+import com.torrorix.graphical.dialog.StatusIconSet;
 import com.torrorix.graphical.frame.module.SnpsSplitFrame;
 import com.torrorix.res.SnpResEditFrame;
 
@@ -41,7 +41,7 @@ public class ShowCenteredDialogAction extends BaseAction
     {
         try
         {
-            OpenToolDialog opentooldialog = new OpenToolDialog(frame);
+            StatusIconSet opentooldialog = new StatusIconSet(frame);
             opentooldialog.setModal(true);
             JideSwingUtilities.centerWindow(opentooldialog);
             opentooldialog.show();

@@ -4,6 +4,7 @@ import com.torrorix.core.SecurityAccessException;
 import com.torrorix.core.SteppableTask;
 import com.torrorix.dwg.dbobj.SnpMethod;
 import com.torrorix.dwg.dbobj.SnpObject;
+import com.torrorix.graphical.component.tree.ActionTarget;
 import com.torrorix.graphical.frame.ErrorDialogs;
 import com.torrorix.graphical.frame.module.SnpsSplitFrame;
 import com.torrorix.graphical.gbo.DwgBasicGBObject;
@@ -70,6 +71,10 @@ public class DwgMethodAction extends AbstractAction {
 
     public void addCompletionListener(final SteppableTask task) {
         this.completionListeners.add(task);
+    }
+
+    public void setActionTarget(final ActionTarget target) {
+        this.completionListeners.add(target);
     }
 
     protected void notifyCompletionListeners() {

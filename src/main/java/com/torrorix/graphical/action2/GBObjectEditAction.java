@@ -55,6 +55,7 @@ public class GBObjectEditAction extends EditFrameAction implements IconProvider
     private ActionTarget frame;
     private BaseTreeNode treeNode;
     private boolean fromParent;
+    private String sourceKey;
 
     public GBObjectEditAction(SnpMethod snpmethod, DwgSecurityManager dwgsecuritymanager, ActionTarget actiontarget, BaseTreeNode basetreenode, ComponentNode componentnode, boolean flag, boolean fromparent) throws EditFrameException, Exception
     {
@@ -146,6 +147,12 @@ public class GBObjectEditAction extends EditFrameAction implements IconProvider
                     if (rownode != null)
                     {
                         String s = toTrtType(rownode.getKey());
+                        if (s != null)
+                            generatedsnptrt.setTrtType(s);
+                    }
+                    else if (this.sourceKey != null)
+                    {
+                        String s = toTrtType(this.sourceKey);
                         if (s != null)
                             generatedsnptrt.setTrtType(s);
                     }
@@ -243,6 +250,11 @@ public class GBObjectEditAction extends EditFrameAction implements IconProvider
         if (s.equals(SnpsSplitFrameDesigner.kmNodeSix))
             return DwgGBObjectKM.trtTypeSix.getValue();
         return null;
+    }
+
+    public void setSourceKey(String key)
+    {
+        this.sourceKey = key;
     }
 
     protected boolean isFromParent()

@@ -5,7 +5,7 @@ import com.torrorix.dwg.DwgObject;
 import com.torrorix.dwg.dbobj.SnpMethod;
 import com.torrorix.dwg.dbobj.SnpModel;
 import com.torrorix.dwg.dbobj.SnpTable;
-import com.torrorix.graphical.dialog.GeneratePopsDialog;
+import com.torrorix.graphical.dialog.PopGenerateDialog;
 import com.torrorix.graphical.frame.ErrorDialogs;
 import com.torrorix.graphical.frame.module.FrameManager;
 import com.torrorix.graphical.frame.module.SnpsSplitFrame;
@@ -53,9 +53,9 @@ public class OpenLinkedTableAction extends DwgMethodAction {
   }
 
   private void openLinkedTables(SnpModel model,final Vector listModelTables) throws SecurityAccessException {
-    final GeneratePopsDialog dialog;
+    final PopGenerateDialog dialog;
 
-    dialog        = new GeneratePopsDialog(
+    dialog        = new PopGenerateDialog(
                                                                                                  this.splitFrame,
                                                                                                  SnpResEditFrame.getString(decode("")),
                                                                                                  model.getIDefFolder(),

@@ -3,7 +3,7 @@ package com.torrorix.graphical.action2;
 import com.torrorix.dwg.DwgObject;
 import com.torrorix.dwg.dbobj.SnpMethod;
 import com.torrorix.dwg.dbobj.SnpModel;
-import com.torrorix.graphical.dialog.DwgObjOpenSelector;
+import com.torrorix.graphical.dialog.NewTrtDialog;
 import com.torrorix.graphical.frame.ErrorDialogs;
 import com.torrorix.graphical.frame.module.SnpsSplitFrame;
 import com.torrorix.graphical.gbo.DwgBasicGBObject;
@@ -26,11 +26,11 @@ public class OpenSelectedModelAction extends DwgMethodAction {
     showWaitCursor();
     try {
       SnpModel model;
-      DwgObjOpenSelector dialog;
+      NewTrtDialog dialog;
 
       if (this.object instanceof DwgGBObjectModel) {
         model    = (SnpModel)this.object.getMainObject();
-        dialog   = new DwgObjOpenSelector(
+        dialog   = new NewTrtDialog(
                                                                                                          this.component,
                                                                                                          SnpResEditFrame.getString(decode("")),
             							   model,

@@ -180,6 +180,12 @@ public void setEnabled(boolean b)
 	changes.firePropertyChange(unscramble(""), old, b);
 }
 
+// The binding is in use once some text is entered.
+public void updateText(String text)
+{
+	setEnabled(text.length() > 0);
+}
+
 public ParamValue getValue()
 {
 	return value;

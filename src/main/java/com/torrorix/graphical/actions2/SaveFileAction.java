@@ -1,7 +1,7 @@
 package com.torrorix.graphical.actions2;
 
 import com.torrorix.graphical.dialog.DialogUtils;
-import com.torrorix.graphical.dialog.FileChooser;
+import com.torrorix.graphical.dialog.OverwriteFileChooser;
 import com.torrorix.res.SnpResEditFrame;
 
 import java.awt.event.ActionEvent;
@@ -23,7 +23,7 @@ final class SaveFileAction implements ActionListener
 
     public void actionPerformed(ActionEvent event)
     {
-        JFileChooser chooser = new FileChooser();
+        JFileChooser chooser = new OverwriteFileChooser();
         chooser.setFileFilter(EditValueAction.getFileFilter());
         if (chooser.showSaveDialog(null) == JFileChooser.APPROVE_OPTION)
         {

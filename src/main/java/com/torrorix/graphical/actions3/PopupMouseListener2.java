@@ -2,11 +2,11 @@ package com.torrorix.graphical.actions3;
 
 import com.torrorix.dwg.dbobj.SnpJoin;
 import com.torrorix.dwg.dbobj.SnpMethod;
-import com.torrorix.graphical.action.EditorFrameAction;
 import com.torrorix.graphical.action2.DwgMethodAction;
 import com.torrorix.graphical.action2.EditFrameAction;
-import com.torrorix.graphical.action.MethodFrameAction;
-import com.torrorix.graphical.action.ObjectFrameAction;
+import com.torrorix.graphical.action2.OpenLinkedTableAction;
+import com.torrorix.graphical.action2.OpenSelectedModelAction;
+import com.torrorix.graphical.action2.ShowLinkedTableAction;
 import com.torrorix.graphical.frame.ErrorDialogs;
 import com.torrorix.graphical.gbo.DwgBasicGBObject;
 import com.torrorix.graphical.gbo.DwgGBObjectJoin;
@@ -79,11 +79,11 @@ class PopupMouseListener2 extends MouseAdapter
 						else if (!scenarioMethod.getIntJavaName().equals(decode("")) && (scenarioMethod.getIntJavaName().length() < 13 || !scenarioMethod.getIntJavaName().substring(0, 13).equals(decode(""))) && !scenarioMethod.getIntJavaName().equals(decode("")) && (scenarioMethod.getIntJavaName().length() < 6 || !scenarioMethod.getIntJavaName().substring(0, 6).equals(decode(""))) && !scenarioMethod.getIntJavaName().equals(decode("")) && !scenarioMethod.getIntJavaName().equals(decode("")) && !scenarioMethod.getIntJavaName().equals(decode("")))
 						{
 							if (scenarioMethod.getIntJavaName().equals(decode("")))
-								action = new MethodFrameAction(scenarioMethod, gboJoin, this.controller.getSplitFrame());
+								action = new OpenLinkedTableAction(scenarioMethod, gboJoin, this.controller.getSplitFrame());
 							else if (scenarioMethod.getIntJavaName().equals(decode("")))
-								action = new ObjectFrameAction(scenarioMethod, gboJoin, this.controller.getSplitFrame());
+								action = new ShowLinkedTableAction(scenarioMethod, gboJoin, this.controller.getSplitFrame());
 							else if (scenarioMethod.getIntJavaName().equals(decode("")))
-								action = new EditorFrameAction(scenarioMethod, gboJoin, this.controller.getSplitFrame());
+								action = new OpenSelectedModelAction(scenarioMethod, gboJoin, this.controller.getSplitFrame());
 							else if (!scenarioMethod.getIntJavaName().equals(decode(""))
 									&& !scenarioMethod.getIntJavaName().equals(decode(""))
 									&& !scenarioMethod.getIntJavaName().equals(decode(""))

@@ -26,7 +26,7 @@ import com.torrorix.graphical.a.columns.MapProvider;
 import com.torrorix.graphical.desktop.GraphicalDesktopPane;
 import com.torrorix.graphical.widget.TitledPanel;
 import com.torrorix.graphical.constraint.ConstraintController;
-import com.torrorix.graphical.dialog.ConfirmDialog;
+import com.torrorix.graphical.dialog.ConfirmationDialog;
 import com.torrorix.graphical.dialog.ErrorMessageDialog;
 import com.torrorix.graphical.dialog.KeyDismissDialog;
 import com.torrorix.graphical.frame.ErrorDialogs;
@@ -502,12 +502,12 @@ public class ColumnMappingPanel
                 if (node!=null){
                     if (askOverwrite){ // Si nécessaire
                         int response = 
-                            new ConfirmDialog(
+                            new ConfirmationDialog(
                                 (JFrame) null, 
                                 messages.getString(decodeString57("")),
                                 messages.getString(decodeString57("")),
                                 decodeString57(""))
-                            .showDialog();
+                            .getResult();
                         if (response!=0)
                             return;
                     }

@@ -81,6 +81,19 @@ public class ListComboBox2
 			throw new Exception(notListMessage);
 	}
 
+	public String getSelectedCode()
+	{	int sel = getSelectedIndex();
+		if (nullItemShown)
+			sel--;
+		try
+		{	Object code = labelAccessor.invoke(itemList.get(sel), null);
+			return code == null ? null : code.toString();
+		}
+		catch (Exception e)
+		{	return null;
+		}
+	}
+
 	protected void applySelection(ActionEvent event)
 		throws Exception
 	{	int    sel = getSelectedIndex();

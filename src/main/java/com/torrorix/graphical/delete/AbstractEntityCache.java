@@ -35,7 +35,7 @@ public abstract class AbstractEntityCache implements ClassInfoRegistry {
       com.torrorix.framework.util.Assertions.checkNotNull(beanClass, decodeString(""));
       for (Iterator it = this.entityCache.values().iterator(); it.hasNext();) {
          ClassInfo uucp = (ClassInfo) it.next();
-         if (uucp.getBeanClass2().equals(beanClass)) return uucp; 
+         if (uucp.getBeanClass().equals(beanClass)) return uucp; 
       }
       try {
          SnpsParam[] SnpsP = new SnpsParam[] {new SnpsParam(beanClass.getName(), 12, decodeString(""))};

@@ -85,7 +85,7 @@ public class EntityCache extends AbstractEntityCache {
                throw new NoClassDefFoundError(ex.getMessage());
             }
          }
-         if (baseClass.isAssignableFrom(dwgEntity.getBeanClass2())) {
+         if (baseClass.isAssignableFrom(dwgEntity.getBeanClass())) {
             // register the common properties of the base class when missing
             if (null == dwgEntity.getProperty(decodeString(""))) dwgEntity.registerProperty(decodeString(""));
             if (null == dwgEntity.getProperty(decodeString(""))) dwgEntity.registerProperty(decodeString(""));

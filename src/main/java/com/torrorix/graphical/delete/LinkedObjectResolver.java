@@ -11,8 +11,8 @@ import com.torrorix.dwg.dbobj.SnpModel;
 import com.torrorix.dwg.dbobj.SnpSubModel;
 import com.torrorix.framework.format.DefaultFormatter;
 import com.torrorix.framework.format.DisplayValueFormatter;
-import com.torrorix.framework.format.PropertyOrderComparator;
-import com.torrorix.framework.metadata.Transformer2;
+import com.torrorix.framework.comparator.PropertyComparator;
+import com.torrorix.framework.function.Transformer2;
 import com.torrorix.framework.util.Assertions;
 import com.torrorix.framework.util.ComputingCache;
 import com.torrorix.security.SecurityMethodAuthorizer;
@@ -115,7 +115,7 @@ public class LinkedObjectResolver implements Transformer2 {
                                                  .getInstanceLst());
 
             Collections.sort(l_links, 
-                             new PropertyOrderComparator(decode("")));
+                             new PropertyComparator(decode("")));
 
             Collection l_parents = new ArrayList();
             for (Iterator i = l_links.iterator(); i.hasNext();) {
@@ -154,7 +154,7 @@ public class LinkedObjectResolver implements Transformer2 {
 
         try {
             String l_linkName = Introspector.decapitalize(a_link.getName());
-            return (DwgLink)objectHelper.getPropertyValue(l_linkName);
+            return (DwgLink)objectHelper.getValue(l_linkName);
         } catch (SecurityAccessException e) {
             throw new RuntimeException(e);
         }

@@ -104,7 +104,7 @@ public class ObjectDeleter {
                     throw new NamedMetadataException(l_object.getClass(),
                                                      null);
                 }
-                String l_toString = String.valueOf(l_formatter.getPropertyValue(l_propertyInfo.getName()));
+                String l_toString = String.valueOf(l_formatter.getValue(l_propertyInfo.getName()));
                 l_message = buildDeleteMessage(l_object, l_toString);
             } catch (NamedMetadataException e) {
                 if (a_names != null && a_names[i] != null) {

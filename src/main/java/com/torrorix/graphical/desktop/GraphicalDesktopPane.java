@@ -229,7 +229,7 @@ public class GraphicalDesktopPane extends JDesktopPane implements DiagramView, V
     * 
     * @param frame Frame to hand over
     */
-   protected void registerFrame( JInternalFrame frame ) {
+   public void registerFrame( JInternalFrame frame ) {
       internalFrameManager.close( frame );
 
    }

@@ -18,6 +18,6 @@ final class AcceptEnableListener
   {
     owner.closeResult = 1;
     owner.dialog.setVisible(false);
-    ((com.torrorix.graphical.frame.listeners.SolutionEditFrame)SolutionSelectionDialog.getOwner(owner)).getCommitButton().setEnabled(!((com.torrorix.graphical.frame.listeners.SolutionEditFrame)SolutionSelectionDialog.getOwner(owner)).isApplyEnabled());
+    ((com.torrorix.graphical.frame.listeners.MainEditorFrame)SolutionSelectionDialog.getOwner(owner)).getCommitButton().setEnabled(!((com.torrorix.graphical.frame.listeners.MainEditorFrame)SolutionSelectionDialog.getOwner(owner)).isApplyEnabled());
   }
 }

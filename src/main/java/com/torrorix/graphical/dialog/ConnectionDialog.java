@@ -568,7 +568,7 @@ void handleError(Throwable t) {
 			return;
 		}
 		String errorDetails =
-			DwgLicenseChecker.getMessage((LicenseValidationException) t);
+			DwgLicenseChecker.translateErrorMessage((LicenseValidationException) t);
 
 		new ErrorMessageDialog(
 				null,

@@ -492,7 +492,7 @@ public class ConnectionFrame extends JDialog {
       // Only shown in mode 2; enabled when the access check passes
       if (mode == 2) {
         try {
-          DwgLicenseChecker.checkAccess(decode(""),
+          DwgLicenseChecker.verifyLicenseKey(decode(""),
             securityConnection, securityManager);
           firstCheckBox.setEnabled(true);
         } catch (Exception exe) {
@@ -521,7 +521,7 @@ public class ConnectionFrame extends JDialog {
       // Only shown in mode 2; enabled when the access check passes
       if (mode == 2) {
         try {
-          DwgLicenseChecker.checkAccess(decode(""),
+          DwgLicenseChecker.verifyLicenseKey(decode(""),
             securityConnection, securityManager);
           secondCheckBox.setEnabled(true);
         } catch (Exception exe) {
@@ -604,7 +604,7 @@ public class ConnectionFrame extends JDialog {
         return;
       }
 
-      String message = DwgLicenseChecker.formatMessage((LicenseValidationException) e);
+      String message = DwgLicenseChecker.translateErrorMessage((LicenseValidationException) e);
       new ErrorMessageDialog(null, JOptionPane.ERROR_MESSAGE, message,
         errorMessage, new Dimension(220, 200));
 

@@ -50,7 +50,7 @@ final class ConstraintCreationTask extends MessageSwingWorker
 
 	protected Object doInBackground() throws Exception
 	{
-		PercentProgressListener rootProgress = new PercentProgressListener(getStatusBar());
+		PercentProgressListener rootProgress = new PercentProgressListener(getProgressListener());
 		rootProgress.startTask(SnpResEditFrame.getMessage(decode("")));
 		SnpLschema.resetCache();
 		GeneratedSnpContext context = ((DefaultDwgSecurityManager)NewTrtDialog.getModel(owner).getSecurityToken()).getCurrentContext();

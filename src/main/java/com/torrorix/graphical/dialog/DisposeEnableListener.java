@@ -19,6 +19,6 @@ final class DisposeEnableListener
     owner.closeResult = 0;
     SolutionSelectionDialog.triggerApply(owner);
     owner.dialog.dispose();
-    ((com.torrorix.graphical.frame.listeners.SolutionEditFrame)SolutionSelectionDialog.getOwner(owner)).getCommitButton().setEnabled(!((com.torrorix.graphical.frame.listeners.SolutionEditFrame)SolutionSelectionDialog.getOwner(owner)).isApplyEnabled());
+    ((com.torrorix.graphical.frame.listeners.MainEditorFrame)SolutionSelectionDialog.getOwner(owner)).getCommitButton().setEnabled(!((com.torrorix.graphical.frame.listeners.MainEditorFrame)SolutionSelectionDialog.getOwner(owner)).isApplyEnabled());
   }
 }

@@ -52,10 +52,10 @@ public class DwgObjectCellRenderer extends DefaultTableCellRenderer
 						component = super.getTableCellRendererComponent(table, ((DwgObjectNode)value).getDwgObject().getObjectInstanceName(), isSelected, hasFocus, row, column);
 						((JLabel)component).setToolTipText(((DwgObjectNode)value).getDwgObject().getObjectInstanceName());
 					}
-					if (((DwgObjectNode)value).isDeleted() && ((DwgObjectNode)value).getKey().equals(DwgObjectNode.defaultKey)) {
+					if (((DwgObjectNode)value).isFiltered() && ((DwgObjectNode)value).getGroupName().equals(DwgObjectNode.defaultKey)) {
 						component.setBackground(this.owner.redColor);
 					}
-					else if (((DwgObjectNode)value).isAdded() && ((DwgObjectNode)value).getKey().equals(DwgObjectNode.defaultKey)) {
+					else if (((DwgObjectNode)value).isExpanded() && ((DwgObjectNode)value).getGroupName().equals(DwgObjectNode.defaultKey)) {
 						component.setBackground(this.owner.greenColor);
 					}
 					else if (this.isEvenRow(row)) {
@@ -85,13 +85,13 @@ public class DwgObjectCellRenderer extends DefaultTableCellRenderer
 							((JLabel)component).setToolTipText(null);
 						}
 					}
-					if (((NamedValue)value).isDeleted() && ((NamedValue)value).getKey().equals(DwgObjectNode.defaultKey)) {
+					if (((NamedValue)value).isReadOnly() && ((NamedValue)value).getName().equals(DwgObjectNode.defaultKey)) {
 						component.setBackground(this.owner.redColor);
 					}
-					else if (((NamedValue)value).isAdded()) {
+					else if (((NamedValue)value).isRequired()) {
 						component.setBackground(this.owner.greenColor);
 					}
-					else if (((NamedValue)value).isModified()) {
+					else if (((NamedValue)value).isHidden()) {
 						component.setBackground(this.owner.orangeColor);
 					}
 					else if (this.isEvenRow(row)) {

@@ -18,7 +18,7 @@ final class EnableAcceptChangeListener
   public void actionPerformed(ActionEvent e)
   {
     int i = OptionDialogBase.branchFlag;
-    for(java.util.Iterator iterator = owner.getSecondaryList().iterator(); i != 0 || iterator.hasNext(); ((com.torrorix.dwg.AcceptChangeItem)iterator.next()).setAcceptChange(new Boolean(true)));
+    for(java.util.Iterator iterator = owner.getSecondaryList().iterator(); i != 0 || iterator.hasNext(); ((com.torrorix.dwg.ItemVersionInfo)iterator.next()).setAcceptChange(new Boolean(true)));
     Iterator iterator1 = owner.getTertiaryList().iterator();
     if(i == 0)
     {
@@ -27,7 +27,7 @@ label0:
       {
         while(i != 0 || iterator1.hasNext()) 
         {
-          ((com.torrorix.dwg.AcceptChangeItem)iterator1.next()).setAcceptChange(new Boolean(true));
+          ((com.torrorix.dwg.ItemVersionInfo)iterator1.next()).setAcceptChange(new Boolean(true));
           if(i != 0)
             break label0;
         }

@@ -606,7 +606,7 @@ public class EnvironmentExportDialog extends JDialog
 			{
 				return;
 			}
-			String s = DwgLicenseChecker.getLicenseMessage((LicenseValidationException) uwoThrowable);
+			String s = DwgLicenseChecker.translateErrorMessage((LicenseValidationException) uwoThrowable);
 			new ErrorMessageDialog(null, 0, s, stackTrace, new Dimension(220, 200));
 			return;
 		}

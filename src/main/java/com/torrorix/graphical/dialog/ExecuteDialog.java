@@ -941,7 +941,7 @@ public class ExecuteDialog extends OptionDialogBase
         if (scen.getLinkScenVarScen().getInstanceLst(decodeText(""), null).size()
             > 0)
         {
-          ScenVarDialog scenDlg = new ScenVarDialog(m_oOwnerComponent, SnpResEditFrame.a( decodeText("") ), scen, contextCode);
+          TooltipSet scenDlg = new TooltipSet(m_oOwnerComponent, SnpResEditFrame.a( decodeText("") ), scen, contextCode);
           int dlgResponse = scenDlg.showDialog();
 
           if (dlgResponse != 0)
@@ -1217,6 +1217,30 @@ public class ExecuteDialog extends OptionDialogBase
   public void ignoredExecute(String stOption, int nMode)
   {
   }//end ignoredExecute()
+
+  public void execute()
+  {
+    if (m_oObject4Execution instanceof SnpStep)
+      executeStep();
+    else if (m_oObject4Execution instanceof SnpScen)
+      executeScenario();
+    else if (m_oObject4Execution instanceof SnpPackage)
+      executePackage();
+    else if (m_oObject4Execution instanceof SnpPop)
+      executePop();
+    else if (m_oObject4Execution instanceof SnpTrt)
+      executeTrt();
+    else if (m_oObject4Execution instanceof SnpVar)
+      executeVariable();
+    else if (m_oObject4Execution instanceof SnpSubModel)
+      executeSubModel();
+    else if (m_oObject4Execution instanceof SnpTable)
+      executeTable();
+    else if (m_oObject4Execution instanceof SnpModel && (oSubModel != null || oContext != null))
+      executeRevModel();
+    else if (m_oObject4Execution instanceof SnpModel)
+      executeModel();
+  }//end execute()
 
   
   public void executeTrt()
@@ -1964,7 +1988,7 @@ public class ExecuteDialog extends OptionDialogBase
   {
     String connectName =(String) getContextCombo().getSelectedItem();
 
-    if (connectName != null && !connectName.equals(BoundComboBox.EMPTY_ITEM))
+    if (connectName != null && !connectName.equals(BoundComboBox.nullLabel))
     {
       ObjectVersionEditFrame.selectConnectionItem(this, itemEvent, m_oObject4Execution.getSecurityConnection(), m_oObject4Execution.getSecurityToken());
     }

@@ -16,7 +16,7 @@ final class ExportEnvironmentTask extends MessageSwingWorker {
     }
 
     protected Object doInBackground() throws Exception {
-        getStatusBar().setMessage(SnpResEditFrame.getMessage(decrypt("")));
+        getTextListener().setMessage(SnpResEditFrame.getMessage(decrypt("")));
         DwgEnvironmentInformationExporter.exportEnvironmentInformation(
                 this.dialog.getFileNameField().getText(),
                 EnvironmentExportDialog.peekDefaultFileField(this.dialog).getText(),

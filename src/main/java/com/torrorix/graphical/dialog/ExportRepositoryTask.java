@@ -25,7 +25,7 @@ final class ExportRepositoryTask extends MessageSwingWorker {
     }
 
     protected Object doInBackground() throws Exception {
-        getStatusBar().setMessage(SnpResEditFrame.getMessage(
+        getTextListener().setMessage(SnpResEditFrame.getMessage(
                 decrypt("")));
         dialog.userParam.setValue(dialog.getNameField().getText());
         dialog.getCancelButton().setCursor(Cursor.getPredefinedCursor(3));

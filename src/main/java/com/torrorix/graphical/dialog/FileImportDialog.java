@@ -929,7 +929,7 @@ public class FileImportDialog
                 ) {
               // such files are only listed when the license check passes
               try {
-                DwgLicenseChecker.checkLicense(decode(""),
+                DwgLicenseChecker.verifyLicenseKey(decode(""),
                                     getSecurityConnection2(),
                                     getSecurityConnection2().
                                     getSecurityToken());

@@ -26,7 +26,7 @@ final class HierarchicalChildFactory3
     com.torrorix.graphical.component.jtable.ListenerTable listenertable;
     if(obj == null)
       return new JPanel();
-    com.torrorix.graphical.component.jtable.DwgTableModel dwgtablemodel = (com.torrorix.graphical.component.jtable.HierarchicalChildTableModel)obj;
+    com.torrorix.graphical.component.jtable.DwgTableModel dwgtablemodel = (com.torrorix.graphical.component.jtable.DwgTableModel)obj;
     if(dwgtablemodel.getRows().size() <= 0)
       return null;
     listenertable = new com.torrorix.graphical.component.jtable.ListenerTable();

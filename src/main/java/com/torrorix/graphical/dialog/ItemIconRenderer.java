@@ -1,7 +1,7 @@
 package com.torrorix.graphical.dialog;
 
 import com.torrorix.core.SnpsInexistantObjectException;
-import com.torrorix.dwg.SolutionItem;
+import com.torrorix.dwg.ItemVersionInfo;
 import com.torrorix.dwg.dbobj.SnpModFolder;
 import com.torrorix.dwg.dbobj.SnpModel;
 import com.torrorix.dwg.dbobj.SnpProject;
@@ -16,7 +16,7 @@ import com.torrorix.dwg.dbobj.generated.GeneratedSnpScen;
 import com.torrorix.dwg.dbobj.generated.GeneratedSnpSequence;
 import com.torrorix.dwg.dbobj.generated.GeneratedSnpUfunc;
 import com.torrorix.dwg.dbobj.generated.GeneratedSnpVar;
-import com.torrorix.graphical.component.jtable.impl.ItemTableModel;
+import com.torrorix.graphical.component.jtable.ColumnTableModel;
 import com.torrorix.res.SnpResEditFrame;
 import com.torrorix.sql.SnpsParam;
 
@@ -40,7 +40,7 @@ class ItemIconRenderer extends DefaultTableCellRenderer {
    public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
         
         try {
-            SolutionItem ss = (SolutionItem) ((ItemTableModel) table.getModel()).getRows().get(row);
+            ItemVersionInfo ss = (ItemVersionInfo) ((ColumnTableModel) table.getModel()).getRows().get(row);
             if (column == 0) {
 
                 URL icoTechno = null;

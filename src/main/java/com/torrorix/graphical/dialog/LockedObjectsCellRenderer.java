@@ -1,6 +1,6 @@
 package com.torrorix.graphical.dialog;
 
-import com.torrorix.graphical.component.jtable.impl.DwgLockedObjectsBrowserJTableModel;
+import com.torrorix.graphical.component.jtable.impl.DwgLockedObjectsBrowserJTableModel$Item;
 import com.torrorix.graphical.component.jtable.impl.ListenedTableModel;
 
 import java.awt.Component;
@@ -25,8 +25,8 @@ final class LockedObjectsCellRenderer extends DefaultTableCellRenderer {
       final int aRow,
       final int aColumn) {
     try {
-      final DwgLockedObjectsBrowserJTableModel.Item v_item =
-          (DwgLockedObjectsBrowserJTableModel.Item) (((ListenedTableModel)
+      final DwgLockedObjectsBrowserJTableModel$Item v_item =
+          (DwgLockedObjectsBrowserJTableModel$Item) (((ListenedTableModel)
               aJTable.getModel()).getRows().get(aRow));
       if (aColumn == 1) {
         return owner.helper.getTableCellRendererComponent(

@@ -464,7 +464,7 @@ Exception
 public static void main(String[] args) {
 	try {
 		JFrame frame = new JFrame();
-		DLG_REPOSITORY panel = new DLG_REPOSITORY();
+		RepositoryChooserDialog panel = new RepositoryChooserDialog();
 		frame.setContentPane(panel);
 		frame.setSize(panel.getSize());
 		frame.addWindowListener(new ExitOnCloseListener());

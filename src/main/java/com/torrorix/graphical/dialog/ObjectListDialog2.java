@@ -559,7 +559,7 @@ public class ObjectListDialog2 extends JDialog {
     private Icon getIconFor(Object dwgObject) {
 
         DefaultFormatter defaultFormatter = new DefaultFormatter();
-        defaultFormatter.format(dwgObject);
+        defaultFormatter.setObject(dwgObject);
 
         String iconName = FrameManager.currentModuleManager()
                 .getTypeDescriptors().getDescriptor(dwgObject.getClass())

@@ -13,7 +13,7 @@ import com.torrorix.dwg.dbobj.generated.GeneratedSnpScen;
 import com.torrorix.dwg.dbobj.generated.GeneratedSnpSequence;
 import com.torrorix.dwg.dbobj.generated.GeneratedSnpUfunc;
 import com.torrorix.dwg.dbobj.generated.GeneratedSnpVar;
-import com.torrorix.graphical.component.jtable.impl.ItemVersionTableModel;
+import com.torrorix.graphical.component.jtable.ColumnTableModel;
 import com.torrorix.res.SnpResEditFrame;
 import com.torrorix.sql.SnpsParam;
 import com.torrorix.tools.core.SnpsStringTools;
@@ -46,7 +46,7 @@ final class ObjectNameCellRenderer extends DefaultTableCellRenderer {
       final int column) {
     try {
       final ItemVersionInfo oItem =
-          (ItemVersionInfo) ((ItemVersionTableModel) ObjectNameResolver.tableOf(owner)
+          (ItemVersionInfo) ((ColumnTableModel) ObjectNameResolver.tableOf(owner)
               .getModel())
               .getRows()
               .get(row);

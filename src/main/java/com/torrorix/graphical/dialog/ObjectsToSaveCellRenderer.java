@@ -1,6 +1,6 @@
 package com.torrorix.graphical.dialog;
 
-import com.torrorix.graphical.component.jtable.impl.DwgObjectsToSaveBeforeExitingTorrorixDesignerJTableModel;
+import com.torrorix.graphical.component.jtable.impl.DwgObjectsToSaveBeforeExitingTorrorixDesignerJTableModel$Item;
 import com.torrorix.graphical.component.jtable.impl.SimpleListenedTableModel;
 
 import java.awt.Component;
@@ -25,8 +25,8 @@ final class ObjectsToSaveCellRenderer extends DefaultTableCellRenderer {
       final int aRow,
       final int aColumn) {
     try {
-      final DwgObjectsToSaveBeforeExitingTorrorixDesignerJTableModel.Item v_item =
-          (DwgObjectsToSaveBeforeExitingTorrorixDesignerJTableModel.Item) (((SimpleListenedTableModel)
+      final DwgObjectsToSaveBeforeExitingTorrorixDesignerJTableModel$Item v_item =
+          (DwgObjectsToSaveBeforeExitingTorrorixDesignerJTableModel$Item) (((SimpleListenedTableModel)
               aJTable.getModel()).getRows().get(aRow));
       if (aColumn == 1) {
         return owner.helper.getTableCellRendererComponent(

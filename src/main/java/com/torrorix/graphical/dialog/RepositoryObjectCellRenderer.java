@@ -14,7 +14,7 @@ import com.torrorix.dwg.dbobj.generated.GeneratedSnpScen;
 import com.torrorix.dwg.dbobj.generated.GeneratedSnpSequence;
 import com.torrorix.dwg.dbobj.generated.GeneratedSnpUfunc;
 import com.torrorix.dwg.dbobj.generated.GeneratedSnpVar;
-import com.torrorix.graphical.component.jtable.impl.RowListTableModel;
+import com.torrorix.graphical.component.jtable.ColumnTableModel;
 import com.torrorix.res.SnpResEditFrame;
 import com.torrorix.sql.SnpsParam;
 
@@ -41,7 +41,7 @@ final class RepositoryObjectCellRenderer
     int flag = OptionDialogBase.branchFlag;
     try
     {
-      ItemVersionInfo item = (ItemVersionInfo)((RowListTableModel)SolutionDialog.tableOf(this.panel).getModel()).getRows().get(row);
+      ItemVersionInfo item = (ItemVersionInfo)((ColumnTableModel)SolutionDialog.tableOf(this.panel).getModel()).getRows().get(row);
       if (column == 0)
       {
         Object iconUrl = null;

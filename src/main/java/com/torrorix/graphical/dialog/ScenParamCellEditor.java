@@ -1,7 +1,7 @@
 package com.torrorix.graphical.dialog;
 
 import com.torrorix.core.SecurityAccessException;
-import com.torrorix.graphical.component.jtable.impl.DwgScenParamTableModel;
+import com.torrorix.graphical.component.jtable.impl.DwgScenParamTableModel$ScenParam;
 
 import java.awt.Component;
 import java.util.List;
@@ -38,8 +38,8 @@ class ScenParamCellEditor
     {
         try
         {
-            DwgScenParamTableModel.ScenParam sp =
-                (DwgScenParamTableModel.ScenParam) params.get(p_row);
+            DwgScenParamTableModel$ScenParam sp =
+                (DwgScenParamTableModel$ScenParam) params.get(p_row);
             if (sp.getType().equals(""))
             {
                 editor = new com.torrorix.graphical.component.editor.DateLabelEditor();

@@ -361,7 +361,7 @@ public class SolutionSelectionDialog extends OptionDialogBase {
 		// get model, and items
 		HierarchicalColumnTableModel model = (HierarchicalColumnTableModel) table
 		.getModel();
-		List list = model.getItems();
+		List list = model.getRows();
 
 		// visit all items
 		for (int i = 0; i < list.size(); i++) {
@@ -371,7 +371,7 @@ public class SolutionSelectionDialog extends OptionDialogBase {
 		}
 		
 		// reset model items, and redraw.
-		model.setItems(list);
+		model.setRows(list);
 		table.repaint();
 	}
 	/**

@@ -4,7 +4,7 @@ import com.jidesoft.grid.HierarchicalTable;
 import com.jidesoft.grid.HierarchicalTableComponentFactory;
 import com.jidesoft.grid.SortableTable;
 import com.jidesoft.grid.TreeLikeHierarchicalPanel;
-import com.torrorix.graphical.component.jtable.impl.ScopedTableModel;
+import com.torrorix.graphical.component.jtable.impl.HierarchyTableModel;
 
 import java.awt.Component;
 
@@ -22,7 +22,7 @@ final class SortableChildFactory implements HierarchicalTableComponentFactory {
          return new JPanel();
       }
 
-      ScopedTableModel tableModel = (ScopedTableModel)value;
+      HierarchyTableModel tableModel = (HierarchyTableModel)value;
       SortableTable entriesTable = new HierarchicalGrid(HierarchicalGrid.getModel(owner));
       entriesTable.setModel(tableModel);
 

@@ -8,7 +8,7 @@ import com.torrorix.dwg.dbobj.SnpUser;
 import com.torrorix.dwg.dbobj.generated.GeneratedSnpLockedObject;
 import com.torrorix.dwg.dbobj.generated.GeneratedSnpObject;
 import com.torrorix.dwg.dbobj.generated.GeneratedSnpUser;
-import com.torrorix.graphical.component.jtable.impl.DwgObjectsToSaveBeforeExitingTorrorixDesignerJTableModel;
+import com.torrorix.graphical.component.jtable.impl.DwgObjectsToSaveBeforeExitingTorrorixDesignerJTableModel$Item;
 import com.torrorix.graphical.frame.ObjectVersionEditFrame;
 import com.torrorix.graphical.frame.module.FrameManager;
 import com.torrorix.graphical.frame.module.SnpsSplitFrame;
@@ -174,7 +174,7 @@ public class UnlockObjectsDialog extends JDialog {
 					.next();
 			if (frame.isApplyEnabled())
 				vItemsToSaveModel
-						.add(new DwgObjectsToSaveBeforeExitingTorrorixDesignerJTableModel.Item(
+						.add(new DwgObjectsToSaveBeforeExitingTorrorixDesignerJTableModel$Item(
 								itemToSaveModelMaster, frame));
 		}
 		getObjectsTable().setModel(
@@ -573,7 +573,7 @@ public class UnlockObjectsDialog extends JDialog {
 			for (i = lockedObjects.iterator(); i.hasNext();) {
 				SnpLockedObject lockedObject = (SnpLockedObject) i.next();
 				vectItemRowsData
-						.add(new com.torrorix.graphical.component.jtable.impl.DwgLockedObjectsBrowserJTableModel.Item(
+						.add(new com.torrorix.graphical.component.jtable.impl.DwgLockedObjectsBrowserJTableModel$Item(
 								itemRows, lockedObject));
 			}
 		} catch (Exception e) {

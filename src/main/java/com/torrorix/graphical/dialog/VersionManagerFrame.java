@@ -486,14 +486,14 @@ public class VersionManagerFrame
         }
         else
         {
-            ((VersionTableModel) getVersionTable().getModel()).setRestricted(true);
+            ((VersionTableModel) getVersionTable().getModel()).setLocked(true);
             getDetailsButton().setEnabled(false);
             getCheckOutButton().setEnabled(false);
             getImportButton().setEnabled(false);
             try
             {
                 List selectedVersionsList =
-                    ((VersionTableModel) getVersionTable().getModel()).getVersions();
+                    ((VersionTableModel) getVersionTable().getModel()).getRows();
                 java.util.List userMethods = new Vector();
                 if (selectedVersionsList.size() == 0)
                 {
@@ -552,7 +552,7 @@ public class VersionManagerFrame
         for(int i=fromIndex; i<=toIndex && !result; i++)
         {
             SnpVersion currentVersion=
-                (SnpVersion)((VersionTableModel)getVersionTable().getModel()).getVersions().get(i);
+                (SnpVersion)((VersionTableModel)getVersionTable().getModel()).getRows().get(i);
             try
             {
                 if(securityManager.getMethodByObject(
@@ -784,7 +784,7 @@ public class VersionManagerFrame
                 {
                     SnpVersion currentVersion =
                         (SnpVersion) ((VersionTableModel) getVersionTable().getModel())
-                            .getVersions()
+                            .getRows()
                             .get(selectedRowsArray[i]);
                     GeneratedSnpSolElt.getObjectLst(
                         new SnpsParam[]
@@ -843,7 +843,7 @@ public class VersionManagerFrame
                         JOptionPane.ERROR_MESSAGE);
                     return;
                 }
-                ((VersionTableModel) getVersionTable().getModel()).deleteRows(
+                ((VersionTableModel) getVersionTable().getModel()).removeRows(
                     selectedRowsArray);
                 getVersionTable().repaint();
             }
@@ -927,7 +927,7 @@ public class VersionManagerFrame
             {
                 SnpVersion currentVersion =
                     (SnpVersion) ((VersionTableModel) getVersionTable().getModel())
-                            .getVersions()
+                            .getRows()
                                 .get(
                                     selectedRowsArray[0]);
                 DwgObject snpObject = null;
@@ -1046,7 +1046,7 @@ public class VersionManagerFrame
         {
             SnpVersion currentVersion =
                 (SnpVersion) ((VersionTableModel) getVersionTable().getModel())
-                    .getVersions()
+                    .getRows()
                     .get(
                     selectedRowsArray[0]);
             DwgObject snpObject = null;
@@ -1487,7 +1487,7 @@ public class VersionManagerFrame
             || row >= model.getRowCount())
             return null;
         SnpVersion selectedVersion =
-            (SnpVersion) ((VersionTableModel) model).getVersions().get(
+            (SnpVersion) ((VersionTableModel) model).getRows().get(
                 row);
         return selectedVersion;
     }
@@ -1590,7 +1590,7 @@ public class VersionManagerFrame
             int i = 0;
             for (Iterator it =
                 ((VersionTableModel) getVersionTable().getModel())
-                    .getVersions()
+                    .getRows()
                     .iterator();
                 it.hasNext();
                 i++)
@@ -1617,7 +1617,7 @@ public class VersionManagerFrame
 	        {
 	            SnpVersion version =
 	                (SnpVersion) ((VersionTableModel) getVersionTable().getModel())
-	                    .getVersions()
+	                    .getRows()
 	                    .get(index);
 	            version.delete();
 	            ((VersionTableModel) getVersionTable().getModel()).removeRow(index);

@@ -49,10 +49,10 @@ public class StepMessages {
 	public static final String invalidTrtType = messageBundle.getString(decodeString(""));
 	public static final String severalFirstSteps = messageBundle.getString(decodeString(""));
 	public static final String noFirstStep = messageBundle.getString(decodeString(""));
-	public static final String messageG = primaryBundle.getString(decodeString(""));
+	public static final String ERROR_TITLE = primaryBundle.getString(decodeString(""));
 	public static final String unreachableSteps = messageBundle.getString(decodeString(""));
 	public static final String confirmRemoveLinks = messageBundle.getString(decodeString(""));
-	public static final String messageJ =
+	public static final String LOAD_ERROR =
 			auxBundle.getString(decodeString("")); 
 	public static final String confirmRemoveSteps =
 			messageBundle.getString(decodeString("")); 
@@ -62,7 +62,7 @@ public class StepMessages {
 	public static final String loadingSteps =
 	    messageBundle.getString(decodeString(""));
 	public static final String messageN = messageBundle.getString(decodeString(""));
-	public static final String messageO = auxBundle.getString(decodeString(""));
+	public static final String SAVE_ERROR = auxBundle.getString(decodeString(""));
 	public static final String messageP = messageBundle.getString(decodeString(""));
 	public static final String loadingLinks = messageBundle.getString(decodeString(""));
 	public static final String objectDialogError = messageBundle.getString(decodeString(""));
@@ -80,14 +80,24 @@ public class StepMessages {
 	public static final String stepError = messageBundle.getString(decodeString(""));
 	public static final String linkError = messageBundle.getString(decodeString(""));
 	public static final String dropError = messageBundle.getString(decodeString(""));
-	public static final String messageUpperF = messageBundle.getString(decodeString(""));
-	public static final String messageUpperG = messageBundle.getString(decodeString(""));
-	public static final String messageUpperH = messageBundle.getString(decodeString(""));
-	public static final String messageUpperI = messageBundle.getString(decodeString(""));
-	public static final String messageUpperJ = messageBundle.getString(decodeString(""));
-	public static final String messageUpperK = messageBundle.getString(decodeString(""));
-	public static final String messageUpperL = messageBundle.getString(decodeString(""));
-	public static final String messageUpperM = messageBundle.getString(decodeString(""));
-	public static final String messageUpperN = messageBundle.getString(decodeString(""));
+	public static final String stepMoveNotAllowed = messageBundle.getString(decodeString(""));
+	public static final String packageReadOnly = messageBundle.getString(decodeString(""));
+	public static final String securityErrorText = messageBundle.getString(decodeString(""));
+	public static final String securityErrorDetail = messageBundle.getString(decodeString(""));
+	public static final String saveBeforeExecute = messageBundle.getString(decodeString(""));
+	public static final String loadingTaskTitle = messageBundle.getString(decodeString(""));
+	public static final String loadingTaskNote = messageBundle.getString(decodeString(""));
+	public static final String cacheErrorTitle = messageBundle.getString(decodeString(""));
+	public static final String cancelConfirmMessage = messageBundle.getString(decodeString(""));
+	public static final String savingTaskTitle = messageBundle.getString(decodeString(""));
+	public static final String savingTaskNote = messageBundle.getString(decodeString(""));
+	public static final String possibleValuesError = messageBundle.getString(decodeString(""));
+	public static final String EDITOR_ERROR = messageBundle.getString(decodeString(""));
+	public static final String constraintError = messageBundle.getString(decodeString(""));
+	public static final String loadError = messageBundle.getString(decodeString(""));
+	public static final String messageQ = messageBundle.getString(decodeString(""));
+	public static final String messageR = messageBundle.getString(decodeString(""));
+	public static final String applyConstraintsError = messageBundle.getString(decodeString(""));
+	public static final String editorError = messageBundle.getString(decodeString(""));
 
 }

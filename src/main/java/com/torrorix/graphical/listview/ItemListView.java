@@ -223,7 +223,7 @@ public abstract class ItemListView
 		return selectionHandler;
 	}
 
-	public Component getComponent() {
+	public Component getComponent2() {
 		return this;
 	}
 

@@ -9,7 +9,7 @@ import com.torrorix.graphical.component.binding.Bindable;
 import com.torrorix.graphical.component.binding.BoundComboModel;
 import com.torrorix.graphical.component.binding.BoundDocument;
 import com.torrorix.graphical.view.state.StatefulNode;
-import com.torrorix.graphical.view.state.WizardState;
+import com.torrorix.graphical.view.state.DwgStatePanel;
 
 import java.awt.Font;
 import java.awt.GridBagConstraints;
@@ -72,7 +72,7 @@ public class ModelEditPanel extends ModelCreationPage {
 	 */
 	public ModelEditPanel(DwgObject source) {
 		super();
-		WizardState.setSourceObject(source);
+		DwgStatePanel.setSourceObject(source);
 		initialize();
 	}
 	void handleKeyEvent(KeyEvent e) {

@@ -344,11 +344,11 @@ public class ReverseSelectionPanel extends ModelCreationPage {
 		try {
 			// inverser ?
 			if (getNewPschema() || getNewLschema() || getNewConnect()){							
-				v4=Reverse.reverseTables((SnpModel)getModel(),(SnpConnect)DwgStatePanel.getSelectedObject(),(SnpPschema)DwgStatePanel.getContextObject());
+				v4=Reverse.reverseTables((SnpModel)getSourceObject(),(SnpConnect)DwgStatePanel.getSelectedObject(),(SnpPschema)DwgStatePanel.getContextObject());
 				setValid(true);
 				setReady(true);
 			} else {
-				v4=Reverse.getStoredTables((SnpModel)getModel());
+				v4=Reverse.getStoredTables((SnpModel)getSourceObject());
 				setValid(true);
 				setReady(true);
 			}

@@ -81,7 +81,7 @@ private BoundComboModel getPrimaryModel() {
             primaryModel = new BoundComboModel();
             primaryModel.setNullable(true);
             primaryModel.setPropertyName(decode(""));
-            primaryModel.setTarget(getModelObject());
+            primaryModel.setTarget(getSourceObject());
             primaryModel.setItems(getModelContexts());
         } catch (Throwable t) {
             logError(t);
@@ -96,7 +96,7 @@ private BoundComboModel getSecondaryModel() {
             secondaryModel.setNullable(true);
             secondaryModel.setPropertyName(decode(""));
             secondaryModel.setItems(getSchemaPairs());
-            secondaryModel.setTarget(getModelObject());
+            secondaryModel.setTarget(getSourceObject());
         } catch (Throwable t) {
             logError(t);
         }
@@ -251,8 +251,8 @@ public StatefulNode getChild() {
 		
 		try {
 			SnpLschema lschema =
-				(SnpLschema) ((SnpModel) getModelObject()).getLinkModelLSchema().getInstance();
-			((SnpModel) getModelObject()).getLinkModelLSchema().setInstanceRetrieve(true);
+				(SnpLschema) ((SnpModel) getSourceObject()).getLinkModelLSchema().getInstance();
+			((SnpModel) getSourceObject()).getLinkModelLSchema().setInstanceRetrieve(true);
 			currentLschema = lschema;
 			SnpPschemaCont pschemaCont =
 				(SnpPschemaCont) lschema.getLinkLschemaPschemaCont().getInstance();
@@ -275,10 +275,10 @@ public StatefulNode getChild() {
     try   { 
     	
         SnpMethod method =
-            getModelObject().getSecurityToken().getMethodByObject(
+            getSourceObject().getSecurityToken().getMethodByObject(
                 decode(""),
                 decode(""),
-                getModelObject().getObjectIdentfiers());
+                getSourceObject().getObjectIdentfiers());
         if (method != null) {
             if (!method.isAuthorized()) {
                 JOptionPane.showMessageDialog(
@@ -294,10 +294,10 @@ public StatefulNode getChild() {
         }
         GeneratedSnpTechno techno =
             SnpTechno.getSnpTechnoByTechIntName(
-                ((SnpModel) getModelObject()).getTechIntName(),
-                getModelObject().getRepositoryConnection(),
-                getModelObject().getSecurityConnection(),
-                getModelObject().getSecurityToken());
+                ((SnpModel) getSourceObject()).getTechIntName(),
+                getSourceObject().getRepositoryConnection(),
+                getSourceObject().getSecurityConnection(),
+                getSourceObject().getSecurityToken());
         ((SnpLschema) getRootObject()).setITechno(techno.getITechno());
         
         setNewLschema(true);
@@ -424,8 +424,8 @@ private void init() {
 }
 public void apply() {
     try {
-        ((SnpModel) getModelObject()).setLschemaName(null);
-        ((SnpModel) getModelObject()).setRevContext(null);
+        ((SnpModel) getSourceObject()).setLschemaName(null);
+        ((SnpModel) getSourceObject()).setRevContext(null);
     } catch (Exception ex) {
     }
     setNewLschema(false);
@@ -483,7 +483,7 @@ public void propertyChanged(PropertyChangeEvent evt) {
 			getPrimaryModel().setItems(getModelContexts());
 		}
 
-		GeneratedSnpModel model = (SnpModel) getModelObject();
+		GeneratedSnpModel model = (SnpModel) getSourceObject();
 		if (getNewRadio().isSelected()
 			|| ((model.getTechIntName() != null)
 				&& (model.getLschemaName() != null)

@@ -106,8 +106,8 @@ public class TechnoSelectPage
                 comboModel.setNullable(false);
                 comboModel.setPropertyName(
                     decodeString(""));
-                comboModel.setItems(getComboItems());
-                comboModel.setTarget(getModelObject());
+                comboModel.setItems(getTechnoPairs());
+                comboModel.setTarget(getSourceObject());
             } catch (Throwable e) {
                 this.handleError(e);
             }
@@ -209,7 +209,7 @@ public class TechnoSelectPage
                 doc.setPropertyName(
                     decodeString(""));
                 doc.setMaxLength(35);
-                doc.setBean(getModelObject());
+                doc.setBean(getSourceObject());
                 firstField = new PopupTextField();
                 firstField.setName(
                     decodeString(""));
@@ -229,7 +229,7 @@ public class TechnoSelectPage
                 doc.setPropertyName(
                     decodeString(""));
                 doc.setMaxLength(35);
-                doc.setBean(getModelObject());
+                doc.setBean(getSourceObject());
                 secondField = new PopupTextField();
                 secondField.setName(
                     decodeString(""));
@@ -272,7 +272,7 @@ public class TechnoSelectPage
     }
 
     public StatefulNode getChild() {
-        ModelCreationPage.saveSelectionModel(
+        ModelCreationPage.setKdmPanel(
             getFormPanel().getTrtModel());
         return new TechnoSummaryPage();
     }
@@ -292,7 +292,7 @@ public class TechnoSelectPage
                         decodeString("")));
                 formPanel.setComboHint(
                     decodeString(""));
-                formPanel.setOwner(getModelObject());
+                formPanel.setOwner(getSourceObject());
                 formPanel.addListener(
                     new ViewCallbackAdapter(this));
 
@@ -426,7 +426,7 @@ public class TechnoSelectPage
             getFormPanel().setTrtModel(
                 new UserExitEditor(
                     this.getEditorOwner(),
-                    ((SnpModel) getModelObject()).getIMod(),
+                    ((SnpModel) getSourceObject()).getIMod(),
                     this.getEditorContext()));
             refreshTechnoList(false);
         } catch (Exception ex) {
@@ -462,7 +462,7 @@ public class TechnoSelectPage
      * keeping the previous technology when none is found.
      */
     protected void refreshTechnoList(boolean force) {
-        SnpModel model = ((SnpModel) this.getModelObject());
+        SnpModel model = ((SnpModel) this.getSourceObject());
         SnpTechno newTechno = null;
         try {
             newTechno =

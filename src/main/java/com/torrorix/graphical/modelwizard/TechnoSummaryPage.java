@@ -125,7 +125,7 @@ public class TechnoSummaryPage
 
     public StatefulNode getChild() {
         // Save current modifications :
-        ModelCreationPage.saveSummaryModel(
+        ModelCreationPage.setKcmPanel(
             getFormPanel().getTrtModel());
         return new SelectObjectsPage();
     }
@@ -150,7 +150,7 @@ public class TechnoSummaryPage
                         decodeString("")));
                 formPanel.setComboHint(
                     decodeString(""));
-                formPanel.setOwner(getModelObject());
+                formPanel.setOwner(getSourceObject());
 
             } catch (Throwable e) {
                 this.handleError(e);
@@ -215,7 +215,7 @@ public class TechnoSummaryPage
             getFormPanel().setTrtModel(
                 new UserExitEditor(
                     this.getEditorOwner(),
-                    ((SnpModel) getModelObject()).getIMod(),
+                    ((SnpModel) getSourceObject()).getIMod(),
                     this.getEditorContext()));
             refreshTechnoList(false);
         } catch (Exception ex) {
@@ -250,7 +250,7 @@ public class TechnoSummaryPage
      * Reloads the treatments when the model's technology changed.
      */
     protected void refreshTechnoList(boolean force) {
-        SnpModel model = ((SnpModel) this.getModelObject());
+        SnpModel model = ((SnpModel) this.getSourceObject());
         SnpTechno newTechno = null;
         try {
             newTechno =

@@ -29,7 +29,6 @@ import com.torrorix.graphical.gbo.DwgGBObjectKM;
 import com.torrorix.graphical.gbo.DwgGBObjectTrt;
 import com.torrorix.graphical.state.StateTreeFactory;
 import com.torrorix.graphical.statetree.StateGroupNode;
-import com.torrorix.graphical.state.group.StateMenuFactory;
 import com.torrorix.license.LicenseValidationException;
 import com.torrorix.res.SnpResEditFrame;
 import com.torrorix.security.DwgSecurityManager;
@@ -251,7 +250,7 @@ public class PopupMenuBuilder
           else if (intJavaName.equals(decode("")))
             act = new PlainDwgAction(aMethod, bObj, this.splitFrame, this.splitFrame, findIcon(node), true);
           else if (intJavaName.equals(decode("")))
-            act = new TechnoEditAction2(aMethod, bObj, this.splitFrame, findIcon(node));
+            act = new ExeChannelEditAction(aMethod, bObj, this.splitFrame, findIcon(node));
           else if (intJavaName.equals(decode(""))) {
             act = new TechnoEditAction(aMethod, bObj, this.splitFrame, findIcon(node));
           }
@@ -553,9 +552,9 @@ public class PopupMenuBuilder
               if ((intJavaName.equals(decode(""))) || (intJavaName.equals(decode(""))))
               {
                 // no action when the method resolves to an empty label
-                if (!EditStepObjectAction.computeLabel(aMethod, false, node, this.securityManager).equals(""))
+                if (!MethodDisplayAction.describeMethod(aMethod, false, node, this.securityManager).equals(""))
                 {
-                  act = new EditStepObjectAction(aMethod, this.splitFrame, this.securityManager, this.panel, node);
+                  act = new MethodDisplayAction(aMethod, this.splitFrame, this.securityManager, this.panel, node);
                 }
               }
               else if (intJavaName.equals(decode("")))
@@ -767,8 +766,8 @@ public class PopupMenuBuilder
     Icon icone = null;
 
     for (int i = 0; i < node.getOwner().getListenerCount(); i++) {
-      if (node.getOwner().getListener(i).getAttributes()) {
-        icone = node.getOwner().getListener(i).collectValues(node);
+      if (node.getOwner().getListener(i).isSelected()) {
+        icone = node.getOwner().getListener(i).resolveIcon(node);
 
         break;
       }
@@ -845,7 +844,7 @@ public class PopupMenuBuilder
               }
             }
             if (name.equals(keyedClass.getName())) {
-              act.setKey(aNode.getKey());
+              act.setSourceKey(aNode.getKey());
             }
             ImageIcon icon = (ImageIcon)bObj.getGboIcon();
 
@@ -893,7 +892,7 @@ public class PopupMenuBuilder
 
           if (!c.isEmpty()) {
             menu.addSeparator();
-            JMenuItem menuItem = StateMenuFactory.createGroupMenu(this.panel.getParentComponent(), (TreeObjectNode)node, c);
+            JMenuItem menuItem = com.torrorix.graphical.statetree.PopupMenuBuilder.createGroupMenu(this.panel.getTreeView(), (TreeObjectNode)node, c);
 
             menuItem.setEnabled((method == null) || (method.isAuthorized()));
             menu.add(menuItem);
@@ -914,7 +913,7 @@ public class PopupMenuBuilder
           if ((dObj != null) && 
             (dObj.getObjectLocation() == ""))
           {
-            menuItem = StateMenuFactory.createMenuItem(this.panel, (TreeObjectNode)node);
+            menuItem = com.torrorix.graphical.statetree.PopupMenuBuilder.createMenuItem(this.panel, (TreeObjectNode)node);
 
             menuItem.setEnabled((method == null) || (method.isAuthorized()));
             menu.add(menuItem);
@@ -935,7 +934,7 @@ public class PopupMenuBuilder
         }
       }
       catch (Exception ex) {
-        ErrorDialogs.showError(ex, this.panel.getParentComponent(), ex.getMessage());
+        ErrorDialogs.showError(ex, this.panel.getComponent(), ex.getMessage());
       }
     }
   }

@@ -2,7 +2,7 @@ package com.torrorix.graphical.scenario;
 
 import com.torrorix.dwg.dbobj.SnpScen;
 import com.torrorix.graphical.dialog.DialogUtils;
-import com.torrorix.graphical.dialog.DecryptionKeyDialog;
+import com.torrorix.graphical.dialog.EncryptionKeyDialog2;
 import com.torrorix.res.SnpResEditFrame;
 
 import java.awt.Component;
@@ -22,7 +22,7 @@ final class DecryptScenAction extends BaseAction {
 		SnpScen snpscen = panel.getSelectedScenario();
 		try {
 			ScenarioPanel.getFrame(panel).getEditorFrame().checkAction(snpscen, 70);
-			DecryptionKeyDialog emd = new DecryptionKeyDialog(
+			EncryptionKeyDialog2 emd = new EncryptionKeyDialog2(
 					ScenarioPanel.getFrame(panel).getEditorFrame(), SnpResEditFrame.getString(decode("")));
 			if (emd.getResult() == 0) {
 				try {

@@ -2,7 +2,7 @@ package com.torrorix.graphical.scenario;
 
 import com.torrorix.dwg.dbobj.SnpScen;
 import com.torrorix.graphical.dialog.DialogUtils;
-import com.torrorix.graphical.dialog.EncryptionKeyDialog;
+import com.torrorix.graphical.dialog.EncryptionKeyDialog5;
 import com.torrorix.graphical.dialog.ScenKeyDialog;
 import com.torrorix.graphical.action2.EditFrameException;
 
@@ -21,7 +21,7 @@ final class ScenGenerateAction extends BaseAction {
 		SnpScen snpscen = panel.getSelectedScenario();
 		try {
 			ScenarioPanel.getFrame(panel).getEditorFrame().checkAction(snpscen, 70);
-			EncryptionKeyDialog emd = new EncryptionKeyDialog(ScenarioPanel.getFrame(panel).getEditorFrame());
+			EncryptionKeyDialog5 emd = new EncryptionKeyDialog5(ScenarioPanel.getFrame(panel).getEditorFrame());
 			if (emd.getResult() == 0) {
 				new ScenKeyDialog(ScenarioPanel.getFrame(panel).getEditorFrame(), snpscen, emd
 						.getKey());

@@ -118,8 +118,8 @@ public abstract class PropertyBinding {
 				try
 				{
 					if (com.torrorix.core.StringTools.replaceNVL(getValue()).length()>0) {
-						java.util.Collection ws = com.torrorix.language.format.WordSplitter.translateWords( getValue(), language, newLanguage, new java.util.Vector() );
-						setItems( ws );
+						String ws = com.torrorix.language.format.WordSplitter.translateWords( getValue(), language, newLanguage, new java.util.Vector() );
+						setValue( ws );
 				}
 				}
 				catch( Exception e )

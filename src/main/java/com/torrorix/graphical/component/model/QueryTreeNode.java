@@ -765,7 +765,7 @@ public class QueryTreeNode extends ComponentNode implements Serializable {
      */
     public AbstractKeyedNode createNode() throws Exception {
     BundleRowNode rowNode = new BundleRowNode(this);
-    this.addListener(rowNode);
+    this.render(rowNode);
     return rowNode;
     }
     

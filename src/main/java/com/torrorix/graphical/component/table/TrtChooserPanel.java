@@ -87,7 +87,7 @@ public class TrtChooserPanel extends JPanel implements ContainerProvider,
 	 */
 	public String getTrtName() 
 	{
-		return getCombo().getSelectedName();
+		return (String) getCombo().getSelectedItem();
 	}
 
 	/**
@@ -158,7 +158,7 @@ public class TrtChooserPanel extends JPanel implements ContainerProvider,
 	 */
 	public Object getObject() 
 	{
-		return getCombo().getSourceObject();
+		return getCombo().getValue();
 	}
 
 	/**
@@ -339,17 +339,17 @@ public class TrtChooserPanel extends JPanel implements ContainerProvider,
 	 */
 	public void setComboTitle(String comboTitle)
 	{
-		getCombo().setTitle(comboTitle);
+		getCombo().setName2(comboTitle);
 	}
 
 	public void setComboHint(String hint)
 	{
-		getCombo().setHint(hint);
+		getCombo().setHelpText(hint);
 	}
 
 	public void setComboTooltip(String tip)
 	{
-		getCombo().setTooltip(tip);
+		getCombo().setToolTipText(tip);
 	}
 
 	/**
@@ -396,7 +396,7 @@ public class TrtChooserPanel extends JPanel implements ContainerProvider,
 	 */
 	public void setObject(Object o) 
 	{
-		getCombo().setSourceObject(o);
+		getCombo().setValue2(o);
 	}
 
 	/**
@@ -434,10 +434,9 @@ public class TrtChooserPanel extends JPanel implements ContainerProvider,
 		}
 		srcObject.setDbIntIfDifferent(getTrtKey(),defaultTrt);
 		Collections.sort(v, new PropertyComparator(decodeString("")));
-		getCombo().setEventsEnabled(false);
 		getCombo().setItems(v);
-		getCombo().refreshItems();
-		getCombo().synchronizeSelection();
+		getCombo().prepare();
+		getCombo().initialize();
 		
 		if (getCombo().getSelectedIndex() == 0)
 		{

@@ -193,6 +193,13 @@ public class ActionTarget extends TreeManager
     bindKeys();
   }
 
+  /**
+   * Rattache ce gestionnaire à une split frame.
+   */
+  public void attachTo(SnpsSplitFrame splitFrame) {
+    this.splitFrame = splitFrame;
+  }
+
   final ObjectDeleter getObjectDeleter() {
     if (objectDeleter==null)
       objectDeleter = new ObjectDeleter(getSplitFrame());
@@ -1836,6 +1843,13 @@ public class ActionTarget extends TreeManager
   public void onNodeSelected(DefaultMutableTreeNode selection, DefaultMutableTreeNode tableSelection) {
     if (selection != null)
       tree.setSelectionPath(new TreePath(selection.getPath()));
+  }
+
+  /**
+   * Recharge le noeud sélectionné ; l'erreur éventuelle remonte à l'appelant.
+   */
+  public void perform() throws Exception {
+    populateNode(getCurrentNode());
   }
 
   /**

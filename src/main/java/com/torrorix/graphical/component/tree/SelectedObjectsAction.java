@@ -60,7 +60,7 @@ public class SelectedObjectsAction extends AbstractAction {
 	            DwgObject[] dwgRef = (DwgObject[]) lobjSelect.toArray(new DwgObject[lobjSelect.size()]);
 	            String[] strRef = (String[]) lnameSelect.toArray(new String[lnameSelect.size()]);
 	            if (dwgRef != null && dwgRef.length > 0) {
-	                owner.getObjectSelector().selectObjects(dwgRef, strRef);
+	                owner.getObjectDeleter().deleteObjects(dwgRef, strRef);
 	            }
 	        }
         }

@@ -520,7 +520,7 @@ public class TreeManager implements TreeMouseListener {
             SnpsObject.log(decryptString(""));
         }
         rootNode = new RowNode((nodeDefinition));
-        rootNode.setKey(nodeDefinition.getKey());
+        rootNode.setKey(nodeDefinition.toString());
         treeModel = new ColumnTreeTableModel(this);
         tree = new DraggableTree(treeModel);
         treeModel.setAsksAllowsChildren(true);

@@ -1377,7 +1377,7 @@ public class ConnectPanel extends RepositoryCatalog
 				getDriverButton().setVisible(false);
 				getUrlButton().setVisible(false);
 			}
-			setUpdated( true);
+			setModified( true);
 		}
 		catch( Exception e)
 		{

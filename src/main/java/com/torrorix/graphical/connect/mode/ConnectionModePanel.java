@@ -235,13 +235,13 @@ public class ConnectionModePanel extends RepositoryCatalog {
         SnpTechno snpTechno = null;
         if (getPrimaryRadio().isSelected()) {
             try {
-                SnpModel root = (SnpModel)getObject();
+                SnpModel root = (SnpModel)getSourceObject();
                 SnpPschema snpContext = (SnpPschema)DwgStatePanel.getContextObject();
                 SnpConnect connect = (SnpConnect)snpContext.getLinkPschemaConnect().getInstance();
                 snpContext.getLinkPschemaConnect().setInstanceRetrieve(true);
                 snpTechno = (SnpTechno)connect.getLinkConnectTechno().getInstance();
                 connect.getLinkConnectTechno().setInstanceRetrieve(true);
-                DwgStatePanel.setInConnection(connect);
+                DwgStatePanel.setSelectedObject(connect);
                 if (snpTechno.getIndCatalog() != null && snpTechno.getIndCatalog().equals("") || snpTechno.getIndSchema() != null && snpTechno.getIndSchema().equals("")) {
                     return new PhysicalSchemaPanel();
                 }
@@ -251,7 +251,7 @@ public class ConnectionModePanel extends RepositoryCatalog {
             }
         }
         try {
-            SnpMethod m = getObject().getSecurityToken().getMethodByObject(decode108(""), decode108(""), getObject().getObjectIdentfiers());
+            SnpMethod m = getSourceObject().getSecurityToken().getMethodByObject(decode108(""), decode108(""), getSourceObject().getObjectIdentfiers());
             if (m != null && !m.isAuthorized()) {
                 JOptionPane.showMessageDialog(this, bundle.getString(decode108("")), bundle.getString(decode108("")), 1);
                 getAltRadio().setEnabled(false);

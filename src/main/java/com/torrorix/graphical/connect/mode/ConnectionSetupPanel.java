@@ -495,7 +495,7 @@ public class ConnectionSetupPanel extends RepositoryCatalog {
 	public void refreshServerInfo() {
 	    try {
             SnpLschema repo = (SnpLschema) getContextObject();
-	        SnpModel model = (SnpModel) getModelObject();
+	        SnpModel model = (SnpModel) getSourceObject();
 	        SnpTechno tech = (SnpTechno) GeneratedSnpTechno.getObjectByIdent(
                 new SnpsParam[] {new SnpsParam(repo.getITechno(), 2, decrypt(""))}, 
 														model.getSecurityConnection(), 

@@ -72,7 +72,7 @@ public class RepositoryCatalog
         Vector vSchemaLst = new Vector();
 
         try {
-            SnpLschema scLschema = (SnpLschema) getNewLschema();
+            SnpLschema scLschema = (SnpLschema) getRootObject();
             SnpTechno sntTechnoComplete = (SnpTechno) scLschema.getLinkLschemaTechno().getInstance();
             scLschema.getLinkLschemaTechno().setInstanceRetrieve(true);
 
@@ -116,7 +116,7 @@ public class RepositoryCatalog
             throws Exception {
         boolean b = invertLoops;
         Vector vTechnoLst = new Vector();
-        DwgObject scOLschema = (SnpLschema) getNewLschema();
+        DwgObject scOLschema = (SnpLschema) getRootObject();
         Vector vTechno = GeneratedSnpTechno.getObjectLst(null, scOLschema.getSecurityConnection(), scOLschema.getSecurityConnection(), scOLschema.getSecurityToken(), decodeString(""));
 
         // with invertLoops set, the loop only ends by running past the last element

@@ -220,7 +220,7 @@ public abstract class AbstractDataSetFrame extends ObjectVersionEditFrame {
 	}
 
 	// ---------------------------------------------------------------------------------------------
-	public JPanel getButtonPanel() {
+	private JPanel getButtonPanel2() {
 
 		if (buttonPanel == null) {
 
@@ -274,7 +274,7 @@ public abstract class AbstractDataSetFrame extends ObjectVersionEditFrame {
 				gridPanel.setAlignmentY(0F);
 
 				getGridPanel().add(getStatusLabel(), decode(""));
-				getGridPanel().add(getButtonPanel(), decode(""));
+				getGridPanel().add(getButtonPanel2(), decode(""));
 				JScrollPane scrollpane;
 
 				scrollpane = new TableScrollPane();
@@ -365,7 +365,7 @@ public abstract class AbstractDataSetFrame extends ObjectVersionEditFrame {
 				tabbedPane = new JTabbedPane();
 				tabbedPane.setName(decode(""));
 
-				tabbedPane.insertTab(bundle.getString(decode("")), null, getTabPanel(), null, 0);
+				tabbedPane.insertTab(bundle.getString(decode("")), null, getTabPanel2(), null, 0);
 
 				tabbedPane.setOpaque(true);
 
@@ -414,7 +414,7 @@ public abstract class AbstractDataSetFrame extends ObjectVersionEditFrame {
 	}
 
 	// ---------------------------------------------------------------------------------------------
-	protected JPanel getTabPanel() {
+	private JPanel getTabPanel2() {
 
 		if (tabPanel == null) {
 
@@ -435,7 +435,7 @@ public abstract class AbstractDataSetFrame extends ObjectVersionEditFrame {
 				constraintPanel.weighty = 1D;
 				constraintPanel.insets = new Insets(2, 2, 2, 2);
 
-				getTabPanel().add(getGridPanel(), constraintPanel);
+				getTabPanel2().add(getGridPanel(), constraintPanel);
 
 			} catch (java.lang.Throwable e) {
 				handleError(e);

@@ -20,7 +20,7 @@ final class ActionTypeItemListener implements ItemListener {
         boolean compact = AppConfig.verbose;
 
         if (event.getStateChange() == 2) {
-            owner.previousActionType = (ActionTypeItem) event.getItem();
+            owner.selectedActionType = (ActionTypeItem) event.getItem();
             if (!compact)
                 return;
         }
@@ -28,13 +28,13 @@ final class ActionTypeItemListener implements ItemListener {
         ActionTypeItem selected = (ActionTypeItem) event.getItem();
         try {
             if (!action.getActionType().equals(new DbInt((long) selected.getCode()))) {
-                if (owner.confirmActionTypeChange(selected)) {
+                if (owner.checkActionType(selected)) {
                     action.setActionType(new DbInt((long) selected.getCode()));
                     owner.setDirty(true);
                     if (!compact)
                         return;
                 }
-                owner.getActionTypeCombo().setSelectedItem(owner.previousActionType);
+                owner.getActionTypeCombo().setSelectedItem(owner.selectedActionType);
             }
         } catch (Exception ignored) {
             // ignore

@@ -25,7 +25,7 @@ final class AddStateAction implements ActionListener {
          state.setIState(state.getNextId());
          ((DwgTableModel)GrpStateFrame.tableOf(this.owner).getModel()).addRow(state);
       } catch (Exception e) {
-         GrpStateFrame.showError(this.owner, e);
+         GrpStateFrame.reportErrorFor(this.owner, e);
       }
 
    }

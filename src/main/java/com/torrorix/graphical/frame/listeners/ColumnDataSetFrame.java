@@ -101,9 +101,9 @@ public class ColumnDataSetFrame extends AbstractDataSetFrame {
 
 				String colName = VariableScriptGenerator.replaceVariables(currentColumn.getColName(),parentTable, null, context.getContextCode());
 
-				String scriptString = decode("") + language.formatName(colName) + decode("")
+				String scriptString = decode("") + language.quoteText(colName) + decode("")
 									+ SnpsStringTools.replaceNVL( techno.getColAliasWord() ) + decode("") + decode("") + parentTableName
-									+ decode("") + language.formatName(colName);
+									+ decode("") + language.quoteText(colName);
 						
 				
 			    HashMap activeVariables = new HashMap();

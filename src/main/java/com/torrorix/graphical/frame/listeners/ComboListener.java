@@ -18,49 +18,49 @@ class ComboListener implements ActionListener, ItemListener, KeyListener, Proper
 
     @Override
     public void actionPerformed(ActionEvent event) {
-        if (event.getSource() == ScenVarFrame.getActionSource(combo)) {
-            ScenVarFrame.handleAction(combo);
+        if (event.getSource() == ScenVarFrame.accessActionCombo(combo)) {
+            ScenVarFrame.accessOnTypeChanged(combo);
         }
-        if (event.getSource() == ScenVarFrame.getFilterSource(combo)) {
-            ScenVarFrame.handleItemChange(combo, event);
+        if (event.getSource() == ScenVarFrame.accessRefreshButton(combo)) {
+            ScenVarFrame.accessRemoveAction(combo, event);
         }
     }
 
     @Override
     public void itemStateChanged(ItemEvent event) {
-        if (event.getSource() == ScenVarFrame.getComboSource(combo)) {
-            ScenVarFrame.handleItemChange(combo, event);
+        if (event.getSource() == ScenVarFrame.accessContextCombo(combo)) {
+            ScenVarFrame.accessItemEvent(combo, event);
         }
     }
 
     @Override
     public void keyPressed(KeyEvent event) {
-        if (event.getSource() == combo.getKeyField()) {
-            ScenVarFrame.handleKey(combo);
+        if (event.getSource() == combo.getInputField()) {
+            ScenVarFrame.accessSearchChanged(combo);
         }
     }
 
     @Override
     public void keyReleased(KeyEvent event) {
-        if (event.getSource() == combo.getKeyField()) {
-            ScenVarFrame.handleKey(combo);
+        if (event.getSource() == combo.getInputField()) {
+            ScenVarFrame.accessSearchChanged(combo);
         }
     }
 
     @Override
     public void keyTyped(KeyEvent event) {
-        if (event.getSource() == combo.getKeyField()) {
-            ScenVarFrame.handleKey(combo);
+        if (event.getSource() == combo.getInputField()) {
+            ScenVarFrame.accessSearchChanged(combo);
         }
     }
 
     @Override
     public void propertyChange(PropertyChangeEvent event) {
         if (event.getSource() == combo && event.getPropertyName().equals(decodeString(""))) {
-            ScenVarFrame.refreshFromProperty(combo);
+            ScenVarFrame.accessRefreshLeftTab(combo);
         }
         if (event.getSource() == combo && event.getPropertyName().equals(decodeString(""))) {
-            ScenVarFrame.updateFromProperty(combo);
+            ScenVarFrame.accessRefreshRightTab(combo);
         }
     }
 

@@ -277,7 +277,7 @@ private JLabel getTypeLabel() {
 	return typeLabel;
 }
 
-protected JLabel getStatusLabel() {
+private JLabel getStatusLabel2() {
 	if (statusLabel == null) {
 		try {
 			statusLabel = new javax.swing.JLabel();
@@ -420,7 +420,7 @@ private JPanel getParamsPanel() {
 			java.awt.GridBagConstraints constraintsStatusLabel = new java.awt.GridBagConstraints();
 			constraintsStatusLabel.gridx = 0; constraintsStatusLabel.gridy = 0;
 			constraintsStatusLabel.insets = new java.awt.Insets(2, 4, 2, 4);
-			getParamsPanel().add(getStatusLabel(), constraintsStatusLabel);
+			getParamsPanel().add(getStatusLabel2(), constraintsStatusLabel);
 			java.awt.GridBagConstraints constraintsMaxErrField = new java.awt.GridBagConstraints();
 			constraintsMaxErrField.gridx = 1; constraintsMaxErrField.gridy = 0;
 			constraintsMaxErrField.anchor = java.awt.GridBagConstraints.WEST;

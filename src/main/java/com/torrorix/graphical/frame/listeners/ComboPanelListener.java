@@ -40,10 +40,10 @@ class ComboPanelListener implements ActionListener, KeyListener, PropertyChangeL
     @Override
     public void propertyChange(PropertyChangeEvent event) {
         if (event.getSource() == owner && event.getPropertyName().equals(decodeString("")))
-            ContextAgentFrame.accessRefreshAgents(owner);
+            owner.refreshAgentTable();
 
         if (event.getSource() == owner && event.getPropertyName().equals(decodeString("")))
-            ContextAgentFrame.accessRefreshSchemas(owner);
+            owner.refreshSchemaTable();
 
         if (event.getSource() == owner && event.getPropertyName().equals(decodeString("")))
             owner.loadTabsOnce();

@@ -24,7 +24,7 @@ final class ComputeJrnOrderAction implements ActionListener {
 					SnpResEditFrame.getString(decrypt("")),
 					JOptionPane.YES_NO_OPTION,
 					JOptionPane.QUESTION_MESSAGE) == JOptionPane.YES_OPTION) {
-				if (($frame).isModified()) {
+				if (($frame).isApplyEnabled()) {
 					if (JOptionPane.
 							showConfirmDialog($frame,
 									SnpResEditFrame.getString(decrypt("")),
@@ -32,7 +32,7 @@ final class ComputeJrnOrderAction implements ActionListener {
 									JOptionPane.YES_NO_OPTION,
 									JOptionPane.QUESTION_MESSAGE) != JOptionPane.YES_OPTION)
 						return;
-					if (!($frame).saveChanges())
+					if (!($frame).confirmClose())
 						return;
 				}
 				model.computeJRNOrder();

@@ -30,7 +30,7 @@ import com.torrorix.graphical.component.PlainTextField;
 import com.torrorix.graphical.component.tree.TreeManager;
 import com.torrorix.graphical.component.model.ComponentNode;
 import com.torrorix.graphical.expression.editor.EditorTreeBuilder;
-import com.torrorix.graphical.expression.editor.LanguageTreeSource;
+import com.torrorix.graphical.expression.editor.ExpressionEditorContext;
 import com.torrorix.graphical.expression.editor.ExpressionEditorDialog;
 import com.torrorix.graphical.frame.ErrorDialogs;
 import com.torrorix.graphical.frame.ObjectVersionEditFrame;
@@ -70,7 +70,7 @@ import javax.swing.border.EtchedBorder;
 import javax.swing.border.TitledBorder;
 
 // Edit frame for a condition (SnpCond) defined on a table or a model.
-public class ConditionEditFrame extends ObjectVersionEditFrame implements LanguageTreeSource
+public class ConditionEditFrame extends ObjectVersionEditFrame implements ExpressionEditorContext
 {
 
 	private static ResourceBundle bundle = ResourceBundle.getBundle(decodeText4(""));
@@ -1574,7 +1574,7 @@ public class ConditionEditFrame extends ObjectVersionEditFrame implements Langua
 
 			if (!aTrigger.getICond().isIsNull())
 			{
-				registry.add2(DependencyCollector.collectDependentsOf(aTrigger, true));
+				registry.addAll(DependencyCollector.collectDependentsOf(aTrigger, true));
 			}
 
 			loadContent();

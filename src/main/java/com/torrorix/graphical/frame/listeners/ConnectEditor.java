@@ -443,12 +443,12 @@ public class ConnectEditor extends ObjectVersionEditFrame implements
 
 	private void setStatusText(String captionLabel, String linkLabel) {
 		if (captionLabel.equals(blankText)) {
-			getStatusLabel().setText(
+			getStatusLabel2().setText(
 					new StringBuffer(String.valueOf(linkLabel)).append(" ")
 							.append(statusSuffix).toString());
 			getSchemaField().setEditable2(false);
 		} else {
-			getStatusLabel().setText(statusSuffix);
+			getStatusLabel2().setText(statusSuffix);
 			getSchemaField().setEditable2(true);
 		}
 	}
@@ -631,7 +631,7 @@ public class ConnectEditor extends ObjectVersionEditFrame implements
 		return nameLabel;
 	}
 
-	protected JLabel getStatusLabel() {
+	private JLabel getStatusLabel2() {
 		if (statusLabel == null) {
 			try {
 				statusLabel = new JLabel();
@@ -801,7 +801,7 @@ public class ConnectEditor extends ObjectVersionEditFrame implements
 		return noteLabel;
 	}
 
-	public JPanel getButtonPanel() {
+	private JPanel getButtonPanel2() {
 		if (buttonPanel == null) {
 			try {
 				buttonPanel = new JPanel();
@@ -817,7 +817,7 @@ public class ConnectEditor extends ObjectVersionEditFrame implements
 				urlFieldConstraints.anchor = java.awt.GridBagConstraints.WEST;
 				urlFieldConstraints.weightx = 1.000000;
 				urlFieldConstraints.insets = new Insets(0, 12, 0, 12);
-				getButtonPanel().add(getUrlField(), urlFieldConstraints);
+				getButtonPanel2().add(getUrlField(), urlFieldConstraints);
 				GridBagConstraints passwordFieldConstraints = new GridBagConstraints();
 				passwordFieldConstraints.gridx = 0;
 				passwordFieldConstraints.gridy = 11;
@@ -826,7 +826,7 @@ public class ConnectEditor extends ObjectVersionEditFrame implements
 				passwordFieldConstraints.anchor = java.awt.GridBagConstraints.WEST;
 				passwordFieldConstraints.weightx = 1.000000;
 				passwordFieldConstraints.insets = new Insets(0, 12, 0, 4);
-				getButtonPanel().add(getPasswordField(), passwordFieldConstraints);
+				getButtonPanel2().add(getPasswordField(), passwordFieldConstraints);
 				GridBagConstraints userFieldConstraints = new GridBagConstraints();
 				userFieldConstraints.gridx = 0;
 				userFieldConstraints.gridy = 13;
@@ -835,49 +835,49 @@ public class ConnectEditor extends ObjectVersionEditFrame implements
 				userFieldConstraints.anchor = java.awt.GridBagConstraints.WEST;
 				userFieldConstraints.weightx = 1.000000;
 				userFieldConstraints.insets = new Insets(0, 12, 4, 12);
-				getButtonPanel().add(getUserField(), userFieldConstraints);
+				getButtonPanel2().add(getUserField(), userFieldConstraints);
 				GridBagConstraints noteLabelConstraints = new GridBagConstraints();
 				noteLabelConstraints.gridx = 0;
 				noteLabelConstraints.gridy = 0;
 				noteLabelConstraints.anchor = java.awt.GridBagConstraints.WEST;
 				noteLabelConstraints.insets = new Insets(2, 12, 0, 4);
-				getButtonPanel().add(getNoteLabel(), noteLabelConstraints);
+				getButtonPanel2().add(getNoteLabel(), noteLabelConstraints);
 				GridBagConstraints driverLabelConstraints = new GridBagConstraints();
 				driverLabelConstraints.gridx = 0;
 				driverLabelConstraints.gridy = 6;
 				driverLabelConstraints.anchor = java.awt.GridBagConstraints.WEST;
 				driverLabelConstraints.insets = new Insets(2, 12, 0, 4);
-				getButtonPanel().add(getDriverLabel(), driverLabelConstraints);
+				getButtonPanel2().add(getDriverLabel(), driverLabelConstraints);
 				GridBagConstraints hostLabelConstraints = new GridBagConstraints();
 				hostLabelConstraints.gridx = 0;
 				hostLabelConstraints.gridy = 8;
 				hostLabelConstraints.anchor = java.awt.GridBagConstraints.WEST;
 				hostLabelConstraints.insets = new Insets(2, 12, 0, 4);
-				getButtonPanel().add(getHostLabel(), hostLabelConstraints);
+				getButtonPanel2().add(getHostLabel(), hostLabelConstraints);
 				GridBagConstraints passLabelConstraints = new GridBagConstraints();
 				passLabelConstraints.gridx = 0;
 				passLabelConstraints.gridy = 10;
 				passLabelConstraints.anchor = java.awt.GridBagConstraints.WEST;
 				passLabelConstraints.insets = new Insets(2, 12, 0, 4);
-				getButtonPanel().add(getPassLabel(), passLabelConstraints);
+				getButtonPanel2().add(getPassLabel(), passLabelConstraints);
 				GridBagConstraints schemaLabelConstraints = new GridBagConstraints();
 				schemaLabelConstraints.gridx = 0;
 				schemaLabelConstraints.gridy = 12;
 				schemaLabelConstraints.anchor = java.awt.GridBagConstraints.WEST;
 				schemaLabelConstraints.insets = new Insets(2, 12, 0, 8);
-				getButtonPanel().add(getSchemaLabel(), schemaLabelConstraints);
+				getButtonPanel2().add(getSchemaLabel(), schemaLabelConstraints);
 				GridBagConstraints urlLabelConstraints = new GridBagConstraints();
 				urlLabelConstraints.gridx = 0;
 				urlLabelConstraints.gridy = 2;
 				urlLabelConstraints.anchor = java.awt.GridBagConstraints.WEST;
 				urlLabelConstraints.insets = new Insets(2, 12, 0, 4);
-				getButtonPanel().add(getUrlLabel(), urlLabelConstraints);
+				getButtonPanel2().add(getUrlLabel(), urlLabelConstraints);
 				GridBagConstraints portLabelConstraints = new GridBagConstraints();
 				portLabelConstraints.gridx = 0;
 				portLabelConstraints.gridy = 4;
 				portLabelConstraints.anchor = java.awt.GridBagConstraints.WEST;
 				portLabelConstraints.insets = new Insets(2, 12, 0, 4);
-				getButtonPanel().add(getPortLabel(), portLabelConstraints);
+				getButtonPanel2().add(getPortLabel(), portLabelConstraints);
 				GridBagConstraints dbNameConstraints = new GridBagConstraints();
 				dbNameConstraints.gridx = 0;
 				dbNameConstraints.gridy = 3;
@@ -886,7 +886,7 @@ public class ConnectEditor extends ObjectVersionEditFrame implements
 				dbNameConstraints.anchor = java.awt.GridBagConstraints.WEST;
 				dbNameConstraints.weightx = 1.000000;
 				dbNameConstraints.insets = new Insets(0, 12, 0, 12);
-				getButtonPanel().add(getDbNameField(), dbNameConstraints);
+				getButtonPanel2().add(getDbNameField(), dbNameConstraints);
 				GridBagConstraints portFieldConstraints = new GridBagConstraints();
 				portFieldConstraints.gridx = 0;
 				portFieldConstraints.gridy = 5;
@@ -895,27 +895,27 @@ public class ConnectEditor extends ObjectVersionEditFrame implements
 				portFieldConstraints.anchor = java.awt.GridBagConstraints.WEST;
 				portFieldConstraints.weightx = 1.000000;
 				portFieldConstraints.insets = new Insets(0, 12, 0, 12);
-				getButtonPanel().add(getPortField(), portFieldConstraints);
+				getButtonPanel2().add(getPortField(), portFieldConstraints);
 				GridBagConstraints jndiComboConstraints = new GridBagConstraints();
 				jndiComboConstraints.gridx = 0;
 				jndiComboConstraints.gridy = 1;
 				jndiComboConstraints.fill = java.awt.GridBagConstraints.HORIZONTAL;
 				jndiComboConstraints.anchor = java.awt.GridBagConstraints.WEST;
 				jndiComboConstraints.insets = new Insets(0, 12, 0, 6);
-				getButtonPanel().add(getJndiCombo(), jndiComboConstraints);
+				getButtonPanel2().add(getJndiCombo(), jndiComboConstraints);
 				GridBagConstraints protocolComboConstraints = new GridBagConstraints();
 				protocolComboConstraints.gridx = 0;
 				protocolComboConstraints.gridy = 7;
 				protocolComboConstraints.fill = java.awt.GridBagConstraints.HORIZONTAL;
 				protocolComboConstraints.anchor = java.awt.GridBagConstraints.WEST;
 				protocolComboConstraints.insets = new Insets(0, 12, 0, 6);
-				getButtonPanel().add(getProtocolCombo(), protocolComboConstraints);
+				getButtonPanel2().add(getProtocolCombo(), protocolComboConstraints);
 				GridBagConstraints browseButtonConstraints = new GridBagConstraints();
 				browseButtonConstraints.gridx = 2;
 				browseButtonConstraints.gridy = 11;
 				browseButtonConstraints.anchor = java.awt.GridBagConstraints.WEST;
 				browseButtonConstraints.insets = new Insets(0, 4, 0, 12);
-				getButtonPanel().add(getBrowseButton(), browseButtonConstraints);
+				getButtonPanel2().add(getBrowseButton(), browseButtonConstraints);
 			} catch (Throwable th) {
 				handleError(th);
 			}
@@ -958,7 +958,7 @@ public class ConnectEditor extends ObjectVersionEditFrame implements
 				buttonPanelConstraints.anchor = java.awt.GridBagConstraints.WEST;
 				buttonPanelConstraints.weightx = 1.000000;
 				buttonPanelConstraints.insets = new Insets(2, 4, 2, 4);
-				getMainPanel().add(getButtonPanel(), buttonPanelConstraints);
+				getMainPanel().add(getButtonPanel2(), buttonPanelConstraints);
 			} catch (Throwable th) {
 				handleError(th);
 			}
@@ -1038,7 +1038,7 @@ public class ConnectEditor extends ObjectVersionEditFrame implements
 				statusConstraints.gridy = 4;
 				statusConstraints.anchor = java.awt.GridBagConstraints.WEST;
 				statusConstraints.insets = new Insets(2, 12, 0, 6);
-				getAdvancedPanel().add(getStatusLabel(), statusConstraints);
+				getAdvancedPanel().add(getStatusLabel2(), statusConstraints);
 				GridBagConstraints schemaConstraints = new GridBagConstraints();
 				schemaConstraints.gridx = 0;
 				schemaConstraints.gridy = 5;
@@ -2116,7 +2116,7 @@ public class ConnectEditor extends ObjectVersionEditFrame implements
 						setStatusText(technoValues.elementAt(i + 2).toString(),
 								technoValues.elementAt(i + 3).toString());
 					} else {
-						getStatusLabel().setText(statusSuffix);
+						getStatusLabel2().setText(statusSuffix);
 						getSchemaField().setEditable2(true);
 					}
 					if (execChannel.equals(DwgGBObjectTechno.executionFlagPair
@@ -2132,13 +2132,13 @@ public class ConnectEditor extends ObjectVersionEditFrame implements
 						getSuffixField().setEditable2(true);
 						if (getJndiCheckBox().isSelected()) {
 							getTopPanel().setVisible(false);
-							getButtonPanel().setVisible(true);
+							getButtonPanel2().setVisible(true);
 							getTabbedPane().setTitleAt(1, decode(""));
 							getJndiCheckBox().setEditable2(true);
 							((SnpConnect) getObject()).setIndJndi("");
 						} else {
 							getTopPanel().setVisible(false);
-							getButtonPanel().setVisible(true);
+							getButtonPanel2().setVisible(true);
 							getJndiCheckBox().setSelected(true);
 							getJndiCheckBox().setEditable2(true);
 							((SnpConnect) getObject()).setIndJndi("");
@@ -2159,14 +2159,14 @@ public class ConnectEditor extends ObjectVersionEditFrame implements
 							getJndiCheckBox().setEditable2(isReadOnly());
 							if (connect.getIndJndi().equals("")) {
 								getTopPanel().setVisible(false);
-								getButtonPanel().setVisible(true);
+								getButtonPanel2().setVisible(true);
 								getTabbedPane().setTitleAt(1, decode(""));
 								if (!getJndiCheckBox().isSelected()) {
 									getJndiCheckBox().setSelected(true);
 								}
 							} else {
 								getTopPanel().setVisible(true);
-								getButtonPanel().setVisible(false);
+								getButtonPanel2().setVisible(false);
 								getTabbedPane().setTitleAt(1, decode(""));
 								if (getJndiCheckBox().isSelected())
 									getJndiCheckBox().setSelected(isReadOnly());
@@ -2183,7 +2183,7 @@ public class ConnectEditor extends ObjectVersionEditFrame implements
 				}
 			}
 		} catch (Exception e) {
-			getButtonPanel().setVisible(false);
+			getButtonPanel2().setVisible(false);
 			getTabbedPane().setTitleAt(1, decode(""));
 		}
 		if (getTabbedPane().getSelectedIndex() == 1
@@ -2352,15 +2352,15 @@ public class ConnectEditor extends ObjectVersionEditFrame implements
 				getSchemaField().setEditable2(false);
 			if (techno.getDserverTerm() != null
 					&& !techno.getDserverTerm().equals("")) {
-				getStatusLabel().setText(
+				getStatusLabel2().setText(
 						new StringBuffer(String.valueOf(techno.getDserverTerm()))
 								.append(" ").append(statusSuffix).toString());
 			} else {
-				getStatusLabel().setText(statusSuffix);
+				getStatusLabel2().setText(statusSuffix);
 			}
 		} catch (Exception e) {
-			getStatusLabel().setText(statusSuffix);
-			getButtonPanel().setVisible(false);
+			getStatusLabel2().setText(statusSuffix);
+			getButtonPanel2().setVisible(false);
 			getTabbedPane().setTitleAt(1, decode(""));
 		}
 		loadTechnoValues();
@@ -2383,12 +2383,12 @@ public class ConnectEditor extends ObjectVersionEditFrame implements
 
 	private void toggleJndiPanels(ActionEvent ev) {
 		if (getTabbedPane().getTitleAt(1).equals(decode(""))) {
-			getButtonPanel().setVisible(false);
+			getButtonPanel2().setVisible(false);
 			getTopPanel().setVisible(true);
 			getTabbedPane().setTitleAt(1, decode(""));
 		} else {
 			getTopPanel().setVisible(false);
-			getButtonPanel().setVisible(true);
+			getButtonPanel2().setVisible(true);
 			getTabbedPane().setTitleAt(1, decode(""));
 		}
 	}
@@ -2396,7 +2396,7 @@ public class ConnectEditor extends ObjectVersionEditFrame implements
 	protected DwgGBObjectConnect getGbObject() {
 		DwgGBObjectConnect gbObject = (DwgGBObjectConnect) DwgGBObjectConnect
 				.getDefaultDwgGBObject();
-		gbObject.setMainObject((DwgObject) editedObject);
+		gbObject.setMainObject((DwgObject) mainObject);
 		return gbObject;
 	}
 
@@ -2460,7 +2460,7 @@ public class ConnectEditor extends ObjectVersionEditFrame implements
 			addRowButton.setText("");
 			addRowButton.setMaximumSize(new Dimension(20, 19));
 			addRowButton.setIcon(FrameManager.currentModuleManager()
-					.getImageIcon(decode("")));
+					.getIcon(decode("")));
 			addRowButton.setPreferredSize(new Dimension(20, 19));
 			addRowButton.setMinimumSize(new Dimension(20, 19));
 			addRowButton.addActionListener(new TableActionListener(this));
@@ -2476,7 +2476,7 @@ public class ConnectEditor extends ObjectVersionEditFrame implements
 			removeRowButton.setText("");
 			removeRowButton.setMaximumSize(new Dimension(20, 19));
 			removeRowButton.setIcon(FrameManager.currentModuleManager()
-					.getImageIcon(decode("")));
+					.getIcon(decode("")));
 			removeRowButton.setPreferredSize(new Dimension(20, 19));
 			removeRowButton.setMinimumSize(new Dimension(20, 19));
 			removeRowButton.addActionListener(new ButtonActionListener(this));

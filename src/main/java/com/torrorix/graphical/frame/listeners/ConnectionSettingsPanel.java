@@ -1561,13 +1561,13 @@ private  JButton editButton2 = null;
         return topPanel;
     }
 
-    public JPanel getButtonPanel() {
+    private JPanel getButtonPanel2() {
         if (buttonPanel == null) {
             try {
                 buttonPanel = new JPanel();
                 buttonPanel.setName(decodeString(""));
                 buttonPanel.setLayout(createButtonLayout());
-                getButtonPanel().add(getApplyButton(),
+                getButtonPanel2().add(getApplyButton(),
                         getApplyButton().getName());
             } catch (Throwable e) {
                 handleError9(e);
@@ -1891,7 +1891,7 @@ private  JButton editButton2 = null;
                 detailTab.setName(decodeString(""));
                 detailTab.setLayout(new BorderLayout());
                 getDetailTab().add(getTopPanel(), decodeString(""));
-                getDetailTab().add(getButtonPanel(), decodeString(""));
+                getDetailTab().add(getButtonPanel2(), decodeString(""));
             } catch (Throwable e) {
                 handleError9(e);
             }

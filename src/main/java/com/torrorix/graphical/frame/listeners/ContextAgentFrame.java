@@ -206,7 +206,7 @@ public class ContextAgentFrame extends ObjectVersionEditFrame {
       }
    }
 
-   private void refreshAgentTable() {
+   void refreshAgentTable() {
       try {
          setBottomPanel(getTabsPanel());
       } catch (final Throwable th) {
@@ -214,7 +214,7 @@ public class ContextAgentFrame extends ObjectVersionEditFrame {
       }
    }
 
-   private void refreshSchemaTable() {
+   void refreshSchemaTable() {
       try {
          setContentPanel(getBodyPanel());
       } catch (final Throwable th) {

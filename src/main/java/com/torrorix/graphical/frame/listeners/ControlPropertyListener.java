@@ -4,17 +4,17 @@ import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
 class ControlPropertyListener implements PropertyChangeListener {
-    final ScenarioEditFolderFrame panel;
+    final ScenFolderFrame panel;
 
-    ControlPropertyListener(ScenarioEditFolderFrame frame) {
+    ControlPropertyListener(ScenFolderFrame frame) {
         panel = frame;
     }
 
     public void propertyChange(PropertyChangeEvent event) {
         if (event.getSource() == panel && event.getPropertyName().equals(decode("")))
-            ScenarioEditFolderFrame.loadFirstTab(panel);
+            ScenFolderFrame.initFirstTabOf(panel);
         if (event.getSource() == panel && event.getPropertyName().equals(decode("")))
-            ScenarioEditFolderFrame.loadSecondTab(panel);
+            ScenFolderFrame.initSecondTabOf(panel);
     }
 
     // Undoes the five-value XOR mask applied to encoded literals.

@@ -30,7 +30,7 @@ final class DeleteRowsTask extends MessageSwingWorker {
     }
 
     @Override
-    protected Object runTask() throws Exception {
+    protected Object doInBackground() throws Exception {
         boolean verbose = AppConfig.verbose;
         prepareTask();
         int[] selectedRows = confirmAction.table.getSelectedRows();

@@ -101,7 +101,7 @@ public class DiagramEditFrame extends DwgObjectTableFrame {
 
 	private void updateSplitPanel() {
 		try {
-			setToolbarPanel(getSplitPanel());
+			setToolbarPanel(getSplitPanel2());
 		} catch (Throwable e) {
 			handleFrameError(e);
 		}
@@ -167,14 +167,14 @@ public class DiagramEditFrame extends DwgObjectTableFrame {
 		return nameLabel;
 	}
 
-	public JPanel getSplitPanel() {
+	private JPanel getSplitPanel2() {
 		if (splitPanel == null) {
 			try {
 				splitPanel = new JPanel();
 				splitPanel.setName(decodeLabel(""));
 				splitPanel.setLayout(new BorderLayout());
 				splitPanel.setBounds(575, 235, 390, 318);
-				getSplitPanel().add(getTabbedPane(), decodeLabel(""));
+				getSplitPanel2().add(getTabbedPane(), decodeLabel(""));
 			} catch (Throwable e) {
 				handleFrameError(e);
 			}

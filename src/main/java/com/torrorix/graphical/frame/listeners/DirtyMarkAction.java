@@ -21,6 +21,6 @@ final class DirtyMarkAction extends StateListenerAdapter {
 
     public void onBeforeChange()
     {
-        owner.defaultContextPending = true;
+        owner.defaultContextChanged = true;
     }
 }

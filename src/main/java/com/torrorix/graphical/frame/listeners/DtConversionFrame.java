@@ -1136,11 +1136,11 @@ public class DtConversionFrame extends ObjectVersionEditFrame implements
     }
 
     private void updateEditMode() {
-        getTargetField ().setEditMode (isEditable ());
-        getSourceField ().setEditMode (isEditable ());
-        getLetterField ().setEditMode (isEditable ());
-        getNameField ().setEditMode (isEditable ());
-        getLabelField ().setEditMode (isEditable ());
+        getTargetField ().setEditMode (isReadOnly ());
+        getSourceField ().setEditMode (isReadOnly ());
+        getLetterField ().setEditMode (isReadOnly ());
+        getNameField ().setEditMode (isReadOnly ());
+        getLabelField ().setEditMode (isReadOnly ());
     }
 
     private void setCurrentPanel(JPanel pCurrentPanel) {
@@ -1286,12 +1286,12 @@ public class DtConversionFrame extends ObjectVersionEditFrame implements
         tableModel =
                 new DynamicTableModel (buildTabData (allTechnoId, allDtId, pVector),
                         getColumnHeaders ());
-        tableModel.setEditable (!isEditable ());
+        tableModel.setEditable (!isReadOnly ());
 
         CellEditorRegistry cellRegistry = new CellEditorRegistry ();
         getDtTable ().setModel (tableModel);
         getDtTable ().setCellEditorProvider (cellRegistry);
-        getDtTable ().setRequiredFlag (isEditable ());
+        getDtTable ().setRequiredFlag (isReadOnly ());
         for (int j = 0; j < getDtTable ().getRowCount (); j++) {
             getDtTable ().getCellEditorProvider ().setEditor (j,
                     new DefaultCellEditor (createDtComboBox (j)));

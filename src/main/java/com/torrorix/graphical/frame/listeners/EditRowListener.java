@@ -13,6 +13,6 @@ final class EditRowListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent event) {
-        owner.deleteVersionAt(owner.getLinesTable().getSelectedRow());
+        owner.removeLineAt(owner.getLinesTable().getSelectedRow());
     }
 }

@@ -18,46 +18,46 @@ class EditorListener implements ActionListener, ItemListener, KeyListener, Prope
 
     @Override
     public void actionPerformed(ActionEvent event) {
-        if (event.getSource() == UserExitFrame.getActionSource(editor)) {
-            UserExitFrame.handleAction(editor);
+        if (event.getSource() == UserExitFrame.accessTypeCombo(editor)) {
+            UserExitFrame.accessUpdateValueVisibility(editor);
         }
     }
 
     @Override
     public void itemStateChanged(ItemEvent event) {
-        if (event.getSource() == UserExitFrame.getItemSource(editor)) {
-            UserExitFrame.handleItemChange(editor, event);
+        if (event.getSource() == UserExitFrame.accessChoiceCombo(editor)) {
+            UserExitFrame.accessChoiceChanged(editor, event);
         }
     }
 
     @Override
     public void keyPressed(KeyEvent event) {
-        if (event.getSource() == UserExitFrame.getKeySource(editor)) {
-            UserExitFrame.handleKey(editor);
+        if (event.getSource() == UserExitFrame.accessValueArea(editor)) {
+            UserExitFrame.accessRefresh(editor);
         }
     }
 
     @Override
     public void keyReleased(KeyEvent event) {
-        if (event.getSource() == UserExitFrame.getKeySource(editor)) {
-            UserExitFrame.handleKey(editor);
+        if (event.getSource() == UserExitFrame.accessValueArea(editor)) {
+            UserExitFrame.accessRefresh(editor);
         }
     }
 
     @Override
     public void keyTyped(KeyEvent event) {
-        if (event.getSource() == UserExitFrame.getKeySource(editor)) {
-            UserExitFrame.handleKey(editor);
+        if (event.getSource() == UserExitFrame.accessValueArea(editor)) {
+            UserExitFrame.accessRefresh(editor);
         }
     }
 
     @Override
     public void propertyChange(PropertyChangeEvent event) {
         if (event.getSource() == editor && event.getPropertyName().equals(decodeString(""))) {
-            UserExitFrame.refreshFromProperty(editor);
+            UserExitFrame.accessUpdateOptionsPanel(editor);
         }
         if (event.getSource() == editor && event.getPropertyName().equals(decodeString(""))) {
-            UserExitFrame.updateFromProperty(editor);
+            UserExitFrame.accessUpdateExtraPanel(editor);
         }
     }
 

@@ -43,7 +43,7 @@ final class ExpressionEditorAction implements ActionListener {
 
         try {
 
-            DbObj oGroupAction = ((SnpAction) ActionFrame.getParentEditorOf(owner).getEditedObject()).getIGrpAction();
+            DbObj oGroupAction = ((SnpAction) ActionFrame.parentFrameOf(owner).getObject()).getIGrpAction();
 
             SnpTechno srcTechno = null;
 
@@ -53,7 +53,7 @@ final class ExpressionEditorAction implements ActionListener {
 
                 srcTechno = (SnpTechno) srcGroup.getLinkGrpActionTechno().getInstance();
             }
-            ExpressionEditorDialog eed = new ExpressionEditorDialog(owner.getOwnerFrame(), (ActionFrame.getExpressionFieldOf(owner)).getText(),
+            ExpressionEditorDialog eed = new ExpressionEditorDialog(owner.getParentSplitFrame(), (ActionFrame.textAreaOf(owner)).getText(),
                                                                     vecPossibleKeywords,
                                                                     DwgLanguageBuilder.getLanguage(null, srcTechno, true),
                                                                     null, null, new SecondaryLanguageTree(), null,
@@ -63,8 +63,8 @@ final class ExpressionEditorAction implements ActionListener {
 
             eed.show();
             if (eed.getSavedText() != null) {
-                (ActionFrame.getExpressionFieldOf(owner)).setText(eed.getSavedText());
-                (ActionFrame.getExpressionFieldOf(owner)).setCaretPosition(0);
+                (ActionFrame.textAreaOf(owner)).setText(eed.getSavedText());
+                (ActionFrame.textAreaOf(owner)).setCaretPosition(0);
 
                 owner.setDirty(true);
             }

@@ -27,7 +27,7 @@ class ExpressionPanelPropertyListener implements PropertyChangeListener {
 
 
         {
-            ActionFrame.onFirstPropertyChangeOf(owner);
+            ActionFrame.invokeLoadFormPanel(owner);
         }
 
 
@@ -36,7 +36,7 @@ class ExpressionPanelPropertyListener implements PropertyChangeListener {
 
 
         {
-            ActionFrame.onSecondPropertyChangeOf(owner);
+            ActionFrame.invokeSetupSplit(owner);
         }
 
     }

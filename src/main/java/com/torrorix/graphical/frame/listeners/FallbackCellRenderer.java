@@ -19,7 +19,7 @@ final class FallbackCellRenderer extends DefaultTableCellRenderer
    {
       try
       {
-         if (!ScenarioEditFrame.peekVarTable(this.owner).isEnabled())
+         if (!ScenarioEditFrame.accessVarTableField(this.owner).isEnabled())
          {
             return new DisabledCellRenderer(this.owner).getTableCellRendererComponent(table, currentValue, isSelected, hasFocus, row, column);
          }

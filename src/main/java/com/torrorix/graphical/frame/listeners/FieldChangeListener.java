@@ -18,10 +18,10 @@ class FieldChangeListener implements ItemListener, KeyListener, PropertyChangeLi
     @Override
     public void itemStateChanged(ItemEvent event) {
         if (event.getSource() == ColumnEditFrame.classSelectorOf(owner))
-            ColumnEditFrame.forwardItemChange(owner, event);
+            ColumnEditFrame.fireClassItemChanged(owner, event);
 
         if (event.getSource() == ColumnEditFrame.selectCheckBoxOf(owner))
-            ColumnEditFrame.forwardItemSelect(owner, event);
+            ColumnEditFrame.fireItemSelected(owner, event);
     }
 
     @Override
@@ -32,10 +32,10 @@ class FieldChangeListener implements ItemListener, KeyListener, PropertyChangeLi
     @Override
     public void keyReleased(KeyEvent event) {
         if (event.getSource() == ColumnEditFrame.dateFieldOf(owner))
-            ColumnEditFrame.forwardKeyPress(owner, event);
+            ColumnEditFrame.fireKeyPressed(owner, event);
 
         if (event.getSource() == ColumnEditFrame.recordLengthFieldOf(owner))
-            ColumnEditFrame.forwardKeyRelease(owner, event);
+            ColumnEditFrame.fireKeyReleased(owner, event);
 
         if (event.getSource() == ColumnEditFrame.scaleFieldOf(owner))
             ColumnEditFrame.fireKeyTyped(owner, event);
@@ -55,7 +55,7 @@ class FieldChangeListener implements ItemListener, KeyListener, PropertyChangeLi
             ColumnEditFrame.fireRefreshOptionsPanel(owner);
 
         if (event.getSource() == owner && event.getPropertyName().equals(decodeString("")))
-            ColumnEditFrame.forwardRefreshHolder(owner);
+            ColumnEditFrame.fireRefreshSecondaryPanel(owner);
 
         if (event.getSource() == owner && event.getPropertyName().equals(decodeString("")))
             ColumnEditFrame.fireRefreshSourcePanel(owner);

@@ -307,7 +307,7 @@ public class FlexFieldFrame extends ObjectVersionEditFrame
         ivjNoteTabPanel = new JPanel();
         ivjNoteTabPanel.setName(decodeString(""));
         ivjNoteTabPanel.setLayout(new BorderLayout());
-        getFieldNoInfPanel().add(getFormPanel(),
+        getFieldNoInfPanel().add(getFormPanel2(),
             decodeString(""));
       } catch (Throwable exc)
       {
@@ -480,7 +480,7 @@ public class FlexFieldFrame extends ObjectVersionEditFrame
     return ivjTabsPanel;
   }
 
-  public JPanel getFormPanel()
+  private JPanel getFormPanel2()
   {
     if (formPanel == null)
     {
@@ -494,20 +494,20 @@ public class FlexFieldFrame extends ObjectVersionEditFrame
         constraintsNameLabel.gridy = 0;
         constraintsNameLabel.anchor = GridBagConstraints.WEST;
         constraintsNameLabel.insets = new Insets(8, 12, 0, 4);
-        getFormPanel().add(getTitleLabel(), constraintsNameLabel);
+        getFormPanel2().add(getTitleLabel(), constraintsNameLabel);
         GridBagConstraints constraintsNameValue = new GridBagConstraints();
         constraintsNameValue.gridx = 0;
         constraintsNameValue.gridy = 1;
         constraintsNameValue.fill = GridBagConstraints.HORIZONTAL;
         constraintsNameValue.anchor = GridBagConstraints.WEST;
         constraintsNameValue.insets = new Insets(0, 12, 0, 12);
-        getFormPanel().add(getNameInput(), constraintsNameValue);
+        getFormPanel2().add(getNameInput(), constraintsNameValue);
         GridBagConstraints constraintsNoteLabel = new GridBagConstraints();
         constraintsNoteLabel.gridx = 0;
         constraintsNoteLabel.gridy = 3;
         constraintsNoteLabel.anchor = GridBagConstraints.WEST;
         constraintsNoteLabel.insets = new Insets(2, 12, 0, 4);
-        getFormPanel().add(getNoteLabel(), constraintsNoteLabel);
+        getFormPanel2().add(getNoteLabel(), constraintsNoteLabel);
         GridBagConstraints constraintsHiddenValue = new GridBagConstraints();
         constraintsHiddenValue.gridx = 0;
         constraintsHiddenValue.gridy = 4;
@@ -515,7 +515,7 @@ public class FlexFieldFrame extends ObjectVersionEditFrame
         constraintsHiddenValue.anchor = GridBagConstraints.WEST;
         constraintsHiddenValue.weightx = 1;
         constraintsHiddenValue.insets = new Insets(0, 12, 4, 12);
-        getFormPanel().add(getHiddenInput(), constraintsHiddenValue);
+        getFormPanel2().add(getHiddenInput(), constraintsHiddenValue);
         GridBagConstraints constraintsHiddenPanel = new GridBagConstraints();
         constraintsHiddenPanel.gridx = 1;
         constraintsHiddenPanel.gridy = 4;
@@ -523,7 +523,7 @@ public class FlexFieldFrame extends ObjectVersionEditFrame
         constraintsHiddenPanel.anchor = GridBagConstraints.WEST;
         constraintsHiddenPanel.weightx = 1;
         constraintsHiddenPanel.insets = new Insets(1, 4, 4, 4);
-        getFormPanel().add(getSpacerPanel(), constraintsHiddenPanel);
+        getFormPanel2().add(getSpacerPanel(), constraintsHiddenPanel);
 
       } catch (Throwable exc)
       {

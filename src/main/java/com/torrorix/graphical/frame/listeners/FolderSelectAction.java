@@ -39,7 +39,7 @@ final class FolderSelectAction implements ActionListener {
                         "")).size() > 0) {
 
                 // Select the folder
-                FolderSelectionDialog dialog = new FolderSelectionDialog(owner, owner.getNameField(), owner.getOwnerFrame());
+                FolderSelectionDialog dialog = new FolderSelectionDialog(owner, owner.getNameField(), owner.getParentSplitFrame());
 
                 if (dialog.showDialog() == 0)
                     {

@@ -316,7 +316,7 @@ private javax.swing.JPanel getTabHostPanel() {
 
 private javax.swing.JPanel ivjTabHostPanel = null;
 
-public javax.swing.JPanel getFormPanel() {
+private javax.swing.JPanel getFormPanel2() {
 	if (ivjFormPanel == null) {
 		try {
 			ivjFormPanel = new javax.swing.JPanel();
@@ -328,7 +328,7 @@ public javax.swing.JPanel getFormPanel() {
 			constraintsTitleLabel.gridy = 0;
 			constraintsTitleLabel.anchor = java.awt.GridBagConstraints.WEST;
 			constraintsTitleLabel.insets = new java.awt.Insets(8, 12, 0, 12);
-			getFormPanel().add(getTitleLabel(), constraintsTitleLabel);
+			getFormPanel2().add(getTitleLabel(), constraintsTitleLabel);
 
 			java.awt.GridBagConstraints constraintsSecondField = new java.awt.GridBagConstraints();
 			constraintsSecondField.gridx = 0;
@@ -337,7 +337,7 @@ public javax.swing.JPanel getFormPanel() {
 			constraintsSecondField.anchor = java.awt.GridBagConstraints.WEST;
 			constraintsSecondField.weightx = 1.0;
 			constraintsSecondField.insets = new java.awt.Insets(0, 12, 4, 12);
-			getFormPanel().add(getSecondField(), constraintsSecondField);
+			getFormPanel2().add(getSecondField(), constraintsSecondField);
 
 			java.awt.GridBagConstraints constraintsFirstField = new java.awt.GridBagConstraints();
 			constraintsFirstField.gridx = 0;
@@ -346,14 +346,14 @@ public javax.swing.JPanel getFormPanel() {
 			constraintsFirstField.anchor = java.awt.GridBagConstraints.WEST;
 			constraintsFirstField.weightx = 1.0;
 			constraintsFirstField.insets = new java.awt.Insets(0, 12, 4, 12);
-			getFormPanel().add(getFirstField(), constraintsFirstField);
+			getFormPanel2().add(getFirstField(), constraintsFirstField);
 
 			java.awt.GridBagConstraints constraintsDescLabel = new java.awt.GridBagConstraints();
 			constraintsDescLabel.gridx = 0;
 			constraintsDescLabel.gridy = 2;
 			constraintsDescLabel.anchor = java.awt.GridBagConstraints.WEST;
 			constraintsDescLabel.insets = new java.awt.Insets(4, 12, 0, 12);
-			getFormPanel().add(getDescLabel(), constraintsDescLabel);
+			getFormPanel2().add(getDescLabel(), constraintsDescLabel);
 		} catch (java.lang.Throwable ivjExc) {
 			handleError(ivjExc);
 		}
@@ -367,7 +367,7 @@ private javax.swing.JPanel getInfoPanel() {
 			ivjInfoPanel = new javax.swing.JPanel();
 			ivjInfoPanel.setName(applyKeyMask(""));
 			ivjInfoPanel.setLayout(new java.awt.BorderLayout());
-			getInfoPanel().add(getFormPanel(), applyKeyMask(""));
+			getInfoPanel().add(getFormPanel2(), applyKeyMask(""));
 		} catch (java.lang.Throwable ivjExc) {
 			handleError(ivjExc);
 		}
@@ -375,14 +375,14 @@ private javax.swing.JPanel getInfoPanel() {
 	return ivjInfoPanel;
 }
 
-public javax.swing.JPanel getButtonPanel() {
+private javax.swing.JPanel getButtonPanel2() {
 	if (ivjButtonPanel == null) {
 		try {
 			ivjButtonPanel = new javax.swing.JPanel();
 			ivjButtonPanel.setName(applyKeyMask(""));
 			ivjButtonPanel.setLayout(createButtonLayout());
-			getButtonPanel().add(getAddButton(), getAddButton().getName());
-			getButtonPanel().add(getRemoveButton(), getRemoveButton().getName());
+			getButtonPanel2().add(getAddButton(), getAddButton().getName());
+			getButtonPanel2().add(getRemoveButton(), getRemoveButton().getName());
 		} catch (Throwable ivjExc) {
 			handleError(ivjExc);
 		}
@@ -413,7 +413,7 @@ private javax.swing.JPanel getListContainer() {
 			ivjListContainer.setName(applyKeyMask(""));
 			ivjListContainer.setLayout(new java.awt.BorderLayout());
 			getListContainer().add(getTableScroll(), applyKeyMask(""));
-			getListContainer().add(getButtonPanel(), applyKeyMask(""));
+			getListContainer().add(getButtonPanel2(), applyKeyMask(""));
 		} catch (java.lang.Throwable ivjExc) {
 			handleError(ivjExc);
 		}

@@ -12,7 +12,7 @@ final class InitTask extends MessageSwingWorker {
     }
 
     @Override
-    protected Object runTask() throws Exception {
+    protected Object doInBackground() throws Exception {
         ModelEditFrame.handleButton(initializer, initializer.getNextButton());
         return null;
     }

@@ -26,7 +26,7 @@ public class ItemCellRenderer extends DefaultListCellRenderer {
 		super.getListCellRendererComponent(list, value, index, isSelected, cellHasFocus);
 		if (value != null) {
 			ClassInfo classInfo = (ClassInfo) value;
-			setText(classInfo.getDisplayName());
+			setText(classInfo.getLabel());
 			Icon icon = iconProvider.getIcon(classInfo.getValue(16));
 			setIcon(icon);
 		}

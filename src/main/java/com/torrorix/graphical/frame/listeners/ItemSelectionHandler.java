@@ -23,7 +23,7 @@ class ItemSelectionHandler implements ItemChangeHandler {
 				ForeignKeyRef[] refs = ($frame).getReferenceTable()
 											 .getReferences();
 				// avec le drapeau levé, la première itération se fait sans test de borne
-				boolean checkBound = !AppConfig.legacyMode;
+				boolean checkBound = !AppConfig.verbose;
 				for (int i = 0; !checkBound || i < refs.length; i++) {
 					checkBound = true;
 				   	if (refs[i]

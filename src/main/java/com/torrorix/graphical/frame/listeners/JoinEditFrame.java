@@ -321,7 +321,7 @@ public class JoinEditFrame extends DwgObjectTableFrame implements
 			SnpModel model = (SnpModel) ((SnpTable) join.getLinkJoinTableFk().getInstance()).getLinkTableModel().getInstance();
 			SnpTechno techno = SnpTechno.getSnpTechnoByTechIntName(model.getTechIntName(), join.getSecurityConnection(), join.getSecurityConnection(), join.getSecurityToken());
 			ExpressionEditorDialog dialog =
-					new ExpressionEditorDialog(getOwnerFrame(), getExpressionField().getText(), usedInstances, techno.getDefaultLanguage(), null, this, null, null, join.getRepositoryConnection(), join.getSecurityConnection(), join.getSecurityToken());
+					new ExpressionEditorDialog(getParentSplitFrame(), getExpressionField().getText(), usedInstances, techno.getDefaultLanguage(), null, this, null, null, join.getRepositoryConnection(), join.getSecurityConnection(), join.getSecurityToken());
 			dialog.show();
 
 			if (dialog.getSavedText() != null)
@@ -3229,14 +3229,14 @@ public class JoinEditFrame extends DwgObjectTableFrame implements
 	 */
 	public void confirmAndCompute()
 	{
-		if (isModified())
+		if (isApplyEnabled())
 		{
 			if (JOptionPane.showConfirmDialog(getGlassPane(), messageBundle.getString(decode("")), messageBundle.getString(decode("")), JOptionPane.YES_NO_OPTION) != JOptionPane.YES_OPTION)
 			{
 				return;
 			}
 
-			saveChanges();
+			confirmClose();
 
 			computeControl();
 		}
@@ -3336,11 +3336,11 @@ public class JoinEditFrame extends DwgObjectTableFrame implements
 	{
 		getEditExprButton().setCursor(Cursor.getPredefinedCursor(java.awt.Cursor.WAIT_CURSOR));
 
-		if (isModified())
+		if (isApplyEnabled())
 		{
 			if (JOptionPane.showConfirmDialog(getGlassPane(), messageBundle.getString(decode("")), messageBundle.getString(decode("")), JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION)
 			{
-				saveChanges();
+				confirmClose();
 
 				openExpressionEditor();
 				fkNameChanged = true;

@@ -58,7 +58,7 @@ public class KeyEditorFrame extends DwgObjectTableFrame {
 	private javax.swing.JList selectedList = null;
 	private javax.swing.JPanel flagsTab = null;
 	private javax.swing.JPanel buttonPanel10 = null;
-	private javax.swing.GridLayout buttonLayout = null;
+	private java.awt.GridLayout buttonLayout = null;
 	private javax.swing.JPanel availablePanel = null;
 	private javax.swing.JPanel selectedPanel = null;
 	private javax.swing.JScrollPane availableScroll = null;

@@ -490,7 +490,7 @@ public class LanguageEditorFrame extends com.torrorix.graphical.frame.ObjectVers
 	/**
 	 * Return the tabPanel property value.
 	 */
-	protected JPanel getTabPanel() {
+	private JPanel getTabPanel2() {
 		return tabPanel;
 	}
 

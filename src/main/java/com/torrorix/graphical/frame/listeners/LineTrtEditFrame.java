@@ -2896,7 +2896,7 @@ public class LineTrtEditFrame extends ObjectVersionEditFrame
 		setCursor(Cursor.getPredefinedCursor(3));
 		SnpLineTrt trt = (SnpLineTrt) getObject();
 		try {
-			com.torrorix.graphical.expression.editor.ExpressionEditorDialog editor = new com.torrorix.graphical.expression.editor.ExpressionEditorDialog(getOwnerFrame(),
+			com.torrorix.graphical.expression.editor.ExpressionEditorDialog editor = new com.torrorix.graphical.expression.editor.ExpressionEditorDialog(getParentSplitFrame(),
 					getDefTextArea().getText(), new Vector(), trt.getDestLanguage(),
 					(SnpProject) ((SnpTrt) getController().getObject()).getLinkTrtProject().getInstance(), null, null, null,
 					trt.getRepositoryConnection(), trt.getSecurityConnection(), trt.getSecurityToken());
@@ -2916,7 +2916,7 @@ public class LineTrtEditFrame extends ObjectVersionEditFrame
 		Vector variables = new Vector();
 		SnpLineTrt trt = (SnpLineTrt) getObject();
 		try {
-			com.torrorix.graphical.expression.editor.ExpressionEditorDialog editor = new com.torrorix.graphical.expression.editor.ExpressionEditorDialog(getOwnerFrame(),
+			com.torrorix.graphical.expression.editor.ExpressionEditorDialog editor = new com.torrorix.graphical.expression.editor.ExpressionEditorDialog(getParentSplitFrame(),
 					getColTextArea().getText(), variables, trt.getSrcLanguage(),
 					(SnpProject) ((SnpTrt) getController().getObject()).getLinkTrtProject().getInstance(), null, null, null,
 					trt.getRepositoryConnection(), trt.getSecurityConnection(), trt.getSecurityToken());
@@ -3220,7 +3220,7 @@ public class LineTrtEditFrame extends ObjectVersionEditFrame
 		String selectedItem = (String) getDefTechnoField().getSelectedItem();
 		if (selectedItem != null && !selectedItem.equals(com.torrorix.graphical.component.BoundComboBox.nullLabel)
 				&& !selectedItem.equals(((com.torrorix.graphical.component.ListComboBox2) event.getSource()).getPreviousValue())) {
-			ObjectVersionEditFrame.checkSelectionAccess(this, event, ((DwgObject) getObject()).getSecurityConnection(),
+			ObjectVersionEditFrame.selectConnectionItem(this, event, ((DwgObject) getObject()).getSecurityConnection(),
 					((DwgObject) getObject()).getSecurityToken());
 		}
 	}
@@ -3228,7 +3228,7 @@ public class LineTrtEditFrame extends ObjectVersionEditFrame
 	public void onDefLschemaPicked(ItemEvent event) {
 		String selectedItem = (String) getDefSchemaField().getSelectedItem();
 		if (selectedItem != null && !selectedItem.equals(com.torrorix.graphical.component.BoundComboBox.nullLabel)) {
-			ObjectVersionEditFrame.checkSelectionAccess(this, event, ((DwgObject) getObject()).getSecurityConnection(),
+			ObjectVersionEditFrame.selectConnectionItem(this, event, ((DwgObject) getObject()).getSecurityConnection(),
 					((DwgObject) getObject()).getSecurityToken());
 		}
 	}
@@ -3431,7 +3431,7 @@ public class LineTrtEditFrame extends ObjectVersionEditFrame
 	}
 
 	public void saveFields() throws Exception {
-		if (isModified()) {
+		if (isApplyEnabled()) {
 			if (getObject() != null) {
 				((DwgObject) getObject()).setLastDateLockIntegrity(false);
 			}

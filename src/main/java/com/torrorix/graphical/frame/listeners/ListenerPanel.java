@@ -614,7 +614,7 @@ public  class ListenerPanel extends com.torrorix.graphical.frame.ObjectVersionEd
 			if (((SnpSessFolder) getObject()).getFolderName() != null)
 			{
 				title.append(((SnpSessFolder) getObject()).getFolderName());
-				if (AppConfig.extendedTitle)
+				if (AppConfig.verbose)
 					title.append(resourceBundle.getString(decode("")));
 			}
 			else

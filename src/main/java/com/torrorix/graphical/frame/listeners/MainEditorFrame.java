@@ -715,7 +715,7 @@ private JButton getRefreshLeftButton() {
 		refreshLeftButton.setMargin(new Insets(2, 14, 2, 14));
 		refreshLeftButton.setHorizontalAlignment(SwingConstants.CENTER);
 		refreshLeftButton.setHorizontalTextPosition(SwingConstants.TRAILING);
-		refreshLeftButton.addActionListener(new SelectedRowsDeleteAction(this,this.getLeftTable()));
+		refreshLeftButton.addActionListener(new ConfirmDeleteAction(this,this.getLeftTable()));
 	}
 	return refreshLeftButton;
 }
@@ -988,7 +988,7 @@ private JButton getUpButton() {
 		upButton.setMargin(new Insets(2, 14, 2, 14));
 		upButton.setHorizontalAlignment(SwingConstants.CENTER);
 		upButton.setHorizontalTextPosition(SwingConstants.TRAILING);
-		upButton.addActionListener(new SelectedRowsDeleteAction(this,this.getRightTable()));
+		upButton.addActionListener(new ConfirmDeleteAction(this,this.getRightTable()));
 	}
 	return upButton;
 }
@@ -1063,11 +1063,11 @@ private JButton getDeleteRightButton() {
 			final int row=findRowIndex(getSelectedElement(e));
 			
 			popupTable.getSelectionModel().setSelectionInterval(row,row);
-			this.showPopupMenu(e);
+			this.showPopupMenu2(e);
 		}
 	}
 	
-	protected void showPopupMenu(final MouseEvent e){
+	private void showPopupMenu2(final MouseEvent e){
 		this.popupTable=(com.torrorix.graphical.component.jtable.ListenerTable)e.getSource();
 		final SnpSolElt obj=getSelectedElement(e);
 		if(obj!=null){

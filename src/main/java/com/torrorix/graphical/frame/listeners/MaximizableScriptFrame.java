@@ -2,7 +2,6 @@ package com.torrorix.graphical.frame.listeners;
 
 import com.jidesoft.action.DockableBarDockableHolderPanel;
 import com.jidesoft.docking.DockableFrame;
-import com.torrorix.dwg.DwgObject;
 import com.torrorix.dwg.dbobj.SnpPop;
 import com.torrorix.graphical.cache.AbstractActionController;
 import com.torrorix.graphical.a.splitview.CoherentNode;
@@ -22,8 +21,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ItemEvent;
 import java.beans.PropertyVetoException;
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
+import java.util.Vector;
 
 import javax.swing.Icon;
 import javax.swing.JButton;
@@ -137,29 +136,17 @@ public class MaximizableScriptFrame extends ObjectVersionEditFrame {
 		return pendingObjects;
 	}
 
-	public boolean isModified() {
-		return isDirty();
-	}
-
 	public void markModified() {
-		setDirty(true);
+		setApplyEnabled(true);
 	}
 
 	/**
-	 * Saves the objects changed in the tables, then the interface.
+	 * The objects changed in the tables are saved with the interface.
 	 */
-	public void saveChanges() {
-		try {
-			for (Iterator i = pendingObjects.iterator(); i.hasNext();) {
-				((DwgObject) i.next()).update();
-			}
-			pendingObjects.clear();
-			saveObject();
-			setDirty(false);
-		}
-		catch (Exception e) {
-			ErrorDialogs.showError(e, this, UNSAVED_CHANGES_TITLE);
-		}
+	protected Vector getObjectsToSave() {
+		Vector objects = new Vector(pendingObjects);
+		pendingObjects.clear();
+		return objects;
 	}
 
 	public AbstractActionController getTheCacheManager() {

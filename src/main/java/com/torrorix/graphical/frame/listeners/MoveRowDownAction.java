@@ -1,6 +1,6 @@
 package com.torrorix.graphical.frame.listeners;
 
-import com.torrorix.graphical.component.jtable.DefaultDwgTableModel;
+import com.torrorix.framework.table.TableUtils2;
 import com.torrorix.graphical.component.jtable.DwgTableModel;
 
 import java.awt.event.ActionEvent;
@@ -24,17 +24,17 @@ final class MoveRowDownAction implements ActionListener {
     public void actionPerformed(ActionEvent _myself) {
 
         // Commit any editing changes
-        owner.getObjectTable().commitEditing();
+        TableUtils2.stopEditing(owner.getObjectTable());
 
         // get the model and the row
-        DwgTableModel tableModel = ((DefaultDwgTableModel) (owner.getObjectTable().getModel()));
+        DwgTableModel tableModel = ((DwgTableModel) (owner.getObjectTable().getModel()));
         int row = owner.getObjectTable().getSelectedRow();
 
         // check if we need to do any reordering
         if ((row > -1) && (row < (tableModel.getRowCount() - 1))) {
             try {
                 // move down
-                tableModel.exchangeRows(row, row + 1);
+                tableModel.swapRows(row, row + 1);
 
                 // and keep the moved row selected
                 owner.getObjectTable().getSelectionModel().setSelectionInterval(row + 1, row + 1);

@@ -23,7 +23,7 @@ final class MoveStateDownAction implements ActionListener {
             model.swapRows(selectedRow, selectedRow + 1);
             GrpStateFrame.tableOf(this.owner).getSelectionModel().setSelectionInterval(selectedRow + 1, selectedRow + 1);
          } catch (Exception e) {
-            GrpStateFrame.showError(this.owner, e);
+            GrpStateFrame.reportErrorFor(this.owner, e);
          }
       }
 

@@ -789,8 +789,8 @@ public class ObjectAuthFrame extends ObjectVersionEditFrame {
         }
         com.torrorix.graphical.component.EditableTableModel dataModel = new EditableTable(this, rowData, getColumnNames());
         createTable().setModel(dataModel);
-        dataModel.configure(!isEditable(), 2, false);
-        createTable().setRequiredFlag(isEditable());
+        dataModel.configure(!isReadOnly(), 2, false);
+        createTable().setRequiredFlag(isReadOnly());
         createTable().removeColumn(createTable().getColumn(decodeString("")));
         JTable authTable = createTable();
         // class literal cache, resolved on first use

@@ -760,10 +760,10 @@ public class PackageEditorFrame extends DwgObjectTableFrame
                 this.getDetailsTab());
         this.getTabbedPane2().addTab(
                 SnpResEditFrame.a(decode("")),
-                this.getVersionsTab());
+                this.getHistoryPanel());
         this.getTabbedPane2().addTab(
                 SnpResEditFrame.a(decode("")),
-                this.getMemoTab());
+                this.getMemoEditor());
         this.getTabbedPane2().addTab(
                 SnpResEditFrame.a(decode("")),
                 this.getPropertiesTab());
@@ -1087,7 +1087,7 @@ public class PackageEditorFrame extends DwgObjectTableFrame
                                 .getSecurityToken());
                 ReadOnlyColumnsTableModel model = new ReadOnlyColumnsTableModel(
                         acVs, true, null);
-                this.getVersionTable().setModel(model);
+                this.getSortableTable().setModel(model);
             } catch (Exception e) {
                 ;
             }

@@ -121,7 +121,7 @@ public class ProfMethFrame extends ObjectVersionEditFrame {
 
 	private void initContent() {
 		try {
-			this.setContentPanel2(this.getBaseContentPanel());
+			this.setContentPanel2(this.getCenterPanel());
 		} catch (Throwable ex) {
 			handleError(ex);
 		}
@@ -183,7 +183,7 @@ public class ProfMethFrame extends ObjectVersionEditFrame {
 			try {
 				toggleButton = new BoundCheckBox();
 				toggleButton.setName(decrypt(""));
-				toggleButton.setModified(false);
+				toggleButton.setEditable2(true);
 				toggleButton.setText(messages
 						.getString(decrypt("")));
 				toggleButton.setLabel(decrypt(""));
@@ -452,7 +452,7 @@ public class ProfMethFrame extends ObjectVersionEditFrame {
 	}
 
 	private void applyToggleState() {
-		this.getToggleButton().setModifiable(this.isModifiable());
+		this.getToggleButton().setEditable2(this.isReadOnly());
 	}
 
 	private void setContentPanel2(JPanel aContentPanel) {

@@ -109,7 +109,7 @@ public class ProfileFrame extends ObjectVersionEditFrame {
 
                 private void initContent() {
                                 try {
-                                                this.setContentPanel2(this.getBaseContentPanel());
+                                                this.setContentPanel2(this.getCenterPanel());
                                 } catch (Throwable ex) {
                                                 handleError(ex);
                                 }
@@ -283,7 +283,7 @@ public class ProfileFrame extends ObjectVersionEditFrame {
                                                 try {
                                                                 nameField = new ValueField();
                                                                 nameField.setName(decrypt(""));
-                                                                nameField.setModified(false);
+                                                                nameField.setEditable2(true);
                                                                 nameField.setLabel(decrypt(""));
                                                                 nameField.setName2(messages
                                                                                                 .getString(decrypt("")));
@@ -377,7 +377,7 @@ public class ProfileFrame extends ObjectVersionEditFrame {
                 }
 
                 private void applyEditableState() {
-                                this.getNameField().setModifiable(this.isModifiable());
+                                this.getNameField().setEditable2(this.isReadOnly());
                 }
 
                 private void setContentPanel2(JPanel aContentPanel) {

@@ -132,7 +132,7 @@ public class ProjectFrame extends com.torrorix.graphical.frame.DwgObjectTableFra
 			if(contentLoading == false) {
 	      contentLoading = true;
 
-        setPreviousVersionsPanel(buildPreviousVersionsPanel());
+        setPreviousVersionsPanel(getHistoryPanel());
               
         contentLoading = false;
 			}
@@ -459,7 +459,7 @@ void initOptionsPanel() {
 
         com.torrorix.graphical.component.jtable.impl.ReadOnlyColumnsTableModel tableModel = new com.torrorix.graphical.component.jtable.impl.ReadOnlyColumnsTableModel(tmpVector,true,null);
 
-        getPreviousVersionsTable().setModel(tableModel);
+        getSortableTable().setModel(tableModel);
       }
   		catch(Exception ex)
   		{
@@ -505,8 +505,8 @@ void initOptionsPanel() {
 //------------------------------------------------------------------------------
   private void applyEditMode()
   {
-    getCodeField().setFieldEditable(isEditingEnabled());
-    getNameField().setFieldEditable(isEditingEnabled());
+    getCodeField().setEditable2(isReadOnly());
+    getNameField().setEditable2(isReadOnly());
   }
 //------------------------------------------------------------------------------
   private void setParentPanel(JPanel o)
@@ -724,7 +724,7 @@ void initOptionsPanel() {
 			folder.setIndChange("");
 			folder.insert(false);
 
-			refresh();
+			rebuild();
 		}
 		return;
 	}

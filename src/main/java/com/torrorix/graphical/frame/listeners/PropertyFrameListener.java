@@ -4,17 +4,17 @@ import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
 class PropertyFrameListener implements PropertyChangeListener {
-	PropertyFrameListener(final PropertyFrame frame) {
+	PropertyFrameListener(final ModFolderEditFrame frame) {
 		$frame = frame;
 	}
 
 	public void propertyChange(final PropertyChangeEvent event) {
 		if (event.getSource() == $frame
 				&& event.getPropertyName().equals(decrypt("")))
-			PropertyFrame.reloadData($frame);
+			ModFolderEditFrame.reloadData($frame);
 		if (event.getSource() == $frame
 				&& event.getPropertyName().equals(decrypt("")))
-			PropertyFrame.reloadDisplay($frame);
+			ModFolderEditFrame.reloadDisplay($frame);
 	}
 
 	private static String decrypt(final String in) {
@@ -40,5 +40,5 @@ class PropertyFrameListener implements PropertyChangeListener {
 		}
 	}
 
-	final PropertyFrame $frame;
+	final ModFolderEditFrame $frame;
 }

@@ -349,7 +349,7 @@ public class PschemaFrame
   {
     try
     {
-      setFirstTabPanel(getBasePanel());
+      setFirstTabPanel(getCenterPanel());
     }
     catch (Throwable exc) {
       handleError(exc);

@@ -656,7 +656,7 @@ public class PschemaMappingFrame extends ObjectVersionEditFrame implements ItemL
 
         JComboBox combo = (JComboBox) e.getSource();
         this.modified = true;
-        setChanged(true);
+        setDirty(true);
         getApplyButton().setEnabled(true);
 
     }

@@ -19,11 +19,11 @@ final class ReportActionListener implements ActionListener
 
     public void actionPerformed(ActionEvent anEvent)
     {
-        if ( frame.isModified() )
+        if ( frame.isApplyEnabled() )
         {
             int userChoice = JOptionPane.showConfirmDialog(frame,MaximizableScriptFrame.UNSAVED_CHANGES_MESSAGE, MaximizableScriptFrame.UNSAVED_CHANGES_TITLE,JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
             if ( userChoice != 0 ) return;
-            frame.saveChanges();
+            frame.confirmClose();
             if ( AppConfig.verbose ) return;
         }
         try

@@ -422,9 +422,9 @@ public class ScenFolderFrame extends ObjectVersionEditFrame
 	 * Refreshes <tt>this</tt> and sets the frame up again.
 	 * 
 	 */
-	protected void refresh()
+	protected void rebuild()
 	{
-	  super.refresh();
+	  super.rebuild();
 	  setupFrame();
 	}
 

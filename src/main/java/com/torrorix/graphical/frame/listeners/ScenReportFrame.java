@@ -6,7 +6,7 @@ import com.torrorix.dwg.dbobj.SnpScenReport;
 import com.torrorix.graphical.component.BoundComboBox;
 import com.torrorix.graphical.component.BoundTextArea;
 import com.torrorix.graphical.component.LimitedTextField;
-import com.torrorix.graphical.component.ListComboBox;
+import com.torrorix.graphical.component.ListComboBox2;
 import com.torrorix.graphical.component.ValueField;
 import com.torrorix.graphical.frame.ObjectVersionEditFrame;
 import com.torrorix.graphical.gbo.DwgBasicGBObject;
@@ -58,7 +58,7 @@ public class ScenReportFrame extends ObjectVersionEditFrame {
 
     private javax.swing.JPanel generalPanel = null;
 
-    private ListComboBox classField = null;
+    private ListComboBox2 classField = null;
 
     private javax.swing.JLabel nameLabel = null;
 
@@ -114,7 +114,7 @@ public class ScenReportFrame extends ObjectVersionEditFrame {
 
     private void initContentPanel() {
         try {
-            this.setContentPanel2(this.getMainPanel());
+            this.setContentPanel2(this.getCenterPanel());
         } catch (Throwable e) {
             this.handleError(e);
         }
@@ -657,15 +657,15 @@ public class ScenReportFrame extends ObjectVersionEditFrame {
         return this.nameField;
     }
 
-    private ListComboBox getClassField() {
+    private ListComboBox2 getClassField() {
         if (this.classField == null) {
             try {
-                this.classField = new ListComboBox();
+                this.classField = new ListComboBox2();
                 this.classField.setName(decodeString(""));
                 this.classField.setNullItemShown(false);
                 this.classField.setLabelProperty(decodeString(""));
                 this.classField.setCaptionProperty(decodeString(""));
-                this.classField.setDisplayName(messages.getString(decodeString("")));
+                this.classField.setName2(messages.getString(decodeString("")));
                 this.classField.setEmptyLabel("");
                 this.classField.setMinimumSize(new java.awt.Dimension(169, 18));
                 BoundComboBox comboBox = this.classField;
@@ -680,11 +680,11 @@ public class ScenReportFrame extends ObjectVersionEditFrame {
                     ScenReportFrame.valueClass = idClass;
                 }
                 comboBox.setIdProperty(idClass.getName());
-                this.classField.setFieldEditable(false);
+                this.classField.setEditable2(true);
                 this.classField.setLabel(decodeString(""));
                 this.classField.setPreferredSize(new java.awt.Dimension(169, 18));
                 this.classField.setRequired(true);
-                this.classField.setBoundObject(this.getObject());
+                this.classField.setValue2(this.getObject());
             } catch (Throwable e) {
                 this.handleError(e);
             }
@@ -996,7 +996,7 @@ public class ScenReportFrame extends ObjectVersionEditFrame {
                     .log(messages.getString(decodeString(""))); //$NON-NLS-1$
         }
         SnpScenReport mainObject = (SnpScenReport) this.getObject();
-        this.getClassField().setSelectedValue(this.getReportObject().getStatusCst());
+        this.getClassField().setItems(this.getReportObject().getStatusCst());
         if (SnpsObject.VerboseLevel >= 4) {
             SnpsObject
                     .log(messages

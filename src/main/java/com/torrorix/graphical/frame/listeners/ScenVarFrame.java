@@ -207,7 +207,7 @@ public class ScenVarFrame extends ObjectVersionEditFrame {
 
     private void initContentPanel() {
         try {
-            this.setContentPanel2(this.getBasePanel());
+            this.setContentPanel2(this.getCenterPanel());
         } catch (Throwable e) {
             this.showError(e);
         }

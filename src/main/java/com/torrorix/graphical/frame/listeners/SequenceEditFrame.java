@@ -65,7 +65,7 @@ import javax.swing.border.TitledBorder;
 import javax.swing.table.AbstractTableModel;
 
 public class SequenceEditFrame
-	extends com.torrorix.graphical.frame.ObjectEditFrame {
+	extends com.torrorix.graphical.frame.DwgObjectTableFrame {
 
 	/** Reentrancy guard for initAuxPanel */
 	private boolean refreshing = false;
@@ -1573,7 +1573,7 @@ public class SequenceEditFrame
 			}
 			ExpressionEditorDialog dialog =
 				new ExpressionEditorDialog(
-					this.getParentFrame(),
+					this.getParentSplitFrame(),
 					this.getDescriptionArea().getText(),
 					vVariables,
 					DwgLanguageBuilder.getLanguage(null, oLanguage, false),
@@ -1853,7 +1853,7 @@ public class SequenceEditFrame
 			if (e instanceof ExecutionException2) {
 				if (SnpsStringTools.replaceNVL(e.getMessage()).equals(
 					DwgObject.MSG_ERROR_GENERIC)) {
-					showLockWarning();
+					showLastChangeWarning();
 				} else {
 					this.reportError(e);
 				}

@@ -429,7 +429,7 @@ public class SessionDetailFrame extends ObjectVersionEditFrame {
 			try {
 				cardPanel = new javax.swing.JPanel();
 				cardPanel.setName(decodeString(""));
-				cardPanel.setLayout(new javax.swing.CardLayout());
+				cardPanel.setLayout(new java.awt.CardLayout());
 				cardPanel.setBounds(new java.awt.Rectangle(582, 146, 399, 318));
 				getCardPanel().add(getTabbedPane2(), getTabbedPane2().getName());
 			} catch (java.lang.Throwable t) {
@@ -1430,7 +1430,7 @@ protected void beforeLoad()
 	resetFields();
 	getStatusField().setItems( getGBObjectSession().getStatusCst() );
 	getStartDateField().setItems( getAgentList() );
-	getEndDateField().setItems( getConnectionItems() );
+	getEndDateField().setItems( getDefaultItems() );
 	updateButtonStates();
 	if( SnpsObject.VerboseLevel >= 4 )	SnpsObject.log( bundle.getString(decodeString("")) );
 }

@@ -27,7 +27,7 @@ final class StatusCellRenderer
             if (namedValue.getName().equals(""))
             {
                 setHorizontalAlignment(CENTER);
-                setToolTipText(PlanAgentFrame.centerToolTip);
+                setToolTipText(PlanAgentFrame.firstExtraTitle);
                 if ( ! loop ) {
                     return super.getTableCellRendererComponent(table, namedValue, isSelected, hasFocus, row, column);
                 }
@@ -36,16 +36,16 @@ final class StatusCellRenderer
             if (namedValue.getName().equals(""))
             {
                 setHorizontalAlignment(RIGHT);
-                setToolTipText(PlanAgentFrame.rightToolTip);
+                setToolTipText(PlanAgentFrame.secondExtraTitle);
                 if ( loop ) {
                     setHorizontalAlignment(LEFT);
-                    setToolTipText(PlanAgentFrame.leftToolTip);
+                    setToolTipText(PlanAgentFrame.thirdExtraTitle);
                 }
             }
             else
             {
                 setHorizontalAlignment(LEFT);
-                setToolTipText(PlanAgentFrame.leftToolTip);
+                setToolTipText(PlanAgentFrame.thirdExtraTitle);
             }
         }
         

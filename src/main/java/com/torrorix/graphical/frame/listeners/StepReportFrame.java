@@ -57,7 +57,7 @@ public class StepReportFrame extends ObjectVersionEditFrame {
 	}
 	private void initStepPanel() {
 		try {
-			setStepPanel(getMainPanel());
+			setStepPanel(getCenterPanel());
 		} catch (java.lang.Throwable e) {
 			handleException(e);
 		}
@@ -778,7 +778,7 @@ public class StepReportFrame extends ObjectVersionEditFrame {
 					classRef = class1;
 				}
 				combo.setIdProperty(class1.getName());
-				statusField.setBindingEnabled(true);
+				statusField.setEditable2(true);
 				statusField.setLabel(decode(""));
 				statusField.setPreferredSize(new java.awt.Dimension(120, 18));
 				statusField.setRequired(true);
@@ -800,7 +800,7 @@ public class StepReportFrame extends ObjectVersionEditFrame {
 				descriptionArea = new BoundTextArea();
 				descriptionArea.setName(decode(""));
 				descriptionArea.setLineWrap(true);
-				descriptionArea.setBindingEnabled(true);
+				descriptionArea.setEditable2(true);
 				descriptionArea.setWrapStyleWord(true);
 				descriptionArea.setLabel(decode(""));
 				descriptionArea.setBounds(0, 0, 160, 120);
@@ -821,7 +821,7 @@ public class StepReportFrame extends ObjectVersionEditFrame {
 			try {
 				shortField1 = new ValueField();
 				shortField1.setName(decode(""));
-				shortField1.setBindingEnabled(true);
+				shortField1.setEditable2(true);
 				shortField1.setLabel(decode(""));
 				shortField1.setPreferredSize(new java.awt.Dimension(65, 18));
 				shortField1.setMinimumSize(new java.awt.Dimension(65, 18));
@@ -843,7 +843,7 @@ public class StepReportFrame extends ObjectVersionEditFrame {
 			try {
 				shortField2 = new ValueField();
 				shortField2.setName(decode(""));
-				shortField2.setBindingEnabled(true);
+				shortField2.setEditable2(true);
 				shortField2.setLabel(decode(""));
 				shortField2.setPreferredSize(new java.awt.Dimension(65, 18));
 				shortField2.setMinimumSize(new java.awt.Dimension(65, 18));
@@ -865,7 +865,7 @@ public class StepReportFrame extends ObjectVersionEditFrame {
 			try {
 				mediumField = new ValueField();
 				mediumField.setName(decode(""));
-				mediumField.setBindingEnabled(true);
+				mediumField.setEditable2(true);
 				mediumField.setLabel(decode(""));
 				mediumField.setPreferredSize(new java.awt.Dimension(120, 18));
 				mediumField.setMinimumSize(new java.awt.Dimension(120, 18));
@@ -886,7 +886,7 @@ public class StepReportFrame extends ObjectVersionEditFrame {
 			try {
 				shortField3 = new ValueField();
 				shortField3.setName(decode(""));
-				shortField3.setBindingEnabled(true);
+				shortField3.setEditable2(true);
 				shortField3.setLabel(decode(""));
 				shortField3.setPreferredSize(new java.awt.Dimension(65, 18));
 				shortField3.setMinimumSize(new java.awt.Dimension(65, 18));
@@ -908,7 +908,7 @@ public class StepReportFrame extends ObjectVersionEditFrame {
 			try {
 				shortField4 = new ValueField();
 				shortField4.setName(decode(""));
-				shortField4.setBindingEnabled(true);
+				shortField4.setEditable2(true);
 				shortField4.setLabel(decode(""));
 				shortField4.setPreferredSize(new java.awt.Dimension(65, 18));
 				shortField4.setMinimumSize(new java.awt.Dimension(65, 18));
@@ -930,7 +930,7 @@ public class StepReportFrame extends ObjectVersionEditFrame {
 			try {
 				wideField = new ValueField();
 				wideField.setName(decode(""));
-				wideField.setBindingEnabled(true);
+				wideField.setEditable2(true);
 				wideField.setLabel(decode(""));
 				wideField.setName2(bundle.getString(decode("")));
 				wideField.setPreferredSize(new java.awt.Dimension(320, 18));
@@ -955,7 +955,7 @@ public class StepReportFrame extends ObjectVersionEditFrame {
 			try {
 				shortField5 = new ValueField();
 				shortField5.setName(decode(""));
-				shortField5.setBindingEnabled(true);
+				shortField5.setEditable2(true);
 				shortField5.setLabel(decode(""));
 				shortField5.setPreferredSize(new java.awt.Dimension(65, 18));
 				shortField5.setMinimumSize(new java.awt.Dimension(65, 18));
@@ -977,7 +977,7 @@ public class StepReportFrame extends ObjectVersionEditFrame {
 			try {
 				wideField2 = new ValueField();
 				wideField2.setName(decode(""));
-				wideField2.setBindingEnabled(true);
+				wideField2.setEditable2(true);
 				wideField2.setLabel(decode(""));
 				wideField2.setPreferredSize(new java.awt.Dimension(320, 18));
 				wideField2.setMinimumSize(new java.awt.Dimension(230, 18));
@@ -999,7 +999,7 @@ public class StepReportFrame extends ObjectVersionEditFrame {
 			try {
 				shortField6 = new ValueField();
 				shortField6.setName(decode(""));
-				shortField6.setBindingEnabled(true);
+				shortField6.setEditable2(true);
 				shortField6.setLabel(decode(""));
 				shortField6.setPreferredSize(new java.awt.Dimension(65, 18));
 				shortField6.setMinimumSize(new java.awt.Dimension(65, 18));
@@ -1021,7 +1021,7 @@ public class StepReportFrame extends ObjectVersionEditFrame {
 			try {
 				mediumField2 = new ValueField();
 				mediumField2.setName(decode(""));
-				mediumField2.setBindingEnabled(true);
+				mediumField2.setEditable2(true);
 				mediumField2.setLabel(decode(""));
 				mediumField2.setPreferredSize(new java.awt.Dimension(120, 18));
 				mediumField2.setMinimumSize(new java.awt.Dimension(120, 18));
@@ -1042,7 +1042,7 @@ public class StepReportFrame extends ObjectVersionEditFrame {
 			try {
 				shortField7 = new ValueField();
 				shortField7.setName(decode(""));
-				shortField7.setBindingEnabled(true);
+				shortField7.setEditable2(true);
 				shortField7.setLabel(decode(""));
 				shortField7.setPreferredSize(new java.awt.Dimension(65, 18));
 				shortField7.setMinimumSize(new java.awt.Dimension(65, 18));

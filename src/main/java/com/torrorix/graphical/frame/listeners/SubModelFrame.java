@@ -18,7 +18,7 @@ import com.torrorix.graphical.component.ValueField;
 import com.torrorix.graphical.dialog.MessageDialog;
 import com.torrorix.graphical.dialog.ErrorMessageDialog;
 import com.torrorix.graphical.dialog.ExecuteDialog;
-import com.torrorix.graphical.frame.ObjectVersionEditFrame;
+import com.torrorix.graphical.frame.DwgObjectTableFrame;
 import com.torrorix.res.SnpResEditFrame;
 import com.torrorix.sql.DbInt;
 import com.torrorix.sql.SnpsParam;
@@ -55,7 +55,7 @@ import javax.swing.border.EtchedBorder;
 import javax.swing.border.TitledBorder;
 
 public class SubModelFrame
-extends ObjectVersionEditFrame {
+extends DwgObjectTableFrame {
     private static ResourceBundle messages16 = ResourceBundle.getBundle(SubModelFrame.decodeString(""));
     private boolean refreshing = false;
     SubModelEventHandler eventListener = new SubModelEventHandler(this);
@@ -1181,17 +1181,17 @@ extends ObjectVersionEditFrame {
     }
 
     public void onCodeFocusChanged(FocusEvent e) {
-        this.getCodeInput().setErrorState(false);
+        this.getCodeInput().setBusy(false);
     }
 
     public void onCodeKeyTyped(KeyEvent e) {
         if (!Character.isJavaIdentifierPart(e.getKeyChar())) {
-            this.getCodeInput().setErrorState(true);
+            this.getCodeInput().setBusy(true);
             if (AppConfig.verbose) {
-                this.getCodeInput().setErrorState(false);
+                this.getCodeInput().setBusy(false);
             }
         } else {
-            this.getCodeInput().setErrorState(false);
+            this.getCodeInput().setBusy(false);
         }
         this.setApplyEnabled(true);
         this.getCodeInput().setModified(true);

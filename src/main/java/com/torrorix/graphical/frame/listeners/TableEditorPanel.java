@@ -2,7 +2,7 @@ package com.torrorix.graphical.frame.listeners;
 
 import com.torrorix.core.SecurityAccessException;
 import com.torrorix.core.SnpsObject;
-import com.torrorix.crossref.CrossReference;
+import com.torrorix.dbquery.ForeignKeyRef;
 import com.torrorix.dwg.DwgLanguageBuilder;
 import com.torrorix.dwg.DwgObject;
 import com.torrorix.dwg.dbobj.SnpContext;
@@ -45,7 +45,7 @@ import com.torrorix.graphical.dnd.InvalidDropException;
 import com.torrorix.graphical.expression.editor.ExpressionEditorDialog;
 import com.torrorix.graphical.frame.SnpsEditorDesktop;
 import com.torrorix.graphical.frame.ErrorDialogs;
-import com.torrorix.graphical.frame.ObjectEditFrame;
+import com.torrorix.graphical.frame.ObjectVersionEditFrame;
 import com.torrorix.graphical.gbo.DwgBasicGBObject;
 import com.torrorix.graphical.gbo.DwgGBObjectPop;
 import com.torrorix.graphical.gbo.DwgGBObjectStep;
@@ -101,7 +101,7 @@ import javax.swing.border.TitledBorder;
 import javax.swing.event.CaretEvent;
 
 public class TableEditorPanel
-   extends ObjectEditFrame
+   extends ObjectVersionEditFrame
    implements ActionListener, MouseListener
 {
    private static ResourceBundle bundle = ResourceBundle.getBundle(decodeString(""));
@@ -323,7 +323,7 @@ public class TableEditorPanel
       {
          SnpProject project = (SnpProject) ((SnpFolder) ((SnpPackage) step.getLinkStepPackage().getInstance()).getLinkPackageFolder().getInstance()).getLinkFolderProject().getInstance();
          Collection tags = DwgLanguageBuilder.getAllTags(project.getIProject(), step, getLanguage().getCode());
-         ExpressionEditorDialog dialog = new ExpressionEditorDialog(getOwnerFrame(), getCommandArea().getText(), tags, getLanguage(), project, null, null, null, step.getRepositoryConnection(), step.getSecurityConnection(), step.getSecurityToken());
+         ExpressionEditorDialog dialog = new ExpressionEditorDialog(getParentSplitFrame(), getCommandArea().getText(), tags, getLanguage(), project, null, null, null, step.getRepositoryConnection(), step.getSecurityConnection(), step.getSecurityToken());
          
          dialog.show();
          if (dialog.getSavedText() != null)
@@ -3194,7 +3194,7 @@ public class TableEditorPanel
    private void initListeners()
       throws Exception
    {
-      if (isDesignTime()) {
+      if (isUpdating()) {
          return;
       }
       addPropertyChangeListener(this.listener);
@@ -3247,7 +3247,7 @@ public class TableEditorPanel
          if (!getTabs().getTitleAt(1).equals(bundle.getString(decodeString("")))) {
             getTabs().insertTab(bundle.getString(decodeString("")), null, getVariableTab(), null, 1);
          }
-         initTitle();
+         setDefaultTitle();
          installStepListeners();
          updateStepTypeVisibility();
          loadModelTrt();
@@ -3271,7 +3271,7 @@ public class TableEditorPanel
          {
             getStepOptionCheck().setVisible(false);
          }
-         getAddButton().setEnabled(hasPermission(decodeString("")));
+         getAddButton().setEnabled(checkPassword(decodeString("")));
       }
       catch (Throwable e)
       {
@@ -3945,11 +3945,11 @@ public class TableEditorPanel
       }
    }
    
-   public void beforeClose()
+   public void commitEditors()
       throws Exception
    {
       saveSubscribers();
-      super.beforeClose();
+      super.commitEditors();
       getFlexFieldValues().applyAll();
       installStepListeners();
    }
@@ -3957,7 +3957,7 @@ public class TableEditorPanel
    protected DwgGBObjectStep getStepFactory()
    {
       DwgGBObjectStep factory = (DwgGBObjectStep) DwgGBObjectStep.getDefaultDwgGBObject();
-      factory.setMainObject((DwgObject) object);
+      factory.setMainObject((DwgObject) mainObject);
       return factory;
    }
    
@@ -4005,12 +4005,12 @@ public class TableEditorPanel
       return this.logModeCombo;
    }
    
-   protected String getReferenceLabel(CrossReference reference)
+   protected String buildVersionLabel(ForeignKeyRef reference)
    {
-      if (reference.getObjectType().equals(SnpTxtCrossR.getSnpObjectIObject())) {
+      if (reference.getOwnerKey().equals(SnpTxtCrossR.getSnpObjectIObject())) {
          return SnpResEditFrame.getText(decodeString(""));
       }
-      return super.getReferenceLabel(reference);
+      return super.buildVersionLabel(reference);
    }
    
    // Decodes the obfuscated string constants with a five-byte XOR key

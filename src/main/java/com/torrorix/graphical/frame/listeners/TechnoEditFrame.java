@@ -8,7 +8,6 @@ import com.torrorix.dwg.dbobj.SnpTechno;
 import com.torrorix.dwg.dbobj.generated.GeneratedSnpTechno;
 import com.torrorix.graphical.component.BoundCheckBox;
 import com.torrorix.graphical.component.CheckBoxCellRenderer;
-import com.torrorix.graphical.component.ComponentConstants;
 import com.torrorix.graphical.component.DynamicTableModel;
 import com.torrorix.graphical.component.PopupTextField;
 import com.torrorix.graphical.component.ValueField;
@@ -290,7 +289,7 @@ public class TechnoEditFrame extends ObjectVersionEditFrame {
     }
 
     @Override
-	protected Vector getDependentObjects() throws Exception {
+	protected Vector getObjectsToSave() throws Exception {
         return new Vector();
     }
 
@@ -816,7 +815,7 @@ public class TechnoEditFrame extends ObjectVersionEditFrame {
         {
             aNewRow.add( SnpsStringTools.replaceNVL( se.getLeName() ) );
             aNewRow.add( SnpsStringTools.replaceNVL( se.getLeTxt() ) );
-            aNewRow.add( ComponentConstants.EMPTY_VALUE );
+            aNewRow.add( EMPTY );
             aNewRow.add( bNeuesElt );
             tModel.addRow(aNewRow);
             stDetail.setILangElt( se.getILangElt() );
@@ -948,7 +947,7 @@ public class TechnoEditFrame extends ObjectVersionEditFrame {
         }
 
         technoPairs.addElement(new DbInt(0L, false));
-        technoPairs.addElement(ComponentConstants.EMPTY_VALUE);
+        technoPairs.addElement(EMPTY);
 
         loadTechnos();
         if (SnpsObject.VerboseLevel >= 4) {

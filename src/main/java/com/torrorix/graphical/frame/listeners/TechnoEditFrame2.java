@@ -5223,22 +5223,22 @@ public class TechnoEditFrame2 extends ObjectVersionEditFrame
 
     public void onFocusLost(FocusEvent event)
     {
-        this.createTechIntNameField().setWarningVisible(false);
+        this.createTechIntNameField().setBusy(false);
     }
 
     public void onTechNameKey(KeyEvent event)
     {
         if (!Character.isJavaIdentifierPart(event.getKeyChar()))
         {
-            this.createTechIntNameField().setWarningVisible(true);
+            this.createTechIntNameField().setBusy(true);
             if (AppConfig.verbose)
             {
-                this.createTechIntNameField().setWarningVisible(false);
+                this.createTechIntNameField().setBusy(false);
             }
         }
         else
         {
-            this.createTechIntNameField().setWarningVisible(false);
+            this.createTechIntNameField().setBusy(false);
         }
         this.setApplyEnabled(true);
         this.createTechIntNameField().setModified(true);

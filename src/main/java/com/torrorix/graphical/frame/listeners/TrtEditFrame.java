@@ -330,7 +330,7 @@ public class TrtEditFrame extends DwgObjectTableFrame implements ActionListener,
 
     private void initCurrentPanel() {
         try {
-            setCurrentPanel(getBasePanel());
+            setCurrentPanel(getCenterPanel());
         } catch (Throwable exception) {
             handleError(exception);
         }
@@ -1411,7 +1411,7 @@ public class TrtEditFrame extends DwgObjectTableFrame implements ActionListener,
                         SnpVersion.getPreviousVersionVector(t, t.getRepositoryConnection(),
                                 t.getSecurityConnection(), t.getSecurityToken()), true, null);
 
-                getVersionTable().setModel(tm);
+                getSortableTable().setModel(tm);
 
             } catch (Exception exc) {
             }
@@ -1665,10 +1665,10 @@ public class TrtEditFrame extends DwgObjectTableFrame implements ActionListener,
         }
     }
 
-    public void onClose(ActionEvent e) {
+    public void onCancel(ActionEvent e) {
         try {
             closeAllFrames();
-            super.onClose(e);
+            super.onCancel(e);
         } catch (PropertyVetoException exc) {
         }
     }
@@ -1798,9 +1798,9 @@ public class TrtEditFrame extends DwgObjectTableFrame implements ActionListener,
         }
 
         getTabPane().addTab(SnpResEditFrame.getString(decode("")),
-                getMemoTab());
+                getMemoEditor());
         getTabPane().addTab(SnpResEditFrame.getString(decode("")),
-                getHistoryTab());
+                getHistoryPanel());
         getTabPane().addTab(SnpResEditFrame.getString(decode("")),
                 getRightTab());
         getTabPane().addTab(SnpResEditFrame.getString(decode("")),
@@ -1852,10 +1852,10 @@ public class TrtEditFrame extends DwgObjectTableFrame implements ActionListener,
         nextMemId = nextId;
     }
 
-    public void reopenWith(Object anObject, boolean readOnly) {
+    public void loadObject(Object anObject, boolean readOnly) {
         try {
             closeAllFrames();
-            super.reopenWith(anObject, readOnly);
+            super.loadObject(anObject, readOnly);
         } catch (PropertyVetoException exc) {
         }
     }
@@ -2841,7 +2841,7 @@ public class TrtEditFrame extends DwgObjectTableFrame implements ActionListener,
                     orig, trt.getRepositoryConnection(), trt.getSecurityConnection(), trt
                             .getSecurityToken()));
 
-            saveMainObject();
+            saveObject();
 
             getDataModelValue().applyAll();
 
@@ -2885,7 +2885,7 @@ public class TrtEditFrame extends DwgObjectTableFrame implements ActionListener,
                 specialPanel.save();
             }
 
-            saveInstances();
+            commitChanges();
 
             tm.clearDeletedObjects();
 
@@ -2895,11 +2895,11 @@ public class TrtEditFrame extends DwgObjectTableFrame implements ActionListener,
 
             trt.refresh();
         } catch (Exception e) {
-            refreshCache();
+            rollbackTransaction();
             if (e instanceof SnpsExecutionException) {
                 String msg = SnpsStringTools.replaceNVL(e.getMessage());
                 if (msg.equals(DwgObject.MSG_ERROR_GENERIC)) {
-                    rollbackConnections();
+                    showLastChangeWarning();
                 } else {
                     throw e;
                 }

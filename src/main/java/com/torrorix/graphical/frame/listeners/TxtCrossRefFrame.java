@@ -848,7 +848,7 @@ public class TxtCrossRefFrame extends com.torrorix.graphical.frame.ObjectVersion
     {
         try
         {
-            setContentPanel2(getMainPanel());
+            setContentPanel2(getCenterPanel());
         }
         catch(Throwable throwable)
         {

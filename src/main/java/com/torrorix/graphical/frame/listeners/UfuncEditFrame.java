@@ -2,7 +2,7 @@ package com.torrorix.graphical.frame.listeners;
 
 import com.torrorix.core.SecurityAccessException;
 import com.torrorix.dbquery.DependencyCollector;
-import com.torrorix.dbquery.DependencyEntry;
+import com.torrorix.dbquery.ForeignKeyRef;
 import com.torrorix.dbquery.RefRegistry;
 import com.torrorix.dwg.DwgObject;
 import com.torrorix.dwg.dbobj.SnpOrigTxt;
@@ -24,7 +24,7 @@ import com.torrorix.graphical.component.jtable.impl.ReadOnlyColumnsTableModel;
 import com.torrorix.graphical.dialog.MessageDialog;
 import com.torrorix.graphical.dialog.TechnoSelectionDialog;
 import com.torrorix.graphical.frame.ErrorDialogs;
-import com.torrorix.graphical.frame.ObjectEditFrame;
+import com.torrorix.graphical.frame.ObjectVersionEditFrame;
 import com.torrorix.graphical.userparam.SnpsUserParam;
 import com.torrorix.graphical.userparam.SnpsUserParamList;
 import com.torrorix.language.factories.SnpsLanguageFactoryBasic;
@@ -70,7 +70,7 @@ import javax.swing.JTextArea;
 import javax.swing.ListSelectionModel;
 import javax.swing.ScrollPaneConstants;
 
-public class UfuncEditFrame extends ObjectEditFrame
+public class UfuncEditFrame extends ObjectVersionEditFrame
 {
   //
   // private members
@@ -202,7 +202,7 @@ public class UfuncEditFrame extends ObjectEditFrame
     try {
       if (!detailLoading) {
         detailLoading = true;
-        setDetailPanel (getDetailPanelInternal ());
+        setDetailPanel (getTablePanel ());
         detailLoading = false;
       }
     } catch (Throwable c_ex) {
@@ -1031,12 +1031,12 @@ public class UfuncEditFrame extends ObjectEditFrame
               getButtonPanel9 ());
       if (!dbObj.getIProject ().isIsNull ()) {
         getTabbedPane11 ().addTab (SnpResEditFrame.getString (decodeString ("")),
-            getDescArea2 ());
+            getMemoEditor ());
       }
       getTabbedPane11 ().addTab (SnpResEditFrame.getString (decodeString ("")),
-          getCrossReferencePanel ());
+          getTabPanel ());
       getTabbedPane11 ().addTab (SnpResEditFrame.getString (decodeString ("")),
-          getDetailPanelInternal ());
+          getTablePanel ());
       getTabbedPane11 ().addTab (SnpResEditFrame.getString (decodeString ("")), getHistoryPanel ());
 
       setName (decodeString (""));
@@ -1049,7 +1049,7 @@ public class UfuncEditFrame extends ObjectEditFrame
     }
     try
     {
-      RefRegistry referenceRegistry = getReferenceRegistry ();
+      RefRegistry referenceRegistry = getChangeList ();
       referenceRegistry.clearAll ();
       if (!dbObj.getIUfunc ().isIsNull ())
       {
@@ -1067,7 +1067,7 @@ public class UfuncEditFrame extends ObjectEditFrame
             dbObj.getSecurityConnection (), dbObj.getSecurityToken ());
 
         ReadOnlyColumnsTableModel tableModelVersion = new ReadOnlyColumnsTableModel(vVersion, true,  null);
-        getVersionTable ().setModel(tableModelVersion);
+        getSortableTable ().setModel(tableModelVersion);
 
       }
       catch (Exception se) {}
@@ -1568,7 +1568,7 @@ public class UfuncEditFrame extends ObjectEditFrame
     return null;
   }
 
-  protected String buildVersionLabel (DependencyEntry entry)
+  protected String buildVersionLabel (ForeignKeyRef entry)
   {
     if (entry.getOwnerKey ().equals (SnpTxtCrossR.getSnpObjectIObject ()))
     {

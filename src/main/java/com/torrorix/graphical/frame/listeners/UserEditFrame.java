@@ -976,7 +976,7 @@ public class UserEditFrame
 
 	private void reportError2(Throwable pThrowable)
 	{
-		handleError(pThrowable);
+		reportError(pThrowable);
 	}
 
 	private void initialize()
@@ -1163,18 +1163,18 @@ public class UserEditFrame
 		}
 		catch (Exception e)
 		{
-			handleError(e);
+			reportError(e);
 		}
 		dlg.setVisible(true);
-		if (dlg.getReturnStatus() == 0)
+		if (dlg.getResult() == 0)
 		{
-			getPasswordField().setText(dlg.getPassword());
+			getPasswordField().setText(dlg.getNewPassword());
 
 			expiry:
 			{
 				try
 				{
-					if (dlg.getPasswordExpiresCheckBox().isSelected())
+					if (dlg.getExpiryCheckBox().isSelected())
 					{
 						if (user.getExpiracyDate() == null
 							|| !user.getExpiracyDate().equals(user.computeExpiracyDate()))
@@ -1227,7 +1227,7 @@ public class UserEditFrame
 				new com.torrorix.graphical.frame.listeners.UserEditFrame();
 			frame.setContentPane(aFrame);
 			frame.setSize(aFrame.getSize());
-			frame.addWindowListener(new ExitOnCloseComparable());
+			frame.addWindowListener(new ExitOnCloseListener());
 			frame.setVisible(true);
 		}
 		catch (Throwable err)

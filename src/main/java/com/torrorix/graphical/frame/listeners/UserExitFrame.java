@@ -1057,14 +1057,14 @@ private void    initialize()
     try {
         SnpUserExit ue = (SnpUserExit)getObject();
         
-        RefRegistry rc = getRegistry();
+        RefRegistry rc = getChangeList();
         
         rc.clearAll();
         if ( !ue.getIUserExit().isIsNull())
         {
-            rc.addAll(DependencyCollector.collect((DwgObject) getObject(), true));
+            rc.addAll(DependencyCollector.collectDependentsOf((DwgObject) getObject(), true));
         }
-        resetState();
+        updateVersionTab();
         loadContent();
         
         applyUeTypeRestrictions();
@@ -1106,7 +1106,7 @@ private void    onChoiceChangedSafely( java.awt.event.ItemEvent newEvt )
 public void refreshItemsSafe() {
     setApplyEnabled(true);
 
-    RefRegistry refreg = getRegistry();
+    RefRegistry refreg = getChangeList();
     
     if ( refreg.hasEntries()) {
         ForeignKeyRef[] objs =  refreg.collectAll();

@@ -269,7 +269,7 @@ private void setErrorPanel(JPanel panel) {}
 
 private void updateContentPanel() {
 	try {
-		setContentPanel9(getMainContentPanel());
+		setContentPanel9(getCenterPanel());
 	} catch (Throwable ivjExc) {
 		handleError12(ivjExc);
 	}
@@ -1409,7 +1409,7 @@ private void initialize8()
 				variable.getSecurityConnection(),
 				variable.getSecurityToken());
 			ReadOnlyColumnsTableModel model = new ReadOnlyColumnsTableModel(v, true, null);
-			getVersionTable().setModel(model);
+			getSortableTable().setModel(model);
 		} catch (Exception E) {
 		}
 		variableName = variable.getVarName();
@@ -1427,7 +1427,7 @@ private void addTabs()
 	getTabbedPane12().addTab(SnpResEditFrame.a(decode("")), getValueTab());
 	getTabbedPane12().addTab(SnpResEditFrame.a(decode("")), getDetailTab());
 	try {
-		DwgLicenseChecker.checkLicense(decode(""),
+		DwgLicenseChecker.verifyLicenseKey(decode(""),
 			((DwgObject) getObject()).getSecurityConnection(),
 			((DwgObject) getObject()).getSecurityConnection().getSecurityToken());
 		getTabbedPane12().addTab(SnpResEditFrame.a(decode("")), getLicensedTabPanel());
@@ -1438,7 +1438,7 @@ private void addTabs()
 	if (!((SnpVar) getObject()).getIProject().isIsNull()) {
 		getTabbedPane12().addTab(SnpResEditFrame.a(decode("")), getProjectPanel());
 	}
-	getTabbedPane12().addTab(SnpResEditFrame.a(decode("")), getVersionTabPanel());
+	getTabbedPane12().addTab(SnpResEditFrame.a(decode("")), getHistoryPanel());
 	getTabbedPane12().addTab(SnpResEditFrame.a(decode("")), getInfoPanel());
 	getTabbedPane12().addTab(SnpResEditFrame.a(decode("")), getSidePanel());
 }
@@ -1502,7 +1502,7 @@ public void editExpression(ActionEvent event) {
 		}
 
 		ExpressionEditorDialog editor = new ExpressionEditorDialog(
-			getParentFrame(), getTextArea().getText(), exprTags,
+			getParentSplitFrame(), getTextArea().getText(), exprTags,
 			DwgLanguageBuilder.getLanguage(null, technoInst, false), v1, null, null, null,
 			this2.getRepositoryConnection(), this2.getSecurityConnection(), this2.getSecurityToken());
 

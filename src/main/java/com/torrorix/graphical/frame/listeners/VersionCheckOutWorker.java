@@ -30,7 +30,7 @@ final class VersionCheckOutWorker extends MessageSwingWorker
         frame = mainEditorFrame;
     }
 
-    protected Object runCheckOut()
+    protected Object doInBackground()
         throws Exception
     {
         startProgress();

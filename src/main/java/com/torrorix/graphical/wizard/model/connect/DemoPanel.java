@@ -69,6 +69,14 @@ public class DemoPanel extends RepositoryCatalog {
 		}
 	};
 
+	public static JRadioButton defaultRadioOf(DemoPanel panel) {
+		return panel.getJRadioButton1();
+	}
+
+	public static void dispatchItemEvent(DemoPanel panel, java.awt.event.ItemEvent event) {
+		panel.connEtoC1(event);
+	}
+
 	private void connEtoC1(java.awt.event.ItemEvent arg1) {
 		try {
 			this.updateComboStates(arg1);
@@ -140,7 +148,7 @@ public class DemoPanel extends RepositoryCatalog {
 				pschemaModel = new BoundComboModel();
 				pschemaModel.setNullable(true);
 				pschemaModel.setPropertyName(decode(""));
-				pschemaModel.setTarget(getPschemaCont());
+				pschemaModel.setTarget(getTargetObject());
 			} catch (Throwable e) {
 				handleException(e);
 			}
@@ -162,7 +170,7 @@ public class DemoPanel extends RepositoryCatalog {
 				lschemaModel.setNullable(true);
 				lschemaModel.setPropertyName(decode(""));
 				lschemaModel.setItems(getTechnoPairs());
-				lschemaModel.setTarget(getLschema());
+				lschemaModel.setTarget(getRootObject());
 			} catch (Throwable e) {
 				handleException(e);
 			}
@@ -460,7 +468,7 @@ public class DemoPanel extends RepositoryCatalog {
 
 				doc.setPropertyName(decode(""));
 				doc.setMaxLength(35);
-				doc.setBean(getLschema());
+				doc.setBean(getRootObject());
 
 				nameField = new PopupTextField();
 				nameField.setName(decode(""));
@@ -506,11 +514,11 @@ public class DemoPanel extends RepositoryCatalog {
 
 		try {
 			((SnpConnect)DwgStatePanel.getSelectedObject()).setIConnect(null);
-			((SnpPschemaCont)getPschemaCont()).setIPschema(null);
-			SnpLschema lschema = (SnpLschema) getLschema();
+			((SnpPschemaCont)getTargetObject()).setIPschema(null);
+			SnpLschema lschema = (SnpLschema) getRootObject();
 			GeneratedSnpTechno techno = (SnpTechno) lschema.getLinkLschemaTechno().getInstance();
 			lschema.getLinkLschemaTechno().setInstanceRetrieve(true);
-			((SnpLschema) getLschema()).setLschemaName(new StringBuffer( String.valueOf(techno.getTechIntName()) ).append("").toString());
+			((SnpLschema) getRootObject()).setLschemaName(new StringBuffer( String.valueOf(techno.getTechIntName()) ).append("").toString());
 			getLschemaModel().addListener(this);
 			getPschemaModel().addListener(this);
 			getConnectionModel().addListener(this);
@@ -642,12 +650,12 @@ public class DemoPanel extends RepositoryCatalog {
 
 	public void apply() {
 		try {
-			context = ((DefaultDwgSecurityManager) getModel().getSecurityToken())
+			context = ((DefaultDwgSecurityManager) getSourceObject().getSecurityToken())
 					.getCurrentContext();
 			getDescriptionLabel().setText(
 					new StringBuffer(messages.getString(decode(""))).append(
 							context.getContextName()).toString());
-			((SnpPschemaCont) getPschemaCont()).setIContext(context.getIContext());
+			((SnpPschemaCont) getTargetObject()).setIContext(context.getIContext());
 		} catch (Exception e) {
 			
 		}
@@ -659,35 +667,35 @@ public class DemoPanel extends RepositoryCatalog {
 	public ModelCreationPage getChild() {
 		GeneratedSnpLschema object = null;
 		try {
-			SnpModel model = (SnpModel) getModel();
-			object = (SnpLschema) getLschema();
+			SnpModel model = (SnpModel) getSourceObject();
+			object = (SnpLschema) getRootObject();
 			SnpTechno
 					.getSnpTechnoByTechIntName(model.getTechIntName(), model
 							.getSecurityConnection(), model
 							.getSecurityConnection(), model.getSecurityToken());
-			((SnpModel) getModel()).setLschemaName(object.getLschemaName());
-			((SnpModel) getModel()).setRevContext(context.getContextCode());
+			((SnpModel) getSourceObject()).setLschemaName(object.getLschemaName());
+			((SnpModel) getSourceObject()).setRevContext(context.getContextCode());
 		} catch (Exception e) {
 
 		}
 		if (getJRadioButton1().isSelected()) {
 			try {
-				SnpPschemaCont contp = (SnpPschemaCont) getPschemaCont();
+				SnpPschemaCont contp = (SnpPschemaCont) getTargetObject();
 				SnpPschema schemaP = (SnpPschema) contp
 						.getLinkPschemaContPschema().getInstance();
 				DwgStatePanel.setContextObject(schemaP);
 				contp.getLinkPschemaContPschema().setInstanceRetrieve(true);
-                DwgStatePanel.setInConnection((SnpConnect)schemaP.getLinkPschemaConnect().getInstance());
+                DwgStatePanel.setSelectedObject((SnpConnect)schemaP.getLinkPschemaConnect().getInstance());
 				
 			} catch (Exception e) {
 			}
 			return new RevisionTypePanel();
 		}
 		try {
-			SnpMethod m = getModel()
+			SnpMethod m = getSourceObject()
 					.getSecurityToken().getMethodByObject(decode(""),
 							decode(""),
-							getModel().getObjectIdentfiers());
+							getSourceObject().getObjectIdentfiers());
 			
 			if (m != null && !m.isAuthorized()) {
 				JOptionPane.showMessageDialog(this, messages.getString(decode("")),
@@ -776,8 +784,8 @@ public class DemoPanel extends RepositoryCatalog {
 		}
 
 		try {
-			GeneratedSnpLschema lschema = (SnpLschema) getLschema();
-			GeneratedSnpPschemaCont pschemaCont = (SnpPschemaCont) getPschemaCont();
+			GeneratedSnpLschema lschema = (SnpLschema) getRootObject();
+			GeneratedSnpPschemaCont pschemaCont = (SnpPschemaCont) getTargetObject();
 			if ((!getJRadioButton1().isSelected())
 					|| (getJRadioButton1().isSelected()
 							&& pschemaCont.getIPschema() != null

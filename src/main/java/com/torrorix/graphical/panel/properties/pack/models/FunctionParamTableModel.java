@@ -53,7 +53,7 @@ public class FunctionParamTableModel extends AbstractTableModel
     param = getParam( y );
     if ( param != null )
     {
-      int type = param.e();
+      int type = param.getTransformType();
       if ( type == 0 )
         try
         {
@@ -206,7 +206,7 @@ public class FunctionParamTableModel extends AbstractTableModel
   public List getParamChoices( int y )
   {
     SnpsFunctionParam param = (SnpsFunctionParam) params.get( y );
-    return param.d();
+    return param.getComboList();
   };
 
   @Override
@@ -216,7 +216,7 @@ public class FunctionParamTableModel extends AbstractTableModel
     if ( param != null )
       if ( x == 0 )
       {
-        String s = param.c();
+        String s = param.getName();
         if ( s == null )
           return param.getCode();
         else
