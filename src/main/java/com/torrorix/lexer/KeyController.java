@@ -19,16 +19,16 @@ class KeyController extends KeyAdapter
         switch ( e.getKeyCode() )
         {
             case KeyEvent.VK_LEFT :
-                g.state.pacman.direction = 3;
+                g.state.pacman.wantedDirection = 3;
                 if ( !w ) return;
             case KeyEvent.VK_RIGHT :
-                g.state.pacman.direction = 4;
+                g.state.pacman.wantedDirection = 4;
                 if ( !w ) return;
             case KeyEvent.VK_UP :
-                g.state.pacman.direction = 1;
+                g.state.pacman.wantedDirection = 1;
                 if ( !w ) return;
             case KeyEvent.VK_DOWN :
-                g.state.pacman.direction = 2;
+                g.state.pacman.wantedDirection = 2;
                 if ( !w ) return;
             case KeyEvent.VK_N :
                 g.state.startDelay = 7;

@@ -63,6 +63,8 @@ public class MazeCanvas extends Canvas
         this.smallFont = new Font(decodeString(""), Font.BOLD, 14);
         this.largeFont = new Font(decodeString(""), Font.BOLD, 20);
         this.titleFont = new Font(decodeString(""), Font.BOLD | Font.ITALIC, 20);
+        this.baseColor = Color.blue;
+        this.highlightColor = Color.white;
     }
 
     void indexPellets()

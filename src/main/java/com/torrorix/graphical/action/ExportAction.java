@@ -48,10 +48,10 @@ public class ExportAction extends BaseAction
         try
         {
             FileImportDialog fileimportdialog = new FileImportDialog(frame, SnpResEditFrame.getString(decrypt("")), frame.getRepositoryConnection(), frame.getSecurityConnection(), frame.getSecurityConnection().getSecurityToken(), DwgObject.getExportPatternForMethod(decrypt("")));
-            if(fileimportdialog.getResult() == 0)
+            if(fileimportdialog.showDialog() == 0)
             {
                 ((JComponent)actionevent.getSource()).setCursor(Cursor.getPredefinedCursor(3));
-                fileimportdialog.execute();
+                fileimportdialog.importSelected();
                 ((JComponent)actionevent.getSource()).setCursor(Cursor.getDefaultCursor());
                 frame.refreshSplitFrame();
             }

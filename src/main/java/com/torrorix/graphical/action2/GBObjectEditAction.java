@@ -205,7 +205,7 @@ public class GBObjectEditAction extends EditFrameAction implements IconProvider
                         ImageIcon imageicon1 = new ImageIcon(url);
                         try
                         {
-                            frame.getSplitFrame().getDesktop().openFrame(Class.forName(connectobject.getSnpsEditFrameName()), snpconnect, imageicon1, false, null);
+                            frame.getSplitFrame().getDesktop().openEditFrame(Class.forName(connectobject.getSnpsEditFrameName()), snpconnect, imageicon1, false, null);
                         }
                         catch (ClassNotFoundException ex)
                         {
@@ -215,7 +215,7 @@ public class GBObjectEditAction extends EditFrameAction implements IconProvider
                     {
                         try
                         {
-                            frame.getSplitFrame().getDesktop().openFrame(Class.forName(dwggbobject.getSnpsEditFrameName()), dwggbobject.getMainObject(), icon, false, null);
+                            frame.getSplitFrame().getDesktop().openEditFrame(Class.forName(dwggbobject.getSnpsEditFrameName()), dwggbobject.getMainObject(), icon, false, null);
                         }
                         catch (ClassNotFoundException ex)
                         {

@@ -70,7 +70,7 @@ public class OpenLinkedTableAction extends DwgMethodAction {
       try {
         if (  this.component != null) {
           try {
-            ((SnpsSplitFrame)this.component).getDesktop().openFrame(
+            ((SnpsSplitFrame)this.component).getDesktop().openEditFrame(
                                                                                             Class.forName(decode("")),
                     (DwgObject)dialog.getSelectedPops().get(0),
                     new javax.swing.ImageIcon(this.getClass().getResource(decode(""))),

@@ -41,7 +41,7 @@ public class OpenSelectedModelAction extends DwgMethodAction {
           try {
             if (  this.component != null) {
               try {
-                ((SnpsSplitFrame)this.component).getDesktop().openFrame(
+                ((SnpsSplitFrame)this.component).getDesktop().openEditFrame(
                                                                                                 Class.forName(decode("")),
                     (DwgObject)dialog.getItems().get(0),
                     new javax.swing.ImageIcon(this.getClass().getResource(decode(""))),

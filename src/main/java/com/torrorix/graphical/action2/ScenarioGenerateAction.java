@@ -42,7 +42,7 @@ public class ScenarioGenerateAction extends DwgMethodAction {
 					dialog.generateFolderScenarios();
 				}
 
-				Iterator it = dialog.getGeneratedScenarii2().iterator();
+				Iterator it = dialog.getGeneratedScenarii().iterator();
 				while (it.hasNext()) {
 					Object o = it.next();
 					for (;;) {

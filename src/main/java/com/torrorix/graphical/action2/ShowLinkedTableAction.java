@@ -71,7 +71,7 @@ public class ShowLinkedTableAction extends DwgMethodAction {
 			try {
 				if (  component != null) {
 					try {
-						((SnpsSplitFrame)component).getDesktop().openFrame(
+						((SnpsSplitFrame)component).getDesktop().openEditFrame(
 						                                                                                          Class.forName(decode("")),
 						        (DwgObject)dialog.getGeneratedPops().get(0),
 						        new javax.swing.ImageIcon(this.getClass().getResource(decode(""))),

@@ -17,7 +17,7 @@ public abstract class AbstractActionController extends ViewFactory2
   {
     super();
     this.root = root;
-    refresh();
+    buildTree();
   }
 
   /**
@@ -37,6 +37,14 @@ public abstract class AbstractActionController extends ViewFactory2
    * Builds the tree of the figures again from the root owner.
    */
   protected void refresh()
+  {
+    buildTree();
+  }
+
+  /**
+   * Builds the tree of the figures from the root owner.
+   */
+  private void buildTree()
   {
     rootNode = new FigureNode(null, root);
     Object[] children = root.getCurrentChildrenWithCoherence();
@@ -139,7 +147,7 @@ public abstract class AbstractActionController extends ViewFactory2
    */
   protected void updateDiagram()
   {
-    refresh();
+    buildTree();
   }
 
   private static void collect(FigureNode node, int level, Collection result)

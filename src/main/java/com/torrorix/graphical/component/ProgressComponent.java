@@ -1,11 +1,14 @@
 package com.torrorix.graphical.component;
 
+import com.torrorix.tools.core.progress.SnpsProgressListener;
+
 import java.awt.Component;
 
 /**
  * Shows the progress of a task: a message, a note, and the current step out of a total.
  */
 public interface ProgressComponent
+	extends SnpsProgressListener
 {
 	public Component getComponent();
 

@@ -126,7 +126,7 @@ public class ProgressStatusBar extends ProgressStatusBarItem implements Progress
       setTotal(steps);
    }
 
-   private void setProgressText( String content )
+   public void setProgressText( String content )
    {
       setProgressStatus("");
       getProgressBar().setString(content);

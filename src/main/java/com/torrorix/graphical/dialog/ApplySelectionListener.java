@@ -21,7 +21,7 @@ final class ApplySelectionListener
     List list = ((com.torrorix.graphical.component.jtable.impl.EditableColumnTableModel)owner.getTable().getModel()).getRows();
     try
     {
-      SolutionDialog.getCallback(owner).onSelected(list);
+      SolutionDialog.getCallback(owner).applyAcceptedChanges(list);
     }
     catch(Exception exception)
     {

@@ -32,7 +32,7 @@ final class ApplyWorker extends MessageSwingWorker {
 			panel.getCancelButton().setCursor(Cursor.getDefaultCursor());
 	        panel.dialog.setVisible(false);
 	        if(SetVersionDialog.getParentFrame(panel) != null)
-	        	SetVersionDialog.getParentFrame(panel).refresh();
+	        	SetVersionDialog.getParentFrame(panel).refreshVersionLabel();
 	        SetVersionDialog.getSaveTask(panel).setText2(SnpResEditFrame.getString(decode("")));
 		} catch (Throwable e) {
 			DialogUtils.reportError(panel, e.getCause(), SnpResEditFrame.getString(decode("")));

@@ -5,18 +5,18 @@ import java.awt.event.ActionListener;
 
 class ButtonActionListener implements ActionListener
 {
-  final ButtonDialog dialog;
+  final LicenseFrame dialog;
   
-  ButtonActionListener(ButtonDialog owner)
+  ButtonActionListener(LicenseFrame owner)
   {
     dialog = owner;
   }
 
   public void actionPerformed(ActionEvent event)
   {
-    if(event.getSource() == ButtonDialog.getFirstButton(dialog))
-      ButtonDialog.onFirstButton(dialog, event);
-    if(event.getSource() == ButtonDialog.getSecondButton(dialog))
-      ButtonDialog.onSecondButton(dialog, event);
+    if(event.getSource() == LicenseFrame.getFirstButton(dialog))
+      LicenseFrame.onFirstButton(dialog, event);
+    if(event.getSource() == LicenseFrame.getSecondButton(dialog))
+      LicenseFrame.onSecondButton(dialog, event);
   }
 }

@@ -83,9 +83,9 @@ final class ConfirmCloseListener2 implements ActionListener {
 				try {
 					// Every frame is made read-only first. A marked frame is saved and then
 					// closed, while an unmarked frame stays open but not editable.
-					item.getEditFrame().setEditable(false);
+					item.getEditFrame().setReadOnly(true);
 					if (item.getToSave())
-						item.getEditFrame().save();
+						item.getEditFrame().commitEditors();
 					item.getEditFrame().setClosed(item.getToSave());
 				} catch (Exception e1) {
 					throw new com.torrorix.tools.core.exception.SnpsRuntimeException(e1);

@@ -161,7 +161,7 @@ public class ExportOptionsDialog extends JDialog
 	protected void printReport() throws PrinterException, NullPointerException
 	{
 		dispose();
-		desktop.getSelectionHandler().print();
+		desktop.getSelectionHandler().showPrintDialog();
 	}
 
 	protected void saveToFile() throws IOException

@@ -54,7 +54,7 @@ public class FolderSelectionDialog extends JDialog
     parentFrame = owner;
     if(parentFrame != null)
     {
-      model = (SnpModel)parentFrame.getEditedObject();
+      model = (SnpModel)parentFrame.getObject();
       repositoryConnection = model.getRepositoryConnection();
       securityConnection = model.getSecurityConnection();
       securityToken = model.getSecurityToken();

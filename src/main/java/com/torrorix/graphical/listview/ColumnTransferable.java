@@ -11,7 +11,7 @@ public interface ColumnTransferable extends Transferable
     /**
      * Flavor used for the transfer
      */
-    public static final DataFlavor FLAVOR = new DataFlavor("application/x-java-jvm-local-objectref; class=com.torrorix.graphical.diagram.tables.mvc.SnpsDiagramColumnTransferable", "Table Column Transferable");
+    public static final DataFlavor FLAVOR = new DataFlavor("application/x-java-jvm-local-objectref; class=com.torrorix.graphical.listview.ColumnTransferable", "Table Column Transferable");
     
     /**
      * Returns the source column used to drag and drop.

@@ -415,14 +415,14 @@ public class WizardDialog extends JDialog implements StateListener, KeyListener 
 
 		finished: {
 			if (page.isEditable()) {
-				page.validatePage();
+				((ProjectCreator) page).validateStep();
 				if (!debugMode)
 					break finished;
 			}
 			SnpProject project = ((SnpProject) page.getDestObject());
 			try {
 				if (project.getIProject().isIsNull())
-					page.validatePage();
+					((ProjectCreator) page).validateStep();
 			} catch (Exception e) {}
 			ProjectCreator creator = ((ProjectCreator) page);
 			int importType = ProjectCreator.getImportCount();
@@ -594,12 +594,12 @@ public class WizardDialog extends JDialog implements StateListener, KeyListener 
 
 				childPage.requestDefaultFocus();
 				getPreviousButton().setEnabled(true);
-				((StatefulNode) childPage).setParent(this);
+				((StatefulNode) childPage).addListener(this);
 				((StatefulNode) childPage).apply();
-				currentPage.setDestObject((StatefulNode) childPage);
+				currentPage.setParent((StatefulNode) childPage);
 				pageIndex++;
 			}
-			if (((StatefulNode) childPage).isComplete()) {
+			if (((StatefulNode) childPage).isValid()) {
 				getNextButton().setEnabled(false);
 				getFinishButton().setEnabled(true);
 			}

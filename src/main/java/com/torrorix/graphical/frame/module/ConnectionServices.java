@@ -181,11 +181,11 @@ public class ConnectionServices implements MessageSource, ImageSource,
 	dialogProvider = newProvider;
     }
 
-    public SecurityMethodAuthorizer getSecurityHelper() {
+    public SecurityMethodAuthorizer getMethodAuthorizer() {
 	return securityHelper;
     }
 
-    public MethodNameResolver getSecurityProvider() {
+    public MethodNameResolver getMethodNameResolver() {
 	return securityProvider;
     }
 

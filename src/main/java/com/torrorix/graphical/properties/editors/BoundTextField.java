@@ -22,6 +22,8 @@ public class BoundTextField extends PopupTextField implements PropertyComponent,
 
 	public static final String title = keyBundle.getString(unscramble(""));
 
+	public static final String PROPERTY_PREFIX = unscramble("");
+
 	protected DefaultPropertyEditor binding;
 
 	protected boolean notifying;

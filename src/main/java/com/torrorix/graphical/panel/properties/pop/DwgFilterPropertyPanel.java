@@ -746,7 +746,7 @@ private void commitTextIfChanged()
         if ( ! getTextArea().getText().equals(
                 ( ( PopClauseView )getTheWithProperties().getOwner() ).getExpression().getText() ) )
         {
-            getTextArea().getActionListener().actionPerformed(
+            getTextArea().getActionHandler().actionPerformed(
                                                 new ActionEvent( getTextArea(), 0, "" ) );
         }
     }
