@@ -62,13 +62,13 @@ public class ExportAllScenAction extends SecuredMethodAction implements IconProv
                             JOptionPane.showMessageDialog(this.splitFrame, SnpResEditFrame.getString(decode("")), SnpResEditFrame.getString(decode("")), 1);
                         }
                         else {
-                            ExportAllScen.exportListOfScenarii(scenarii, scenDialog.getDirectoryField().getText(), scenDialog.getVersionField().getText(), scenDialog.getCharsetField().getText(), scenDialog.getEncodingField().getText(), scenDialog.isOverwriteSelected(), scenDialog.isIncludeDataSelected());
+                            ExportAllScen.exportListOfScenarii(scenarii, scenDialog.getDirectoryField().getText(), scenDialog.getOptionFieldA().getText(), scenDialog.getOptionFieldC().getText(), scenDialog.getOptionFieldB().getText(), scenDialog.isOverwriteSelected(), scenDialog.isIncludeDataSelected());
                         }
                     }
                     catch (CoreMessageException ex) {
                         final KeyDismissDialog dialog = new KeyDismissDialog(null, 3, ExportAllScenAction.errorMessages.getString(decode("")), decode(""), 2);
                         if (dialog.showDialog() == 0) {
-                            ExportAllScen.exportListOfScenarii(scenarii, scenDialog.getDirectoryField().getText(), scenDialog.getVersionField().getText(), scenDialog.getCharsetField().getText(), scenDialog.getEncodingField().getText(), true, scenDialog.isIncludeDataSelected());
+                            ExportAllScen.exportListOfScenarii(scenarii, scenDialog.getDirectoryField().getText(), scenDialog.getOptionFieldA().getText(), scenDialog.getOptionFieldC().getText(), scenDialog.getOptionFieldB().getText(), true, scenDialog.isIncludeDataSelected());
                         }
                     }
                     this.resetCursor();

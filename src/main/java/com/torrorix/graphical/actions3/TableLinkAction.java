@@ -63,14 +63,14 @@ public class TableLinkAction extends DiagramAction
       if(!((AbstractButton)actionevent.getSource()).isSelected()) return;
       else
       {
-        getView().setEditMode(1);
+        getView().setZoomLevel(1);
         getView().setCursor(TableLinkAction.createTableCursor());
       }
     if(actionevent.getSource() instanceof MouseEvent)
     {
       MouseEvent mouseevent = (MouseEvent)actionevent.getSource();
       if(
-          getView().getEditMode() == 1 
+          getView().getZoomLevel() == 1 
           && mouseevent.getID() == MouseEvent.MOUSE_CLICKED)
       {
         showWaitCursor();

@@ -81,6 +81,10 @@ public class ListComboBox2
 			throw new Exception(notListMessage);
 	}
 
+	public void setEventsEnabled(boolean enabled)
+	{	binding.setLocked(!enabled);
+	}
+
 	public String getSelectedCode()
 	{	int sel = getSelectedIndex();
 		if (nullItemShown)

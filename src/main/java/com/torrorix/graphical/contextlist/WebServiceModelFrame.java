@@ -1,6 +1,7 @@
 package com.torrorix.graphical.contextlist;
 
 import com.torrorix.core.SecurityAccessException;
+import com.torrorix.dwg.DwgObject;
 import com.torrorix.dwg.dbobj.SnpLschema;
 import com.torrorix.dwg.dbobj.SnpModel;
 import com.torrorix.dwg.dbobj.SnpTechno;
@@ -16,6 +17,7 @@ import com.torrorix.graphical.frame.ErrorDialogs;
 import com.torrorix.graphical.frame.ObjectVersionEditFrame;
 import com.torrorix.graphical.frame.listeners.AppConfig;
 import com.torrorix.graphical.frame.listeners.ModelEditFrame;
+import com.torrorix.graphical.frame.module.FrameManager;
 import com.torrorix.res.SnpResEditFrame;
 import com.torrorix.sql.SnpsParam;
 import com.torrorix.tools.core.SnpsStringPair;
@@ -644,8 +646,8 @@ public class WebServiceModelFrame extends AppConfig
 
 	public void refreshEnabledState()
 	{
-		boolean editable = (getFrame().isEnabled2())
-				|| !(getFrame().isGranted(decode("")));
+		boolean editable = (getFrame().isReadOnly())
+				|| !(FrameManager.currentModuleManager().getMethodAuthorizer().isObjectMethodAuthorized(decode(""), (DwgObject) getBoundObject()));
 
 		getMoveUpButton().setEnabled(!editable);
 		getMoveDownButton().setEnabled(!editable);

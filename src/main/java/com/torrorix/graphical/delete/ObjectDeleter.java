@@ -98,8 +98,8 @@ public class ObjectDeleter {
 
             try {
                 PropertyInfo l_propertyInfo =
-                    FrameManager.getInstance().getMetadataManager()
-                                .findClassInfo(l_object.getClass()).getDisplayProperty();
+                    FrameManager.getInstance().getModuleManager().getQueryProvider()
+                                .findClassInfo(l_object.getClass()).getDefaultProperty();
                 if (l_propertyInfo == null) {
                     throw new NamedMetadataException(l_object.getClass(),
                                                      null);

@@ -92,19 +92,19 @@ final class ConstraintCreationTask extends MessageSwingWorker
 				return Boolean.FALSE;
 			}
 			SubProgressListener subProgress = new SubProgressListener(rootProgress, SnpResEditFrame.getMessage(decode("")), 5, 40);
-			NewTrtDialog.setDataModel(owner, (new ModelExporter()).buildModel(NewTrtDialog.getModel(owner), subProgress));
+			NewTrtDialog.setSelectedItem(owner, (new ModelExporter()).buildModel(NewTrtDialog.getModel(owner), subProgress));
 			subProgress = new SubProgressListener(rootProgress, SnpResEditFrame.getMessage(decode("")), 40, 80);
 			HashSet includes = null;
 			if(keepExisting)
-				includes = new HashSet(NewTrtDialog.getSelectedItem(owner).getItems());
-			NewTrtDialog.setTreeModel(owner, (new MetadataTableLoader(dbConnection, dbCatalog, dbSchema, true, fk, metaloader, subProgress)).loadSetAll(includes));
+				includes = new HashSet(NewTrtDialog.getSelectedItem(owner).getNames());
+			NewTrtDialog.setDataModel(owner, (new MetadataTableLoader(dbConnection, dbCatalog, dbSchema, true, fk, metaloader, subProgress)).loadSetAll(includes));
 		}
 		finally
 		{
 			dbConnection.close();
 		}
 		SubProgressListener diffProgress = new SubProgressListener(rootProgress, SnpResEditFrame.getMessage(decode("")), 80, 100);
-		NewTrtDialog.setDataModel(owner, (new TaskDiffer(diffProgress, false, false)).diff(NewTrtDialog.getSelectedItem(owner), NewTrtDialog.getDataModel(owner)));
+		NewTrtDialog.setTreeModel(owner, (new TaskDiffer(diffProgress, false, false)).diff(NewTrtDialog.getSelectedItem(owner), NewTrtDialog.getDataModel(owner)));
 		return Boolean.TRUE;
 	}
 

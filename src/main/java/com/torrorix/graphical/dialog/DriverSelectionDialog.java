@@ -342,7 +342,7 @@ public class DriverSelectionDialog extends OptionDialogBase implements StateList
 				driverList.setName(decode(""));
 				driverList.setBounds(0, 0, 160, 120);
 				driverList.setLabel(decode(""));
-				driverList.setDriver(driver);
+				driverList.setValue2(driver);
 			}
 			catch (Throwable t)
 			{
@@ -361,7 +361,7 @@ public class DriverSelectionDialog extends OptionDialogBase implements StateList
 				driverInfo = new ValueField();
 				driverInfo.setName(decode(""));
 				driverInfo.setLabel(decode(""));
-				driverInfo.setDriver(driver);
+				driverInfo.setValue2(driver);
 			}
 			catch (Throwable t)
 			{

@@ -19,6 +19,7 @@ import com.torrorix.graphical.tools.utils.swingworker.BackgroundTask;
 import com.torrorix.gui.grid.HierarchicalTablePanel;
 import com.torrorix.metadata.export.ModelItem;
 import com.torrorix.metamodel.tree.EntityTree;
+import com.torrorix.metamodel.tree.diff.TreeDiff;
 import com.torrorix.metamodel.tree.steps.Node;
 import com.torrorix.metamodel.tree.expr.text.node.ObjectNode;
 import com.torrorix.filter.predicate.TypeCodePredicate;
@@ -93,7 +94,7 @@ public class NewTrtDialog extends JDialog {
     
     private Vector items;
     
-    private EntityTree treeModel;
+    private TreeDiff treeModel;
     
     private EntityTree dataModel;
     
@@ -603,7 +604,7 @@ public class NewTrtDialog extends JDialog {
         return newTrtDialog.dataModel;
     }
     
-    static void setTreeModel(final NewTrtDialog newTrtDialog, final EntityTree treeModel) {
+    static void setTreeModel(final NewTrtDialog newTrtDialog, final TreeDiff treeModel) {
         newTrtDialog.treeModel = treeModel;
     }
     
@@ -631,7 +632,7 @@ public class NewTrtDialog extends JDialog {
         return newTrtDialog.getGridPanel();
     }
     
-    static EntityTree getTreeModel(final NewTrtDialog newTrtDialog) {
+    static TreeDiff getTreeModel(final NewTrtDialog newTrtDialog) {
         return newTrtDialog.treeModel;
     }
     

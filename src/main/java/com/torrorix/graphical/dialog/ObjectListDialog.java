@@ -206,7 +206,7 @@ public class ObjectListDialog extends JDialog {
             try {
                 SnpObject snpObject = (SnpObject) GeneratedSnpObject.getObjectByIdent(new SnpsParam[] { new SnpsParam(objectType, 2) }, instanceSelectionRow.getRepositoryConnection(), instanceSelectionRow.getSecurityConnection(), instanceSelectionRow.getSecurityToken());
                 String javaIntName = snpObject.getIntJavaName();
-                ClassInfo classInfo = FrameManager.getInstance().getModuleManager().getClassInfoRegistry().getClassInfo(Class.forName(javaIntName));
+                ClassInfo classInfo = FrameManager.getInstance().getModuleManager().getQueryProvider().findClassInfo(Class.forName(javaIntName));
                 Icon icon = FrameManager.getInstance().getModuleManager().getIcon(classInfo.getValue(16));
                 iconCache.put(objectType, icon);
             } catch (Exception e) {

@@ -562,8 +562,8 @@ public class ObjectListDialog2 extends JDialog {
         defaultFormatter.setObject(dwgObject);
 
         String iconName = FrameManager.currentModuleManager()
-                .getTypeDescriptors().getDescriptor(dwgObject.getClass())
-                .getIconName(16);
+                .getQueryProvider().findClassInfo(dwgObject.getClass())
+                .getValue(16);
 
         return FrameManager.currentModuleManager().getIcon(iconName);
 
@@ -573,8 +573,7 @@ public class ObjectListDialog2 extends JDialog {
             throws Exception {
 
         // Compose la ligne de l'objet
-        bfw.write(FrameManager.currentModuleManager().getClassIdRegistry()
-                .getClassId(dwgObject.getClass().getName()).toString());
+        bfw.write(dwgObject.getThisIObjects().toString());
         bfw.write(',');
         SnpsParam[] values = dwgObject.getObjectIdentfiers();
         for (int j = 0, cnt = values.length; j < cnt; j++) {

@@ -647,10 +647,10 @@ public class PasswordDialog2 extends JDialog implements KeyListener
             if (dateCombo == null)
             {
                 dateCombo = new DateComboBox2();
-                dateCombo.setUser(user);
-                dateCombo.setPropertyName(decode(""));
-                dateCombo.prepareComponent();
-                dateCombo.initializeComponent();
+                dateCombo.setValue2(user);
+                dateCombo.setLabel(decode(""));
+                dateCombo.prepare();
+                dateCombo.initialize();
             }
             return dateCombo;
         }

@@ -22,7 +22,7 @@ final class AddScenarioAction extends AbstractAction
 
 	public void actionPerformed(ActionEvent actionevent)
 	{
-		ScenarioHelper scenarioHelper = new ScenarioHelper(ScenarioPanel.getFrame(panel).getMainFrame());
+		ScenarioHelper scenarioHelper = new ScenarioHelper(ScenarioPanel.getFrame(panel).getSplitFrame());
 		SnpScen snpscen = scenarioHelper.selectScen(ScenarioPanel.getRepository(panel));
 		if (snpscen != null)
 			ScenarioPanel.getScenarioModelOf(panel).addElement(snpscen);

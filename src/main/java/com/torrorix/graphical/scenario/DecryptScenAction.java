@@ -21,9 +21,9 @@ final class DecryptScenAction extends BaseAction {
 	public void actionPerformed(ActionEvent actionevent) {
 		SnpScen snpscen = panel.getSelectedScenario();
 		try {
-			ScenarioPanel.getFrame(panel).getEditorFrame().checkAction(snpscen, 70);
+			ScenarioPanel.getFrame(panel).getSplitFrame().checkAction(snpscen, 70);
 			EncryptionKeyDialog2 emd = new EncryptionKeyDialog2(
-					ScenarioPanel.getFrame(panel).getEditorFrame(), SnpResEditFrame.getString(decode("")));
+					ScenarioPanel.getFrame(panel).getSplitFrame(), SnpResEditFrame.getString(decode("")));
 			if (emd.getResult() == 0) {
 				try {
 					snpscen.decryptScen(emd.getValue());

@@ -23,7 +23,7 @@ final class EditScenAction extends BaseAction {
 			if (snpscen == null)
 				return;
 			SnpScen snpscen1 = ScenarioPanel.copyScenarioFor(panel, snpscen);
-			SnpsEditorDesktop desktop = ScenarioPanel.getFrame(panel).getEditorFrame().getDesktop();
+			SnpsEditorDesktop desktop = ScenarioPanel.getFrame(panel).getSplitFrame().getDesktop();
 			Class frameClass = ScenarioPanel.frameClassCache;
 			if (frameClass == null) {
 				try {
@@ -34,7 +34,7 @@ final class EditScenAction extends BaseAction {
 				ScenarioPanel.frameClassCache = frameClass;
 			}
 			desktop.openSingleFrame(frameClass, snpscen1,
-					FrameManager.getInstance().getModuleManager().getModule
+					FrameManager.getInstance().getModuleManager().getIcon
 					(decode("")), false,
 					new PropertyChangeListener[] { ScenarioPanel.getValueListener
 					(panel) });

@@ -29,7 +29,7 @@ final class OpenFrameAction extends ModuleAction {
    */
   public void actionPerformed(final ActionEvent _ae) {
     try {
-      final SnpsEditorDesktop desktop = AgentListPanel.getFrame(agentPanel).getMainFrame()
+      final SnpsEditorDesktop desktop = AgentListPanel.getFrame(agentPanel).getSplitFrame()
           .getDesktop();
       Class cls = AgentListPanel.frameClass;
       if (cls == null) {
@@ -44,7 +44,7 @@ final class OpenFrameAction extends ModuleAction {
           cls,
           AgentListPanel.createAgentObjectFor(agentPanel, agentPanel.getSelectedAgent()),
           FrameManager.getInstance().getModuleManager()
-              .getTitle(decrypt14(""))
+              .getIcon(decrypt14(""))
           ,
           false,
           new PropertyChangeListener[] { AgentListPanel.getListener(agentPanel) });

@@ -26,7 +26,7 @@ final class OpenModalFrameAction extends ModuleAction {
    */
   public void actionPerformed(final ActionEvent _ae) {
     try {
-      final SnpsEditorDesktop desktop = AgentListPanel.getFrame(agentPanel).getMainFrame()
+      final SnpsEditorDesktop desktop = AgentListPanel.getFrame(agentPanel).getSplitFrame()
           .getDesktop();
       Class cls = AgentListPanel.frameClass;
       if (cls == null) {
@@ -41,7 +41,7 @@ final class OpenModalFrameAction extends ModuleAction {
           cls,
           AgentListPanel.createAgentObjectFor(agentPanel, agentPanel.getSelectedAgent()),
           FrameManager.getInstance().getModuleManager()
-              .getTitle(decrypt16(""))
+              .getIcon(decrypt16(""))
           ,
           true, null);
     } catch (final Exception e) {

@@ -32,7 +32,7 @@ final class OpenToolFrameAction extends ModuleAction {
    */
   public void actionPerformed(final ActionEvent _ae) {
     try {
-      final SnpsEditorDesktop desktop = AgentListPanel.getFrame(agentPanel).getMainFrame()
+      final SnpsEditorDesktop desktop = AgentListPanel.getFrame(agentPanel).getSplitFrame()
           .getDesktop();
       Class cls = AgentListPanel.frameClass;
       if (cls == null) {
@@ -47,7 +47,7 @@ final class OpenToolFrameAction extends ModuleAction {
           cls,
           AgentListPanel.createAgentObjectFor(agentPanel, agentPanel.getSelectedAgent()),
           FrameManager.getInstance().getModuleManager()
-              .getTitle(decrypt15(""))
+              .getIcon(decrypt15(""))
           ,
           false,
           new PropertyChangeListener[] { AgentListPanel.getListener(agentPanel) });

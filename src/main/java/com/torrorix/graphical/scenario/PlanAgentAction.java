@@ -38,7 +38,7 @@ final class PlanAgentAction extends AbstractAction
 			agent.setScenName(snpscen.getScenName());
 			agent.setScenVersion(snpscen.getScenVersion());
 			AgentListPanel agentPanel = ScenarioPanel.getPanelFor(panel, snpscen);
-			SnpsEditorDesktop desktop = ScenarioPanel.getFrame(panel).getMainFrame().getDesktop();
+			SnpsEditorDesktop desktop = ScenarioPanel.getFrame(panel).getSplitFrame().getDesktop();
 			desktop.openSingleFrame(PlanAgentFrame.class, agent, (Icon) getValue(SMALL_ICON), false,
 					new PropertyChangeListener[] { AgentListPanel.getListener(agentPanel) });
 		} catch (Exception exception) {

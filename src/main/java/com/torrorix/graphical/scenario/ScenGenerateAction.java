@@ -20,10 +20,10 @@ final class ScenGenerateAction extends BaseAction {
 	public void actionPerformed(ActionEvent actionevent) {
 		SnpScen snpscen = panel.getSelectedScenario();
 		try {
-			ScenarioPanel.getFrame(panel).getEditorFrame().checkAction(snpscen, 70);
-			EncryptionKeyDialog5 emd = new EncryptionKeyDialog5(ScenarioPanel.getFrame(panel).getEditorFrame());
+			ScenarioPanel.getFrame(panel).getSplitFrame().checkAction(snpscen, 70);
+			EncryptionKeyDialog5 emd = new EncryptionKeyDialog5(ScenarioPanel.getFrame(panel).getSplitFrame());
 			if (emd.getResult() == 0) {
-				new ScenKeyDialog(ScenarioPanel.getFrame(panel).getEditorFrame(), snpscen, emd
+				new ScenKeyDialog(ScenarioPanel.getFrame(panel).getSplitFrame(), snpscen, emd
 						.getKey());
 				emd.dispose();
 			}

@@ -53,7 +53,7 @@ final class ScenImportAction extends BaseAction
 				try
 				{
 					dialog.checkOutSelected();
-					ScenarioPanel.getFrame(editorPanel).getMainFrame().refreshSplitFrame();
+					ScenarioPanel.getFrame(editorPanel).getSplitFrame().refreshSplitFrame();
 				}
 				catch (IllegalArgumentException iaEx)
 				{

@@ -38,7 +38,7 @@ final class ScenOpenDesktopAction extends BaseAction
 			}
 
 			SnpScen copiedScenario = ScenarioPanel.copyScenarioFor(editorPanel, originalScenario);
-			SnpsEditorDesktop desktop = ScenarioPanel.getFrame(editorPanel).getMainFrame().getDesktop();
+			SnpsEditorDesktop desktop = ScenarioPanel.getFrame(editorPanel).getSplitFrame().getDesktop();
 
 			// classe de frame chargée une seule fois puis mise en cache
 			Class reducedModeScenFrameClass = ScenarioPanel.frameClassCache;

@@ -35,7 +35,7 @@ final class ScenPropertiesAction extends BaseAction
 		{
 			ExecuteDialog dialog = new ExecuteDialog
 					(ScenarioPanel.getFrame(editorPanel), editorPanel.getSelectedScenario(),
-							FrameManager.getInstance().getModuleManager().loadIcon(
+							FrameManager.getInstance().getModuleManager().getMessage(
 									decode(""))
 					);
 			int ret = dialog.showDialog();

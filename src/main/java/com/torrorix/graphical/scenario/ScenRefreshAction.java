@@ -29,7 +29,7 @@ final class ScenRefreshAction extends BaseAction
 	public void actionPerformed(final ActionEvent evt)
 	{
 		final SnpScen currentScen = editorPanel.getSelectedScenario();
-		ScenarioHelper scenarioHelper = new ScenarioHelper(ScenarioPanel.getFrame(editorPanel).getMainFrame());
+		ScenarioHelper scenarioHelper = new ScenarioHelper(ScenarioPanel.getFrame(editorPanel).getSplitFrame());
 		SnpScen refreshedScen = scenarioHelper.copyScen(currentScen);
 		DefaultListModel model = ScenarioPanel.getScenarioModelOf(editorPanel);
 		model.set(ScenarioPanel.indexOfScenarioFor(editorPanel, currentScen), refreshedScen);

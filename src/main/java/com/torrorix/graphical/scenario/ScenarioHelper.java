@@ -45,7 +45,7 @@ public class ScenarioHelper {
       dialog =
           new NewScenarioDialog(splitFrame, owner, FrameManager.getInstance()
               .getModuleManager()
-              .getText(decrypt(""))
+              .getMessage(decrypt(""))
           );
       if (dialog.showDialog() == JOptionPane.OK_OPTION) {
         splitFrame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
@@ -59,7 +59,7 @@ public class ScenarioHelper {
             new VarScenPromptDialog(
                 null,
                 FrameManager.getInstance().getModuleManager()
-                    .getText(decrypt("")),
+                    .getMessage(decrypt("")),
                 scen);
             splitFrame.getRepositoryConnection().getConnectConnection()
                 .getdBConnection().commit();

@@ -17,7 +17,7 @@ final class ViewScenAction extends BaseAction {
 
 	public void actionPerformed(ActionEvent actionevent) {
 		try {
-			SnpsEditorDesktop desktop = ScenarioPanel.getFrame(panel).getEditorFrame().getDesktop();
+			SnpsEditorDesktop desktop = ScenarioPanel.getFrame(panel).getSplitFrame().getDesktop();
 			Class frameClass = ScenarioPanel.frameClassCache;
 			if (frameClass == null) {
 				try {
@@ -29,7 +29,7 @@ final class ViewScenAction extends BaseAction {
 			}
 			desktop.reuseOrShowFrame(frameClass,
 					panel.getSelectedScenario(),
-					FrameManager.getInstance().getModuleManager().getModule
+					FrameManager.getInstance().getModuleManager().getIcon
 					(decode("")), true, null);
 		} catch (Exception exception) {
 			DialogUtils.reportErrorGeneric(ScenarioPanel.getFrame(panel), exception);

@@ -38,7 +38,7 @@ public class OpenEditorAction extends AbstractAction {
 
 	public void actionPerformed(ActionEvent e) {
 		try {
-			this.target.getSplitFrame().getDesktop().openEditFrame(Class.forName(this.object.getSnpsEditFrameName()), this.object.getMainObject(), this.object.getIconFrame(), false, null).showFrame();
+			this.target.getSplitFrame().getDesktop().openEditFrame(Class.forName(this.object.getSnpsEditFrameName()), this.object.getMainObject(), this.object.getIconFrame(), false, null).show();
 		} catch (Exception e2) {
 			ErrorDialogs.showError(e2, this.target.getComponent(), e2.getMessage());
 		}

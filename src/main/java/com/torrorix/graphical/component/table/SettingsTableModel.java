@@ -264,7 +264,7 @@ public class SettingsTableModel
     }
     if(row.getParent().getTable() instanceof PropertyTable2)
     {
-      ((PropertyTable2)(row.getParent().getTable())).getOwner().getController().update(null);
+      ((PropertyTable2)(row.getParent().getTable())).getOwner().getOwner().notifyPropertyChanged(null);
     }
   }
 

@@ -7,6 +7,7 @@ import com.torrorix.dwg.dbobj.generated.GeneratedSnpTrt;
 import com.torrorix.framework.comparator.PropertyComparator;
 import com.torrorix.graphical.component.ContainerProvider;
 import com.torrorix.graphical.component.StateListener;
+import com.torrorix.graphical.component.BoundComboBox;
 import com.torrorix.graphical.component.ListComboBox2;
 import com.torrorix.graphical.component.SearchableTextArea;
 import com.torrorix.graphical.frame.ErrorDialogs;
@@ -434,9 +435,21 @@ public class TrtChooserPanel extends JPanel implements ContainerProvider,
 		}
 		srcObject.setDbIntIfDifferent(getTrtKey(),defaultTrt);
 		Collections.sort(v, new PropertyComparator(decodeString("")));
+		getCombo().setEventsEnabled(false);
 		getCombo().setItems(v);
-		getCombo().prepare();
-		getCombo().initialize();
+		// the null item comes first, then one caption a treatment
+		getCombo().removeAllItems();
+		getCombo().addItem(BoundComboBox.nullLabel);
+		int selected = 0;
+		for (int i = 0; i < v.size(); i++)
+		{
+			SnpTrt trt = (SnpTrt) v.get(i);
+			getCombo().addItem(trt.getTrtName());
+			if (trt.getITrt().equals(defaultTrt))
+				selected = i + 1;
+		}
+		getCombo().setSelectedIndex(selected);
+		getCombo().setEventsEnabled(true);
 		
 		if (getCombo().getSelectedIndex() == 0)
 		{

@@ -235,7 +235,7 @@ public class ValueEditorDialog extends JPanel {
 	private javax.swing.JList getObjectList() {
 		if (objectList == null) {
 			objectList = new javax.swing.JList();
-			objectList.setCellRenderer(new com.torrorix.graphical.detail.ui.SecureListCellRenderer(this, FrameManager.currentModuleManager().getRendererSettings(), FrameManager.currentModuleManager().getListRendererOption()));
+			objectList.setCellRenderer(new com.torrorix.graphical.detail.ui.SecureListCellRenderer(this, FrameManager.currentModuleManager().getQueryProvider(), FrameManager.currentModuleManager().getImageSource()));
 			objectList.addMouseListener(new ListPopupAdapter(this));
 			objectList.addMouseListener(new ClickOpenAdapter(this));
 		}
@@ -253,7 +253,7 @@ public class ValueEditorDialog extends JPanel {
 			objectTree.setRootVisible(false);
 			objectTree.setShowsRootHandles(true);
 			objectTree.setToggleClickCount(10);
-			objectTree.setCellRenderer(new BoldTreeCellRenderer(this, new SecurityAwareTreeRenderer(this, FrameManager.currentModuleManager().getRendererSettings(), FrameManager.currentModuleManager().getTreeRendererOption())));
+			objectTree.setCellRenderer(new BoldTreeCellRenderer(this, new SecurityAwareTreeRenderer(this, FrameManager.currentModuleManager().getQueryProvider(), FrameManager.currentModuleManager().getIconSource())));
 			objectTree.addMouseListener(new TreePopupAdapter(this));
 			objectTree.addMouseListener(new TreeClickListener(this));
 		}

@@ -184,7 +184,7 @@ public class AgentAllocationFrame extends com.torrorix.graphical.frame.ObjectVer
 				&& (!vAgent.elementAt(i).toString().trim().equals("")))
 				combo.addItem(vAgent.elementAt(i).toString());
 		}
-		combo.addItem(com.torrorix.graphical.component.BoundComboBox.NONE_ITEM);
+		combo.addItem(com.torrorix.graphical.component.BoundComboBox.nullLabel);
 		combo.addItemListener(this);
 		return combo;
 	}
@@ -206,7 +206,7 @@ public class AgentAllocationFrame extends com.torrorix.graphical.frame.ObjectVer
 			{
 				tmp = new Vector();
 				tmp.addElement(contexts.elementAt(i));
-				tmp.addElement(com.torrorix.graphical.component.BoundComboBox.NONE_ITEM);
+				tmp.addElement(com.torrorix.graphical.component.BoundComboBox.nullLabel);
 				rows.addElement(tmp);
 			}
 			return rows;
@@ -234,7 +234,7 @@ public class AgentAllocationFrame extends com.torrorix.graphical.frame.ObjectVer
 				}
 				String sl=selected.trim();
 				if(sl.equals(""))
-					tmp.addElement(com.torrorix.graphical.component.BoundComboBox.NONE_ITEM);
+					tmp.addElement(com.torrorix.graphical.component.BoundComboBox.nullLabel);
 				else
 					tmp.addElement(selected);
 				rows.addElement(tmp);
@@ -565,7 +565,7 @@ private Vector getRowValues(int x) {
 			for (int i = 0; i < getTable().getRowCount(); i++)
 			{
 				Object x=getTable().getValueAt(i,1);
-				if(!x.equals(com.torrorix.graphical.component.BoundComboBox.NONE_ITEM))
+				if(!x.equals(com.torrorix.graphical.component.BoundComboBox.nullLabel))
 				{
 					ag=new SnpAllocAgent(dwgObject.getSecurityToken());
 					ag.setRepositoryConnection(dwgObject.getRepositoryConnection());
@@ -804,7 +804,7 @@ protected void rebuild() {
 							        a.getRepositoryConnection(),
 							           a.getSecurityConnection(),
 							     	      a.getSecurityToken());
-			if(getTable().getValueAt(i,1).equals(com.torrorix.graphical.component.BoundComboBox.NONE_ITEM))
+			if(getTable().getValueAt(i,1).equals(com.torrorix.graphical.component.BoundComboBox.nullLabel))
 				{
 					saa.delete();
 				}
@@ -822,7 +822,7 @@ protected void rebuild() {
 					catch(Exception e)
 				{
 					// no allocation yet for this context: create one
-					if(!getTable().getValueAt(i,1).equals(com.torrorix.graphical.component.BoundComboBox.NONE_ITEM))
+					if(!getTable().getValueAt(i,1).equals(com.torrorix.graphical.component.BoundComboBox.nullLabel))
 					{
 						SnpAllocAgent newSaa=new SnpAllocAgent(a.getSecurityToken());
 						newSaa.setRepositoryConnection(a.getRepositoryConnection());

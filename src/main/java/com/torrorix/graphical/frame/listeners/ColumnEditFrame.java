@@ -449,7 +449,7 @@ public class ColumnEditFrame extends DwgObjectTableFrame {
 			} else {
 				dataTypes.addElement(new SnpsStringPair(
 						((SnpDt) types.elementAt(index)).getDtName(),
-						BoundComboBox.NULL_VALUE));
+						BoundComboBox.nullLabel));
 			}
 		}
 		return dataTypes;

@@ -1293,7 +1293,7 @@ private void setSubPanel(JPanel p) {
 }
 
 public void onItemChanged(ItemEvent event){
-	if (!getStepTypeCombo().getSelectedItem().toString().equals(BoundComboBox.NULL_ITEM_LABEL)){
+	if (!getStepTypeCombo().getSelectedItem().toString().equals(BoundComboBox.nullLabel)){
 		ObjectVersionEditFrame.selectConnectionItem(this,event,((com.torrorix.dwg.DwgObject)getObject()).getSecurityConnection(),((com.torrorix.dwg.DwgObject)getObject()).getSecurityToken());
 		}
 }

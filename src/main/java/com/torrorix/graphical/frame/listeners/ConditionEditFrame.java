@@ -24,13 +24,12 @@ import com.torrorix.dwg.dbobj.generated.GeneratedSnpTable;
 import com.torrorix.graphical.component.BoundCheckBox;
 import com.torrorix.graphical.component.BoundComboBox;
 import com.torrorix.graphical.component.BoundTextArea;
-import com.torrorix.graphical.component.BoundTextField;
-import com.torrorix.graphical.component.PlainTextArea;
-import com.torrorix.graphical.component.PlainTextField;
+import com.torrorix.graphical.component.SearchableTextArea;
+import com.torrorix.graphical.component.PopupTextField;
 import com.torrorix.graphical.component.tree.TreeManager;
 import com.torrorix.graphical.component.model.ComponentNode;
 import com.torrorix.graphical.expression.editor.EditorTreeBuilder;
-import com.torrorix.graphical.expression.editor.ExpressionEditorContext;
+import com.torrorix.graphical.expression.editor.LanguageTreeSource;
 import com.torrorix.graphical.expression.editor.ExpressionEditorDialog;
 import com.torrorix.graphical.frame.ErrorDialogs;
 import com.torrorix.graphical.frame.ObjectVersionEditFrame;
@@ -70,7 +69,7 @@ import javax.swing.border.EtchedBorder;
 import javax.swing.border.TitledBorder;
 
 // Edit frame for a condition (SnpCond) defined on a table or a model.
-public class ConditionEditFrame extends ObjectVersionEditFrame implements ExpressionEditorContext
+public class ConditionEditFrame extends ObjectVersionEditFrame implements LanguageTreeSource
 {
 
 	private static ResourceBundle bundle = ResourceBundle.getBundle(decodeText4(""));
@@ -86,7 +85,7 @@ public class ConditionEditFrame extends ObjectVersionEditFrame implements Expres
 	private JPanel mainGridPanel = null;
 	private JPanel expressionPanel = null;
 	private BoundComboBox conditionTypeCombo = null;
-	private BoundTextField nameField = null;
+	private ValueField nameField = null;
 	private BoundTextArea sqlArea = null;
 	private JPanel scrollHolderPanel = null;
 	private JScrollPane descriptionScroll = null;
@@ -367,7 +366,7 @@ public class ConditionEditFrame extends ObjectVersionEditFrame implements Expres
 	{
 		try
 		{
-			this.setContentPanel3(this.getBodyPanel());
+			this.setContentPanel3(this.getCenterPanel());
 		}
 		catch (Throwable e)
 		{
@@ -383,7 +382,7 @@ public class ConditionEditFrame extends ObjectVersionEditFrame implements Expres
 			if (!this.refreshingGeneral)
 			{
 				this.refreshingGeneral = true;
-				this.setGeneralPanel(this.getGeneralPanel());
+				this.setGeneralPanel(this.getFormPanel());
 				this.refreshingGeneral = false;
 			}
 		}
@@ -414,7 +413,7 @@ public class ConditionEditFrame extends ObjectVersionEditFrame implements Expres
 			if (!this.refreshingExpression)
 			{
 				this.refreshingExpression = true;
-				this.setExpressionPanel(this.getExpressionPanel());
+				this.setExpressionPanel(this.getSplitPanel());
 				this.refreshingExpression = false;
 			}
 		}
@@ -433,7 +432,7 @@ public class ConditionEditFrame extends ObjectVersionEditFrame implements Expres
 			if (!this.refreshingFooter)
 			{
 				this.refreshingFooter = true;
-				this.setFilterPanel(this.getFilterPanel());
+				this.setFilterPanel(this.getTablePanel());
 				this.refreshingFooter = false;
 			}
 		}
@@ -1165,8 +1164,8 @@ public class ConditionEditFrame extends ObjectVersionEditFrame implements Expres
 				tabbedPane2.setName(decodeText4(""));
 				tabbedPane2.insertTab(bundle.getString(decodeText4("")), null, this.getMainTab(), null, 0);
 				tabbedPane2.insertTab(bundle.getString(decodeText4("")), null, this.getControlPanel(), null, 1);
-				tabbedPane2.insertTab(bundle.getString(decodeText4("")), null, this.getDependencyTabPanel(), null, 2);
-				tabbedPane2.insertTab(bundle.getString(decodeText4("")), null, this.getVersionTabPanel(), null, 3);
+				tabbedPane2.insertTab(bundle.getString(decodeText4("")), null, this.getTablePanel(), null, 2);
+				tabbedPane2.insertTab(bundle.getString(decodeText4("")), null, this.getHistoryPanel(), null, 3);
 				tabbedPane2.setOpaque(true);
 			}
 			catch (Throwable e)
@@ -1184,7 +1183,7 @@ public class ConditionEditFrame extends ObjectVersionEditFrame implements Expres
 		{
 			try
 			{
-				commentArea = new PlainTextArea();
+				commentArea = new SearchableTextArea();
 				commentArea.setName(decodeText4(""));
 				commentArea.setLineWrap(true);
 				commentArea.setOpaque(false);
@@ -1235,7 +1234,7 @@ public class ConditionEditFrame extends ObjectVersionEditFrame implements Expres
 		{
 			try
 			{
-				ctrlResultField = new PlainTextField();
+				ctrlResultField = new PopupTextField();
 				ctrlResultField.setName(decodeText4(""));
 				ctrlResultField.setPreferredSize(new Dimension(80, 20));
 				ctrlResultField.setEditable(false);
@@ -1460,13 +1459,13 @@ public class ConditionEditFrame extends ObjectVersionEditFrame implements Expres
 		return descriptionArea;
 	}
 
-	private BoundTextField getNameField()
+	private ValueField getNameField()
 	{
 		if (nameField == null)
 		{
 			try
 			{
-				nameField = new BoundTextField();
+				nameField = new ValueField();
 				nameField.setName(decodeText4(""));
 				nameField.setEditable2(false);
 				nameField.setMaximumSize(new Dimension(350, 18));
@@ -1990,7 +1989,6 @@ public class ConditionEditFrame extends ObjectVersionEditFrame implements Expres
 		return aGBO;
 	}
 
-	@Override
 	public SnpProject getProject()
 	{
 		return null;

@@ -139,7 +139,7 @@ public class ContextAgentFrame extends ObjectVersionEditFrame {
       try {
          if (loadingTabs == false) {
             loadingTabs = true;
-            showCurrentTab(getVersionPanel());
+            showCurrentTab(getSplitPanel());
             loadingTabs = false;
          }
       } catch (final Throwable th) {
@@ -197,7 +197,7 @@ public class ContextAgentFrame extends ObjectVersionEditFrame {
       try {
          if (loadingAgentTab == false) {
             loadingAgentTab = true;
-            setMainTabPanel(getDetailPanel());
+            setMainTabPanel(getFormPanel());
             loadingAgentTab = false;
          }
       } catch (final Throwable th) {
@@ -216,7 +216,7 @@ public class ContextAgentFrame extends ObjectVersionEditFrame {
 
    void refreshSchemaTable() {
       try {
-         setContentPanel(getBodyPanel());
+         setContentPanel(getCenterPanel());
       } catch (final Throwable th) {
          logError(th);
       }
@@ -226,7 +226,7 @@ public class ContextAgentFrame extends ObjectVersionEditFrame {
       try {
          if (loadingSchemaTab == false) {
             loadingSchemaTab = true;
-            setSouthPanel(getAuxiliaryPanel());
+            setSouthPanel(getTablePanel());
             loadingSchemaTab = false;
          }
       } catch (final Throwable th) {
@@ -251,7 +251,7 @@ public class ContextAgentFrame extends ObjectVersionEditFrame {
             agentCombo.addItem(agentPairs.elementAt(i).toString());
          }
       }
-      agentCombo.addItem(BoundComboBox.NONE);
+      agentCombo.addItem(BoundComboBox.nullLabel);
       agentCombo.addItemListener(new ComboSelectionListener(this));
       return agentCombo;
    }
@@ -264,7 +264,7 @@ public class ContextAgentFrame extends ObjectVersionEditFrame {
             schemaCombo.addItem(pschemaPairs.elementAt(i).toString());
          }
       }
-      schemaCombo.addItem(BoundComboBox.NONE);
+      schemaCombo.addItem(BoundComboBox.nullLabel);
       schemaCombo.addItemListener(new ComboBoxItemListener(this));
       return schemaCombo;
    }
@@ -281,7 +281,7 @@ public class ContextAgentFrame extends ObjectVersionEditFrame {
             for (int i = 1; i < vector.size(); i += 2) {
                final Vector elements = new Vector();
                elements.addElement(vector.elementAt(i));
-               elements.addElement(BoundComboBox.NONE);
+               elements.addElement(BoundComboBox.nullLabel);
                v.addElement(elements);
             }
             return v;
@@ -299,7 +299,7 @@ public class ContextAgentFrame extends ObjectVersionEditFrame {
                }
             }
             if (s2.trim().equals("")) {
-               elements2.addElement(BoundComboBox.NONE);
+               elements2.addElement(BoundComboBox.nullLabel);
                if (AppConfig.verbose) {
                   elements2.addElement(s2);
                }
@@ -324,7 +324,7 @@ public class ContextAgentFrame extends ObjectVersionEditFrame {
             for (int i = 1; i < vector.size(); i += 2) {
                final Vector elements = new Vector();
                elements.addElement(vector.elementAt(i));
-               elements.addElement(BoundComboBox.NONE);
+               elements.addElement(BoundComboBox.nullLabel);
                v.addElement(elements);
             }
             return v;
@@ -342,7 +342,7 @@ public class ContextAgentFrame extends ObjectVersionEditFrame {
                }
             }
             if (s2.trim().equals("")) {
-               elements2.addElement(BoundComboBox.NONE);
+               elements2.addElement(BoundComboBox.nullLabel);
                if (AppConfig.verbose) {
                   elements2.addElement(s2);
                }
@@ -824,7 +824,7 @@ public class ContextAgentFrame extends ObjectVersionEditFrame {
       if (agentsChanged) {
          for (int i = 0; i < this.getAgentTable().getRowCount(); i++) {
             Object value = this.getAgentTable().getValueAt(i, 1);
-            if (!value.equals(BoundComboBox.NONE)) {
+            if (!value.equals(BoundComboBox.nullLabel)) {
                SnpAllocAgent agent = new SnpAllocAgent(context.getSecurityToken());
                agent.setRepositoryConnection(context.getRepositoryConnection());
                agent.setSecurityConnection(context.getSecurityConnection());
@@ -841,7 +841,7 @@ public class ContextAgentFrame extends ObjectVersionEditFrame {
       if (schemasChanged) {
          for (int i = 0; i < this.getSchemaTable().getRowCount(); i++) {
             Object value = this.getSchemaTable().getValueAt(i, 1);
-            if (!value.equals(BoundComboBox.NONE)) {
+            if (!value.equals(BoundComboBox.nullLabel)) {
                SnpPschemaCont cont = new SnpPschemaCont(context.getSecurityToken());
                cont.setRepositoryConnection(context.getRepositoryConnection());
                cont.setSecurityConnection(context.getSecurityConnection());
@@ -1168,7 +1168,7 @@ public class ContextAgentFrame extends ObjectVersionEditFrame {
                               false), 2, decodeString("")),
                         new SnpsParam(context.getIContext(), 2, decodeString("")) },
                   context.getRepositoryConnection(), context.getSecurityConnection(), context.getSecurityToken());
-            if (!this.getAgentTable().getValueAt(i, 1).equals(BoundComboBox.NONE)) {
+            if (!this.getAgentTable().getValueAt(i, 1).equals(BoundComboBox.nullLabel)) {
                if (objectByIdent.getCurrentState() == 2 || objectByIdent.getCurrentState() == 1) {
                   objectByIdent.setIAgent(new DbInt(Long.parseLong(this.getAgentRow(i).elementAt(1).toString()), false));
                   objectByIdent.update();
@@ -1180,7 +1180,7 @@ public class ContextAgentFrame extends ObjectVersionEditFrame {
                objectByIdent.delete();
             }
          } catch (final SnpsInexistantObjectException ex) {
-            if (!this.getAgentTable().getValueAt(i, 1).equals(BoundComboBox.NONE)) {
+            if (!this.getAgentTable().getValueAt(i, 1).equals(BoundComboBox.nullLabel)) {
                final SnpAllocAgent agent = new SnpAllocAgent(context.getSecurityToken());
                agent.setRepositoryConnection(context.getRepositoryConnection());
                agent.setSecurityConnection(context.getSecurityConnection());
@@ -1210,7 +1210,7 @@ public class ContextAgentFrame extends ObjectVersionEditFrame {
                               false), 2, decodeString("")),
                         new SnpsParam(context.getIContext(), 2, decodeString("")) },
                   context.getRepositoryConnection(), context.getSecurityConnection(), context.getSecurityToken());
-            if (!this.getSchemaTable().getValueAt(n, 1).equals(BoundComboBox.NONE)) {
+            if (!this.getSchemaTable().getValueAt(n, 1).equals(BoundComboBox.nullLabel)) {
                if (snpPschemaCont.getCurrentState() == 2 || snpPschemaCont.getCurrentState() == 1) {
                   snpPschemaCont.setIPschema(new DbInt(Long.parseLong(this.getSchemaRow(n).elementAt(1).toString()), false));
                   snpPschemaCont.update();
@@ -1222,7 +1222,7 @@ public class ContextAgentFrame extends ObjectVersionEditFrame {
                snpPschemaCont.delete();
             }
          } catch (final SnpsInexistantObjectException ex) {
-            if (!this.getSchemaTable().getValueAt(n, 1).equals(BoundComboBox.NONE)) {
+            if (!this.getSchemaTable().getValueAt(n, 1).equals(BoundComboBox.nullLabel)) {
                final SnpPschemaCont cont = new SnpPschemaCont(context.getSecurityToken());
                cont.setRepositoryConnection(context.getRepositoryConnection());
                cont.setSecurityConnection(context.getSecurityConnection());

@@ -11,9 +11,9 @@ import com.torrorix.graphical.component.ValueField;
 import com.torrorix.graphical.component.binding.FilteredDocument;
 import com.torrorix.graphical.component.jtable.CenteredIconRenderer;
 import com.torrorix.graphical.component.jtable.DynamicCellEditor;
-import com.torrorix.graphical.component.jtable.EditableTableModel;
+import com.torrorix.graphical.component.jtable.DwgTableModel;
 import com.torrorix.graphical.component.jtable.ListenerTable;
-import com.torrorix.graphical.component.jtable.impl.StateListTableModel;
+import com.torrorix.graphical.component.jtable.impl.StateTableModel;
 import com.torrorix.graphical.dialog.DialogUtils;
 import com.torrorix.graphical.state.GraphicalException;
 import com.torrorix.graphical.frame.ObjectVersionEditFrame;
@@ -141,14 +141,14 @@ public class GrpStateFrame extends ObjectVersionEditFrame
     private void initComponents()
     {
         this.setSize(619, 428);
-        getTabbedPane20Container().add(getMainPanel13());
+        getCenterPanel().add(getMainPanel13());
         try
         {
             getClassEditor().setItems(getDefaultPairs());
             getNameField().setValue2(getObject());
             getCodeField().setValue2(getObject());
             getTable().setEnabled(!isReadOnly());
-            getTable().setModel(new StateListTableModel(((SnpGrpState)getObject()).getLinkGrpStateState().getInstanceLst(null, new SnpsOrderByDescriptor().add(decode(""), true)), isReadOnly()));
+            getTable().setModel(new StateTableModel(((SnpGrpState)getObject()).getLinkGrpStateState().getInstanceLst(null, new SnpsOrderByDescriptor().add(decode(""), true)), isReadOnly()));
             configureNameColumn(getTable().getColumnModel().getColumn(0));
             configureTextColumn(getTable().getColumnModel().getColumn(2));
             configureButtonColumn(getTable().getColumnModel().getColumn(3));
@@ -319,9 +319,9 @@ public class GrpStateFrame extends ObjectVersionEditFrame
         {
             mTabPane = new JTabbedPane();
             mTabPane.addTab(SnpResEditFrame.getString(decode("")), null, getGeneralPanel(), null);
-            mTabPane.addTab(SnpResEditFrame.getString(decode("")), null, getVersionPanel(), null);
-            mTabPane.addTab(SnpResEditFrame.getString(decode("")), null, getPropertiesPanel(), null);
-            mTabPane.addTab(SnpResEditFrame.getString(decode("")), null, getMemoPanel(), null);
+            mTabPane.addTab(SnpResEditFrame.getString(decode("")), null, getSplitPanel(), null);
+            mTabPane.addTab(SnpResEditFrame.getString(decode("")), null, getTablePanel(), null);
+            mTabPane.addTab(SnpResEditFrame.getString(decode("")), null, getFormPanel(), null);
         }
         return mTabPane;
     }
@@ -428,11 +428,11 @@ public class GrpStateFrame extends ObjectVersionEditFrame
         getTable().refresh();
         SnpGrpState lGrpState = (SnpGrpState)getObject(); 
         Collection lAffectedObjects = DwgObject.saveStates(Arrays.asList(new Object[] {lGrpState}));
-        EditableTableModel model = (EditableTableModel)getTable().getModel();
+        DwgTableModel model = (DwgTableModel)getTable().getModel();
 
         try
         {
-            for (Iterator c = model.getRowObjects().iterator(); c.hasNext(); )
+            for (Iterator c = model.getRows().iterator(); c.hasNext(); )
             {
                 SnpState2 pState = (SnpState2)c.next();
                 if (pState.getStateName() == null || pState.getStateName().equals(""))

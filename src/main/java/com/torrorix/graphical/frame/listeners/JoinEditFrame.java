@@ -622,7 +622,7 @@ public class JoinEditFrame extends DwgObjectTableFrame implements
 
 	private void updateTableNameLabel() throws Exception
 	{
-		if ((getFkTableCombo().getSelectedItem() != null) && (!getFkTableCombo().getSelectedItem().toString().equals(BoundComboBox.NULL_ITEM)))
+		if ((getFkTableCombo().getSelectedItem() != null) && (!getFkTableCombo().getSelectedItem().toString().equals(BoundComboBox.nullLabel)))
 		{
 			GeneratedSnpTable table = (SnpTable) ((Vector) getFkTableCombo().getItems()).get(getFkTableCombo().getSelectedIndex() - 1);
 			getStatusText().setText(decode("") + table.getTableName() + decode(""));
@@ -2739,7 +2739,7 @@ public class JoinEditFrame extends DwgObjectTableFrame implements
 				fkTableField.setLabel(decode(""));
 				fkTableField.setPreferredSize(new java.awt.Dimension(660, 18));
 				fkTableField.setRequired(false);
-				fkTableField.setEmptyLabel(BoundComboBox.NULL_ITEM);
+				fkTableField.setEmptyLabel(BoundComboBox.nullLabel);
 
 			}
 			catch (Throwable throwable)
@@ -3077,7 +3077,7 @@ public class JoinEditFrame extends DwgObjectTableFrame implements
 		SnpJoin join = (SnpJoin) getObject();
 		GeneratedSnpPschema schema = null;
 
-		if ((getPkFieldCombo().getSelectedItem() != null) && (getPkFieldCombo().getSelectedItem().toString().equals(BoundComboBox.NULL_ITEM)))
+		if ((getPkFieldCombo().getSelectedItem() != null) && (getPkFieldCombo().getSelectedItem().toString().equals(BoundComboBox.nullLabel)))
 		{
 			join.setPkCatalog("");
 			join.setPkSchema("");
@@ -3565,7 +3565,7 @@ public class JoinEditFrame extends DwgObjectTableFrame implements
 
 	private void updateAliasState() throws Exception
 	{
-		if ((getPkFieldCombo().getSelectedItem() != null) && (getPkFieldCombo().getSelectedItem().toString().equals(BoundComboBox.NULL_ITEM)))
+		if ((getPkFieldCombo().getSelectedItem() != null) && (getPkFieldCombo().getSelectedItem().toString().equals(BoundComboBox.nullLabel)))
 		{
 			getPkAliasField().setEditable2(isReadOnly());
 			getFkNameTextField().setEditable2(isReadOnly());
@@ -3665,7 +3665,7 @@ public class JoinEditFrame extends DwgObjectTableFrame implements
 	{
 		SnpJoin join = (SnpJoin) getObject();
 
-		if (getPkFieldCombo().getSelectedItem().toString().equals(BoundComboBox.NULL_ITEM))
+		if (getPkFieldCombo().getSelectedItem().toString().equals(BoundComboBox.nullLabel))
 		{
 			getFkTableCombo().setValue2(join);
 			getFkTableCombo().setItems(new Vector());
@@ -3706,7 +3706,7 @@ public class JoinEditFrame extends DwgObjectTableFrame implements
 	 */
 	public void applyPkTable() throws Exception
 	{
-		if (getFkTableCombo().getSelectedItem() == null || getFkTableCombo().getSelectedItem().toString().equals(BoundComboBox.NULL_ITEM))
+		if (getFkTableCombo().getSelectedItem() == null || getFkTableCombo().getSelectedItem().toString().equals(BoundComboBox.nullLabel))
 		{
 			return;
 		}

@@ -743,6 +743,16 @@ public class ModFolderEditFrame extends DwgObjectTableFrame
 		return textArea;
 	}
 
+	static void reloadData(ModFolderEditFrame frame)
+	{
+		frame.loadGeneral();
+	}
+
+	static void reloadDisplay(ModFolderEditFrame frame)
+	{
+		frame.loadFooter();
+	}
+
 	/** Décoder une chaîne masquée (XOR sur une clé de 5 valeurs) **/
 	private static String m_Crypt(String str)
 	{

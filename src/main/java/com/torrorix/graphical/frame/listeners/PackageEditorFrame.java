@@ -324,7 +324,7 @@ public class PackageEditorFrame extends DwgObjectTableFrame
         try {
             if (!this.updatingTree) {
                 this.updatingTree = true;
-                this.setPropertiesPanel(this.getPropertiesTab());
+                this.setPropertiesPanel(this.getFormPanel());
                 this.updatingTree = false;
             }
         } catch (java.lang.Throwable ivjExc) {
@@ -349,7 +349,7 @@ public class PackageEditorFrame extends DwgObjectTableFrame
      */
     private void refreshSidePanel() {
         try {
-            this.setWorkspacePanel(this.createWorkspacePanel());
+            this.setWorkspacePanel(this.getCenterPanel());
         } catch (java.lang.Throwable ivjExc) {
             this.handleError(ivjExc);
         }
@@ -362,7 +362,7 @@ public class PackageEditorFrame extends DwgObjectTableFrame
         try {
             if (!this.loadingTabs) {
                 this.loadingTabs = true;
-                this.setTabsPanel(this.getLeftTab());
+                this.setTabsPanel(this.getSplitPanel());
                 this.loadingTabs = false;
             }
         } catch (java.lang.Throwable ivjExc) {
@@ -378,7 +378,7 @@ public class PackageEditorFrame extends DwgObjectTableFrame
         try {
             if (!this.refreshing) {
                 this.refreshing = true;
-                this.setIconPanel(this.getIconTab());
+                this.setIconPanel(this.getTablePanel());
                 this.refreshing = false;
             }
         } catch (java.lang.Throwable ivjExc) {
@@ -757,7 +757,7 @@ public class PackageEditorFrame extends DwgObjectTableFrame
                 this.getNoticeComponent());
         this.getTabbedPane2().addTab(
                 SnpResEditFrame.a(decode("")),
-                this.getDetailsTab());
+                this.getVersionsComponent());
         this.getTabbedPane2().addTab(
                 SnpResEditFrame.a(decode("")),
                 this.getHistoryPanel());
@@ -766,13 +766,13 @@ public class PackageEditorFrame extends DwgObjectTableFrame
                 this.getMemoEditor());
         this.getTabbedPane2().addTab(
                 SnpResEditFrame.a(decode("")),
-                this.getPropertiesTab());
+                this.getFormPanel());
         this.getTabbedPane2().addTab(
                 SnpResEditFrame.a(decode("")),
-                this.getLeftTab());
+                this.getSplitPanel());
         this.getTabbedPane2().addTab(
                 SnpResEditFrame.a(decode("")),
-                this.getIconTab());
+                this.getTablePanel());
         SecurityMethodAuthorizer auth = new SecurityMethodAuthorizer(((DwgObject) this
                 .getObject()).getSecurityToken());
         String string = decode("");

@@ -99,7 +99,7 @@ public class ProfMethFrame extends ObjectVersionEditFrame {
 			if (!this.refreshing) {
 				this.refreshing = true;
 
-				this.setDetailsTab(this.getDetailsPanel());
+				this.setDetailsTab(this.getFormPanel());
 
 				this.refreshing = false;
 			}
@@ -134,7 +134,7 @@ public class ProfMethFrame extends ObjectVersionEditFrame {
 			if (!this.refreshingTabs) {
 				this.refreshingTabs = true;
 
-				this.setProfileTab(this.getExtraPanel());
+				this.setProfileTab(this.getSplitPanel());
 
 				this.refreshingTabs = false;
 			}

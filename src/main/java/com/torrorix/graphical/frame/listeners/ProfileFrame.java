@@ -87,7 +87,7 @@ public class ProfileFrame extends ObjectVersionEditFrame {
                                                 if (!this.refreshing) {
                                                                 this.refreshing = true;
 
-                                                                this.setDetailsTab(this.getDetailsPanel());
+                                                                this.setDetailsTab(this.getFormPanel());
 
                                                                 this.refreshing = false;
                                                 }
@@ -122,7 +122,7 @@ public class ProfileFrame extends ObjectVersionEditFrame {
                                                 if (!this.refreshingTabs) {
                                                                 this.refreshingTabs = true;
 
-                                                                this.setProfileTab(this.getExtraPanel());
+                                                                this.setProfileTab(this.getSplitPanel());
 
                                                                 this.refreshingTabs = false;
                                                 }

@@ -166,7 +166,7 @@ void initOptionsPanel() {
 
 			if(optionsLoading == false) {
 	      optionsLoading = true;
-        setOptionsPanel(buildOptionsPanel());
+        setOptionsPanel(getFormPanel());
         optionsLoading = false;
 			}
     } catch (Throwable t) {
@@ -183,7 +183,7 @@ void initOptionsPanel() {
 
 			if(attributesLoading == false) {
 	      attributesLoading = true;
-        setAttributesPanel(buildAttributesPanel());
+        setAttributesPanel(getSplitPanel());
         attributesLoading = false;
 
 			}
@@ -336,9 +336,9 @@ void initOptionsPanel() {
         tabbedPane.setName(decodeString(""));
         tabbedPane.setOpaque(true);
         tabbedPane.insertTab(bundle.getString(decodeString("")), null, getGeneralPanel(), null, 0);
-        tabbedPane.insertTab(bundle.getString(decodeString("")), null, getSecondTabPanel(),
+        tabbedPane.insertTab(bundle.getString(decodeString("")), null, getMainPanel4(),
                               null, 1);
-        tabbedPane.insertTab(bundle.getString(decodeString("")), null, getThirdTabPanel(), null,
+        tabbedPane.insertTab(bundle.getString(decodeString("")), null, getTablePanel(), null,
                               2);
       }
       catch (java.lang.Throwable e) {

@@ -122,7 +122,7 @@ public class PschemaMappingFrame extends ObjectVersionEditFrame implements ItemL
         try {
             if (!this.refreshingToolbar) {
                 this.refreshingToolbar = true;
-                setToolbarPanel(getHeaderPanel());
+                setToolbarPanel(getFormPanel());
                 this.refreshingToolbar = false;
             }
         } catch (Throwable exc) {

@@ -789,7 +789,7 @@ public class TableEditorPanel
          if (!refreshing)
          {
             refreshing = true;
-            setListTabPanel(createListTab());
+            setListTabPanel(getFormPanel());
             refreshing = false;
          }
       }
@@ -816,7 +816,7 @@ public class TableEditorPanel
    {
       try
       {
-         setDetailsFormPanel(createDetailsForm());
+         setDetailsFormPanel(getCenterPanel());
       }
       catch (Throwable e)
       {
@@ -831,7 +831,7 @@ public class TableEditorPanel
          if (!refreshingOptions)
          {
             refreshingOptions = true;
-            setOptionsTabPanel(createOptionsTab());
+            setOptionsTabPanel(getSplitPanel());
             refreshingOptions = false;
          }
       }
@@ -2512,7 +2512,7 @@ public class TableEditorPanel
             this.mainTabs.insertTab(SnpResEditFrame.getText(decodeString("")), null, getFlexFieldsTab(), null, 4);
             this.mainTabs.insertTab(SnpResEditFrame.getText(decodeString("")), null, getJournalTab(), null, 5);
             this.mainTabs.insertTab(SnpResEditFrame.getText(decodeString("")), null, getInfoTab(), null, 6);
-            this.mainTabs.insertTab(SnpResEditFrame.getText(decodeString("")), null, createReferencesTab(), null, 7);
+            this.mainTabs.insertTab(SnpResEditFrame.getText(decodeString("")), null, getTablePanel(), null, 7);
          }
          catch (Throwable e)
          {

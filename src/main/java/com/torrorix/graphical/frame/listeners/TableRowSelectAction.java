@@ -16,7 +16,7 @@ final class TableRowSelectAction extends AbstractAction
 
 	public void actionPerformed(ActionEvent actionevent)
 	{
-	    owner.deleteVersionAt(((JTable)actionevent.getSource()).getSelectedRow());
+	    owner.removeLineAt(((JTable)actionevent.getSource()).getSelectedRow());
 	}
 
 }

@@ -190,7 +190,7 @@ public class TechnoEditFrame extends ObjectVersionEditFrame {
         try {
             if (!refreshingFlag) {
                 refreshingFlag = true;
-                setDetailPanel(getDefinitionPanel());
+                setDetailPanel(getFormPanel());
                 refreshingFlag = false;
             }
         } catch (Throwable t) {

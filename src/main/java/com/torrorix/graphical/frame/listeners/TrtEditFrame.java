@@ -348,7 +348,7 @@ public class TrtEditFrame extends DwgObjectTableFrame implements ActionListener,
         try {
             if (!refreshingRows) {
                 refreshingRows = true;
-                setTopRightPanel(getRightTab());
+                setTopRightPanel(getFormPanel());
                 refreshingRows = false;
             }
         } catch (Throwable exception) {
@@ -361,7 +361,7 @@ public class TrtEditFrame extends DwgObjectTableFrame implements ActionListener,
         try {
             if (!refreshingTypes) {
                 refreshingTypes = true;
-                setTopLeftPanel(getLeftTab());
+                setTopLeftPanel(getSplitPanel());
                 refreshingTypes = false;
             }
         } catch (Throwable exception) {
@@ -374,7 +374,7 @@ public class TrtEditFrame extends DwgObjectTableFrame implements ActionListener,
         try {
             if (!refreshingUser) {
                 refreshingUser = true;
-                this.setSelectedTabPanel(getExtraTab());
+                this.setSelectedTabPanel(getTablePanel());
                 refreshingUser = false;
             }
         } catch (Throwable exception) {
@@ -1787,7 +1787,7 @@ public class TrtEditFrame extends DwgObjectTableFrame implements ActionListener,
                                     .getSecurityToken());
                     getTabPane().addTab(
                             SnpResEditFrame.getString(decode("")),
-                            getLicensedTab());
+                            getVersionsComponent());
 
                 } catch (LicenseValidationException lve) {
 
@@ -1802,11 +1802,11 @@ public class TrtEditFrame extends DwgObjectTableFrame implements ActionListener,
         getTabPane().addTab(SnpResEditFrame.getString(decode("")),
                 getHistoryPanel());
         getTabPane().addTab(SnpResEditFrame.getString(decode("")),
-                getRightTab());
+                getFormPanel());
         getTabPane().addTab(SnpResEditFrame.getString(decode("")),
-                getLeftTab());
+                getSplitPanel());
         getTabPane().addTab(SnpResEditFrame.getString(decode("")),
-                getExtraTab());
+                getTablePanel());
 
         if (currTabTitle != null) {
             int currTabIndex = findTabIndex(currTabTitle);

@@ -772,7 +772,7 @@ public class TxtCrossRefFrame extends com.torrorix.graphical.frame.ObjectVersion
             if(!tertiaryBusy)
             {
                 tertiaryBusy = true;
-                setTabPanel(getPrimaryPanel());
+                setTabPanel(getFormPanel());
                 tertiaryBusy = false;
             }
         }
@@ -790,7 +790,7 @@ public class TxtCrossRefFrame extends com.torrorix.graphical.frame.ObjectVersion
             if(!secondaryBusy)
             {
                 secondaryBusy = true;
-                setRightPanel(getSecondaryPanel());
+                setRightPanel(getSplitPanel());
                 secondaryBusy = false;
             }
         }

@@ -408,8 +408,8 @@ private JTabbedPane tabbedPane() {
 			tabbedPane = new JTabbedPane();
 			tabbedPane.setName(decodeString(""));
 			tabbedPane.insertTab(resourceBundle.getString(decodeString("")), null, generalPanel(), null, 0);
-			tabbedPane.insertTab(resourceBundle.getString(decodeString("")), null, getDataTab(), null, 1);
-			tabbedPane.insertTab(resourceBundle.getString(decodeString("")), null, getOptionsTab(), null,2);
+			tabbedPane.insertTab(resourceBundle.getString(decodeString("")), null, getMainPanel4(), null, 1);
+			tabbedPane.insertTab(resourceBundle.getString(decodeString("")), null, getTablePanel(), null,2);
 			tabbedPane.setOpaque(true);
 		} catch (Throwable exception) {
 			handleError(exception);
@@ -971,7 +971,7 @@ private void    updateOptionsPanel()
         tabUpdating = true;
         
         
-        setOptionsPanel(getOptionsSource());
+        setOptionsPanel(getFormPanel());
 
         
         tabUpdating = false;
@@ -988,7 +988,7 @@ private void    updateExtraPanel()
     
     try {
     	updatingValue = true;
-        setExtraPanel(getExtraSource());
+        setExtraPanel(getSplitPanel());
         updatingValue = false;
     } catch (Throwable al) {
     	updatingValue = false;

@@ -279,7 +279,7 @@ protected void refreshInfoPanel() {
 	try {
 		if (!refreshingInfo) {
 			refreshingInfo = true;
-			setInfoPanel(getInfoPanel());
+			setInfoPanel(getFormPanel());
 			refreshingInfo = false;
 		}
 	} catch (Throwable ivjExc) {
@@ -300,7 +300,7 @@ protected void refreshSidePanel() {
 	try {
 		if (!refreshingMain) {
 			refreshingMain = true;
-			setSidePanel(getSidePanel());
+			setSidePanel(getSplitPanel());
 			refreshingMain = false;
 		}
 	} catch (Throwable ivjExc) {
@@ -1430,17 +1430,17 @@ private void addTabs()
 		DwgLicenseChecker.verifyLicenseKey(decode(""),
 			((DwgObject) getObject()).getSecurityConnection(),
 			((DwgObject) getObject()).getSecurityConnection().getSecurityToken());
-		getTabbedPane12().addTab(SnpResEditFrame.a(decode("")), getLicensedTabPanel());
+		getTabbedPane12().addTab(SnpResEditFrame.a(decode("")), getVersionsComponent());
 	} catch (LicenseValidationException exception) {
 	} catch (Exception exception) {
 		reportError(exception);
 	}
 	if (!((SnpVar) getObject()).getIProject().isIsNull()) {
-		getTabbedPane12().addTab(SnpResEditFrame.a(decode("")), getProjectPanel());
+		getTabbedPane12().addTab(SnpResEditFrame.a(decode("")), getMainPanel4());
 	}
 	getTabbedPane12().addTab(SnpResEditFrame.a(decode("")), getHistoryPanel());
-	getTabbedPane12().addTab(SnpResEditFrame.a(decode("")), getInfoPanel());
-	getTabbedPane12().addTab(SnpResEditFrame.a(decode("")), getSidePanel());
+	getTabbedPane12().addTab(SnpResEditFrame.a(decode("")), getFormPanel());
+	getTabbedPane12().addTab(SnpResEditFrame.a(decode("")), getSplitPanel());
 }
 
 private void loadContexts() {

@@ -1115,7 +1115,7 @@ public class DwgAbstractStepPropertyPanel extends DwgPropertyPanel
 		{
 			List stepsList = new ArrayList();
 			PackageFlowFrame frame =
-				(PackageFlowFrame) ((StepComponent) getTheWithProperties().getOwner()).getFlowFrame();
+				(PackageFlowFrame) ((StepComponent) getTheWithProperties().getOwner()).getCanvas();
 			for (int i = 0; i < frame.getStepCount(); i++)
 			{
 				StepComponent stepComp = frame.getStep(i);
@@ -1125,9 +1125,9 @@ public class DwgAbstractStepPropertyPanel extends DwgPropertyPanel
 			getSecondButton().setItemsFromList(stepsList);
 			getFirstButton().setItemsFromList(stepsList);
 			List possibleValueList = new ArrayList();
-			possibleValueList.add(DwgGBObjectStep.firstPossibleValue);
-			possibleValueList.add(DwgGBObjectStep.secondPossibleValue);
-			possibleValueList.add(DwgGBObjectStep.thirdPossibleValue);
+			possibleValueList.add(DwgGBObjectStep.labelMap);
+			possibleValueList.add(DwgGBObjectStep.titleMap);
+			possibleValueList.add(DwgGBObjectStep.captionMap);
 			getPossibleValueField().setItemsFromList(possibleValueList);
 		} catch (Exception e)
 		{

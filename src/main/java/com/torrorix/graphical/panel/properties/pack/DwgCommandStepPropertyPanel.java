@@ -332,7 +332,7 @@ public class DwgCommandStepPropertyPanel
     try {
       final SnpProject p = (SnpProject) ( (SnpFolder) ( (PackageFlowFrame) (
           (StepComponent) getTheWithProperties().getOwner()).
-          getFlowFrame()).getPackage()
+          getCanvas()).getPackage()
           .getLinkPackageFolder().getInstance()).getLinkFolderProject().
           getInstance();
       final Collection expressionTags = DwgLanguageBuilder.getExpressionTags(

@@ -8,7 +8,7 @@ import com.torrorix.dwg.dbobj.SnpStep;
 import com.torrorix.dwg.dbobj.SnpTable;
 import com.torrorix.dwg.dbobj.SnpTrt;
 import com.torrorix.dwg.dbobj.generated.GeneratedSnpTrt;
-import com.torrorix.graphical.component.userexit.UserExitTrt;
+import com.torrorix.graphical.component.table.UserExitEditor;
 import com.torrorix.graphical.flow.StepComponent;
 import com.torrorix.graphical.frame.ObjectEditFrame;
 import com.torrorix.graphical.gbo.DwgGBObjectStep;
@@ -281,7 +281,7 @@ public class DwgDataStoreStepPropertyPanel
       SecurityAccessException, Exception {
     SnpStep sstep = (SnpStep)
         getTheWithProperties().getDwgObject();
-    UserExitTrt theUserExitTrt =
+    UserExitEditor theUserExitTrt =
         ( (StepComponent) getTheWithProperties().getOwner()).getUserExitTrt();
     SnpTrt trt = null;
     DbObj dbObj = null;

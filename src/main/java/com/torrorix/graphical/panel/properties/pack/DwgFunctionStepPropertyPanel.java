@@ -573,7 +573,7 @@ public class DwgFunctionStepPropertyPanel
         SnpStep step = (SnpStep) getTheWithProperties().getDwgObject();
         
         try {
-            SnpFolder folder = (SnpFolder) ((PackageFlowFrame) (((StepComponent) getTheWithProperties().getOwner()).getFlowFrame())).getPackage().getLinkPackageFolder().getInstance();
+            SnpFolder folder = (SnpFolder) ((PackageFlowFrame) (((StepComponent) getTheWithProperties().getOwner()).getCanvas())).getPackage().getLinkPackageFolder().getInstance();
             SnpProject project = (SnpProject) folder.getLinkFolderProject().getInstance();
             
             Collection col = DwgLanguageBuilder.getExpressionTags(project.getIProject(), step);

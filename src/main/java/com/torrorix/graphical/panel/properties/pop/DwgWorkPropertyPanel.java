@@ -2,7 +2,7 @@ package com.torrorix.graphical.panel.properties.pop;
 
 import com.torrorix.core.SecurityAccessException;
 import com.torrorix.dwg.dbobj.SnpTrt;
-import com.torrorix.graphical.cachedpane.components.AbstractComponent;
+import com.torrorix.graphical.cachedpane.DiagramPanel;
 import com.torrorix.graphical.cachedpane.KlmTrtEditor;
 import com.torrorix.graphical.panel.properties.PropertiesPanel;
 import com.torrorix.graphical.properties.DwgPropertyPanel;
@@ -59,7 +59,7 @@ public class DwgWorkPropertyPanel extends DwgPropertyPanel
     protected void applyConstraints(PropertyComponent source)
     {
         getTheWithProperties().getDwgObject();
-        AbstractComponent component;
+        DiagramPanel component;
         if (source == null)
         {
             component = ((KlmTrtEditor) getTheWithProperties().getOwner()).getContext();

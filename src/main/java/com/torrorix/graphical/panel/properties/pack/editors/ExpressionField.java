@@ -209,7 +209,7 @@ public void openExpressionEditor() {
 	SnpStep step = (SnpStep)this.getProperty().getDwgObject();
 
 	try {
-		SnpFolder folder = (SnpFolder)((PackageFlowFrame)((StepComponent)getProperty().getOwner()).getFlowFrame()).getPackage().getLinkPackageFolder().getInstance();
+		SnpFolder folder = (SnpFolder)((PackageFlowFrame)((StepComponent)getProperty().getOwner()).getCanvas()).getPackage().getLinkPackageFolder().getInstance();
 		SnpProject prj = (SnpProject)folder.getLinkFolderProject().getInstance();
 		Collection tags = DwgLanguageBuilder.getExpressionTags(prj.getIProject(), step);
 
