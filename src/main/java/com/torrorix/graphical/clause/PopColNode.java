@@ -25,7 +25,7 @@ import com.torrorix.graphical.a.columns.MapProvider;
 import com.torrorix.graphical.api.ErrorDisplay;
 import com.torrorix.graphical.properties.PropertyModel;
 import com.torrorix.graphical.properties.PropertyOwner;
-import com.torrorix.graphical.properties.editors.ComboBoxProperty;
+import com.torrorix.graphical.frame.listeners.LineTrtEditFrame;
 import com.torrorix.language.NameValuePair2;
 import com.torrorix.language.SnpsLangElt;
 import com.torrorix.language.format.SegmentMeta;
@@ -445,7 +445,7 @@ public class PopColNode extends DwgObjectItem implements PropertyOwner, CacheOwn
             }
             if (lschemaName != null && !lschemaName.equals("")) {
                 List dataTypes = ((SnpTechno) SnpLschema.getLschemaByName(lschemaName, pop.getSecurityConnection(), pop.getSecurityConnection(), pop.getSecurityToken()).getLinkLschemaTechno().getInstance()).getLinkTechnoDt().getInstanceLst();
-                dataMaps.add(new SnpsDataMap(ComboBoxProperty.noneLabel, null));
+                dataMaps.add(new SnpsDataMap(LineTrtEditFrame.noneLabel, null));
                 Iterator iterator = dataTypes.iterator();
                 while (iterator.hasNext()) {
                     SnpDt dataType = (SnpDt) iterator.next();

@@ -25,7 +25,7 @@ class ProcessSelectedAction extends AbstractAction {
 		final List objectList = Arrays.asList(ValueEditorDialog.accessObjectList(owner).getSelectedValues());
 		if (!objectList.isEmpty()) {
 			final DwgObject[] objectsToRemove = ValueEditorDialog.accessSelectionHelper(owner)
-					.removeObjects(
+					.deleteObjects(
 							(DwgObject[]) objectList
 									.toArray(new DwgObject[objectList.size()]));
 			ValueEditorDialog.accessRemoveObjectsFromList(owner, objectsToRemove);

@@ -40,7 +40,7 @@ class RemoveNodesAction extends AbstractAction {
 		final DwgObject[] objectsToRemove = (DwgObject[]) objectList
 				.toArray(new DwgObject[objectList.size()]);
 
-		DwgObject[] objectsToRemoveAfterHelper = ValueEditorDialog.accessSelectionHelper(owner).removeObjects(
+		DwgObject[] objectsToRemoveAfterHelper = ValueEditorDialog.accessSelectionHelper(owner).deleteObjects(
 				objectsToRemove);
 
 		for (int variable = 0; variable < selectedPaths.length; variable++) {

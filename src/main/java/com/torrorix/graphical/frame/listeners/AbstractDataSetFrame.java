@@ -645,6 +645,11 @@ public abstract class AbstractDataSetFrame extends ObjectVersionEditFrame {
 		onTransactionEnd();
 	}
 
+	// ---------------------------------------------------------------------------------------------
+	protected void onTransactionEnd() {
+		setApplyEnabled(false);
+	}
+
 	// =============================================================================================
 	// Mutators
 	// =============================================================================================

@@ -14,7 +14,7 @@ final class CancelEditAndHideListener implements ActionListener {
 		{
 			owner.getDataTable().getCellEditor().cancelCellEditing();
 		}
-    	     	owner.setEditMode(false);
+    	     	owner.setApplyEnabled(false);
 	}
 	
 	CancelEditAndHideListener(AbstractDataSetFrame abstractDataSetFrame) {

@@ -142,6 +142,7 @@ public class ColumnEditFrame extends DwgObjectTableFrame {
 	private JTextField recCodeField = null;
 
 	private JPanel bottomPanel = null;
+	private JPanel extraTab = null;
 	private ListComboBox2 fieldSelector = null;
 	private boolean updatingValues = false;
 	static Class cachedClass;
@@ -336,7 +337,7 @@ public class ColumnEditFrame extends DwgObjectTableFrame {
 		try {
 			if (!tabRefreshing) {
 				tabRefreshing = true;
-				setOptionsPanel(createOptionsPanel());
+				setOptionsPanel(getFormPanel());
 				tabRefreshing = false;
 			}
 		} catch (Throwable t) {
@@ -357,7 +358,7 @@ public class ColumnEditFrame extends DwgObjectTableFrame {
 		try {
 			if (!radioRefreshing) {
 				radioRefreshing = true;
-				setSecondaryPanel(createSecondaryPanel());
+				setSecondaryPanel(getSplitPanel());
 				radioRefreshing = false;
 			}
 		} catch (Throwable t) {
@@ -402,7 +403,7 @@ public class ColumnEditFrame extends DwgObjectTableFrame {
 		try {
 			if (!sourceRefreshing) {
 				sourceRefreshing = true;
-				setDetailPanel(createDetailPanel());
+				setDetailPanel(getTablePanel());
 				sourceRefreshing = false;
 			}
 		} catch (Throwable t) {
@@ -1383,7 +1384,7 @@ public class ColumnEditFrame extends DwgObjectTableFrame {
 						null, getExtraTab(), null, 3);
 				this.addCustomTab();
 				tabs.insertTab(bundle.getString(decodeString40("")),
-						null, getLastTab(), null, tabs.getTabCount());
+						null, getHistoryPanel(), null, tabs.getTabCount());
 
 				tabs.setOpaque(true);
 			} catch (java.lang.Throwable e) {
@@ -1490,6 +1491,25 @@ public class ColumnEditFrame extends DwgObjectTableFrame {
 			}
 		}
 		return formatPanel;
+	}
+
+	/**
+	 * Return the ExtraTab property value: the record format section.
+	 * 
+	 * @return javax.swing.JPanel
+	 */
+	private javax.swing.JPanel getExtraTab() {
+		if (extraTab == null) {
+			try {
+				extraTab = new javax.swing.JPanel();
+				extraTab.setName(decodeString40(""));
+				extraTab.setLayout(new java.awt.BorderLayout());
+				getExtraTab().add(getFooterPanel(), java.awt.BorderLayout.NORTH);
+			} catch (java.lang.Throwable e) {
+				handleError2(e);
+			}
+		}
+		return extraTab;
 	}
 
 	/**

@@ -25,6 +25,7 @@ import com.torrorix.graphical.component.BoundCheckBox;
 import com.torrorix.graphical.component.BoundComboBox;
 import com.torrorix.graphical.component.BoundTextArea;
 import com.torrorix.graphical.component.SearchableTextArea;
+import com.torrorix.graphical.component.ValueField;
 import com.torrorix.graphical.component.PopupTextField;
 import com.torrorix.graphical.component.tree.TreeManager;
 import com.torrorix.graphical.component.model.ComponentNode;
@@ -1164,7 +1165,7 @@ public class ConditionEditFrame extends ObjectVersionEditFrame implements Langua
 				tabbedPane2.setName(decodeText4(""));
 				tabbedPane2.insertTab(bundle.getString(decodeText4("")), null, this.getMainTab(), null, 0);
 				tabbedPane2.insertTab(bundle.getString(decodeText4("")), null, this.getControlPanel(), null, 1);
-				tabbedPane2.insertTab(bundle.getString(decodeText4("")), null, this.getTablePanel(), null, 2);
+				tabbedPane2.insertTab(bundle.getString(decodeText4("")), null, this.getTabPanel(), null, 2);
 				tabbedPane2.insertTab(bundle.getString(decodeText4("")), null, this.getHistoryPanel(), null, 3);
 				tabbedPane2.setOpaque(true);
 			}

@@ -317,7 +317,7 @@ public class ConditionFrame extends DwgObjectTableFrame implements LanguageTreeS
             if(!updating2)
             {
                 updating2 = true;
-                setFilterPanel(getFilterTabContent());
+                setFilterPanel(getFormPanel());
                 updating2 = false;
             }
         }
@@ -347,7 +347,7 @@ public class ConditionFrame extends DwgObjectTableFrame implements LanguageTreeS
             if(!initializingSecondary)
             {
                 initializingSecondary = (boolean)true;
-                setSecondaryPanel(getSecondaryTabContent());
+                setSecondaryPanel(getSplitPanel());
                 initializingSecondary = (boolean)false;
             }
         }
@@ -365,7 +365,7 @@ public class ConditionFrame extends DwgObjectTableFrame implements LanguageTreeS
             if(!checking)
             {
                 checking = (boolean)true;
-                setButtonPanel(getExtraTabContent());
+                setButtonPanel(getTablePanel());
                 checking = (boolean)false;
             }
         }
@@ -715,9 +715,9 @@ public class ConditionFrame extends DwgObjectTableFrame implements LanguageTreeS
                 tabbedPane4.insertTab(bundle.getString(decryptString7("")), null, getEditorPanel(), null, 0);
                 tabbedPane4.insertTab(bundle.getString(decryptString7("")), null, getExpressionPanel(), null, 1);
                 tabbedPane4
-                        .insertTab(bundle.getString(decryptString7("")), null, getThirdTabPanel(), null, 2);
+                        .insertTab(bundle.getString(decryptString7("")), null, getTabPanel(), null, 2);
                 tabbedPane4
-                        .insertTab(bundle.getString(decryptString7("")), null, getFourthTabPanel(), null, 3);
+                        .insertTab(bundle.getString(decryptString7("")), null, getHistoryPanel(), null, 3);
                 tabbedPane4.setOpaque((boolean)true);
             }
             catch(Throwable e)

@@ -39,7 +39,7 @@ import com.torrorix.graphical.component.LimitedTextField;
 import com.torrorix.graphical.component.ListComboBox2;
 import com.torrorix.graphical.component.ValueField;
 import com.torrorix.graphical.component.tree.TreeManager;
-import com.torrorix.graphical.component.tree.model.TreeNode;
+import com.torrorix.graphical.component.model.ComponentNode;
 import com.torrorix.graphical.expression.editor.EditorTreeBuilder;
 import com.torrorix.graphical.expression.editor.ExpressionEditorDialog;
 import com.torrorix.graphical.expression.editor.LanguageTreeSource;
@@ -543,7 +543,7 @@ public class JoinEditFrame extends DwgObjectTableFrame implements
 	{
 		try
 		{
-			setCurrentPanel(getBasePanel());
+			setCurrentPanel(getCenterPanel());
 		}
 		catch (Throwable throwable)
 		{
@@ -558,7 +558,7 @@ public class JoinEditFrame extends DwgObjectTableFrame implements
 			if (!refreshing)
 			{
 				refreshing = true;
-				final JPanel panel = getFirstExtraPanel();
+				final JPanel panel = getFormPanel();
 				setSecondaryPanel(panel);
 				refreshing = false;
 			}
@@ -589,7 +589,7 @@ public class JoinEditFrame extends DwgObjectTableFrame implements
 			if (!updatingPanelD)
 			{
 				updatingPanelD = true;
-				final JPanel panel = getSecondExtraPanel();
+				final JPanel panel = getSplitPanel();
 				setPanelD(panel);
 				updatingPanelD = false;
 			}
@@ -608,7 +608,7 @@ public class JoinEditFrame extends DwgObjectTableFrame implements
 			if (!columnsBusy)
 			{
 				columnsBusy = true;
-				final JPanel panel = getThirdExtraPanel();
+				final JPanel panel = getTablePanel();
 				setPanelB(panel);
 				columnsBusy = false;
 			}
@@ -2240,8 +2240,8 @@ public class JoinEditFrame extends DwgObjectTableFrame implements
 				tabbedPane5.insertTab(messageBundle.getString(decode("")), null, getPanelBa0(), null, 1);
 				tabbedPane5.insertTab(messageBundle.getString(decode("")), null, getFkScrollPanelHolder(), null, 2);
 				tabbedPane5.insertTab(messageBundle.getString(decode("")), null, getFirstTabPanelMain(), null, 3);
-				tabbedPane5.insertTab(messageBundle.getString(decode("")), null, getExtraTabPanel(), null, 4);
-				tabbedPane5.insertTab(messageBundle.getString(decode("")), null, getLastTabPanel(), null, 5);
+				tabbedPane5.insertTab(messageBundle.getString(decode("")), null, getTabPanel(), null, 4);
+				tabbedPane5.insertTab(messageBundle.getString(decode("")), null, getHistoryPanel(), null, 5);
 				tabbedPane5.setOpaque(true);
 			}
 			catch (Throwable throwable)
@@ -2966,7 +2966,7 @@ public class JoinEditFrame extends DwgObjectTableFrame implements
 		return tertiaryPanel;
 	}
 
-	public TreeNode getTree() throws Exception
+	public ComponentNode getTree() throws Exception
 	{
 		return EditorTreeBuilder.createTreeModel();
 	}
@@ -3015,7 +3015,7 @@ public class JoinEditFrame extends DwgObjectTableFrame implements
 
 	private void initListeners() throws Exception
 	{
-		if (isAttachedFlag()) return;
+		if (isUpdating()) return;
 
 		addPropertyChangeListener(changeListener);
 		getUpButton().addActionListener(changeListener);
@@ -3059,7 +3059,7 @@ public class JoinEditFrame extends DwgObjectTableFrame implements
 			registry.clearAll();
 			registry.addAll(DependencyCollector.collectDependentsOf(join, true));
 
-			fillForm();
+			loadContent();
 			updatePkCatalog();
 
 			loadJoinState();
@@ -3374,7 +3374,7 @@ public class JoinEditFrame extends DwgObjectTableFrame implements
 			SnpTable fkTable = (SnpTable) join.getLinkJoinTableFk().getInstance();
 			String fkAlias = fkTable.getTableAlias();
 			SnpTechno techno = SnpTechno.getSnpTechnoByTechIntName(((SnpModel) fkTable.getLinkTableModel().getInstance()).getTechIntName(), fkTable.getSecurityConnection(), fkTable.getSecurityConnection(), fkTable.getSecurityToken());
-			join.getFKColList().setTechnology(techno);
+			join.getFKColList().setTechno(techno);
 
 			SQLstmt.append(join.getFullFKTableName(context));
 			SQLstmt.append(" ").append(SnpsStringTools.replaceNVL(techno.getTabAliasWord())).append(" ").append(fkAlias);
@@ -3384,7 +3384,7 @@ public class JoinEditFrame extends DwgObjectTableFrame implements
 			{
 				SQLstmt.append(" ").append(SnpsStringTools.replaceNVL(techno.getTabAliasWord())).append(" ").append(decode(""));
 
-				SQLstmt.append(join.getFKColList().buildCondition(decode(""), "" + fkAlias + decode("") + fkAlias + decode(""), decode(""), ""));
+				SQLstmt.append(join.getFKColList().translate(decode(""), "" + fkAlias + decode("") + fkAlias + decode(""), decode(""), ""));
 
 				if (AppConfig.verbose)
 				{
@@ -3685,7 +3685,7 @@ public class JoinEditFrame extends DwgObjectTableFrame implements
 		updateFromTableAlias(null);
 		updateAliasState();
 
-		if (isBusyCheck())
+		if (isBusy())
 		{
 			RefRegistry registry = getChangeList();
 			ForeignKeyRef[] oldPrcInsts = registry.collectAll();
@@ -3728,7 +3728,7 @@ public class JoinEditFrame extends DwgObjectTableFrame implements
 			getFkTextField2().setText(decode("") + getFkTable().getTableName());
 		}
 
-		if (isBusyCheck())
+		if (isBusy())
 		{
 			RefRegistry registry = getChangeList();
 			ForeignKeyRef[] oldPrcInsts = registry.collectAll();
@@ -3931,7 +3931,7 @@ public class JoinEditFrame extends DwgObjectTableFrame implements
 				saveJoinColumns();
 
 			}
-			insertMainObject();
+			super.commitEditors();
 			loadJoinState();
 			return;
 		}

@@ -10,7 +10,7 @@ import com.torrorix.dwg.dbobj.SnpTable;
 import com.torrorix.dwg.dbobj.generated.GeneratedSnpKey;
 import com.torrorix.dwg.dbobj.generated.GeneratedSnpTable;
 import com.torrorix.graphical.component.BoundCheckBox;
-import com.torrorix.graphical.component.BoundTextField;
+import com.torrorix.graphical.component.ValueField;
 import com.torrorix.graphical.component.ComponentException;
 import com.torrorix.graphical.component.EditableButtonPanel;
 import com.torrorix.graphical.component.PopupTextField;
@@ -53,7 +53,7 @@ public class KeyEditorFrame extends DwgObjectTableFrame {
 	private javax.swing.JButton resetButton = null;
 	private javax.swing.JButton closeButton = null;
 	private javax.swing.JPanel statePanel = null;
-	private BoundTextField spacer = null;
+	private ValueField spacer = null;
 	private javax.swing.JList availableList = null;
 	private javax.swing.JList selectedList = null;
 	private javax.swing.JPanel flagsTab = null;
@@ -64,7 +64,7 @@ public class KeyEditorFrame extends DwgObjectTableFrame {
 	private javax.swing.JScrollPane availableScroll = null;
 	private javax.swing.JScrollPane selectedScroll = null;
 	private javax.swing.JPanel mainTab = null;
-	private BoundTextField statusLabel3 = null;
+	private ValueField statusLabel3 = null;
 	private boolean addedColumns = false;
 	private boolean removedColumns = false;
 	private java.util.Vector columnIds = null;
@@ -293,7 +293,7 @@ void refreshFirstTab() {
 	try {
 		if (!loading) {
 			loading = true;
-			setSecondaryPanel(createSecondaryPanel());
+			setSecondaryPanel(getFormPanel());
 			loading = false;
 		}
 	} catch (Throwable a) {
@@ -312,7 +312,7 @@ void refreshThirdTab() {
 	try {
 		if (!loadingSecondTab) {
 			loadingSecondTab = true;
-			setDescriptionPanel(createDescriptionPanel());
+			setDescriptionPanel(getSplitPanel());
 			loadingSecondTab = false;
 		}
 	} catch (Throwable a) {
@@ -347,7 +347,7 @@ void refreshValues() {
 	try {
 		if (!loadingValues) {
 			loadingValues = true;
-			setResultPanel(createResultPanel());
+			setResultPanel(getTablePanel());
 			loadingValues = false;
 		}
 	} catch (Throwable a) {
@@ -1137,8 +1137,8 @@ private javax.swing.JTabbedPane getTabbedPane6() {
 			tabbedPane6.insertTab(bundle.getString(decodeString42("")), null, getMainTab(), null, 0);
 			tabbedPane6.insertTab(bundle.getString(decodeString42("")), null, getFlagsTab(), null, 1);
 			tabbedPane6.insertTab(bundle.getString(decodeString42("")), null, getColumnsTab(), null, 2);
-			tabbedPane6.insertTab(bundle.getString(decodeString42("")), null, getInheritedInfoTab(), null, 3);
-			tabbedPane6.insertTab(bundle.getString(decodeString42("")), null, getInheritedExtraTab(), null, 4);
+			tabbedPane6.insertTab(bundle.getString(decodeString42("")), null, getHistoryPanel(), null, 3);
+			tabbedPane6.insertTab(bundle.getString(decodeString42("")), null, getTabPanel(), null, 4);
 			tabbedPane6.setOpaque(true);
 		} catch (Throwable a) {
 			reportError3(a);
@@ -1370,13 +1370,13 @@ private BoundCheckBox getStatCheck() {
 }
 /**
  * Return the statusLabel3 property value.
- * @return com.torrorix.graphical.component.BoundTextField
+ * @return com.torrorix.graphical.component.ValueField
  */
-private BoundTextField getStatusLabel4() {
+private ValueField getStatusLabel4() {
 	if (statusLabel3 == null) {
 		try {
 
-			statusLabel3 = new BoundTextField();
+			statusLabel3 = new ValueField();
 			statusLabel3.setName(decodeString42(""));
 			statusLabel3.setEditable2(false);
 			statusLabel3.setLabel(decodeString42(""));
@@ -1394,13 +1394,13 @@ private BoundTextField getStatusLabel4() {
 }
 /**
  * Return the spacer property value.
- * @return com.torrorix.graphical.component.BoundTextField
+ * @return com.torrorix.graphical.component.ValueField
  */
-private BoundTextField getSpacer() {
+private ValueField getSpacer() {
 	if (spacer == null) {
 		try {
 
-			spacer = new BoundTextField();
+			spacer = new ValueField();
 			spacer.setName(decodeString42(""));
 			spacer.setEditable2(false);
 			spacer.setLabel(decodeString42(""));

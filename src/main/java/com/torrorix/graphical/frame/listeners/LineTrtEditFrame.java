@@ -145,7 +145,7 @@ public class LineTrtEditFrame extends ObjectVersionEditFrame
 	private com.torrorix.graphical.component.ValueField spinnerHostPanel=null;
     private com.torrorix.graphical.component.ValueField defSchemaPanel = null;
     private JScrollPane tabContainerScroll=null;
-	private com.torrorix.graphical.component.jtable.MarkedTable colTable=null;
+	private com.torrorix.graphical.component.jtable.ListenerTable colTable=null;
 	private JLabel bottomLabel=null;
 	private JLabel nameLabel17=null;
 	private com.torrorix.graphical.component.ListComboBox2 colLschemaBox=null;
@@ -490,7 +490,7 @@ public class LineTrtEditFrame extends ObjectVersionEditFrame
     protected DwgGBObjectLineTrt createGBObject() 
     {
         DwgGBObjectLineTrt gbDWGObject = (DwgGBObjectLineTrt)DwgGBObjectLineTrt.getDefaultDwgGBObject();
-        gbDWGObject.setMainObject((DwgObject)currentObject);
+        gbDWGObject.setMainObject((DwgObject)object);
         return gbDWGObject;
     }
     
@@ -1709,10 +1709,10 @@ public class LineTrtEditFrame extends ObjectVersionEditFrame
 		return this.controller2;
 	}
 
-	private com.torrorix.graphical.component.jtable.MarkedTable getColTable() {
+	private com.torrorix.graphical.component.jtable.ListenerTable getColTable() {
 		if (this.colTable==null) {
 			try {
-				this.colTable= new com.torrorix.graphical.component.jtable.MarkedTable();
+				this.colTable= new com.torrorix.graphical.component.jtable.ListenerTable();
 				this.colTable.setName(unscrambleText(""));				
 				this.getColTableScroll().setColumnHeaderView(this.colTable.getTableHeader());
 				this.getColTableScroll().getViewport().setBackingStoreEnabled(true);
@@ -1821,7 +1821,7 @@ public class LineTrtEditFrame extends ObjectVersionEditFrame
 			try {
 				this.ckField= new com.torrorix.graphical.component.BoundCheckBox();
 				this.ckField.setName(unscrambleText(""));
-				this.ckField.setMandatory(false);
+				this.ckField.setRequired(false);
 				this.ckField.setText(SnpResEditFrame.getString(unscrambleText("")));
 				this.ckField.setLabel(unscrambleText(""));
 				this.ckField.setValue2(this.getObject());
@@ -2075,10 +2075,10 @@ public class LineTrtEditFrame extends ObjectVersionEditFrame
 			try {
 				this.defTechnoField= new com.torrorix.graphical.component.ListComboBox2();
 				this.defTechnoField.setName(unscrambleText(""));
-				this.defTechnoField.setNullAllowed(true);
-				this.defTechnoField.setDisplayField(unscrambleText(""));
-				this.defTechnoField.setValueField(unscrambleText(""));
-				this.defTechnoField.setNullLabel(SnpResEditFrame.getString(unscrambleText("")));
+				this.defTechnoField.setNullItemShown(true);
+				this.defTechnoField.setCaptionProperty(unscrambleText(""));
+				this.defTechnoField.setLabelProperty(unscrambleText(""));
+				this.defTechnoField.setEmptyLabel(SnpResEditFrame.getString(unscrambleText("")));
 				this.defTechnoField.setMinimumSize(new Dimension(156, 18));
 				com.torrorix.graphical.component.BoundComboBox combo = this.defTechnoField;
 				Class itemClass = LineTrtEditFrame.comboItemClass;
@@ -2090,7 +2090,7 @@ public class LineTrtEditFrame extends ObjectVersionEditFrame
 					}
 					LineTrtEditFrame.comboItemClass = itemClass;
 				}
-				combo.setItemClassName(itemClass.getName());
+				combo.setIdProperty(itemClass.getName());
 				this.defTechnoField.setEditable2(false);
 				this.defTechnoField.setMaximumSize(new Dimension(32767, 20));
 				this.defTechnoField.setLabel(unscrambleText(""));
@@ -2108,10 +2108,10 @@ public class LineTrtEditFrame extends ObjectVersionEditFrame
 			try {
 				this.defSchemaField= new com.torrorix.graphical.component.ListComboBox2();
 				this.defSchemaField.setName(unscrambleText(""));
-				this.defSchemaField.setNullAllowed(true);
-				this.defSchemaField.setDisplayField(unscrambleText(""));
-				this.defSchemaField.setValueField(unscrambleText(""));
-				this.defSchemaField.setNullLabel(SnpResEditFrame.getString(unscrambleText("")));
+				this.defSchemaField.setNullItemShown(true);
+				this.defSchemaField.setCaptionProperty(unscrambleText(""));
+				this.defSchemaField.setLabelProperty(unscrambleText(""));
+				this.defSchemaField.setEmptyLabel(SnpResEditFrame.getString(unscrambleText("")));
 				this.defSchemaField.setMinimumSize(new Dimension(156, 18));
 				com.torrorix.graphical.component.BoundComboBox combo = this.defSchemaField;
 				Class itemClass = LineTrtEditFrame.comboItemClass;
@@ -2123,7 +2123,7 @@ public class LineTrtEditFrame extends ObjectVersionEditFrame
 					}
 					LineTrtEditFrame.comboItemClass = itemClass;
 				}
-				combo.setItemClassName(itemClass.getName());
+				combo.setIdProperty(itemClass.getName());
 				this.defSchemaField.setEditable2(false);
 				this.defSchemaField.setMaximumSize(new Dimension(32767, 20));
 				this.defSchemaField.setLabel(unscrambleText(""));
@@ -2151,13 +2151,13 @@ public class LineTrtEditFrame extends ObjectVersionEditFrame
 					}
 					LineTrtEditFrame.comboItemClass = itemClass;
 				}
-				combo.setItemClassName(itemClass.getName());
+				combo.setIdProperty(itemClass.getName());
 				this.colTxtFieldB.setEditable2(false);
-				this.colTxtFieldB.setNullAllowed(true);
+				this.colTxtFieldB.setNullItemShown(true);
 				this.colTxtFieldB.setMaximumSize(new Dimension(32767, 20));
 				this.colTxtFieldB.setLabel(unscrambleText(""));
-				this.colTxtFieldB.setDisplayField(unscrambleText(""));
-				this.colTxtFieldB.setValueField(unscrambleText(""));
+				this.colTxtFieldB.setCaptionProperty(unscrambleText(""));
+				this.colTxtFieldB.setLabelProperty(unscrambleText(""));
 				this.colTxtFieldB.setPreferredSize(new Dimension(200, 18));
 				this.colTxtFieldB.setMinimumSize(new Dimension(156, 18));
 				this.colTxtFieldB.setValue2(this.getObject());
@@ -2183,13 +2183,13 @@ public class LineTrtEditFrame extends ObjectVersionEditFrame
 					}
 					LineTrtEditFrame.comboItemClass = itemClass;
 				}
-				combo.setItemClassName(itemClass.getName());
+				combo.setIdProperty(itemClass.getName());
 				this.colTxtFieldC.setEditable2(false);
-				this.colTxtFieldC.setNullAllowed(true);
+				this.colTxtFieldC.setNullItemShown(true);
 				this.colTxtFieldC.setMaximumSize(new Dimension(32767, 20));
 				this.colTxtFieldC.setLabel(unscrambleText(""));
-				this.colTxtFieldC.setDisplayField(unscrambleText(""));
-				this.colTxtFieldC.setValueField(unscrambleText(""));
+				this.colTxtFieldC.setCaptionProperty(unscrambleText(""));
+				this.colTxtFieldC.setLabelProperty(unscrambleText(""));
 				this.colTxtFieldC.setPreferredSize(new Dimension(200, 18));
 				this.colTxtFieldC.setMinimumSize(new Dimension(156, 18));
 				this.colTxtFieldC.setValue2(this.getObject());
@@ -2205,10 +2205,10 @@ public class LineTrtEditFrame extends ObjectVersionEditFrame
 			try {
 				this.colSqlCombo= new com.torrorix.graphical.component.ListComboBox2();
 				this.colSqlCombo.setName(unscrambleText(""));
-				this.colSqlCombo.setNullAllowed(true);
-				this.colSqlCombo.setDisplayField(unscrambleText(""));
-				this.colSqlCombo.setValueField(unscrambleText(""));
-				this.colSqlCombo.setNullLabel("");
+				this.colSqlCombo.setNullItemShown(true);
+				this.colSqlCombo.setCaptionProperty(unscrambleText(""));
+				this.colSqlCombo.setLabelProperty(unscrambleText(""));
+				this.colSqlCombo.setEmptyLabel("");
 				this.colSqlCombo.setMinimumSize(new Dimension(160, 18));
 				com.torrorix.graphical.component.BoundComboBox combo = this.colSqlCombo;
 				Class itemClass = LineTrtEditFrame.comboItemClass;
@@ -2220,7 +2220,7 @@ public class LineTrtEditFrame extends ObjectVersionEditFrame
 					}
 					LineTrtEditFrame.comboItemClass = itemClass;
 				}
-				combo.setItemClassName(itemClass.getName());
+				combo.setIdProperty(itemClass.getName());
 				this.colSqlCombo.setEditable2(false);
 				this.colSqlCombo.setMaximumSize(new Dimension(160, 18));
 				this.colSqlCombo.setLabel(unscrambleText(""));
@@ -2248,13 +2248,13 @@ public class LineTrtEditFrame extends ObjectVersionEditFrame
 					}
 					LineTrtEditFrame.comboItemClass = itemClass;
 				}
-				combo.setItemClassName(itemClass.getName());
+				combo.setIdProperty(itemClass.getName());
 				this.colSchemaField.setEditable2(false);
-				this.colSchemaField.setNullAllowed(true);
+				this.colSchemaField.setNullItemShown(true);
 				this.colSchemaField.setMaximumSize(new Dimension(32767, 20));
 				this.colSchemaField.setLabel(unscrambleText(""));
-				this.colSchemaField.setDisplayField(unscrambleText(""));
-				this.colSchemaField.setValueField(unscrambleText(""));
+				this.colSchemaField.setCaptionProperty(unscrambleText(""));
+				this.colSchemaField.setLabelProperty(unscrambleText(""));
 				this.colSchemaField.setPreferredSize(new Dimension(200, 18));
 				this.colSchemaField.setMinimumSize(new Dimension(156, 18));
 				this.colSchemaField.setValue2(this.getObject());
@@ -2280,13 +2280,13 @@ public class LineTrtEditFrame extends ObjectVersionEditFrame
 					}
 					LineTrtEditFrame.comboItemClass = itemClass;
 				}
-				combo.setItemClassName(itemClass.getName());
+				combo.setIdProperty(itemClass.getName());
 				this.colTechnoField.setEditable2(false);
-				this.colTechnoField.setNullAllowed(true);
+				this.colTechnoField.setNullItemShown(true);
 				this.colTechnoField.setMaximumSize(new Dimension(32767, 20));
 				this.colTechnoField.setLabel(unscrambleText(""));
-				this.colTechnoField.setDisplayField(unscrambleText(""));
-				this.colTechnoField.setValueField(unscrambleText(""));
+				this.colTechnoField.setCaptionProperty(unscrambleText(""));
+				this.colTechnoField.setLabelProperty(unscrambleText(""));
 				this.colTechnoField.setPreferredSize(new Dimension(200, 18));
 				this.colTechnoField.setMinimumSize(new Dimension(156, 18));
 				this.colTechnoField.setValue2(this.getObject());
@@ -2312,16 +2312,16 @@ public class LineTrtEditFrame extends ObjectVersionEditFrame
 					}
 					LineTrtEditFrame.comboItemClass = itemClass;
 				}
-				combo.setItemClassName(itemClass.getName());
+				combo.setIdProperty(itemClass.getName());
 				this.colLschemaField.setEditable2(false);
-				this.colLschemaField.setNullAllowed(true);
+				this.colLschemaField.setNullItemShown(true);
 				this.colLschemaField.setMaximumSize(new Dimension(32767, 20));
 				this.colLschemaField.setLabel(unscrambleText(""));
-				this.colLschemaField.setDisplayField(unscrambleText(""));
-				this.colLschemaField.setValueField(unscrambleText(""));
+				this.colLschemaField.setCaptionProperty(unscrambleText(""));
+				this.colLschemaField.setLabelProperty(unscrambleText(""));
 				this.colLschemaField.setPreferredSize(new Dimension(200, 18));
 				this.colLschemaField.setMinimumSize(new Dimension(156, 18));
-				getColLschemaField().setNullLabel(com.torrorix.graphical.component.BoundComboBox.nullLabel);
+				getColLschemaField().setEmptyLabel(com.torrorix.graphical.component.BoundComboBox.nullLabel);
 			} catch (Throwable t) {
 				this.reportError8(t);
 			}
@@ -2344,16 +2344,16 @@ public class LineTrtEditFrame extends ObjectVersionEditFrame
 					}
 					LineTrtEditFrame.comboItemClass = itemClass;
 				}
-				combo.setItemClassName(itemClass.getName());
+				combo.setIdProperty(itemClass.getName());
 				this.colTxtField.setEditable2(false);
-				this.colTxtField.setNullAllowed(true);
+				this.colTxtField.setNullItemShown(true);
 				this.colTxtField.setMaximumSize(new Dimension(32767, 20));
 				this.colTxtField.setLabel(unscrambleText(""));
-				this.colTxtField.setDisplayField(unscrambleText(""));
-				this.colTxtField.setValueField(unscrambleText(""));
+				this.colTxtField.setCaptionProperty(unscrambleText(""));
+				this.colTxtField.setLabelProperty(unscrambleText(""));
 				this.colTxtField.setPreferredSize(new Dimension(200, 18));
 				this.colTxtField.setMinimumSize(new Dimension(156, 18));
-				getColTxtField().setNullLabel(com.torrorix.graphical.component.BoundComboBox.nullLabel);
+				getColTxtField().setEmptyLabel(com.torrorix.graphical.component.BoundComboBox.nullLabel);
 			} catch (Throwable t) {
 				this.reportError8(t);
 			}
@@ -2366,10 +2366,10 @@ public class LineTrtEditFrame extends ObjectVersionEditFrame
 			try {
 				this.colTxtFieldAlt= new com.torrorix.graphical.component.ListComboBox2();
 				this.colTxtFieldAlt.setName(unscrambleText(""));
-				this.colTxtFieldAlt.setNullAllowed(true);
-				this.colTxtFieldAlt.setDisplayField(unscrambleText(""));
-				this.colTxtFieldAlt.setValueField(unscrambleText(""));
-				this.colTxtFieldAlt.setNullLabel(noneLabel);
+				this.colTxtFieldAlt.setNullItemShown(true);
+				this.colTxtFieldAlt.setCaptionProperty(unscrambleText(""));
+				this.colTxtFieldAlt.setLabelProperty(unscrambleText(""));
+				this.colTxtFieldAlt.setEmptyLabel(noneLabel);
 				this.colTxtFieldAlt.setMinimumSize(new Dimension(156, 18));
 				com.torrorix.graphical.component.BoundComboBox combo = this.colTxtFieldAlt;
 				Class itemClass = LineTrtEditFrame.comboItemClass;
@@ -2381,7 +2381,7 @@ public class LineTrtEditFrame extends ObjectVersionEditFrame
 					}
 					LineTrtEditFrame.comboItemClass = itemClass;
 				}
-				combo.setItemClassName(itemClass.getName());
+				combo.setIdProperty(itemClass.getName());
 				this.colTxtFieldAlt.setMaximumSize(new Dimension(32767, 20));
 				this.colTxtFieldAlt.setLabel(unscrambleText(""));
 				this.colTxtFieldAlt.setPreferredSize(new Dimension(200, 18));
@@ -2398,10 +2398,10 @@ public class LineTrtEditFrame extends ObjectVersionEditFrame
 			try {
 				this.colTxtFieldD= new com.torrorix.graphical.component.ListComboBox2();
 				this.colTxtFieldD.setName(unscrambleText(""));
-				this.colTxtFieldD.setNullAllowed(true);
-				this.colTxtFieldD.setDisplayField(unscrambleText(""));
-				this.colTxtFieldD.setValueField(unscrambleText(""));
-				this.colTxtFieldD.setNullLabel(noneLabel);
+				this.colTxtFieldD.setNullItemShown(true);
+				this.colTxtFieldD.setCaptionProperty(unscrambleText(""));
+				this.colTxtFieldD.setLabelProperty(unscrambleText(""));
+				this.colTxtFieldD.setEmptyLabel(noneLabel);
 				this.colTxtFieldD.setMinimumSize(new Dimension(156, 18));
 				com.torrorix.graphical.component.BoundComboBox combo = this.colTxtFieldD;
 				Class itemClass = LineTrtEditFrame.comboItemClass;
@@ -2413,7 +2413,7 @@ public class LineTrtEditFrame extends ObjectVersionEditFrame
 					}
 					LineTrtEditFrame.comboItemClass = itemClass;
 				}
-				combo.setItemClassName(itemClass.getName());
+				combo.setIdProperty(itemClass.getName());
 				this.colTxtFieldD.setMaximumSize(new Dimension(32767, 20));
 				this.colTxtFieldD.setLabel(unscrambleText(""));
 				this.colTxtFieldD.setPreferredSize(new Dimension(200, 18));
@@ -2440,17 +2440,17 @@ public class LineTrtEditFrame extends ObjectVersionEditFrame
 					}
 					LineTrtEditFrame.comboItemClass = itemClass;
 				}
-				combo.setItemClassName(itemClass.getName());
+				combo.setIdProperty(itemClass.getName());
 				this.colLschemaBox.setEditable2(false);
-				this.colLschemaBox.setNullAllowed(true);
+				this.colLschemaBox.setNullItemShown(true);
 				this.colLschemaBox.setMaximumSize(new Dimension(32767, 20));
 				this.colLschemaBox.setLabel(unscrambleText(""));
-				this.colLschemaBox.setDisplayField(unscrambleText(""));
-				this.colLschemaBox.setValueField(unscrambleText(""));
+				this.colLschemaBox.setCaptionProperty(unscrambleText(""));
+				this.colLschemaBox.setLabelProperty(unscrambleText(""));
 				this.colLschemaBox.setPreferredSize(new Dimension(200, 18));
 				this.colLschemaBox.setMinimumSize(new Dimension(156, 18));
 				this.colLschemaBox.setValue2(this.getObject());
-				this.colLschemaBox.setNullLabel(com.torrorix.graphical.component.BoundComboBox.nullLabel);
+				this.colLschemaBox.setEmptyLabel(com.torrorix.graphical.component.BoundComboBox.nullLabel);
 			} catch (Throwable t) {
 				this.reportError8(t);
 			}
@@ -2463,11 +2463,11 @@ public class LineTrtEditFrame extends ObjectVersionEditFrame
 			try {
 				this.colLschemaBoxAlt= new com.torrorix.graphical.component.ListComboBox2();
 				this.colLschemaBoxAlt.setName(unscrambleText(""));
-				this.colLschemaBoxAlt.setNullAllowed(true);
-				this.colLschemaBoxAlt.setDisplayField(unscrambleText(""));
-				this.colLschemaBoxAlt.setValueField(unscrambleText(""));
-				this.colLschemaBoxAlt.setCaption(SnpResEditFrame.getString(unscrambleText("")));
-				this.colLschemaBoxAlt.setNullLabel(SnpResEditFrame.getString(unscrambleText("")));
+				this.colLschemaBoxAlt.setNullItemShown(true);
+				this.colLschemaBoxAlt.setCaptionProperty(unscrambleText(""));
+				this.colLschemaBoxAlt.setLabelProperty(unscrambleText(""));
+				this.colLschemaBoxAlt.setName2(SnpResEditFrame.getString(unscrambleText("")));
+				this.colLschemaBoxAlt.setEmptyLabel(SnpResEditFrame.getString(unscrambleText("")));
 				this.colLschemaBoxAlt.setMinimumSize(new Dimension(156, 18));
 				com.torrorix.graphical.component.BoundComboBox combo = this.colLschemaBoxAlt;
 				Class itemClass = LineTrtEditFrame.comboItemClass;
@@ -2479,14 +2479,14 @@ public class LineTrtEditFrame extends ObjectVersionEditFrame
 					}
 					LineTrtEditFrame.comboItemClass = itemClass;
 				}
-				combo.setItemClassName(itemClass.getName());
+				combo.setIdProperty(itemClass.getName());
 				this.colLschemaBoxAlt.setEditable2(false);
 				this.colLschemaBoxAlt.setMaximumSize(new Dimension(32767, 20));
 				this.colLschemaBoxAlt.setLabel(unscrambleText(""));
 				this.colLschemaBoxAlt.setPreferredSize(new Dimension(200, 18));
-				this.colLschemaBoxAlt.setMandatory(false);
+				this.colLschemaBoxAlt.setRequired(false);
 				this.colLschemaBoxAlt.setValue2(this.getObject());
-				this.colLschemaBoxAlt.setNullLabel(com.torrorix.graphical.component.BoundComboBox.nullLabel);
+				this.colLschemaBoxAlt.setEmptyLabel(com.torrorix.graphical.component.BoundComboBox.nullLabel);
 			} catch (Throwable t) {
 				this.reportError8(t);
 			}
@@ -2501,7 +2501,7 @@ public class LineTrtEditFrame extends ObjectVersionEditFrame
 				this.spinnerField.setName(unscrambleText(""));
 				this.spinnerField.setPreferredSize(new Dimension(43, 20));
 				this.spinnerField.setLayout(new BoxLayout(getSpinnerField(), 0));
-				this.spinnerField.setSpacing(5);
+				this.spinnerField.setScrollMax(5);
 				this.spinnerField.setSize(new Dimension(50, 20));
 				this.spinnerField.setMinimumSize(new Dimension(40, 20));
 			} catch (Throwable t) {
@@ -2519,9 +2519,9 @@ public class LineTrtEditFrame extends ObjectVersionEditFrame
 				this.spinnerHostPanel.setEditable2(false);
 				this.spinnerHostPanel.setVisible(false);
 				this.spinnerHostPanel.setLabel(unscrambleText(""));
-				this.spinnerHostPanel.setCaption("");
+				this.spinnerHostPanel.setName2("");
 				this.spinnerHostPanel.setPreferredSize(new Dimension(12, 18));
-				this.spinnerHostPanel.setMandatory(false);
+				this.spinnerHostPanel.setRequired(false);
 				this.spinnerHostPanel.setMinimumSize(new Dimension(12, 18));
 				this.spinnerHostPanel.setMaxLength(1);
 				this.spinnerHostPanel.setValue2(this.getObject());
@@ -2540,9 +2540,9 @@ public class LineTrtEditFrame extends ObjectVersionEditFrame
 				this.defSchemaPanel.setEditable2(false);
 				this.defSchemaPanel.setMaximumSize(new Dimension(320, 18));
 				this.defSchemaPanel.setLabel(unscrambleText(""));
-				this.defSchemaPanel.setCaption(SnpResEditFrame.getString(unscrambleText("")));
+				this.defSchemaPanel.setName2(SnpResEditFrame.getString(unscrambleText("")));
 				this.defSchemaPanel.setPreferredSize(new Dimension(320, 18));
-				this.defSchemaPanel.setMandatory(true);
+				this.defSchemaPanel.setRequired(true);
 				this.defSchemaPanel.setMinimumSize(new Dimension(320, 18));
 				this.defSchemaPanel.setMaxLength(35);
 				this.defSchemaPanel.setValue2(this.getObject());
@@ -2670,10 +2670,10 @@ public class LineTrtEditFrame extends ObjectVersionEditFrame
 		removeDuplicateNullItems();
 		GeneratedSnpTrt parentTrt = (SnpTrt) getController().getObject();
 		if (parentTrt.getTrtType() != null) {
-			if (parentTrt.getTrtType().equals(DwgGBObjectTrt.DETAIL_OPTIONS_TYPE.getValue())
-					|| parentTrt.getTrtType().equals(DwgGBObjectTrt.JOURNAL_TYPE.getValue())
-					|| parentTrt.getTrtType().equals(DwgGBObjectTrt.AFTER_INT_TYPE.getValue())
-					|| parentTrt.getTrtType().equals(DwgGBObjectTrt.EXTENDED_TYPE.getValue())) {
+			if (parentTrt.getTrtType().equals(DwgGBObjectTrt.trtTargetPair.getValue())
+					|| parentTrt.getTrtType().equals(DwgGBObjectTrt.trtDeletePair.getValue())
+					|| parentTrt.getTrtType().equals(DwgGBObjectTrt.trtLoadPair.getValue())
+					|| parentTrt.getTrtType().equals(DwgGBObjectTrt.trtSourcePair.getValue())) {
 				getDefSchemaPanel().setVisible(true);
 				if (inverted) {
 					getDefSchemaPanel().setVisible(false);
@@ -2682,9 +2682,9 @@ public class LineTrtEditFrame extends ObjectVersionEditFrame
 				getDefSchemaPanel().setVisible(false);
 			}
 			border: {
-				if (parentTrt.getTrtType().equals(DwgGBObjectTrt.JOURNAL_TYPE.getValue())
-						|| parentTrt.getTrtType().equals(DwgGBObjectTrt.AFTER_INT_TYPE.getValue())
-						|| parentTrt.getTrtType().equals(DwgGBObjectTrt.EXTENDED_TYPE.getValue())) {
+				if (parentTrt.getTrtType().equals(DwgGBObjectTrt.trtDeletePair.getValue())
+						|| parentTrt.getTrtType().equals(DwgGBObjectTrt.trtLoadPair.getValue())
+						|| parentTrt.getTrtType().equals(DwgGBObjectTrt.trtSourcePair.getValue())) {
 					getDefSchemaPanel().setBorder(new TitledBorder(new EtchedBorder(),
 							new StringBuffer(" ")
 							.append(SnpResEditFrame.getString(unscrambleText(""))).append(" ")
@@ -2696,7 +2696,7 @@ public class LineTrtEditFrame extends ObjectVersionEditFrame
 				getDefSchemaPanel().setBorder(new TitledBorder(new EtchedBorder(),
 						new StringBuffer(" ").append(defTextTitle).append(" ").toString(), 0, 2));
 			}
-			if (parentTrt.getTrtType().equals(DwgGBObjectTrt.AFTER_INT_TYPE.getValue())) {
+			if (parentTrt.getTrtType().equals(DwgGBObjectTrt.trtLoadPair.getValue())) {
 				getRadioPanelView().setVisible(true);
 				if (inverted) {
 					getRadioPanelView().setVisible(false);
@@ -2705,7 +2705,7 @@ public class LineTrtEditFrame extends ObjectVersionEditFrame
 				getRadioPanelView().setVisible(false);
 			}
 			detailOptions: {
-				if (parentTrt.getTrtType().equals(DwgGBObjectTrt.DETAIL_OPTIONS_TYPE.getValue())) {
+				if (parentTrt.getTrtType().equals(DwgGBObjectTrt.trtTargetPair.getValue())) {
 					getDefLschemaField().setVisible(true);
 					getDefTxtCheck().setVisible(true);
 					getSpinnerDownCheck().setVisible(true);
@@ -2724,7 +2724,7 @@ public class LineTrtEditFrame extends ObjectVersionEditFrame
 				getEditColButton().setVisible(false);
 			}
 			journalOptions: {
-				if (parentTrt.getTrtType().equals(DwgGBObjectTrt.JOURNAL_TYPE.getValue())) {
+				if (parentTrt.getTrtType().equals(DwgGBObjectTrt.trtDeletePair.getValue())) {
 					getDefSqlField().setVisible(true);
 					getDefIndField().setVisible(true);
 					getDefJrnField().setVisible(true);
@@ -2753,7 +2753,7 @@ public class LineTrtEditFrame extends ObjectVersionEditFrame
 				getDefSchemaBox().setVisible(false);
 				getIndRadioPanel().setVisible(false);
 			}
-			if (parentTrt.getTrtType().equals(DwgGBObjectTrt.AFTER_INT_TYPE.getValue())) {
+			if (parentTrt.getTrtType().equals(DwgGBObjectTrt.trtLoadPair.getValue())) {
 				getColSessField().setVisible(true);
 				if (inverted) {
 					getColSessField().setVisible(false);
@@ -2761,7 +2761,7 @@ public class LineTrtEditFrame extends ObjectVersionEditFrame
 			} else {
 				getColSessField().setVisible(false);
 			}
-			if (parentTrt.getTrtType().equals(DwgGBObjectTrt.EXTENDED_TYPE.getValue())) {
+			if (parentTrt.getTrtType().equals(DwgGBObjectTrt.trtSourcePair.getValue())) {
 				getDefSessField().setVisible(true);
 				getColSqlField().setVisible(true);
 				if (inverted) {
@@ -2772,7 +2772,7 @@ public class LineTrtEditFrame extends ObjectVersionEditFrame
 				getDefSessField().setVisible(false);
 				getColSqlField().setVisible(false);
 			}
-			if (!isReadOnly() && parentTrt.getTrtType().equals(DwgGBObjectTrt.AFTER_INT_TYPE.getValue())) {
+			if (!isReadOnly() && parentTrt.getTrtType().equals(DwgGBObjectTrt.trtLoadPair.getValue())) {
 				getColRadioView().setEnabled(true);
 				getDefRadioView().setEnabled(true);
 				if (inverted) {
@@ -2783,9 +2783,9 @@ public class LineTrtEditFrame extends ObjectVersionEditFrame
 				getColRadioView().setEnabled(false);
 				getDefRadioView().setEnabled(false);
 			}
-			getColTable().removeCheckListener(this);
+			getColTable().removeEditStopListener(this);
 			com.torrorix.graphical.component.jtable.impl.MarkedColumnsTableModel model =
-					new com.torrorix.graphical.component.jtable.impl.MarkedColumnsTableModel(getController().getLineColumns(trt), isReadOnly());
+					new com.torrorix.graphical.component.jtable.impl.MarkedColumnsTableModel(getController().buildUserExitRows(trt), isReadOnly());
 			getColTable().setModel(model);
 			if (getEditDefFlag().isSelected()) {
 				Iterator iterator = ((com.torrorix.graphical.component.jtable.impl.MarkedColumnsTableModel) getColTable().getModel()).getRows().iterator();
@@ -2805,22 +2805,22 @@ public class LineTrtEditFrame extends ObjectVersionEditFrame
 						getColTable().validate();
 						item = getColTable();
 						if (!inverted) {
-							((com.torrorix.graphical.component.jtable.MarkedTable) item).setEnabled(false);
+							((com.torrorix.graphical.component.jtable.ListenerTable) item).setEnabled(false);
 							break;
 						}
 					} else {
 						item = iterator.next();
 					}
-					((com.torrorix.graphical.component.jtable.impl.MarkedItem) item).setChecked(true);
+					((com.torrorix.graphical.component.jtable.impl.UserExitEntry) item).setChecked(true);
 					step = 1;
 				}
 			}
-			getColTable().addCheckListener(this);
+			getColTable().addEditStopListener(this);
 		}
 	}
 
 	private void connectListeners() throws Exception {
-		if (listenersInstalled()) {
+		if (isUpdating()) {
 			return;
 		}
 		addPropertyChangeListener(listener);
@@ -2858,7 +2858,7 @@ public class LineTrtEditFrame extends ObjectVersionEditFrame
 			reportError8(t);
 		}
 		try {
-			loadFromObject();
+			loadContent();
 			getCountSpinner().setValue(new Integer(Integer.parseInt(getCountField().getText())));
 			setApplyEnabled(false);
 			if (isReadOnly()) {
@@ -2901,8 +2901,8 @@ public class LineTrtEditFrame extends ObjectVersionEditFrame
 					(SnpProject) ((SnpTrt) getController().getObject()).getLinkTrtProject().getInstance(), null, null, null,
 					trt.getRepositoryConnection(), trt.getSecurityConnection(), trt.getSecurityToken());
 			editor.show();
-			if (editor.getExpression() != null) {
-				getDefTextArea().setText(editor.getExpression());
+			if (editor.getSavedText() != null) {
+				getDefTextArea().setText(editor.getSavedText());
 				getDefTextArea().setCaretPosition(0);
 				setApplyEnabled(true);
 			}
@@ -2921,8 +2921,8 @@ public class LineTrtEditFrame extends ObjectVersionEditFrame
 					(SnpProject) ((SnpTrt) getController().getObject()).getLinkTrtProject().getInstance(), null, null, null,
 					trt.getRepositoryConnection(), trt.getSecurityConnection(), trt.getSecurityToken());
 			editor.show();
-			if (editor.getExpression() != null) {
-				getColTextArea().setText(editor.getExpression());
+			if (editor.getSavedText() != null) {
+				getColTextArea().setText(editor.getSavedText());
 				getColTextArea().setCaretPosition(0);
 				setApplyEnabled(true);
 			}
@@ -2939,8 +2939,8 @@ public class LineTrtEditFrame extends ObjectVersionEditFrame
 		}
 	}
 
-	public void onButtonAction(ActionEvent event) {
-		super.onButtonAction(event);
+	public void onOk(ActionEvent event) {
+		super.onOk(event);
 		getController().requestFocus();
 	}
 
@@ -2997,8 +2997,8 @@ public class LineTrtEditFrame extends ObjectVersionEditFrame
 		} catch (SecurityAccessException e) {}
 	}
 
-	protected void reloadComponents() {
-		super.reloadComponents();
+	protected void rebuild() {
+		super.rebuild();
 		initComponents();
 	}
 
@@ -3055,11 +3055,11 @@ public class LineTrtEditFrame extends ObjectVersionEditFrame
 		this.loading = loading;
 	}
 
-	public void setEditedObject(Object object, boolean editable) {
+	public void loadObject(Object object, boolean editable) {
 		if (getController() != null && getObject() != null) {
 			getController().removeLineFrame((SnpLineTrt) getObject());
 		}
-		super.setEditedObject(object, editable);
+		super.loadObject(object, editable);
 	}
 
 	private void setDefTabPanel(JPanel defTabPanel) {
@@ -3175,7 +3175,7 @@ public class LineTrtEditFrame extends ObjectVersionEditFrame
 					getColTable().validate();
 					item = getColTable();
 					if (!inverted) {
-						((com.torrorix.graphical.component.jtable.MarkedTable) item).setEnabled(false);
+						((com.torrorix.graphical.component.jtable.ListenerTable) item).setEnabled(false);
 						if (inverted) {
 							break;
 						}
@@ -3184,7 +3184,7 @@ public class LineTrtEditFrame extends ObjectVersionEditFrame
 				} else {
 					item = iterator.next();
 				}
-				((com.torrorix.graphical.component.jtable.impl.MarkedItem) item).setChecked(true);
+				((com.torrorix.graphical.component.jtable.impl.UserExitEntry) item).setChecked(true);
 				step = 1;
 			}
 		}
@@ -3205,13 +3205,13 @@ public class LineTrtEditFrame extends ObjectVersionEditFrame
 				getColTable().validate();
 				item = getColTable();
 				if (!inverted) {
-					((com.torrorix.graphical.component.jtable.MarkedTable) item).setEnabled(true);
+					((com.torrorix.graphical.component.jtable.ListenerTable) item).setEnabled(true);
 					break;
 				}
 			} else {
 				item = iterator.next();
 			}
-			((com.torrorix.graphical.component.jtable.impl.MarkedItem) item).setChecked(false);
+			((com.torrorix.graphical.component.jtable.impl.UserExitEntry) item).setChecked(false);
 			step = 1;
 		}
 	}
@@ -3219,7 +3219,7 @@ public class LineTrtEditFrame extends ObjectVersionEditFrame
 	public void onDefSchemaPicked(ItemEvent event) {
 		String selectedItem = (String) getDefTechnoField().getSelectedItem();
 		if (selectedItem != null && !selectedItem.equals(com.torrorix.graphical.component.BoundComboBox.nullLabel)
-				&& !selectedItem.equals(((com.torrorix.graphical.component.ListComboBox2) event.getSource()).getPreviousValue())) {
+				&& !selectedItem.equals(event.getItem())) {
 			ObjectVersionEditFrame.selectConnectionItem(this, event, ((DwgObject) getObject()).getSecurityConnection(),
 					((DwgObject) getObject()).getSecurityToken());
 		}
@@ -3235,7 +3235,7 @@ public class LineTrtEditFrame extends ObjectVersionEditFrame
 
 	public void onDefTechnoChanged(ItemEvent event) {
 		SnpLineTrt trt = (SnpLineTrt) getObject();
-		if (isEditing()) {
+		if (isLocked()) {
 			if (getColTxtFieldAlt().getSelectedItem().equals(noneLabel)) {
 				getColTxtFieldB().setEnabled(false);
 				getColTxtFieldB().setSelectedIndex(0);
@@ -3249,7 +3249,7 @@ public class LineTrtEditFrame extends ObjectVersionEditFrame
 
 	public void onColTechnoChanged(ItemEvent event) {
 		SnpLineTrt trt = (SnpLineTrt) getObject();
-		if (isEditing()) {
+		if (isLocked()) {
 			if (getColTxtFieldD().getSelectedItem().equals(noneLabel)) {
 				getColTxtFieldC().setEnabled(false);
 				getColTxtFieldC().setSelectedIndex(0);
@@ -3262,32 +3262,32 @@ public class LineTrtEditFrame extends ObjectVersionEditFrame
 	}
 
 	public void applyDefLschema() throws Exception {
-		if (isEditing()) {
+		if (isLocked()) {
 			GeneratedSnpLineTrt trt = (SnpLineTrt) getObject();
 			String techno = null;
-			if (getColLschemaBox().getSelectedIndex() > 0 && ((Vector) getColLschemaBox().getItemList()).size() > getColLschemaBox().getSelectedIndex() - 1) {
+			if (getColLschemaBox().getSelectedIndex() > 0 && ((Vector) getColLschemaBox().getItems()).size() > getColLschemaBox().getSelectedIndex() - 1) {
 				techno = ((SnpsStringPair) getTechnoPairs().get(getColLschemaBox().getSelectedIndex() - 1)).getValue();
 			}
 			trt.setDefLschemaName(null);
 			getColLschemaField().setValue2(trt);
 			getColLschemaField().setItems(buildLschemaPairs(techno));
-			getColLschemaField().refreshSelection();
+			getColLschemaField().initialize();
 			removeDuplicateNullItems();
 		}
 		updateTechnoDependentFields();
 	}
 
 	public void applyColLschema() throws Exception {
-		if (isEditing()) {
+		if (isLocked()) {
 			GeneratedSnpLineTrt trt = (SnpLineTrt) getObject();
 			String techno = null;
-			if (getColLschemaBoxAlt().getSelectedIndex() > 0 && ((Vector) getColLschemaBoxAlt().getItemList()).size() > getColLschemaBoxAlt().getSelectedIndex() - 1) {
+			if (getColLschemaBoxAlt().getSelectedIndex() > 0 && ((Vector) getColLschemaBoxAlt().getItems()).size() > getColLschemaBoxAlt().getSelectedIndex() - 1) {
 				techno = ((SnpsStringPair) getTechnoPairs().get(getColLschemaBoxAlt().getSelectedIndex() - 1)).getValue();
 			}
 			trt.setColLschemaName(null);
 			getColTxtField().setValue2(trt);
 			getColTxtField().setItems(buildLschemaPairs(techno));
-			getColTxtField().refreshSelection();
+			getColTxtField().initialize();
 			removeDuplicateNullItems();
 		}
 		updateTechnoDependentFields();
@@ -3307,7 +3307,7 @@ public class LineTrtEditFrame extends ObjectVersionEditFrame
 		}
 	}
 
-	protected void loadFields() throws Exception {
+	protected void beforeLoad() throws Exception {
 		if (SnpsObject.VerboseLevel >= 4) {
 			SnpsObject.log(SnpResEditFrame.getString(unscrambleText("")));
 		}
@@ -3324,9 +3324,9 @@ public class LineTrtEditFrame extends ObjectVersionEditFrame
 		colIsolationCombo.setItems(DwgGBObjectLineTrt.getIsolations());
 		getColLschemaBox().setItems(loadTechnoPairs());
 		getColLschemaBoxAlt().setItems(loadTechnoPairs());
-		getColLschemaBoxAlt().setNullLabel(com.torrorix.graphical.component.BoundComboBox.nullLabel);
-		getDefTechnoField().setItems(getContextChoices());
-		getDefSchemaField().setItems(getContextChoices());
+		getColLschemaBoxAlt().setEmptyLabel(com.torrorix.graphical.component.BoundComboBox.nullLabel);
+		getDefTechnoField().setItems(getContextPairs());
+		getDefSchemaField().setItems(getContextPairs());
 		getColLschemaField().setValue2(getObject());
 		getColLschemaField().setItems(buildLschemaPairs(SnpsStringTools.replaceNVL(trt.getDefTechno())));
 		getColTxtField().setValue2(getObject());
@@ -3354,7 +3354,7 @@ public class LineTrtEditFrame extends ObjectVersionEditFrame
 	public void updateTechnoDependentFields() throws Exception {
 		boolean inverted = AppConfig.verbose;
 		String defChannel = null;
-		if (getColLschemaBox().getSelectedIndex() > 0 && ((Vector) getColLschemaBox().getItemList()).size() > getColLschemaBox().getSelectedIndex() - 1) {
+		if (getColLschemaBox().getSelectedIndex() > 0 && ((Vector) getColLschemaBox().getItems()).size() > getColLschemaBox().getSelectedIndex() - 1) {
 			defChannel = ((SnpsStringPair) getExeChannelPairs().get(getColLschemaBox().getSelectedIndex() - 1)).getValue();
 		}
 		getColSchemaField().setEnabled(true);
@@ -3379,7 +3379,7 @@ public class LineTrtEditFrame extends ObjectVersionEditFrame
 			}
 		}
 		String colChannel = null;
-		if (getColLschemaBoxAlt().getSelectedIndex() > 0 && ((Vector) getColLschemaBoxAlt().getItemList()).size() > getColLschemaBoxAlt().getSelectedIndex() - 1) {
+		if (getColLschemaBoxAlt().getSelectedIndex() > 0 && ((Vector) getColLschemaBoxAlt().getItems()).size() > getColLschemaBoxAlt().getSelectedIndex() - 1) {
 			colChannel = ((SnpsStringPair) getExeChannelPairs().get(getColLschemaBoxAlt().getSelectedIndex() - 1)).getValue();
 		}
 		getColTechnoField().setEnabled(true);
@@ -3403,7 +3403,7 @@ public class LineTrtEditFrame extends ObjectVersionEditFrame
 		}
 	}
 
-	protected void updateTitle() {
+	protected void setDefaultTitle() {
 		StringBuffer buffer = new StringBuffer();
 		try {
 			buffer.append(new StringBuffer(String.valueOf(SnpResEditFrame.getString(unscrambleText(""))))
@@ -3430,7 +3430,7 @@ public class LineTrtEditFrame extends ObjectVersionEditFrame
 		getCountField().setText(String.valueOf(value));
 	}
 
-	public void saveFields() throws Exception {
+	public void commitEditors() throws Exception {
 		if (isApplyEnabled()) {
 			if (getObject() != null) {
 				((DwgObject) getObject()).setLastDateLockIntegrity(false);
@@ -3453,7 +3453,7 @@ public class LineTrtEditFrame extends ObjectVersionEditFrame
 			if (!SnpsStringTools.replaceNVL(trt.getDefTxt()).equals(getDefTextArea().getText())) {
 				trt.setDefTxt(getDefTextArea().getText());
 			}
-			getController().updateLineTrt(trt);
+			getController().upsertLine(trt);
 		}
 	}
 

@@ -740,7 +740,7 @@ public class PlanAgentFrame extends ObjectVersionEditFrame {
                 beginDateCheck = new JCheckBox();
                 beginDateCheck.setName(unscramble(""));
                 beginDateCheck.setText(SnpResEditFrame.getString(unscramble("")));
-                beginDateCheck.addActionListener(new BeginDateCheckListener(this));
+                beginDateCheck.addActionListener(new NoOpActionListener(this));
             } catch (Throwable e) {
                 showError(e);
             }
@@ -3397,7 +3397,7 @@ public class PlanAgentFrame extends ObjectVersionEditFrame {
             browseButton.setMinimumSize(new Dimension(20, 20));
             browseButton.setPreferredSize(new Dimension(20, 20));
             browseButton.setText(unscramble(""));
-            browseButton.addActionListener(new BrowseButtonListener(this));
+            browseButton.addActionListener(new DateChooseAction(this));
         }
         return browseButton;
     }
@@ -3651,7 +3651,7 @@ public class PlanAgentFrame extends ObjectVersionEditFrame {
             exDaysMonthCheck = new JCheckBox();
             exDaysMonthCheck.setText(SnpResEditFrame.getString(unscramble("")));
             exDaysMonthCheck.setEnabled(false);
-            exDaysMonthCheck.addActionListener(new ExDaysMonthCheckListener(this));
+            exDaysMonthCheck.addActionListener(new ToggleEnabledAction(this));
         }
         return exDaysMonthCheck;
     }
@@ -3876,7 +3876,7 @@ public class PlanAgentFrame extends ObjectVersionEditFrame {
         if (hourRangeCheck == null) {
             hourRangeCheck = new JCheckBox();
             hourRangeCheck.setText(SnpResEditFrame.getString(unscramble("")));
-            hourRangeCheck.addActionListener(new HourRangeCheckListener(this));
+            hourRangeCheck.addActionListener(new ExecuteOwnerAction(this));
         }
         return hourRangeCheck;
     }
@@ -3934,7 +3934,7 @@ public class PlanAgentFrame extends ObjectVersionEditFrame {
         return flowPanel;
     }
 
-    static void refreshPanel(PlanAgentFrame panel) {
+    static void execute(PlanAgentFrame panel) {
         panel.applyEditState();
     }
 

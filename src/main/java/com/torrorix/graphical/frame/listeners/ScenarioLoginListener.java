@@ -15,7 +15,7 @@ final class ScenarioLoginListener implements ActionListener
         try
         {
             ScenarioEditFrame.accessResetVarParams(controller, true);
-            controller.refresh();
+            ScenarioEditFrame.accessNotifyModified(controller);
         } catch (SecurityAccessException se) { controller.logError(se); }
     }
 

@@ -17,7 +17,7 @@ final class ScenarioLogoutListener implements ActionListener
         try
         {
             ScenarioEditFrame.accessResetVarParams(controller, false);
-            controller.refresh();
+            ScenarioEditFrame.accessNotifyModified(controller);
         } catch (SecurityAccessException se){  controller.logError(se);     }
     }
 

@@ -14,7 +14,7 @@ final class StopEditListener implements ActionListener {
 		{
 			owner.getDataTable().getCellEditor().stopCellEditing();
 		}
-    	     	owner.setEditMode(false);
+    	     	owner.setApplyEnabled(false);
 	}
 	
 	StopEditListener(AbstractDataSetFrame abstractDataSetFrame) {

@@ -12,7 +12,7 @@ final class ToggleActionListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent event) {
-        frame.refresh();
+        frame.onBeforeChange();
         frame.setDateRowEnabled(frame.getExpiryCheckBox().isSelected());
     }
 }

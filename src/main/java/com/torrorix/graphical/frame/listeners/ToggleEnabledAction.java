@@ -13,9 +13,9 @@ final class ToggleEnabledAction implements ActionListener {
 
 	@Override
 	public void actionPerformed(final ActionEvent e) {
-		($frame).getValueLabel().setEnabled(($frame).getValueCheckBox().isSelected());
-		($frame).getValueField().setEnabled(($frame).getValueCheckBox().isSelected());
-		($frame).getValueField().setText("");
+		($frame).labelWrapPanel().setEnabled(($frame).exDaysMonthCheck().isSelected());
+		($frame).exDaysMonthField().setEnabled(($frame).exDaysMonthCheck().isSelected());
+		($frame).exDaysMonthField().setText("");
 		($frame).setDirty(true);
 	}
 

@@ -236,7 +236,7 @@ public class DwgClausePropertyPanel extends DwgPropertyPanel  {
         if(getClauseJoinToggle().isSelected()){
             if(getOrderField().getText().equals("")){//$NON-NLS-1$
                 // the new clause order is 10 above the highest order of the editor's clauses
-                PopEditorPanel popEditor=(PopEditorPanel) theClause.getPopEditor();
+                PopEditorPanel popEditor=(PopEditorPanel) theClause.getParentEditor();
                 long max=0;
                 Class viewClass=clauseViewClass;
                 if(viewClass==null){
@@ -1040,7 +1040,7 @@ public class DwgClausePropertyPanel extends DwgPropertyPanel  {
         syncExpressionText();
         PopClauseView theClause=(PopClauseView) getTheWithProperties().getOwner();
         PopEditorPanel editor=(PopEditorPanel) ((PopClauseView) getTheWithProperties()
-            .getOwner()).getPopEditor();
+            .getOwner()).getParentEditor();
         SnpsLanguage ls=theClause.getSqlBuilder().getLanguage();
         String text=editor.editExpression(getExpressionEditor().getText(),ls);
         if(text!=null){
@@ -1057,7 +1057,7 @@ public class DwgClausePropertyPanel extends DwgPropertyPanel  {
 
         syncExpressionText();
         PopClauseView theClause=(PopClauseView) getTheWithProperties().getOwner();
-        PopEditorPanel editor=(PopEditorPanel) theClause.getPopEditor();
+        PopEditorPanel editor=(PopEditorPanel) theClause.getParentEditor();
         PopCodeGenerator controller=editor.getController();
         Collection collection=new Vector();
         collection.add(theClause);
@@ -1191,7 +1191,7 @@ public class DwgClausePropertyPanel extends DwgPropertyPanel  {
 
         PopClauseView theClause=(PopClauseView) getTheWithProperties().getOwner();
         SnpPopClause data=theClause.getTheClause();
-        PopEditorPanel editor=(PopEditorPanel) theClause.getPopEditor();
+        PopEditorPanel editor=(PopEditorPanel) theClause.getParentEditor();
         String lsp="";//$NON-NLS-1$
         String rsp="";//$NON-NLS-1$
         try{

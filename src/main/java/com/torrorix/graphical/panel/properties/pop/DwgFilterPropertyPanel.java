@@ -637,7 +637,7 @@ public void jBCheckExpression_ActionPerformed(java.awt.event.ActionEvent e)
 
     PopClauseView clause = ( PopClauseView )getTheWithProperties().getOwner();
     PopCodeGenerator coder =
-        ( ( PopEditorPanel )clause.getEditorPanel() ).getController();
+        ( ( PopEditorPanel )clause.getParentEditor() ).getController();
     
     Collection c = new Vector();
     c.add( clause );
@@ -671,7 +671,7 @@ public void jBLaunchEditor_ActionPerformed( ActionEvent e )
     
     PopClauseView clause = ( PopClauseView )getTheWithProperties().getOwner();
     PopEditorPanel editor = ( PopEditorPanel )
-        ( ( PopClauseView )getTheWithProperties().getOwner() ).getEditorPanel();
+        ( ( PopClauseView )getTheWithProperties().getOwner() ).getParentEditor();
     SnpsLanguage lang = clause.getExpression().getLanguage();
     
     String t = editor.editExpression( getTextArea().getText(), lang );

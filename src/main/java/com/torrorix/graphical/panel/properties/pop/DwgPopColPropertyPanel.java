@@ -236,7 +236,7 @@ public class DwgPopColPropertyPanel extends com.torrorix.graphical.properties.Dw
      {
      	getSourceCombo().setEnabled((oNode.getKeySet().size() == 0) && (SnpsStringTools.replaceNVL(oNode.getTheSnpPopCol().getExeDb()).equals("") == true));
      	SourceTableNode oPH = null;
-   		getCheckTextField().setEnabled(SnpsStringTools.replaceNVL(((ColumnMappingPanel)oNode.getMappingPanel()).getPop().getKeyName()).equals("") == true);
+   		getCheckTextField().setEnabled(SnpsStringTools.replaceNVL(((ColumnMappingPanel)oNode.getOwnerGroup()).getPop().getKeyName()).equals("") == true);
      }
      catch(SecurityAccessException s) {  }
      try
@@ -273,7 +273,7 @@ public class DwgPopColPropertyPanel extends com.torrorix.graphical.properties.Dw
      // 
      if ((component != null))
      {
-       ((ColumnMappingPanel)oNode.getMappingPanel()).repaint();
+       ((ColumnMappingPanel)oNode.getOwnerGroup()).repaint();
      }
    }
    
@@ -1291,7 +1291,7 @@ private void initComponents5()
      PopColNode oNode = (PopColNode)getTheWithProperties().getOwner();
 		 getExprEditorField().setItemsFromList(oNode.getDataMapList());
        
-       PopEditorPanel editor = ((DataPanel)((ColumnMappingPanel)((PopColNode)getTheWithProperties().getOwner()).getMappingPanel()).getDataPanel()).getOwner().getEditorPanel();
+       PopEditorPanel editor = ((DataPanel)((ColumnMappingPanel)((PopColNode)getTheWithProperties().getOwner()).getOwnerGroup()).getBaseAdapter()).getOwner().getTree();
        Class sourceClass = componentClass;
        if (sourceClass == null)
        {
@@ -1337,7 +1337,7 @@ private void initComponents5()
 	 {
   	 syncEditorText();
   	 PopColNode oNode = (PopColNode)getTheWithProperties().getOwner();
-  	 PopCodeGenerator oGenerator = ((DataPanel)((ColumnMappingPanel)oNode.getMappingPanel()).getDataPanel()).getOwner();
+  	 PopCodeGenerator oGenerator = ((DataPanel)((ColumnMappingPanel)oNode.getOwnerGroup()).getBaseAdapter()).getOwner();
   	 Collection oCollection = new Vector();
     	oCollection.add(oNode);
     	oCollection.addAll(oNode.getKeySet());
@@ -1373,9 +1373,9 @@ public void jBDesc_ActionPerformed(ActionEvent actionEvent)
    {
     	syncEditorText();
     	PopColNode oNode = (PopColNode)getTheWithProperties().getOwner();
-    	ColumnMappingPanel mappingPanel = ((ColumnMappingPanel)oNode.getMappingPanel());
-    	DataPanel mp = ((DataPanel)mappingPanel.getDataPanel());
-    	PopEditorPanel panel = ((DataPanel)mappingPanel.getDataPanel()).getOwner().getEditorPanel();
+    	ColumnMappingPanel mappingPanel = ((ColumnMappingPanel)oNode.getOwnerGroup());
+    	DataPanel mp = ((DataPanel)mappingPanel.getBaseAdapter());
+    	PopEditorPanel panel = ((DataPanel)mappingPanel.getBaseAdapter()).getOwner().getTree();
     	SnpsLanguage lang = oNode.getColumnInfo().getDisplayName();
     	boolean bEditor = true;
     	if ((lang.isRightToLeft() == true)) 

@@ -96,7 +96,7 @@ public class DwgSourceTablePropertyPanel
 		String kSchemaTerm = "";
 		String kCatalogTerm = "";
 		SourceTableNode sourceTable = (SourceTableNode)getTheWithProperties().getOwner();
-		PopEditorPanel popEditor = (PopEditorPanel) sourceTable.getEditorPanel();
+		PopEditorPanel popEditor = (PopEditorPanel) sourceTable.getBaseAdapter();
 		try {
 			forcedContext = sourceTable.getContextCode2();
 		} catch (SecurityAccessException exc) {
@@ -181,7 +181,7 @@ public class DwgSourceTablePropertyPanel
 				sourceTable,
 				sourceTable.getTheCacheManager());				
 		}
-		DwgObject dwgObject = ((PopEditorPanel) sourceTable.getEditorPanel()).getEditedObject();
+		DwgObject dwgObject = ((PopEditorPanel) sourceTable.getBaseAdapter()).getPop();
         try {
 	        if (sourceTable.getTable() != null) {
 	        	SnpTable t = sourceTable.getTable();
