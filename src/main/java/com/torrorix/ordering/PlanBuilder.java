@@ -13,6 +13,7 @@ import com.torrorix.metamodel.tree.filter.Collector;
 import com.torrorix.metamodel.tree.filter.Emitter;
 import com.torrorix.metamodel.tree.filter.Expression;
 import com.torrorix.metamodel.tree.filter.Query;
+import com.torrorix.metamodel.tree.filter.SelectionFilter;
 import com.torrorix.metamodel.tree.filter.Slot;
 import com.torrorix.metamodel.tree.filter.Step;
 import com.torrorix.metamodel.tree.filter.standard.expr.AttributeNode;
@@ -78,6 +79,14 @@ public class PlanBuilder
     {
         sourceView = entitytree;
         targetView = entitytree1;
+    }
+
+    // Plans the items that the filter selects, read against the source tree, into the target plan.
+    public void buildPlan(SelectionFilter selectionfilter, Query query)
+    {
+        Collector collector = new Collector();
+        (new ItemEmitter(1, selectionfilter)).emit(collector, query);
+        emit(collector, query);
     }
 
     public void emit(Collector collector, Query query)

@@ -74,12 +74,12 @@ public class DesktopBackgroundAction
 
 				// an empty value restores the default background
 				if (userParam.getValue().equals("")) {
-					this.frame.getDesktop().setImageMode( -1);
+					this.frame.getDesktop().setDisplayMode( -1);
 					this.frame.getDesktop().setBackground(
-							this.frame.getDesktop().getDefaultBackground());
+							this.frame.getDesktop().getBackgroundColor());
 					this.frame.getDesktop().repaint();
-					if (this.frame.getDesktop().getBackgroundImage() != null) {
-						this.frame.getDesktop().getBackgroundImage().flush();
+					if (this.frame.getDesktop().getImage() != null) {
+						this.frame.getDesktop().getImage().flush();
 					}
 
 					return;
@@ -88,8 +88,8 @@ public class DesktopBackgroundAction
 				if (userParam.getValue().indexOf("") != -1) {
 					SnpsUserParam modeParam = SnpsUserParamList.getInstance()
 							.getUserParam(decode(""));
-					this.frame.getDesktop().setBackgroundImage(Toolkit.getDefaultToolkit().getImage(userParam.getValue()));
-					this.frame.getDesktop().setImageMode(Integer.parseInt(modeParam.getValue()));
+					this.frame.getDesktop().setImage(Toolkit.getDefaultToolkit().getImage(userParam.getValue()));
+					this.frame.getDesktop().setDisplayMode(Integer.parseInt(modeParam.getValue()));
 
 					this.frame.getDesktop().repaint();
 					if (!indice) {
@@ -98,16 +98,16 @@ public class DesktopBackgroundAction
 
 				}
 
-				this.frame.getDesktop().setImageMode( -1);
+				this.frame.getDesktop().setDisplayMode( -1);
 
 				Color color = new Color(Integer.parseInt(userParam.getValue()));
 				this.frame.getDesktop().setBackground(color);
 
 				this.frame.getDesktop().repaint();
 
-				if (this.frame.getDesktop().getBackgroundImage() != null) {
+				if (this.frame.getDesktop().getImage() != null) {
 
-					this.frame.getDesktop().getBackgroundImage().flush();
+					this.frame.getDesktop().getImage().flush();
 
 				}
 

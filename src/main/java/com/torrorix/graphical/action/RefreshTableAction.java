@@ -34,7 +34,7 @@ public class RefreshTableAction
 
 	public void actionPerformed(ActionEvent actionEvent) {
 		SnpsSplitFrameOperator operator = (SnpsSplitFrameOperator)this.frame;
-		operator.getTableExplorerModel().refresh();
+		operator.getTableExplorerModel().toggleSelectedNode();
 	}
 
 

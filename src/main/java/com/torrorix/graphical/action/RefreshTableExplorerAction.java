@@ -20,7 +20,7 @@ public class RefreshTableExplorerAction extends BaseAction
 
     public void actionPerformed(ActionEvent actionevent)
     {
-        ((SnpsSplitFrameOperator)splitFrame).getTableExplorerModel().refresh();
+        ((SnpsSplitFrameOperator)splitFrame).getTableExplorerModel().toggleSelectedNode();
     }
 
     public String getCommandName()

@@ -28,7 +28,7 @@ public class TableExplorerAction extends BaseAction
     public void actionPerformed(ActionEvent e)
     {
         SnpsSplitFrameOperator splitFrame = (SnpsSplitFrameOperator)frame3;
-        splitFrame.getTableExplorerModel().execute();
+        splitFrame.getTableExplorerModel().goToParent();
     }
 
     public String getCommandName()

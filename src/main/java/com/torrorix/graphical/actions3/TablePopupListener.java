@@ -185,7 +185,7 @@ class TablePopupListener
         }
         else if (snpMethod.getIntJavaName().equals(decode("")))
         {
-          action = new TableViewAction(this.owner);
+          action = new ConfirmCommitAction(this.owner);
         }
         else if (snpMethod.getIntJavaName().equals(decode("")))
         {

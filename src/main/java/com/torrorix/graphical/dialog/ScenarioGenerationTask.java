@@ -17,7 +17,9 @@ import com.torrorix.reverse.metadata.ActionFactory;
 import com.torrorix.metamodel.tree.plan.Entry;
 import com.torrorix.metamodel.tree.expr.ActionProvider;
 import com.torrorix.metamodel.tree.expr.ActionResult;
-import com.torrorix.model.data.flow.SelectionItem;
+import com.torrorix.metamodel.tree.expr.ExpressionItem;
+import com.torrorix.metamodel.tree.filter.FilterItem;
+import com.torrorix.metamodel.tree.steps.Node;
 import com.torrorix.model.data.flow.SelectionSet;
 import com.torrorix.ordering.PlanBuilder;
 import com.torrorix.res.SnpResEditFrame;
@@ -53,7 +55,7 @@ final class ScenarioGenerationTask extends MessageSwingWorker {
                 .getSelectedItems().iterator();
 
         while (iterator.hasNext()) {
-            selectionSet.add((SelectionItem) iterator.next());
+            selectionSet.add((FilterItem) iterator.next());
         }
 
         final PlanBuilder planBuilder = new PlanBuilder(
@@ -113,8 +115,8 @@ final class ScenarioGenerationTask extends MessageSwingWorker {
         final List<ActionResult> list = new ArrayList<>();
 
         for (int i = 0; i < targetItems.length; ++i) {
-            final Entry step = targetItems[i];
-            final ActionResult[] array = handlerFactory.getAction(step.getKey())
+            final ExpressionItem step = (ExpressionItem) targetItems[i];
+            final ActionResult[] array = handlerFactory.getAction(step.getKind())
                     .expand(NewTrtDialog.getDataModel(owner), step);
             if (array != null && array.length > 0) {
                 list.addAll(Arrays.asList(array));
@@ -141,7 +143,7 @@ final class ScenarioGenerationTask extends MessageSwingWorker {
         final Iterator<ActionResult> iterator2 = list.iterator();
 
         while (iterator2.hasNext()) {
-            trtBuilder.insertTrtLine(NewTrtDialog.getDataModel(owner), iterator2.next());
+            trtBuilder.insertTrtLine(NewTrtDialog.getDataModel(owner), (Node) iterator2.next());
             subProgressListener2.advance();
         }
 

@@ -110,10 +110,10 @@ public class ExplorerTableModel
   private Icon resolveIcon(BaseTreeNode paramSnpsTreeNode) throws Exception
   {
     Icon localObject = null;
-    int i = paramSnpsTreeNode.getOwner().getProviderCount();
+    int i = paramSnpsTreeNode.getOwner().getListenerCount();
     for (int j = 0; j < i; j++)
     {
-      localObject = paramSnpsTreeNode.getOwner().getProvider(j).getIcon(paramSnpsTreeNode);
+      localObject = paramSnpsTreeNode.getOwner().getListener(j).resolveIcon(paramSnpsTreeNode);
       if (localObject != null) {
         j = i;
       }
@@ -289,18 +289,18 @@ public class ExplorerTableModel
 			  ImageIcon localImageIcon = (ImageIcon)resolveIcon(localSnpsObjectNode);
 			  ImageIcon localObject3 = new ComparableImageIcon(localImageIcon.getImage());
 			  localObject3.setDescription(localImageIcon.getDescription());
-			  if (!localSnpsObjectNode.getItems().isEmpty() && (localSnpsObjectNode instanceof TreeObjectNode))
+			  if (!localSnpsObjectNode.getChildren().isEmpty() && (localSnpsObjectNode instanceof TreeObjectNode))
 			  {
-				  setFilter(((TreeObjectNode)localSnpsObjectNode).getObject(((ActionTarget)this.selectionHandler).getContext()).getClass().getName());
+				  setFilter(((TreeObjectNode)localSnpsObjectNode).loadObject(((ActionTarget)this.selectionHandler).getSecurityManager()).getClass().getName());
 				  this.columnNames.removeAllElements();
 				  SnpsTableParam localSnpsTableParam = TableParamConfig.getInstance().findByObjectAndColId(getFilter(), decodeString(""));
 				  if (localSnpsTableParam != null) {
 					  this.columnNames.addElement(localSnpsTableParam.getColName());
 				  }
-				  for (int j = 0; j < localSnpsObjectNode.getItems().size(); j++)
+				  for (int j = 0; j < localSnpsObjectNode.getChildren().size(); j++)
 				  {
-					  NamedItem localItem = (IndexedItem)localSnpsObjectNode.getItems().get(j);
-					  localSnpsTableParam = TableParamConfig.getInstance().findByObjectAndColId(getFilter(), localItem.getId());
+					  NamedItem localItem = (IndexedItem)localSnpsObjectNode.getChildren().get(j);
+					  localSnpsTableParam = TableParamConfig.getInstance().findByObjectAndColId(getFilter(), localItem.getLabel());
 					  if (localSnpsTableParam != null)
 					  {
 						  this.columnNames.addElement(localSnpsTableParam.getColName());
@@ -316,9 +316,9 @@ public class ExplorerTableModel
 				  this.columnNames.addElement(decodeString(""));
 				  Vector localVector2 = new Vector();
 				  localVector2.add(localObject3);
-				  for (int j = 0; j < localSnpsObjectNode.getItems().size(); j++)
+				  for (int j = 0; j < localSnpsObjectNode.getChildren().size(); j++)
 				  {
-					  NamedItem localItem = (IndexedItem)localSnpsObjectNode.getItems().get(j);
+					  NamedItem localItem = (IndexedItem)localSnpsObjectNode.getChildren().get(j);
 					  localVector2.addElement(localItem.getValue());
 				  }
 				  localSnpsObjectNode.setParent((DefaultMutableTreeNode)paramObject);
@@ -342,7 +342,7 @@ public class ExplorerTableModel
 			  }
 			  Vector localVector3 = new Vector();
 			  localVector3.add(localObject3);
-			  localVector3.addElement(localSnpsObjectNode.getLabel());
+			  localVector3.addElement(localSnpsObjectNode.getKey());
 			  for (int k3 = 2; k3 < this.columnNames.size() - 1; k3++) {
 				  localVector3.addElement(null);
 			  }

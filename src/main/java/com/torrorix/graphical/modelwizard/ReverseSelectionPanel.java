@@ -210,28 +210,28 @@ public class ReverseSelectionPanel extends ModelCreationPage {
 					
 					String sType="";
 					
-					if (getTable().getValueAt(i,2).toString().equals(DwgGBObjectTable.TYPE_NO_DEFINITION.getName())){
-							sType=DwgGBObjectTable.TYPE_NO_DEFINITION.getValue();
+					if (getTable().getValueAt(i,2).toString().equals(DwgGBObjectTable.TABLE_TYPE_STANDARD.getName())){
+							sType=DwgGBObjectTable.TABLE_TYPE_STANDARD.getValue();
 					}
 					
-					else if (getTable().getValueAt(i,2).toString().equals(DwgGBObjectTable.TYPE_LOCAL_TARGET.getName())){
-							sType=DwgGBObjectTable.TYPE_LOCAL_TARGET.getValue();
+					else if (getTable().getValueAt(i,2).toString().equals(DwgGBObjectTable.TABLE_TYPE_CDC.getName())){
+							sType=DwgGBObjectTable.TABLE_TYPE_CDC.getValue();
 					}				
 					
-					else if (getTable().getValueAt(i,2).toString().equals(DwgGBObjectTable.TYPE_EXTERNAL_COLUMN.getName())){
-							sType=DwgGBObjectTable.TYPE_EXTERNAL_COLUMN.getValue();
+					else if (getTable().getValueAt(i,2).toString().equals(DwgGBObjectTable.TABLE_TYPE_VIEW.getName())){
+							sType=DwgGBObjectTable.TABLE_TYPE_VIEW.getValue();
 					}				
 					
-					else if (getTable().getValueAt(i,2).toString().equals(DwgGBObjectTable.TYPE_AUXILIARY.getName())){
-							sType=DwgGBObjectTable.TYPE_AUXILIARY.getValue();
+					else if (getTable().getValueAt(i,2).toString().equals(DwgGBObjectTable.TABLE_TYPE_JOURNAL.getName())){
+							sType=DwgGBObjectTable.TABLE_TYPE_JOURNAL.getValue();
 					}				
 					
-					else if (getTable().getValueAt(i,2).toString().equals(DwgGBObjectTable.TYPE_SERVICE.getName())){
-							sType=DwgGBObjectTable.TYPE_SERVICE.getValue();
+					else if (getTable().getValueAt(i,2).toString().equals(DwgGBObjectTable.TABLE_TYPE_MODEL.getName())){
+							sType=DwgGBObjectTable.TABLE_TYPE_MODEL.getValue();
 					}	
 					
-					else if (getTable().getValueAt(i,2).toString().equals(DwgGBObjectTable.TYPE_GLOBAL_TEMPORARY.getName())){
-							sType=DwgGBObjectTable.TYPE_GLOBAL_TEMPORARY.getValue();
+					else if (getTable().getValueAt(i,2).toString().equals(DwgGBObjectTable.TABLE_TYPE_TEMPORARY.getName())){
+							sType=DwgGBObjectTable.TABLE_TYPE_TEMPORARY.getValue();
 					}				
 					
 					v4.addElement(new SnpsStringPair(getTable().getValueAt(i,1).toString(),sType));
@@ -325,7 +325,7 @@ public class ReverseSelectionPanel extends ModelCreationPage {
 			addListeners();
 		} 
 		catch (Throwable t) {handleError(t);}	
-		setReady(false);
+		notifyListeners(false);
 		loadRows();
 	}		
 				
@@ -345,18 +345,18 @@ public class ReverseSelectionPanel extends ModelCreationPage {
 			// inverser ?
 			if (getNewPschema() || getNewLschema() || getNewConnect()){							
 				v4=Reverse.reverseTables((SnpModel)getSourceObject(),(SnpConnect)DwgStatePanel.getSelectedObject(),(SnpPschema)DwgStatePanel.getContextObject());
-				setValid(true);
-				setReady(true);
+				setEditable(true);
+				notifyListeners(true);
 			} else {
 				v4=Reverse.getStoredTables((SnpModel)getSourceObject());
-				setValid(true);
-				setReady(true);
+				setEditable(true);
+				notifyListeners(true);
 			}
 		}
 		catch (Exception ex){
 			new ErrorMessageDialog(this,1,messages.getString(decode("")),ex,new Dimension(200,200));
-			setValid(false);
-			setReady(false);			
+			setEditable(false);
+			notifyListeners(false);			
 		}
 		
 		for (int i=0;v4!=null && i<v4.size();i++){
@@ -364,28 +364,28 @@ public class ReverseSelectionPanel extends ModelCreationPage {
 			v6.addElement(new Boolean(true));
 			v6.addElement(((SnpsStringPair)v4.elementAt(i)).getName());	
 			
-			if (((SnpsStringPair)v4.elementAt(i)).getValue().equals(DwgGBObjectTable.TYPE_NO_DEFINITION.getValue())){
-				s=DwgGBObjectTable.TYPE_NO_DEFINITION.getName();
+			if (((SnpsStringPair)v4.elementAt(i)).getValue().equals(DwgGBObjectTable.TABLE_TYPE_STANDARD.getValue())){
+				s=DwgGBObjectTable.TABLE_TYPE_STANDARD.getName();
 			} 
 			
-			else if (((SnpsStringPair)v4.elementAt(i)).getValue().equals(DwgGBObjectTable.TYPE_LOCAL_TARGET.getValue())){
-				s=DwgGBObjectTable.TYPE_LOCAL_TARGET.getName();
+			else if (((SnpsStringPair)v4.elementAt(i)).getValue().equals(DwgGBObjectTable.TABLE_TYPE_CDC.getValue())){
+				s=DwgGBObjectTable.TABLE_TYPE_CDC.getName();
 			}
 			
-			else if (((SnpsStringPair)v4.elementAt(i)).getValue().equals(DwgGBObjectTable.TYPE_EXTERNAL_COLUMN.getValue())){
-				s=DwgGBObjectTable.TYPE_EXTERNAL_COLUMN.getName();
+			else if (((SnpsStringPair)v4.elementAt(i)).getValue().equals(DwgGBObjectTable.TABLE_TYPE_VIEW.getValue())){
+				s=DwgGBObjectTable.TABLE_TYPE_VIEW.getName();
 			}
 			
-			else if (((SnpsStringPair)v4.elementAt(i)).getValue().equals(DwgGBObjectTable.TYPE_AUXILIARY.getValue())){
-				s=DwgGBObjectTable.TYPE_AUXILIARY.getName();
+			else if (((SnpsStringPair)v4.elementAt(i)).getValue().equals(DwgGBObjectTable.TABLE_TYPE_JOURNAL.getValue())){
+				s=DwgGBObjectTable.TABLE_TYPE_JOURNAL.getName();
 			}
 			
-			else if (((SnpsStringPair)v4.elementAt(i)).getValue().equals(DwgGBObjectTable.TYPE_SERVICE.getValue())){
-				s=DwgGBObjectTable.TYPE_SERVICE.getName();
+			else if (((SnpsStringPair)v4.elementAt(i)).getValue().equals(DwgGBObjectTable.TABLE_TYPE_MODEL.getValue())){
+				s=DwgGBObjectTable.TABLE_TYPE_MODEL.getName();
 			}
 			
-			else if (((SnpsStringPair)v4.elementAt(i)).getValue().equals(DwgGBObjectTable.TYPE_GLOBAL_TEMPORARY.getValue())){
-				s=DwgGBObjectTable.TYPE_GLOBAL_TEMPORARY.getName();
+			else if (((SnpsStringPair)v4.elementAt(i)).getValue().equals(DwgGBObjectTable.TABLE_TYPE_TEMPORARY.getValue())){
+				s=DwgGBObjectTable.TABLE_TYPE_TEMPORARY.getName();
 			}												
 			
 			v6.addElement(s);

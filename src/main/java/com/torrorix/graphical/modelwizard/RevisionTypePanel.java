@@ -114,10 +114,10 @@ public class RevisionTypePanel extends ModelCreationPage {
 		if (comboModel == null) {
 			try {
 				comboModel = new BoundComboModel();
-				comboModel.setAllowsEmpty(false);
+				comboModel.setNullable(false);
 				comboModel.setPropertyName(decode106(""));
-				comboModel.setValues(getComboValues());
-				comboModel.setBoundObject(getSourceObject());
+				comboModel.setItems(getObjectTypePairs());
+				comboModel.setTarget(getSourceObject());
 			} catch (java.lang.Throwable ivjExc) {
 				handleError(ivjExc);
 			}
@@ -303,7 +303,7 @@ public class RevisionTypePanel extends ModelCreationPage {
 				BoundDocument bDoc = new BoundDocument();
 				bDoc.setPropertyName(decode106(""));
 				bDoc.setMaxLength(35);
-				bDoc.setBoundObject(getSourceObject());
+				bDoc.setBean(getSourceObject());
 				nameField = new PopupTextField();
 				nameField.setName(decode106(""));
 				nameField.setDocument(bDoc);
@@ -320,7 +320,7 @@ public class RevisionTypePanel extends ModelCreationPage {
 				BoundDocument bDoc = new BoundDocument();
 				bDoc.setPropertyName(decode106(""));
 				bDoc.setMaxLength(35);
-				bDoc.setBoundObject(getSourceObject());
+				bDoc.setBean(getSourceObject());
 				ownerField = new PopupTextField();
 				ownerField.setName(decode106(""));
 				ownerField.setDocument(bDoc);
@@ -403,7 +403,7 @@ public class RevisionTypePanel extends ModelCreationPage {
 				dataSession = new BoundButtonGroup();
 				dataSession.setDefaultValue("");
 				dataSession.setPropertyName(decode106(""));
-				dataSession.setBoundObject(getSourceObject());
+				dataSession.setTarget(getSourceObject());
 			} catch (java.lang.Throwable ivjExc) {
 				handleError(ivjExc);
 			}

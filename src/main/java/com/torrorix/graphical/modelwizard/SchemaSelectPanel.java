@@ -419,8 +419,8 @@ private void init() {
     } catch (Throwable t) {
         logError(t);
     }
-    setFinishEnabled(false);
-    setNextEnabled(false);
+    setEditable(false);
+    notifyListeners(false);
 }
 public void apply() {
     try {
@@ -452,8 +452,8 @@ public void onItemChanged(ItemEvent e){
     }
 	getSchemaCombo().setEnabled(false);
 	getModelCombo().setEnabled(false);
-	setNextEnabled(true);
-	setFinishEnabled(true);
+	notifyListeners(true);
+	setEditable(true);
     
 }
 public static void main(String[] args) {
@@ -492,12 +492,12 @@ public void propertyChanged(PropertyChangeEvent evt) {
 				&& (model.getCodMod() != null)
 				&& !(model.getModName().equals(""))
 				&& !(model.getCodMod().equals("")))) {
-			setNextEnabled(true);
-			setFinishEnabled(true);
+			notifyListeners(true);
+			setEditable(true);
 			if (!inverted)	return;
 		}
-		setNextEnabled(false);
-		setFinishEnabled(false);
+		notifyListeners(false);
+		setEditable(false);
 	} catch (Exception e) {
 	}
 }

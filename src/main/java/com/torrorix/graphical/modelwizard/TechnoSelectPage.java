@@ -292,8 +292,8 @@ public class TechnoSelectPage
                         decodeString("")));
                 formPanel.setComboHint(
                     decodeString(""));
-                formPanel.setOwner(getSourceObject());
-                formPanel.addListener(
+                formPanel.setObject(getSourceObject());
+                formPanel.setOwner(
                     new ViewCallbackAdapter(this));
 
             } catch (Throwable e) {
@@ -308,8 +308,8 @@ public class TechnoSelectPage
      */
     protected void updateEnabledState() {
 
-        this.setNextEnabled(getFormPanel().getTrtModel().getSelection() != null);
-        this.setFinishEnabled(getFormPanel().getTrtModel().getSelection() != null);
+        this.notifyListeners(getFormPanel().getTrtModel().getTrt() != null);
+        this.setEditable(getFormPanel().getTrtModel().getTrt() != null);
     }
 
     private void handleError(Throwable exception) {
@@ -416,7 +416,7 @@ public class TechnoSelectPage
             constraintsDescriptionPane.insets = new Insets(0, 12, 4, 12);
             add(getDescriptionPane(), constraintsDescriptionPane);
 
-            this.setFinishEnabled(false);
+            this.setEditable(false);
             this.initData();
 
         } catch (Throwable e) {
@@ -425,9 +425,9 @@ public class TechnoSelectPage
         try {
             getFormPanel().setTrtModel(
                 new UserExitEditor(
-                    this.getEditorOwner(),
+                    this.getUeOrig(),
                     ((SnpModel) getSourceObject()).getIMod(),
-                    this.getEditorContext()));
+                    this.getItems()));
             refreshTechnoList(false);
         } catch (Exception ex) {
         }

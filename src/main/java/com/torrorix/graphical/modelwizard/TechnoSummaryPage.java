@@ -150,7 +150,7 @@ public class TechnoSummaryPage
                         decodeString("")));
                 formPanel.setComboHint(
                     decodeString(""));
-                formPanel.setOwner(getSourceObject());
+                formPanel.setObject(getSourceObject());
 
             } catch (Throwable e) {
                 this.handleError(e);
@@ -214,9 +214,9 @@ public class TechnoSummaryPage
         try {
             getFormPanel().setTrtModel(
                 new UserExitEditor(
-                    this.getEditorOwner(),
+                    this.getUeOrig(),
                     ((SnpModel) getSourceObject()).getIMod(),
-                    this.getEditorContext()));
+                    this.getItems()));
             refreshTechnoList(false);
         } catch (Exception ex) {
         }

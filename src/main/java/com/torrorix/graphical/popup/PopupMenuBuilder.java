@@ -559,7 +559,7 @@ public class PopupMenuBuilder
               }
               else if (intJavaName.equals(decode("")))
               {
-                act = new FrameMethodAction(aMethod, bObj, this.splitFrame);
+                act = new EditStepObjectAction(aMethod, bObj, this.splitFrame);
               }
               else if (intJavaName.equals(decode("")))
               {
@@ -630,7 +630,7 @@ public class PopupMenuBuilder
                   mnuStopObj = new JMenu(SnpResEditFrame.getString(decode("")));
                   toCreateMnuParam = false;
                 }
-                ExecuteAction2 mAct = new ExecuteAction2(aMethod, bObj, this.splitFrame, this.splitFrame);
+                RunDialogAction mAct = new RunDialogAction(aMethod, bObj, this.splitFrame, this.splitFrame);
                 mAct.setActionTarget(this.panel);
 
                 try {

@@ -20,7 +20,7 @@ class PlanAgentTableModel extends ResourceTableModel
 	{
 		super(loadAgentClass(), model);
 		agentListPanel = panel;
-		setEditable(false);
+		setRowNumbered(false);
 	}
 
 	private static Class loadAgentClass()

@@ -27,7 +27,7 @@ class ScenHierarchicalTableModel extends ResourceTableModel implements Hierarchi
 	{
 		super(loadScenClass(), model);
 		editorPanel = tblEditor;
-		setEditable(false);
+		setRowNumbered(false);
 	}
 
 	private static Class loadScenClass()

@@ -29,7 +29,7 @@ import com.torrorix.graphical.action2.EditFrameException;
 import com.torrorix.graphical.action2.EditTableAction;
 import com.torrorix.graphical.action2.ErrorReportingAction;
 import com.torrorix.graphical.action2.ExecuteAction;
-import com.torrorix.graphical.action2.ExecuteAction2;
+import com.torrorix.graphical.action2.GBObjectDeleteAction;
 import com.torrorix.graphical.action2.ExportAllScenAction;
 import com.torrorix.graphical.action2.ExportNodeAction;
 import com.torrorix.graphical.action2.GBObjectEditAction;
@@ -37,9 +37,7 @@ import com.torrorix.graphical.action2.ImportAction;
 import com.torrorix.graphical.action2.JournalAddAction;
 import com.torrorix.graphical.action2.JournalAlternateAction;
 import com.torrorix.graphical.action2.JournalClearAction;
-import com.torrorix.graphical.action2.JournalRefreshAction;
 import com.torrorix.graphical.action2.JournalRemoveAction;
-import com.torrorix.graphical.action2.JournalResetAction;
 import com.torrorix.graphical.action2.JournalStartSecureAction;
 import com.torrorix.graphical.action2.JournalStopAction;
 import com.torrorix.graphical.action2.JournalizeAction;
@@ -915,7 +913,7 @@ public class ActionTarget extends TreeManager
         bm05a.add(aClr);
       }
       else if (sMet.equals(xorDecode(""))) {
-        JournalRefreshAction aRefresh = new JournalRefreshAction(m, gbo, getSplitFrame());
+        ExecuteAction aRefresh = new ExecuteAction(m, gbo, getSplitFrame());
         aRefresh.addCompletionListener(this);
         try {
           DwgLicenseChecker.verifyLicenseKey(xorDecode(""),splitFrame.getSecurityConnection(),splitFrame.getSecurityConnection().getSecurityToken());
@@ -926,7 +924,7 @@ public class ActionTarget extends TreeManager
         bm05a.add(aRefresh);
       }
       else if (sMet.equals(xorDecode(""))) {
-        JournalResetAction aReset = new JournalResetAction(m, gbo, getSplitFrame());
+        ObjectCheckAction aReset = new ObjectCheckAction(m, gbo, getSplitFrame());
         aReset.addCompletionListener(this);
         try {
           DwgLicenseChecker.verifyLicenseKey(xorDecode(""),splitFrame.getSecurityConnection(),splitFrame.getSecurityConnection().getSecurityToken());
@@ -1000,7 +998,7 @@ public class ActionTarget extends TreeManager
           boundAction = new SplitFrameDesignerAction(m, gbo, getSplitFrame());
       }
       else if (sMet.equals(xorDecode("")))
-        boundAction = new ExecuteAction2(m, gbo, getSplitFrame());
+        boundAction = new GBObjectDeleteAction(m, gbo, getSplitFrame());
 
       else if (sMet.equals(xorDecode("")))
         boundAction = new ObjectFactoryAction(m, gbo, getSplitFrame(), getSplitFrame(), node.getKey());

@@ -1314,7 +1314,7 @@ public class ConnectPanel extends RepositoryCatalog
 		{
 			showError( th);
 		}
-		setInitialized( true);
+		setAutoRefresh( true);
 	}
 	
 	/**

@@ -381,7 +381,7 @@ public class ConnectionModePanel extends RepositoryCatalog {
         } catch (Throwable e) {
             logError(e);
         }
-        setFinishEnabled(false);
+        setEditable(false);
     }
 
     @Override
@@ -455,14 +455,14 @@ public class ConnectionModePanel extends RepositoryCatalog {
             }
             SnpPschema snpContext = (SnpPschema)DwgStatePanel.getContextObject();
             if (getAltRadio().isSelected() || snpContext.getIConnect() != null && !snpContext.getIConnect().isIsNull()) {
-                this.setNextEnabled(true);
-                this.setFinishEnabled(true);
+                this.notifyListeners(true);
+                this.setEditable(true);
                 if (!RepositoryCatalog.invertLoops) {
                     return;
                 }
             }
-            this.setNextEnabled(false);
-            this.setFinishEnabled(false);
+            this.notifyListeners(false);
+            this.setEditable(false);
         } catch (Exception e) {
             // ignored: the navigation state stays unchanged
         }

@@ -101,7 +101,7 @@ public class ConnectionSetupPanel extends RepositoryCatalog {
 				comboModel = new BoundComboModel();
                 comboModel.setNullable(true);
                 comboModel.setPropertyName(decrypt(""));
-                comboModel.setChoices(getChoices());
+                comboModel.setItems(getTechnoPairs());
                 comboModel.setTarget(DwgStatePanel.getSelectedObject());
 			} catch (Throwable error) {
 				logError(error);
@@ -487,7 +487,7 @@ public class ConnectionSetupPanel extends RepositoryCatalog {
     		} catch (Throwable error) {
     		logError(error);
 	        }
-		this.setFinishEnabled(false);
+		this.setEditable(false);
 	}
 	/**
 	 * Refreshes the server information.
@@ -564,14 +564,14 @@ public class ConnectionSetupPanel extends RepositoryCatalog {
 	    try {
 	        GeneratedSnpConnect con = (SnpConnect) DwgStatePanel.getSelectedObject();
 	        if ((((SnpLschema) getContextObject()).getITechno() != null) && (con.getConName() != null) && (!con.getConName().equals(""))) {
-	            setNextEnabled(true);
-	            setFinishEnabled(true);
+	            notifyListeners(true);
+	            setEditable(true);
 	            if (!RepositoryCatalog.invertLoops) {
 	                return;
 	            }
 	        }
-	        setNextEnabled(false);
-	        setFinishEnabled(false);
+	        notifyListeners(false);
+	        setEditable(false);
 		} catch (Exception e) { }
 	}
 	private static String decrypt(String text) {

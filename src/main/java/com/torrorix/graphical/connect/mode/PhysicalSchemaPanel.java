@@ -771,8 +771,8 @@ public class PhysicalSchemaPanel extends RepositoryCatalog {
 		try {
 			final GeneratedSnpPschema pschema = (SnpPschema) DwgStatePanel.getContextObject();
 			boolean val = pschema.getExtName() != null && !pschema.getExtName().equals("");	
-			setNextEnabled(val);
-			setFinishEnabled(val);
+			notifyListeners(val);
+			setEditable(val);
 		} catch (Exception throwable) {		
 		}
 	}

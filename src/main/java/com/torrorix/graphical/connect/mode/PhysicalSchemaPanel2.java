@@ -834,8 +834,8 @@ public class PhysicalSchemaPanel2 extends RepositoryCatalog {
             if (beanSrv.getExtName() == null || beanSrv.getExtName().equals("")) {
                 b = false;
             }
-            setNextEnabled(b);
-            setFinishEnabled(b);
+            notifyListeners(b);
+            setEditable(b);
         } catch (Exception e) {
             // en cas d'erreur, on ne fait rien
         }

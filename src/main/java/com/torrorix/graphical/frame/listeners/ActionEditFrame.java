@@ -79,6 +79,7 @@ public class ActionEditFrame extends ObjectVersionEditFrame implements
 	private SnpLineAction selectedLineAction = null;
 
 	private boolean linesLoading = false;
+	private boolean closing = false;
 
 	private boolean methodsLoading = false;
 
@@ -238,7 +239,7 @@ public class ActionEditFrame extends ObjectVersionEditFrame implements
 		if (!getFrames().isEmpty() && !isCloseEnabled()) {
 			// For each frame,
 			for (Iterator i = getFrames().iterator(); i.hasNext();) {
-				boolean openChanges = ((ActionFrame) i.next()).hasChanges();
+				boolean openChanges = ((ActionFrame) i.next()).isApplyEnabled();
 				if (openChanges) {
 					// Prompt for close
 					int option = JOptionPane.showConfirmDialog(
@@ -259,7 +260,7 @@ public class ActionEditFrame extends ObjectVersionEditFrame implements
 		super.checkVetoClose(e);
 	}
 
-	protected Vector buildItemList() throws Exception {
+	protected Vector getObjectsToSave() throws Exception {
 		return new Vector();
 	}
 
@@ -306,7 +307,7 @@ public class ActionEditFrame extends ObjectVersionEditFrame implements
 
 	private void setupContent() {
 		try {
-			setContentPanel(getMainPanel());
+			setContentPanel(getCenterPanel());
 		} catch (Throwable e) {
 			handleError(e);
 		}
@@ -324,7 +325,7 @@ public class ActionEditFrame extends ObjectVersionEditFrame implements
 		try {
 			if (!linesLoading) {
 				linesLoading = true;
-				setDetailsTab(getGeneralTab0());
+				setDetailsTab(getFormPanel());
 				linesLoading = false;
 			}
 		} catch (Throwable e) {
@@ -337,7 +338,7 @@ public class ActionEditFrame extends ObjectVersionEditFrame implements
 		try {
 			if (!methodsLoading) {
 				methodsLoading = true;
-				setOptionsTab(getOptionsTab0());
+				setOptionsTab(getSplitPanel());
 				methodsLoading = false;
 			}
 		} catch (Throwable e) {
@@ -917,8 +918,8 @@ public class ActionEditFrame extends ObjectVersionEditFrame implements
 					decode(""));
 			getLinesTable().getActionMap().put(decode(""),
 					new TableRowSelectAction(this));
-			setupButtonsAndLayout();
-			rebuildLines();
+			clearFormRows();
+			loadContent();
 			loadLines();
 		} catch (java.lang.Throwable exception) {
 			handleError(exception);
@@ -1043,9 +1044,19 @@ public class ActionEditFrame extends ObjectVersionEditFrame implements
 	private void closeFramesOnChange() throws PropertyVetoException {
 		List copy = new Vector();
 		copy.addAll(getFrames());
-		for (Iterator i = copy.iterator(); i.hasNext();) {
-			((ActionFrame) i.next()).setClosed(true);
+		closing = true;
+		try {
+			for (Iterator i = copy.iterator(); i.hasNext();) {
+				((ActionFrame) i.next()).setClosed(true);
+			}
+		} finally {
+			closing = false;
 		}
+	}
+
+	/** Tells whether this frame is closing the frames of its lines. */
+	boolean isClosing() {
+		return closing;
 	}
 
 	/**
@@ -1243,18 +1254,18 @@ public class ActionEditFrame extends ObjectVersionEditFrame implements
 		SnpLineAction newLineAction = createLineAction(action);
 		ActionFrame frame;
 		if (isNewWindow) {
-			frame = (ActionFrame) (((SnpsEditorDesktop) getDesktopPane()).c(
+			frame = (ActionFrame) (((SnpsEditorDesktop) getDesktopPane()).openSingleFrame(
 					frameClass == null ? (frameClass = loadClass(decode("")))
 							: frameClass,
 					newLineAction, icon, isReadOnly() || isNewAction, null));
 		} else {
-			frame = (ActionFrame) (((SnpsEditorDesktop) getDesktopPane()).b(
+			frame = (ActionFrame) (((SnpsEditorDesktop) getDesktopPane()).reuseOrShowFrame(
 					frameClass == null ? (frameClass = loadClass(decode("")))
 							: frameClass,
 					newLineAction, icon, isReadOnly() || isNewAction, null));
 		}
-		frame.setOwner(this);
-		frame.getHelpPanel().setCurrentActionHelpTopic(getObjectClassName());
+		frame.setParentFrame(this);
+		frame.createLineGBObject().setCurrentActionHelpTopic(getObjectClassName());
 		// add frame to opened ones
 		boolean found = false;
 		for (Iterator i = getFrames().iterator(); i.hasNext();) {

@@ -159,7 +159,7 @@ public class ActionFrame extends ObjectVersionEditFrame {
     }
     
     @Override
-    protected Vector getChildObjects() throws Exception {
+    protected Vector getObjectsToSave() throws Exception {
 	return new Vector();
     }
     
@@ -520,10 +520,9 @@ public class ActionFrame extends ObjectVersionEditFrame {
 	return parentFrame;
     }
     
-    @Override
     public DwgGBObjectLineAction createLineGBObject() {
 	DwgGBObjectLineAction gbObject = (DwgGBObjectLineAction)DwgGBObjectLineAction.getDefaultDwgGBObject();
-	gbObject.setMainObject((DwgObject)STATUS_SKIPPED_CODE);
+	gbObject.setMainObject((DwgObject)mainObject);
 
 	return gbObject;
     }

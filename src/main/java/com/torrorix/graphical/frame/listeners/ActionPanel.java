@@ -156,7 +156,7 @@ public class ActionPanel extends ObjectVersionEditFrame {
         }
     }
 
-    protected Vector createItemList() throws Exception {
+    protected Vector getObjectsToSave() throws Exception {
         return new Vector();
     }
 

@@ -111,7 +111,7 @@ public class AgentAllocationFrame extends com.torrorix.graphical.frame.ObjectVer
 			if (!setup)
 			{
 				setup = true;
-				setContextPanel(createContextPanel());
+				setContextPanel(getFormPanel());
 				setup = false;
 			}
 		} catch (Throwable e)
@@ -132,7 +132,7 @@ public class AgentAllocationFrame extends com.torrorix.graphical.frame.ObjectVer
 	private void initTableData()
 	{
 		try {
-			setAgentPanel(createAgentPanel());
+			setAgentPanel(getCenterPanel());
 		}
 		 catch (Throwable e) {
 		 	logError(e);
@@ -144,7 +144,7 @@ public class AgentAllocationFrame extends com.torrorix.graphical.frame.ObjectVer
 			if (!editting2)
 			{
 				editting2 = true;
-				setButtonPanel(createButtonPanel());
+				setButtonPanel(getSplitPanel());
 				editting2 = false;
 			}
 		}
@@ -243,7 +243,7 @@ public class AgentAllocationFrame extends com.torrorix.graphical.frame.ObjectVer
 		}
 		return rows;
 	}
-	protected Vector getChildObjects()
+	protected Vector getObjectsToSave()
 		throws Exception {
 		Vector v = new Vector();
 		return v;
@@ -505,7 +505,7 @@ private Vector getRowValues(int x) {
 				jvfAgent.setPreferredSize(new Dimension(350, 18));
 				jvfAgent.setRequired(true);
 				jvfAgent.setMaxLength(35);
-				jvfAgent.addListener(getObject());
+				jvfAgent.setValue2(getObject());
 			} catch (java.lang.Throwable e)
 			{
 				logError(e);
@@ -521,7 +521,7 @@ private Vector getRowValues(int x) {
 		return bottomPanel;
 	}
 	private void logError(Throwable e) {
-		handleException(e);
+		reportError(e);
 	}
 	private void initialize() throws Exception
 	{
@@ -546,7 +546,7 @@ private Vector getRowValues(int x) {
 		}
 	try
 	{
-			load();
+			loadContent();
 	} catch (java.lang.Throwable e)
 	{
 		logError(e);

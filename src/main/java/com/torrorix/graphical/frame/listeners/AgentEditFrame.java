@@ -213,7 +213,7 @@ public class AgentEditFrame extends ObjectVersionEditFrame {
         }
     }
 
-    protected Vector getRelatedObjects() throws Exception {
+    protected Vector getObjectsToSave() throws Exception {
         return new Vector();
     }
 
@@ -725,7 +725,7 @@ public class AgentEditFrame extends ObjectVersionEditFrame {
             AgentEditFrame contentPanel = new AgentEditFrame();
             frame.setContentPane(contentPanel);
             frame.setSize(contentPanel.getSize());
-            frame.addWindowListener(new WindowCloseListener());
+            frame.addWindowListener(new ExitOnClose());
             frame.setVisible(true);
         } catch (Throwable t) {
             System.err.println(AgentEditFrame.decodeString(""));
@@ -814,7 +814,7 @@ public class AgentEditFrame extends ObjectVersionEditFrame {
         sa.getLinkAgentLBAgentSlave().setInstanceRetrieve(true);
         LbAgentTable tm = new LbAgentTable(sa, this.isReadOnly());
         this.getAgentTable().setModel(tm);
-        this.getAgentTable().setOwner(this);
+        this.getAgentTable().addEditStopListener(this);
         
         if (SnpsObject.VerboseLevel >= 4) SnpsObject.log(bundle.getString(AgentEditFrame.decodeString("")));
     }

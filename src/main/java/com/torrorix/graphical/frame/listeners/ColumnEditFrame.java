@@ -415,7 +415,7 @@ public class ColumnEditFrame extends DwgObjectTableFrame {
 	/**
 	 * @return java.util.Vector
 	 */
-	protected Vector getExtraItems() throws Exception {
+	protected Vector getObjectsToSave() throws Exception {
 		Vector v = new Vector();
 		return v;
 	}

@@ -11,7 +11,7 @@ import com.torrorix.graphical.component.BoundComboBox;
 import com.torrorix.graphical.component.BoundTextArea;
 import com.torrorix.graphical.component.ListComboBox2;
 import com.torrorix.graphical.component.ValueField;
-import com.torrorix.graphical.component.model.log.step.status.StepStatus;
+import com.torrorix.graphical.component.icon.StatusConstants;
 import com.torrorix.graphical.frame.ObjectVersionEditFrame;
 import com.torrorix.graphical.gbo.DwgBasicGBObject;
 import com.torrorix.graphical.gbo.DwgGBObjectSessStep;
@@ -146,7 +146,7 @@ private void showCardPanel() {
 
 private void initContentPanel() {
 	try {
-		setContentPanel(buildContentPanel());
+		setContentPanel(getCenterPanel());
 	} catch (Throwable exc) {
 		handleError(exc);
 	};
@@ -156,7 +156,7 @@ private void refreshStatus() {
 	try {
 		if (!refreshing){
 			refreshing = true;
-			setCurrentPanel(buildCurrentPanel());
+			setCurrentPanel(getFormPanel());
 			refreshing = false;
 		}
 	}
@@ -1159,7 +1159,7 @@ private JPanel getSubPanel() {
 }
 
 private void handleError(Throwable e){
-	handleException(e);
+	reportError(e);
 }
 
 private void initValues() throws Exception {
@@ -1172,8 +1172,8 @@ private void initValues() throws Exception {
 		}
 	else
 		getMaxErrField().setText(StringTools.replaceNVL(getStep().getMaxErr().toString()));
-	getTypeCombo().refreshItems();
-	getStepTypeCombo().refreshItems();
+	getTypeCombo().initialize();
+	getStepTypeCombo().initialize();
 	setApplyEnabled(false);
 	getApplyButton().setEnabled(false);
 }
@@ -1377,11 +1377,11 @@ public void saveObject() throws Exception {
 				}
 				testedObject = (SnpStepLog) getObject();
 				if (!bDontUpdate) {
-					if (getStatusCombo().getSelectedItem().equals(StepStatus.WAITING.getName()))
+					if (getStatusCombo().getSelectedItem().equals(StatusConstants.waitingLabel.getName()))
 						((SnpStepLog) testedObject).waitingStatus();
 					super.commitChanges();
 					getApplyButton().setEnabled(false);
-					afterSave();
+					initValues();
 					setDefaultTitle();
 					return;
 				}

@@ -467,7 +467,7 @@ public class ConditionEditFrame extends ObjectVersionEditFrame implements Langua
 
 	}
 
-	protected Vector getDependentObjects() throws Exception
+	protected Vector getObjectsToSave() throws Exception
 	{
 		return new Vector();
 	}

@@ -376,7 +376,7 @@ public class ConditionFrame extends DwgObjectTableFrame implements LanguageTreeS
         }
     }
 
-    protected Vector getExtraItems()
+    protected Vector getObjectsToSave()
             throws Exception
     {
         return new Vector();

@@ -453,7 +453,7 @@ public class ConnectEditor extends ObjectVersionEditFrame implements
 		}
 	}
 
-	protected Vector getAdditionalObjects() throws Exception {
+	protected Vector getObjectsToSave() throws Exception {
 		return new Vector();
 	}
 

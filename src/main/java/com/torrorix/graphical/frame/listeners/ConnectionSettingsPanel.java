@@ -82,8 +82,6 @@ import com.jidesoft.swing.JideSwingUtilities;
 import com.torrorix.dwg.dbobj.SnpDt;
 import com.torrorix.dwg.dbobj.generated.GeneratedSnpTechno;
 import com.torrorix.graphical.component.jtable.ColumnTableModel;
-import com.torrorix.graphical.component.jtable.impl.FilePositionColumnTableModel;
-import com.torrorix.graphical.component.jtable.impl.MandatoryColumnTableModel;
 import com.torrorix.graphical.dialog.ErrorMessageDialog;
 import com.torrorix.graphical.dialog.MessageDialog;
 import com.torrorix.graphical.frame.VariableScriptGenerator;
@@ -110,7 +108,6 @@ import com.torrorix.dwg.dbobj.SnpContext;
 import com.torrorix.dwg.dbobj.SnpPschema;
 import com.torrorix.dwg.dbobj.SnpSubModel;
 import com.torrorix.dwg.reverse.ReverseNode;
-import com.torrorix.graphical.component.ListComboBox;
 import com.torrorix.graphical.component.jtable.DwgTableModel;
 import com.torrorix.language.SnpsLanguage;
 import java.sql.SQLException;
@@ -474,7 +471,7 @@ public class ConnectionSettingsPanel extends DwgObjectTableFrame
     private Component addToMainPanel2(JPanel panel) {
         Component component = null;
         try {
-            component = getMainPanel2().add(panel);
+            component = getMainPanel().add(panel);
         } catch (Throwable t) {
             handleError9(t);
             return component;
@@ -572,7 +569,7 @@ public class ConnectionSettingsPanel extends DwgObjectTableFrame
 
     private void linkRadioThree() {
         try {
-            setLinkedRadioThree(getAutoPositionRadio());;
+            setCustomSepRadio(getAutoPositionRadio());;
         } catch (Throwable t) {
             handleError9(t);
         }
@@ -580,7 +577,7 @@ public class ConnectionSettingsPanel extends DwgObjectTableFrame
 
     private void linkRadioSeven() {
         try {
-            setLinkedRadioSeven(getAscRadio());
+            setOption4Radio(getAscRadio());
         } catch (Throwable t) {
             handleError9(t);
         }
@@ -588,7 +585,7 @@ public class ConnectionSettingsPanel extends DwgObjectTableFrame
 
     private void linkRadioEight() {
         try {
-            setLinkedRadioEight(getDescRadio());;
+            setDescRadio(getDescRadio());;
         } catch (Throwable t) {
             handleError9(t);
         }
@@ -599,7 +596,7 @@ public class ConnectionSettingsPanel extends DwgObjectTableFrame
         try {
             if (!flagFour) {
                 flagFour = true;
-                setExtraPanel(getColumnPanel());
+                setExtraPanel(getFormPanel());
                 flagFour = false;
             } else {
                 return;
@@ -622,7 +619,7 @@ public class ConnectionSettingsPanel extends DwgObjectTableFrame
         try {
             if (!refreshing) {
                 refreshing = true;
-                setTopPanel(getTopContent());
+                setTopPanel(getSplitPanel());
                 refreshing = false;
             } else {
                 return;
@@ -646,7 +643,7 @@ public class ConnectionSettingsPanel extends DwgObjectTableFrame
         try {
             if (!flagTwo) {
                 flagTwo = true;
-                setFilePanel(getFileContent());
+                setFilePanel(getTablePanel());
                 flagTwo = false;
             };
         } catch (Throwable t) {
@@ -657,7 +654,7 @@ public class ConnectionSettingsPanel extends DwgObjectTableFrame
 
     private void linkRadioOne() {
         try {
-            setLinkedRadioOne(getFixedWidthRadio());
+            setColumnRadio(getFixedWidthRadio());
         } catch (Throwable t) {
             handleError9(t);
         }
@@ -665,7 +662,7 @@ public class ConnectionSettingsPanel extends DwgObjectTableFrame
 
     private void linkRadioSix() {
         try {
-            setLinkedRadioSix(getForceRadio());
+            setBinaryRadio(getForceRadio());
         } catch (Throwable t) {
             handleError9(t);
         }
@@ -673,7 +670,7 @@ public class ConnectionSettingsPanel extends DwgObjectTableFrame
 
     private void linkRadioTwo() {
         try {
-            setLinkedRadioTwo(getDelimitedRadio());
+            setManualRadio(getDelimitedRadio());
         } catch (Throwable t) {
             handleError9(t);
         }
@@ -681,7 +678,7 @@ public class ConnectionSettingsPanel extends DwgObjectTableFrame
 
     private void linkRadioFive() {
         try {
-            setLinkedRadioFive(getNetworkRadio());
+            setCustomRadio(getNetworkRadio());
         } catch (Throwable t) {
             handleError9(t);
         }
@@ -689,7 +686,7 @@ public class ConnectionSettingsPanel extends DwgObjectTableFrame
 
     private void linkRadioFour() {
         try {
-            setLinkedRadioFour(getManualPositionRadio());
+            setAlphaRadio(getManualPositionRadio());
         } catch (Throwable t) {
             handleError9(t);
         }
@@ -882,7 +879,7 @@ private  JButton editButton2 = null;
       getSelectNoneButton().setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
       try
       {
-         SnpTable               t               = (SnpTable) getCurrentObject();
+         SnpTable               t               = (SnpTable) getObject();
          SnpModel    model   = (SnpModel) t.getLinkTableModel().getInstance();
          boolean isOk  = true;
             if (SnpsStringTools.replaceNVL(model.getRevType()).equals(DwgGBObjectModel.reverseSecondType.getValue()))
@@ -969,13 +966,13 @@ private  JButton editButton2 = null;
                t.getSecurityToken(),
                null);
 
-            refreshObject();
+            refreshListeners();
 
             t.getLinkTableCol().setInstanceRetrieve (true);
 
 
             refreshTableModel();
-            setChanged(true);
+            setDirty(true);
          }
       }
       catch (Exception e)
@@ -1463,9 +1460,9 @@ private  JButton editButton2 = null;
 
     private JPanel infoTab = null;
 
-    private com.torrorix.graphical.component.ListComboBox nameField = null;
+    private com.torrorix.graphical.component.ListComboBox2 nameField = null;
 
-    private com.torrorix.graphical.component.ListComboBox schemaField = null;
+    private com.torrorix.graphical.component.ListComboBox2 schemaField = null;
 
     private com.torrorix.graphical.component.ValueField dataGrid = null;
 
@@ -1603,7 +1600,7 @@ private  JButton editButton2 = null;
     }
 
     private JPanel getMainPanel() {
-        return mainPanel;
+        return mainPanel9;
     }
 
     private JRadioButton getAscRadio() {
@@ -1756,7 +1753,7 @@ private  JButton editButton2 = null;
             try {
                 listScroll = new JScrollPane();
                 listScroll.setName(decodeString(""));
-                getListScrollPane().setViewportView(getDescriptionArea());
+                getListScrollPane().setViewportView(getDescription1());
             } catch (Throwable e) {
                 handleError9(e);
             }
@@ -1815,7 +1812,7 @@ private  JButton editButton2 = null;
                 tabbedPane.addTab(
                         SnpResEditFrame
                                 .getString(decodeString("")),
-                        getCommonTab());
+                        getMemoEditor());
                 tabbedPane
                         .addTab(
                                 SnpResEditFrame
@@ -1831,7 +1828,7 @@ private  JButton editButton2 = null;
                             false);
                 }
                 tabbedPane.addTab(SnpResEditFrame.getString(decodeString("")),
-                        getLastTab());
+                        getHistoryPanel());
                 tabbedPane.setOpaque(true);
             } catch (Throwable localThrowable) {
                 handleError9(localThrowable);
@@ -1952,7 +1949,7 @@ private  JButton editButton2 = null;
                 columnTable.setBounds(0, 0, 200, 200);
                 columnTable.putClientProperty(decodeString(""),
                         Boolean.FALSE);
-                columnTable.registerListener(this);
+                columnTable.addEditStopListener(this);
             } catch (Throwable e) {
                 handleError9(e);
             }
@@ -1960,10 +1957,10 @@ private  JButton editButton2 = null;
         return columnTable;
     }
 
-    private com.torrorix.graphical.component.ListComboBox getNameField() {
+    private com.torrorix.graphical.component.ListComboBox2 getNameField() {
         if (nameField == null) {
             try {
-                nameField = new com.torrorix.graphical.component.ListComboBox();
+                nameField = new com.torrorix.graphical.component.ListComboBox2();
                 nameField.setName(decodeString(""));
                 // Resolve the item class once and cache it
                 Class itemClass = comboItemClass;
@@ -1976,14 +1973,14 @@ private  JButton editButton2 = null;
                     comboItemClass = itemClass;
                 }
                 nameField.setIdProperty(itemClass.getName());
-                nameField.setEditableText(false);
-                nameField.setValueProperty(decodeString(""));
+                nameField.setEditable(false);
+                nameField.setLabel(decodeString(""));
                 nameField.setLabelProperty(decodeString(""));
                 nameField.setCaptionProperty(decodeString(""));
                 nameField.setPreferredSize(new Dimension(169, 18));
                 nameField.setMinimumSize(new Dimension(169, 18));
-                nameField.setParentObject(getObject());
-                nameField.addFieldListener(new NameFieldListener(this));
+                nameField.setValue2(getObject());
+                nameField.addListener(new NameChangeListener(this));
             } catch (Throwable e) {
                 handleError9(e);
             }
@@ -1991,14 +1988,14 @@ private  JButton editButton2 = null;
         return nameField;
     }
 
-    private com.torrorix.graphical.component.ListComboBox getSchemaField() {
+    private com.torrorix.graphical.component.ListComboBox2 getSchemaField() {
         if (schemaField == null) {
             try {
-                schemaField = new com.torrorix.graphical.component.ListComboBox();
+                schemaField = new com.torrorix.graphical.component.ListComboBox2();
                 schemaField.setName(decodeString(""));
                 schemaField.setLabelProperty(decodeString(""));
                 schemaField.setCaptionProperty(decodeString(""));
-                schemaField.setLabel(SnpResEditFrame.getString(decodeString("")));
+                schemaField.setName2(SnpResEditFrame.getString(decodeString("")));
                 schemaField.setMinimumSize(new Dimension(169, 18));
                 Class itemClass = comboItemClass;
                 if (itemClass == null) {
@@ -2010,12 +2007,12 @@ private  JButton editButton2 = null;
                     comboItemClass = itemClass;
                 }
                 schemaField.setIdProperty(itemClass.getName());
-                schemaField.setEditableText(false);
+                schemaField.setEditable(false);
                 schemaField.setMaximumSize(new Dimension(32767, 20));
-                schemaField.setValueProperty(decodeString(""));
+                schemaField.setLabel(decodeString(""));
                 schemaField.setPreferredSize(new Dimension(169, 18));
                 schemaField.setRequired(true);
-                schemaField.setParentObject(getObject());
+                schemaField.setValue2(getObject());
             } catch (Throwable e) {
                 handleError9(e);
             }
@@ -2030,8 +2027,8 @@ private  JButton editButton2 = null;
                 editorComponent.setName(decodeString(""));
                 editorComponent.setPreferredSize(new Dimension(68, 243));
                 editorComponent.setMinimumSize(new Dimension(68, 243));
-                editorComponent.setDisplayMode(1);
-                editorComponent.setImageName(decodeString(""));
+                editorComponent.setMode(1);
+                editorComponent.setPath(decodeString(""));
             } catch (Throwable e) {
                 handleError9(e);
             }
@@ -2072,7 +2069,7 @@ private  JButton editButton2 = null;
 			{
 				fileEditor = new LimitedTextField();
 				fileEditor.setName(decodeString45(""));
-				fileEditor.setReadOnly(true);
+				fileEditor.setEditable2(true);
 				fileEditor.setAutoSelect(false);
 				fileEditor.setPreferredSize(new Dimension(50, 18));
 				fileEditor.setTrimText(false);
@@ -2096,7 +2093,7 @@ private  JButton editButton2 = null;
 				delimEditor = new LimitedTextField();
 				delimEditor.setName(decodeString45(""));
 				delimEditor.setValidChars(decodeString45(""));
-				delimEditor.setReadOnly(true);
+				delimEditor.setEditable2(true);
 				delimEditor.setAutoSelect(false);
 				delimEditor.setPreferredSize(new Dimension(50, 18));
 				delimEditor.setTrimText(false);
@@ -2120,12 +2117,12 @@ private  JButton editButton2 = null;
 				descriptionArea = new com.torrorix.graphical.component.BoundTextArea();
 				descriptionArea.setName(decodeString45(""));
 				descriptionArea.setLineWrap(true);
-				descriptionArea.setReadOnly(false);
+				descriptionArea.setEditable2(false);
 				descriptionArea.setWrapStyleWord(true);
-				descriptionArea.setColumnName(decodeString45(""));
-				descriptionArea.setLabelText(SnpResEditFrame.getText(decodeString45("")));
+				descriptionArea.setLabel(decodeString45(""));
+				descriptionArea.setName2(SnpResEditFrame.getText(decodeString45("")));
 				descriptionArea.setBounds(0, 0, 333, 119);
-				descriptionArea.setDwgObject(getObject());
+				descriptionArea.setValue2(getObject());
 			}
 			catch (java.lang.Throwable ivjExc)
 			{
@@ -2143,14 +2140,14 @@ private  JButton editButton2 = null;
 			{
 				nameEditor = new ValueField();
 				nameEditor.setName(decodeString45(""));
-				nameEditor.setReadOnly(false);
-				nameEditor.setColumnName(decodeString45(""));
-				nameEditor.setLabelText(SnpResEditFrame.getText(decodeString45("")));
+				nameEditor.setEditable2(false);
+				nameEditor.setLabel(decodeString45(""));
+				nameEditor.setName2(SnpResEditFrame.getText(decodeString45("")));
 				nameEditor.setPreferredSize(new Dimension(46, 18));
-				nameEditor.setMandatory(true);
+				nameEditor.setRequired(true);
 				nameEditor.setMinimumSize(new Dimension(46, 18));
 				nameEditor.setMaxLength(128);
-				nameEditor.setDwgObject(getObject());
+				nameEditor.setValue2(getObject());
 			}
 			catch (java.lang.Throwable ivjExc)
 			{
@@ -2168,12 +2165,12 @@ private  JButton editButton2 = null;
 			{
 				scaleEditor = new com.torrorix.graphical.component.ValueField();
 				scaleEditor.setName(decodeString45(""));
-				scaleEditor.setReadOnly(false);
-				scaleEditor.setColumnName(decodeString45(""));
+				scaleEditor.setEditable2(false);
+				scaleEditor.setLabel(decodeString45(""));
 				scaleEditor.setPreferredSize(new Dimension(22, 18));
 				scaleEditor.setMinimumSize(new Dimension(22, 18));
 				scaleEditor.setMaxLength(1);
-				scaleEditor.setDwgObject(getObject());
+				scaleEditor.setValue2(getObject());
 			}
 			catch (java.lang.Throwable ivjExc)
 			{
@@ -2191,12 +2188,12 @@ private  JButton editButton2 = null;
 			{
 				valueField = new com.torrorix.graphical.component.ValueField();
 				valueField.setName(decodeString45(""));
-				valueField.setReadOnly(false);
-				valueField.setColumnName(decodeString45(""));
+				valueField.setEditable2(false);
+				valueField.setLabel(decodeString45(""));
 				valueField.setPreferredSize(new Dimension(65, 18));
 				valueField.setMinimumSize(new Dimension(65, 18));
 				valueField.setMaxLength(10);
-				valueField.setDwgObject(getObject());
+				valueField.setValue2(getObject());
 			}
 			catch (java.lang.Throwable ivjExc)
 			{
@@ -2214,12 +2211,12 @@ private  JButton editButton2 = null;
 			{
 				tablePanel = new com.torrorix.graphical.component.ValueField();
 				tablePanel.setName(decodeString45(""));
-				tablePanel.setReadOnly(false);
-				tablePanel.setColumnName(decodeString45(""));
+				tablePanel.setEditable2(false);
+				tablePanel.setLabel(decodeString45(""));
 				tablePanel.setPreferredSize(new Dimension(22, 18));
 				tablePanel.setMinimumSize(new Dimension(22, 18));
 				tablePanel.setMaxLength(2);
-				tablePanel.setDwgObject(getObject());
+				tablePanel.setValue2(getObject());
 			}
 			catch (java.lang.Throwable ivjExc)
 			{
@@ -2237,14 +2234,14 @@ private  JButton editButton2 = null;
 			{
 				fileNameField = new ValueField();
 				fileNameField.setName(decodeString45(""));
-				fileNameField.setReadOnly(false);
-				fileNameField.setColumnName(decodeString45(""));
-				fileNameField.setLabelText(SnpResEditFrame.getText(decodeString45("")));
+				fileNameField.setEditable2(false);
+				fileNameField.setLabel(decodeString45(""));
+				fileNameField.setName2(SnpResEditFrame.getText(decodeString45("")));
 				fileNameField.setPreferredSize(new Dimension(914, 18));
-				fileNameField.setMandatory(true);
+				fileNameField.setRequired(true);
 				fileNameField.setMinimumSize(new Dimension(200, 18));
 				fileNameField.setMaxLength(100);
-				fileNameField.setDwgObject(getObject());
+				fileNameField.setValue2(getObject());
 			}
 			catch (java.lang.Throwable ivjExc)
 			{
@@ -2262,13 +2259,13 @@ private  JButton editButton2 = null;
 			{
 				descEditor = new ValueField();
 				descEditor.setName(decodeString45(""));
-				descEditor.setReadOnly(false);
-				descEditor.setColumnName(decodeString45(""));
-				descEditor.setLabelText(SnpResEditFrame.getText(decodeString45("")));
+				descEditor.setEditable2(false);
+				descEditor.setLabel(decodeString45(""));
+				descEditor.setName2(SnpResEditFrame.getText(decodeString45("")));
 				descEditor.setPreferredSize(new Dimension(4, 18));
-				descEditor.setMandatory(true);
+				descEditor.setRequired(true);
 				descEditor.setMinimumSize(new Dimension(320, 18));
-				descEditor.setDwgObject(getObject());
+				descEditor.setValue2(getObject());
 			}
 			catch (java.lang.Throwable ivjExc)
 			{
@@ -2286,13 +2283,13 @@ private  JButton editButton2 = null;
 			{
 				aliasField = new ValueField();
 				aliasField.setName(decodeString45(""));
-				aliasField.setLabelText(SnpResEditFrame.getText(decodeString45("")));
-				aliasField.setReadOnly(false);
-				aliasField.setColumnName(decodeString45(""));
+				aliasField.setName2(SnpResEditFrame.getText(decodeString45("")));
+				aliasField.setEditable2(false);
+				aliasField.setLabel(decodeString45(""));
 				aliasField.setPreferredSize(new Dimension(60, 18));
 				aliasField.setMinimumSize(new Dimension(60, 18));
 				aliasField.setMaxLength(8);
-				aliasField.setDwgObject(getObject());
+				aliasField.setValue2(getObject());
 			}
 			catch (java.lang.Throwable ivjExc)
 			{
@@ -2310,12 +2307,12 @@ private  JButton editButton2 = null;
 			{
 				nameField3 = new ValueField();
 				nameField3.setName(decodeString45(""));
-				nameField3.setReadOnly(false);
-				nameField3.setColumnName(decodeString45(""));
+				nameField3.setEditable2(false);
+				nameField3.setLabel(decodeString45(""));
 				nameField3.setPreferredSize(new Dimension(60, 18));
 				nameField3.setMinimumSize(new Dimension(60, 18));
 				nameField3.setMaxLength(8);
-				nameField3.setDwgObject(getObject());
+				nameField3.setValue2(getObject());
 			}
 			catch (java.lang.Throwable ivjExc)
 			{
@@ -2333,12 +2330,12 @@ private  JButton editButton2 = null;
 			{
 				nameField2 = new com.torrorix.graphical.component.ValueField();
 				nameField2.setName(decodeString45(""));
-				nameField2.setReadOnly(true);
-				nameField2.setColumnName(decodeString45(""));
+				nameField2.setEditable2(true);
+				nameField2.setLabel(decodeString45(""));
 				nameField2.setPreferredSize(new Dimension(120, 18));
 				nameField2.setMinimumSize(new Dimension(120, 18));
 				nameField2.setMaxLength(10);
-				nameField2.setDwgObject(getObject());
+				nameField2.setValue2(getObject());
 			}
 			catch (java.lang.Throwable ivjExc)
 			{
@@ -2400,18 +2397,18 @@ private  JButton editButton2 = null;
 			{
 				getFixedWidthRadio().setSelected(true);
 				getFileSepRowText().setText("");
-				getFileSepRowText().setReadOnly(true);
+				getFileSepRowText().setEditable2(true);
 			}
 			else if (table.getFileSepRow().equals(decodeString45("")))
 			{
 				getForceRadio().setSelected(true);
 				getFileSepRowText().setText("");
-				getFileSepRowText().setReadOnly(true);
+				getFileSepRowText().setEditable2(true);
 			}
 			else
 			{
 				getDelimitedRadio().setSelected(true);
-				getFileSepRowText().setReadOnly(isReadOnly());
+				getFileSepRowText().setEditable2(isReadOnly());
 				getFileSepRowText().setText(SnpsStringTools.replaceNVL(SnpsStringTools.hexStrToStr(table.getFileSepRow())));
 			}
 		}
@@ -2420,7 +2417,7 @@ private  JButton editButton2 = null;
 			getDelimitedRadio().setSelected(true);
 			getAscRadio().setSelected(true);
 			getFileSepRowText().setText("");
-			getFileSepRowText().setReadOnly(true);
+			getFileSepRowText().setEditable2(true);
 		}
 		if (table.getFileSepField() != null && !table.getFileSepField().equals(""))
 		{
@@ -2428,18 +2425,18 @@ private  JButton editButton2 = null;
 			{
 				getNetworkRadio().setSelected(true);
 				getFileSepFieldText().setText("");
-				getFileSepFieldText().setReadOnly(true);
+				getFileSepFieldText().setEditable2(true);
 			}
 			else if (table.getFileSepField().equals(decodeString45("")))
 			{
 				getManualPositionRadio().setSelected(true);
 				getFileSepFieldText().setText("");
-				getFileSepFieldText().setReadOnly(true);
+				getFileSepFieldText().setEditable2(true);
 			}
 			else
 			{
 				getAutoPositionRadio().setSelected(true);
-				getFileSepFieldText().setReadOnly(isReadOnly());
+				getFileSepFieldText().setEditable2(isReadOnly());
 				getFileSepFieldText().setText(SnpsStringTools.replaceNVL(SnpsStringTools.hexStrToStr(table.getFileSepField())));
 			}
 
@@ -2448,7 +2445,7 @@ private  JButton editButton2 = null;
 		{
 			getDescRadio().setSelected(true);
 			getFileSepFieldText().setText("");
-			getFileSepFieldText().setReadOnly(true);
+			getFileSepFieldText().setEditable2(true);
 		}
 		if (table.getITable().isIsNull())
 		{
@@ -2538,19 +2535,19 @@ private  JButton editButton2 = null;
 		getRefreshButton().addActionListener(helper);
 		getBottomTab().addComponentListener(helper);
 		getCheckButton().addActionListener(helper);
-		initPanelH();
-		refreshTablesGuarded();
-		initPanelI();
-		refreshFieldsGuarded();
-		initPanelJ();
-		initPanelK();
-		initPanelL();
-		initPanelM();
-		initPanelN();
-		initPanelE();
-		initPanelF();
-		initPanelG();
-		refreshColumnsGuarded();
+		linkRadioThree();
+		linkColumnPanel();
+		linkRadioSeven();
+		linkTopContent();
+		linkRadioEight();
+		linkCenterPanel();
+		linkMainPanel8();
+		linkRadioOne();
+		linkRadioSix();
+		linkRadioTwo();
+		linkRadioFive();
+		linkRadioFour();
+		linkFileContent();
 	}
 
 	private void initialize6()
@@ -2636,7 +2633,7 @@ private  JButton editButton2 = null;
             newCol.setColDecSep(getSmallWidthField().getText());
             newCol.setCheckFlow("");
             newCol.setCheckStat("");
-            if (model instanceof MandatoryColumnTableModel) {
+            if (model instanceof com.torrorix.graphical.component.jtable.impl.SnpTableListModel) {
                 newCol.setColMandatory("");
             }
             // Positionnement de la nouvelle colonne
@@ -2644,10 +2641,10 @@ private  JButton editButton2 = null;
                 if (i == 0) {
                     newCol.setSourceDt(decodeString(""));
                     newCol.setLongc(new DbInt(50L));
-                    if (!(model instanceof MandatoryColumnTableModel)) {
+                    if (!(model instanceof com.torrorix.graphical.component.jtable.impl.SnpTableListModel)) {
                         newCol.setBytes(new DbInt(50L));
                     }
-                    if ((model instanceof FilePositionColumnTableModel)) {
+                    if ((model instanceof com.torrorix.graphical.component.jtable.impl.EditableColumnTable)) {
                         newCol.setFilePos(new DbInt(1L));
                         if (!verbose) {
                             break position;
@@ -2658,13 +2655,13 @@ private  JButton editButton2 = null;
                         break position;
                     }
                 }
-                GeneratedSnpCol lastRowCol = (SnpCol) model.getColumns().get(i - 1);
+                GeneratedSnpCol lastRowCol = (SnpCol) model.getRows().get(i - 1);
                 newCol.setSourceDt(lastRowCol.getSourceDt());
                 newCol.setLongc(lastRowCol.getLongc());
-                if (!(model instanceof MandatoryColumnTableModel)) {
+                if (!(model instanceof com.torrorix.graphical.component.jtable.impl.SnpTableListModel)) {
                     newCol.setBytes(lastRowCol.getLongc());
                 }
-                if ((model instanceof FilePositionColumnTableModel)) {
+                if ((model instanceof com.torrorix.graphical.component.jtable.impl.EditableColumnTable)) {
                     newCol.setFilePos(new DbInt(lastRowCol.getFilePos().getLongValue() + lastRowCol.getBytes().getLongValue()));
                     if (!verbose) {
                         break position;
@@ -2672,7 +2669,7 @@ private  JButton editButton2 = null;
                 }
                 newCol.setPos(new DbInt(lastRowCol.getPos().getLongValue() + 1L));
             }
-            model.addColumn(newCol);
+            model.addRow(newCol);
         } catch (Exception ex) {
             handleError9(ex);
         }
@@ -2990,9 +2987,9 @@ private  JButton editButton2 = null;
                 }
             }
             // Procédure standard
-            reverseWithFileFormat();
+            reverseEngineer2();
         } catch (SecurityAccessException ex) {
-            handleError(ex);
+            handleError9(ex);
         }
     }
 
@@ -3138,7 +3135,7 @@ private  JButton editButton2 = null;
 
     public void deleteSelectedRows(final ActionEvent actionEvent) throws Exception {
         final int[] selectedRows = this.getColumnTable().getSelectedRows();
-        ((com.torrorix.graphical.component.jtable.EditableTableModel) this.getColumnTable().getModel()).removeRows(selectedRows);
+        ((ColumnTableModel) this.getColumnTable().getModel()).removeRows(selectedRows);
     }
 
     public void resetFirstEntry() {
@@ -3326,8 +3323,8 @@ private  JButton editButton2 = null;
 
     private void updateEnabledStates() {
         this.getNameField().setEditable2(this.isReadOnly());
-        this.getValueField().setEditable2(this.isReadOnly());
-        this.getDescriptionArea().setEditable2(this.isReadOnly());
+        this.createComponentPicker().setEditable2(this.isReadOnly());
+        this.getDescription1().setEditable2(this.isReadOnly());
         this.getSepFieldValueField().setEditable2(this.isReadOnly());
         this.getSmallWidthField().setEditable2(this.isReadOnly());
         this.getRowSepField().setEditable2(this.isReadOnly());
@@ -3349,7 +3346,7 @@ private  JButton editButton2 = null;
         this.getManualPositionRadio().setEnabled(!this.isReadOnly());
         this.getNetworkRadio().setEnabled(!this.isReadOnly());
         this.getForceRadio().setEnabled(!this.isReadOnly());
-        this.getApplyButton2().setEnabled(!this.isReadOnly() && this.isActionAllowed(decodeString45("")));
+        this.getApplyButton2().setEnabled(!this.isReadOnly() && this.checkPassword(decodeString45("")));
     }
 
     private void setMainPanel(final JPanel mainPanel9) {
@@ -3367,7 +3364,7 @@ private  JButton editButton2 = null;
         if (this.extraPanel != extraPanel) {
             try {
                 this.extraPanel = extraPanel;
-                this.addTabPanelA(this.extraPanel);
+                this.addFirstTab(this.extraPanel);
             }
             catch (Throwable t) {
                 this.handleError9(t);
@@ -3379,7 +3376,7 @@ private  JButton editButton2 = null;
         if (this.filePanel != filePanel) {
             try {
                 this.filePanel = filePanel;
-                this.addTabPanelC(this.filePanel);
+                this.addThirdTab(this.filePanel);
             }
             catch (Throwable t) {
                 this.handleError9(t);
@@ -3391,7 +3388,7 @@ private  JButton editButton2 = null;
         if (this.optionsPanel != optionsPanel) {
             try {
                 this.optionsPanel = optionsPanel;
-                this.addTabPanelB(this.optionsPanel);
+                this.addSecondTab(this.optionsPanel);
             }
             catch (Throwable t) {
                 this.handleError9(t);
@@ -3496,7 +3493,7 @@ private  JButton editButton2 = null;
         if (this.bottomPanel != bottomPanel) {
             try {
                 this.bottomPanel = bottomPanel;
-                this.addPanelToHost(this.bottomPanel);
+                this.addToMainPanel2(this.bottomPanel);
             }
             catch (Throwable t) {
                 this.handleError9(t);
@@ -3505,10 +3502,10 @@ private  JButton editButton2 = null;
     }
 
     private void setDescRadio(final JRadioButton descRadio) {
-        if (this.descRadio != descRadio) {
+        if (this.linkedRadioEight != descRadio) {
             try {
-                this.descRadio = descRadio;
-                this.addRadioToGroupA1(this.descRadio);
+                this.linkedRadioEight = descRadio;
+                this.addFirstModeButton(this.linkedRadioEight);
             }
             catch (Throwable t) {
                 this.handleError9(t);
@@ -3520,7 +3517,7 @@ private  JButton editButton2 = null;
         if (this.option4Radio != option4Radio) {
             try {
                 this.option4Radio = option4Radio;
-                this.addRadioToGroupB1(this.option4Radio);
+                this.addFirstTypeButton(this.option4Radio);
             }
             catch (Throwable t) {
                 this.handleError9(t);
@@ -3532,7 +3529,7 @@ private  JButton editButton2 = null;
         if (this.customSepRadio != customSepRadio) {
             try {
                 this.customSepRadio = customSepRadio;
-                this.addRadioToGroupA2(this.customSepRadio);
+                this.addSecondModeButton(this.customSepRadio);
             }
             catch (Throwable t) {
                 this.handleError9(t);
@@ -3544,7 +3541,7 @@ private  JButton editButton2 = null;
         if (this.customRadio != customRadio) {
             try {
                 this.customRadio = customRadio;
-                this.addRadioToGroupA4(this.customRadio);
+                this.addFourthModeButton(this.customRadio);
             }
             catch (Throwable t) {
                 this.handleError9(t);
@@ -3556,7 +3553,7 @@ private  JButton editButton2 = null;
         if (this.manualRadio != manualRadio) {
             try {
                 this.manualRadio = manualRadio;
-                this.addRadioToGroupB4(this.manualRadio);
+                this.addFourthTypeButton(this.manualRadio);
             }
             catch (Throwable t) {
                 this.handleError9(t);
@@ -3568,7 +3565,7 @@ private  JButton editButton2 = null;
         if (this.binaryRadio != binaryRadio) {
             try {
                 this.binaryRadio = binaryRadio;
-                this.addRadioToGroupB3(this.binaryRadio);
+                this.addThirdTypeButton(this.binaryRadio);
             }
             catch (Throwable t) {
                 this.handleError9(t);
@@ -3580,7 +3577,7 @@ private  JButton editButton2 = null;
         if (this.columnRadio != columnRadio) {
             try {
                 this.columnRadio = columnRadio;
-                this.addRadioToGroupB2(this.columnRadio);
+                this.addSecondTypeButton(this.columnRadio);
             }
             catch (Throwable t) {
                 this.handleError9(t);
@@ -3592,7 +3589,7 @@ private  JButton editButton2 = null;
         if (this.alphaRadio != alphaRadio) {
             try {
                 this.alphaRadio = alphaRadio;
-                this.addRadioToGroupA3(this.alphaRadio);
+                this.addThirdModeButton(this.alphaRadio);
             }
             catch (Throwable t) {
                 this.handleError9(t);
@@ -3625,7 +3622,7 @@ private  JButton editButton2 = null;
             SnpsObject.log(SnpResEditFrame.getString(decodeString45("")));
         }
         this.updateEnabledStates();
-        this.getValueField().setItems(this.getGBObjectTable().getTableTypes());
+        this.createComponentPicker().setItems(this.getGBObjectTable().getTableTypes());
         this.getNameField().setItems(this.getGBObjectTable().getFileFormat());
         this.initFields();
         if (SnpsObject.VerboseLevel >= 4) {
@@ -3661,7 +3658,7 @@ private  JButton editButton2 = null;
         final DbInt nbLine = snpTable.getITable();
         if (nbLine.isIsNull()) {
             this.getCheckButton().setEnabled(false);
-            snpTable.setTableType(DwgGBObjectTable.DEFAULT_TABLE_TYPE.getValue());
+            snpTable.setTableType(DwgGBObjectTable.TABLE_TYPE_STANDARD.getValue());
         }
 
         if (SnpsStringTools.replaceNVL(draObject.getIndFileParam()).equals("")) {
@@ -3894,7 +3891,7 @@ private  JButton editButton2 = null;
                 if (SnpsStringTools.replaceNVL(
                         localActionException.getMessage()).equals(
                         DwgObject.MSG_ERROR_GENERIC)) {
-                    cancelChanges();
+                    showLastChangeWarning();
                     if (!AppConfig.verbose) {
                         return;
                     }
@@ -3911,7 +3908,7 @@ private  JButton editButton2 = null;
      */
     public void saveObject() throws Exception {
         try {
-            final Iterator iCols = ((DwgTableModel) this.getColumnTable().getModel()).getRowObjects().iterator();
+            final Iterator iCols = ((DwgTableModel) this.getColumnTable().getModel()).getRows().iterator();
             while (iCols.hasNext()) {
                 SnpCol column = (SnpCol) iCols.next();
                 if (column.getICol().isIsNull()) {
@@ -3926,7 +3923,7 @@ private  JButton editButton2 = null;
             if (!AppConfig.verbose) {
                 ((DwgTableModel) this.getColumnTable().getModel()).saveChanges(snpTable);
                 saveTableLinks();
-                refreshFrame();
+                commitChanges();
                 ((DwgTableModel) this.getColumnTable().getModel()).clearDeletedObjects();
                 refreshTableModel();
             }
@@ -3947,7 +3944,7 @@ private  JButton editButton2 = null;
             this.pathField.setPreferredSize(new Dimension(169, 18));
             this.pathField.setMinimumSize(new Dimension(169, 18));
             this.pathField.setLabel(decodeString45(""));
-            ListComboBox comboBox = this.pathField;
+            ListComboBox2 comboBox = this.pathField;
             Class idClass = ConnectionSettingsPanel.cachedClass1;
             if (idClass == null) {
                 try {
@@ -4307,11 +4304,11 @@ private  JButton editButton2 = null;
     private BoundCheckBox getActionButton() {
         if (actionCheckBox == null) {
             actionCheckBox = new BoundCheckBox();
-            actionCheckBox.setBoundObject(getTable());
-            actionCheckBox.setBindingName(decodeString(""));
+            actionCheckBox.setValue2(getTable());
+            actionCheckBox.setLabel(decodeString(""));
             actionCheckBox.setText(SnpResEditFrame.getText(decodeString("")));
             actionCheckBox.setToolTipText(SnpResEditFrame.getText(decodeString("")));
-            actionCheckBox.addListener(new ActionButtonListener(this));
+            actionCheckBox.addListener(new ReloadCallback(this));
 
         }
         return actionCheckBox;

@@ -367,7 +367,7 @@ public class ContextAgentFrame extends ObjectVersionEditFrame {
       return v;
    }
 
-   protected Vector getDependentObjects() throws Exception {
+   protected Vector getObjectsToSave() throws Exception {
       return new Vector();
    }
 

@@ -17,12 +17,12 @@ final class DateChooseAction implements ActionListener {
 
 	@Override
 	public void actionPerformed(final ActionEvent e) {
-		final DateTimeDialog dateTime = new DateTimeDialog(($frame).getOwnerWindow(),
+		final DateTimeDialog dateTime = new DateTimeDialog(($frame).getSplitFrame(),
 				SnpResEditFrame.getString(decrypt("")), true);
-		if (dateTime.getResult() == 0) {
-			final Date date = new Date(dateTime.getSelectedTime());
+		if (dateTime.showModal() == 0) {
+			final Date date = new Date(dateTime.getTimeMillis());
 			($frame).getDateField().setValue(date);
-			($frame).getDateChooser().setDate(date);
+			($frame).periodDateCombo().setDate(date);
 			($frame).setDirty(true);
 			($frame).updateControls();
 		}

@@ -32,7 +32,7 @@ final class DeleteRowsTask extends MessageSwingWorker {
     @Override
     protected Object doInBackground() throws Exception {
         boolean verbose = AppConfig.verbose;
-        prepareTask();
+        getProgressListener().onProgress(0);
         int[] selectedRows = confirmAction.table.getSelectedRows();
         boolean isPatchScen = ConfirmDeleteAction.getOwner(confirmAction).getSplitFrame()
                 instanceof SnpsSplitFrameOperator;
@@ -131,7 +131,7 @@ final class DeleteRowsTask extends MessageSwingWorker {
                     if (result == 0 && object == null) {
                         List[] objectLists = SnpVersion.getDwgObjectsListFromVersion(version,
                                 version.getSecurityConnection());
-                        ConfirmDeleteAction.getOwner(confirmAction).importObjects(
+                        SnpVersion.importFromVersion(
                                 objectLists[0],
                                 objectLists[1],
                                 version.getExtVersion(),

@@ -55,6 +55,7 @@ public class DiagramEditFrame extends DwgObjectTableFrame {
 	private BoundTextArea textArea = null;
 	private ValueField fieldPanel = null;
 	private javax.swing.JScrollPane scrollPane = null;
+	private SnpDiagram generatedDiagram = null;
 	static Class targetParamClass;
 
 	public DiagramEditFrame() {
@@ -91,7 +92,7 @@ public class DiagramEditFrame extends DwgObjectTableFrame {
 				return;
 			}
 			refreshing = true;
-			setDescriptionPanel(buildDescriptionPanel());
+			setDescriptionPanel(getFormPanel());
 			refreshing = false;
 		} catch (Throwable e) {
 			refreshing = false;
@@ -121,7 +122,7 @@ public class DiagramEditFrame extends DwgObjectTableFrame {
 				return;
 			}
 			updatingProperties = true;
-			setPropertiesPanel(buildPropertiesPanel());
+			setPropertiesPanel(getSplitPanel());
 			updatingProperties = false;
 		} catch (Throwable e) {
 			updatingProperties = false;
@@ -137,7 +138,7 @@ public class DiagramEditFrame extends DwgObjectTableFrame {
 		}
 	}
 
-	protected Vector getObjectList() throws Exception {
+	protected Vector getObjectsToSave() throws Exception {
 		return new Vector();
 	}
 
@@ -258,10 +259,10 @@ public class DiagramEditFrame extends DwgObjectTableFrame {
 						getGraphPanel(), null, 1);
 				tabbedPane.insertTab(messages.getString(decodeLabel("")),
 						null,
-						getPropertiesTabPanel(), null, 2);
+						getTablePanel(), null, 2);
 				tabbedPane.insertTab(messages.getString(decodeLabel("")),
 						null,
-						getDescriptionTabPanel(), null, 3);
+						getHistoryPanel(), null, 3);
 			} catch (Throwable e) {
 				handleFrameError(e);
 			}
@@ -282,10 +283,10 @@ public class DiagramEditFrame extends DwgObjectTableFrame {
 			try {
 				textArea = new BoundTextArea();
 				textArea.setName(decodeLabel(""));
-				textArea.bindProperty(decodeLabel(""));
-				textArea.setBoundObject(getObject());
+				textArea.setLabel(decodeLabel(""));
+				textArea.setValue2(getObject());
 				textArea.setLineWrap(true);
-				textArea.setMandatory(false);
+				textArea.setRequired(false);
 				textArea.setWrapStyleWord(true);
 			} catch (Throwable e) {
 				handleFrameError(e);
@@ -300,9 +301,9 @@ public class DiagramEditFrame extends DwgObjectTableFrame {
 				fieldPanel = new ValueField();
 				fieldPanel.setName(decodeLabel(""));
 				fieldPanel.setRequired(true);
-				fieldPanel.bindProperty(decodeLabel(""));
+				fieldPanel.setLabel(decodeLabel(""));
 				fieldPanel.setValidateOnExit(true);
-				fieldPanel.setBoundObject(getObject());
+				fieldPanel.setValue2(getObject());
 			} catch (Throwable e) {
 				handleFrameError(e);
 			}
@@ -362,7 +363,7 @@ public class DiagramEditFrame extends DwgObjectTableFrame {
 							.forFrame(SnpsSplitFrameDesigner.activeDesigner)));
 			DiagramRunner runner = new DiagramRunner(graphController);
 			runner.setContext(FrameManager.currentModuleManager());
-			diagramPresenter = runner.render(diagram, isEditMode());
+			diagramPresenter = runner.render(diagram, !isReadOnly());
 			getGraphPanel().removeAll();
 			getGraphPanel().add(diagramPresenter);
 			diagramPresenter.getDesktop().registerFrame(this);

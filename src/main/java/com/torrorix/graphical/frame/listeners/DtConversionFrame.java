@@ -263,7 +263,7 @@ public class DtConversionFrame extends ObjectVersionEditFrame implements
         try {
             if (refreshingTechno == false) {
                 refreshingTechno = true;
-                setTechnoPanel (getTechnoTabPanel ());
+                setTechnoPanel (getFormPanel ());
                 refreshingTechno = false;
             }
         } catch (Throwable pp0) {
@@ -292,7 +292,7 @@ public class DtConversionFrame extends ObjectVersionEditFrame implements
         try {
             if (refreshingAux == false) {
                 refreshingAux = true;
-                setAuxPanel (getAuxTabPanel ());
+                setAuxPanel (getSplitPanel ());
                 refreshingAux = false;
             }
         } catch (Throwable pp0) {
@@ -305,7 +305,7 @@ public class DtConversionFrame extends ObjectVersionEditFrame implements
         try {
             if (refreshingSecondary == false) {
                 refreshingSecondary = true;
-                setSecondaryPanel (getSecondaryTabPanel ());
+                setSecondaryPanel (getTablePanel ());
                 refreshingSecondary = false;
             }
         } catch (Throwable pp0) {
@@ -446,7 +446,7 @@ public class DtConversionFrame extends ObjectVersionEditFrame implements
         return pVector;
     }
 
-    protected Vector getChildObjects() throws Exception {
+    protected Vector getObjectsToSave() throws Exception {
         return new Vector ();
     }
 
@@ -906,11 +906,11 @@ public class DtConversionFrame extends ObjectVersionEditFrame implements
                 checkBox =
                         new BoundCheckBox ();
                 checkBox.setName (decode(""));
-                checkBox.setEditMode (false);
+                checkBox.setEditable2 (false);
                 checkBox.setText (bundle.getString (decode("")));
                 checkBox.setLabel (decode(""));
                 checkBox.setMargin (new Insets (0, 2, 0, 2));
-                checkBox.setValue (getObject ());
+                checkBox.setValue2 (getObject ());
             } catch (Throwable pp0) {
                 handleError (pp0);
             }
@@ -924,14 +924,14 @@ public class DtConversionFrame extends ObjectVersionEditFrame implements
                 letterField =
                         new LimitedTextField ();
                 letterField.setName (decode(""));
-                letterField.setEditMode (false);
+                letterField.setEditable2 (false);
                 letterField.setBusy (false);
                 letterField.setLabel (decode(""));
                 letterField.setPreferredSize (new Dimension (20, 18));
                 letterField.setAutoSelect (true);
                 letterField.setMinimumSize (new Dimension (20, 18));
                 letterField.setMaxLength (1);
-                letterField.setValue (getObject ());
+                letterField.setValue2 (getObject ());
             } catch (Throwable pp0) {
                 handleError (pp0);
             }
@@ -945,13 +945,13 @@ public class DtConversionFrame extends ObjectVersionEditFrame implements
                 sourceField =
                         new ValueField ();
                 sourceField.setName (decode(""));
-                sourceField.setEditMode (false);
+                sourceField.setEditable2 (false);
                 sourceField.setSelectable (true);
                 sourceField.setLabel (decode(""));
                 sourceField.setPreferredSize (new Dimension (320, 18));
                 sourceField.setMinimumSize (new Dimension (320, 18));
                 sourceField.setMaxLength (35);
-                sourceField.setValue (getObject ());
+                sourceField.setValue2 (getObject ());
                 sourceField.setHelpText (bundle.getString (decode("")));
             } catch (Throwable pp0) {
                 handleError (pp0);
@@ -966,13 +966,13 @@ public class DtConversionFrame extends ObjectVersionEditFrame implements
                 targetField =
                         new ValueField ();
                 targetField.setName (decode(""));
-                targetField.setEditMode (false);
+                targetField.setEditable2 (false);
                 targetField.setSelectable (true);
                 targetField.setLabel (decode(""));
                 targetField.setPreferredSize (new Dimension (320, 18));
                 targetField.setMinimumSize (new Dimension (320, 18));
                 targetField.setMaxLength (35);
-                targetField.setValue (getObject ());
+                targetField.setValue2 (getObject ());
                 targetField.setHelpText (bundle.getString (decode("")));
             } catch (Throwable pp0) {
                 handleError (pp0);
@@ -987,7 +987,7 @@ public class DtConversionFrame extends ObjectVersionEditFrame implements
                 nameField =
                         new ValueField ();
                 nameField.setName (decode(""));
-                nameField.setEditMode (false);
+                nameField.setEditable2 (false);
                 nameField.setLabel (decode(""));
                 nameField
                         .setName2 (bundle.getString (decode("")));
@@ -995,7 +995,7 @@ public class DtConversionFrame extends ObjectVersionEditFrame implements
                 nameField.setRequired (true);
                 nameField.setMinimumSize (new Dimension (320, 18));
                 nameField.setMaxLength (35);
-                nameField.setValue (getObject ());
+                nameField.setValue2 (getObject ());
             } catch (Throwable pp0) {
                 handleError (pp0);
             }
@@ -1009,14 +1009,14 @@ public class DtConversionFrame extends ObjectVersionEditFrame implements
                 labelField =
                         new ValueField ();
                 labelField.setName (decode(""));
-                labelField.setEditMode (false);
+                labelField.setEditable2 (false);
                 labelField.setMaximumSize (new Dimension (320, 18));
                 labelField
                         .setLabel (decode(""));
                 labelField.setPreferredSize (new Dimension (320, 18));
                 labelField.setMinimumSize (new Dimension (320, 18));
                 labelField.setMaxLength (250);
-                labelField.setValue (getObject ());
+                labelField.setValue2 (getObject ());
             } catch (Throwable pp0) {
                 handleError (pp0);
             }
@@ -1136,11 +1136,11 @@ public class DtConversionFrame extends ObjectVersionEditFrame implements
     }
 
     private void updateEditMode() {
-        getTargetField ().setEditMode (isReadOnly ());
-        getSourceField ().setEditMode (isReadOnly ());
-        getLetterField ().setEditMode (isReadOnly ());
-        getNameField ().setEditMode (isReadOnly ());
-        getLabelField ().setEditMode (isReadOnly ());
+        getTargetField ().setEditable2 (isReadOnly ());
+        getSourceField ().setEditable2 (isReadOnly ());
+        getLetterField ().setEditable2 (isReadOnly ());
+        getNameField ().setEditable2 (isReadOnly ());
+        getLabelField ().setEditable2 (isReadOnly ());
     }
 
     private void setCurrentPanel(JPanel pCurrentPanel) {
@@ -1490,13 +1490,13 @@ public class DtConversionFrame extends ObjectVersionEditFrame implements
         if (sourceNameField == null) {
             sourceNameField = new ValueField ();
             sourceNameField.setLabel (decode(""));
-            sourceNameField.setEditMode (false);
+            sourceNameField.setEditable2 (false);
             sourceNameField.setEditable (true);
             sourceNameField.setMaximumSize (new Dimension (320, 18));
             sourceNameField.setPreferredSize (new Dimension (320, 18));
             sourceNameField.setMinimumSize (new Dimension (320, 18));
             sourceNameField.setMaxLength (250);
-            sourceNameField.setValue (getObject ());
+            sourceNameField.setValue2 (getObject ());
         }
         return sourceNameField;
     }

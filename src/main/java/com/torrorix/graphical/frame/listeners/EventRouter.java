@@ -19,15 +19,15 @@ class EventRouter implements ActionListener, KeyListener, PropertyChangeListener
   public void actionPerformed(ActionEvent actionevent)
   {
     if(actionevent.getSource() == owner.getTrtTypeCombo())
-      owner.onTypeRefresh();
+      owner.typeSelectionChanged();
     if(actionevent.getSource() == owner.getSourceTechnoCombo())
-      owner.onOpenNewLineEvent(actionevent);
+      owner.newLineAction(actionevent);
     if(actionevent.getSource() == owner.getTargetTechnoCombo())
-      owner.onRemoveRowEvent(actionevent);
+      owner.removeRowAction(actionevent);
     if(actionevent.getSource() == owner.getRemoveButton())
-      owner.onMoveRowUp();
+      owner.moveUpAction();
     if(actionevent.getSource() == owner.getNewButton2())
-      owner.onMoveRowDown();
+      owner.moveDownAction();
   }
 
   public void keyPressed(KeyEvent keyevent)

@@ -21,7 +21,7 @@ final class ExpiryButtonListener implements ActionListener
 
   public void actionPerformed(ActionEvent actionevent)
   {
-    DateTimeDialog datetimedialog = new DateTimeDialog(owner.getParentFrame(), SnpResEditFrame.getString(decode("")), true);
+    DateTimeDialog datetimedialog = new DateTimeDialog(owner.getSplitFrame(), SnpResEditFrame.getString(decode("")), true);
     if(datetimedialog.showModal() == 0)
     {
       Date date = new Date(datetimedialog.getTimeMillis());

@@ -30,11 +30,11 @@ class FieldChangeListener2 implements ActionListener, FocusListener, KeyListener
       }
 
       if (event.getSource() == JoinEditFrame.peekFkField(this.owner)) {
-         JoinEditFrame.runEditExpression(this.owner);
+         JoinEditFrame.runRemoveRows(this.owner);
       }
 
       if (event.getSource() == JoinEditFrame.peekFkTypeField(this.owner)) {
-         JoinEditFrame.runRemoveRows(this.owner);
+         JoinEditFrame.runFkTypeChanged(this.owner);
       }
 
       if (event.getSource() == JoinEditFrame.peekRefreshButton(this.owner)) {
@@ -46,7 +46,7 @@ class FieldChangeListener2 implements ActionListener, FocusListener, KeyListener
       }
 
       if (event.getSource() == JoinEditFrame.peekEditExprButton(this.owner)) {
-         JoinEditFrame.fireEditAction(this.owner, event);
+         JoinEditFrame.fireEditExpression(this.owner, event);
       }
 
    }
@@ -55,7 +55,7 @@ class FieldChangeListener2 implements ActionListener, FocusListener, KeyListener
    }
 
    public void focusLost(FocusEvent event) {
-      if (event.getSource() == JoinEditFrame.peekFocusField(this.owner)) {
+      if (event.getSource() == JoinEditFrame.peekAliasField(this.owner)) {
          JoinEditFrame.fireFocusLost(this.owner, event);
       }
 
@@ -65,7 +65,7 @@ class FieldChangeListener2 implements ActionListener, FocusListener, KeyListener
    }
 
    public void keyReleased(KeyEvent event) {
-      if (event.getSource() == JoinEditFrame.peekAliasField(this.owner)) {
+      if (event.getSource() == JoinEditFrame.peekTableAliasField(this.owner)) {
          JoinEditFrame.fireKeyTyped(this.owner, event);
       }
 

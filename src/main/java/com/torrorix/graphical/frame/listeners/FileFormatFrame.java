@@ -14,6 +14,9 @@ import java.awt.Insets;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyListener;
 import java.awt.event.MouseListener;
+import com.torrorix.graphical.component.ListComboBox2;
+import com.torrorix.graphical.component.BoundCheckBox;
+import javax.swing.JTabbedPane;
 import javax.swing.ButtonGroup;
 import javax.swing.JButton;
 import javax.swing.JLabel;
@@ -25,7 +28,8 @@ import javax.swing.border.EtchedBorder;
 import javax.swing.border.TitledBorder;
 
 // Lazily built labels, panels and layouts of the file format editor window.
-public class FileFormatFrame extends DwgObjectTableFrame implements ActionListener, KeyListener, MouseListener {
+// The fields and buttons they hold are built by the editor that extends this class.
+public abstract class FileFormatFrame extends DwgObjectTableFrame implements ActionListener, KeyListener, MouseListener {
     private JPanel mainPanel2 = null;
     private JPanel leftPanel = null;
     private JPanel detailPanel = null;
@@ -520,6 +524,47 @@ public class FileFormatFrame extends DwgObjectTableFrame implements ActionListen
         }
         return buttonPanel13;
     }
+
+    abstract ListComboBox2 createComponentPicker();
+    abstract BoundCheckBox getActionButton();
+    abstract JButton getCheckButton();
+    abstract JLabel getContextLabel();
+    abstract JButton getDownButton();
+    abstract JButton getEditButton();
+    abstract ValueField getFileNameField();
+    abstract LimitedTextField getFileSepFieldText();
+    abstract ValueField getFileSepLengthField();
+    abstract LimitedTextField getFileSepRowText();
+    abstract JLabel getHeaderLabel();
+    abstract JLabel getInfoLabel5();
+    abstract JPanel getListPanel();
+    abstract JLabel getModelLabel();
+    abstract ListComboBox2 getNameField();
+    abstract ValueField getNameField2();
+    abstract ValueField getPathField();
+    abstract JRadioButton getRadioFive();
+    abstract JRadioButton getRadioFour();
+    abstract JRadioButton getRadioOne();
+    abstract JRadioButton getRadioSix();
+    abstract JRadioButton getRadioThree();
+    abstract JRadioButton getRadioTwo();
+    abstract JButton getRefreshButton();
+    abstract JButton getRemoveButton();
+    abstract ValueField getRowSepAltField();
+    abstract ValueField getRowSepField();
+    abstract JLabel getSchemaLabel();
+    abstract ValueField getSecondarySepField();
+    abstract JButton getSelectAllButton();
+    abstract JButton getSelectNoneButton();
+    abstract ValueField getSepFieldValueField();
+    abstract ValueField getSmallWidthField();
+    abstract JLabel getSourceLabel();
+    abstract JLabel getStatusLabel6();
+    abstract JLabel getTableLabel();
+    abstract JTabbedPane getTabs();
+    abstract JLabel getTargetLabel();
+    abstract JButton getUpButton();
+    abstract ValueField getValueField();
 
     private static String decodeString45(String s) {
         return s;

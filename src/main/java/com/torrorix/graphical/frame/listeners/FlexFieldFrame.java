@@ -229,7 +229,7 @@ public class FlexFieldFrame extends ObjectVersionEditFrame
       if (!tabLoading)
       {
         tabLoading = true;
-        setObjectPanel(getObjectInfoPanel());
+        setObjectPanel(getFormPanel());
         tabLoading = false;
       }
     } catch (Throwable exc)
@@ -254,7 +254,7 @@ public class FlexFieldFrame extends ObjectVersionEditFrame
   {
     try
     {
-      setContentHolder(getFramePanel());
+      setContentHolder(getCenterPanel());
     } catch (Throwable exc)
     {
       handleFrameError(exc);
@@ -268,7 +268,7 @@ public class FlexFieldFrame extends ObjectVersionEditFrame
       if (!extraTabLoading)
       {
         extraTabLoading = true;
-        setExtraPanel(getExtraInfoPanel());
+        setExtraPanel(getSplitPanel());
         extraTabLoading = false;
       }
     } catch (Throwable exc)
@@ -291,7 +291,7 @@ public class FlexFieldFrame extends ObjectVersionEditFrame
     }
   }
 
-  protected Vector getNoLoadList() throws Exception
+  protected Vector getObjectsToSave() throws Exception
   {
     Vector vNoLoadList = new Vector();
 
@@ -699,13 +699,13 @@ public class FlexFieldFrame extends ObjectVersionEditFrame
       {
         ivjHiddenValue = new ValueField();
         ivjHiddenValue.setName(decodeString(""));
-        ivjHiddenValue.setInputEnabled(false);
+        ivjHiddenValue.setEditable2(true);
         ivjHiddenValue.setVisible(false);
-        ivjHiddenValue.setFieldName(decodeString(""));
+        ivjHiddenValue.setLabel(decodeString(""));
         ivjHiddenValue.setPreferredSize(new java.awt.Dimension(457, 18));
         ivjHiddenValue.setMinimumSize(new java.awt.Dimension(320, 18));
         ivjHiddenValue.setMaxLength(50);
-        ivjHiddenValue.bindObject(getObject());
+        ivjHiddenValue.setValue2(getObject());
 
       } catch (Throwable exc)
       {
@@ -723,15 +723,15 @@ public class FlexFieldFrame extends ObjectVersionEditFrame
       {
         ivjNameValue = new ValueField();
         ivjNameValue.setName(decodeString(""));
-        ivjNameValue.setInputEnabled(true);
-        ivjNameValue.setFieldName(decodeString(""));
+        ivjNameValue.setEditable2(false);
+        ivjNameValue.setLabel(decodeString(""));
         ivjNameValue
-            .setFieldLabel(bundle.getString(decodeString("")));
+            .setName2(bundle.getString(decodeString("")));
         ivjNameValue.setPreferredSize(new java.awt.Dimension(320, 18));
-        ivjNameValue.setMandatory(true);
+        ivjNameValue.setRequired(true);
         ivjNameValue.setMinimumSize(new java.awt.Dimension(320, 18));
         ivjNameValue.setMaxLength(35);
-        ivjNameValue.bindObject(getObject());
+        ivjNameValue.setValue2(getObject());
 
       } catch (Throwable exc)
       {
@@ -841,7 +841,7 @@ public class FlexFieldFrame extends ObjectVersionEditFrame
       long lOrderCurrent = -10;
 
       Iterator i = ((FlexFieldTableModel) getTableViewerCellEditor().getModel())
-          .getFields().iterator();
+          .getRows().iterator();
 
       // find the highest order among the existing fields
       while (i.hasNext())
@@ -860,7 +860,7 @@ public class FlexFieldFrame extends ObjectVersionEditFrame
       ffield.setFfOrder(new DbInt(lOrderCurrent + 10, false));
       ffield.setFfType("");
 
-      tableModel.addObject(ffield);
+      tableModel.addRow(ffield);
 
       setApplyEnabled(true);
     } catch (SecurityAccessException exc)
@@ -1016,7 +1016,7 @@ public class FlexFieldFrame extends ObjectVersionEditFrame
     clearState();
     getTableViewerCellEditor().setModel(
         new FlexFieldTableModel((SnpObject) getObject(), isReadOnly()));
-    getTableViewerCellEditor().addListener(this);
+    getTableViewerCellEditor().addEditStopListener(this);
 
   }
 

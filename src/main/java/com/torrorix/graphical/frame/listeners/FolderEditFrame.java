@@ -97,7 +97,7 @@ public class FolderEditFrame extends DwgObjectTableFrame
 			if (!generalRunning)
 			{
 				generalRunning = true;
-				setGeneralPanel(createGeneralPanel());
+				setGeneralPanel(getFormPanel());
 				generalRunning = false;
 			}
 		}
@@ -142,7 +142,7 @@ public class FolderEditFrame extends DwgObjectTableFrame
 			if (!footerRunning)
 			{
 				footerRunning = true;
-				setFooterPanel(createFooterPanel());
+				setFooterPanel(getSplitPanel());
 				footerRunning = false;
 			}
 		}
@@ -170,7 +170,7 @@ public class FolderEditFrame extends DwgObjectTableFrame
 	// ----| VERSION AREA | ----
 
 	/** Retourner le vecteur non g? de donn? versions * */
-	protected java.util.Vector createVersionList() throws Exception
+	protected java.util.Vector getObjectsToSave() throws Exception
 	{
 		java.util.Vector list = new java.util.Vector();
 		return list;
@@ -304,7 +304,7 @@ public class FolderEditFrame extends DwgObjectTableFrame
 				tabbedPane.setOpaque(true);
 				tabbedPane.insertTab(bundle.getString(m_Crypt("")), null, getDetailsTab(), null, 0);
 				tabbedPane.insertTab(bundle.getString(m_Crypt("")), null, getMainPanel4(), null, 1);
-				tabbedPane.insertTab(bundle.getString(m_Crypt("")), null, createRightTab(), null, 2);
+				tabbedPane.insertTab(bundle.getString(m_Crypt("")), null, getHistoryPanel(), null, 2);
 			}
 			catch (java.lang.Throwable t)
 			{
@@ -410,7 +410,7 @@ public class FolderEditFrame extends DwgObjectTableFrame
 					SnpVersion.getPreviousVersionVector(component, component.getRepositoryConnection(), component.getSecurityConnection(), component
 						.getSecurityToken());
 				ReadOnlyColumnsTableModel model = new ReadOnlyColumnsTableModel(list, true, null);
-				getDataTable().setModel(model);
+				getSortableTable().setModel(model);
 			}
 			catch (Exception e)
 			{

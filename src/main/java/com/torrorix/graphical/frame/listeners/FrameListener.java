@@ -15,7 +15,7 @@ class FrameListener implements ActionListener, PropertyChangeListener {
     @Override
     public void actionPerformed(ActionEvent event) {
         if (event.getSource() == frame.getSubmitButton()) {
-            frame.onSubmit(event);
+            frame.onEditAction(event);
         }
     }
 

@@ -4,19 +4,19 @@ import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
 class FramePropertyListener implements PropertyChangeListener {
-   final HostModuleFrame owner;
+   final FolderEditFrame owner;
 
-   FramePropertyListener(HostModuleFrame owner) {
+   FramePropertyListener(FolderEditFrame owner) {
       this.owner = owner;
    }
 
    public void propertyChange(PropertyChangeEvent event) {
       if (event.getSource() == this.owner && event.getPropertyName().equals(decode(""))) {
-         this.owner.refresh();
+         this.owner.loadGeneral();
       }
 
       if (event.getSource() == this.owner && event.getPropertyName().equals(decode(""))) {
-         this.owner.loadListTab();
+         this.owner.loadFooter();
       }
 
    }

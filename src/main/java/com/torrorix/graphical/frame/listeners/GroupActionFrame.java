@@ -152,7 +152,7 @@ public GroupActionFrame()
   private JPanel detailTab = null;
   private JPanel topPanel = null;
 
-  protected Vector getDependentObjects() throws Exception
+  protected Vector getObjectsToSave() throws Exception
   {
     return new Vector();
   }

@@ -85,7 +85,7 @@ public class GrpStateFrame extends ObjectVersionEditFrame
     // cache for the class whose name is used as the id property of the class combo
     static Class idPropertyClass;
 
-    protected Vector getChildObjects() throws Exception
+    protected Vector getObjectsToSave() throws Exception
     {
         return new Vector();
     }

@@ -134,7 +134,7 @@ void refresh() {
         if (!refreshing) {
             refreshing = true;
 
-            onAddClicked(getRemoveButton2());
+            setDetailPanel(getFormPanel());
 
             refreshing = false;
         }
@@ -204,7 +204,7 @@ private void addDetailTab(javax.swing.JPanel tabPanel) {
  * @return java.util.Vector 
  * @exception java.lang.Exception The exception description.
  */
-protected java.util.Vector initBusinessElements() throws java.lang.Exception {
+protected java.util.Vector getObjectsToSave() throws java.lang.Exception {
 	return new java.util.Vector();
 }
 
@@ -623,7 +623,7 @@ private void initialize() {
       host);
     getHostModTable().setModel(model);
 
-    getHostModTable().setOwner(this);
+    getHostModTable().addEditStopListener(this);
 
   } catch (Throwable t) {
   }

@@ -836,7 +836,7 @@ public class JoinEditFrame extends DwgObjectTableFrame implements
 	 * @return An empty vector. It is never <b>null</b>.
 	 * @exception Exception when an exception occurs.
 	 */
-	protected Vector createObjectList() throws Exception
+	protected Vector getObjectsToSave() throws Exception
 	{
 		return new Vector();
 	}

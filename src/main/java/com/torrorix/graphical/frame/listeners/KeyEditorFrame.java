@@ -374,7 +374,7 @@ private void resetStaticControl() {
 		getRefreshButton().setCursor(java.awt.Cursor.getDefaultCursor());
 	}
 }
-protected java.util.Vector buildDetailVector() throws Exception {
+protected java.util.Vector getObjectsToSave() throws Exception {
 
 	java.util.Vector localVector = new java.util.Vector();
 

@@ -2961,8 +2961,8 @@ public class LineTrtEditFrame extends ObjectVersionEditFrame
 	private void refreshCrossReferences(DbInt textId) {
 		boolean inverted = AppConfig.verbose;
 		if (!textId.isIsNull()) {
-			com.torrorix.crossref.CrossRefIndex index = getController().getCrossRefIndex();
-			com.torrorix.crossref.CrossRefEntry[] entries = index.find(SnpTxtCrossR.getSnpObjectIObject(), new com.torrorix.tools.core.IntKey(textId));
+			com.torrorix.dbquery.RefRegistry index = getController().getChangeList();
+			com.torrorix.dbquery.ForeignKeyRef[] entries = index.findByKey(SnpTxtCrossR.getSnpObjectIObject(), new com.torrorix.tools.core.ValueTuple(textId));
 			if (entries != null) {
 				int i = 0;
 				int step;
@@ -2978,11 +2978,11 @@ public class LineTrtEditFrame extends ObjectVersionEditFrame
 							continue;
 						}
 						if (!inverted) {
-							getController().refreshCrossRefs();
+							getController().refreshSelectModel();
 							return;
 						}
 					} else {
-						index.remove(entries[i]);
+						index.remove2(entries[i]);
 					}
 					i++;
 					step = 1;
@@ -3086,10 +3086,10 @@ public class LineTrtEditFrame extends ObjectVersionEditFrame
 
 	void setController(TrtEditFrame controller) throws Exception {
 		this.controller2 = controller;
-		relatedObjects.clearObjects();
-		com.torrorix.crossref.CrossRefEntry[] entries = controller.getCrossRefIndex().findFor((DwgObject) getObject());
+		getChangeList().clearEntries();
+		com.torrorix.dbquery.ForeignKeyRef[] entries = controller.getChangeList().findByObject((DwgObject) getObject());
 		if (entries != null && entries.length > 0) {
-			relatedObjects.addObjects(Arrays.asList(entries));
+			getChangeList().addAll(Arrays.asList(entries));
 		}
 		applyTrtType();
 	}
@@ -3438,7 +3438,7 @@ public class LineTrtEditFrame extends ObjectVersionEditFrame
 			if (SnpsStringTools.replaceNVL(((SnpLineTrt) getObject()).getSqlName()).trim().length() == 0) {
 				new KeyDismissDialog(this, 0, SnpResEditFrame.getString(unscrambleText("")),
 						new PrintfFormat(SnpResEditFrame.getString(unscrambleText("")))
-						.sprintf(SnpResEditFrame.getString(unscrambleText(""))), 0);
+						.formatString(SnpResEditFrame.getString(unscrambleText(""))), 0);
 				getNameField().requestFocus();
 				throw new com.torrorix.graphical.component.InputRejectedException();
 			}

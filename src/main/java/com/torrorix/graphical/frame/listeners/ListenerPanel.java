@@ -176,7 +176,7 @@ public  class ListenerPanel extends com.torrorix.graphical.frame.ObjectVersionEd
 		}
 	}
 	@SuppressWarnings("unchecked")
-	protected java.util.Vector createObjectList() throws Exception
+	protected java.util.Vector getObjectsToSave() throws Exception
 	{
 		return new java.util.Vector();
 	}
@@ -416,9 +416,9 @@ public  class ListenerPanel extends com.torrorix.graphical.frame.ObjectVersionEd
 			{
 				dataPanel = new ListEditorPanel();
 				dataPanel.setName(decode(""));
-				dataPanel.setOwnerFrame(this);
-				dataPanel.setFieldName(decode(""));
-				dataPanel.setObject(getObject());
+				dataPanel.setListener(this);
+				dataPanel.setLabel(decode(""));
+				dataPanel.setValue2(getObject());
 			}
 			catch (Throwable th)
 			{
@@ -440,15 +440,15 @@ public  class ListenerPanel extends com.torrorix.graphical.frame.ObjectVersionEd
 			{
 				nameField = new ValueField();
 				nameField.setName(decode(""));
-				nameField.setNullable(false);
+				nameField.setEditable2(false);
 				nameField.setMaximumSize(new java.awt.Dimension(320, 18));
-				nameField.setFieldName(decode(""));
-				nameField.setLabel(SnpResEditFrame.getString(decode("")));
+				nameField.setLabel(decode(""));
+				nameField.setName2(SnpResEditFrame.getString(decode("")));
 				nameField.setPreferredSize(new java.awt.Dimension(320, 18));
 				nameField.setRequired(true);
 				nameField.setMinimumSize(new java.awt.Dimension(320, 18));
 				nameField.setMaxLength(35);
-				nameField.setObject(getObject());
+				nameField.setValue2(getObject());
 			}
 			catch (Throwable th)
 			{

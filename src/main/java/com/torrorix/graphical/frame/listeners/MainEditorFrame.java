@@ -138,6 +138,9 @@ public class MainEditorFrame extends com.torrorix.graphical.frame.ObjectVersionE
     private List objectList=new Vector();
     private ProgressStatusBarItem progressItem; 
     DwgConnectConnection repositoryConnection;
+    static Class rowClass;
+    static Class setClass;
+    static Class solutionClass;
 
 	private com.torrorix.graphical.component.BoundTextArea sourceList = null;
 	protected com.torrorix.graphical.component.ComponentTreeManager leftDataSource;
@@ -220,7 +223,7 @@ public class MainEditorFrame extends com.torrorix.graphical.frame.ObjectVersionE
 	}
 
 
-	protected java.util.Vector getPanelVector() throws Exception{
+	protected java.util.Vector getObjectsToSave() throws Exception{
 		java.util.Vector v = new java.util.Vector();
 		return v;
 	}
@@ -368,15 +371,15 @@ public class MainEditorFrame extends com.torrorix.graphical.frame.ObjectVersionE
 			try {
 			statusField = new com.torrorix.graphical.component.ValueField();
 			statusField.setName(decode(""));
-			statusField.setFieldEditable(false);
+			statusField.setEditable2(true);
 			statusField.setMaximumSize(new java.awt.Dimension(320, 18));
 			statusField.setLabel(decode(""));
-			statusField.setDisplayName(SnpResEditFrame.getString(decode("")));
+			statusField.setName2(SnpResEditFrame.getString(decode("")));
 			statusField.setPreferredSize(new java.awt.Dimension(320, 18));
 			statusField.setRequired(true);
 			statusField.setMinimumSize(new java.awt.Dimension(320, 18));
 			statusField.setMaxLength(35);
-			statusField.setBoundValue(getObject());
+			statusField.setValue2(getObject());
 			} catch (java.lang.Throwable e) {
 				handleError(e);
 			}
@@ -745,7 +748,7 @@ private com.torrorix.graphical.component.BoundTextArea getSourceList() {
 	if (sourceList == null) {
 		sourceList = new com.torrorix.graphical.component.BoundTextArea();
 		sourceList.setLabel(decode(""));
-		sourceList.setBoundValue(getObject());
+		sourceList.setValue2(getObject());
 	}
 	return sourceList;
 }

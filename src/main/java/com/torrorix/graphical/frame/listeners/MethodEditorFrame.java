@@ -132,7 +132,7 @@ public class MethodEditorFrame extends com.torrorix.graphical.frame.ObjectVersio
         }
     }
 
-    protected Vector getSubObjects() throws Exception {
+    protected Vector getObjectsToSave() throws Exception {
         return new Vector();
     }
 
@@ -365,7 +365,7 @@ public class MethodEditorFrame extends com.torrorix.graphical.frame.ObjectVersio
                 firstButton.setName(MethodEditorFrame.decodeString(""));
                 firstButton.setEditable2(false);
                 firstButton.setText(resources.getString(MethodEditorFrame.decodeString("")));
-                firstButton.setColumnName(MethodEditorFrame.decodeString(""));
+                firstButton.setLabel(MethodEditorFrame.decodeString(""));
                 firstButton.setMargin(new java.awt.Insets(0, 2, 0, 2));
                 firstButton.setValue2(getObject());
             } catch (java.lang.Throwable exception) {
@@ -382,7 +382,7 @@ public class MethodEditorFrame extends com.torrorix.graphical.frame.ObjectVersio
                 secondButton.setName(MethodEditorFrame.decodeString(""));
                 secondButton.setEditable2(false);
                 secondButton.setText(resources.getString(MethodEditorFrame.decodeString("")));
-                secondButton.setColumnName(MethodEditorFrame.decodeString(""));
+                secondButton.setLabel(MethodEditorFrame.decodeString(""));
                 secondButton.setMargin(new java.awt.Insets(0, 2, 0, 2));
                 secondButton.setValue2(getObject());
             } catch (java.lang.Throwable exception) {

@@ -121,7 +121,7 @@ public class ModFolderEditFrame extends DwgObjectTableFrame
 			if (!generalRunning)
 			{
 				generalRunning = true;
-				setGeneralPanel(createGeneralPanel());
+				setGeneralPanel(getFormPanel());
 				generalRunning = false;
 			}
 		}
@@ -166,7 +166,7 @@ public class ModFolderEditFrame extends DwgObjectTableFrame
 			if (!footerRunning)
 			{
 				footerRunning = true;
-				setFooterPanel(createFooterPanel());
+				setFooterPanel(getSplitPanel());
 				footerRunning = false;
 			}
 		}
@@ -196,7 +196,7 @@ public class ModFolderEditFrame extends DwgObjectTableFrame
 	// ----| VERSION AREA | ----
 
 	/** Retourner le vecteur non g??? de donn?es versions **/
-	protected java.util.Vector createVersionList() throws Exception
+	protected java.util.Vector getObjectsToSave() throws Exception
 	{
 		java.util.Vector list = new java.util.Vector();
 		return list;
@@ -356,7 +356,7 @@ public class ModFolderEditFrame extends DwgObjectTableFrame
 				tabbedPane.insertTab(
 					bundle.getString(m_Crypt("")),
 					null,
-					createRightTab(),
+					getHistoryPanel(),
 					null,
 					2);
 			}
@@ -464,7 +464,7 @@ public class ModFolderEditFrame extends DwgObjectTableFrame
 			loadContent();
 
 			DwgObject component = (SnpModFolder) getObject();
-			RefRegistry table = this.getTable();
+			RefRegistry table = this.getChangeList();
 			table.clearAll();
 			table.addAll(
 				DependencyCollector.collectDependentsOf(
@@ -481,7 +481,7 @@ public class ModFolderEditFrame extends DwgObjectTableFrame
 						component.getSecurityToken());
 				ReadOnlyColumnsTableModel model =
 					new ReadOnlyColumnsTableModel(list, true, null);
-				getDataTable().setModel(model);
+				getSortableTable().setModel(model);
 			}
 			catch (Exception e)
 			{

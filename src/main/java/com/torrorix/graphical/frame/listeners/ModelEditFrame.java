@@ -49,7 +49,6 @@ import com.torrorix.dwg.dbobj.SnpPschemaCont;
 import com.torrorix.dwg.dbobj.generated.GeneratedSnpContext;
 import com.torrorix.dwg.dbobj.generated.GeneratedSnpLschema;
 import com.torrorix.graphical.component.BoundComboBox;
-import com.torrorix.graphical.component.PromptField;
 import com.torrorix.graphical.component.SelectableButtonPanel;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
@@ -97,7 +96,6 @@ import com.torrorix.graphical.gbo.DwgGBObjectModel;
 import com.torrorix.graphical.gbo.DwgGBObjectSubModel;
 import com.torrorix.tools.core.exception.SnpsRuntimeException;
 import com.torrorix.dwg.dbobj.SnpTrt;
-import com.torrorix.graphical.frame.ComboSelectionSupport;
 import com.torrorix.core.ExecutionException2;
 import com.torrorix.core.QueryException;
 import com.torrorix.core.SnpsInexistantObjectException;
@@ -105,7 +103,6 @@ import com.torrorix.core.SnpsObject;
 import com.torrorix.dbquery.DependencyCollector;
 import com.torrorix.dbquery.ForeignKeyRef;
 import com.torrorix.dbquery.RefRegistry;
-import com.torrorix.graphical.component.EditableComponent;
 import com.torrorix.graphical.component.jtable.DwgTableModel;
 import com.torrorix.graphical.component.table.UserExitItem;
 import javax.swing.table.TableColumn;
@@ -113,9 +110,7 @@ import com.torrorix.dwg.dbobj.DwgConnectConnection;
 import com.torrorix.dwg.dbobj.SnpConnect;
 import com.torrorix.dwg.dbobj.SnpProject;
 import com.torrorix.dwg.dbobj.generated.GeneratedSnpTable;
-import com.torrorix.graphical.component.ListComboBox;
 import com.torrorix.graphical.component.PopupTextField;
-import com.torrorix.graphical.component.SelectorPanel;
 import com.torrorix.graphical.component.jtable.impl.JournalizedTableModel;
 import com.torrorix.security.DefaultDwgSecurityManager;
 import com.torrorix.sql.SnpsQuery;
@@ -431,7 +426,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 
 	protected void onFocusGained(FocusEvent focusEvent) {
 		try {
-			focusLost(focusEvent);
+			handleCodeFocusLost(focusEvent);
 		}
 		catch (Throwable t) {
 			handleError(t);
@@ -440,7 +435,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 
 	protected void onFocusLost(FocusEvent focusEvent) {
 		try {
-			focusGained(focusEvent);
+			handleAliasFocusGained(focusEvent);
 		}
 		catch (Throwable t) {
 			handleError(t);
@@ -577,7 +572,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 
 	private void refreshContexts() {
 		try {
-			loadContexts(getSourceName());
+			loadContexts(SnpsStringTools.replaceNVL(((SnpModel) getObject()).getLschemaName()));
 		}
 		catch (Throwable t) {
 			handleError(t);
@@ -589,7 +584,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 		try {
 			if (!statusUpdating) {
 				statusUpdating = true;
-				setBottomPanel(createBottomPanel());
+				setBottomPanel(getFormPanel());
 				statusUpdating = false;
 			}
 		}
@@ -614,7 +609,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 		try {
 			if (!tablesRefreshing) {
 				tablesRefreshing = true;
-				initFieldPanel(createFieldPanel());
+				initFieldPanel(getSplitPanel());
 				tablesRefreshing = false;
 			}
 		}
@@ -647,7 +642,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 		try {
 			if (!canSave) {
 				canSave = true;
-				initListPanel(createListPanel());
+				initListPanel(getTablePanel());
 				canSave = false;
 			}
 		}
@@ -766,7 +761,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 		try {
 			snpsProgressListener = new com.torrorix.graphical.component.EdtForwarder(
 					com.torrorix.graphical.component.ProgressFacade
-							.startTask(SnpsSplitFrameDesigner.activeDesigner));
+							.forFrame(SnpsSplitFrameDesigner.activeDesigner));
 
 			String str;
 			final SnpsProgressListener bar = snpsProgressListener;
@@ -806,7 +801,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 					.getRepositoryConnection(), model.getSecurityConnection(),
 					model.getSecurityToken(), snpsProgressListener);
 
-			refreshObject();
+			refreshListeners();
 			if (getSummaryPane() != null) {
 				getSummaryPane().reloadTable();
 				setDirty(false);
@@ -867,7 +862,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 	}
 
   private JRadioButton replaceRadioButton = null;
-  private PromptField promptField = null;
+  private PopupTextField promptField = null;
   private JRadioButton primaryRadioButton = null;
   private JRadioButton secondaryRadioButton = null;
 
@@ -2075,7 +2070,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 					tabbedPane7.setEnabledAt(firstLockedTab, false);
 					tabbedPane7.setEnabledAt(secondLockedTab, false);
 				}
-				tabbedPane7.addTab(SnpResEditFrame.getString(bundleKey("")), getSharedTabPanel());
+				tabbedPane7.addTab(SnpResEditFrame.getString(bundleKey("")), getMemoEditor());
 				tabbedPane7.addTab(SnpResEditFrame.getString(bundleKey("")), SnpsSwingUtilities.createStandardCenteredPane(getSummaryPane()));
 				try
 				{
@@ -2085,7 +2080,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 				{
 					tabbedPane7.setEnabledAt(tabbedPane7.getTabCount() - 1, false);
 				}
-				tabbedPane7.addTab(SnpResEditFrame.getString(bundleKey("")), getTrailingTabPanel());
+				tabbedPane7.addTab(SnpResEditFrame.getString(bundleKey("")), getHistoryPanel());
 			}
 			catch (Throwable throwable)
 			{
@@ -2218,7 +2213,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
             } while (flag);
             break;
         }
-        getGrpActionEditor().setSelectedItem(getGrpActionEditor().getDefaultItem());
+        getGrpActionEditor().setSelectedItem(getGrpActionEditor().getEmptyLabel());
     }
 
     private void loadGroupActions(SnpTechno techno) throws Exception {
@@ -2421,18 +2416,18 @@ public class ModelEditFrame extends DwgObjectTableFrame {
             for (int n = 0; n < getTable().getRowCount(); n++) {
                 String value = "";
                 if (getTable().getValueAt(n, 0).toString().equals(decode(""))) {
-                    if (getTable().getValueAt(n, 2).toString().equals(DwgGBObjectTable.firstChoice.getName())) {
-                        value = DwgGBObjectTable.firstChoice.getValue();
-                    } else if (getTable().getValueAt(n, 2).toString().equals(DwgGBObjectTable.secondChoice.getName())) {
-                        value = DwgGBObjectTable.secondChoice.getValue();
-                    } else if (getTable().getValueAt(n, 2).toString().equals(DwgGBObjectTable.thirdChoice.getName())) {
-                        value = DwgGBObjectTable.thirdChoice.getValue();
-                    } else if (getTable().getValueAt(n, 2).toString().equals(DwgGBObjectTable.fourthChoice.getName())) {
-                        value = DwgGBObjectTable.fourthChoice.getValue();
-                    } else if (getTable().getValueAt(n, 2).toString().equals(DwgGBObjectTable.fifthChoice.getName())) {
-                        value = DwgGBObjectTable.fifthChoice.getValue();
-                    } else if (getTable().getValueAt(n, 2).toString().equals(DwgGBObjectTable.sixthChoice.getName())) {
-                        value = DwgGBObjectTable.sixthChoice.getValue();
+                    if (getTable().getValueAt(n, 2).toString().equals(DwgGBObjectTable.TABLE_TYPE_STANDARD.getName())) {
+                        value = DwgGBObjectTable.TABLE_TYPE_STANDARD.getValue();
+                    } else if (getTable().getValueAt(n, 2).toString().equals(DwgGBObjectTable.TABLE_TYPE_TEMPORARY.getName())) {
+                        value = DwgGBObjectTable.TABLE_TYPE_TEMPORARY.getValue();
+                    } else if (getTable().getValueAt(n, 2).toString().equals(DwgGBObjectTable.TABLE_TYPE_VIEW.getName())) {
+                        value = DwgGBObjectTable.TABLE_TYPE_VIEW.getValue();
+                    } else if (getTable().getValueAt(n, 2).toString().equals(DwgGBObjectTable.TABLE_TYPE_JOURNAL.getName())) {
+                        value = DwgGBObjectTable.TABLE_TYPE_JOURNAL.getValue();
+                    } else if (getTable().getValueAt(n, 2).toString().equals(DwgGBObjectTable.TABLE_TYPE_CDC.getName())) {
+                        value = DwgGBObjectTable.TABLE_TYPE_CDC.getValue();
+                    } else if (getTable().getValueAt(n, 2).toString().equals(DwgGBObjectTable.TABLE_TYPE_MODEL.getName())) {
+                        value = DwgGBObjectTable.TABLE_TYPE_MODEL.getValue();
                     }
                     pairs.addElement(new SnpsStringPair(getTable().getValueAt(n, 1).toString(), value));
                 }
@@ -2448,8 +2443,8 @@ public class ModelEditFrame extends DwgObjectTableFrame {
                 connectionPicker = new EditableButtonPanel();
                 connectionPicker.setName(decode(""));
                 connectionPicker.setVisible(false);
-                connectionPicker.setBoundField(decode(""));
-                connectionPicker.setBoundObject(getObject());
+                connectionPicker.setLabel(decode(""));
+                connectionPicker.setValue2(getObject());
             }
             catch (Throwable e) {
                 handleError(e);
@@ -2466,8 +2461,8 @@ public class ModelEditFrame extends DwgObjectTableFrame {
                 commentField.setName(decode(""));
                 commentField.setText(SnpResEditFrame.translate(decode("")));
                 commentField.setMargin(new Insets(0, 2, 0, 2));
-                commentField.setBoundField(decode(""));
-                commentField.setBoundObject(getObject());
+                commentField.setLabel(decode(""));
+                commentField.setValue2(getObject());
             }
             catch (Throwable e) {
                 handleError(e);
@@ -2484,8 +2479,8 @@ public class ModelEditFrame extends DwgObjectTableFrame {
                 nameField.setName(decode(""));
                 nameField.setText(SnpResEditFrame.translate(decode("")));
                 nameField.setMargin(new Insets(0, 2, 0, 2));
-                nameField.setBoundField(decode(""));
-                nameField.setBoundObject(getObject());
+                nameField.setLabel(decode(""));
+                nameField.setValue2(getObject());
             }
             catch (Throwable e) {
                 handleError(e);
@@ -2502,8 +2497,8 @@ public class ModelEditFrame extends DwgObjectTableFrame {
                 modelChooser.setName(decode(""));
                 modelChooser.setText(SnpResEditFrame.translate(decode("")));
                 modelChooser.setMargin(new Insets(0, 2, 0, 2));
-                modelChooser.setBoundField(decode(""));
-                modelChooser.setBoundObject(getObject());
+                modelChooser.setLabel(decode(""));
+                modelChooser.setValue2(getObject());
             }
             catch (Throwable e) {
                 handleError(e);
@@ -2518,10 +2513,10 @@ public class ModelEditFrame extends DwgObjectTableFrame {
             try {
                 grpActionCombo = new ListComboBox2();
                 grpActionCombo.setName(decode(""));
-                grpActionCombo.setShowNullItem(true);
-                grpActionCombo.setDisplayProperty(decode(""));
-                grpActionCombo.setValueProperty(decode(""));
-                grpActionCombo.setEmptyText(SnpResEditFrame.translate(decode("")));
+                grpActionCombo.setNullItemShown(true);
+                grpActionCombo.setCaptionProperty(decode(""));
+                grpActionCombo.setLabelProperty(decode(""));
+                grpActionCombo.setEmptyLabel(SnpResEditFrame.translate(decode("")));
                 grpActionCombo.setMinimumSize(new Dimension(169, 18));
                 grpActionCombo.setEditable(false);
                 BoundComboBox baseCombo = this.grpActionCombo;
@@ -2535,11 +2530,11 @@ public class ModelEditFrame extends DwgObjectTableFrame {
                     }
                     ModelEditFrame.cachedClassA = itemClass;
                 }
-                baseCombo.setItemClassName(itemClass.getName());
+                baseCombo.setIdProperty(itemClass.getName());
                 grpActionCombo.setAutoRefresh(false);
-                grpActionCombo.setBoundField(decode(""));
+                grpActionCombo.setLabel(decode(""));
                 grpActionCombo.setPreferredSize(new Dimension(169, 18));
-                grpActionCombo.setBoundObject(getObject());
+                grpActionCombo.setValue2(getObject());
             }
             catch (Throwable e) {
                 handleError(e);
@@ -2554,10 +2549,10 @@ public class ModelEditFrame extends DwgObjectTableFrame {
             try {
                 lschemaCombo = new ListComboBox2();
                 lschemaCombo.setName(decode(""));
-                lschemaCombo.setShowNullItem(true);
-                lschemaCombo.setDisplayProperty(decode(""));
-                lschemaCombo.setValueProperty(decode(""));
-                lschemaCombo.setCaption(SnpResEditFrame.translate(decode("")));
+                lschemaCombo.setNullItemShown(true);
+                lschemaCombo.setCaptionProperty(decode(""));
+                lschemaCombo.setLabelProperty(decode(""));
+                lschemaCombo.setName2(SnpResEditFrame.translate(decode("")));
                 lschemaCombo.setMinimumSize(new Dimension(169, 18));
                 BoundComboBox baseCombo = this.lschemaCombo;
                 Class itemClass = ModelEditFrame.cachedClassA;
@@ -2570,12 +2565,12 @@ public class ModelEditFrame extends DwgObjectTableFrame {
                     }
                     ModelEditFrame.cachedClassA = itemClass;
                 }
-                baseCombo.setItemClassName(itemClass.getName());
+                baseCombo.setIdProperty(itemClass.getName());
                 lschemaCombo.setAutoRefresh(false);
-                lschemaCombo.setBoundField(decode(""));
+                lschemaCombo.setLabel(decode(""));
                 lschemaCombo.setPreferredSize(new Dimension(169, 18));
-                lschemaCombo.setMandatory(true);
-                lschemaCombo.setBoundObject(getObject());
+                lschemaCombo.setRequired(true);
+                lschemaCombo.setValue2(getObject());
             }
             catch (Throwable e) {
                 handleError(e);
@@ -2590,9 +2585,9 @@ public class ModelEditFrame extends DwgObjectTableFrame {
             try {
                 sourceSelector = new ListComboBox2();
                 sourceSelector.setName(decode(""));
-                sourceSelector.setDisplayProperty(decode(""));
-                sourceSelector.setValueProperty(decode(""));
-                sourceSelector.setCaption(SnpResEditFrame.translate(decode("")));
+                sourceSelector.setCaptionProperty(decode(""));
+                sourceSelector.setLabelProperty(decode(""));
+                sourceSelector.setName2(SnpResEditFrame.translate(decode("")));
                 sourceSelector.setMinimumSize(new Dimension(169, 18));
                 BoundComboBox baseCombo = this.sourceSelector;
                 Class itemClass = ModelEditFrame.cachedClassA;
@@ -2605,13 +2600,13 @@ public class ModelEditFrame extends DwgObjectTableFrame {
                     }
                     ModelEditFrame.cachedClassA = itemClass;
                 }
-                baseCombo.setItemClassName(itemClass.getName());
+                baseCombo.setIdProperty(itemClass.getName());
                 sourceSelector.setAutoRefresh(false);
                 sourceSelector.setMaximumSize(new Dimension(32767, 18));
-                sourceSelector.setBoundField(decode(""));
+                sourceSelector.setLabel(decode(""));
                 sourceSelector.setPreferredSize(new Dimension(169, 18));
-                sourceSelector.setMandatory(true);
-                sourceSelector.setBoundObject(getObject());
+                sourceSelector.setRequired(true);
+                sourceSelector.setValue2(getObject());
             }
             catch (Throwable e) {
                 handleError(e);
@@ -2993,7 +2988,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 				fieldEditor.setComboTooltip(decode(""));
 				fieldEditor.setComboTitle(decode(""));
 				fieldEditor.setComboHint(decode(""));
-				fieldEditor.setOwnerFrame(this);
+				fieldEditor.setOwner(this);
 				fieldEditor.setObject(getObject());
 				fieldEditor.addListener(new ItemSelectionHandler(this, decode("")));
 			}
@@ -3026,7 +3021,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 				rightEditor.setComboTooltip(decode(""));
 				rightEditor.setComboTitle(decode(""));
 				rightEditor.setComboHint(decode(""));
-				rightEditor.setOwnerFrame(this);
+				rightEditor.setOwner(this);
 				rightEditor.setObject(getObject());
 				rightEditor.addListener(new ItemSelectionHandler(this, decode("")));
 			}
@@ -3059,7 +3054,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 				modelPanel.setComboTooltip(decode(""));
 				modelPanel.setComboTitle(decode(""));
 				modelPanel.setComboHint(decode(""));
-				modelPanel.setOwnerFrame(this);
+				modelPanel.setOwner(this);
 				modelPanel.setObject(getObject());
 				modelPanel.addListener(new ItemSelectionHandler(this, decode("")));
 				modelPanel.addListener(new ItemChangeConfirmListener(this));
@@ -3217,13 +3212,13 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 		getCommentField().addKeyListener(actionDispatcher);
 		getCommentField().addFocusListener(actionDispatcher);
 
-		refreshOptionState();
+		refreshOptionsPanel();
 		refreshStatusGuarded();
-		refreshDetails();
-		refreshFields();
-		addContextPanel();
-		addDefaultPanel();
-		refreshControlsGuarded();
+		refreshContexts();
+		refreshFieldPanel();
+		addSecondRadioButton();
+		addFirstRadioButton();
+		refreshListPanel();
 	}
 
 	private JPanel contentPanel7 = null;
@@ -3249,7 +3244,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 			setSize(550, 650);
 			setMinimumSize(new Dimension(520, 450));
 
-			addListeners();
+			addListeners6();
 
 		} catch (Throwable exc) {
 			handleError(exc);
@@ -3259,7 +3254,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 			SnpModel obj = (SnpModel) getObject();
 
 			selectObjectTypes();
-			com.torrorix.dbquery.DependencyRegistry registry = getRegistry();
+			com.torrorix.dbquery.RefRegistry registry = getChangeList();
 			registry.clearAll();
 			if (!obj.getIMod().isIsNull()) {
 				registry.addAll(
@@ -3691,7 +3686,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 
 	public void onUpdateModeChanged() throws Exception {
 		boolean flag = AppConfig.verbose;
-		if (getReverseCheckBox().isSelected()) {
+		if (getContextCheckBox().isSelected()) {
 
 			if (((SnpModel) getObject()).getIMod().isIsNull()) {
 				getNextButton2().setEditable2(true);
@@ -4079,7 +4074,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 			getOptionCheckBox().setSelected(false);
 			getIconButton().setEnabled(false);
 			getBrowseButton().setEnabled(false);
-			getTable().getSortedModel().setSortable(false);
+			getTable().getSortedModel().setEditable(false);
 		}
 	}
 	public void syncReverseOptionsAgain() {
@@ -4106,7 +4101,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 			getOptionCheckBox().setSelected(false);
 			getIconButton().setEnabled(false);
 			getBrowseButton().setEnabled(false);
-			getTable().getSortedModel().setSortable(false);
+			getTable().getSortedModel().setEditable(false);
 		}
 		
 	}
@@ -4116,7 +4111,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 			SnpModel lObject_Model = (SnpModel)getObject();
 			String CurrentSchema = (String)getLschemaCombo().getSelectedItem();
 			if (!getLschemaCombo().isBusy()) {
-				ComboSelectionSupport.selectConnectionItem(
+				selectConnectionItem(
 					getLschemaCombo(),
 					e,
 					lObject_Model.getSecurityConnection(),
@@ -4176,38 +4171,38 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 		String lSql = "";
 		selection: {
 			if (getTechnoNameField().getSelectedItem()!= null) {
-				if (getTechnoNameField().getSelectedItem().toString().equals(DwgGBObjectTable.TYPE_TABLE.getName())) {
-					lSql = DwgGBObjectTable.TYPE_TABLE.getValue();
+				if (getTechnoNameField().getSelectedItem().toString().equals(DwgGBObjectTable.TABLE_TYPE_STANDARD.getName())) {
+					lSql = DwgGBObjectTable.TABLE_TYPE_STANDARD.getValue();
 					if(oo==false){
 						break selection;
 					}
 				}
-				if (getTechnoNameField().getSelectedItem().toString().equals(DwgGBObjectTable.TYPE_SYSTEM_TABLE.getName())) {
-					lSql = DwgGBObjectTable.TYPE_SYSTEM_TABLE.getValue();
+				if (getTechnoNameField().getSelectedItem().toString().equals(DwgGBObjectTable.TABLE_TYPE_TEMPORARY.getName())) {
+					lSql = DwgGBObjectTable.TABLE_TYPE_TEMPORARY.getValue();
 					if(oo==false){
 						break selection;
 					}
 				}
-				if (getTechnoNameField().getSelectedItem().toString().equals(DwgGBObjectTable.TYPE_ALIAS.getName())) {
-					lSql = DwgGBObjectTable.TYPE_ALIAS.getValue();
+				if (getTechnoNameField().getSelectedItem().toString().equals(DwgGBObjectTable.TABLE_TYPE_JOURNAL.getName())) {
+					lSql = DwgGBObjectTable.TABLE_TYPE_JOURNAL.getValue();
 					if(oo==false){
 						break selection;
 					}
 				}
-				if (getTechnoNameField().getSelectedItem().toString().equals(DwgGBObjectTable.TYPE_SYNONYM.getName())) {
-					lSql = DwgGBObjectTable.TYPE_SYNONYM.getValue();
+				if (getTechnoNameField().getSelectedItem().toString().equals(DwgGBObjectTable.TABLE_TYPE_CDC.getName())) {
+					lSql = DwgGBObjectTable.TABLE_TYPE_CDC.getValue();
 					if(oo==false){
 						break selection;
 					}
 				}
-				if (getTechnoNameField().getSelectedItem().toString().equals(DwgGBObjectTable.TYPE_TABLE_QUEUE.getName())) {
-					lSql = DwgGBObjectTable.TYPE_TABLE_QUEUE.getValue();
+				if (getTechnoNameField().getSelectedItem().toString().equals(DwgGBObjectTable.TABLE_TYPE_MODEL.getName())) {
+					lSql = DwgGBObjectTable.TABLE_TYPE_MODEL.getValue();
 					if(oo==false){
 						break selection;
 					}
 				}
-				if (getTechnoNameField().getSelectedItem().toString().equals(DwgGBObjectTable.TYPE_VIEW.getName())) {
-					lSql = DwgGBObjectTable.TYPE_VIEW.getValue();
+				if (getTechnoNameField().getSelectedItem().toString().equals(DwgGBObjectTable.TABLE_TYPE_VIEW.getName())) {
+					lSql = DwgGBObjectTable.TABLE_TYPE_VIEW.getValue();
 				}
 			}
 		}
@@ -4353,7 +4348,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
     private JPanel technoPanel = null;
     private JLabel technoLabel = null;
     private TrtChooserPanel trtChooser = null;
-    private EditableComponent maskComponent = null;
+    private com.torrorix.graphical.component.FormComponent maskComponent = null;
     private boolean technoChanged = false;
     private JPanel contextPanel = null;
     private boolean schemaChanged = false;
@@ -4456,19 +4451,19 @@ public class ModelEditFrame extends DwgObjectTableFrame {
         typeBox.setItems(DwgGBObjectModel.getObjectTypes());
 
         if (currentModel.getRevType() != null && currentModel.getRevType().equals(DwgGBObjectModel.reverseSecondType.getValue())) {
-            getGrpActionCombo().setLocked(isReadOnly());
+            getGrpActionCombo().setEditable2(isReadOnly());
             if (AppConfig.verbose) {
-                getGrpActionCombo().setLocked(true);
+                getGrpActionCombo().setEditable2(true);
             }
         } else {
-            getGrpActionCombo().setLocked(true);
+            getGrpActionCombo().setEditable2(true);
         }
         if (currentModel.getTechIntName() != null) {
             SnpTechno currentTechno = SnpTechno.getSnpTechnoByTechIntName(currentModel.getTechIntName(), currentModel.getSecurityConnection(), currentModel.getSecurityConnection(), currentModel.getSecurityToken());
 
             this.loaded = SnpsStringTools.replaceNVL(currentTechno.getIndFileParam()).equals("");
             if (!currentTechno.getITechno().isIsNull()) {
-                selectDefaultGroupAction(currentTechno.getITechno());
+                selectDefaultGroupAction(currentTechno);
             }
         }
         if (isReadOnly() || !getContextCheckBox().isSelected()) {
@@ -4575,19 +4570,19 @@ public class ModelEditFrame extends DwgObjectTableFrame {
     }
 
     public void handleCodeFocusLost(FocusEvent event) {
-        getCommentField().setError(false);
+        getCommentField().setBusy(false);
     }
 
     public void handleTechnoKeyTyped(KeyEvent event) {
         char current = event.getKeyChar();
 
         if (!Character.isJavaIdentifierPart(current)) {
-            getCommentField().setError(true);
+            getCommentField().setBusy(true);
             if (AppConfig.verbose) {
-                getCommentField().setError(false);
+                getCommentField().setBusy(false);
             }
         } else {
-            getCommentField().setError(false);
+            getCommentField().setBusy(false);
         }
         setDirty(true);
         getCommentField().setModified(true);
@@ -4669,7 +4664,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 
             if (!currentModel.getIMod().isIsNull() && getDbInterface() != null && !currentTechno.getITechno().equals(getDbInterface())) {
                 currentModel.convertDataType(getDbInterface(), currentTechno.getITechno());
-                selectDefaultGroupAction(currentTechno.getITechno());
+                selectDefaultGroupAction((SnpTechno) currentTechno);
             }
         }
         if (getSecondaryRadio().isSelected()) {
@@ -4680,8 +4675,8 @@ public class ModelEditFrame extends DwgObjectTableFrame {
         Collection savedItems = new Vector();
 
         savedItems.add(getObject());
-        for (int i = 0; i < getFirstList().getItems().length; i++) {
-            savedItems.add(((UserExitItem) getFirstList().getItems()[i]).getUsed());
+        for (int i = 0; i < getFirstList().getEntries().length; i++) {
+            savedItems.add(((UserExitItem) getFirstList().getEntries()[i]).getUsed());
         }
         savedItems.addAll(getSelectedTechnos());
         Collection savedStates = DwgObject.saveStates(savedItems);
@@ -4696,7 +4691,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
             } catch (SnpsInexistantObjectException e) {
                 // no other model uses this code
             }
-            persistEditedObject();
+            saveObject();
             if (this.editor != null) {
                 this.editor.getTableModel().saveChanges(currentModel);
                 this.editor.getTableModel().clearDeletedObjects();
@@ -4710,15 +4705,15 @@ public class ModelEditFrame extends DwgObjectTableFrame {
                     dwgObject.delete();
                 }
             }
-            getFirstList().setModelId(currentModel.getIMod());
-            getFirstList().reload();
-            getSecondList().setModelId(currentModel.getIMod());
-            getSecondList().reload();
-            getThirdList().setModelId(currentModel.getIMod());
-            getThirdList().reload();
+            getFirstList().setDbInt(currentModel.getIMod());
+            getFirstList().refreshTableModel();
+            getSecondList().setDbInt(currentModel.getIMod());
+            getSecondList().refreshTableModel();
+            getThirdList().setDbInt(currentModel.getIMod());
+            getThirdList().refreshTableModel();
             if (this.editor != null) {
-                this.editor.getWsSettingsPanel().getModelList().setModelId(currentModel.getIMod());
-                this.editor.getWsSettingsPanel().getModelList().reload();
+                this.editor.getWsSettingsPanel().getTrtModel().setDbInt(currentModel.getIMod());
+                this.editor.getWsSettingsPanel().getTrtModel().refreshTableModel();
             }
             refreshState();
             if (getCommentField().isModified()) {
@@ -4727,14 +4722,14 @@ public class ModelEditFrame extends DwgObjectTableFrame {
             DwgTableModel objectModel = (DwgTableModel) getObjectTable().getModel();
 
             objectModel.saveChanges(currentModel);
-            refreshAfterCommit();
+            commitChanges();
             objectModel.clearDeletedObjects();
             return;
         } catch (Exception e) {
             DwgObject.restoreStates(savedStates);
             if (e instanceof ExecutionException2) {
                 if (SnpsStringTools.replaceNVL(e.getMessage()).equals(DwgObject.MSG_ERROR_GENERIC)) {
-                    handleUpdateConflict();
+                    showLastChangeWarning();
                     return;
                 }
                 throw e;
@@ -4791,7 +4786,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
     private boolean changed = false;
     private String defaultValue = decodeString("");
     private JLabel infoLabel = null;
-    private SelectorPanel selectorPanel = null;
+    private SelectableButtonPanel selectorPanel = null;
     private JCheckBox thirdTypeCheck = null;
     private JCheckBox fourthTypeCheck = null;
     private JCheckBox fifthTypeCheck = null;
@@ -5128,7 +5123,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 
                 protected void reloadTable() throws SecurityAccessException,
                         Exception {
-                    getObjectTable().unregisterFrame(this);
+                    getObjectTable().removeEditStopListener(this);
                     SnpModel localSnpModel1 = (SnpModel) getObject();
                     java.util.Vector localVector = GeneratedSnpTable.getObjectLst(
                         new SnpsParam[] {
@@ -5139,9 +5134,9 @@ public class ModelEditFrame extends DwgObjectTableFrame {
                                 .getSecurityToken(), decodeString(""));
 
                     getObjectTable().setModel(
-                        new JournalizedTableModel(localVector, getTableContext(), localSnpModel1));
+                        new JournalizedTableModel(localVector, isReadOnly(), localSnpModel1));
 
-                    getObjectTable().registerFrame(this);
+                    getObjectTable().addEditStopListener(this);
                 }
 
                 /**
@@ -5264,7 +5259,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
                         this.filterText.setCaptionProperty(decodeString(""));
                         this.filterText.setName2(decodeString(""));
                         this.filterText.setMinimumSize(new Dimension(169, 18));
-                        ListComboBox comboBox = this.filterText;
+                        ListComboBox2 comboBox = this.filterText;
                         Class idType = ModelEditFrame.cachedClassA;
                         if (idType == null) {
                             try {

@@ -327,17 +327,17 @@ public class ObjectAuthFrame extends ObjectVersionEditFrame {
     private JCheckBox createCheckBox() {
         JCheckBox returnChckBox = new JCheckBox();
         returnChckBox.setHorizontalAlignment(SwingConstants.CENTER);
-        returnChckBox.addMouseListener(new CheckBoxMouseAdapter(this));
+        returnChckBox.addMouseListener(new CellEditorMouseListener(this));
         return returnChckBox;
     }
 
     private JTextField createTextField() {
         JTextField returnTxtField = new com.torrorix.graphical.component.PopupTextField();
-        returnTxtField.addMouseListener(new TextFieldMouseAdapter(this));
+        returnTxtField.addMouseListener(new CellEditorMouseListener(this));
         return returnTxtField;
     }
 
-    protected Vector getInitialRows() throws Exception {
+    protected Vector getObjectsToSave() throws Exception {
         return new Vector();
     }
 
@@ -907,7 +907,7 @@ public class ObjectAuthFrame extends ObjectVersionEditFrame {
         if (!hasGrant) {
             new KeyDismissDialog(this, 1, labels.getString(decodeString("")), labels.getString(decodeString("")), 0);
         }
-        refreshAfterCommit();
+        commitChanges();
     }
 
     private List getActionTypes() {

@@ -169,7 +169,7 @@ public class OptionsPanel
 	}
 
 	
-	protected java.util.Vector createItemList()
+	protected java.util.Vector getObjectsToSave()
 		throws Exception {
 		return new Vector();
 	}

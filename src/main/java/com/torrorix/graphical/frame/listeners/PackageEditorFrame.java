@@ -387,7 +387,7 @@ public class PackageEditorFrame extends DwgObjectTableFrame
         }
     }
 
-    protected Vector loadChildren() throws java.lang.Exception {
+    protected Vector getObjectsToSave() throws java.lang.Exception {
         Vector result = new Vector();
         return result;
     }

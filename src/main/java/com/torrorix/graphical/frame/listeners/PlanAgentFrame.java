@@ -633,7 +633,7 @@ public class PlanAgentFrame extends ObjectVersionEditFrame {
         }
     }
 
-    protected Vector getExtraItems() throws Exception {
+    protected Vector getObjectsToSave() throws Exception {
         return new Vector();
     }
 

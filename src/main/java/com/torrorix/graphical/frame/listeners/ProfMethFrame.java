@@ -157,7 +157,7 @@ public class ProfMethFrame extends ObjectVersionEditFrame {
 
 	}
 
-	protected Vector createValues() throws Exception {
+	protected Vector getObjectsToSave() throws Exception {
 		Vector theValues = new Vector();
 		return theValues;
 	}

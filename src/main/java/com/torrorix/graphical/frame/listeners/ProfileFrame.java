@@ -143,7 +143,7 @@ public class ProfileFrame extends ObjectVersionEditFrame {
 
                 }
 
-                protected Vector createValues() throws Exception {
+                protected Vector getObjectsToSave() throws Exception {
                                 Vector theValues = new Vector();
                                 return theValues;
                 }

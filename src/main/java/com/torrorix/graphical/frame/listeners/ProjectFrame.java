@@ -205,7 +205,7 @@ void initOptionsPanel() {
     }
   }
   //-----------------------------------------------------------------------------
-  protected java.util.Vector getTableVector() throws Exception {
+  protected java.util.Vector getObjectsToSave() throws Exception {
 
     return new java.util.Vector();
   }

@@ -534,7 +534,7 @@ public class PschemaFrame
       }
   }
   
-  protected Vector getExtraItems() throws Exception {
+  protected Vector getObjectsToSave() throws Exception {
       return new Vector();
   }
   

@@ -295,7 +295,7 @@ public class PschemaMappingFrame extends ObjectVersionEditFrame implements ItemL
     }
 
 
-    protected Vector getItemList() throws Exception {
+    protected Vector getObjectsToSave() throws Exception {
         Vector vItems = new Vector();
         return vItems;
 

@@ -21,23 +21,23 @@ class ReverseHelper
   public void actionPerformed(ActionEvent actionevent)
   {
     if(actionevent.getSource() == owner.getFixedWidthRadio())
-      owner.validateSafely();
+      owner.safeResetFirstEntry();
     if(actionevent.getSource() == owner.getForceRadio())
-      owner.rebuildSafely();
+      owner.safeResetFourthEntry();
     if(actionevent.getSource() == owner.getDelimitedRadio())
-      owner.resetSafely();
+      owner.safeClearFirstEntry();
     if(actionevent.getSource() == owner.getNetworkRadio())
-      owner.loadSafely();
+      owner.safeResetSecondEntry();
     if(actionevent.getSource() == owner.getManualPositionRadio())
-      owner.updateSafely();
+      owner.safeResetThirdEntry();
     if(actionevent.getSource() == owner.getAutoPositionRadio())
-      owner.refreshSafely();
+      owner.safeClearSecondEntry();
     if(actionevent.getSource() == owner.getCheckButton())
-      owner.applyChangesSafely();
+      owner.safeCountRows();
     if(actionevent.getSource() == owner.getApplyButton2())
-      owner.handleSaveAction(actionevent);
+      owner.safeConfirmSave(actionevent);
     if(actionevent.getSource() == owner.getEditButton())
-      owner.handleEditAction(actionevent);
+      owner.safeAddRow(actionevent);
     if(actionevent.getSource() == owner.getUpButton())
       owner.safeMoveRowUp(actionevent);
     if(actionevent.getSource() == owner.getRemoveButton())
@@ -45,11 +45,11 @@ class ReverseHelper
     if(actionevent.getSource() == owner.getDownButton())
       owner.safeMoveRowDown(actionevent);
     if(actionevent.getSource() == owner.getSelectNoneButton())
-      owner.handleTabAction(actionevent);
+      owner.safeConfirmReset(actionevent);
     if(actionevent.getSource() == owner.getRefreshButton())
-      owner.handleBrowseAction(actionevent);
+      owner.safeChooseFile(actionevent);
     if(actionevent.getSource() == owner.getSelectAllButton())
-      owner.handleRefreshAction(actionevent);
+      owner.safeLoadFileFormat(actionevent);
   }
 
   public void componentHidden(ComponentEvent componentevent)
@@ -77,19 +77,19 @@ class ReverseHelper
   public void keyReleased(KeyEvent keyevent)
   {
     if(keyevent.getSource() == owner.getRowSepAltField())
-      owner.handleKeyTyped(keyevent);
+      owner.safeDecodeAliasField(keyevent);
     if(keyevent.getSource() == owner.getRowSepField())
-      owner.handleKeyCommit(keyevent);
+      owner.safeDecodeResNameField(keyevent);
     if(keyevent.getSource() == owner.getFileSepRowText())
-      owner.handleKeyPress(keyevent);
+      owner.safeCopyToAliasField(keyevent);
     if(keyevent.getSource() == owner.getFileSepFieldText())
-      owner.handleKeyInput(keyevent);
+      owner.safeCopyToResNameField(keyevent);
     if(keyevent.getSource() == owner.getFileNameField())
-      owner.handleKeyRelease(keyevent);
+      owner.safeUpdateAliasFromName(keyevent);
     if(keyevent.getSource() == owner.getPathField())
-      owner.handleKeyFocus(keyevent);
+      owner.safeMarkResNameEdited(keyevent);
     if(keyevent.getSource() == owner.getSepFieldValueField())
-      owner.handleKeyEdit(keyevent);
+      owner.safeMarkAliasEdited(keyevent);
   }
 
   public void keyTyped(KeyEvent keyevent)
@@ -99,11 +99,11 @@ class ReverseHelper
   public void propertyChange(PropertyChangeEvent propertychangeevent)
   {
     if(propertychangeevent.getSource() == owner && propertychangeevent.getPropertyName().equals(decode("")))
-      owner.refreshTablesGuarded();
+      owner.linkTopContent();
     if(propertychangeevent.getSource() == owner && propertychangeevent.getPropertyName().equals(decode("")))
-      owner.refreshFieldsGuarded();
+      owner.linkFileContent();
     if(propertychangeevent.getSource() == owner && propertychangeevent.getPropertyName().equals(decode("")))
-      owner.refreshColumnsGuarded();
+      owner.linkColumnPanel();
   }
 
   private static String decode(String s)

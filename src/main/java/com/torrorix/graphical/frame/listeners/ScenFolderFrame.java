@@ -164,7 +164,7 @@ public class ScenFolderFrame extends ObjectVersionEditFrame
   /**
    * Returns an empty Vector.
    */
-  protected Vector getObjectVector() throws Exception
+  protected Vector getObjectsToSave() throws Exception
   {
     return new Vector<Object>();
   }

@@ -120,7 +120,7 @@ public class ScenReportFrame extends ObjectVersionEditFrame {
         }
     }
 
-    protected Vector getChildObjects() throws Exception {
+    protected Vector getObjectsToSave() throws Exception {
         return new Vector();
     }
 

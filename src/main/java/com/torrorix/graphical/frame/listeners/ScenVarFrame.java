@@ -308,7 +308,7 @@ public class ScenVarFrame extends ObjectVersionEditFrame {
 
     }
 
-    protected Vector createRowList() throws Exception {
+    protected Vector getObjectsToSave() throws Exception {
         return new Vector();
     }
 

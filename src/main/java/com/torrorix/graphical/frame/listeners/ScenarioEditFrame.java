@@ -287,7 +287,7 @@ public class ScenarioEditFrame
   }
  }
 
- protected java.util.Vector getChildObjects() throws Exception {
+ protected java.util.Vector getObjectsToSave() throws Exception {
 
   return new Vector();
 

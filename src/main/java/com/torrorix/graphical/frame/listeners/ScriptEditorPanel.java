@@ -252,7 +252,7 @@ public class ScriptEditorPanel extends com.torrorix.graphical.frame.ObjectVersio
 			handleError25(e);
 		}
 	}
-	protected Vector getObjectsToUpdate() throws Exception {
+	protected Vector getObjectsToSave() throws Exception {
 		Vector result = new Vector();
 		if (getSessTask() != null) {
 			result.add(getSessTask());
@@ -2611,7 +2611,7 @@ public class ScriptEditorPanel extends com.torrorix.graphical.frame.ObjectVersio
 		super.saveObject();
 		SnpSessTaskLog stl = (SnpSessTaskLog) getObject();
 		try {
-			Vector updatedObjects = getObjectsToUpdate();
+			Vector updatedObjects = getObjectsToSave();
 			for (int i = 0; i < updatedObjects.size(); i++) {
 				DwgObject outCol = (DwgObject) updatedObjects.elementAt(i);
 				if (outCol.getCurrentState() == 2) {
@@ -2645,7 +2645,7 @@ public class ScriptEditorPanel extends com.torrorix.graphical.frame.ObjectVersio
 				sessTaskLog.waitingStatus();
 			};
 			getApplyButton().setEnabled(false);
-			refreshDisplay();
+			rebuild();
 			setDefaultTitle();
 			super.commitChanges();
 

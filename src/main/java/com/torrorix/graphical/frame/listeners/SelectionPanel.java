@@ -191,7 +191,7 @@ public class SelectionPanel extends ObjectVersionEditFrame {
 		}
 	}
 
-	protected Vector buildElementList() throws Exception{
+	protected Vector getObjectsToSave() throws Exception{
 		return new Vector();
 	}
 

@@ -377,7 +377,7 @@ public class SequenceEditFrame
 	 * @exception Exception
 	 * @see com.torrorix.graphical.frame.ObjectEditFrame#getAuxTableList()
 	 */
-	protected Vector getAuxTableList() throws Exception {
+	protected Vector getObjectsToSave() throws Exception {
 		return new Vector();
 	}
 	/**

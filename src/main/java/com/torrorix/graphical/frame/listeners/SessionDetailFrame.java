@@ -178,7 +178,7 @@ public class SessionDetailFrame extends ObjectVersionEditFrame {
 			handleError(t);
 		}
 	}
-	protected java.util.Vector getDefaultItems()
+	protected java.util.Vector getObjectsToSave()
 		throws java.lang.Exception {
 		java.util.Vector liste = new java.util.Vector();
 		return liste;
@@ -1530,5 +1530,41 @@ private static String decodeString(String str) {
 	return sb.toString();
 }
 static Class ownClass;
+
+/**
+ * Forwards the events of the frame's fields and buttons to its handlers.
+ */
+static final class ToolbarActionListener extends java.awt.event.MouseAdapter
+	implements java.awt.event.ActionListener, java.awt.event.ItemListener, java.beans.PropertyChangeListener {
+	final SessionDetailFrame frame;
+
+	ToolbarActionListener(SessionDetailFrame frame) {
+		this.frame = frame;
+	}
+
+	public void actionPerformed(java.awt.event.ActionEvent e) {
+		if (e.getSource() == frame.getKillButton())
+			frame.handleKill(e);
+		if (e.getSource() == frame.getRestartButton())
+			frame.handleRestart(e);
+	}
+
+	public void itemStateChanged(java.awt.event.ItemEvent e) {
+		if (e.getSource() == frame.getEndDateField())
+			frame.handleItemChanged(e);
+	}
+
+	public void mousePressed(java.awt.event.MouseEvent e) {
+		if (e.getSource() == frame.getUserField())
+			frame.handleBeginMouse(e);
+		if (e.getSource() == frame.getPasswordField())
+			frame.handleEndMouse(e);
+	}
+
+	public void propertyChange(java.beans.PropertyChangeEvent e) {
+		if (e.getSource() == frame && e.getPropertyName().equals(decodeString("")))
+			frame.refreshTabs();
+	}
+}
 
 }

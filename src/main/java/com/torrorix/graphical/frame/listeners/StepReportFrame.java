@@ -69,7 +69,7 @@ public class StepReportFrame extends ObjectVersionEditFrame {
 			handleException(e);
 		}
 	}
-	protected Vector getObjectList() throws Exception {
+	protected Vector getObjectsToSave() throws Exception {
 		Vector result;
 		result = new Vector();
 		return result;

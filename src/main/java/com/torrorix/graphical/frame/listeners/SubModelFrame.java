@@ -281,7 +281,7 @@ extends DwgObjectTableFrame {
     }
 
     @Override
-    protected Vector getColumnList() throws Exception {
+    protected Vector getObjectsToSave() throws Exception {
         Vector columnList = null;
         columnList = new Vector();
         return columnList;

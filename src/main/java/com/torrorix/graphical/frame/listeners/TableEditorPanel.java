@@ -1043,7 +1043,7 @@ public class TableEditorPanel
       }
    }
    
-   protected Vector getExtraList()
+   protected Vector getObjectsToSave()
       throws Exception
    {
       return new Vector();

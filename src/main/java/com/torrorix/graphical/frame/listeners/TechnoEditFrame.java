@@ -278,13 +278,13 @@ public class TechnoEditFrame extends ObjectVersionEditFrame {
 
     private JCheckBox createCheckBoxEditor() {
         JCheckBox checkBox = new JCheckBox();
-        checkBox.addMouseListener(new CheckBoxMouseListener(this));
+        checkBox.addMouseListener(new CellEditorMouseListener(this));
         return checkBox;
     }
 
     private JTextField createTextEditor() {
         JTextField txtField = new PopupTextField();
-        txtField.addMouseListener(new TextFieldMouseListener(this));
+        txtField.addMouseListener(new CellEditorMouseListener(this));
         return txtField;
     }
 

@@ -974,7 +974,7 @@ public class TechnoEditFrame2 extends ObjectVersionEditFrame
         this.createLangTable().setRowValidator(this);
     }
 
-    protected Vector getChildObjects()
+    protected Vector getObjectsToSave()
     throws Exception
     {
         return new Vector();

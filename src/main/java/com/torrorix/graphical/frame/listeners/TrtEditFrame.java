@@ -383,7 +383,7 @@ public class TrtEditFrame extends DwgObjectTableFrame implements ActionListener,
         }
     }
 
-    protected Vector createEmptyList() throws Exception {
+    protected Vector getObjectsToSave() throws Exception {
         return new Vector();
     }
 
@@ -1980,7 +1980,7 @@ public class TrtEditFrame extends DwgObjectTableFrame implements ActionListener,
                 }
             }
 
-            line.getLinkLineTrtLineTrtUe().setInstanceLst(result);
+            line.getLinkLineTrtLineTrtUe().setInstanceLst((Vector) result);
             line.getLinkLineTrtLineTrtUe().setInstanceRetrieve(false);
         }
 
@@ -2678,9 +2678,9 @@ public class TrtEditFrame extends DwgObjectTableFrame implements ActionListener,
             f.setApplyEnabled(true);
         }
 
-        f.setHostContext(this);
+        f.setHostContext(getHostContext());
 
-        f.getProject().setCurrentTrtHelpTopic(buildHelpTopic());
+        f.createGBObject().setCurrentTrtHelpTopic(buildHelpTopic());
 
         boolean found = false;
 

@@ -83,7 +83,7 @@ public class TxtCrossRefFrame extends com.torrorix.graphical.frame.ObjectVersion
     private boolean secondaryBusy = false;
     private boolean tertiaryBusy = false;
     
-    protected Vector getRelatedObjects()
+    protected Vector getObjectsToSave()
         throws Exception
     {
         return new Vector();

@@ -249,7 +249,7 @@ public class UserEditFrame
 		setupFrame();
 	}
 
-	protected java.util.Vector getDependentEditors()
+	protected java.util.Vector getObjectsToSave()
 		throws Exception
 	{
 

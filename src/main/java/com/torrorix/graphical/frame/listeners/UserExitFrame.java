@@ -73,7 +73,7 @@ private JLabel trtLabel = null;
 private JLabel valueLabel = null;
 private JPanel helpPanel = null;
 
-protected Vector getChildObjects() throws Exception {
+protected Vector getObjectsToSave() throws Exception {
     Vector vector = new Vector();
     
     return vector;

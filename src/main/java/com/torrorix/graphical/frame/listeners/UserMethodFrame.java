@@ -166,7 +166,7 @@ public class UserMethodFrame extends ObjectVersionEditFrame
 		}
 	}
 
-	protected Vector getRelatedObjects() throws Exception 
+	protected Vector getObjectsToSave() throws Exception 
 	{
 		return new Vector();
 	}

@@ -372,7 +372,7 @@ public void loadVariableData()
 	getValueTable().updateUI();
 }
 
-protected Vector getExtraRows()
+protected Vector getObjectsToSave()
 	throws Exception
 {
 	return new Vector();
@@ -1398,7 +1398,7 @@ private void initialize8()
 		}
 		addTabs();
 		loadContexts();
-		updateFrameState();
+		updateVersionTab();
 		variable.getDefDate();
 		addTypeListener();
 		try {

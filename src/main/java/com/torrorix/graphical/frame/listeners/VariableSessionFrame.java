@@ -434,7 +434,7 @@ public class VariableSessionFrame extends ObjectVersionEditFrame
         getDataTable().updateUI();
     }
 
-    protected Vector getChildObjects() throws Exception
+    protected Vector getObjectsToSave() throws Exception
     {
         return new Vector();
     }

@@ -33,7 +33,7 @@ final class VersionCheckOutWorker extends MessageSwingWorker
     protected Object doInBackground()
         throws Exception
     {
-        startProgress();
+        getProgressListener().onProgress(0);
         SnpSolElt snpsolelt = frame.getSelectedElt();
         if(JOptionPane.showConfirmDialog(frame.getSplitFrame(), SnpResEditFrame.getString(decodeString("")), SnpResEditFrame.getString(decodeString("")), 2) == 0)
             try
@@ -112,7 +112,7 @@ final class VersionCheckOutWorker extends MessageSwingWorker
                     if(JOptionPane.showConfirmDialog(frame, SnpResEditFrame.getString(decodeString("")), SnpResEditFrame.getString(decodeString("")), 0) == 0 && dwgobject == null)
                     {
                         List alist[] = SnpVersion.getDwgObjectsListFromVersion(snpversion, snpversion.getSecurityConnection());
-                        frame.exportObjects(alist[0], alist[1], snpversion.getExtVersion(), frame.repositoryConnection, snpsolelt.getSecurityConnection(), snpsolelt.getSecurityToken(), SnpVersion.getExportSummary());
+                        SnpVersion.importFromVersion(alist[0], alist[1], snpversion.getExtVersion(), frame.repositoryConnection, snpsolelt.getSecurityConnection(), snpsolelt.getSecurityToken(), SnpVersion.getExportSummary());
                         SnpVersion.setExportSummary(null);
                     }
                 }

@@ -27,12 +27,13 @@ import com.torrorix.dwg.dbobj.SnpUserMeth;
 import com.torrorix.dwg.dbobj.SnpVersion;
 import com.torrorix.dwg.dbobj.generated.GeneratedSnpUserMeth;
 import com.torrorix.dwg.reverse.Reverse;
+import com.torrorix.graphical.action2.DwgMethodAction;
 import com.torrorix.graphical.action2.EditFrameException;
 import com.torrorix.graphical.action2.ExportNodeAction;
 import com.torrorix.graphical.action2.GBObjectEditAction;
 import com.torrorix.graphical.action2.IconProvider;
 import com.torrorix.graphical.action2.OpenWindowAction;
-import com.torrorix.graphical.action2.TargetAction;
+import com.torrorix.graphical.action2.SecuredMethodAction;
 import com.torrorix.graphical.component.ExceptionReporter;
 import com.torrorix.graphical.component.ProgressStatusBar;
 import com.torrorix.graphical.component.tree.ActionTarget;
@@ -441,7 +442,7 @@ implements ComponentDuplicateListener, NodeRefreshListener {
                     }
                     IconProvider iconprovider = (IconProvider)list.get(i);
                     JideButton jidebutton = new JideButton(iconprovider.getIcon());
-                    jidebutton.setToolTipText(((TargetAction) iconprovider).getToolTip());
+                    jidebutton.setToolTipText(((DwgMethodAction) iconprovider).getActionText());
                     jidebutton.addActionListener((AbstractAction) iconprovider);
                     jidebutton.setName(iconprovider.getClass().toString());
                     commandbar.add(jidebutton);
@@ -1117,8 +1118,8 @@ implements ComponentDuplicateListener, NodeRefreshListener {
                                                                                         j = 1;
                                                                                         continue nextMethod;
                                                                                     }
-                                                                                    TargetAction exportnodeaction = new ExportNodeAction( snpmethod, securityToken, actiontarget, basetreenode, child, ( (QueryTreeNode) child ).getConnection(), ( (QueryTreeNode) child ).getMasterConnection(), this );
-                                                                                    exportnodeaction.setTarget( actiontarget );
+                                                                                    SecuredMethodAction exportnodeaction = new ExportNodeAction( snpmethod, securityToken, actiontarget, basetreenode, child, ( (QueryTreeNode) child ).getConnection(), ( (QueryTreeNode) child ).getMasterConnection(), this );
+                                                                                    exportnodeaction.setActionTarget( actiontarget );
                                                                                     authorized = list.add( exportnodeaction );
                                                                                     if ( ! flag ) {
                                                                                         j = 1;
@@ -1164,7 +1165,7 @@ implements ComponentDuplicateListener, NodeRefreshListener {
                                 if ( s.equals( decodeString( "" ) ) ) {
                                     vector.add( SnpProject.getSnpObjectIObject() );
                                     OpenWindowAction openwindowaction = new OpenWindowAction( null, securityToken, actiontarget, basetreenode, child, ( (QueryTreeNode) child ).getConnection(), ( (QueryTreeNode) child ).getMasterConnection(), this, vector );
-                                    openwindowaction.setTarget( actiontarget );
+                                    openwindowaction.setActionTarget( actiontarget );
                                     openwindowaction.putValue( decodeString( "" ), SnpResFrame.getString( decodeString( "" ) ) );
                                     list.add( openwindowaction );
                                     if ( ! flag ) {
@@ -1175,7 +1176,7 @@ implements ComponentDuplicateListener, NodeRefreshListener {
                                 if ( s.equals( decodeString( "" ) ) ) {
                                     vector.add( SnpModel.getSnpObjectIObject() );
                                     OpenWindowAction openwindowaction = new OpenWindowAction( null, securityToken, actiontarget, basetreenode, child, ( (QueryTreeNode) child ).getConnection(), ( (QueryTreeNode) child ).getMasterConnection(), this, vector );
-                                    openwindowaction.setTarget( actiontarget );
+                                    openwindowaction.setActionTarget( actiontarget );
                                     openwindowaction.putValue( decodeString( "" ), SnpResFrame.getString( decodeString( "" ) ) );
                                     list.add( openwindowaction );
                                     if ( ! flag ) {
@@ -1186,7 +1187,7 @@ implements ComponentDuplicateListener, NodeRefreshListener {
                                 if ( s.equals( decodeString( "" ) ) ) {
                                     vector.add( SnpSolution.getSnpObjectIObject() );
                                     OpenWindowAction openwindowaction = new OpenWindowAction( null, securityToken, actiontarget, basetreenode, child, ( (QueryTreeNode) child ).getConnection(), ( (QueryTreeNode) child ).getMasterConnection(), this, vector );
-                                    openwindowaction.setTarget( actiontarget );
+                                    openwindowaction.setActionTarget( actiontarget );
                                     openwindowaction.putValue( decodeString( "" ), SnpResFrame.getString( decodeString( "" ) ) );
                                     list.add( openwindowaction );
                                     if ( ! flag ) {
@@ -1197,7 +1198,7 @@ implements ComponentDuplicateListener, NodeRefreshListener {
                                 if ( s.equals( decodeString( "" ) ) ) {
                                     vector.add( SnpModFolder.getSnpObjectIObject() );
                                     OpenWindowAction openwindowaction = new OpenWindowAction( null, securityToken, actiontarget, basetreenode, child, ( (QueryTreeNode) child ).getConnection(), ( (QueryTreeNode) child ).getMasterConnection(), this, vector );
-                                    openwindowaction.setTarget( actiontarget );
+                                    openwindowaction.setActionTarget( actiontarget );
                                     openwindowaction.putValue( decodeString( "" ), SnpResFrame.getString( decodeString( "" ) ) );
                                     list.add( openwindowaction );
                                     if ( flag ) {

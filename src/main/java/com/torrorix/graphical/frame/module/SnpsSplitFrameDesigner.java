@@ -230,7 +230,7 @@ public class SnpsSplitFrameDesigner extends SnpsSplitFrame   implements NamedMod
 			DwgGBObjectTxtCrossR.getDefaultDwgGBObject(),
 			this.getSecurityConnection(),
 			this.getRepositoryConnection());
-			aItem.setTitle("");
+			aItem.setValue("");
 		return aItem;
 	}
 
@@ -247,7 +247,7 @@ public class SnpsSplitFrameDesigner extends SnpsSplitFrame   implements NamedMod
 			DwgGBObjectTxtCrossR.getDefaultDwgGBObject(),
 			this.getSecurityConnection(),
 			this.getRepositoryConnection());
-		aItem.setTitle("");
+		aItem.setValue("");
 		return aItem;
 	}
 
@@ -269,7 +269,7 @@ public class SnpsSplitFrameDesigner extends SnpsSplitFrame   implements NamedMod
 			DwgGBObjectTxtCrossR.getDefaultDwgGBObject(),
 			this.getSecurityConnection(),
 			this.getRepositoryConnection());
-			aItem.setTitle("");
+			aItem.setValue("");
 		return aItem;
 	}
 	
@@ -285,7 +285,7 @@ public class SnpsSplitFrameDesigner extends SnpsSplitFrame   implements NamedMod
 			DwgGBObjectTxtCrossR.getDefaultDwgGBObject(),
 			this.getSecurityConnection(),
 			this.getRepositoryConnection());
-			aItem.setTitle("");
+			aItem.setValue("");
 		return aItem;
 	}
 	
@@ -303,7 +303,7 @@ public class SnpsSplitFrameDesigner extends SnpsSplitFrame   implements NamedMod
 				DwgGBObjectTxtCrossR.getDefaultDwgGBObject(),
 				this.getSecurityConnection(),
 				this.getRepositoryConnection());
-				aItem.setTitle("");
+				aItem.setValue("");
 			return aItem;
 	}
 
@@ -324,7 +324,7 @@ public class SnpsSplitFrameDesigner extends SnpsSplitFrame   implements NamedMod
                 DwgGBObjectTxtCrossR.getDefaultDwgGBObject(),
 					this.getSecurityConnection(),
 					this.getRepositoryConnection());
-		aItem.setTitle("");
+		aItem.setValue("");
 		return aItem;
 	}
 	
@@ -1689,7 +1689,7 @@ public class SnpsSplitFrameDesigner extends SnpsSplitFrame   implements NamedMod
                 .toString(), DwgGBObjectColAmont.COLUMNS, DwgGBObjectColAmont
                 .getDefaultDwgGBObject(), getSecurityConnection(),
                 getRepositoryConnection());
-        lGboNode.setNodeType("");
+        lGboNode.setSourceName("");
         return lGboNode;
     }
 
@@ -1719,7 +1719,7 @@ public class SnpsSplitFrameDesigner extends SnpsSplitFrame   implements NamedMod
                 .toString(), DwgGBObjectColAval.COLUMNS, DwgGBObjectColAval
                 .getDefaultDwgGBObject(), getSecurityConnection(),
                 getRepositoryConnection());
-        lGboNode.setNodeType("");
+        lGboNode.setSourceName("");
         return lGboNode;
     }
 
@@ -1750,7 +1750,7 @@ public class SnpsSplitFrameDesigner extends SnpsSplitFrame   implements NamedMod
         GboNode lGboNode = new GboNode(lOqlString.toString(), DwgGBObjectColAval.COLUMNS,
                 DwgGBObjectTxtCrossR.getDefaultDwgGBObject(),
                 getSecurityConnection(), getRepositoryConnection());
-        lGboNode.setNodeType("");
+        lGboNode.setSourceName("");
         return lGboNode;
     }
 
@@ -1781,7 +1781,7 @@ public class SnpsSplitFrameDesigner extends SnpsSplitFrame   implements NamedMod
         GboNode lGboNode = new GboNode(lOqlString.toString(), DwgGBObjectColAval.COLUMNS,
                 DwgGBObjectTxtCrossR.getDefaultDwgGBObject(),
                 getSecurityConnection(), getRepositoryConnection());
-        lGboNode.setNodeType("");
+        lGboNode.setSourceName("");
         return lGboNode;
     }
 
@@ -1792,7 +1792,7 @@ public class SnpsSplitFrameDesigner extends SnpsSplitFrame   implements NamedMod
                 DwgGBObjectPop.summaryColumns,
                 DwgGBObjectPop.getDefaultDwgGBObject(),
                 getSecurityConnection(), getRepositoryConnection(), false);
-        lGboNode.setNodeType("");
+        lGboNode.setSourceName("");
         return lGboNode;
     }
 
@@ -2011,7 +2011,7 @@ public class SnpsSplitFrameDesigner extends SnpsSplitFrame   implements NamedMod
       getSecurityConnection(), 
       getRepositoryConnection(), 
       false);
-    gboNodeObj.setOption("");
+    gboNodeObj.setSourceName("");
     return gboNodeObj;
   }
   
@@ -2029,7 +2029,7 @@ public class SnpsSplitFrameDesigner extends SnpsSplitFrame   implements NamedMod
       getSecurityConnection(), 
       getRepositoryConnection(), 
       false);
-    gboNodeObj.setOption("");
+    gboNodeObj.setSourceName("");
     return gboNodeObj;
   }
   
@@ -2046,7 +2046,7 @@ public class SnpsSplitFrameDesigner extends SnpsSplitFrame   implements NamedMod
       getSecurityConnection(), 
       getRepositoryConnection(), 
       false);
-    gboNodeObj.setOption("");
+    gboNodeObj.setSourceName("");
     return gboNodeObj;
   }
   
@@ -2565,7 +2565,7 @@ public class SnpsSplitFrameDesigner extends SnpsSplitFrame   implements NamedMod
 		strBuffRef.append(decodeString48(""));
 		String ref = strBuffRef.toString();
 		GboNode h = new GboNode(ref, DwgGBObjectStep.extraColumns, DwgGBObjectStep.getDefaultDwgGBObject(), getSecurityConnection(), getRepositoryConnection(), false);
-		h.setLabel("");
+		h.setSourceName("");
 		return h;
 	}
 

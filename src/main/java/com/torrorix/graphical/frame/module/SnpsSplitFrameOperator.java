@@ -15,7 +15,6 @@ import com.torrorix.graphical.component.tree.DraggableTree;
 import com.torrorix.graphical.component.model.ComponentNode;
 import com.torrorix.graphical.component.model.GboNode;
 import com.torrorix.graphical.component.model.MethodNode;
-import com.torrorix.graphical.component.model.SessionQueryNode;
 import com.torrorix.graphical.component.node.IndexedItem;
 import com.torrorix.graphical.component.node.NamedItem;
 import com.torrorix.graphical.component.icon.StatusIcon;
@@ -163,7 +162,7 @@ public class SnpsSplitFrameOperator extends SnpsSplitFrame implements NamedModul
         sessTaskLogNodes.add(new ModuleHandles(this, taskLogNode, stepLogNode));
         ComponentNode childSessionsNode = new MethodNode(SnpResEditFrame.getString(decodeString49("")), new StatusIcon(decodeString49(""), 3, 0, false));
         sessionNode.addChild(childSessionsNode);
-        GboNode childSessionNode = new SessionQueryNode(buildJoinClause(), DwgGBObjectSession.FIELDS, DwgGBObjectSession.getDefaultDwgGBObject(), getSecurityConnection(), getRepositoryConnection(), sqlPrefix()).setSelectable(true);
+        GboNode childSessionNode = new GboNode(buildJoinClause(), sqlPrefix(), DwgGBObjectSession.FIELDS, DwgGBObjectSession.getDefaultDwgGBObject(), getSecurityConnection(), getRepositoryConnection()).setSelectable(true);
         childSessionNode.setSeparator(decodeString49(""));
         childSessionsNode.addChild(childSessionNode);
         FilterDialog.addPlaceholderColumns(childSessionsNode);

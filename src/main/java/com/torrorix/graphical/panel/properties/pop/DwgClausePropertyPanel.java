@@ -268,7 +268,7 @@ public class DwgClausePropertyPanel extends DwgPropertyPanel  {
         if(comp==getConditionPanel()){
             syncExpressionText();
             try{
-                String sql=theClause.getSqlBuilder().getSql();
+                String sql=theClause.getSqlBuilder().getValue();
                 if(!sql.equals(getExpressionEditor().getText())){
                     getExpressionEditor().setText(sql);
                     getExpressionEditor().validate();
@@ -282,7 +282,7 @@ public class DwgClausePropertyPanel extends DwgPropertyPanel  {
         }catch(SecurityAccessException se){}
 
         try{
-            if(SnpsStringTools.replaceNVL(theClause.getSqlBuilder().getSql()).length()==0){
+            if(SnpsStringTools.replaceNVL(theClause.getSqlBuilder().getValue()).length()==0){
                 getExpressionEditor().setToolTipText(emptyExpressionTooltip);
                 if(debug){
                     getExpressionEditor().setToolTipText(null);}
@@ -1110,7 +1110,7 @@ public class DwgClausePropertyPanel extends DwgPropertyPanel  {
             nCls.setSourceTab1(null);
             nCls.setSourceTab2(null);
 
-            theClause.refreshClause();
+            theClause.resetSourceTables();
             ViewFactory2.notifyListener(
                 200,
                 theClause,
@@ -1262,7 +1262,7 @@ public class DwgClausePropertyPanel extends DwgPropertyPanel  {
 
         try{
             if(!getExpressionEditor().getText().equals(
-                ((PopClauseView) getTheWithProperties().getOwner()).getSqlBuilder().getSql())){
+                ((PopClauseView) getTheWithProperties().getOwner()).getSqlBuilder().getValue())){
                 getExpressionEditor().getActionHandler().actionPerformed(
                     new ActionEvent(getExpressionEditor(),0,""));//$NON-NLS-1$
             }

@@ -101,7 +101,7 @@ protected void applyConstraints(PropertyComponent c)
     {
         getLiteralRadioButton().setEnabled( getCustomCheckBox().isSelected() );
         getExpressionRadioButton().setEnabled(
-                                        getCustomCheckBox().isSelected() && clause.getClauseType() !=3 );
+                                        getCustomCheckBox().isSelected() && clause.getClauseKind() !=3 );
     }
     
     if ( c == getTextArea() )
@@ -122,7 +122,7 @@ protected void applyConstraints(PropertyComponent c)
         
         try
         {
-            String t = clause.getExpression().getText();
+            String t = clause.getSqlBuilder().getValue();
             if ( ! t.equals( getTextArea().getText() ) )
             {
                 getTextArea().setText( t );
@@ -146,7 +146,7 @@ protected void applyConstraints(PropertyComponent c)
     
     try
     {
-        if ( SnpsStringTools.replaceNVL( clause.getExpression().getText() ).length() == 0 )
+        if ( SnpsStringTools.replaceNVL( clause.getSqlBuilder().getValue() ).length() == 0 )
         {
             getTextArea().setToolTipText( emptyTextTooltip );
             if(DwgPopColPropertyPanel.DEBUG_FLAG)
@@ -641,9 +641,9 @@ public void jBCheckExpression_ActionPerformed(java.awt.event.ActionEvent e)
     
     Collection c = new Vector();
     c.add( clause );
-    c.addAll( clause.getRelatedClauses() );
+    c.addAll( clause.getTableNodes() );
     
-    Object[] o = coder.checkClauses( c );
+    Object[] o = coder.executeCollection( c );
         
     CacheNode n = ( CacheNode )o[0];
     
@@ -672,7 +672,7 @@ public void jBLaunchEditor_ActionPerformed( ActionEvent e )
     PopClauseView clause = ( PopClauseView )getTheWithProperties().getOwner();
     PopEditorPanel editor = ( PopEditorPanel )
         ( ( PopClauseView )getTheWithProperties().getOwner() ).getParentEditor();
-    SnpsLanguage lang = clause.getExpression().getLanguage();
+    SnpsLanguage lang = clause.getSqlBuilder().getLanguage();
     
     String t = editor.editExpression( getTextArea().getText(), lang );
     
@@ -744,7 +744,7 @@ private void commitTextIfChanged()
     try
     {
         if ( ! getTextArea().getText().equals(
-                ( ( PopClauseView )getTheWithProperties().getOwner() ).getExpression().getText() ) )
+                ( ( PopClauseView )getTheWithProperties().getOwner() ).getSqlBuilder().getValue() ) )
         {
             getTextArea().getActionHandler().actionPerformed(
                                                 new ActionEvent( getTextArea(), 0, "" ) );

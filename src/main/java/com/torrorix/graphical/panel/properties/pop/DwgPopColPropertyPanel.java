@@ -219,7 +219,7 @@ public class DwgPopColPropertyPanel extends com.torrorix.graphical.properties.Dw
      	syncEditorText();
      	try
      	{
-     	  String position = oNode.getColumnInfo().getPosition();
+     	  String position = oNode.getColumnInfo().getValue();
      	  if ((position != null) && (position.equals(getTextArea().getText()) == false))
      	  {
      	    getTextArea().setText(position);
@@ -249,7 +249,7 @@ public class DwgPopColPropertyPanel extends com.torrorix.graphical.properties.Dw
      try 
      {
        // Tooltip if the mapping text is empty
-       if ((SnpsStringTools.replaceNVL(oNode.getColumnInfo().getPosition()).length() == 0))
+       if ((SnpsStringTools.replaceNVL(oNode.getColumnInfo().getValue()).length() == 0))
        {
        	 getTextArea().setToolTipText(TOOLTIP_EMPTY_TEXT);
          if (DEBUG_FLAG) 
@@ -1314,7 +1314,7 @@ private void initComponents5()
 				          array[cpt++] = new SnpsDataMap(oTheTable.getTheAlias(), oTheTable);
              }
 	   		 getSourceCombo().setItems(array);
-      Object oAbstractColumn = oNode.getAbstractColumn();
+      Object oAbstractColumn = oNode.getSnpCol();
       // Fields are read-only when the node is bound to a column
       getStartField().setEditable(oAbstractColumn == null);
       getExprEditorField().setEnabled(oAbstractColumn == null);
@@ -1376,7 +1376,7 @@ public void jBDesc_ActionPerformed(ActionEvent actionEvent)
     	ColumnMappingPanel mappingPanel = ((ColumnMappingPanel)oNode.getOwnerGroup());
     	DataPanel mp = ((DataPanel)mappingPanel.getBaseAdapter());
     	PopEditorPanel panel = ((DataPanel)mappingPanel.getBaseAdapter()).getOwner().getTree();
-    	SnpsLanguage lang = oNode.getColumnInfo().getDisplayName();
+    	SnpsLanguage lang = oNode.getColumnInfo().getLanguage();
     	boolean bEditor = true;
     	if ((lang.isRightToLeft() == true)) 
     	{
@@ -1556,7 +1556,7 @@ public void jBDesc_ActionPerformed(ActionEvent actionEvent)
 	 //Source Tab
 		 if (this.getTabbedPane().getTitleAt(this.getTabbedPane().getSelectedIndex()).equals(TAB_MAPPING))
 		 {
-			boolean b=this.getTextArea().getText().equals(((PopColNode)getTheWithProperties().getOwner()).getColumnInfo().getPosition());
+			boolean b=this.getTextArea().getText().equals(((PopColNode)getTheWithProperties().getOwner()).getColumnInfo().getValue());
 			if (b == false) 
 			{
 			   getTextArea().getActionHandler().actionPerformed(new ActionEvent(getTextArea(), 0, ""));

@@ -148,7 +148,7 @@ public class DwgSourceSetPropertyPanel extends DwgPropertyPanel
 
 	protected void initializePossibleValues()
 	{
-		Collection valuesCollection = ((SrcSetComponent) this.getTheWithProperties().getOwner()).getSourceTrts();
+		Collection valuesCollection = ((SrcSetComponent) this.getTheWithProperties().getOwner()).loadTrts();
 
 		Collection valuesMap = new Vector();
 		try
@@ -166,7 +166,7 @@ public class DwgSourceSetPropertyPanel extends DwgPropertyPanel
 		this.getValuesPanel().populate(
 			this.getActionHandler(),
 			this.getTheWithProperties(),
-			((SrcSetComponent) this.getTheWithProperties().getOwner()).getCurrentValues(),
+			((SrcSetComponent) this.getTheWithProperties().getOwner()).getComponentModel(),
 			valuesMap.toArray(),
 			PropertiesPanel.labelKeyU,
 			PropertiesPanel.labelKeyT,

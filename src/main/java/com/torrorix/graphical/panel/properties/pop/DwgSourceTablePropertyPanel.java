@@ -131,9 +131,9 @@ public class DwgSourceTablePropertyPanel
 				// a table in journalization state 2 cannot be selected
 				boolean allowed = sourceTable.getJournalizationState() != 2;
 				if (allowed) {
-					sourceTable.markSelected();
+					sourceTable.loadJournalizationColumns();
 					popEditor.setSelectedTable(sourceTable);
-					popEditor.getController().refresh();
+					popEditor.getController().refreshTree();
 					popEditor.addCurrentDate();
 				}
 				if (!allowed || z) {

@@ -87,7 +87,7 @@ public class DwgTargetPropertyPanel extends DwgPropertyPanel
 
 	protected void initializePossibleValues()
 	{
-		Collection valuesCollection = ((DefaultTrtPane) this.getTheWithProperties().getOwner()).getTargetTrts();
+		Collection valuesCollection = ((DefaultTrtPane) this.getTheWithProperties().getOwner()).getAvailableTrts();
 
 		Collection valuesMap = new Vector();
 		try
@@ -105,7 +105,7 @@ public class DwgTargetPropertyPanel extends DwgPropertyPanel
 		this.getValuesPanel().populate(
 			this.getActionHandler(),
 			this.getTheWithProperties(),
-			((DefaultTrtPane) this.getTheWithProperties().getOwner()).getCurrentValues(),
+			((DefaultTrtPane) this.getTheWithProperties().getOwner()).getComponentModel(),
 			valuesMap.toArray(),
 			PropertiesPanel.labelKeyQ,
 			PropertiesPanel.labelKeyP,

@@ -645,7 +645,7 @@ public class DemoPanel extends RepositoryCatalog {
 		} catch (java.lang.Throwable e) {
 			handleException(e);
 		}
-		setFinishEnabled(false);
+		setEditable(false);
 	}
 
 	public void apply() {
@@ -796,14 +796,14 @@ public class DemoPanel extends RepositoryCatalog {
 							&& !lschema.getITechno().isIsNull()
 							&& lschema.getLschemaName() != null && !lschema
 							.getLschemaName().equals(""))) {
-				setNextEnabled(true);
-				setFinishEnabled(true);
+				notifyListeners(true);
+				setEditable(true);
 				if (!RepositoryCatalog.invertLoops) {
 					return;
 				}
 			}
-			setNextEnabled(false);
-			setFinishEnabled(false);
+			notifyListeners(false);
+			setEditable(false);
 		} catch (Exception e) {
 		}
 	}
