@@ -133,7 +133,7 @@ public class EditFrameAction extends DwgMethodAction {
             if (splitFrame == null)
                 throw new NullPointerException(SnpResEditFrame.getText(decode("")));
             try {
-                splitFrame.getDesktop().openEditFrameDocked
+                splitFrame.getDesktop().reuseOrShowFrame
                         (Class.forName(dwgBasicGBObject
                                 .getSnpsEditFrameName()),
                                 dwgBasicGBObject.getMainObject(), icon, modal, this.listeners);

@@ -434,7 +434,7 @@ public class ModelDiagram extends DiagramTablePanel implements PropertyChangeLis
     public void addTable(final TableNode tableNode) {
         this.clear2();
         this.add(tableNode);
-        this.layoutNode(tableNode);
+        tableNode.layoutChildren();
         try {
             tableNode.select(true);
             tableNode.linkReferences();

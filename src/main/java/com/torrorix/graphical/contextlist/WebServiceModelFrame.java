@@ -335,7 +335,7 @@ public class WebServiceModelFrame extends AppConfig
 			table = new AutoSizeTable();
 
 			((AutoSizeTable) table)
-					.setFrame(((ModelEditFrame) getFrame()));
+					.addEditStopListener(((ModelEditFrame) getFrame()));
 		}
 		return table;
 	}

@@ -230,7 +230,7 @@ public class PwdPolicyEditPanel extends AppConfig
 			enabledField.setName(decode(""));
 			enabledField.setValue2(getPolicy());
 			enabledField.setLabel(decode(""));
-			enabledField.applySelection(decode(""));
+			enabledField.setCaptionProperty(decode(""));
 			enabledField.setLabelProperty(decode(""));
 			if (idPropertyClass == null)
 			{

@@ -492,7 +492,7 @@ public class Flags2 implements Action2
 			snpReference.setColumnActionOrigin(2);
 			ColumnCommentEntry i_y = (ColumnCommentEntry) iAction;
 			String columnComment =
-				SnpsStringTools.normalizeComment(
+				SnpsStringTools.normalizeSpaces(
 					i_y.getComment()
 				);
 			snpReference.setColName(i_y.getColumnName());

@@ -483,7 +483,7 @@ public class ValueEditorDialog extends JPanel {
 
 			DwgBasicGBObject gbo = this.createGbo(selObject);
 			if (isDetail)
-				this.frame.getDesktop().openDetailFrame(Class.forName(gbo.getSnpsEditFrameName()), selObject, gbo.getGboIcon(), false, null);
+				this.frame.getDesktop().openSingleFrame(Class.forName(gbo.getSnpsEditFrameName()), selObject, gbo.getGboIcon(), false, null);
 			else
 				this.frame.getDesktop().openEditFrame(Class.forName(gbo.getSnpsEditFrameName()), selObject, gbo.getGboIcon(), false, null);
 		} catch (SnpsInexistantObjectException e) {

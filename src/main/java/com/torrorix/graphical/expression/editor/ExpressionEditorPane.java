@@ -28,7 +28,7 @@ public class ExpressionEditorPane extends EditorListenerSupport implements TreeD
     public ExpressionEditorPane(DwgSecurityManager secManager, ComponentNode rootNode) throws Exception {
         super(rootNode);
         this.securityManager = secManager;
-        tree.setDropHandler(new TreeDropHandler(this.securityManager, this));
+        tree.addListener(new TreeDropHandler(this.securityManager, this));
         tree.addMouseMotionListener(this);
         ToolTipManager.sharedInstance().registerComponent(tree);
         tree.setToolTipText("");

@@ -110,7 +110,7 @@ public class GraphicalObjectEditorPane extends DroppableEditorPane
 
       if (current != null)
       {
-        previousContent = current.getZone().getBegin();
+        previousContent = current.getZone().getLabel();
       }
 
       if (!SnpsStringTools.replaceNVL(le.getBegin()).equals(previousContent))

@@ -926,7 +926,7 @@ public class ActionEditFrame extends ObjectVersionEditFrame implements
 		}
 	}
 
-	protected void insertObject() throws Exception {
+	protected void throwNotSupported() throws Exception {
 		SnpAction action = (SnpAction) getObject();
 		// Store Action
 		action.setIAction(action.computeNextId());
@@ -1227,7 +1227,7 @@ public class ActionEditFrame extends ObjectVersionEditFrame implements
 				ListSelectionModel.SINGLE_SELECTION);
 	}
 
-	protected void updateTitle() {
+	protected void setDefaultTitle() {
 		StringBuffer buffer = new StringBuffer();
 		try {
 			buffer.append(new StringBuffer(String.valueOf(SnpResEditFrame

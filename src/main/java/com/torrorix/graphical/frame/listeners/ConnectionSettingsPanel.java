@@ -1925,6 +1925,155 @@ private  JButton editButton2 = null;
         return bottomPanel;
     }
 
+    private JPanel mainPanel8 = null;
+    private JPanel tableButtonPanel = null;
+    private JPanel headerContentPanel = null;
+    private JPanel bottomButtonPanel = null;
+    private JPanel infoContentPanel = null;
+    private JPanel sourcePanel = null;
+
+    // Holds the tabs; added to the center panel of the frame
+    private JPanel getMainPanel8() {
+        if (mainPanel8 == null) {
+            try {
+                mainPanel8 = new JPanel();
+                mainPanel8.setName(decodeString(""));
+                mainPanel8.setLayout(new BorderLayout());
+                mainPanel8.add(getTabs(), BorderLayout.CENTER);
+            } catch (Throwable e) {
+                handleError9(e);
+            }
+        }
+        return mainPanel8;
+    }
+
+    // Buttons of the column table: add, move, remove and reverse
+    private JPanel getTableButtonPanel() {
+        if (tableButtonPanel == null) {
+            try {
+                tableButtonPanel = new JPanel();
+                tableButtonPanel.setName(decodeString(""));
+                tableButtonPanel.setLayout(new FlowLayout(FlowLayout.LEFT));
+                tableButtonPanel.add(getEditButton());
+                tableButtonPanel.add(getUpButton());
+                tableButtonPanel.add(getDownButton());
+                tableButtonPanel.add(getRemoveButton());
+                tableButtonPanel.add(getSelectNoneButton());
+                tableButtonPanel.add(getSelectAllButton());
+                tableButtonPanel.add(getApplyButton2());
+            } catch (Throwable e) {
+                handleError9(e);
+            }
+        }
+        return tableButtonPanel;
+    }
+
+    // Definition of the datastore
+    private JPanel getHeaderContentPanel() {
+        if (headerContentPanel == null) {
+            try {
+                headerContentPanel = new JPanel();
+                headerContentPanel.setName(decodeString(""));
+                headerContentPanel.setLayout(new GridBagLayout());
+                addToForm(headerContentPanel, getHeaderLabel(), 0, 0, 3, 1.0, 0.0);
+                addToForm(headerContentPanel, getSourceLabel(), 0, 1, 1, 0.0, 0.0);
+                addToForm(headerContentPanel, getFileNameField(), 1, 1, 2, 1.0, 0.0);
+                addToForm(headerContentPanel, getContextLabel(), 0, 2, 1, 0.0, 0.0);
+                addToForm(headerContentPanel, getSepFieldValueField(), 1, 2, 2, 1.0, 0.0);
+                addToForm(headerContentPanel, getSchemaLabel(), 0, 3, 1, 0.0, 0.0);
+                addToForm(headerContentPanel, getPathField(), 1, 3, 1, 1.0, 0.0);
+                addToForm(headerContentPanel, getRefreshButton(), 2, 3, 1, 0.0, 0.0);
+                addToForm(headerContentPanel, getTargetLabel(), 0, 4, 1, 0.0, 0.0);
+                addToForm(headerContentPanel, getSchemaField(), 1, 4, 2, 1.0, 0.0);
+                addToForm(headerContentPanel, getModelLabel(), 0, 5, 1, 0.0, 0.0);
+                addToForm(headerContentPanel, createComponentPicker(), 1, 5, 2, 1.0, 0.0);
+                addToForm(headerContentPanel, getTableLabel(), 0, 6, 1, 0.0, 0.0);
+                addToForm(headerContentPanel, getListPanel(), 1, 6, 2, 1.0, 1.0);
+            } catch (Throwable e) {
+                handleError9(e);
+            }
+        }
+        return headerContentPanel;
+    }
+
+    // Row count of the data tab
+    private JPanel getSourcePanel() {
+        if (sourcePanel == null) {
+            try {
+                sourcePanel = new JPanel();
+                sourcePanel.setName(decodeString(""));
+                sourcePanel.setLayout(new FlowLayout(FlowLayout.LEFT));
+                sourcePanel.add(getNameField2());
+                sourcePanel.add(getCheckButton());
+            } catch (Throwable e) {
+                handleError9(e);
+            }
+        }
+        return sourcePanel;
+    }
+
+    private JPanel getBottomButtonPanel() {
+        if (bottomButtonPanel == null) {
+            try {
+                bottomButtonPanel = new JPanel();
+                bottomButtonPanel.setName(decodeString(""));
+                bottomButtonPanel.setLayout(new FlowLayout(FlowLayout.RIGHT));
+                bottomButtonPanel.add(getSourcePanel());
+                bottomButtonPanel.add(getBrowseButton());
+                bottomButtonPanel.add(getOkButton2());
+            } catch (Throwable e) {
+                handleError9(e);
+            }
+        }
+        return bottomButtonPanel;
+    }
+
+    // File format, separators and decimal separator of a file datastore
+    private JPanel getInfoContentPanel() {
+        if (infoContentPanel == null) {
+            try {
+                infoContentPanel = new JPanel();
+                infoContentPanel.setName(decodeString(""));
+                infoContentPanel.setLayout(new GridBagLayout());
+                addToForm(infoContentPanel, getStatusLabel6(), 0, 0, 1, 0.0, 0.0);
+                addToForm(infoContentPanel, getNameField(), 1, 0, 3, 1.0, 0.0);
+                addToForm(infoContentPanel, getActionButton(), 1, 1, 3, 1.0, 0.0);
+                addToForm(infoContentPanel, getFixedWidthRadio(), 0, 2, 1, 0.0, 0.0);
+                addToForm(infoContentPanel, getForceRadio(), 1, 2, 1, 0.0, 0.0);
+                addToForm(infoContentPanel, getAscRadio(), 2, 2, 1, 0.0, 0.0);
+                addToForm(infoContentPanel, getDelimitedRadio(), 0, 3, 1, 0.0, 0.0);
+                addToForm(infoContentPanel, getFileSepRowText(), 1, 3, 1, 0.0, 0.0);
+                addToForm(infoContentPanel, getRowSepAltField(), 2, 3, 2, 1.0, 0.0);
+                addToForm(infoContentPanel, getNetworkRadio(), 0, 4, 1, 0.0, 0.0);
+                addToForm(infoContentPanel, getManualPositionRadio(), 1, 4, 1, 0.0, 0.0);
+                addToForm(infoContentPanel, getDescRadio(), 2, 4, 1, 0.0, 0.0);
+                addToForm(infoContentPanel, getAutoPositionRadio(), 0, 5, 1, 0.0, 0.0);
+                addToForm(infoContentPanel, getFileSepFieldText(), 1, 5, 1, 0.0, 0.0);
+                addToForm(infoContentPanel, getRowSepField(), 2, 5, 2, 1.0, 0.0);
+                addToForm(infoContentPanel, getInfoLabel5(), 0, 6, 1, 0.0, 0.0);
+                addToForm(infoContentPanel, getSmallWidthField(), 1, 6, 1, 0.0, 0.0);
+                addToForm(infoContentPanel, getFileSepLengthField(), 2, 6, 1, 0.0, 0.0);
+                addToForm(infoContentPanel, getSecondarySepField(), 3, 6, 1, 0.0, 1.0);
+            } catch (Throwable e) {
+                handleError9(e);
+            }
+        }
+        return infoContentPanel;
+    }
+
+    private void addToForm(JPanel panel, Component component, int x, int y, int width, double weightx, double weighty) {
+        GridBagConstraints constraints = new GridBagConstraints();
+        constraints.gridx = x;
+        constraints.gridy = y;
+        constraints.gridwidth = width;
+        constraints.weightx = weightx;
+        constraints.weighty = weighty;
+        constraints.anchor = GridBagConstraints.NORTHWEST;
+        constraints.fill = weighty > 0.0 ? GridBagConstraints.BOTH : GridBagConstraints.HORIZONTAL;
+        constraints.insets = new Insets(4, 4, 4, 4);
+        panel.add(component, constraints);
+    }
+
     private JPanel getInfoTab() {
         if (infoTab == null) {
             try {
@@ -2905,7 +3054,7 @@ private  JButton editButton2 = null;
                             value = i;
                             if (!verbose) {
                                 if (value != -1) {
-                                    getQueryResultField().setText(String.valueOf(i));
+                                    getNameField2().setText(String.valueOf(i));
                                 }
                                 sq.close();
                                 if (connection != null) {

@@ -1083,7 +1083,7 @@ public class ContextAgentFrame extends ObjectVersionEditFrame {
       this.getSchemaTabPanel().updateUI();
    }
 
-   protected void updateTitle() {
+   protected void setDefaultTitle() {
       StringBuffer buffer = new StringBuffer();
       try {
          buffer.append(new StringBuffer(String.valueOf(ContextAgentFrame.resources.getString(decodeString(""))))

@@ -21,10 +21,10 @@ final class DateChooseAction implements ActionListener {
 				SnpResEditFrame.getString(decrypt("")), true);
 		if (dateTime.showModal() == 0) {
 			final Date date = new Date(dateTime.getTimeMillis());
-			($frame).getDateField().setValue(date);
+			($frame).durationStartField().setValue(date);
 			($frame).periodDateCombo().setDate(date);
 			($frame).setDirty(true);
-			($frame).updateControls();
+			($frame).resetState();
 		}
 	}
 

@@ -42,12 +42,12 @@ class EditorFrameEventDispatcher implements
 			($frame).onOkPressed(event);
 		if (event.getSource() == ($frame).getBrowseButton())
 			($frame).onApplyPressed(event);
-		if (event.getSource() == ($frame).getAliasTypeCheckBox()
-				|| event.getSource() == ($frame).getSystemTableTypeCheckBox()
-				|| event.getSource() == ($frame).getViewTypeCheckBox()
-				|| event.getSource() == ($frame).getQueueTypeCheckBox()
-				|| event.getSource() == ($frame).getSynonymTypeCheckBox()
-				|| event.getSource() == ($frame).getTableTypeCheckBox())
+		if (event.getSource() == ($frame).getFirstTypeCheckBox()
+				|| event.getSource() == ($frame).getSecondTypeCheckBox()
+				|| event.getSource() == ($frame).getThirdTypeCheckBox()
+				|| event.getSource() == ($frame).getFourthTypeCheckBox()
+				|| event.getSource() == ($frame).getFifthTypeCheckBox()
+				|| event.getSource() == ($frame).getSixthTypeCheckBox())
 			($frame).updateRevObjType();
 	}
 
@@ -62,7 +62,7 @@ class EditorFrameEventDispatcher implements
 
 	@Override
 	public void componentShown(final ComponentEvent e) {
-		if (e.getSource() == ($frame).getReversePanel())
+		if (e.getSource() == ($frame).getContentPanel7())
 			($frame).handleComponentEvent(e);
 	}
 
@@ -111,10 +111,10 @@ class EditorFrameEventDispatcher implements
 			($frame).refreshStatusGuarded();
 		if (event.getSource() == $frame
 				&& event.getPropertyName().equals(decrypt("")))
-			($frame).refreshContent();
+			($frame).refreshFieldPanel();
 		if (event.getSource() == $frame
 				&& event.getPropertyName().equals(decrypt("")))
-			($frame).refreshDetailsGuarded();
+			($frame).refreshListPanel();
 	}
 
 	private static String decrypt(String in) {

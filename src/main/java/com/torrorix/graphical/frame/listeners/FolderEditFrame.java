@@ -424,7 +424,7 @@ public class FolderEditFrame extends DwgObjectTableFrame
 	}
 
 	/** perform a persistNew * */
-	protected void persistNew() throws Exception
+	protected void throwNotSupported() throws Exception
 	{
 		DwgObject master = (DwgObject) getObject();
 		DbInt ifolder = master.getNextId();

@@ -18,10 +18,10 @@ class ItemSelectionHandler implements ItemChangeHandler {
 	@Override
 	public void handleItemChange(ItemEvent event) {
 		if (ModelEditFrame.isReady(($frame))) {
-			if (($frame).getReferenceTable()
-					 	.isLoaded()) {
-				ForeignKeyRef[] refs = ($frame).getReferenceTable()
-											 .getReferences();
+			if (($frame).getChangeList()
+					 	.hasEntries()) {
+				ForeignKeyRef[] refs = ($frame).getChangeList()
+											 .collectAll();
 				// avec le drapeau levé, la première itération se fait sans test de borne
 				boolean checkBound = !AppConfig.verbose;
 				for (int i = 0; !checkBound || i < refs.length; i++) {
@@ -29,8 +29,8 @@ class ItemSelectionHandler implements ItemChangeHandler {
 				   	if (refs[i]
 							.getOwnerName()
 							.equals(itemName)) {
-					   	 ($frame).getReferenceTable()
-									.select(refs[i]);
+					   	 ($frame).getChangeList()
+									.removeAndMark(refs[i]);
 				   	}
 			   	}
 		   	}

@@ -471,7 +471,7 @@ public class MainEditorFrame extends com.torrorix.graphical.frame.ObjectVersionE
 
   }
 
-protected void insertObject() throws Exception{
+protected void throwNotSupported() throws Exception{
 	final DwgObject o=(DwgObject)this.getObject();
 	final DbInt iObject=o.computeNextId();
     ((SnpSolution)o).setISolution(iObject);

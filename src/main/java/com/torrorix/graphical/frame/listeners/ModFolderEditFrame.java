@@ -496,7 +496,7 @@ public class ModFolderEditFrame extends DwgObjectTableFrame
 	}
 
 	/** perform a persistNew **/
-	protected void persistNew() throws Exception
+	protected void throwNotSupported() throws Exception
 	{
 		DwgObject master = (DwgObject) getObject();
 		DbInt next = master.computeNextId();

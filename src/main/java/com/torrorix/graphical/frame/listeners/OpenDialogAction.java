@@ -26,7 +26,15 @@ final class OpenDialogAction implements ActionListener
       if(JOptionPane.showConfirmDialog(owner, TrtEditFrame.confirmMessage, SnpResEditFrame.getString(decode("")), 0, 3) != 0) {
         return;
       }
-      owner.commitChanges();
+      try
+      {
+        owner.commitEditors();
+      }
+      catch(Exception exception)
+      {
+        ErrorDialogs.showError(exception, owner, "");
+        return;
+      }
       if(AppConfig.verbose) {
         return;
       }

@@ -3000,7 +3000,7 @@ public class PlanAgentFrame extends ObjectVersionEditFrame {
     public static void main(String[] args) {
     }
 
-    private void updateEnabledState() {
+    void updateEnabledState() {
         if (radioCycle().isSelected()) {
             beginDateCheck().setEnabled(true);
             endDateCheck().setEnabled(true);

@@ -99,11 +99,11 @@ class ReverseHelper
   public void propertyChange(PropertyChangeEvent propertychangeevent)
   {
     if(propertychangeevent.getSource() == owner && propertychangeevent.getPropertyName().equals(decode("")))
+      owner.linkColumnPanel();
+    if(propertychangeevent.getSource() == owner && propertychangeevent.getPropertyName().equals(decode("")))
       owner.linkTopContent();
     if(propertychangeevent.getSource() == owner && propertychangeevent.getPropertyName().equals(decode("")))
       owner.linkFileContent();
-    if(propertychangeevent.getSource() == owner && propertychangeevent.getPropertyName().equals(decode("")))
-      owner.linkColumnPanel();
   }
 
   private static String decode(String s)

@@ -178,7 +178,7 @@ public class SessionDetailFrame extends ObjectVersionEditFrame {
 			handleError(t);
 		}
 	}
-	protected java.util.Vector getObjectsToSave()
+	protected java.util.Vector getDefaultItems()
 		throws java.lang.Exception {
 		java.util.Vector liste = new java.util.Vector();
 		return liste;

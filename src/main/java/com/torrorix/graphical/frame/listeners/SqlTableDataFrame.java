@@ -110,7 +110,7 @@ public class SqlTableDataFrame extends TableDataFrame
       {
         stqQuerySession.close();
       }
-      catch (SQLException closeException)
+      catch (Exception closeException)
       {
       }
     }

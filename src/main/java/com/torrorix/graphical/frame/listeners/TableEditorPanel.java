@@ -268,7 +268,7 @@ public class TableEditorPanel
    }
    
    public void validateTarget(Object target, int action)
-      throws InvalidDropException
+      throws com.torrorix.graphical.action2.EditFrameException
    {
       super.validateTarget(target, action);
       if (target instanceof SnpPackage)

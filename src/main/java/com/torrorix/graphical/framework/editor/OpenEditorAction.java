@@ -2,7 +2,7 @@ package com.torrorix.graphical.framework.editor;
 
 import com.torrorix.core.SnpsObject;
 import com.torrorix.dwg.DwgObject;
-import com.torrorix.graphical.dialog.ObjectEditorDialog;
+import com.torrorix.graphical.dialog.ExportOptionsDialog;
 import com.torrorix.graphical.actions.DiagramAction;
 import com.torrorix.graphical.desktop.GraphicalDesktopPane;
 import com.torrorix.res.SnpResEditFrame;
@@ -36,7 +36,7 @@ public class OpenEditorAction extends DiagramAction {
     
     public void actionPerformed(final ActionEvent actionEvent) {
         final boolean wasTracing = OpenEditorAction.tracing;
-        new ObjectEditorDialog(JOptionPane.getFrameForComponent(this.getView()), this.name, this.dwgObject, this.getView(), this.editorClass, this.description, this.category).setVisible(true);
+        new ExportOptionsDialog(JOptionPane.getFrameForComponent(this.getView()), this.name, this.dwgObject, this.getView(), this.editorClass, this.description, this.category).setVisible(true);
         this.gone(wasTracing);
     }
     
