@@ -1,6 +1,6 @@
 package com.torrorix.graphical.action;
 
-import com.torrorix.graphical.dialog.UserDialog;
+import com.torrorix.graphical.dialog.ConnectionDialog2;
 import com.torrorix.graphical.frame.module.SnpsSplitFrame;
 import com.torrorix.res.SnpResEditFrame;
 
@@ -45,7 +45,7 @@ public class OpenUserFrameAction
 
 	public void actionPerformed(ActionEvent actionEvent) {
 
-		UserDialog dialog = new UserDialog(this.frame,
+		ConnectionDialog2 dialog = new ConnectionDialog2(this.frame,
 				this.frame.getRepositoryConnection(),
 				this.frame.getSecurityConnection(),
 				this.frame.getSecurityConnection().getSecurityToken());

@@ -6,6 +6,7 @@ public class LimitedTextField extends ValueField {
 	private ComponentState state2;
 	private int maxLength2 = 250;
 	private boolean autoSelect2 = false;
+	private String validChars = null;
 
 	private boolean busy = false;
 
@@ -44,5 +45,18 @@ public class LimitedTextField extends ValueField {
 	}
 	public void setAutoSelect(boolean aAutoSelect) {
 		autoSelect2 = aAutoSelect;
+	}
+	public void setValidChars(String chars) {
+		validChars = chars;
+	}
+	// true when every character of the text is among the valid characters (all are valid when none are set)
+	public boolean isValidText(String text) {
+		if (validChars == null)
+			return true;
+		for (int i = 0; i < text.length(); i++) {
+			if (validChars.indexOf(text.charAt(i)) == -1)
+				return false;
+		}
+		return true;
 	}
 }

@@ -18,6 +18,8 @@ public class UpperCaseDocument extends PlainDocument {
 			c[i] = Character.toUpperCase(c[i]);
 		}
 		if ((getLength() + str.length() <= owner.getMaxLength()) && (!owner.isBusy2()) ) {
+			if (!owner.isValidText(owner.isAutoSelect() ? new String(c) : str))
+				return;
 			if (owner.isAutoSelect())
 				super.insertString(offset, new String(c), attr);
 			else

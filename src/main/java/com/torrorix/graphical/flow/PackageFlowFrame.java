@@ -43,7 +43,7 @@ import com.torrorix.graphical.transform.Relocator;
 import com.torrorix.graphical.widget.StyleFactory;
 import com.torrorix.graphical.dialog.ExecuteDialog;
 import com.torrorix.graphical.dialog.MessageDialog;
-import com.torrorix.graphical.dialog.PackageObjectDialog;
+import com.torrorix.graphical.dialog.ExportOptionsDialog;
 import com.torrorix.graphical.api.ErrorDisplay;
 import com.torrorix.graphical.frame.ObjectEditFrame;
 import com.torrorix.graphical.frame.ObjectVersionEditFrame;
@@ -1074,7 +1074,7 @@ implements CacheOwner, GridListener, ObjectReceiver, ComponentListener {
                             }
                             PackageFlowFrame.packageClass = packageClass;
                         }
-                        new PackageObjectDialog(spFrame, tit, sp, this, packageClass, this.snpPackage.getPackName(), bundle.getString(PackageFlowFrame.decodeString(""))).setVisible(true);
+                        new ExportOptionsDialog(spFrame, tit, sp, this, packageClass, this.snpPackage.getPackName(), bundle.getString(PackageFlowFrame.decodeString(""))).setVisible(true);
                     }
                     catch (Exception exc) {
                         ErrorDisplay.showError(exc, this.findParentFrame(), StepMessages.objectDialogError);

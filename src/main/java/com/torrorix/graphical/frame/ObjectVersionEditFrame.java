@@ -1135,7 +1135,7 @@ public class ObjectVersionEditFrame extends ObjectEditFrame {
         return colnames;
     }
 
-    private EditorTable getVersionTable() {
+    protected EditorTable getVersionTable() {
         if (versionTable == null) {
             try {
                 versionTable = new EditorTable();

@@ -2221,7 +2221,7 @@ private  JButton editButton2 = null;
 				fileEditor.setEditable2(true);
 				fileEditor.setAutoSelect(false);
 				fileEditor.setPreferredSize(new Dimension(50, 18));
-				fileEditor.setTrimText(false);
+				fileEditor.setAutoFormat(false);
 				fileEditor.setMinimumSize(new Dimension(50, 18));
 				fileEditor.setMaxLength(4);
 			}
@@ -2245,7 +2245,7 @@ private  JButton editButton2 = null;
 				delimEditor.setEditable2(true);
 				delimEditor.setAutoSelect(false);
 				delimEditor.setPreferredSize(new Dimension(50, 18));
-				delimEditor.setTrimText(false);
+				delimEditor.setAutoFormat(false);
 				delimEditor.setMinimumSize(new Dimension(50, 18));
 				delimEditor.setMaxLength(4);
 			}

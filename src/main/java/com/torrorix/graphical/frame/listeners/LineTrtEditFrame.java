@@ -3362,8 +3362,8 @@ public class LineTrtEditFrame extends ObjectVersionEditFrame
 		getColTxtFieldAlt().setEnabled(true);
 		defChecks: {
 			if (defChannel != null) {
-				if (defChannel.equals(DwgGBObjectTechno.NO_SCHEMA_EXE_CHANNEL.getValue()) || defChannel.equals(DwgGBObjectTechno.NO_SCHEMA_SCRIPT_CHANNEL.getValue())
-						|| defChannel.equals(DwgGBObjectTechno.NO_SCHEMA_COMMAND_CHANNEL.getValue())) {
+				if (defChannel.equals(DwgGBObjectTechno.executionTypePair.getValue()) || defChannel.equals(DwgGBObjectTechno.executionDefaultPair.getValue())
+						|| defChannel.equals(DwgGBObjectTechno.executionOrderPair.getValue())) {
 					getColSchemaField().setEnabled(false);
 					getColLschemaField().setEnabled(false);
 					getColTxtFieldAlt().setEnabled(false);
@@ -3371,9 +3371,9 @@ public class LineTrtEditFrame extends ObjectVersionEditFrame
 						break defChecks;
 					}
 				}
-				if (defChannel.equals(DwgGBObjectTechno.NO_ISOLATION_FILE_CHANNEL.getValue()) || defChannel.equals(DwgGBObjectTechno.NO_ISOLATION_QUEUE_CHANNEL.getValue())
-						|| defChannel.equals(DwgGBObjectTechno.NO_ISOLATION_XML_CHANNEL.getValue()) || defChannel.equals(DwgGBObjectTechno.NO_ISOLATION_DIRECTORY_CHANNEL.getValue())
-						|| defChannel.equals(DwgGBObjectTechno.NO_ISOLATION_SERVICE_CHANNEL.getValue())) {
+				if (defChannel.equals(DwgGBObjectTechno.executionFlagPair.getValue()) || defChannel.equals(DwgGBObjectTechno.executionSqlPair.getValue())
+						|| defChannel.equals(DwgGBObjectTechno.executionTargetPair.getValue()) || defChannel.equals(DwgGBObjectTechno.executionModePair.getValue())
+						|| defChannel.equals(DwgGBObjectTechno.executionStatusPair.getValue())) {
 					getColSchemaField().setEnabled(false);
 				}
 			}
@@ -3386,8 +3386,8 @@ public class LineTrtEditFrame extends ObjectVersionEditFrame
 		getColTxtField().setEnabled(true);
 		getColTxtFieldD().setEnabled(true);
 		if (colChannel != null) {
-			if (colChannel.equals(DwgGBObjectTechno.NO_SCHEMA_EXE_CHANNEL.getValue()) || colChannel.equals(DwgGBObjectTechno.NO_SCHEMA_SCRIPT_CHANNEL.getValue())
-					|| colChannel.equals(DwgGBObjectTechno.NO_SCHEMA_COMMAND_CHANNEL.getValue())) {
+			if (colChannel.equals(DwgGBObjectTechno.executionTypePair.getValue()) || colChannel.equals(DwgGBObjectTechno.executionDefaultPair.getValue())
+					|| colChannel.equals(DwgGBObjectTechno.executionOrderPair.getValue())) {
 				getColTechnoField().setEnabled(false);
 				getColTxtField().setEnabled(false);
 				getColTxtFieldD().setEnabled(false);
@@ -3395,9 +3395,9 @@ public class LineTrtEditFrame extends ObjectVersionEditFrame
 					return;
 				}
 			}
-			if (colChannel.equals(DwgGBObjectTechno.NO_ISOLATION_FILE_CHANNEL.getValue()) || colChannel.equals(DwgGBObjectTechno.NO_ISOLATION_QUEUE_CHANNEL.getValue())
-					|| colChannel.equals(DwgGBObjectTechno.NO_ISOLATION_XML_CHANNEL.getValue()) || colChannel.equals(DwgGBObjectTechno.NO_ISOLATION_DIRECTORY_CHANNEL.getValue())
-					|| colChannel.equals(DwgGBObjectTechno.NO_ISOLATION_SERVICE_CHANNEL.getValue())) {
+			if (colChannel.equals(DwgGBObjectTechno.executionFlagPair.getValue()) || colChannel.equals(DwgGBObjectTechno.executionSqlPair.getValue())
+					|| colChannel.equals(DwgGBObjectTechno.executionTargetPair.getValue()) || colChannel.equals(DwgGBObjectTechno.executionModePair.getValue())
+					|| colChannel.equals(DwgGBObjectTechno.executionStatusPair.getValue())) {
 				getColTechnoField().setEnabled(false);
 			}
 		}

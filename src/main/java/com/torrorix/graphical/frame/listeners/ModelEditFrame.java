@@ -2531,7 +2531,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
                     ModelEditFrame.cachedClassA = itemClass;
                 }
                 baseCombo.setIdProperty(itemClass.getName());
-                grpActionCombo.setAutoRefresh(false);
+                grpActionCombo.setEditable2(false);
                 grpActionCombo.setLabel(decode(""));
                 grpActionCombo.setPreferredSize(new Dimension(169, 18));
                 grpActionCombo.setValue2(getObject());
@@ -2566,7 +2566,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
                     ModelEditFrame.cachedClassA = itemClass;
                 }
                 baseCombo.setIdProperty(itemClass.getName());
-                lschemaCombo.setAutoRefresh(false);
+                lschemaCombo.setEditable2(false);
                 lschemaCombo.setLabel(decode(""));
                 lschemaCombo.setPreferredSize(new Dimension(169, 18));
                 lschemaCombo.setRequired(true);
@@ -2601,7 +2601,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
                     ModelEditFrame.cachedClassA = itemClass;
                 }
                 baseCombo.setIdProperty(itemClass.getName());
-                sourceSelector.setAutoRefresh(false);
+                sourceSelector.setEditable2(false);
                 sourceSelector.setMaximumSize(new Dimension(32767, 18));
                 sourceSelector.setLabel(decode(""));
                 sourceSelector.setPreferredSize(new Dimension(169, 18));
@@ -4473,7 +4473,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
             getIconButton().setEnabled(false);
             getBrowseButton().setEnabled(false);
             refreshTable2();
-            getTable().getSortedModel().setAllChecked(false);
+            getTable().getSortedModel().setEditable(false);
         } else {
             if (currentModel.getIMod().isIsNull()) {
                 getNextButton2().setEditable2(true);
@@ -4493,7 +4493,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
                 getIconButton().setEnabled(false);
                 getBrowseButton().setEnabled(false);
                 refreshTable2();
-                getTable().getSortedModel().setAllChecked(false);
+                getTable().getSortedModel().setEditable(false);
             }
         }
         if (!currentModel.getIMod().isIsNull()) {
@@ -4716,7 +4716,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
                 this.editor.getWsSettingsPanel().getTrtModel().refreshTableModel();
             }
             refreshState();
-            if (getCommentField().isModified()) {
+            if (getCommentField().isMandatory()) {
                 currentModel.updateCodeModelSpecificAction();
             }
             DwgTableModel objectModel = (DwgTableModel) getObjectTable().getModel();

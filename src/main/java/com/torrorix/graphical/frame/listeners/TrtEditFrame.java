@@ -2678,7 +2678,7 @@ public class TrtEditFrame extends DwgObjectTableFrame implements ActionListener,
             f.setApplyEnabled(true);
         }
 
-        f.setHostContext(getHostContext());
+        f.setController(this);
 
         f.createGBObject().setCurrentTrtHelpTopic(buildHelpTopic());
 
