@@ -17,6 +17,7 @@ public class EditorTable extends SortableTable {
 	
 	private CellEditorRegistry cellEditorProvider;
 	private boolean editing;
+	private RowValidator rowValidator;
 	
 	public EditorTable() {
 		cellEditorProvider = null;
@@ -82,6 +83,23 @@ public class EditorTable extends SortableTable {
 	}
 	
 	public void setRequiredFlag(boolean isRequired) {
+	}
+	
+	public void setRowValidator(RowValidator validator) {
+		rowValidator = validator;
+	}
+	
+	public void editingStopped(ChangeEvent e) {
+		TableCellEditor editor = getCellEditor();
+		if (rowValidator != null && editor != null) {
+			try {
+				if (!rowValidator.validateRows(editor.getCellEditorValue(), getModel()))
+					return;
+			} catch (Exception ex) {
+				return;
+			}
+		}
+		super.editingStopped(e);
 	}
 	
 	public void setCellEditorProvider(CellEditorRegistry cellEditorProvider) {

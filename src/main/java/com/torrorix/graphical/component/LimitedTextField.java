@@ -7,6 +7,7 @@ public class LimitedTextField extends ValueField {
 	private int maxLength2 = 250;
 	private boolean autoSelect2 = false;
 	private String validChars = null;
+	private boolean identifierOnly = false;
 
 	private boolean busy = false;
 
@@ -49,8 +50,16 @@ public class LimitedTextField extends ValueField {
 	public void setValidChars(String chars) {
 		validChars = chars;
 	}
+	public void setIdentifierOnly(boolean identifierOnly) {
+		this.identifierOnly = identifierOnly;
+	}
 	// true when every character of the text is among the valid characters (all are valid when none are set)
 	public boolean isValidText(String text) {
+		// an identifier field takes only the characters of a Java identifier
+		for (int i = 0; identifierOnly && i < text.length(); i++) {
+			if (!Character.isJavaIdentifierPart(text.charAt(i)))
+				return false;
+		}
 		if (validChars == null)
 			return true;
 		for (int i = 0; i < text.length(); i++) {

@@ -331,6 +331,20 @@ public void removeListener(ActionCallback action) {
     listeners.remove(action);
 }
 
+/**
+ * Writes the given action command to the bound value, as a pressed button does.
+ */
+public void setSelectedValue(String value) {
+    try
+    {
+        valueSetter.invoke(getValue(), new Object[] { value });
+    }
+    catch (Exception e)
+    {
+        throw new RuntimeException(e);
+    }
+}
+
 private void notifyListeners(ActionEvent e) {
     for (int i = 0; i < listeners.size(); i++)
     {

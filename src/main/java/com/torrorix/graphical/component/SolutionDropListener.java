@@ -220,7 +220,7 @@ public class SolutionDropListener implements DropTargetListener
 		}
 		finally
 		{
-			owner.endDrop();
+			owner.getCommitButton().setEnabled(!owner.isApplyEnabled());
 		}
 	}
 

@@ -21,6 +21,7 @@ public class ValueField
 	private int maxLength = 250;
 	private boolean autoSelect = false;
 	private boolean autoFormat = false;
+	private boolean validateOnExit = false;
 
 	private boolean updating = false;
 
@@ -223,6 +224,19 @@ public class ValueField
 	public void setEditable2(boolean editable) {
 		state.setEditable2(editable);
 		this.setEditable(!editable);
+	}
+	public void setValidateOnExit(boolean b) {
+		validateOnExit = b;
+	}
+	protected void processFocusEvent(java.awt.event.FocusEvent e) {
+		super.processFocusEvent(e);
+		if (validateOnExit && e.getID() == java.awt.event.FocusEvent.FOCUS_LOST) {
+			try {
+				validateField();
+			} catch (Exception ex) {
+				requestFocus();
+			}
+		}
 	}
 	public void setAutoSelect(boolean b) {
 		autoSelect = b;

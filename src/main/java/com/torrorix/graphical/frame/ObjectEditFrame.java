@@ -1731,6 +1731,15 @@ public class ObjectEditFrame extends TrackingInternalFrame
    */
   protected void commitEditors() throws Exception
   {
+    stopCellEditing();
+    validateEdits();
+  }
+
+  /**
+   * Stops the cell editing of the tables.
+   */
+  public void stopCellEditing()
+  {
     Class tClass = tableClass;
     if (tClass == null) {
         try {
@@ -1760,8 +1769,6 @@ public class ObjectEditFrame extends TrackingInternalFrame
         }
       }
     }
-
-    validateEdits();
   }
 
   private void validateEdits() throws Exception, ComponentException

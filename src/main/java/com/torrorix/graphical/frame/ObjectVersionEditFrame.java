@@ -1692,7 +1692,7 @@ public class ObjectVersionEditFrame extends ObjectEditFrame {
                 model = new BundleColumnsTableModel();
             }
             this.getDetailTable().setModel(model);
-            getDetailTable().setOwnerFrame(this);
+            getDetailTable().addEditStopListener(this);
         } catch (final Exception e) {
             ErrorDialogs.showError(e, this,
                     labelBundle.getString(decodeText("")));

@@ -111,7 +111,7 @@ public abstract class AbstractDataSetFrame extends ObjectVersionEditFrame {
 
 		try {
 
-			setContentPanel(getBasePanel());
+			setContentPanel(getCenterPanel());
 
 		} catch (Throwable e) {
 

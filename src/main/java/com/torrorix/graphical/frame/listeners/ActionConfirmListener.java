@@ -47,7 +47,7 @@ final class ActionConfirmListener implements ActionCallback {
             if(!verbose)
                 return;
         }
-        owner.refreshDisplay(false);
+        owner.reloadModelTechnos(false);
     }
 
     private static String decodeString(String paramString)

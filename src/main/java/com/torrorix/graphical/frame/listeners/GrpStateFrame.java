@@ -651,7 +651,7 @@ public class GrpStateFrame extends ObjectVersionEditFrame
             mExField.setLabel(decode(""));
             mExField.setValue2(getObject());
             mExField.setRequired(true);
-            mExField.setNullItemShown(true);
+            mExField.setSelectable(true);
             mExField.setName2(SnpResEditFrame.getString(decode("")));
         }
         return mExField;

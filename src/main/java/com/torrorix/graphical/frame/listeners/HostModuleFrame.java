@@ -857,7 +857,8 @@ public void saveObject() {
             getHostModTable().getModel();
 
         tableModel.buildColumns(oHost);
-        tableModel.refreshRows();
+        tableModel.saveChanges(oHost);
+        tableModel.clearDeletedObjects();
         tableModel.fireTableDataChanged();
         getHostModTable().repaint();
 

@@ -37,7 +37,7 @@ final class ItemChangeConfirmListener implements ItemChangeHandler {
 
         // cancelled by the user
         if (result == JOptionPane.CANCEL_OPTION) {
-            owner.refreshDisplay(false);
+            owner.reloadModelTechnos(false);
         }
         return;
 

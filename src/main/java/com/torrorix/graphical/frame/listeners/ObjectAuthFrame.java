@@ -787,7 +787,7 @@ public class ObjectAuthFrame extends ObjectVersionEditFrame {
         if (rowData.isEmpty()) {
             new KeyDismissDialog(this, 1, labels.getString(decodeString("")), labels.getString(decodeString("")), 0);
         }
-        com.torrorix.graphical.component.EditableTableModel dataModel = new EditableTable(this, rowData, getColumnNames());
+        com.torrorix.graphical.component.DynamicTableModel dataModel = new ObjectAuthTableModel(this, rowData, getColumnNames());
         createTable().setModel(dataModel);
         dataModel.configure(!isReadOnly(), 2, false);
         createTable().setRequiredFlag(isReadOnly());
@@ -803,7 +803,7 @@ public class ObjectAuthFrame extends ObjectVersionEditFrame {
             }
             rendererClass = cellClass;
         }
-        authTable.setDefaultRenderer(cellClass, new com.torrorix.graphical.component.renderer.SnpCellRenderer());
+        authTable.setDefaultRenderer(cellClass, new com.torrorix.graphical.component.tablecell.DbIntCellRenderer());
     }
 
     protected void loadTableData() throws Exception {

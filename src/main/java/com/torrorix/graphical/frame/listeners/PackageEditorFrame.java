@@ -246,7 +246,7 @@ public class PackageEditorFrame extends DwgObjectTableFrame
         this.getToolBar().setPreviousEnabled(authorizations.getAllowExecute());
         this.getToolBar().setTileEnabled(authorizations.getAllowRetrieve());
         this.getToolBar().setMaximizeEnabled(authorizations.getAllowAccess());
-        this.getDiagram().setAuthorizations(authorizations);
+        this.getDiagram().setSecurityAuthorization(authorizations);
         this.setExtraButtonVisible(authorizations.getAllowAccess());
     }
 
@@ -877,7 +877,7 @@ public class PackageEditorFrame extends DwgObjectTableFrame
                 diagram = new PackageFlowFrame(this.getChangeList());
                 diagram.setName(decode(""));
                 diagram.setBounds(0, 0, 1000, 1000);
-                diagram.setComponentHandler((ComponentHandler) this);
+                diagram.setContainer((ComponentHandler) this);
             } catch (java.lang.Throwable ivjExc) {
                 this.handleError(ivjExc);
             }
@@ -1124,7 +1124,7 @@ public class PackageEditorFrame extends DwgObjectTableFrame
 
     void releaseResources() {
         noticeComponent.savePreferences();
-        this.getDiagram().flushChanges();
+        this.getDiagram().validateFields();
         if (showFrameBounds) {
             getDockingHolder().getLayoutPersistence()
                     .saveLayoutDataToFile(decode(""));
@@ -1247,7 +1247,7 @@ public class PackageEditorFrame extends DwgObjectTableFrame
      */
     protected void rebuild() {
         super.rebuild();
-        getDiagram().clearDiagram();
+        getDiagram().removeAll();
         reset();
         initialize();
     }
@@ -1463,7 +1463,7 @@ public class PackageEditorFrame extends DwgObjectTableFrame
             this.progressListener.advance();
             noticeComponent.deleteSessions();
             super.saveObject();
-            this.getDiagram().flushChanges();
+            this.getDiagram().validateFields();
             this.getDiagram().saveFlowDetails(!packageInserted);
             packageInserted = false;
             loadContent();

@@ -598,14 +598,14 @@ public class PlanAgentFrame extends ObjectVersionEditFrame {
             ((CardLayout) ruleCards().getLayout()).show(ruleCards(), cardName);
         }
         try {
-            durationEndField().refreshDisplay();
-            cycleStartField().refreshDisplay();
-            exValueField().refreshDisplay();
-            graceField().refreshDisplay();
-            cycleEndField().refreshDisplay();
-            fixedValueField().refreshDisplay();
-            durationStartField().refreshDisplay();
-            periodDateCombo().refreshDisplay();
+            durationEndField().refresh();
+            cycleStartField().refresh();
+            exValueField().refresh();
+            graceField().refresh();
+            cycleEndField().refresh();
+            fixedValueField().refresh();
+            durationStartField().refresh();
+            periodDateCombo().validateField();
         } catch (Exception ignore) {
         }
     }
@@ -3311,7 +3311,7 @@ public class PlanAgentFrame extends ObjectVersionEditFrame {
         saveExDaysWeek();
         if (beginDateEdited) {
             if (beginDateCheck().isSelected() && radioCycle().isSelected()) {
-                fromDateField().applyValue();
+                fromDateField().reload();
                 snpPlanAgent.setSBeginDate(new Timestamp(fromDateField().getDate().getTime()));
                 if (b) {
                     snpPlanAgent.setSBeginDate(null);
@@ -3322,7 +3322,7 @@ public class PlanAgentFrame extends ObjectVersionEditFrame {
         }
         if (endDateEdited) {
             if (endDateCheck().isSelected() && radioCycle().isSelected()) {
-                toDateField().applyValue();
+                toDateField().reload();
                 snpPlanAgent.setSEndDate(new Timestamp(toDateField().getDate().getTime()));
                 if (b) {
                     snpPlanAgent.setSEndDate(null);
@@ -3369,22 +3369,22 @@ public class PlanAgentFrame extends ObjectVersionEditFrame {
         super.saveObject();
         for (int i = 0; i < variableModel.size(); i++) {
             VariableItem itemValue = (VariableItem) variableModel.getElementAt(i);
-            SnpVarPlanAgent snpVarPlanAgent = ((SnpPlanAgent) getObject()).getVarPlanAgent(itemValue.getVarName());
+            SnpVarPlanAgent snpVarPlanAgent = ((SnpPlanAgent) getObject()).getVarPlanAgent(itemValue.getName());
             if (snpVarPlanAgent != null) {
-                if (itemValue.isDeleted()) {
+                if (itemValue.isEditable()) {
                     snpVarPlanAgent.delete();
                 } else {
-                    snpVarPlanAgent.setVarValue(itemValue.getVariableValue().getVarValue());
+                    snpVarPlanAgent.setVarValue(itemValue.getDefaultValue().getValue());
                     snpVarPlanAgent.update();
                 }
-            } else if (!itemValue.isDeleted()) {
+            } else if (!itemValue.isEditable()) {
                 SnpVarPlanAgent newVarPlanAgent = new SnpVarPlanAgent(((SnpPlanAgent) getObject()).getSecurityToken());
                 newVarPlanAgent.setSecurityConnection(((SnpPlanAgent) getObject()).getSecurityConnection());
                 newVarPlanAgent.setRepositoryConnection(((SnpPlanAgent) getObject()).getRepositoryConnection());
                 newVarPlanAgent.setIPlanAgent(((SnpPlanAgent) getObject()).getIPlanAgent());
-                newVarPlanAgent.setVarName(itemValue.getVarName());
-                newVarPlanAgent.setVarValue(itemValue.getVariableValue().getVarValue());
-                newVarPlanAgent.setVarDataType(itemValue.getVariableValue().getVarDataType());
+                newVarPlanAgent.setVarName(itemValue.getName());
+                newVarPlanAgent.setVarValue(itemValue.getDefaultValue().getValue());
+                newVarPlanAgent.setVarDataType(itemValue.getDefaultValue().getName());
                 newVarPlanAgent.insert();
             }
         }
@@ -3478,9 +3478,9 @@ public class PlanAgentFrame extends ObjectVersionEditFrame {
             SnpScen snpScen = (SnpScen) ((SnpPlanAgent) getObject()).getLinkPlanAgentScen().getInstance();
             for (int i = 0; i < variableModel.getSize(); i++) {
                 VariableItem item = (VariableItem) variableModel.getElementAt(i);
-                SnpVarScen varScen = snpScen.getVarScen(item.getVariableInfo().getName());
-                Assertions.check(varScen != null, unscramble("") + item.getVariableInfo().getName());
-                item.setVariableValue(VariableFactory.createValue(varScen, contextCode));
+                SnpVarScen varScen = snpScen.getVarScen(item.getDescriptor().getName());
+                Assertions.check(varScen != null, unscramble("") + item.getDescriptor().getName());
+                item.setValue(VariableFactory.createValue(varScen, contextCode));
                 variableModel.setElementAt(item, i);
             }
         } catch (SecurityAccessException error) {
@@ -3494,7 +3494,7 @@ public class PlanAgentFrame extends ObjectVersionEditFrame {
         variableModel = buildVariableModel((SnpPlanAgent) getObject());
         variableTable().setEnabled(!isReadOnly());
         variableTable().setModel(new ItemTableModel(this, variableModel));
-        variableTable().setOwnerFrame(this);
+        variableTable().addEditStopListener(this);
         JTable table = variableTable();
         Class rendererType = cachedTypeB;
         if (rendererType == null) {

@@ -18,7 +18,7 @@ import com.torrorix.graphical.component.BoundTextArea;
 import com.torrorix.graphical.component.ListComboBox2;
 import com.torrorix.graphical.component.SmallFontTextArea;
 import com.torrorix.graphical.component.ValueField;
-import com.torrorix.graphical.component.icon.TaskStatus;
+import com.torrorix.graphical.component.icon.StatusConstants;
 import com.torrorix.graphical.gbo.DwgBasicGBObject;
 import com.torrorix.graphical.gbo.DwgGBObjectSessTask;
 import com.torrorix.graphical.gbo.DwgGBObjectSessTaskLog;
@@ -2134,15 +2134,15 @@ public class ScriptEditorPanel extends com.torrorix.graphical.frame.ObjectVersio
 		getDefConnField().addItemListener(listener);
 		getColConnField().addItemListener(listener);
 		setTaskOnFields();
-		getColTypeField().refreshItems();
-		getDefTypeField().refreshItems();
-		getColConnField().refreshItems();
-		getDefConnField().refreshItems();
-		getColIsoField().refreshItems();
-		getDefIsoField().refreshItems();
-		getColCommitField().refreshItems();
-		getDefCommitField().refreshItems();
-		getTypesField().refreshItems();
+		getColTypeField().initialize();
+		getDefTypeField().initialize();
+		getColConnField().initialize();
+		getDefConnField().initialize();
+		getColIsoField().initialize();
+		getDefIsoField().initialize();
+		getColCommitField().initialize();
+		getDefCommitField().initialize();
+		getTypesField().initialize();
 		fillFields();
 	}
 	private void bindListeners() throws Exception {
@@ -2640,7 +2640,7 @@ public class ScriptEditorPanel extends com.torrorix.graphical.frame.ObjectVersio
 			SnpSessTaskLog sessTaskLog = (SnpSessTaskLog) getObject();
 			if (getStatusCombo()
 				.getSelectedItem()
-				.equals(TaskStatus.getName()))
+				.equals(StatusConstants.waitingLabel.getName()))
 				{
 				sessTaskLog.waitingStatus();
 			};

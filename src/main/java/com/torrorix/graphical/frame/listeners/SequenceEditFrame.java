@@ -1457,7 +1457,7 @@ public class SequenceEditFrame
 			} else {
 				enableFields();
 			}
-			this.getResultTable().attach(this);
+			this.getResultTable().addEditStopListener(this);
 		} catch (java.lang.Throwable error) {
 			logError(error);
 		}

@@ -886,8 +886,8 @@ extends DwgObjectTableFrame {
                 this.codeInput.setMinimumSize(new Dimension(320, 18));
                 this.codeInput.setMaxLength(35);
                 this.codeInput.setValue2(this.getObject());
-                this.codeInput.setValidating(true);
-                this.codeInput.setErrorMessage(SnpResEditFrame.getMessage(SubModelFrame.decodeString("")));
+                this.codeInput.setIdentifierOnly(true);
+                this.codeInput.setHelpText(SnpResEditFrame.getMessage(SubModelFrame.decodeString("")));
             }
             catch (Throwable e) {
                 this.reportError14(e);

@@ -347,14 +347,14 @@ public class TableEditorPanel
       GeneratedSnpStep step = (SnpStep) getObject();
       stepType:
       {
-         if (type.equals(DwgGBObjectStep.TYPE_COMMAND.getName()) || type.equals(DwgGBObjectStep.TYPE_API_COMMAND.getName()))
+         if (type.equals(DwgGBObjectStep.stepTypeOsPair.getName()) || type.equals(DwgGBObjectStep.stepTypeOsAltPair.getName()))
          {
             applyStepVisibility(true, false);
             if (!flag) {
                break stepType;
             }
          }
-         if (type.equals(DwgGBObjectStep.TYPE_VARIABLE_REFRESH.getName()))
+         if (type.equals(DwgGBObjectStep.stepTypeAllPair.getName()))
          {
             applyStepVisibility(true, true);
             getVariableModePanel().setVisible(false);
@@ -362,7 +362,7 @@ public class TableEditorPanel
                break stepType;
             }
          }
-         if (type.equals(DwgGBObjectStep.TYPE_VARIABLE_EVALUATE.getName()))
+         if (type.equals(DwgGBObjectStep.stepTypeVarPair.getName()))
          {
             applyStepVisibility(false, true);
             getValuePanel().setBorder(new TitledBorder(new EtchedBorder(), bundle.getString(decodeString("")), 0, 2));
@@ -377,7 +377,7 @@ public class TableEditorPanel
                break stepType;
             }
          }
-         if (type.equals(DwgGBObjectStep.TYPE_VARIABLE_DECLARE.getName()))
+         if (type.equals(DwgGBObjectStep.stepTypeVarAltPair.getName()))
          {
             applyStepVisibility(true, true);
             getVariableModePanel().setVisible(false);
@@ -385,7 +385,7 @@ public class TableEditorPanel
                break stepType;
             }
          }
-         if (type.equals(DwgGBObjectStep.TYPE_VARIABLE_SET.getName()))
+         if (type.equals(DwgGBObjectStep.stepTypeVarExtraPair.getName()))
          {
             applyStepVisibility(false, true);
             getValuePanel().setBorder(new TitledBorder(new EtchedBorder(), bundle.getString(decodeString("")), 0, 2));
@@ -428,7 +428,7 @@ public class TableEditorPanel
       {
          int index = findTabIndex(bundle.getString(decodeString("")));
          String selected = getStepTypeCombo().getSelectedItem().toString();
-         if (selected.equals(DwgGBObjectStep.TYPE_MODEL_JOURNALIZE.getName()) || selected.equals(DwgGBObjectStep.TYPE_SUBMODEL_JOURNALIZE.getName()) || selected.equals(DwgGBObjectStep.TYPE_TABLE_JOURNALIZE.getName()))
+         if (selected.equals(DwgGBObjectStep.stepTypeModelExtraPair.getName()) || selected.equals(DwgGBObjectStep.stepTypeSubModelAltPair.getName()) || selected.equals(DwgGBObjectStep.stepTypeTableAltPair.getName()))
          {
             if (getTabs().getTitleAt(index + 1).equals(bundle.getString(decodeString("")))) {
                return;
@@ -917,7 +917,7 @@ public class TableEditorPanel
                break variableTab;
             }
          }
-         if (!getStepTypeCombo().getSelectedItem().equals(DwgGBObjectStep.TYPE_VARIABLE_DECLARE.getName()) && !getTabs().getTitleAt(1).equals(bundle.getString(decodeString("")))) {
+         if (!getStepTypeCombo().getSelectedItem().equals(DwgGBObjectStep.stepTypeVarAltPair.getName()) && !getTabs().getTitleAt(1).equals(bundle.getString(decodeString("")))) {
             getTabs().insertTab(bundle.getString(decodeString("")), null, getVariableTab(), null, 1);
          }
       }
@@ -935,7 +935,7 @@ public class TableEditorPanel
             return;
          }
       }
-      if (SnpsStringTools.replaceNVL((String) getStepTypeCombo().getSelectedItem()).equals(DwgGBObjectStep.TYPE_COMMAND.getName()))
+      if (SnpsStringTools.replaceNVL((String) getStepTypeCombo().getSelectedItem()).equals(DwgGBObjectStep.stepTypeOsPair.getName()))
       {
          if (getTabs().getTitleAt(index + 1).equals(bundle.getString(decodeString("")))) {
             return;
@@ -960,7 +960,7 @@ public class TableEditorPanel
             String type = getStepTypeCombo().getSelectedItem().toString();
             SnpStep step = (SnpStep) getObject();
             GeneratedSnpModel stepModel = (SnpModel) step.getLinkStepModel().getInstance();
-            if (type.equals(DwgGBObjectStep.TYPE_MODEL_CHECK.getName()))
+            if (type.equals(DwgGBObjectStep.stepTypeModelAltPair.getName()))
             {
                this.trt = (SnpTrt) GeneratedSnpTrt.getObjectByIdent(new SnpsParam[] { new SnpsParam(stepModel.getITrtKcm(), 2, decodeString("")) }, step.getRepositoryConnection(), step.getSecurityConnection(), step.getSecurityToken());
                
@@ -968,7 +968,7 @@ public class TableEditorPanel
                   break modelTrt;
                }
             }
-            if (type.equals(DwgGBObjectStep.TYPE_MODEL_JOURNALIZE.getName()))
+            if (type.equals(DwgGBObjectStep.stepTypeModelExtraPair.getName()))
             {
                this.trt = (SnpTrt) GeneratedSnpTrt.getObjectByIdent(new SnpsParam[] { new SnpsParam(stepModel.getITrtKjm(), 2, decodeString("")) }, step.getRepositoryConnection(), step.getSecurityConnection(), step.getSecurityToken());
                
@@ -976,7 +976,7 @@ public class TableEditorPanel
                   break modelTrt;
                }
             }
-            if (type.equals(DwgGBObjectStep.TYPE_MODEL_KDM.getName()))
+            if (type.equals(DwgGBObjectStep.stepTypeModelPair.getName()))
             {
                this.trt = (SnpTrt) GeneratedSnpTrt.getObjectByIdent(new SnpsParam[] { new SnpsParam(stepModel.getITrtKdm(), 2, decodeString("")) }, step.getRepositoryConnection(), step.getSecurityConnection(), step.getSecurityToken());
             }
@@ -2605,7 +2605,7 @@ public class TableEditorPanel
    {
       SnpsLanguage language;
       GeneratedSnpStep step = (SnpStep) getObject();
-      if (step.getStepType() != null && step.getStepType().equals(DwgGBObjectStep.TYPE_API_COMMAND.getValue())) {
+      if (step.getStepType() != null && step.getStepType().equals(DwgGBObjectStep.stepTypeOsAltPair.getValue())) {
          language = SnpsLanguageFactoryFromSnpsAPIs.getSnpsAPIsLanguage();
       } else {
          language = SnpsLanguageFactoryBasic.getKeyedLanguage(decodeString(""), "", "");
@@ -3139,7 +3139,7 @@ public class TableEditorPanel
    public Icon getTrtIcon(String iconPath, String trtType)
    {
       StringBuffer buffer = new StringBuffer();
-      if (trtType.length() != 0 && !trtType.equals(DwgGBObjectTrt.TYPE_DEFAULT.getValue()))
+      if (trtType.length() != 0 && !trtType.equals(DwgGBObjectTrt.trtUserPair.getValue()))
       {
          // replaces the file extension with a suffix built from the type
          buffer.append(iconPath.substring(0, iconPath.length() - 4));
@@ -3869,9 +3869,9 @@ public class TableEditorPanel
       
       Vector logModes = new Vector();
       
-      logModes.add(DwgGBObjectStep.LOG_ALWAYS);
-      logModes.add(DwgGBObjectStep.LOG_NEVER);
-      logModes.add(DwgGBObjectStep.LOG_ON_ERROR);
+      logModes.add(DwgGBObjectStep.labelPair);
+      logModes.add(DwgGBObjectStep.titlePair);
+      logModes.add(DwgGBObjectStep.captionPair);
       getOkNextStepCombo().setItems(steps);
       getKoNextStepCombo().setItems(steps);
       getLogModeCombo().setItems(logModes);

@@ -54,7 +54,7 @@ import javax.swing.border.EtchedBorder;
 import javax.swing.border.TitledBorder;
 import javax.swing.table.TableModel;
 
-public class TechnoEditFrame2 extends ObjectVersionEditFrame
+public class TechnoEditFrame2 extends ObjectVersionEditFrame implements com.torrorix.graphical.component.RowValidator
 {
     private JPanel rightPanel = null;
     private JPanel contentPanel37 = null;
@@ -3586,7 +3586,7 @@ public class TechnoEditFrame2 extends ObjectVersionEditFrame
                 prefixArea.setLabel(decode(""));
                 prefixArea.setName2(SnpResEditFrame.getString(decode("")));
                 prefixArea.setBounds(0, 0, 308, 119);
-                prefixArea.setMaxLength(250);
+                prefixArea.setPosition(250);
                 prefixArea.setValue2(this.getObject());
             }
             catch (Throwable th)
@@ -5372,7 +5372,8 @@ public class TechnoEditFrame2 extends ObjectVersionEditFrame
                 newObj.setIndPhysical("");
             }
             commitChanges();
-            ((LanguageTable)this.createLangTable().getModel()).refreshRows();
+            ((LanguageTable)this.createLangTable().getModel()).saveChanges(newObj);
+            ((LanguageTable)this.createLangTable().getModel()).clearDeletedObjects();
             SnpsLanguageCache.clearEntries();
             this.loadTechnoState();
         }

@@ -1949,7 +1949,7 @@ public class TrtEditFrame extends DwgObjectTableFrame implements ActionListener,
 
                 SnpUserExit ue = (SnpUserExit) it.next();
 
-                if (ue.getUeType().equals(DwgGBObjectUserExit.ueTypePair.getValue())) {
+                if (ue.getUeType().equals(DwgGBObjectUserExit.USER_EXIT_TYPE_1.getValue())) {
 
                     SnpLineTrtUe lineUe = null;
 
@@ -2460,7 +2460,7 @@ public class TrtEditFrame extends DwgObjectTableFrame implements ActionListener,
 
         getLineTable().setModel(new LineTrtTable(lines, isReadOnly2(), t));
 
-        getLineTable().setOwner(this);
+        getLineTable().addEditStopListener(this);
 
         getLineTable().setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 

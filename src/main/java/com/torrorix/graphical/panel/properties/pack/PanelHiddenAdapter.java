@@ -9,7 +9,7 @@ final class PanelHiddenAdapter extends ComponentAdapter {
     }
     public void componentHidden(ComponentEvent event) {
         DwgFunctionStepPropertyPanel.getLogger(panel).debug(decodeString(""));
-        DwgFunctionStepPropertyPanel.getStepEditor(panel).stopEditing();
+        DwgFunctionStepPropertyPanel.getStepEditor(panel).stopCellEditing();
         panel.validateModifiedFields();
     }
     private static String decodeString(String s) {
