@@ -53,7 +53,7 @@ public class DockableBar extends JMenuBar {
 		context.setInitMode(mode);
 	}
 
-	public void setHoriDocked() {
+	public void setHoriDocked() throws java.beans.PropertyVetoException {
 		context.setInitMode(DockableBarContext.STATE_HORI_DOCKED);
 	}
 

@@ -73,13 +73,14 @@ public class SnpsQuery extends SnpsObject
 	public void setSqlTxt(String p_sqlTxt)
 	{
 		releaseStatement();
-		setOnlySqlTxt(p_sqlTxt);
+		sqlTxt = p_sqlTxt;
+		parseHostVariables();
 	}
 
 	/**
 	 * Sets the SQL text only, keeping the parameters and the statement until the next execution.
 	 */
-	public void setOnlySqlTxt(String p_sqlTxt)
+	public void setOnlySqlTxt(String p_sqlTxt) throws SQLException
 	{
 		sqlTxt = p_sqlTxt;
 		parseHostVariables();
@@ -469,7 +470,7 @@ public class SnpsQuery extends SnpsObject
 	/**
 	 * Closes the result set and releases the statement.
 	 */
-	public void close()
+	public void close() throws SQLException
 	{
 		releaseStatement();
 	}

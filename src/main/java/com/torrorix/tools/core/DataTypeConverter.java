@@ -30,14 +30,14 @@ public class DataTypeConverter {
 	 * Packed decimal (two digits a byte, the last half byte is the sign: D negative)
 	 * written as a decimal integer.
 	 */
-	public static String decodePacked(String s) {
+	public static String decodePacked(String s) throws CoreException {
 		StringBuffer digits = new StringBuffer(s.length() * 2);
 		boolean negative = false;
 		for (int i = 0; i < s.length(); i++) {
 			int b = s.charAt(i) & 0xFF;
-			digits.append((char) ('0' + (b >> 4)));
+			digits.append(digit(b >> 4, s));
 			if (i < s.length() - 1)
-				digits.append((char) ('0' + (b & 0x0F)));
+				digits.append(digit(b & 0x0F, s));
 			else
 				negative = (b & 0x0F) == 0x0D || (b & 0x0F) == 0x0B;
 		}
@@ -48,12 +48,12 @@ public class DataTypeConverter {
 	 * Zoned decimal (one digit a byte in the low half byte, the high half byte of the
 	 * last byte is the sign: D negative) written as a decimal integer.
 	 */
-	public static String decodeZoned(String s) {
+	public static String decodeZoned(String s) throws CoreException {
 		StringBuffer digits = new StringBuffer(s.length());
 		boolean negative = false;
 		for (int i = 0; i < s.length(); i++) {
 			int b = s.charAt(i) & 0xFF;
-			digits.append((char) ('0' + (b & 0x0F)));
+			digits.append(digit(b & 0x0F, s));
 			if (i == s.length() - 1)
 				negative = (b >> 4) == 0x0D || (b >> 4) == 0x0B;
 		}
@@ -77,6 +77,12 @@ public class DataTypeConverter {
 		if (bytes.length == 0)
 			return "0";
 		return (signed ? new BigInteger(bytes) : new BigInteger(1, bytes)).toString();
+	}
+
+	private static char digit(int halfByte, String s) throws CoreException {
+		if (halfByte > 9)
+			throw new CoreException("Not a decimal number: " + s);
+		return (char) ('0' + halfByte);
 	}
 
 	private static String toChars(byte[] bytes) {

@@ -17,21 +17,18 @@ public class MappedColumn extends ReflectiveColumn
   static Class editClass;
 
   public MappedColumn(String paramString1, String paramString2, Class paramClass, Map paramMap)
-    throws ClassNotFoundException
   {
     super(paramString1, paramString2, paramClass, resolveEditClass());
     setLookupMap(paramMap);
   }
 
   public MappedColumn(String paramString1, String paramString2, String paramString3, Class paramClass, Map paramMap)
-    throws ClassNotFoundException
   {
     super(paramString1, paramString2, paramString3, paramClass, resolveEditClass());
     setLookupMap(paramMap);
   }
 
   public MappedColumn(String paramString1, String paramString2, Class paramClass, boolean paramBoolean, Map paramMap)
-    throws ClassNotFoundException
   {
     super(paramString1, paramString2, paramClass, resolveEditClass(), paramBoolean);
     setLookupMap(paramMap);

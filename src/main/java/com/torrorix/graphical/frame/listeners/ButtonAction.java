@@ -37,10 +37,10 @@ final class ButtonAction implements ActionListener {
 			query.setDbConnection(connection);
 			query.setSqlTxt(area.getText());
 			query.execute();
+			query.close();
 		} catch (Throwable e) {
 			ScriptEditorPanel.handleError(panel, e);
 		} finally {
-			query.close();
 			panel.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 		}
 	}

@@ -2952,7 +2952,12 @@ private  JButton editButton2 = null;
             if (option != JOptionPane.OK_OPTION) {
                 return;
             }
-            saveObject(); // Sauve les données
+            try {
+                saveObject();
+            } catch (Exception ex) {
+                ErrorDialogs.showError(ex, this, SnpResEditFrame.getString(decodeString("")));
+                return;
+            }
             if (AppConfig.verbose) {
                 return;
             }
@@ -2978,7 +2983,12 @@ private  JButton editButton2 = null;
                     return;
                 }
                 // Sauve les données                
-                saveObject();
+                try {
+                    saveObject();
+                } catch (Exception ex) {
+                    ErrorDialogs.showError(ex, this, SnpResEditFrame.getString(decodeString("")));
+                    return;
+                }
                 if (verbose) {
                     return;
                 }
@@ -3099,7 +3109,12 @@ private  JButton editButton2 = null;
             int option = JOptionPane.showConfirmDialog(this, SnpResEditFrame.getString(decodeString("")), SnpResEditFrame.getString(decodeString("")), JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE); // OK pour ne pas annuler
             if (option == JOptionPane.OK_OPTION) {
                 // Sauve les données             
-                saveObject();
+                try {
+                    saveObject();
+                } catch (Exception ex) {
+                    ErrorDialogs.showError(ex, this, SnpResEditFrame.getString(decodeString("")));
+                    return;
+                }
                 reverseEngineer();
             }
         } else {
@@ -3123,7 +3138,12 @@ private  JButton editButton2 = null;
                     return;
                 }
                 // Sauve les données             
-                saveObject();
+                try {
+                    saveObject();
+                } catch (Exception ex) {
+                    ErrorDialogs.showError(ex, this, SnpResEditFrame.getString(decodeString("")));
+                    return;
+                }
                 if (verbose) {
                     return;
                 }

@@ -1,11 +1,10 @@
 package com.torrorix.metamodel.tree.error;
 
-import com.torrorix.model.schema.exception.CreationException;
 
 /**
  * A model item refers to a model that the tree does not hold; the message is the name of that model.
  */
-public class ExpressionException extends CreationException
+public class ExpressionException extends Exception
 {
     public ExpressionException(String pName)
     {

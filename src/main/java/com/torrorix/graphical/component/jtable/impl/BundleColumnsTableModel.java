@@ -19,7 +19,11 @@ public class BundleColumnsTableModel extends ColumnTableModel {
 	// Static initializer
 	//
 	static {
-		columns.add(new IdentityColumn(bundle.getString(decode(""))));
+		try {
+			columns.add(new IdentityColumn(bundle.getString(decode(""))));
+		} catch (ClassNotFoundException e) {
+			throw new NoClassDefFoundError(e.getMessage());
+		}
 		columnNames.add(bundle.getString(decode("")));
 
 	}
