@@ -1,0 +1,76 @@
+package oracle.odi;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+
+/**
+ * Each program's launcher forwards to its program, which starts up until it needs one of the
+ * resources the code names by a hidden string (a bundle or a file it looks up): there it stops,
+ * and no class of the program fails to load or link on the way.
+ */
+public class LaunchersTest {
+
+	private static String run(String launcher) throws Exception {
+		String classPath = System.getProperty("surefire.test.class.path", System.getProperty("java.class.path"));
+		ProcessBuilder builder = new ProcessBuilder(System.getProperty("java.home") + File.separator + "bin"
+				+ File.separator + "java", "-cp", classPath, launcher);
+		builder.redirectErrorStream(true);
+		Process process = builder.start();
+		ByteArrayOutputStream output = new ByteArrayOutputStream();
+		try (InputStream in = process.getInputStream()) {
+			in.transferTo(output);
+		}
+		assertTrue(launcher + " did not stop", process.waitFor(60, TimeUnit.SECONDS));
+		String text = output.toString();
+		assertFalse(text, text.contains("NoClassDefFoundError: com/torrorix") || text.contains("NoSuchMethodError")
+				|| text.contains("AbstractMethodError") || text.contains("NoSuchFieldError"));
+		return text;
+	}
+
+	private static void assertStopsAtHiddenResource(String text) {
+		assertTrue(text, text.contains("Can't find bundle for base name , ") || text.contains("\"location\" is null"));
+	}
+
+	@Test
+	public void swingProgramsStartUpToTheirHiddenResources() throws Exception {
+		String[][] programs = { { "oracle.odi.Designer", "com.torrorix.graphical.SnpsGui.run" },
+				{ "oracle.odi.Topology", "com.torrorix.graphical.SnpsTopology.run" },
+				{ "oracle.odi.Operator", "com.torrorix.graphical.SnpsJournal.run" },
+				{ "oracle.odi.SecurityManager", "com.torrorix.graphical.SnpsSecurityManager.run" },
+				{ "oracle.odi.WSClient", "com.torrorix.graphical.wsclient.SnpsSoapUI.initialize" } };
+		for (int i = 0; i < programs.length; i++) {
+			String text = run(programs[i][0]);
+			assertTrue(text, text.contains(programs[i][1]));
+			assertStopsAtHiddenResource(text);
+		}
+	}
+
+	@Test
+	public void repositoryWizardsStartUpToTheirHiddenResources() throws Exception {
+		String[][] wizards = { { "oracle.odi.RepCreate", "com.torrorix.wizards.MasterRepositoryWizard.<clinit>" },
+				{ "oracle.odi.MUpgrade", "com.torrorix.wizards.MasterRepositoryWizard.<clinit>" },
+				{ "oracle.odi.MImport", "com.torrorix.wizards.MasterRepositoryImportWizard.initialize" } };
+		for (int i = 0; i < wizards.length; i++) {
+			String text = run(wizards[i][0]);
+			assertTrue(text, text.contains(wizards[i][1]));
+			assertStopsAtHiddenResource(text);
+		}
+	}
+
+	@Test
+	public void agentAndStopAgentStopWhereTheRepositoryObjectsLoadTheirBundles() throws Exception {
+		String[] launchers = { "oracle.odi.Agent", "oracle.odi.StopAgent" };
+		for (int i = 0; i < launchers.length; i++) {
+			String text = run(launchers[i]);
+			assertTrue(text, text.contains("com.torrorix.dwg.DwgObject.<clinit>"));
+			assertStopsAtHiddenResource(text);
+		}
+	}
+}
