@@ -166,7 +166,7 @@ public abstract class AbstractDataSetFrame extends ObjectVersionEditFrame {
 	}
 
 	// ---------------------------------------------------------------------------------------------
-	protected Vector getObjectList() throws Exception {
+	protected Vector getObjectsToSave() throws Exception {
 		Vector result = new Vector();
 		return result;
 	}

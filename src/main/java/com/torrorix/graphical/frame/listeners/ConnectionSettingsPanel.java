@@ -982,7 +982,7 @@ private  JButton editButton2 = null;
       getSelectNoneButton().setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
    }
 
-   protected Vector buildObjectList() throws Exception
+   protected Vector getObjectsToSave() throws Exception
    {
       return new Vector<Object>();
    }

@@ -139,7 +139,7 @@ public class LanguageEditorFrame extends com.torrorix.graphical.frame.ObjectVers
 		}
 	}
 
-	protected Vector createAssociationFields() throws Exception {
+	protected Vector getObjectsToSave() throws Exception {
 		return new Vector();
 	}
 

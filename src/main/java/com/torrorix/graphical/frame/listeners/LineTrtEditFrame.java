@@ -466,7 +466,7 @@ public class LineTrtEditFrame extends ObjectVersionEditFrame
 	}
     
     
-    protected Vector createUserParams() throws Exception 
+    protected Vector getObjectsToSave() throws Exception 
     {
         Vector vParamList = new Vector() ;
         return vParamList;

@@ -846,7 +846,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 		}
 	}
 
-	protected java.util.Vector getAdditionalItems() throws Exception {
+	protected java.util.Vector getObjectsToSave() throws Exception {
 		final java.util.Vector vector = new java.util.Vector();
 		return vector;
 	}
