@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.net.URL;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -72,5 +75,31 @@ public class LaunchersTest {
 			assertTrue(text, text.contains("com.torrorix.dwg.DwgObject.<clinit>"));
 			assertStopsAtHiddenResource(text);
 		}
+	}
+
+	@Test
+	public void eachToolMainStopsWhereTheRepositoryObjectsLoadTheirBundles() throws Exception {
+		URL tools = LaunchersTest.class.getClassLoader().getResource("com/torrorix/dwg/tools/FileCopy.class");
+		int count = 0;
+		for (String name : new File(tools.toURI()).getParentFile().list()) {
+			if (!name.endsWith(".class") || name.contains("$")) {
+				continue;
+			}
+			String tool = "com.torrorix.dwg.tools." + name.substring(0, name.length() - 6);
+			Method main;
+			try {
+				main = Class.forName(tool, false, LaunchersTest.class.getClassLoader()).getMethod("main", String[].class);
+			} catch (NoSuchMethodException noMain) {
+				continue;
+			}
+			if (!Modifier.isStatic(main.getModifiers())) {
+				continue;
+			}
+			String text = run(tool);
+			assertTrue(text, text.contains("com.torrorix.dwg.DwgObject.<clinit>"));
+			assertStopsAtHiddenResource(text);
+			count++;
+		}
+		assertTrue("tools found: " + count, count >= 39);
 	}
 }
