@@ -50,8 +50,8 @@ public class OdiObjectImporterTestIntoMasterUnderNewParent {
                                       null, //work repository configuration is set to null because we connect to the master repository.
                                       fileName,
                                       OdiObjectImporter.IMPORT_MODE_DUPLICATION, //create a new object having a new identifier
-                                      OdiObjectImporter.OBJECT_TYPE_TECHNOLOGY, //type of the parent object
-                                      PARENT_IDENTIFIER); //identifier of the parent object
+                                      PARENT_IDENTIFIER, //identifier of the parent object
+                                      OdiObjectImporter.OBJECT_TYPE_TECHNOLOGY); //type of the parent object
     } catch (Exception e) {
       e.printStackTrace();
     }

@@ -62,8 +62,8 @@ public class OdiObjectImporterTestIntoWorkUnderNewParent {
                                       ODI_DEVELOPMENT_REPOSITORY_CONFIGURATION,
                                       fileName,
                                       OdiObjectImporter.IMPORT_MODE_DUPLICATION, //create a new object having a new identifier
-                                      OdiObjectImporter.OBJECT_TYPE_PROJECT, //type of the parent object
-                                      PARENT_IDENTIFIER); //identifier of the parent object
+                                      PARENT_IDENTIFIER, //identifier of the parent object
+                                      OdiObjectImporter.OBJECT_TYPE_PROJECT); //type of the parent object
     } catch (Exception e) {
       e.printStackTrace();
     }
