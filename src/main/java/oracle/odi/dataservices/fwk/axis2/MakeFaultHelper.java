@@ -96,8 +96,9 @@ public abstract class MakeFaultHelper {
     OMFactory factory) {
     StringWriter sw = new StringWriter();
 
-    ((RemoteException) aAxisFault).getCause().printStackTrace(
-      new PrintWriter(sw));
+    // A fault raised by the receiver itself has no cause: its own trace is given
+    Throwable cause = ((RemoteException) aAxisFault).getCause();
+    (cause != null ? cause : aAxisFault).printStackTrace(new PrintWriter(sw));
 
     OMElement detailElement = factory.createOMElement("stackTrace", "", "");
     detailElement.addChild(factory.createOMText(sw.toString()));
