@@ -2,9 +2,11 @@ package com.torrorix.refresh;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.torrorix.calendar.DayMatcher;
 import com.torrorix.calendar.MonthEndMatcher;
+import com.torrorix.calendar.NthWeekdayFilter;
 import com.torrorix.calendar.RuleFactory;
 import com.torrorix.calendar.RuleSchedule;
 import com.torrorix.calendar.WeekdayFilter;
@@ -93,6 +95,26 @@ public class AgentScheduleTest {
 
 		assertEquals(3, tasks.size());
 		assertEquals(28, ((ScheduledTask) tasks.toArray()[1]).getScheduledTime().get(Calendar.DAY_OF_MONTH));
+	}
+
+	@Test
+	public void lastFridayFilterCountsFromTheMonthEndAndRefusesAnOrdinalOutOfRange() {
+		RuleSchedule schedule = new RuleSchedule(RuleFactory.createDailyRule(6, 0, 0),
+				Arrays.asList(new DayMatcher[] { new NthWeekdayFilter(Calendar.FRIDAY, -1) }), new CountingSpec());
+
+		Object[] tasks = schedule.select(new GregorianCalendar(2027, Calendar.JANUARY, 1, 0, 0, 0),
+				new GregorianCalendar(2027, Calendar.APRIL, 1, 0, 0, 0)).toArray();
+
+		assertEquals(3, tasks.length);
+		int[] days = { 29, 26, 26 };
+		for (int i = 0; i < days.length; i++) {
+			assertEquals(days[i], ((ScheduledTask) tasks[i]).getScheduledTime().get(Calendar.DAY_OF_MONTH));
+		}
+		try {
+			new NthWeekdayFilter(Calendar.FRIDAY, 6);
+			fail("a sixth Friday accepted");
+		} catch (IllegalArgumentException expected) {
+		}
 	}
 
 	@Test
