@@ -61,10 +61,10 @@ import java.util.Vector;
 public class SnpGeneratorSQLCIT extends SnpGeneratorBase
 {
 	/** Keys of the parts of a query that buildQueryParts gives */
-	public static final String FROM_PART = "FROM";
-	public static final String JOIN_PART = "JOIN";
-	public static final String FILTER_PART = "FILTER";
-	public static final String JOURNAL_PART = "JOURNAL";
+	public static final String FROM_PART = decodeString("");
+	public static final String JOIN_PART = decodeString("");
+	public static final String FILTER_PART = decodeString("");
+	public static final String JOURNAL_PART = decodeString("");
 
 	/** Steps of a package in the order of their numbers */
 	private static final Comparator STEP_ORDER = new Comparator()

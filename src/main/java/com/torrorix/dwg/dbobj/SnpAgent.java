@@ -32,13 +32,13 @@ import java.util.Vector;
 public class SnpAgent extends GeneratedSnpAgent
 {
 	/** Name of the remote command that stops an agent. */
-	public static final String KILL_AGENT_COMMAND = "KillAgent";
+	public static final String KILL_AGENT_COMMAND = decodeString("");
 
 	/** Name of the remote command that makes an agent compute its planning again. */
-	public static final String COMPUTE_PLANNING_COMMAND = "ComputePlanning";
+	public static final String COMPUTE_PLANNING_COMMAND = decodeString("");
 
 	/** Name of the remote command that returns the planning of an agent. */
-	public static final String GET_PLANNING_COMMAND = "GetPlanning";
+	public static final String GET_PLANNING_COMMAND = decodeString("");
 
 	private static final String PARAM_HOST = "-HOST";
 	private static final String PARAM_PORT = "-PORT";
@@ -370,5 +370,10 @@ public class SnpAgent extends GeneratedSnpAgent
 	public String getObjectInstanceName() throws SecurityAccessException
 	{
 		return AgentName;
+	}
+
+	private static String decodeString(String s)
+	{
+		return s;
 	}
 }

@@ -6,7 +6,7 @@ import com.jidesoft.grid.EnumCellEditor;
 
 /** Chooses the yes or the no value of a flag from a list showing their labels. */
 class ListComboEditor extends EnumCellEditor {
-    public static EditorContext editorContext = new EditorContext("ListCombo");
+    public static EditorContext editorContext = new EditorContext(transformText(""));
 
     public ListComboEditor() {
         super(createConverter());
@@ -18,5 +18,9 @@ class ListComboEditor extends EnumCellEditor {
                 new Object[] { BooleanConverter.yesValue, BooleanConverter.noValue },
                 new String[] { converter.toString(BooleanConverter.yesValue, null),
                         converter.toString(BooleanConverter.noValue, null) });
+    }
+
+    private static String transformText(String s) {
+        return s;
     }
 }

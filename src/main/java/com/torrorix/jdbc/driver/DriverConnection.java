@@ -21,12 +21,12 @@ import java.util.Properties;
 public class DriverConnection extends AbstractConnection
 {
 	/** Properties naming the database where the documents are kept */
-	public static final String DB_DRIVER = "db_driver";
-	public static final String DB_URL = "db_url";
-	public static final String DB_USER = "db_user";
-	public static final String DB_PASSWORD = "db_password";
-	public static final String DB_SCHEMA = "db_schema";
-	public static final String DB_QUALIFIER = "db_qualifier";
+	public static final String DB_DRIVER = decodeString("");
+	public static final String DB_URL = decodeString("");
+	public static final String DB_USER = decodeString("");
+	public static final String DB_PASSWORD = decodeString("");
+	public static final String DB_SCHEMA = decodeString("");
+	public static final String DB_QUALIFIER = decodeString("");
 	/** Property naming the schema of the XML connection */
 	public static final String XML_SCHEMA = "schema";
 
@@ -145,5 +145,10 @@ public class DriverConnection extends AbstractConnection
 
 	public void flushAll()
 	{
+	}
+
+	private static String decodeString(String s)
+	{
+		return s;
 	}
 }

@@ -29,7 +29,7 @@ import javax.naming.Context;
 public class EmbeddedConnection extends JmsFileConnection
 {
 	/** Property giving the JNDI name of the connection factory */
-	public static final String FACTORY_PROPERTY = "CONNECTION_FACTORY";
+	public static final String FACTORY_PROPERTY = decodeString("");
 
 	public EmbeddedConnection( String url, Properties properties ) throws UnsupportedEncodingException, SnpsSimpleMessageException
 	{
@@ -206,5 +206,10 @@ public class EmbeddedConnection extends JmsFileConnection
 	public void setTimeout( int rowIdx ) throws JMSException
 	{
 		sendRow( rowIdx );
+	}
+
+	private static String decodeString( String s )
+	{
+		return s;
 	}
 }

@@ -28,7 +28,7 @@ import javax.naming.Context;
 public class JMSQueueConnection extends JmsFileConnection
 {
 	/** Property giving the JNDI name of the connection factory */
-	public static final String FACTORY_PROPERTY = "CONNECTION_FACTORY";
+	public static final String FACTORY_PROPERTY = decodeString("");
 
 	public JMSQueueConnection( String url, Properties properties ) throws UnsupportedEncodingException, SnpsSimpleMessageException
 	{
@@ -202,5 +202,10 @@ public class JMSQueueConnection extends JmsFileConnection
 	public void setTimeout( int rowIdx ) throws JMSException
 	{
 		sendRow( rowIdx );
+	}
+
+	private static String decodeString( String s )
+	{
+		return s;
 	}
 }

@@ -46,8 +46,8 @@ import javax.swing.undo.UndoManager;
  */
 public class MaximizableScriptFrame extends ObjectVersionEditFrame {
 
-	static final String UNSAVED_CHANGES_MESSAGE = SnpResPop.getString("UNSAVED_CHANGES_MESSAGE");
-	static final String UNSAVED_CHANGES_TITLE = SnpResPop.getString("UNSAVED_CHANGES_TITLE");
+	static final String UNSAVED_CHANGES_MESSAGE = SnpResPop.getString(decodeString(""));
+	static final String UNSAVED_CHANGES_TITLE = SnpResPop.getString(decodeString(""));
 
 	/** The interface editors that are open. */
 	private static final List openFrames = new ArrayList();
@@ -187,10 +187,10 @@ public class MaximizableScriptFrame extends ObjectVersionEditFrame {
 	protected JTabbedPane getTabbedPane() {
 		if (tabbedPane == null) {
 			tabbedPane = new JTabbedPane();
-			tabbedPane.addTab(SnpResPop.getString("TAB_DEFINITION"), getGeneralPanel());
-			tabbedPane.addTab(SnpResPop.getString("TAB_DIAGRAM"), getDiagramHolder());
-			tabbedPane.addTab(SnpResPop.getString("TAB_FLOW"), getFlowHolder());
-			tabbedPane.addTab(SnpResPop.getString("TAB_PREVIEW"), getDetailsPanel());
+			tabbedPane.addTab(SnpResPop.getString(decodeString("")), getGeneralPanel());
+			tabbedPane.addTab(SnpResPop.getString(decodeString("")), getDiagramHolder());
+			tabbedPane.addTab(SnpResPop.getString(decodeString("")), getFlowHolder());
+			tabbedPane.addTab(SnpResPop.getString(decodeString("")), getDetailsPanel());
 			getContentPane().add(tabbedPane, BorderLayout.CENTER);
 		}
 		return tabbedPane;
@@ -234,7 +234,7 @@ public class MaximizableScriptFrame extends ObjectVersionEditFrame {
 
 	DockableFrame getPaletteWindow() {
 		if (paletteWindow == null) {
-			paletteWindow = new DockableFrame(SnpResPop.getString("PALETTE"));
+			paletteWindow = new DockableFrame(SnpResPop.getString(decodeString("")));
 			getDiagramHolder().getDockingManager().addFrame(paletteWindow);
 		}
 		return paletteWindow;
@@ -316,6 +316,10 @@ public class MaximizableScriptFrame extends ObjectVersionEditFrame {
 		}
 	}
 
+	private static String decodeString(String s) {
+		return s;
+	}
+
 	private JButton createButton(String key) {
 		JButton button = new JButton(SnpResPop.getString(key));
 		button.addActionListener(new ScriptFrameEventListener(this));
@@ -329,55 +333,55 @@ public class MaximizableScriptFrame extends ObjectVersionEditFrame {
 	}
 
 	JButton getUndoButton() {
-		if (undoButton == null) undoButton = createButton("UNDO");
+		if (undoButton == null) undoButton = createButton(decodeString(""));
 		return undoButton;
 	}
 
 	JButton getRedoButton() {
-		if (redoButton == null) redoButton = createButton("REDO");
+		if (redoButton == null) redoButton = createButton(decodeString(""));
 		return redoButton;
 	}
 
 	JButton getFindButton() {
-		if (findButton == null) findButton = createButton("FIND");
+		if (findButton == null) findButton = createButton(decodeString(""));
 		return findButton;
 	}
 
 	JButton getReplaceButton() {
-		if (replaceButton == null) replaceButton = createButton("REPLACE");
+		if (replaceButton == null) replaceButton = createButton(decodeString(""));
 		return replaceButton;
 	}
 
 	JButton getExpandButton() {
-		if (expandButton == null) expandButton = createButton("EXPAND");
+		if (expandButton == null) expandButton = createButton(decodeString(""));
 		return expandButton;
 	}
 
 	JButton getPrintButton() {
-		if (printButton == null) printButton = createButton("PRINT");
+		if (printButton == null) printButton = createButton(decodeString(""));
 		return printButton;
 	}
 
 	JButton getRunButton() {
 		if (runButton == null) {
-			runButton = new JButton(SnpResPop.getString("RUN"));
+			runButton = new JButton(SnpResPop.getString(decodeString("")));
 			runButton.addActionListener(new ReportActionListener(this));
 		}
 		return runButton;
 	}
 
 	JButton getMaximizeButton() {
-		if (maximizeButton == null) maximizeButton = createButton("MAXIMIZE");
+		if (maximizeButton == null) maximizeButton = createButton(decodeString(""));
 		return maximizeButton;
 	}
 
 	JCheckBox getWrapCheckBox() {
-		if (wrapCheckBox == null) wrapCheckBox = createCheckBox("WRAP");
+		if (wrapCheckBox == null) wrapCheckBox = createCheckBox(decodeString(""));
 		return wrapCheckBox;
 	}
 
 	JCheckBox getHighlightCheckBox() {
-		if (highlightCheckBox == null) highlightCheckBox = createCheckBox("HIGHLIGHT");
+		if (highlightCheckBox == null) highlightCheckBox = createCheckBox(decodeString(""));
 		return highlightCheckBox;
 	}
 
@@ -393,7 +397,7 @@ public class MaximizableScriptFrame extends ObjectVersionEditFrame {
 	 * Selects the next occurrence of the text asked for, from the caret.
 	 */
 	void findPerformed(ActionEvent event) {
-		String text = JOptionPane.showInputDialog(this, SnpResPop.getString("FIND"), searchText);
+		String text = JOptionPane.showInputDialog(this, SnpResPop.getString(decodeString("")), searchText);
 		if (text == null || text.length() == 0) return;
 		searchText = text;
 		JTextArea area = getPreviewPanel().getTextArea();
@@ -407,9 +411,9 @@ public class MaximizableScriptFrame extends ObjectVersionEditFrame {
 	 * Replaces every occurrence of a text by another one.
 	 */
 	void replacePerformed(ActionEvent event) {
-		String text = JOptionPane.showInputDialog(this, SnpResPop.getString("FIND"), searchText);
+		String text = JOptionPane.showInputDialog(this, SnpResPop.getString(decodeString("")), searchText);
 		if (text == null || text.length() == 0) return;
-		String replacement = JOptionPane.showInputDialog(this, SnpResPop.getString("REPLACE"), "");
+		String replacement = JOptionPane.showInputDialog(this, SnpResPop.getString(decodeString("")), "");
 		if (replacement == null) return;
 		searchText = text;
 		JTextArea area = getPreviewPanel().getTextArea();
@@ -438,7 +442,7 @@ public class MaximizableScriptFrame extends ObjectVersionEditFrame {
 			getPreviewPanel().getTextArea().print();
 		}
 		catch (Exception e) {
-			ErrorDialogs.showError(e, this, SnpResPop.getString("PRINT"));
+			ErrorDialogs.showError(e, this, SnpResPop.getString(decodeString("")));
 		}
 	}
 

@@ -131,7 +131,7 @@ public abstract class BackgroundTask implements Runnable {
     private void setState(int value) {
         int old = state;
         state = value;
-        firePropertyChange("state", new Integer(old), new Integer(value));
+        firePropertyChange(decode(""), new Integer(old), new Integer(value));
     }
 
     private void doneEDT() {
@@ -167,6 +167,10 @@ public abstract class BackgroundTask implements Runnable {
                     new LinkedBlockingQueue(), new DaemonThreadFactory());
         }
         return executorService;
+    }
+
+    private static String decode(String s) {
+        return s;
     }
 
     /** Runs doInBackground for the FutureTask. */

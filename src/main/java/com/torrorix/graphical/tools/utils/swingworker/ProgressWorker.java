@@ -14,9 +14,9 @@ import java.beans.PropertyChangeListener;
  * @see PropertyChunkProcessor
  */
 public abstract class ProgressWorker extends BackgroundTask {
-    private final PropertyChunkProcessor progressProcessor = new PropertyChunkProcessor(this, "progress");
+    private final PropertyChunkProcessor progressProcessor = new PropertyChunkProcessor(this, decode(""));
 
-    private final PropertyChunkProcessor messageProcessor = new PropertyChunkProcessor(this, "message");
+    private final PropertyChunkProcessor messageProcessor = new PropertyChunkProcessor(this, decode(""));
 
     private double progress = 0;
 
@@ -81,5 +81,9 @@ public abstract class ProgressWorker extends BackgroundTask {
 
     static void reportMessage(ProgressWorker worker, String text) {
         worker.setMessage(text);
+    }
+
+    private static String decode(String s) {
+        return s;
     }
 }

@@ -27,7 +27,7 @@ public class ColumnEntry extends CreateStep implements Entry
 
     public String getKeyword()
     {
-        return "FOREIGN KEY";
+        return decode("");
     }
 
     public String getSource()
@@ -38,6 +38,11 @@ public class ColumnEntry extends CreateStep implements Entry
     public int getKind()
     {
         return KIND;
+    }
+
+    private static String decode(String s)
+    {
+        return s;
     }
 
 }

@@ -27,7 +27,7 @@ public class FormattedEntry implements ExpressionItem
 
     public String getKeyword()
     {
-        return "ADD";
+        return decode("");
     }
 
     public String getSource()
@@ -38,6 +38,11 @@ public class FormattedEntry implements ExpressionItem
     public int getKind()
     {
         return KIND;
+    }
+
+    private static String decode(String s)
+    {
+        return s;
     }
 
 }
