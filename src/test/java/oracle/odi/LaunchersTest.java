@@ -59,7 +59,8 @@ public class LaunchersTest {
 	public void repositoryWizardsStartUpToTheirHiddenResources() throws Exception {
 		String[][] wizards = { { "oracle.odi.RepCreate", "com.torrorix.wizards.MasterRepositoryWizard.<clinit>" },
 				{ "oracle.odi.MUpgrade", "com.torrorix.wizards.MasterRepositoryWizard.<clinit>" },
-				{ "oracle.odi.MImport", "com.torrorix.wizards.MasterRepositoryImportWizard.initialize" } };
+				{ "oracle.odi.MImport", "com.torrorix.wizards.MasterRepositoryImportWizard.initialize" },
+				{ "com.torrorix.wizards.WorkRepositoryPatchWizard", "com.torrorix.wizards.MasterRepositoryWizard.<clinit>" } };
 		for (int i = 0; i < wizards.length; i++) {
 			String text = run(wizards[i][0]);
 			assertTrue(text, text.contains(wizards[i][1]));
