@@ -122,9 +122,18 @@ public class SnpsQuery extends SnpsObject
 		params.addElement(new SnpsParam(p_value, p_type));
 	}
 
+	/**
+	 * A named parameter takes the place of the one of that name already given, so that a query run
+	 * again binds the new value.
+	 */
 	public void addParam(Object p_value, int p_type, String p_name)
 	{
-		params.addElement(new SnpsParam(p_value, p_type, p_name));
+		SnpsParam l_param = new SnpsParam(p_value, p_type, p_name);
+		SnpsParam l_given = p_name == null ? null : findNamedParam(p_name);
+		if (l_given != null)
+			params.setElementAt(l_param, params.indexOf(l_given));
+		else
+			params.addElement(l_param);
 	}
 
 	private static int typeOf(Object p_value)

@@ -56,7 +56,11 @@ public class SnpsQueryTest {
 		insert.addParam(new Integer(1), Types.INTEGER, "I_T");
 		insert.addParam("first", Types.VARCHAR);
 		assertEquals(1, insert.executeUpdate());
+		// run again row after row, as the migration copies rows: the named value is the new one
+		insert.addParam(new Integer(2), Types.INTEGER, "I_T");
+		assertEquals(1, insert.executeUpdate());
 		insert.close();
+		assertEquals(1, update("DELETE FROM SNP_T WHERE I_T = 2"));
 
 		SnpsQuery select = new SnpsQuery();
 		select.setDbConnection(connection);
