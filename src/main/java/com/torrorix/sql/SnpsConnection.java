@@ -284,7 +284,8 @@ public class SnpsConnection extends SnpsObject
 	}
 
 	/**
-	 * True when the connection is open and runs p_checkSql (a query) without error.
+	 * True when the connection is open and runs p_checkSql (a query) without error;
+	 * else the connection is dropped, so that connect() opens a new one.
 	 */
 	public boolean isValidInPool(String p_checkSql)
 	{
@@ -305,6 +306,14 @@ public class SnpsConnection extends SnpsObject
 		}
 		catch (SQLException e)
 		{
+			try
+			{
+				disconnect();
+			}
+			catch (SQLException e2)
+			{
+				// dropped all the same
+			}
 			return false;
 		}
 	}

@@ -68,11 +68,12 @@ public class SnpsQuery extends SnpsObject
 	{return sqlTxt;}
 
 	/**
-	 * Sets the SQL text; the statement of the previous text is released.
+	 * Sets the SQL text; the statement and the parameters of the previous text are released.
 	 */
 	public void setSqlTxt(String p_sqlTxt)
 	{
 		releaseStatement();
+		params = new Vector();
 		sqlTxt = p_sqlTxt;
 		parseHostVariables();
 	}

@@ -76,6 +76,34 @@ public class SnpsQueryTest {
 	}
 
 	@Test
+	public void aNewTextTakesOnlyTheParametersAddedAfterIt() throws Exception {
+		// as a session is marked killed: one query, several orders, each with its own markers
+		SnpsQuery query = new SnpsQuery();
+		query.setDbConnection(connection);
+		query.setSqlTxt("INSERT INTO SNP_T (I_T, T_NAME) VALUES (?, ?)");
+		query.addParam(new Integer(7), Types.INTEGER);
+		query.addParam("running", Types.VARCHAR);
+		assertEquals(1, query.executeUpdate());
+		query.setSqlTxt("UPDATE SNP_T SET T_NAME = ? WHERE I_T = ?");
+		query.addParam("killed", Types.VARCHAR);
+		query.addParam(new Integer(7), Types.INTEGER);
+		assertEquals(1, query.executeUpdate());
+		query.close();
+		assertEquals(1, update("DELETE FROM SNP_T WHERE T_NAME = 'killed'"));
+	}
+
+	@Test
+	public void aConnectionFailingItsCheckIsOpenedAnewByConnect() throws Exception {
+		// as a session retries a failed step: connections found invalid are connected again
+		java.sql.Connection first = connection.getdBConnection();
+		assertTrue(connection.isValidInPool("SELECT COUNT(*) FROM SNP_T"));
+		assertFalse(connection.isValidInPool("SELECT * FROM NO_SUCH_TABLE"));
+		connection.connect();
+		assertTrue(connection.getdBConnection() != first);
+		assertTrue(connection.isValidInPool("SELECT COUNT(*) FROM SNP_T"));
+	}
+
+	@Test
 	public void reportsTheHostVariablesLeftUnbound() {
 		SnpsQuery query = new SnpsQuery();
 		query.setDbConnection(connection);

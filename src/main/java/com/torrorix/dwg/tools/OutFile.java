@@ -50,7 +50,7 @@ public class OutFile extends SnpsFunctionBase implements FunctionWithExtraParame
             file.getParentFile().mkdirs();
         }
         String rowSeparator = decodeRowSeparator(RowSeparator);
-        Writer writer = new OutputStreamWriter(new FileOutputStream(file, Append != null), CharsetEncoding);
+        Writer writer = new OutputStreamWriter(new FileOutputStream(file, !SnpsStringTools.replaceNVL(Append).equals("")), CharsetEncoding);
         try {
             BufferedReader reader = new BufferedReader(new StringReader(SnpsStringTools.replaceNVL(Text)));
             String line;
@@ -102,7 +102,7 @@ public class OutFile extends SnpsFunctionBase implements FunctionWithExtraParame
         if (name.equals(PARAM_FILE))
             FileName = value;
         else if (name.equals(PARAM_APPEND))
-            Append = SnpsStringTools.replaceNVL(value);
+            Append = computeActiveParam(paramName, value);
         else if (name.equals(PARAM_CHARSET_ENCODING))
             CharsetEncoding = value;
         else if (name.equals(PARAM_ROW_SEP))

@@ -2,6 +2,7 @@ package com.torrorix.dwg.tools;
 
 import com.torrorix.core.SnpsObject;
 import com.torrorix.dwg.DwgObject;
+import com.torrorix.dwg.dbobj.SnpAgent;
 import com.torrorix.dwg.dbobj.SnpContext;
 import com.torrorix.dwg.dbobj.SnpScen;
 import com.torrorix.dwg.dbobj.SnpSession;
@@ -140,7 +141,11 @@ public class StartScen extends SnpsFunctionBaseRepositoryConnected {
 		}
 		session.setSessionVariables(variables);
 
-		if (asynchronous)
+		if (!SnpsStringTools.replaceNVL(AgentCode).trim().equals(""))
+		{
+			session.remoteExecute(SnpAgent.getAgent(AgentCode.trim(), context, getRepositoryConnection(), getSecurityConnection(), getSecurityToken()));
+		}
+		else if (asynchronous)
 		{
 			Thread thread = new Thread(new Runnable()
 			{

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.BufferedWriter;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStreamReader;
@@ -25,6 +27,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import com.torrorix.jdbc.driver.xml.SnpsXmlConnection;
 import com.torrorix.sql.DbInt;
 import com.torrorix.tools.core.SnpsSortedVector;
 
@@ -152,6 +155,22 @@ public class FileDriverTest {
 		Vector last = (Vector) table.getColVal().elementAt(2);
 		assertEquals("03", ((FileSnpsColVal) last.elementAt(0)).getValue());
 		assertEquals("Eve", ((FileSnpsColVal) last.elementAt(1)).getValue());
+	}
+
+	@Test
+	public void xmlDocumentLoadedAgainTakesThePlaceOfTheFirst() throws Exception {
+		// as PreparedStatementWrapper.loadStream / storeStream use the XML connection of DriverConnection
+		SnpsXmlConnection xml = new SnpsXmlConnection();
+		try {
+			xml.readStream(new ByteArrayInputStream("<a id='1'><c k='2'>x</c></a>".getBytes("UTF-8")));
+			xml.readStream(new ByteArrayInputStream("<a id='9'><c k='3'>y</c></a>".getBytes("UTF-8")));
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			xml.fillStream(out);
+			String text = out.toString("UTF-8");
+			assertTrue(text, text.contains("id=\"9\"") && text.contains(">y<") && !text.contains(">x<"));
+		} finally {
+			xml.close();
+		}
 	}
 
 	private static FileSnpsCol column(FileSnpsTable table, String name, int type, int order, int offset, int length) {

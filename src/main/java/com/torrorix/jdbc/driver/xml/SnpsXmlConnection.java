@@ -87,6 +87,10 @@ public class SnpsXmlConnection implements Connection
 		{
 			throw new SQLException(e.toString());
 		}
+		// a document loaded takes the place of the one loaded before (fillStream writes one document)
+		for (Iterator it = tables.keySet().iterator(); it.hasNext();)
+			execute(new StringBuffer("DROP TABLE ").append(quote((String) it.next())).toString());
+		tables.clear();
 		loadElement(document.getDocumentElement(), null, 0, 1);
 	}
 
