@@ -5,11 +5,18 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.torrorix.diff.TaskDiffer;
+import com.torrorix.filter.predicate.IncludeTypeFilter;
+import com.torrorix.gui.grid.FilteredStateModel;
+import com.torrorix.gui.grid.ItemStateModel;
 import com.torrorix.metamodel.tree.EntityTree;
 import com.torrorix.metamodel.tree.ObjectModel;
 import com.torrorix.metamodel.tree.diff.DiffItem;
 import com.torrorix.metamodel.tree.diff.TreeDiff;
+import com.torrorix.metamodel.tree.diff.impl.actions.EditValueAction;
 import com.torrorix.model.data.flow.SelectionSet;
+
+import java.util.Collections;
+import java.util.HashSet;
 
 import org.junit.Test;
 
@@ -62,5 +69,28 @@ public class PlanBuilderTest {
 		} catch (IllegalArgumentException e) {
 			assertTrue(e.getMessage(), e.getMessage().endsWith(unsupported.getClass().getName()));
 		}
+	}
+
+	@Test
+	public void typeListHidesTheTypesOfUncheckedBoxes() throws Exception {
+		EntityTree source = new EntityTree("S");
+		EntityTree target = new EntityTree("T");
+		TreeDiff diff = diff(source, target);
+		DiffItem other = new DiffItem() {
+			public String getOwnerName() {
+				return "A";
+			}
+		};
+		diff.add(other);
+		DiffItem[] items = (DiffItem[]) diff.getItems().toArray(new DiffItem[0]);
+		FilteredStateModel shown = new FilteredStateModel(new ItemStateModel(items, new int[items.length]),
+				new IncludeTypeFilter(new HashSet()), source, target);
+		// all boxes checked: the panel passes an empty set of types, and every difference stays
+		assertEquals(2, shown.getRowTotal());
+
+		// the panel passes the types of the boxes left unchecked
+		shown.onDataChanged(new IncludeTypeFilter(Collections.singleton(EditValueAction.class)));
+		assertEquals(1, shown.getRowTotal());
+		assertTrue(shown.getRow(0) == other);
 	}
 }

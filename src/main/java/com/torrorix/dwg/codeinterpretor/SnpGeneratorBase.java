@@ -1,6 +1,5 @@
 package com.torrorix.dwg.codeinterpretor;
 
-import com.torrorix.core.SerialCopier;
 import com.torrorix.core.SnpsInexistantObjectException;
 import com.torrorix.dwg.dbobj.DwgConnectConnection;
 import com.torrorix.dwg.dbobj.SnpCol;
@@ -597,11 +596,12 @@ public class SnpGeneratorBase
 	}
 
 	/**
-	 * Returns a copy of the given object and all it holds.
+	 * Returns a copy of the given collection holding the same items (the
+	 * column descriptors it holds cannot be serialized).
 	 */
 	public static Object snapshot(Object object) throws IOException, ClassNotFoundException
 	{
-		return SerialCopier.deepCopy(object);
+		return new Vector((Collection) object);
 	}
 
 	private static String decodeString(String s)

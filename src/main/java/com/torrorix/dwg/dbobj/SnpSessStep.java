@@ -390,8 +390,8 @@ public class SnpSessStep
                         // mapping target : logical schema used for the collect
                         lSnpReferenceConfig
                                 .setDelimiter(task.getColLschemaName());
-                        lSnpReferenceConfig.setConnection((DwgConnectConnection) task.getCollectConnection());
-                        lSnpReferenceConfig.setSecondConnection((DwgConnectConnection) task
+                        lSnpReferenceConfig.setLinkConnect(task.getCollectConnection());
+                        lSnpReferenceConfig.setTargetConnect(task
                                 .getDefaultConnection());
                         lSnpReferenceConfig.setSession(getCurrentSnpSession());
                         lSnpReferenceConfig.setSessionStep(this);
@@ -406,7 +406,7 @@ public class SnpSessStep
                             lSnpReferenceConfig.setRemark2(task
                                     .getDefLschemaName());
                             lSnpReferenceConfig
-                                    .setConnection((DwgConnectConnection) task.getDefaultConnection());
+                                    .setConnect(task.getDefaultConnection());
                             lSnpReferenceConfig.setEnabled(true);
                             try
                             {
@@ -500,7 +500,7 @@ public class SnpSessStep
                             lSnpReferenceConfig.setRemark2(task
                                     .getColLschemaName());
                             lSnpReferenceConfig
-                                    .setConnection((DwgConnectConnection) task.getCollectConnection());
+                                    .setConnect(task.getCollectConnection());
                             lSnpReferenceConfig.setEnabled(false);
                             try
                             {

@@ -233,8 +233,11 @@ public class StartScen extends SnpsFunctionBaseRepositoryConnected {
 		}
 		else if (name.startsWith("-") && name.indexOf('.') > 0)
 		{
-			// -PROJECT.VARIABLE : value of a variable of the new session
-			Variables.put(paramName.trim().substring(1), value);
+			// -PROJECT.VARIABLE : value of a variable of the new session; null drops the variable
+			if (value == null)
+				Variables.remove(paramName.trim().substring(1));
+			else
+				Variables.put(paramName.trim().substring(1), value);
 		}
 		else return false;
 		return true;

@@ -21,15 +21,15 @@ public class IncludeTypeFilter extends AbstractTypeFilter
         super(aclass);
     }
 
-    // Accepts expressions that are instances of any of the classes.
+    // Rejects expressions that are instances of any of the classes.
     public boolean test(WindowCloser3 expression, EntityTree entitytree, EntityTree entitytree1)
     {
         Iterator iterator = values.iterator();
         while(iterator.hasNext())
             if(((Class)iterator.next()).isInstance(expression))
-                return true;
+                return false;
 
-        return false;
+        return true;
     }
 
     public String describe()

@@ -1,7 +1,9 @@
 package com.torrorix.framework.comparator;
 
 import com.torrorix.framework.format.DefaultFormatter;
+import com.torrorix.framework.model.FrameworkException;
 
+import java.lang.reflect.InvocationTargetException;
 import java.util.Comparator;
 
 /**
@@ -26,7 +28,22 @@ public class PropertyComparator implements Comparator {
 	}
 
 	public int compare(Object a, Object b) {
-		return delegate.compare(new DefaultFormatter(a).getValue(propertyName),
-			new DefaultFormatter(b).getValue(propertyName));
+		return delegate.compare(valueOf(a), valueOf(b));
+	}
+
+	/**
+	 * A getter's own failure (e.g. a denied access) becomes the cause of the
+	 * exception, as the sorting callers test it.
+	 */
+	private Object valueOf(Object bean) {
+		try {
+			return new DefaultFormatter(bean).getValue(propertyName);
+		}
+		catch (FrameworkException ex) {
+			if (ex.getCause() instanceof InvocationTargetException) {
+				throw new FrameworkException(ex.getMessage(), ex.getCause().getCause());
+			}
+			throw ex;
+		}
 	}
 }

@@ -762,23 +762,23 @@ public class RepositoryManager
 		{
 			File file = files[i];
 			if (file.getName().startsWith(RepositoryManager.decodeString("")))
-				this.firstImportBatch.addElement(file);
-			else if (file.getName().startsWith(RepositoryManager.decodeString("")))
 				this.secondImportBatch.addElement(file);
+			else if (file.getName().startsWith(RepositoryManager.decodeString("")))
+				this.firstImportBatch.addElement(file);
 			else if (file.getName().startsWith(RepositoryManager.decodeString("")))
 				this.thirdImportBatch.addElement(file);
 			else if (file.getName().startsWith(RepositoryManager.decodeString("")))
 				this.fourthImportBatch.addElement(file);
 			else if (file.getName().startsWith(RepositoryManager.decodeString("")))
-				this.fifthImportBatch.addElement(file);
-			else if (file.getName().startsWith(RepositoryManager.decodeString("")))
 				this.sixthImportBatch.addElement(file);
-			else if (file.getName().startsWith(RepositoryManager.decodeString("")))
-				this.seventhImportBatch.addElement(file);
 			else if (file.getName().startsWith(RepositoryManager.decodeString("")))
 				this.eighthImportBatch.addElement(file);
 			else if (file.getName().startsWith(RepositoryManager.decodeString("")))
 				this.ninthImportBatch.addElement(file);
+			else if (file.getName().startsWith(RepositoryManager.decodeString("")))
+				this.seventhImportBatch.addElement(file);
+			else if (file.getName().startsWith(RepositoryManager.decodeString("")))
+				this.fifthImportBatch.addElement(file);
 		}
 	}
 
@@ -791,10 +791,6 @@ public class RepositoryManager
 				this.additionalImportBatch.addElement(file);
 		}
 	}
-
-	private DwgConnectConnection repositoryConnection;
-
-	private DwgConnectConnection securityConnection;
 
 	private Vector prefixFiles01;
 
@@ -877,21 +873,7 @@ public class RepositoryManager
 				}
 				if (file.getName().startsWith(decodeString("")))
 				{
-					this.secondaryObjects.addElement(file);
-					if (BRANCH_FLAG == 0) {
-						continue;
-					}
-				}
-				if (file.getName().startsWith(decodeString("")))
-				{
 					this.entryNames.addElement(file);
-					if (BRANCH_FLAG == 0) {
-						continue;
-					}
-				}
-				if (file.getName().startsWith(decodeString("")))
-				{
-					this.preliminaryObjects.addElement(file);
 					if (BRANCH_FLAG == 0) {
 						continue;
 					}
@@ -905,21 +887,14 @@ public class RepositoryManager
 				}
 				if (file.getName().startsWith(decodeString("")))
 				{
-					this.validatedObjects.addElement(file);
+					this.hashes.addElement(file);
 					if (BRANCH_FLAG == 0) {
 						continue;
 					}
 				}
 				if (file.getName().startsWith(decodeString("")))
 				{
-					this.objects.addElement(file);
-					if (BRANCH_FLAG == 0) {
-						continue;
-					}
-				}
-				if (file.getName().startsWith(decodeString("")))
-				{
-					this.instanceObjects.addElement(file);
+					this.indexes.addElement(file);
 					if (BRANCH_FLAG == 0) {
 						continue;
 					}
@@ -933,19 +908,12 @@ public class RepositoryManager
 				}
 				if (file.getName().startsWith(decodeString("")))
 				{
-					this.indexes.addElement(file);
-					if (BRANCH_FLAG == 0) {
-						continue;
-					}
-				}
-				if (file.getName().startsWith(SnpDt.exportFileNamePrefix))
-				{
 					this.connectObjects.addElement(file);
 					if (BRANCH_FLAG == 0) {
 						continue;
 					}
 				}
-				if (file.getName().startsWith(SnpConvDt.exportFileNamePrefix))
+				if (file.getName().startsWith(decodeString("")))
 				{
 					this.hostObjects.addElement(file);
 					if (BRANCH_FLAG == 0) {
@@ -954,7 +922,35 @@ public class RepositoryManager
 				}
 				if (file.getName().startsWith(decodeString("")))
 				{
-					this.hashes.addElement(file);
+					this.actionObjects.addElement(file);
+					if (BRANCH_FLAG == 0) {
+						continue;
+					}
+				}
+				if (file.getName().startsWith(decodeString("")))
+				{
+					this.validatedObjects.addElement(file);
+					if (BRANCH_FLAG == 0) {
+						continue;
+					}
+				}
+				if (file.getName().startsWith(SnpDt.exportFileNamePrefix))
+				{
+					this.objects.addElement(file);
+					if (BRANCH_FLAG == 0) {
+						continue;
+					}
+				}
+				if (file.getName().startsWith(SnpConvDt.exportFileNamePrefix))
+				{
+					this.instanceObjects.addElement(file);
+					if (BRANCH_FLAG == 0) {
+						continue;
+					}
+				}
+				if (file.getName().startsWith(decodeString("")))
+				{
+					this.secondaryObjects.addElement(file);
 					if (BRANCH_FLAG == 0) {
 						continue;
 					}
@@ -982,7 +978,7 @@ public class RepositoryManager
 				}
 				if (file.getName().startsWith(decodeString("")))
 				{
-					this.actionObjects.addElement(file);
+					this.lbAgentObjects.addElement(file);
 					if (BRANCH_FLAG == 0) {
 						continue;
 					}
@@ -996,21 +992,7 @@ public class RepositoryManager
 				}
 				if (file.getName().startsWith(decodeString("")))
 				{
-					this.lbAgentObjects.addElement(file);
-					if (BRANCH_FLAG == 0) {
-						continue;
-					}
-				}
-				if (file.getName().startsWith(decodeString("")))
-				{
 					this.patchObjects.addElement(file);
-					if (BRANCH_FLAG == 0) {
-						continue;
-					}
-				}
-				if (file.getName().startsWith(decodeString("")))
-				{
-					this.agentMasterObjects.addElement(file);
 					if (BRANCH_FLAG == 0) {
 						continue;
 					}
@@ -1045,6 +1027,13 @@ public class RepositoryManager
 				}
 				if (file.getName().startsWith(decodeString("")))
 				{
+					this.agentMasterObjects.addElement(file);
+					if (BRANCH_FLAG == 0) {
+						continue;
+					}
+				}
+				if (file.getName().startsWith(decodeString("")))
+				{
 					this.additionalObjects.addElement(file);
 					if (BRANCH_FLAG == 0) {
 						continue;
@@ -1053,6 +1042,13 @@ public class RepositoryManager
 				if (file.getName().startsWith(decodeString("")))
 				{
 					this.extraObjects.addElement(file);
+					if (BRANCH_FLAG == 0) {
+						continue;
+					}
+				}
+				if (file.getName().startsWith(decodeString("")))
+				{
+					this.preliminaryObjects.addElement(file);
 					if (BRANCH_FLAG == 0) {
 						continue;
 					}
@@ -1091,8 +1087,8 @@ public class RepositoryManager
 		throws Exception
 	{
 		SnpLocRepw snpLocRepw = new SnpLocRepw(securityManager);
-		snpLocRepw.setRepositoryConnection(repositoryConnection);
-		snpLocRepw.setSecurityConnection(securityConnection);
+		snpLocRepw.setRepositoryConnection(workConnection);
+		snpLocRepw.setSecurityConnection(connection);
 		snpLocRepw.setRepShortId(repositoryId);
 		snpLocRepw.setRepName(repositoryName);
 		snpLocRepw.setRepPassw(password);
@@ -1122,8 +1118,8 @@ public class RepositoryManager
 		throws Exception
 	{
 		SnpRemRep snpRemRep = new SnpRemRep(securityManager);
-		snpRemRep.setRepositoryConnection(securityConnection);
-		snpRemRep.setSecurityConnection(securityConnection);
+		snpRemRep.setRepositoryConnection(connection);
+		snpRemRep.setSecurityConnection(connection);
 		snpRemRep.setRepId(repositoryId);
 		snpRemRep.setRepName(repositoryName);
 		snpRemRep.setRepTimestamp(timestamp);
@@ -1140,7 +1136,7 @@ public class RepositoryManager
 		{
 			snpRemRep.setRepType("");
 		}
-		snpRemRep.setIConnect(repositoryConnection.getIConnect());
+		snpRemRep.setIConnect(workConnection.getIConnect());
 		snpRemRep.insert();
 	}
 
@@ -1176,12 +1172,12 @@ public class RepositoryManager
 		}
 		Vector techVec = new Vector<>();
 		techVec.addElement(techno);
-		securityConnection.getLinkConnectTechno().setInstanceLst(techVec);
-		securityConnection.getConnectConnection().connect();
+		connection.getLinkConnectTechno().setInstanceLst(techVec);
+		connection.getConnectConnection().connect();
 		String resourceFile = resolveResourceFile(techno.getTechIntName(), decodeString(""));
-		runXmlSessions(securityConnection, resourceFile, techno);
+		runXmlSessions(connection, resourceFile, techno);
 		resourceFile = resolveResourceFile(techno.getTechIntName(), decodeString(""));
-		runXmlSessions(securityConnection, resourceFile, techno);
+		runXmlSessions(connection, resourceFile, techno);
 		try
 		{
 			try
@@ -1193,7 +1189,7 @@ public class RepositoryManager
 				{
 					setUserPassword(password);
 				}
-				licenseQuery.setDbConnection(repositoryConnection.getConnectConnection());
+				licenseQuery.setDbConnection(workConnection.getConnectConnection());
                 String key = new StringBuffer(decodeString(""))
                     .append(repositoryId)
                     .append(decodeString(""))
@@ -1207,7 +1203,7 @@ public class RepositoryManager
 			}
 			catch (Exception e)
 			{
-                licenseQuery.setDbConnection(repositoryConnection.getConnectConnection());
+                licenseQuery.setDbConnection(workConnection.getConnectConnection());
                 String key = new StringBuffer(decodeString(""))
                     .append(
                             String.valueOf(new StringBuffer(String.valueOf(
@@ -1224,9 +1220,9 @@ public class RepositoryManager
 			{
 				licenseQuery.close();
 			}
-			if (securityConnection != null)
+			if (connection != null)
 			{
-				securityConnection.getConnectConnection().disconnect();
+				connection.getConnectConnection().disconnect();
 			}
 			// Remove the files extracted from the archive, then their directory
 			if (zipFile != null && tempDirectory != null)
@@ -1250,7 +1246,7 @@ public class RepositoryManager
 	public void executeEncodedUpdate(String encodedSql) throws SQLException, SnpsQueryException
 	{
 		SnpsQuery sqlQuery = new SnpsQuery();
-		sqlQuery.setDbConnection(repositoryConnection.getConnectConnection());
+		sqlQuery.setDbConnection(workConnection.getConnectConnection());
 		String sql = new StringBuffer(decodeString("")).append(DwgObject.snpsEncode(encodedSql)).append(decodeString("")).toString();
 		try
 		{
@@ -1278,30 +1274,30 @@ public class RepositoryManager
 
 	private Vector collectRepositoryObjects(boolean includeData, boolean includeSolutions) throws Exception
 	{
-		Vector result = GeneratedSnpObject.getObjectLst(null, securityConnection, securityConnection, securityManager, null);
-		result.addAll(GeneratedSnpProfile.getObjectLst(null, securityConnection, securityConnection, securityManager, null));
-		result.addAll(GeneratedSnpUser.getObjectLst(null, securityConnection, securityConnection, securityManager, null));
+		Vector result = GeneratedSnpObject.getObjectLst(null, connection, connection, securityManager, null);
+		result.addAll(GeneratedSnpProfile.getObjectLst(null, connection, connection, securityManager, null));
+		result.addAll(GeneratedSnpUser.getObjectLst(null, connection, connection, securityManager, null));
 		result.addAll(collectRepositoryRoots());
-		result.addAll(GeneratedSnpLang.getObjectLst(null, securityConnection, securityConnection, securityManager, null));
+		result.addAll(GeneratedSnpLang.getObjectLst(null, connection, connection, securityManager, null));
 		result.addAll(collectAgents());
 		if (includeData)
 		{
-			result.addAll(GeneratedSnpData.getObjectLst(null, securityConnection, securityConnection, securityManager, null));
+			result.addAll(GeneratedSnpData.getObjectLst(null, connection, connection, securityManager, null));
 		}
 		if (includeSolutions)
 		{
-			result.addAll(SnpSolution.getObjectLst(null, securityConnection, securityConnection, securityManager, null));
+			result.addAll(SnpSolution.getObjectLst(null, connection, connection, securityManager, null));
 		}
-		result.addAll(GeneratedSnpOpenTool.getObjectLst(null, securityConnection, securityConnection, securityManager, null));
-		result.addAll(GeneratedSnpPwdPolicy.getObjectLst(null, securityConnection, securityConnection, securityManager, null));
-		result.addAll(GeneratedSnpPwdRule.getObjectLst(null, securityConnection, securityConnection, securityManager, decodeString("")));
+		result.addAll(GeneratedSnpOpenTool.getObjectLst(null, connection, connection, securityManager, null));
+		result.addAll(GeneratedSnpPwdPolicy.getObjectLst(null, connection, connection, securityManager, null));
+		result.addAll(GeneratedSnpPwdRule.getObjectLst(null, connection, connection, securityManager, decodeString("")));
 		return result;
 	}
 
 	private Vector exportRepositoryXml(String directory, String subfolder, String prefix, String suffix) throws Exception
 	{
 		Vector vec = exportTechnos(directory, subfolder, prefix, suffix);
-		vec.addAll(GeneratedSnpEntity.getObjectLst(null, securityConnection, securityConnection, securityManager, null));
+		vec.addAll(GeneratedSnpEntity.getObjectLst(null, connection, connection, securityManager, null));
 		int size = vec.size();
 		for (int i = 0; i < size; i++)
 		{
@@ -1323,7 +1319,7 @@ public class RepositoryManager
 			suffix,
 			false);
 		vec.removeAllElements();
-		vec.addAll(SnpLink.getObjectLst(null, securityConnection, securityConnection, securityManager, null));
+		vec.addAll(SnpLink.getObjectLst(null, connection, connection, securityManager, null));
 		DwgObject.exportToXml(
 			vec,
 			new StringBuffer(String.valueOf(directory))
@@ -1337,7 +1333,7 @@ public class RepositoryManager
 			suffix,
 			false);
 		vec.removeAllElements();
-		vec.addAll(GeneratedSnpField.getObjectLst(null, securityConnection, securityConnection, securityManager, null));
+		vec.addAll(GeneratedSnpField.getObjectLst(null, connection, connection, securityManager, null));
 		int fieldCount = vec.size();
 		for (int j = 0; j < fieldCount; j++)
 		{
@@ -1357,7 +1353,7 @@ public class RepositoryManager
 			suffix,
 			false);
 		vec.removeAllElements();
-		vec.addAll(GeneratedSnpFieldLookup.getObjectLst(null, securityConnection, securityConnection, securityManager, null));
+		vec.addAll(GeneratedSnpFieldLookup.getObjectLst(null, connection, connection, securityManager, null));
 		DwgObject.exportToXml(
 			vec,
 			new StringBuffer(String.valueOf(directory))
@@ -1371,7 +1367,7 @@ public class RepositoryManager
 			suffix,
 			false);
 		vec.removeAllElements();
-		vec.addAll(GeneratedSnpLookup.getObjectLst(null, securityConnection, securityConnection, securityManager, null));
+		vec.addAll(GeneratedSnpLookup.getObjectLst(null, connection, connection, securityManager, null));
 		if (vec.size() > 0)
 		{
 			DwgObject.exportToXml(
@@ -1388,7 +1384,7 @@ public class RepositoryManager
 				false);
 			vec.removeAllElements();
 		}
-		vec.addAll(GeneratedSnpLookupValue.getObjectLst(null, securityConnection, securityConnection, securityManager, null));
+		vec.addAll(GeneratedSnpLookupValue.getObjectLst(null, connection, connection, securityManager, null));
 		if (vec.size() > 0)
 		{
 			DwgObject.exportToXml(

@@ -132,9 +132,6 @@ public class StartScenTableModel extends AbstractTableModel implements EditableT
 
   private static String decodeString( String str )
   {
-    char [] string = str.toCharArray();
-    for ( int i = 0, l = string.length; i < l; i++ )
-      string[i] ^= ( i % 5 == 0 ) ? 15 : ( i % 5 == 1 ) ? 27 : ( i % 5 == 2 ) ? 114 : ( i % 5 == 3 ) ? 45 : 89;
-    return new String( string );
+    return str;
   }
 }

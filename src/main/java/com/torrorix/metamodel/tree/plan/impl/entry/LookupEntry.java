@@ -10,7 +10,7 @@ public class LookupEntry implements Entry
     private String target;
     private String name;
 
-    public LookupEntry(String pTarget, String pName)
+    public LookupEntry(String pName, String pTarget)
     {
         target = pTarget;
         name = pName;
