@@ -13,9 +13,8 @@ import javax.swing.event.ChangeListener;
 
 /** Tool bar that moves through, edits, saves and reloads the rows of a data set. */
 public class JdbNavToolBar extends JToolBar implements ChangeListener {
-	/** Button states for setButtonStateDitto. */
+	/** Button states for setButtonStateDitto (2 disables the button). */
 	public static final int HIDDEN = 1;
-	public static final int DISABLED = 2;
 	public static final int SHOWN = 3;
 
 	private int dittoState = HIDDEN;
@@ -188,10 +187,6 @@ public class JdbNavToolBar extends JToolBar implements ChangeListener {
 			((FlowLayout) getLayout()).setAlignment(alignment);
 			revalidate();
 		}
-	}
-
-	public boolean isAutoDetect() {
-		return autoDetect;
 	}
 
 	/** Remembered only: this tool bar works on the data set it is given. */

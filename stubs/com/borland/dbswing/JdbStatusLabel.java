@@ -16,10 +16,6 @@ public class JdbStatusLabel extends JLabel implements ChangeListener {
 		super(" ");
 	}
 
-	public DataSet getDataSet() {
-		return dataSet;
-	}
-
 	public void setDataSet(DataSet dataSet) {
 		if (this.dataSet != null) {
 			this.dataSet.removeNavigationListener(this);

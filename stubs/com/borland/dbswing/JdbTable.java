@@ -85,10 +85,6 @@ public class JdbTable extends JTable implements DataChangeListener {
 	public void dataChanged(DataChangeEvent event) {
 	}
 
-	public boolean isRowHeaderVisible() {
-		return rowHeaderVisible;
-	}
-
 	public void setRowHeaderVisible(boolean visible) {
 		rowHeaderVisible = visible;
 		updateRowHeader();

@@ -7,7 +7,7 @@ import javax.swing.BoxLayout;
 /** A command bar that holds the menus of a window. */
 public class CommandMenuBar extends CommandBar {
 	private boolean paintBackground = true;
-	private boolean stretch;
+	boolean stretch;
 
 	public CommandMenuBar(String key, String title) {
 		super(key, title);
@@ -21,10 +21,6 @@ public class CommandMenuBar extends CommandBar {
 	public void setPaintBackground(boolean paintBackground) {
 		this.paintBackground = paintBackground;
 		setOpaque(paintBackground);
-	}
-
-	public boolean isStretch() {
-		return stretch;
 	}
 
 	/** A stretched menu bar takes the whole width of its row. */

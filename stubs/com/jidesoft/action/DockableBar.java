@@ -37,10 +37,6 @@ public class DockableBar extends JMenuBar {
 		setName(key);
 	}
 
-	public String getTitle() {
-		return title;
-	}
-
 	public void setTitle(String title) {
 		this.title = title;
 	}
@@ -72,10 +68,6 @@ public class DockableBar extends JMenuBar {
 
 	public void setHidable(boolean hidable) {
 		this.hidable = hidable;
-	}
-
-	public boolean isFloatable() {
-		return floatable;
 	}
 
 	public void setFloatable(boolean floatable) {

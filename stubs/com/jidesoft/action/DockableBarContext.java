@@ -4,40 +4,22 @@ package com.jidesoft.action;
 /** Where a bar is placed when first shown: side, row index, position in the row, mode. */
 public class DockableBarContext {
 	public static final int STATE_HORI_DOCKED = 2;
-	public static final int STATE_VERT_DOCKED = 4;
-	public static final int STATE_FLOATING = 8;
 
 	private int initSide = javax.swing.SwingConstants.NORTH;
 	private int initIndex;
 	private int initSideSubindex;
 	private int initMode = STATE_HORI_DOCKED;
 
-	public int getInitSide() {
-		return initSide;
-	}
-
 	public void setInitSide(int initSide) {
 		this.initSide = initSide;
-	}
-
-	public int getInitIndex() {
-		return initIndex;
 	}
 
 	public void setInitIndex(int initIndex) {
 		this.initIndex = initIndex;
 	}
 
-	public int getInitSideSubindex() {
-		return initSideSubindex;
-	}
-
 	public void setInitSideSubindex(int initSideSubindex) {
 		this.initSideSubindex = initSideSubindex;
-	}
-
-	public int getInitMode() {
-		return initMode;
 	}
 
 	public void setInitMode(int initMode) {

@@ -65,10 +65,6 @@ public class DockableBarManager {
 		return hidable;
 	}
 
-	public void setHidable(boolean hidable) {
-		this.hidable = hidable;
-	}
-
 	public void setFloatingDockableBarsVisible(boolean visible) {
 		floatingDockableBarsVisible = visible;
 	}
@@ -83,7 +79,7 @@ public class DockableBarManager {
 			}
 			if (bar instanceof CommandBar && ((CommandBar) bar).isMenuBar()) {
 				JPanel row = new JPanel(new BorderLayout());
-				row.add(bar, BorderLayout.CENTER);
+				row.add(bar, bar instanceof CommandMenuBar && !((CommandMenuBar) bar).stretch ? BorderLayout.WEST : BorderLayout.CENTER);
 				barPanel.add(row);
 			} else {
 				tools.add(bar);

@@ -133,26 +133,14 @@ public class DateComboBox extends JComboBox {
 		}
 	}
 
-	public boolean isTimeDisplayed() {
-		return timeDisplayed;
-	}
-
 	public void setTimeDisplayed(boolean timeDisplayed) {
 		this.timeDisplayed = timeDisplayed;
 		dateEditor.setItem(getSelectedItem());
 	}
 
-	public boolean isShowNoneButton() {
-		return showNoneButton;
-	}
-
 	/** Whether the date may be left empty (no date); when not, an emptied field keeps the date it had. */
 	public void setShowNoneButton(boolean showNoneButton) {
 		this.showNoneButton = showNoneButton;
-	}
-
-	public ConverterContext getConverterContext() {
-		return converterContext;
 	}
 
 	public void setConverterContext(ConverterContext converterContext) {

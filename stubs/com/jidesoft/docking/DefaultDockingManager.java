@@ -7,10 +7,8 @@ import com.jidesoft.swing.JideTabbedPane;
 
 import java.awt.BorderLayout;
 import java.awt.Container;
-import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
@@ -63,10 +61,6 @@ public class DefaultDockingManager implements DockingManager {
 
 	public DockableFrame getFrame(String key) {
 		return (DockableFrame) frames.get(key);
-	}
-
-	public List getAllFrameNames() {
-		return new ArrayList(frames.keySet());
 	}
 
 	public void showFrame(String key) {
@@ -218,6 +212,7 @@ public class DefaultDockingManager implements DockingManager {
 
 	public void setResizable(boolean resizable) {
 		this.resizable = resizable;
+		layoutFrames();
 	}
 
 	public void updateComponentTreeUI() {

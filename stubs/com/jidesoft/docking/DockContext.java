@@ -10,12 +10,9 @@ public class DockContext {
 
 	public static final int STATE_HIDDEN = 1;
 	public static final int STATE_FRAMEDOCKED = 2;
-	public static final int STATE_AUTOHIDE = 4;
-	public static final int STATE_FLOATING = 8;
 
 	private int initSide = DOCK_SIDE_WEST;
 	private int initIndex;
-	private int initSideSubindex;
 	private int initMode = STATE_FRAMEDOCKED;
 
 	public int getInitSide() {
@@ -32,14 +29,6 @@ public class DockContext {
 
 	public void setInitIndex(int initIndex) {
 		this.initIndex = initIndex;
-	}
-
-	public int getInitSideSubindex() {
-		return initSideSubindex;
-	}
-
-	public void setInitSideSubindex(int initSideSubindex) {
-		this.initSideSubindex = initSideSubindex;
 	}
 
 	public int getInitMode() {

@@ -14,7 +14,7 @@ import javax.swing.JPanel;
 /** A panel with a key, titles and an icon, laid out by a DockingManager. */
 public class DockableFrame extends JPanel {
 	private final String key;
-	private Icon frameIcon;
+	private final Icon frameIcon;
 	private String title;
 	private String tabTitle;
 	private String sideTitle;
@@ -51,10 +51,6 @@ public class DockableFrame extends JPanel {
 		return frameIcon;
 	}
 
-	public void setFrameIcon(Icon frameIcon) {
-		this.frameIcon = frameIcon;
-	}
-
 	public JPanel getContentPane() {
 		return contentPane;
 	}
@@ -77,10 +73,6 @@ public class DockableFrame extends JPanel {
 
 	public void setTabTitle(String tabTitle) {
 		this.tabTitle = tabTitle;
-	}
-
-	public String getSideTitle() {
-		return sideTitle == null ? getTabTitle() : sideTitle;
 	}
 
 	public void setSideTitle(String sideTitle) {

@@ -17,10 +17,6 @@ public class CellEditorManager {
 		registerEditor(type, factory, EditorContext.DEFAULT_CONTEXT);
 	}
 
-	public static synchronized void unregisterEditor(Class type, EditorContext context) {
-		factories.remove(type.getName() + "\u0000" + (context == null ? "" : context.getName()));
-	}
-
 	/** The editor for the type (or its nearest registered super type) in the context, else in the default context. */
 	public static synchronized CellEditor getEditor(Class type, EditorContext context) {
 		String name = context == null ? "" : context.getName();

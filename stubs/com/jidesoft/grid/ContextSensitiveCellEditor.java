@@ -6,11 +6,10 @@ import com.jidesoft.converter.ConverterContext;
 import javax.swing.AbstractCellEditor;
 import javax.swing.table.TableCellEditor;
 
-/** Cell editor that knows the type, converter context and editor context of the value it edits. */
+/** Cell editor that knows the type and converter context of the value it edits. */
 public abstract class ContextSensitiveCellEditor extends AbstractCellEditor implements TableCellEditor {
 	private Class type;
 	private ConverterContext converterContext;
-	private EditorContext editorContext;
 
 	public Class getType() {
 		return type;
@@ -26,13 +25,5 @@ public abstract class ContextSensitiveCellEditor extends AbstractCellEditor impl
 
 	public void setConverterContext(ConverterContext converterContext) {
 		this.converterContext = converterContext;
-	}
-
-	public EditorContext getEditorContext() {
-		return editorContext;
-	}
-
-	public void setEditorContext(EditorContext editorContext) {
-		this.editorContext = editorContext;
 	}
 }

@@ -18,10 +18,6 @@ public class DateCellEditor extends ContextSensitiveCellEditor {
 		dateComboBox.setBorder(BorderFactory.createEmptyBorder());
 	}
 
-	public DateComboBox getDateComboBox() {
-		return dateComboBox;
-	}
-
 	public Object getCellEditorValue() {
 		dateComboBox.setSelectedItem(dateComboBox.getEditor().getItem(), false);
 		return dateComboBox.getDate();

@@ -10,8 +10,4 @@ public class EditorContext extends AbstractContext {
 	public EditorContext(String name) {
 		super(name);
 	}
-
-	public EditorContext(String name, Object userObject) {
-		super(name, userObject);
-	}
 }

@@ -88,10 +88,6 @@ public class HierarchicalTable extends SortableTable {
 		expansionListeners.add(TreeExpansionListener.class, listener);
 	}
 
-	public void removeTreeExpansionListener(TreeExpansionListener listener) {
-		expansionListeners.remove(TreeExpansionListener.class, listener);
-	}
-
 	private void fireExpansion(int row, boolean expanded) {
 		TreeExpansionEvent event = new TreeExpansionEvent(this, new TreePath(Integer.valueOf(row)));
 		TreeExpansionListener[] listeners = (TreeExpansionListener[]) expansionListeners.getListeners(TreeExpansionListener.class);
@@ -104,26 +100,14 @@ public class HierarchicalTable extends SortableTable {
 		}
 	}
 
-	public HierarchicalTableComponentFactory getComponentFactory() {
-		return componentFactory;
-	}
-
 	public void setComponentFactory(HierarchicalTableComponentFactory componentFactory) {
 		collapseAllRows();
 		this.componentFactory = componentFactory;
 	}
 
-	public int getExpandableColumn() {
-		return expandableColumn;
-	}
-
 	public void setExpandableColumn(int column) {
 		expandableColumn = column;
 		repaint();
-	}
-
-	public boolean isSingleExpansion() {
-		return singleExpansion;
 	}
 
 	public void setSingleExpansion(boolean singleExpansion) {

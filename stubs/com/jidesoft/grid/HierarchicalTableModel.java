@@ -7,8 +7,6 @@ import javax.swing.table.TableModel;
 public interface HierarchicalTableModel extends TableModel {
 	boolean hasChild(int row);
 
-	boolean isHierarchical(int row);
-
 	Object getChildValueAt(int row);
 
 	boolean isExpandable(int row);

@@ -32,24 +32,12 @@ public abstract class Property {
 		return name;
 	}
 
-	public void setName(String name) {
-		this.name = name;
-	}
-
 	public String getDisplayName() {
 		return displayName == null ? name : displayName;
 	}
 
 	public void setDisplayName(String displayName) {
 		this.displayName = displayName;
-	}
-
-	public String getDescription() {
-		return description;
-	}
-
-	public void setDescription(String description) {
-		this.description = description;
 	}
 
 	public String getCategory() {
@@ -62,10 +50,6 @@ public abstract class Property {
 
 	public Class getType() {
 		return type;
-	}
-
-	public void setType(Class type) {
-		this.type = type;
 	}
 
 	public boolean isEditable() {

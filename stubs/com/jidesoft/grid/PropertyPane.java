@@ -7,15 +7,8 @@ import javax.swing.JScrollPane;
 
 /** A property table in a scroll pane. */
 public class PropertyPane extends JPanel {
-	private final PropertyTable table;
-
 	public PropertyPane(PropertyTable table) {
 		super(new BorderLayout());
-		this.table = table;
 		add(new JScrollPane(table), BorderLayout.CENTER);
-	}
-
-	public PropertyTable getTable() {
-		return table;
 	}
 }

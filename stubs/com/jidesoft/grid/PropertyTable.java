@@ -7,10 +7,6 @@ public class PropertyTable extends SortableTable {
 		super(new PropertyTableModel());
 	}
 
-	public PropertyTable(PropertyTableModel model) {
-		super(model);
-	}
-
 	/** Properties keep their order: the model is used as given. */
 	protected boolean isSortingModelUsed() {
 		return false;

@@ -12,10 +12,6 @@ public class PropertyTableSearchable extends TableSearchable {
 		setMainIndex(0);
 	}
 
-	public boolean isRecursive() {
-		return recursive;
-	}
-
 	/** Properties stand in one flat list: searching them is always recursive. */
 	public void setRecursive(boolean recursive) {
 		this.recursive = recursive;

@@ -121,18 +121,10 @@ public class SortableTable extends JTable {
 		}
 	}
 
-	public boolean isColumnResizable() {
-		return getTableHeader() != null && getTableHeader().getResizingAllowed();
-	}
-
 	public void setColumnResizable(boolean resizable) {
 		if (getTableHeader() != null) {
 			getTableHeader().setResizingAllowed(resizable);
 		}
-	}
-
-	public boolean isColumnAutoResizable() {
-		return columnAutoResizable;
 	}
 
 	/** When set, each column is made as wide as its header and contents whenever the data change. */
@@ -166,10 +158,6 @@ public class SortableTable extends JTable {
 		}
 	}
 
-	public boolean isCellEditorManagerEnabled() {
-		return cellEditorManagerEnabled;
-	}
-
 	public void setCellEditorManagerEnabled(boolean enabled) {
 		cellEditorManagerEnabled = enabled;
 	}
@@ -185,7 +173,6 @@ public class SortableTable extends JTable {
 				javax.swing.CellEditor editor = CellEditorManager.getEditor(type, model.getEditorContextAt(r, c));
 				if (editor instanceof ContextSensitiveCellEditor) {
 					((ContextSensitiveCellEditor) editor).setConverterContext(model.getConverterContextAt(r, c));
-					((ContextSensitiveCellEditor) editor).setEditorContext(model.getEditorContextAt(r, c));
 				}
 				if (editor instanceof TableCellEditor) {
 					return (TableCellEditor) editor;

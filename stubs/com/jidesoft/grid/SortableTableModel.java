@@ -1,6 +1,8 @@
 // Stand-in for JIDE Grids (outside code no registry serves): only the members this project calls.
 package com.jidesoft.grid;
 
+import com.jidesoft.comparator.ObjectComparatorManager;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -10,7 +12,7 @@ import javax.swing.event.TableModelListener;
 import javax.swing.table.AbstractTableModel;
 import javax.swing.table.TableModel;
 
-/** Shows the rows of another table model sorted on one or more columns. */
+/** Shows the rows of another table model sorted on one or more columns (values compared by jide-oss ObjectComparatorManager). */
 public class SortableTableModel extends AbstractTableModel implements TableModelListener {
 	private final TableModel actualModel;
 	/** Sorted columns, most significant first: each an int[] { column, ascending ? 1 : 0 }. */
@@ -30,16 +32,6 @@ public class SortableTableModel extends AbstractTableModel implements TableModel
 	/** The row of the actual model shown at the given row. */
 	public int getActualRowAt(int row) {
 		return row < 0 || row >= rows.length ? row : rows[row].intValue();
-	}
-
-	/** The row at which the given row of the actual model is shown, or -1. */
-	public int getSortedRowAt(int actualRow) {
-		for (int i = 0; i < rows.length; i++) {
-			if (rows[i].intValue() == actualRow) {
-				return i;
-			}
-		}
-		return -1;
 	}
 
 	/** Sorts on the column alone. */
@@ -110,7 +102,7 @@ public class SortableTableModel extends AbstractTableModel implements TableModel
 					if (item[0] >= actualModel.getColumnCount()) {
 						continue;
 					}
-					int c = compareValues(actualModel.getValueAt(ra, item[0]), actualModel.getValueAt(rb, item[0]));
+					int c = ObjectComparatorManager.compare(actualModel.getValueAt(ra, item[0]), actualModel.getValueAt(rb, item[0]));
 					if (c != 0) {
 						return item[1] == 1 ? c : -c;
 					}
@@ -118,16 +110,6 @@ public class SortableTableModel extends AbstractTableModel implements TableModel
 				return ra - rb;
 			}
 		});
-	}
-
-	private static int compareValues(Object a, Object b) {
-		if (a == null || b == null) {
-			return a == null ? (b == null ? 0 : -1) : 1;
-		}
-		if (a instanceof Comparable && a.getClass().isInstance(b)) {
-			return ((Comparable) a).compareTo(b);
-		}
-		return a.toString().compareToIgnoreCase(b.toString());
 	}
 
 	public void tableChanged(TableModelEvent e) {

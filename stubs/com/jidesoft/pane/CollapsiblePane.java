@@ -15,7 +15,6 @@ import javax.swing.SwingConstants;
 public class CollapsiblePane extends JPanel {
 	private final JToggleButton titleButton;
 	private final JPanel contentHolder = new JPanel(new BorderLayout());
-	private JComponent contentPane;
 	private boolean collapsed;
 
 	public CollapsiblePane() {
@@ -39,13 +38,8 @@ public class CollapsiblePane extends JPanel {
 		add(contentHolder, BorderLayout.CENTER);
 	}
 
-	public JComponent getContentPane() {
-		return contentPane;
-	}
-
 	public void setContentPane(JComponent contentPane) {
 		contentHolder.removeAll();
-		this.contentPane = contentPane;
 		if (contentPane != null) {
 			contentHolder.add(contentPane, BorderLayout.CENTER);
 		}

@@ -17,14 +17,6 @@ public class LabelStatusBarItem extends StatusBarItem {
 		add(label, BorderLayout.CENTER);
 	}
 
-	public JLabel getComponent() {
-		return label;
-	}
-
-	public String getText() {
-		return label.getText();
-	}
-
 	public void setText(String text) {
 		label.setText(text);
 	}

@@ -20,10 +20,6 @@ public class ProgressStatusBarItem extends StatusBarItem {
 		statusLabel.setText(status);
 	}
 
-	public String getStatus() {
-		return statusLabel.getText();
-	}
-
 	public void setProgressStatus(String status) {
 		progressBar.setString(status);
 	}

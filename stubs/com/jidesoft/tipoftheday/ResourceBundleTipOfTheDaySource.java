@@ -19,16 +19,8 @@ public class ResourceBundleTipOfTheDaySource {
 		}
 	}
 
-	public int getCurrentTipIndex() {
-		return currentTipIndex;
-	}
-
 	public void setCurrentTipIndex(int index) {
 		currentTipIndex = index;
-	}
-
-	public int getTipCount() {
-		return tips.size();
 	}
 
 	public String getNextTip() {

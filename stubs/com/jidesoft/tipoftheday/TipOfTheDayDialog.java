@@ -76,8 +76,4 @@ public class TipOfTheDayDialog extends JDialog {
 	public void setShowTooltip(boolean show) {
 		showTips.setSelected(show);
 	}
-
-	public boolean isShowTooltip() {
-		return showTips.isSelected();
-	}
 }

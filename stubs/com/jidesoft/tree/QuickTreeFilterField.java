@@ -73,10 +73,6 @@ public class QuickTreeFilterField extends JPanel {
 		this.tree = tree;
 	}
 
-	public JTree getTree() {
-		return tree;
-	}
-
 	private void refilter() {
 		displayModel.refilter(field.getText().trim().toLowerCase());
 		if (tree != null && field.getText().trim().length() > 0) {

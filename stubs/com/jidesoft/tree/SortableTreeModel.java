@@ -26,10 +26,6 @@ public class SortableTreeModel extends AbstractTreeModel implements TreeModelLis
 		actualModel.addTreeModelListener(this);
 	}
 
-	public TreeModel getActualModel() {
-		return actualModel;
-	}
-
 	/** Sorts by node text: UNSORTED (0), SORT_ASCENDING (1) or SORT_DESCENDING (2). */
 	public void sort(int order) {
 		sortOrder = order;

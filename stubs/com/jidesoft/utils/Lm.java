@@ -15,12 +15,4 @@ public class Lm {
 		projectName = project;
 		licenseKey = key;
 	}
-
-	public static synchronized String getCompanyName() {
-		return companyName;
-	}
-
-	public static synchronized String getProjectName() {
-		return projectName;
-	}
 }

@@ -21,14 +21,12 @@ public class Column {
 	private final String columnName;
 	private final int dataType;
 	private final int scale;
-	private final int sqlType;
 	private VariantFormatter formatter;
 
-	public Column(String columnName, int dataType, int scale, int sqlType) {
+	public Column(String columnName, int dataType, int scale) {
 		this.columnName = columnName;
 		this.dataType = dataType;
 		this.scale = scale;
-		this.sqlType = sqlType;
 	}
 
 	public String getColumnName() {
@@ -41,10 +39,6 @@ public class Column {
 
 	public int getScale() {
 		return scale;
-	}
-
-	public int getSqlType() {
-		return sqlType;
 	}
 
 	public VariantFormatter getFormatter() {

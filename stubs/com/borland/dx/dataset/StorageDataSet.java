@@ -193,10 +193,6 @@ public class StorageDataSet extends DataSet {
 		this.enableUpdate = enableUpdate;
 	}
 
-	public Locale getLocale() {
-		return locale;
-	}
-
 	public void setLocale(Locale locale) {
 		this.locale = locale;
 	}

@@ -13,10 +13,6 @@ import java.util.Properties;
  */
 public class JCO {
 	public static final int TYPE_CHAR = 0;
-	public static final int TYPE_DATE = 1;
-	public static final int TYPE_BCD = 2;
-	public static final int TYPE_TIME = 3;
-	public static final int TYPE_NUM = 6;
 
 	private static final String NO_SAP = "SAP JCo is not available: no SAP system can be reached from this installation";
 
@@ -60,7 +56,7 @@ public class JCO {
 			if (poolManager.pools.containsKey(key)) {
 				throw new Exception("Client pool " + key + " already exists");
 			}
-			poolManager.pools.put(key, new Pool(key, maxConnections, props));
+			poolManager.pools.put(key, new Pool(props));
 		}
 	}
 
@@ -89,15 +85,8 @@ public class JCO {
 	}
 
 	public static class AbapException extends Exception {
-		private final String key;
-
 		public AbapException(String key, String message) {
 			super(message);
-			this.key = key;
-		}
-
-		public String getKey() {
-			return key;
 		}
 	}
 
@@ -112,22 +101,10 @@ public class JCO {
 	}
 
 	public static class Pool {
-		private final String name;
-		private final int maxConnections;
 		private final Properties props;
 
-		Pool(String name, int maxConnections, Properties props) {
-			this.name = name;
-			this.maxConnections = maxConnections;
+		Pool(Properties props) {
 			this.props = props;
-		}
-
-		public String getName() {
-			return name;
-		}
-
-		public int getMaxConnections() {
-			return maxConnections;
 		}
 
 		Properties getProperties() {
@@ -137,7 +114,6 @@ public class JCO {
 
 	public static class Client {
 		private final Properties props;
-		private boolean connected;
 
 		Client(Properties props) {
 			this.props = props;
@@ -147,17 +123,13 @@ public class JCO {
 			throw new Exception(NO_SAP + " (host " + props.getProperty("jco.client.ashost") + ", system " + props.getProperty("jco.client.sysnr") + ")");
 		}
 
+		/** Nothing to close: connect never succeeds. */
 		public void disconnect() {
-			connected = false;
 		}
 
 		/** Runs the function on the SAP system; there is none to reach, so this fails. */
 		public void execute(Function function) {
 			connect();
-		}
-
-		public boolean isAlive() {
-			return connected;
 		}
 	}
 
@@ -222,14 +194,6 @@ public class JCO {
 
 		public int getOffset(int index) {
 			return ((int[]) infos.get(index))[2];
-		}
-
-		int indexOf(String fieldName) {
-			int i = names.indexOf(fieldName);
-			if (i < 0) {
-				throw new Exception("Field " + fieldName + " not a member of " + name);
-			}
-			return i;
 		}
 	}
 
@@ -319,10 +283,6 @@ public class JCO {
 
 		public void setRow(int row) {
 			this.row = row;
-		}
-
-		public int getRow() {
-			return row;
 		}
 
 		public void appendRow() {
@@ -454,12 +414,10 @@ public class JCO {
 	}
 
 	/** Registers at a SAP gateway and hands each call to handleRequest. */
-	public static abstract class Server implements Runnable {
+	public static abstract class Server {
 		private final Properties props = new Properties();
-		private final IServerThread serverThread;
 		protected IRepository repository;
 		private boolean trace;
-		private Thread thread;
 
 		protected Server(String gwhost, String gwserv, String progid) {
 			this(gwhost, gwserv, progid, null, null);
@@ -477,7 +435,6 @@ public class JCO {
 			props.setProperty("jco.server.gwhost", gwhost == null ? "" : gwhost);
 			props.setProperty("jco.server.gwserv", gwserv == null ? "" : gwserv);
 			props.setProperty("jco.server.progid", progid == null ? "" : progid);
-			this.serverThread = serverThread;
 			this.repository = repository;
 		}
 
@@ -497,7 +454,6 @@ public class JCO {
 			if (props != null) {
 				this.props.putAll(props);
 			}
-			this.serverThread = serverThread;
 			this.repository = repository;
 		}
 
@@ -519,47 +475,12 @@ public class JCO {
 			this.trace = trace;
 		}
 
-		public boolean getTrace() {
-			return trace;
-		}
-
-		public IRepository getRepository() {
-			return repository;
-		}
-
-		public String getGWHost() {
-			return props.getProperty("jco.server.gwhost");
-		}
-
-		public String getProgID() {
-			return props.getProperty("jco.server.progid");
-		}
-
 		public synchronized void start() {
 			throw new Exception(NO_SAP + " (gateway " + props.getProperty("jco.server.gwhost") + ", service " + props.getProperty("jco.server.gwserv") + ")");
 		}
 
+		/** Nothing to stop: start never succeeds. */
 		public synchronized void stop() {
-			thread = null;
-		}
-
-		public void run() {
-			start();
-		}
-
-		protected abstract void handleRequest(Function function);
-
-		protected boolean onCheckTID(String tid) {
-			return true;
-		}
-
-		protected void onConfirmTID(String tid) {
-		}
-
-		protected void onCommit(String tid) {
-		}
-
-		protected void onRollback(String tid) {
 		}
 	}
 }

@@ -10,15 +10,14 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
-import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Runs its query over JDBC and keeps the rows in memory. saveChanges writes the deleted, updated
- * and inserted rows back to the single table the query reads from.
+ * Runs its query over JDBC, with the descriptor's parameter values, and keeps the rows in memory.
+ * saveChanges writes the deleted, updated and inserted rows back to the single table the query reads from.
  */
 public class QueryDataSet extends StorageDataSet {
 	private static final Pattern FROM_TABLE = Pattern.compile("(?is)^\\s*select\\s.+?\\sfrom\\s+([^\\s,;()]+)\\s*(?:where\\s.*|order\\s+by\\s.*)?;?\\s*$");
@@ -33,10 +32,6 @@ public class QueryDataSet extends StorageDataSet {
 	public void setQuery(QueryDescriptor query) {
 		this.query = query;
 		loaded = false;
-	}
-
-	public QueryDescriptor getQuery() {
-		return query;
 	}
 
 	public String getOriginalQueryString() {
@@ -56,15 +51,19 @@ public class QueryDataSet extends StorageDataSet {
 		}
 		Connection connection = query.getDatabase().getJdbcConnection();
 		try {
-			Statement statement = connection.createStatement();
+			PreparedStatement statement = connection.prepareStatement(query.getQueryString());
 			try {
-				ResultSet rs = statement.executeQuery(query.getQueryString());
+				Object[] params = query.getParameters() instanceof Object[] ? (Object[]) query.getParameters() : new Object[0];
+				for (int i = 0; i < params.length; i++) {
+					statement.setObject(i + 1, params[i]);
+				}
+				ResultSet rs = statement.executeQuery();
 				ResultSetMetaData md = rs.getMetaData();
 				List newColumns = new ArrayList();
 				String[] names = new String[md.getColumnCount()];
 				for (int i = 1; i <= md.getColumnCount(); i++) {
 					names[i - 1] = md.getColumnName(i);
-					newColumns.add(new Column(md.getColumnLabel(i), Column.dataTypeOf(md.getColumnType(i)), md.getScale(i), md.getColumnType(i)));
+					newColumns.add(new Column(md.getColumnLabel(i), Column.dataTypeOf(md.getColumnType(i)), md.getScale(i)));
 				}
 				List newRows = new ArrayList();
 				while (rs.next()) {

@@ -1,20 +1,18 @@
 // Stand-in for Borland DataExpress (outside code no registry serves): only the members this project calls.
 package com.borland.dx.sql.dataset;
 
-/** A query to run on a database: its SQL text, whether it runs on open, how its rows load. */
+/** A query to run on a database: its SQL text, its parameter values (an Object[] or null), whether it runs on open. */
 public class QueryDescriptor {
 	private final Database database;
 	private final String queryString;
 	private final Object parameters;
 	private final boolean executeOnOpen;
-	private final int loadOption;
 
 	public QueryDescriptor(Database database, String queryString, Object parameters, boolean executeOnOpen, int loadOption) {
 		this.database = database;
 		this.queryString = queryString;
 		this.parameters = parameters;
 		this.executeOnOpen = executeOnOpen;
-		this.loadOption = loadOption;
 	}
 
 	public Database getDatabase() {
@@ -31,9 +29,5 @@ public class QueryDescriptor {
 
 	public boolean isExecuteOnOpen() {
 		return executeOnOpen;
-	}
-
-	public int getLoadOption() {
-		return loadOption;
 	}
 }

@@ -32,10 +32,8 @@ final class ActionKeyListener implements ActionListener, KeyListener
 
 	public void keyPressed(KeyEvent e)
 	{	try
-		{	if (e.getKeyCode() == KeyEvent.VK_ENTER)
-				owner.onEnter();
-			else
-				owner.handleKeyEvent(e);
+		{	owner.handleKeyEvent(e);
+			owner.onEnter();
 		}
 		catch (Exception ex)
 		{

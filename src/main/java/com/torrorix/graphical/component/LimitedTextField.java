@@ -53,13 +53,17 @@ public class LimitedTextField extends ValueField {
 	public void setIdentifierOnly(boolean identifierOnly) {
 		this.identifierOnly = identifierOnly;
 	}
+	// an identifier field turns the characters that cannot stand in a Java identifier into '_'
+	public String formatText(String text) {
+		char[] chars = text.toCharArray();
+		for (int i = 0; identifierOnly && i < chars.length; i++) {
+			if (!Character.isJavaIdentifierPart(chars[i]))
+				chars[i] = '_';
+		}
+		return new String(chars);
+	}
 	// true when every character of the text is among the valid characters (all are valid when none are set)
 	public boolean isValidText(String text) {
-		// an identifier field takes only the characters of a Java identifier
-		for (int i = 0; identifierOnly && i < text.length(); i++) {
-			if (!Character.isJavaIdentifierPart(text.charAt(i)))
-				return false;
-		}
 		if (validChars == null)
 			return true;
 		for (int i = 0; i < text.length(); i++) {

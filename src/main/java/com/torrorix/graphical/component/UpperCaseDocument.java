@@ -13,6 +13,7 @@ public class UpperCaseDocument extends PlainDocument {
 	}
 	public void insertString(int offset, String str, AttributeSet attr)
 		throws BadLocationException {
+		str = owner.formatText(str);
 		char[] c = str.toCharArray();
 		for (int i = 0; i < c.length; i++) {
 			c[i] = Character.toUpperCase(c[i]);

@@ -18,12 +18,12 @@ public class ComponentUtil {
 
 	/**
 	 * All the components under root (root left out) that are instances of type, in depth-first
-	 * order, in an array whose component type is type.
+	 * order, in an array whose component type is type; null when there is none.
 	 */
 	public static Object[] findDescendants(Component root, Class type) {
 		List found = new ArrayList();
 		collectDescendants(root, type, found);
-		return toTypedArray(found, type);
+		return found.isEmpty() ? null : toTypedArray(found, type);
 	}
 
 	private static void collectDescendants(Component parent, Class type, List found) {
@@ -80,9 +80,9 @@ public class ComponentUtil {
 	}
 
 	/**
-	 * A copy of array whose component type is type.
+	 * A copy of array whose component type is type (null for null).
 	 */
 	public static Object[] castArray(Object[] array, Class type) {
-		return toTypedArray(Arrays.asList(array), type);
+		return array == null ? null : toTypedArray(Arrays.asList(array), type);
 	}
 }

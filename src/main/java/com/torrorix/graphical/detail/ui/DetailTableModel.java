@@ -81,7 +81,7 @@ class DetailTableModel extends AbstractTableModel
       else if (column == VALUE_COLUMN)
       {
          binding.setValue(value != null ? new ObjectValue(value) : null);
-         binding.setEnabled(value != null);
+         binding.updateText(value != null ? value.toString() : "");
          fireTableRowsUpdated(row, row);
       }
    }
