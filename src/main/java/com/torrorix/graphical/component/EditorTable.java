@@ -93,7 +93,8 @@ public class EditorTable extends SortableTable {
 		TableCellEditor editor = getCellEditor();
 		if (rowValidator != null && editor != null) {
 			try {
-				if (!rowValidator.validateRows(editor.getCellEditorValue(), getModel()))
+				// the value is found in another row: the edit goes on
+				if (rowValidator.validateRows(editor.getCellEditorValue(), getModel()))
 					return;
 			} catch (Exception ex) {
 				return;
