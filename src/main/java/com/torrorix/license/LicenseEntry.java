@@ -97,7 +97,7 @@ public class LicenseEntry
   
   public String getLicenseCount()
   {
-    return getCount();
+    return getLimit();
   }
   
   public DateFormat createDateFormat()

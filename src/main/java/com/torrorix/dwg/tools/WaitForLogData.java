@@ -876,7 +876,7 @@ public class WaitForLogData extends SnpsFunctionBaseRepositoryConnected implemen
 	    else
 	    {
         	// CDC set mode
-	        final String cdcTableName = SnpLschema.getLocalWorkObjectNameDefaultPSchema(this.getLSchema(), SNP_CDC_TABLE_NAME,
+	        final String cdcTableName = SnpLschema.getLocalWorkObjectNameDefaultPSchema(this.getLSchema(), "SNP_CDC_SET_TABLE",
 	        		getContext(), getSecurityConnection(), getSecurityToken(), stv);
 
 	        final String cdcSetName = SnpLschema.getLocalWorkObjectNameDefaultPSchema(this.getLSchema(), SNP_CDC_SET_NAME,

@@ -85,7 +85,7 @@ final class ConfirmCloseListener2 implements ActionListener {
 					// closed, while an unmarked frame stays open but not editable.
 					item.getEditFrame().setReadOnly(true);
 					if (item.getToSave())
-						item.getEditFrame().commitEditors();
+						item.getEditFrame().confirmClose();
 					item.getEditFrame().setClosed(item.getToSave());
 				} catch (Exception e1) {
 					throw new com.torrorix.tools.core.exception.SnpsRuntimeException(e1);

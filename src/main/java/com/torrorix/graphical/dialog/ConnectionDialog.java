@@ -945,7 +945,7 @@ JTextField getLoginField() {
  * 
  * @return JButton
  */
-JButton getBrowseButton() {
+private JButton getBrowseButton() {
 	if (browseButton == null) {
 		browseButton = new JButton();		
 		browseButton.setText(SnpResEditFrame.getString(decodeString("")));

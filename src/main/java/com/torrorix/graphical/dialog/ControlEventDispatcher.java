@@ -17,7 +17,7 @@ class ControlEventDispatcher
 
   public void actionPerformed(ActionEvent actionEvent)
   {
-    if (actionEvent.getSource() == this.owner.getBrowseButton())
+    if (actionEvent.getSource() == this.owner.getHelpButton())
       this.owner.onBrowse(actionEvent);
     if (actionEvent.getSource() == this.owner.getCancelButton())
       this.owner.onCancel(actionEvent);

@@ -20,9 +20,9 @@ final class DateChooserListener implements ActionListener {
       if (dateDialog.showModal() == 0) {
          Date dRet = new Date(dateDialog.getTimeMillis());
 
-         owner.getDateComponent().setValue2(dRet);
+         owner.getDateComponent().setValue(dRet);
 
-         owner.getDateCombo().setValue2(dRet);
+         owner.getDateCombo().setDate(dRet);
       }
    }
 

@@ -25,14 +25,14 @@ final class DateTimeFieldListener
     DateTimeDialog dateTimeDialog = new DateTimeDialog();
     dateTimeDialog.setDateTime(Calendar.getInstance().getTime());
     try {
-      if (!SnpsStringTools.replaceNVL(this.owner.getPathField().getText()).equals(""))
+      if (!SnpsStringTools.replaceNVL(this.owner.getLoginField().getText()).equals(""))
         dateTimeDialog.setDateTime(DateFormat.getDateTimeInstance().parse(
-          this.owner.getPathField().getText()));
+          this.owner.getLoginField().getText()));
     } catch (ParseException parseException) {
       this.owner.handleError(parseException);
     }
     if (dateTimeDialog.showModal() == 0)
-      this.owner.getPathField().setText(DateFormat.getDateTimeInstance()
+      this.owner.getLoginField().setText(DateFormat.getDateTimeInstance()
         .format(new Date(dateTimeDialog.getTimeMillis())));
   }
 }

@@ -85,7 +85,7 @@ public class DwgObjectCellRenderer extends DefaultTableCellRenderer
 							((JLabel)component).setToolTipText(null);
 						}
 					}
-					if (((NamedValue)value).isReadOnly() && ((NamedValue)value).getName().equals(DwgObjectNode.defaultKey)) {
+					if (((NamedValue)value).isReadOnly() && ((NamedValue)value).getDescription().equals(DwgObjectNode.defaultKey)) {
 						component.setBackground(this.owner.redColor);
 					}
 					else if (((NamedValue)value).isRequired()) {

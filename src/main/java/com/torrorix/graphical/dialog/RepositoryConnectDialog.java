@@ -1711,7 +1711,7 @@ public class RepositoryConnectDialog extends OptionDialogBase implements StateLi
   }
 
   static JButton peekCancelButton(RepositoryConnectDialog dlg) {
-    return dlg.getCancelButton();
+    return dlg.getOkButton();
   }
 
   static void forwardConnectSafe(RepositoryConnectDialog dlg, ActionEvent evt) {
@@ -1719,7 +1719,7 @@ public class RepositoryConnectDialog extends OptionDialogBase implements StateLi
   }
 
   static JButton peekOkButton(RepositoryConnectDialog dlg) {
-    return dlg.getOkButton();
+    return dlg.getCancelButton();
   }
 
   static void forwardCancelSafe(RepositoryConnectDialog dlg, ActionEvent evt) {
@@ -1727,7 +1727,7 @@ public class RepositoryConnectDialog extends OptionDialogBase implements StateLi
   }
 
   static JButton peekEditButton(RepositoryConnectDialog dlg) {
-    return dlg.getEditButton();
+    return dlg.getDriverInfoButton();
   }
 
   static void forwardTestConnectSafe(RepositoryConnectDialog dlg, ActionEvent evt) {
@@ -1735,7 +1735,7 @@ public class RepositoryConnectDialog extends OptionDialogBase implements StateLi
   }
 
   static JButton peekTestButton(RepositoryConnectDialog dlg) {
-    return dlg.getTestButton();
+    return dlg.getEditButton();
   }
 
   static void forwardHelpSafe(RepositoryConnectDialog dlg, ActionEvent evt) {
@@ -1751,7 +1751,7 @@ public class RepositoryConnectDialog extends OptionDialogBase implements StateLi
   }
 
   static JButton peekDriverInfoButton(RepositoryConnectDialog dlg) {
-    return dlg.getDriverInfoButton();
+    return dlg.getHelpButton();
   }
 
   static void forwardEditDriverSafe(RepositoryConnectDialog dlg, ActionEvent evt) {
@@ -1767,7 +1767,7 @@ public class RepositoryConnectDialog extends OptionDialogBase implements StateLi
   }
 
   static JButton peekHelpButton(RepositoryConnectDialog dlg) {
-    return dlg.getHelpButton();
+    return dlg.getTestButton();
   }
 
   static void forwardDriverInfoSafe(RepositoryConnectDialog dlg, ActionEvent evt) {

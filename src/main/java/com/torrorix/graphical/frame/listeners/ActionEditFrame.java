@@ -1152,7 +1152,7 @@ public class ActionEditFrame extends ObjectVersionEditFrame implements
 					.getModel()).getRows().get(row);
 			if (!hasFrame(obj)) {
 				((DwgTableModel) getLinesTable().getModel()).removeRow(row);
-				setDirty(true);
+				setApplyEnabled(true);
 			} else {
 				DialogUtils.showWarning(this, decode(""));
 			}
@@ -1376,7 +1376,7 @@ public class ActionEditFrame extends ObjectVersionEditFrame implements
 					createLineAction(action));
 		}
 		((AbstractTableModel) getLinesTable().getModel()).fireTableDataChanged();
-		setDirty(true);
+		setApplyEnabled(true);
 	}
 
 	public void commitEditors() throws Exception {

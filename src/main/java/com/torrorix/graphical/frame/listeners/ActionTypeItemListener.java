@@ -30,7 +30,7 @@ final class ActionTypeItemListener implements ItemListener {
             if (!action.getActionType().equals(new DbInt((long) selected.getCode()))) {
                 if (owner.checkActionType(selected)) {
                     action.setActionType(new DbInt((long) selected.getCode()));
-                    owner.setDirty(true);
+                    owner.setApplyEnabled(true);
                     if (!compact)
                         return;
                 }

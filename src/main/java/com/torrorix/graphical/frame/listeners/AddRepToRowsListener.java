@@ -61,7 +61,7 @@ final class AddRepToRowsListener implements ActionListener {
                 }
             }
             ObjectAuthFrame.getTable(panel).repaint();
-            panel.setDirty(true);
+            panel.setApplyEnabled(true);
         }
     }
 }

@@ -24,6 +24,6 @@ final class ClearSelectedRowsListener implements ActionListener {
                 tmodel.setValueAt(ObjectAuthFrame.getStatusNone(), i, 3);
         }
         ObjectAuthFrame.getTable(panel).repaint();
-        panel.setDirty(true);
+        panel.setApplyEnabled(true);
     }
 }

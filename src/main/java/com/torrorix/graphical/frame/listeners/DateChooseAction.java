@@ -23,7 +23,7 @@ final class DateChooseAction implements ActionListener {
 			final Date date = new Date(dateTime.getTimeMillis());
 			($frame).durationStartField().setValue(date);
 			($frame).periodDateCombo().setDate(date);
-			($frame).setDirty(true);
+			($frame).setApplyEnabled(true);
 			($frame).resetState();
 		}
 	}

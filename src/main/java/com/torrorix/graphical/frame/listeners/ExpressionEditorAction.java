@@ -66,7 +66,7 @@ final class ExpressionEditorAction implements ActionListener {
                 (ActionFrame.textAreaOf(owner)).setText(eed.getSavedText());
                 (ActionFrame.textAreaOf(owner)).setCaretPosition(0);
 
-                owner.setDirty(true);
+                owner.setApplyEnabled(true);
             }
 
         } catch (Exception ex) {

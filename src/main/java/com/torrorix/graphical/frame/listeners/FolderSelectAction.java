@@ -53,7 +53,7 @@ final class FolderSelectAction implements ActionListener {
                                                                         srcModel.getSecurityToken()));
 
                     // Mark the model as modified
-                    owner.setDirty(true);
+                    owner.setApplyEnabled(true);
                     if(!verbose)
                         return;
                 }
@@ -66,7 +66,7 @@ final class FolderSelectAction implements ActionListener {
                 srcModel.setIDefFolder(null);
 
                 // Mark the model as modified
-                owner.setDirty(true);
+                owner.setApplyEnabled(true);
                 if(!verbose)
                     return;
             }

@@ -328,7 +328,7 @@ public class JoinEditFrame extends DwgObjectTableFrame implements
 			{
 				getExpressionField().setText(dialog.getSavedText());
 				getExpressionField().setCaretPosition(0);
-				setDirty(true);
+				setApplyEnabled(true);
 			}
 		}
 		catch (Exception e)
@@ -3174,7 +3174,7 @@ public class JoinEditFrame extends DwgObjectTableFrame implements
 
 	public void itemStateChanged(ItemEvent e)
 	{
-		setDirty(true);
+		setApplyEnabled(true);
 	}
 
 	/**
@@ -3219,7 +3219,7 @@ public class JoinEditFrame extends DwgObjectTableFrame implements
 
 				columnsDirty = true;
 			}
-			setDirty(true);
+			setApplyEnabled(true);
 			columnsSynced = true;
 		}
 	}
@@ -3280,7 +3280,7 @@ public class JoinEditFrame extends DwgObjectTableFrame implements
 			getPanelBa0().updateUI();
 		}
 
-		setDirty(true);
+		setApplyEnabled(true);
 		columnsSynced = true;
 	}
 
@@ -4003,7 +4003,7 @@ public class JoinEditFrame extends DwgObjectTableFrame implements
 		columnsDirty = false;
 		columnsSynced = false;
 
-		setDirty(false);
+		setApplyEnabled(false);
 	}
 
 	protected DwgGBObjectJoin getGBObject()

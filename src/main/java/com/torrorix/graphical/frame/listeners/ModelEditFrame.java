@@ -804,7 +804,7 @@ public class ModelEditFrame extends DwgObjectTableFrame {
 			refreshListeners();
 			if (getSummaryPane() != null) {
 				getSummaryPane().reloadTable();
-				setDirty(false);
+				setApplyEnabled(false);
 			}
 
 			snpsProgressListener

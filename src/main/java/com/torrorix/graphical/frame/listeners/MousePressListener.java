@@ -12,6 +12,6 @@ final class MousePressListener extends MouseAdapter {
 
     public void mousePressed(MouseEvent event) {
         IconToggleCellEditor.stopEditing(owner);
-        IconToggleCellEditor.getOwner(owner).setDirty(true);
+        IconToggleCellEditor.getOwner(owner).setApplyEnabled(true);
     }
 }

@@ -21,7 +21,7 @@ final class OpenDialogAction implements ActionListener
 
   public void actionPerformed(ActionEvent actionevent)
   {
-    if(owner.isDirty())
+    if(owner.isApplyEnabled())
     {
       if(JOptionPane.showConfirmDialog(owner, TrtEditFrame.confirmMessage, SnpResEditFrame.getString(decode("")), 0, 3) != 0) {
         return;

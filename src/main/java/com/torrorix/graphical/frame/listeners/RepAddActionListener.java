@@ -31,7 +31,7 @@ final class RepAddActionListener implements ActionListener {
                             .getSecurityToken());
                     uomRep.setRepId(remRep.getRepId());
                     RepNamesCellEditor.getSelection(owner).add(uomRep);
-                    RepNamesCellEditor.getOwner(owner).setDirty(true);
+                    RepNamesCellEditor.getOwner(owner).setApplyEnabled(true);
                 } catch (SecurityAccessException e) {
                     e.printStackTrace();
                 }

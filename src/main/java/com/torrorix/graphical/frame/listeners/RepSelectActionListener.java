@@ -34,14 +34,14 @@ final class RepSelectActionListener implements ActionListener {
                                 .getSecurityToken());
                         uomRep.setRepId(remRep.getRepId());
                         RepNamesCellEditor.getSelection(owner).add(uomRep);
-                        RepNamesCellEditor.getOwner(owner).setDirty(true);
+                        RepNamesCellEditor.getOwner(owner).setApplyEnabled(true);
                     } catch (SecurityAccessException e) {
                         e.printStackTrace();
                     }
                 }
             } else {
                 RepNamesCellEditor.setSelection(owner, new Vector());
-                RepNamesCellEditor.getOwner(owner).setDirty(true);
+                RepNamesCellEditor.getOwner(owner).setApplyEnabled(true);
             }
         }
         owner.stopCellEditing();

@@ -24,6 +24,6 @@ final class ResetSelectedRowsListener implements ActionListener {
                 tmodel.setValueAt(ObjectAuthFrame.getStatusSystem(), i, 3);
         }
         ObjectAuthFrame.getTable(panel).repaint();
-        panel.setDirty(true);
+        panel.setApplyEnabled(true);
     }
 }

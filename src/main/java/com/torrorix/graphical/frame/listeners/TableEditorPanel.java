@@ -330,7 +330,7 @@ public class TableEditorPanel
          {
             getCommandArea().setText(dialog.getSavedText());
             getCommandArea().setCaretPosition(0);
-            setDirty(true);
+            setApplyEnabled(true);
             getApplyButton().setEnabled(true);
          }
       }
@@ -3337,7 +3337,7 @@ public class TableEditorPanel
    {
       getSubscriberField().setText("");
       getApplyButton().setEnabled(true);
-      setDirty(true);
+      setApplyEnabled(true);
    }
    
    public void executeStep()
@@ -3369,7 +3369,7 @@ public class TableEditorPanel
       getSubscriberList().setModel(getSubscriberModel());
       getRemoveSubscriberButton().setEnabled(false);
       getApplyButton().setEnabled(true);
-      setDirty(true);
+      setApplyEnabled(true);
    }
    
    public void enableRemoveButton()

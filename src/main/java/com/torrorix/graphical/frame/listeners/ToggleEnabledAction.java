@@ -16,7 +16,7 @@ final class ToggleEnabledAction implements ActionListener {
 		($frame).labelWrapPanel().setEnabled(($frame).exDaysMonthCheck().isSelected());
 		($frame).exDaysMonthField().setEnabled(($frame).exDaysMonthCheck().isSelected());
 		($frame).exDaysMonthField().setText("");
-		($frame).setDirty(true);
+		($frame).setApplyEnabled(true);
 	}
 
 	final PlanAgentFrame $frame;

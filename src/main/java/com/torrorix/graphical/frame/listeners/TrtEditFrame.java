@@ -1286,14 +1286,14 @@ public class TrtEditFrame extends DwgObjectTableFrame implements ActionListener,
 
             if (selection != null) {
 
-                getFirstCheckBox().setEditable2(isReadOnly2());
+                getFirstCheckBox().setEditable2(isReadOnly());
 
-                getTargetTechnoCombo().setEditable2(isReadOnly2());
+                getTargetTechnoCombo().setEditable2(isReadOnly());
 
                 setExtraButtonVisible(false);
 
                 if (selection.equals(DwgGBObjectTrt.trtSourcePair.getValue())) {
-                    getSecondCheckBox().setEditable2(isReadOnly2());
+                    getSecondCheckBox().setEditable2(isReadOnly());
                     applyCheckState();
                 } else if (selection.equals(DwgGBObjectTrt.trtTargetPair
                         .getValue())) {
@@ -1305,10 +1305,10 @@ public class TrtEditFrame extends DwgObjectTableFrame implements ActionListener,
                     getSourceTechnoCombo().setSelectedItem(BoundComboBox.nullLabel);
                 } else if (selection.equals(DwgGBObjectTrt.trtLoadPair
                         .getValue())) {
-                    getSecondCheckBox().setEditable2(isReadOnly2());
+                    getSecondCheckBox().setEditable2(isReadOnly());
                     applyCheckState();
                 } else if (selection.equals(DwgGBObjectTrt.trtSavePair.getValue())) {
-                    getSecondCheckBox().setEditable2(isReadOnly2());
+                    getSecondCheckBox().setEditable2(isReadOnly());
                     applyCheckState();
                 } else if (selection.equals(DwgGBObjectTrt.trtDeletePair
                         .getValue())) {
@@ -1347,7 +1347,7 @@ public class TrtEditFrame extends DwgObjectTableFrame implements ActionListener,
     private void applyCheckState() {
 
         if (getSecondCheckBox().isSelected()) {
-            getSourceTechnoCombo().setEditable2(isReadOnly2());
+            getSourceTechnoCombo().setEditable2(isReadOnly());
         } else {
             getSourceTechnoCombo().setEditable2(true);
             getSourceTechnoCombo().setSelectedItem(BoundComboBox.nullLabel);
@@ -1817,18 +1817,18 @@ public class TrtEditFrame extends DwgObjectTableFrame implements ActionListener,
     }
 
     private void updateEnabledState() throws Exception {
-        getNameFieldPanel().setEditable2(isReadOnly2());
-        getFirstCheckBox().setEditable2(isReadOnly2());
+        getNameFieldPanel().setEditable2(isReadOnly());
+        getFirstCheckBox().setEditable2(isReadOnly());
 
-        getTargetTechnoCombo().setEditable2(isReadOnly2());
-        getTrtTypeCombo().setEditable2(isReadOnly2());
+        getTargetTechnoCombo().setEditable2(isReadOnly());
+        getTrtTypeCombo().setEditable2(isReadOnly());
 
-        getCommentArea().setEditable2(isReadOnly2());
+        getCommentArea().setEditable2(isReadOnly());
 
-        getRemoveButton().setEnabled(!isReadOnly2() && !isReadOnly2());
-        getNewButton2().setEnabled(!isReadOnly2() && !isReadOnly2());
-        getMoveUpButton().setEnabled(!isReadOnly2() && !isReadOnly2());
-        getMoveDownButton().setEnabled(!isReadOnly2() && !isReadOnly2());
+        getRemoveButton().setEnabled(!isReadOnly() && !isReadOnly2());
+        getNewButton2().setEnabled(!isReadOnly() && !isReadOnly2());
+        getMoveUpButton().setEnabled(!isReadOnly() && !isReadOnly2());
+        getMoveDownButton().setEnabled(!isReadOnly() && !isReadOnly2());
 
     }
 
@@ -2076,10 +2076,10 @@ public class TrtEditFrame extends DwgObjectTableFrame implements ActionListener,
                 getRemoveButton().setEnabled(false);
                 getNewButton2().setEnabled(false);
             } else {
-                getMoveUpButton().setEnabled(!isReadOnly2());
-                getMoveDownButton().setEnabled(!isReadOnly2());
-                getRemoveButton().setEnabled(!isReadOnly2());
-                getNewButton2().setEnabled(!isReadOnly2());
+                getMoveUpButton().setEnabled(!isReadOnly());
+                getMoveDownButton().setEnabled(!isReadOnly());
+                getRemoveButton().setEnabled(!isReadOnly());
+                getNewButton2().setEnabled(!isReadOnly());
             }
         }
 
@@ -2096,7 +2096,7 @@ public class TrtEditFrame extends DwgObjectTableFrame implements ActionListener,
 
         try {
             SettingsTableModel model = new SettingsTableModel(getDataModelValue());
-            model.setReadOnly(isReadOnly2());
+            model.setReadOnly(isReadOnly());
             getGridTable().setModel(model);
         } catch (Exception exc) {
             exc.printStackTrace();
@@ -2458,7 +2458,7 @@ public class TrtEditFrame extends DwgObjectTableFrame implements ActionListener,
             }
         }
 
-        getLineTable().setModel(new LineTrtTable(lines, isReadOnly2(), t));
+        getLineTable().setModel(new LineTrtTable(lines, isReadOnly(), t));
 
         getLineTable().addEditStopListener(this);
 
@@ -2667,11 +2667,11 @@ public class TrtEditFrame extends DwgObjectTableFrame implements ActionListener,
 
         if (debug) {
             f = (LineTrtEditFrame) desktop.openSingleFrame(frameType,
-                    newLine, frameIcon, isReadOnly2() || absolute, null);
+                    newLine, frameIcon, isReadOnly() || absolute, null);
 
         } else {
             f = (LineTrtEditFrame) desktop.reuseOrShowFrame(frameType,
-                    newLine, frameIcon, isReadOnly2() || absolute, null);
+                    newLine, frameIcon, isReadOnly() || absolute, null);
         }
 
         if (directDuplication) {
