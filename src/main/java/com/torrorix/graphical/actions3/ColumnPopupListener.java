@@ -123,7 +123,7 @@ class ColumnPopupListener extends MouseAdapter
 						new com.torrorix.graphical.action2.PurgeAction(
 								dwgMethod,
 								dwgGBObj,
-								((ModelDiagram) controller.getDiagram()).getSplitFrame());
+								((ModelDiagram) controller.getCanvas()).getSplitFrame());
 					}
 					else if (dwgMethod.getIntJavaName().equals(decode("")))
 					{
@@ -131,7 +131,7 @@ class ColumnPopupListener extends MouseAdapter
 						new com.torrorix.graphical.action2.KillSessionAction(
 								dwgMethod,
 								dwgGBObj,
-								((ModelDiagram) controller.getDiagram()).getSplitFrame());
+								((ModelDiagram) controller.getCanvas()).getSplitFrame());
 					}
 					else if (dwgMethod.getIntJavaName().equals(decode("")))
 					{
@@ -139,7 +139,7 @@ class ColumnPopupListener extends MouseAdapter
 						new com.torrorix.graphical.action2.SessionExecuteAction(
 								dwgMethod,
 								dwgGBObj,
-								((ModelDiagram) controller.getDiagram()).getSplitFrame());
+								((ModelDiagram) controller.getCanvas()).getSplitFrame());
 					}
 					else if (!dwgMethod.getIntJavaName().equals(decode(""))
 					&& !dwgMethod.getIntJavaName().equals(decode(""))

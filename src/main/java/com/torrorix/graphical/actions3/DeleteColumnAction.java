@@ -26,7 +26,7 @@ class DeleteColumnAction extends AbstractAction
     TableNode tablenode = owner.getLinkedTable();
     AltComboPanelBuilder altcombopanelbuilder = 
         new AltComboPanelBuilder(
-            (ModelDiagram)owner.getDiagram(), 
+            (ModelDiagram)owner.getCanvas(), 
             (ConditionEntry)owner.getData(), 
             tablenode);
     JComponent component = altcombopanelbuilder.getComponent();
@@ -40,7 +40,7 @@ class DeleteColumnAction extends AbstractAction
       TableNode node1 = altcombopanelbuilder.getSelection();
       if(node1 != null)
       {
-        owner.getDiagram().getFirstNode().getLink().cancel();
+        owner.getLinkEdge().cancel();
         owner.getCanvas().linkComponents(node1, owner);
       }
     }

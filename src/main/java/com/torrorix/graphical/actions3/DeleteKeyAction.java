@@ -25,7 +25,7 @@ class DeleteKeyAction extends AbstractAction
   {
     TableNode node = owner.getLinkedTable();
     ComboPanelBuilder panelBuilder = new ComboPanelBuilder(
-        (ModelDiagram)owner.getDiagram(),  
+        (ModelDiagram)owner.getCanvas(),  
         (CondItem) owner.getData(), 
         node);
     JComponent panel = panelBuilder.getComponent();
@@ -39,7 +39,7 @@ class DeleteKeyAction extends AbstractAction
       TableNode node1 = panelBuilder.getSelection();
       if(node1 != null)
       {
-        owner.getDiagram().getFirstNode().getLink().cancel();
+        owner.getLinkEdge().cancel();
         owner.getCanvas().linkComponents(node1, owner);
       }
     }

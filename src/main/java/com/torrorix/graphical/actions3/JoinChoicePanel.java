@@ -244,7 +244,7 @@ public class JoinChoicePanel extends JPanel
 	{
 		Vector localVector = new Vector();
 		
-		TableNode table = controller.findTable((DbInt) paramLong.getOwner());
+		TableNode table = controller.findTable((DbInt) paramLong.getTarget());
 		TreeItem[] arrayOfGBOGraphicObject;
 		if ((arrayOfGBOGraphicObject = table.getChildren()) != null) {
 			if (arrayOfGBOGraphicObject.length > 0)
@@ -254,7 +254,7 @@ public class JoinChoicePanel extends JPanel
 		getFirstCombo().setModel(new DefaultComboBoxModel(localVector));
 		Vector localVector2 = new Vector();
 		
-        TableNode table2 = controller.findTable((DbInt) paramLong.getTarget());
+        TableNode table2 = controller.findTable((DbInt) paramLong.getOwner());
 		TreeItem[] arrayOfGBOGraphicObject2;
 		if ((arrayOfGBOGraphicObject2 = table2.getChildren()) != null) {
 			if (arrayOfGBOGraphicObject2.length > 0)

@@ -189,7 +189,7 @@ class TablePopupListener
         }
         else if (snpMethod.getIntJavaName().equals(decode("")))
         {
-          action = new OpenTableAction2((ModelDiagram)this.owner.getDiagram(), this.owner);
+          action = new OpenTableAction2((ModelDiagram)this.owner.getCanvas(), this.owner);
         }
         else if (snpMethod.getIntJavaName().equals(decode("")))
         {
@@ -444,7 +444,7 @@ class TablePopupListener
       Action action = new KeyCreateAction(this.owner);
       modelPopup.add(action);
       
-      DwgSecurityManager dwgSecurityManager = ((ModelDiagram)this.owner.getDiagram()).getSecurityManager();
+      DwgSecurityManager dwgSecurityManager = ((ModelDiagram)this.owner.getCanvas()).getSecurityManager();
       if (modelClass == null) {
         try
         {
@@ -468,7 +468,7 @@ class TablePopupListener
       action = new ColumnCreateAction(this.owner);
       modelPopup.add(action);
       
-      dwgSecurityManager = ((ModelDiagram)this.owner.getDiagram()).getSecurityManager();
+      dwgSecurityManager = ((ModelDiagram)this.owner.getCanvas()).getSecurityManager();
       if (linkClass == null) {
         try
         {
@@ -492,7 +492,7 @@ class TablePopupListener
       action = new ConditionCreateAction(this.owner);
       modelPopup.add(action);
       
-      dwgSecurityManager = ((ModelDiagram)this.owner.getDiagram()).getSecurityManager();
+      dwgSecurityManager = ((ModelDiagram)this.owner.getCanvas()).getSecurityManager();
       if (frameClass == null) {
         try
         {
@@ -525,7 +525,7 @@ class TablePopupListener
         action.setEnabled(false);
       }
       modelPopup.addSeparator();
-      Action newTableAction = new NewItemAction((ModelDiagram)this.owner.getDiagram(), this.owner);
+      Action newTableAction = new NewItemAction((ModelDiagram)this.owner.getCanvas(), this.owner);
       Action colorTableAction = new ColorAction(this.owner);
       modelPopup.add(newTableAction);
       modelPopup.add(colorTableAction);
@@ -565,7 +565,7 @@ class TablePopupListener
   
   private SnpsSplitFrame getSplitFrame()
   {
-    return ((ModelDiagram)this.owner.getDiagram()).getSplitFrame();
+    return ((ModelDiagram)this.owner.getCanvas()).getSplitFrame();
   }
   
   // Reverses the rolling XOR applied to the class's string constants.

@@ -47,7 +47,7 @@ public class KlmTrtEditor
 
         try {
             SnpPop p = this.getContext().getPop();
-            return new UserExitEditor(DiagramPanel.loadUeOrig(p.getRepositoryConnection(), p.getSecurityConnection(), p.getSecurityToken()), p.getIPop(), this.getContext().getModel().getItems());
+            return new UserExitEditor(DiagramPanel.loadUeOrig(p.getRepositoryConnection(), p.getSecurityConnection(), p.getSecurityToken()), p.getIPop(), this.getContext().getModel().getSelectedItems());
         } catch (Exception e) {
             ErrorDisplay.showError(e, this, panelTitle);
         }

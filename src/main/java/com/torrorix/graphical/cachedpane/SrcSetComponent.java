@@ -122,7 +122,7 @@ public class SrcSetComponent extends AbstractCachedPane
     
     protected UserExitEditor createComponent() {
         try {
-            return new UserExitEditor(findUeOrig(this.getSrcSet()), this.getSrcSet().getISrcSet(), this.getContext().getModel().getItems());
+            return new UserExitEditor(findUeOrig(this.getSrcSet()), this.getSrcSet().getISrcSet(), this.getContext().getModel().getSelectedItems());
         }
         catch (Exception ex) {
             ErrorDisplay.showError(ex, this, SrcSetComponent.defaultTrtErrorMessage);

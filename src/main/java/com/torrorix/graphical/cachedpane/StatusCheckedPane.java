@@ -100,7 +100,7 @@ public abstract class StatusCheckedPane extends AbstractCachedPane
           pop.getRepositoryConnection(), //
           pop.getSecurityConnection(),//
           pop.getSecurityToken()), pop.getIPop(), getContext().getModel()
-          .getItems());
+          .getSelectedItems());
     } catch (Exception some) {
       ErrorDisplay.showError(some, this, connectErrorMsg);
     }

@@ -932,7 +932,7 @@ public class ColumnMappingPanel
             Iterator it = getColumns().iterator();
             (!conflictMarker && it.hasNext());
             ) {
-            conflictMarker = ((PopColNode)it.next()).isKeyUpdateFlag();
+            conflictMarker = ((PopColNode)it.next()).hasReferencingPops();
         }
         return conflictMarker;
     }

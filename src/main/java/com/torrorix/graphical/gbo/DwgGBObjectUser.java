@@ -310,7 +310,7 @@ public class DwgGBObjectUser extends DwgBasicGBObject {
             
             try {
                 // La fen?tre d'?dition est cr??e par r?flexion
-                mainFrame.getDesktop().openSingleFrame(Class.forName(gbo.getSnpsEditFrameName()), gbo.getMainObject(), gbo.getGboIcon(), false, null);
+                mainFrame.getDesktop().openEditFrame(Class.forName(gbo.getSnpsEditFrameName()), gbo.getMainObject(), gbo.getGboIcon(), false, null);
                 
             } catch (ClassNotFoundException e) {
                 throw new SnpsSimpleMessageException(SnpResEditFrame.getString(decodeString("")) + gbo.getSnpsEditFrameName());
@@ -351,7 +351,7 @@ public class DwgGBObjectUser extends DwgBasicGBObject {
                 gbo.setMainObject(newSnpInstObj);
             }
             try {
-                mainFrame.getDesktop().openSingleFrame(Class.forName(gbo.getSnpsEditFrameName()), gbo.getMainObject(), icon, false, null);
+                mainFrame.getDesktop().openEditFrame(Class.forName(gbo.getSnpsEditFrameName()), gbo.getMainObject(), icon, false, null);
 
             } catch (ClassNotFoundException e) {
                 throw new SnpsSimpleMessageException(SnpResEditFrame.getString(decodeString("")) + gbo.getSnpsEditFrameName());
@@ -391,7 +391,7 @@ public class DwgGBObjectUser extends DwgBasicGBObject {
                 gbo.setMainObject(newSnpInstObj);
             }
             try {
-                mainFrame.getDesktop().openSingleFrame(Class.forName(gbo.getSnpsEditFrameName()), gbo.getMainObject(), icon, false, null);
+                mainFrame.getDesktop().openEditFrame(Class.forName(gbo.getSnpsEditFrameName()), gbo.getMainObject(), icon, false, null);
 
             } catch (ClassNotFoundException e) {
                 throw new SnpsSimpleMessageException(SnpResEditFrame.getString(decodeString("")) + gbo.getSnpsEditFrameName());
@@ -431,7 +431,7 @@ public class DwgGBObjectUser extends DwgBasicGBObject {
                 gbo.setMainObject(newSnpInstObj);
             }
             try {
-                mainFrame.getDesktop().openSingleFrame(Class.forName(gbo.getSnpsEditFrameName()), gbo.getMainObject(), icon, false, null);
+                mainFrame.getDesktop().openEditFrame(Class.forName(gbo.getSnpsEditFrameName()), gbo.getMainObject(), icon, false, null);
 
             } catch (ClassNotFoundException e) {
                 throw new SnpsSimpleMessageException(SnpResEditFrame.getString(decodeString("")) + gbo.getSnpsEditFrameName());
@@ -471,7 +471,7 @@ public class DwgGBObjectUser extends DwgBasicGBObject {
                 gbo.setMainObject(newSnpInstObj);
             }
             try {
-                mainFrame.getDesktop().openSingleFrame(Class.forName(gbo.getSnpsEditFrameName()), gbo.getMainObject(), icon, false, null);
+                mainFrame.getDesktop().openEditFrame(Class.forName(gbo.getSnpsEditFrameName()), gbo.getMainObject(), icon, false, null);
 
             } catch (ClassNotFoundException e) {
                 throw new SnpsSimpleMessageException(SnpResEditFrame.getString(decodeString("")) + gbo.getSnpsEditFrameName());
@@ -511,7 +511,7 @@ public class DwgGBObjectUser extends DwgBasicGBObject {
                 gbo.setMainObject(newSnpInstObj);
             }
             try {
-                mainFrame.getDesktop().openSingleFrame(Class.forName(gbo.getSnpsEditFrameName()), gbo.getMainObject(), icon, false, null);
+                mainFrame.getDesktop().openEditFrame(Class.forName(gbo.getSnpsEditFrameName()), gbo.getMainObject(), icon, false, null);
 
             } catch (ClassNotFoundException e) {
                 throw new SnpsSimpleMessageException(SnpResEditFrame.getString(decodeString("")) + gbo.getSnpsEditFrameName());
@@ -551,7 +551,7 @@ public class DwgGBObjectUser extends DwgBasicGBObject {
                 gbo.setMainObject(newSnpInstObj);
             }
             try {
-                mainFrame.getDesktop().openSingleFrame(Class.forName(gbo.getSnpsEditFrameName()), gbo.getMainObject(), icon, false, null);
+                mainFrame.getDesktop().openEditFrame(Class.forName(gbo.getSnpsEditFrameName()), gbo.getMainObject(), icon, false, null);
 
             } catch (ClassNotFoundException e) {
                 throw new SnpsSimpleMessageException(SnpResEditFrame.getString(decodeString("")) + gbo.getSnpsEditFrameName());
@@ -591,7 +591,7 @@ public class DwgGBObjectUser extends DwgBasicGBObject {
                 gbo.setMainObject(newSnpInstObj);
             }
             try {
-                mainFrame.getDesktop().openSingleFrame(Class.forName(gbo.getSnpsEditFrameName()), gbo.getMainObject(), icon, false, null);
+                mainFrame.getDesktop().openEditFrame(Class.forName(gbo.getSnpsEditFrameName()), gbo.getMainObject(), icon, false, null);
 
             } catch (ClassNotFoundException e) {
                 throw new SnpsSimpleMessageException(SnpResEditFrame.getString(decodeString("")) + gbo.getSnpsEditFrameName());
@@ -631,7 +631,7 @@ public class DwgGBObjectUser extends DwgBasicGBObject {
                 gbo.setMainObject(newSnpInstObj);
             }
             try {
-                mainFrame.getDesktop().openSingleFrame(Class.forName(gbo.getSnpsEditFrameName()), gbo.getMainObject(), icon, false, null);
+                mainFrame.getDesktop().openEditFrame(Class.forName(gbo.getSnpsEditFrameName()), gbo.getMainObject(), icon, false, null);
 
             } catch (ClassNotFoundException e) {
                 throw new SnpsSimpleMessageException(SnpResEditFrame.getString(decodeString("")) + gbo.getSnpsEditFrameName());
@@ -671,7 +671,7 @@ public class DwgGBObjectUser extends DwgBasicGBObject {
                 gbo.setMainObject(newSnpInstObj);
             }
             try {
-                mainFrame.getDesktop().openSingleFrame(Class.forName(gbo.getSnpsEditFrameName()), gbo.getMainObject(), icon, false, null);
+                mainFrame.getDesktop().openEditFrame(Class.forName(gbo.getSnpsEditFrameName()), gbo.getMainObject(), icon, false, null);
 
             } catch (ClassNotFoundException e) {
                 throw new SnpsSimpleMessageException(SnpResEditFrame.getString(decodeString("")) + gbo.getSnpsEditFrameName());
@@ -711,7 +711,7 @@ public class DwgGBObjectUser extends DwgBasicGBObject {
                 gbo.setMainObject(newSnpInstObj);
             }
             try {
-                mainFrame.getDesktop().openSingleFrame(Class.forName(gbo.getSnpsEditFrameName()), gbo.getMainObject(), icon, false, null);
+                mainFrame.getDesktop().openEditFrame(Class.forName(gbo.getSnpsEditFrameName()), gbo.getMainObject(), icon, false, null);
 
             } catch (ClassNotFoundException e) {
                 throw new SnpsSimpleMessageException(SnpResEditFrame.getString(decodeString("")) + gbo.getSnpsEditFrameName());
@@ -751,7 +751,7 @@ public class DwgGBObjectUser extends DwgBasicGBObject {
                 gbo.setMainObject(newSnpInstObj);
             }
             try {
-                mainFrame.getDesktop().openSingleFrame(Class.forName(gbo.getSnpsEditFrameName()), gbo.getMainObject(), icon, false, null);
+                mainFrame.getDesktop().openEditFrame(Class.forName(gbo.getSnpsEditFrameName()), gbo.getMainObject(), icon, false, null);
 
             } catch (ClassNotFoundException e) {
                 throw new SnpsSimpleMessageException(SnpResEditFrame.getString(decodeString("")) + gbo.getSnpsEditFrameName());
@@ -791,7 +791,7 @@ public class DwgGBObjectUser extends DwgBasicGBObject {
                 gbo.setMainObject(newSnpInstObj);
             }
             try {
-                mainFrame.getDesktop().openSingleFrame(Class.forName(gbo.getSnpsEditFrameName()), gbo.getMainObject(), icon, false, null);
+                mainFrame.getDesktop().openEditFrame(Class.forName(gbo.getSnpsEditFrameName()), gbo.getMainObject(), icon, false, null);
 
             } catch (ClassNotFoundException e) {
                 throw new SnpsSimpleMessageException(SnpResEditFrame.getString(decodeString("")) + gbo.getSnpsEditFrameName());
@@ -831,7 +831,7 @@ public class DwgGBObjectUser extends DwgBasicGBObject {
                 gbo.setMainObject(newSnpInstObj);
             }
             try {
-                mainFrame.getDesktop().openSingleFrame(Class.forName(gbo.getSnpsEditFrameName()), gbo.getMainObject(), icon, false, null);
+                mainFrame.getDesktop().openEditFrame(Class.forName(gbo.getSnpsEditFrameName()), gbo.getMainObject(), icon, false, null);
 
             } catch (ClassNotFoundException e) {
                 throw new SnpsSimpleMessageException(SnpResEditFrame.getString(decodeString("")) + gbo.getSnpsEditFrameName());
@@ -871,7 +871,7 @@ public class DwgGBObjectUser extends DwgBasicGBObject {
                 gbo.setMainObject(newSnpInstObj);
             }
             try {
-                mainFrame.getDesktop().openSingleFrame(Class.forName(gbo.getSnpsEditFrameName()), gbo.getMainObject(), icon, false, null);
+                mainFrame.getDesktop().openEditFrame(Class.forName(gbo.getSnpsEditFrameName()), gbo.getMainObject(), icon, false, null);
 
             } catch (ClassNotFoundException e) {
                 throw new SnpsSimpleMessageException(SnpResEditFrame.getString(decodeString("")) + gbo.getSnpsEditFrameName());
@@ -1033,7 +1033,7 @@ public class DwgGBObjectUser extends DwgBasicGBObject {
                 
             }
             try {
-                mainFrame.getDesktop().openSingleFrame(Class.forName(gbo.getSnpsEditFrameName()), gbo.getMainObject(), icon, false, null);
+                mainFrame.getDesktop().openEditFrame(Class.forName(gbo.getSnpsEditFrameName()), gbo.getMainObject(), icon, false, null);
 
             } catch (ClassNotFoundException e) {
                 throw new SnpsSimpleMessageException(SnpResEditFrame.getString(decodeString("")) + gbo.getSnpsEditFrameName());

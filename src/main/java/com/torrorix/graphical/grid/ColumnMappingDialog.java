@@ -277,7 +277,7 @@ public class ColumnMappingDialog extends JDialog {
     private TableModel createTableModel( SnpCol col ) {
         ArrayList properties = new ArrayList();
         ClassInfoRegistry cr = 
-            FrameManager.currentModuleManager().getDialogProvider();
+            FrameManager.currentModuleManager().getQueryProvider();
         Class sourceClass = propertySourceClass;
         if (sourceClass==null) {
             try {

@@ -1532,7 +1532,7 @@ public class ActionTarget extends TreeManager
           if (gbo.getMainObject() != null) {
             gbo.getMainObject().consult();
             try {
-              getSplitFrame().getDesktop().openSingleFrame(Class.forName(gbo.getSnpsEditFrameName()), gbo.getMainObject(), gbo.getIconFrame(), bFrameIconRequired, null).addInternalFrameListener(new DesktopFrameClosedListener(this));
+              getSplitFrame().getDesktop().openEditFrame(Class.forName(gbo.getSnpsEditFrameName()), gbo.getMainObject(), gbo.getIconFrame(), bFrameIconRequired, null).addInternalFrameListener(new DesktopFrameClosedListener(this));
             }
             catch (ClassNotFoundException e) {
               ErrorDialogs.showError(e, getSplitFrame(), messages.getString(xorDecode("")));

@@ -62,7 +62,7 @@ public class LanguageTable extends DwgTableModel {
         	}
         	
         	Map langMap = MappedColumn.dataMapsToMap(langList);
-			columns.add(new MappedColumn(columnHeaderL, decode(""), firstColumnClass!=null?firstColumnClass:(firstColumnClass = loadClass(decode(""))), false, langMap));		    
+			columns.add(new MappedColumn(columnHeaderL, decode(""), firstColumnClass!=null?firstColumnClass:(firstColumnClass = loadClass(decode(""))), langMap).setCopyOnWrite(true));		    
 			columns.add(new ReflectiveColumn(columnHeaderM, decode(""), secondColumnClass!=null?secondColumnClass:(secondColumnClass = loadClass(decode("")))));
 			columns.add(new ReflectiveColumn(columnHeaderN, decode(""), secondColumnClass!=null?secondColumnClass:(secondColumnClass = loadClass(decode("")))));
 			columns.add(new ReflectiveColumn(columnHeaderO, decode(""), thirdColumnClass!=null?thirdColumnClass:(thirdColumnClass = loadClass(decode("")))));
