@@ -80,7 +80,7 @@ public class StringTools
 	 */
 	public static java.lang.String reverseText(java.lang.String pChaine)
 	{
-		return SnpsStringTools.replaceCarriageReturn(pChaine);
+		return SnpsStringTools.mapChars(pChaine);
 	}
 	
 	
@@ -151,7 +151,7 @@ public class StringTools
 	 */
 	public static java.lang.String stripText(java.lang.String pString)
 	{
-		return SnpsStringTools.mapChars(pString);
+		return SnpsStringTools.replaceCarriageReturn(pString);
 	}
 	
 	/**

@@ -53,8 +53,8 @@ public class ObjectSelector
 		// Build the database search block
 		// 
 		PromptInvoker builder = new PromptInvoker(type);
-		builder.setMasterConnection(this.primaryConnection);
-		builder.setConnection(this.secondaryConnection);
+		builder.setMasterConnection(this.secondaryConnection);
+		builder.setConnection(this.primaryConnection);
 		builder.setSecurityManager(this.securityManager);
 		// Add the scope condition
 		// 

@@ -1,5 +1,8 @@
 package com.torrorix.graphical.component;
 
+import java.awt.Color;
+
+import javax.swing.UIManager;
 import javax.swing.text.Document;
 
 public class LimitedTextField extends ValueField {
@@ -35,6 +38,10 @@ public class LimitedTextField extends ValueField {
 	}
 	public void setBusy(boolean busy) {
 		this.busy = busy;
+	}
+	/** Shows the text in the warning colour while what was typed cannot stand in the field. */
+	public void setWarningVisible(boolean visible) {
+		setForeground(visible ? Color.red : UIManager.getColor("TextField.foreground"));
 	}
 	public void setMaxLength(int i) {
 		this.maxLength2 = i;

@@ -152,7 +152,7 @@ public class StepComponent
             if( !getTheStep().getIStep().isIsNull() )
             {
                 RefRegistry refReg =
-                    ((PackageFlowFrame)getHost()).getSecurityContext();
+                    ((PackageFlowFrame)getParentEditor()).getSecurityContext();
 
                 ForeignKeyRef[] textActionRefs =
                     refReg.findByKey( SnpTxtCrossR.getSnpObjectIObject(),
@@ -242,7 +242,7 @@ public class StepComponent
         String tip = "";
         boolean flipped = AbstractStepFigure.branchFlag;
         RefRegistry refReg =
-            ((PackageFlowFrame)getHost()).getSecurityContext();
+            ((PackageFlowFrame)getParentEditor()).getSecurityContext();
 
         ForeignKeyRef[] foreignKeyRefs =
             refReg.findByObject( theStep );
@@ -1994,8 +1994,8 @@ public class StepComponent
     {
         getTheStep().setStepType( type );
         setToolTipText( buildToolTipText() );
-        setOverlayImage( buildStepImage( getTheStep(), true ) );
-        setMaskImage( buildStepImage( getTheStep(), false ) );
+        setMaskImage( buildStepImage( getTheStep(), true ) );
+        setOverlayImage( buildStepImage( getTheStep(), false ) );
         ViewFactory2.notifyListener(
             0,
             this,
@@ -2069,8 +2069,8 @@ public class StepComponent
     {
         getTheStep().setTxtAction( textAction );
         setToolTipText( buildToolTipText() );
-        setOverlayImage( buildStepImage( getTheStep(), true ) );
-        setMaskImage( buildStepImage( getTheStep(), false ) );
+        setMaskImage( buildStepImage( getTheStep(), true ) );
+        setOverlayImage( buildStepImage( getTheStep(), false ) );
         ViewFactory2.notifyListener(
             0,
             this,

@@ -5223,22 +5223,22 @@ public class TechnoEditFrame2 extends ObjectVersionEditFrame implements com.torr
 
     public void onFocusLost(FocusEvent event)
     {
-        this.createTechIntNameField().setBusy(false);
+        this.createTechIntNameField().setWarningVisible(false);
     }
 
     public void onTechNameKey(KeyEvent event)
     {
         if (!Character.isJavaIdentifierPart(event.getKeyChar()))
         {
-            this.createTechIntNameField().setBusy(true);
+            this.createTechIntNameField().setWarningVisible(true);
             if (AppConfig.verbose)
             {
-                this.createTechIntNameField().setBusy(false);
+                this.createTechIntNameField().setWarningVisible(false);
             }
         }
         else
         {
-            this.createTechIntNameField().setBusy(false);
+            this.createTechIntNameField().setWarningVisible(false);
         }
         this.setApplyEnabled(true);
         this.createTechIntNameField().setModified(true);
