@@ -27,7 +27,7 @@ final class RequestTablePopupHandler extends PopupMenuMouseAdapter {
     final JTable table = (JTable) e.getSource();
 
     if (!pane.isParserLoaded()
-        || !pane.getSecurePanel().isEnabled()) {
+        || pane.getSecurePanel().isChecked()) {
       JMenuItem jmenuItem = new JMenuItem(
           SnpResWsClient.getString(decode("")));
       jmenuItem.setEnabled(false);

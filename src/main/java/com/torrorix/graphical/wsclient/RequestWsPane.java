@@ -326,7 +326,7 @@ public class RequestWsPane extends JPanel {
         return this.tabbedPane;
     }
 
-    private JSplitPane getLowerSplitPane() {
+    JSplitPane getLowerSplitPane() {
         if (this.lowerSplitPane == null) {
             this.lowerSplitPane = new JSplitPane();
             this.lowerSplitPane.setOrientation(this.getSplitOrientation());

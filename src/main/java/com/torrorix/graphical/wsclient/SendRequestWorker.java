@@ -57,7 +57,7 @@ protected void done() {
 
     SendRequestListener.getPane(owner).getResponseViewer().setText(
       SendRequestListener.getPane(owner).formatter.format2String(response, RequestWsPane.encoding));
-    SendRequestListener.getPane(owner).getFormSplitPane().setEnabled(true);
+    SendRequestListener.getPane(owner).getLowerSplitPane().setEnabled(true);
     SendRequestListener.getPane(owner).setDividerLocation2(0.5d);
   } catch (ExecutionException ee) {
     showError(ee.getCause());
@@ -70,7 +70,7 @@ protected void done() {
 
 private void showError(Throwable throwable) {
   SendRequestListener.getPane(owner).getTabbedPane().setSelectedComponent(
-    SendRequestListener.getPane(owner).getFormSplitPane());
+    SendRequestListener.getPane(owner).getLowerSplitPane());
   SendRequestListener.getPane(owner).setDividerLocation2(0.5d);
 
   // Show the stack trace in the response viewer

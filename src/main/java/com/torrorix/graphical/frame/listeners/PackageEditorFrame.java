@@ -1247,7 +1247,7 @@ public class PackageEditorFrame extends DwgObjectTableFrame
      */
     protected void rebuild() {
         super.rebuild();
-        getDiagram().removeAll();
+        getDiagram().clear();
         reset();
         initialize();
     }

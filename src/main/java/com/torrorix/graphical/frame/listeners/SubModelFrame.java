@@ -836,7 +836,7 @@ extends DwgObjectTableFrame {
                 this.gaugeBar.setEditable2(false);
                 this.gaugeBar.setMaximumSize(new Dimension(320, 18));
                 this.gaugeBar.setLabel(SubModelFrame.decodeString(""));
-                this.gaugeBar.setLabel(messages16.getString(SubModelFrame.decodeString("")));
+                this.gaugeBar.setName2(messages16.getString(SubModelFrame.decodeString("")));
                 this.gaugeBar.setPreferredSize(new Dimension(320, 18));
                 this.gaugeBar.setRequired(true);
                 this.gaugeBar.setMinimumSize(new Dimension(320, 18));
@@ -858,7 +858,7 @@ extends DwgObjectTableFrame {
                 this.valueBar.setEditable2(false);
                 this.valueBar.setMaximumSize(new Dimension(320, 18));
                 this.valueBar.setLabel(SubModelFrame.decodeString(""));
-                this.valueBar.setLabel(messages16.getString(SubModelFrame.decodeString("")));
+                this.valueBar.setName2(messages16.getString(SubModelFrame.decodeString("")));
                 this.valueBar.setPreferredSize(new Dimension(320, 18));
                 this.valueBar.setMinimumSize(new Dimension(320, 18));
                 this.valueBar.setMaxLength(10);
@@ -879,7 +879,7 @@ extends DwgObjectTableFrame {
                 this.codeInput.setEditable2(false);
                 this.codeInput.setMaximumSize(new Dimension(320, 18));
                 this.codeInput.setLabel(SubModelFrame.decodeString(""));
-                this.codeInput.setLabel(messages16.getString(SubModelFrame.decodeString("")));
+                this.codeInput.setName2(messages16.getString(SubModelFrame.decodeString("")));
                 this.codeInput.setPreferredSize(new Dimension(320, 18));
                 this.codeInput.setAutoFormat(true);
                 this.codeInput.setRequired(false);
@@ -904,7 +904,7 @@ extends DwgObjectTableFrame {
                 this.secondaryBar.setEditable2(false);
                 this.secondaryBar.setMaximumSize(new Dimension(320, 18));
                 this.secondaryBar.setLabel(SubModelFrame.decodeString(""));
-                this.secondaryBar.setLabel(messages16.getString(SubModelFrame.decodeString("")));
+                this.secondaryBar.setName2(messages16.getString(SubModelFrame.decodeString("")));
                 this.secondaryBar.setPreferredSize(new Dimension(320, 18));
                 this.secondaryBar.setMinimumSize(new Dimension(320, 18));
                 this.secondaryBar.setMaxLength(35);

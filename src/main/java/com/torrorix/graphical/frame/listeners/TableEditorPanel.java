@@ -2927,7 +2927,7 @@ public class TableEditorPanel
             this.stepTypeCombo.setName(decodeString(""));
             this.stepTypeCombo.setCaptionProperty(decodeString(""));
             this.stepTypeCombo.setLabelProperty(decodeString(""));
-            this.stepTypeCombo.setLabel(bundle.getString(decodeString("")));
+            this.stepTypeCombo.setName2(bundle.getString(decodeString("")));
             this.stepTypeCombo.setMinimumSize(new Dimension(169, 18));
             Class itemClassRef = TableEditorPanel.itemClass;
             if (itemClassRef == null)
@@ -3022,7 +3022,7 @@ public class TableEditorPanel
             this.incrementField.setName(decodeString(""));
             this.incrementField.setEditable2(false);
             this.incrementField.setLabel(decodeString(""));
-            this.incrementField.setLabel("");
+            this.incrementField.setName2("");
             this.incrementField.setPreferredSize(new Dimension(65, 18));
             this.incrementField.setRequired(false);
             this.incrementField.setMinimumSize(new Dimension(65, 18));
@@ -3068,7 +3068,7 @@ public class TableEditorPanel
             this.stepNameField.setEditable2(false);
             this.stepNameField.setMaximumSize(new Dimension(320, 18));
             this.stepNameField.setLabel(decodeString(""));
-            this.stepNameField.setLabel(bundle.getString(decodeString("")));
+            this.stepNameField.setName2(bundle.getString(decodeString("")));
             this.stepNameField.setPreferredSize(new Dimension(320, 18));
             this.stepNameField.setRequired(true);
             this.stepNameField.setMinimumSize(new Dimension(169, 18));
@@ -3092,7 +3092,7 @@ public class TableEditorPanel
             this.valueField.setName(decodeString(""));
             this.valueField.setEditable2(false);
             this.valueField.setLabel(decodeString(""));
-            this.valueField.setLabel("");
+            this.valueField.setName2("");
             this.valueField.setPreferredSize(new Dimension(350, 18));
             this.valueField.setRequired(false);
             this.valueField.setMinimumSize(new Dimension(350, 18));
@@ -3945,11 +3945,11 @@ public class TableEditorPanel
       }
    }
    
-   public void commitEditors()
+   protected void saveObject()
       throws Exception
    {
       saveSubscribers();
-      super.commitEditors();
+      super.saveObject();
       getFlexFieldValues().applyAll();
       installStepListeners();
    }

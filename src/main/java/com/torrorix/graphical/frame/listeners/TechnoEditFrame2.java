@@ -5371,8 +5371,8 @@ public class TechnoEditFrame2 extends ObjectVersionEditFrame implements com.torr
             {
                 newObj.setIndPhysical("");
             }
-            commitChanges();
             ((LanguageTable)this.createLangTable().getModel()).saveChanges(newObj);
+            commitChanges();
             ((LanguageTable)this.createLangTable().getModel()).clearDeletedObjects();
             SnpsLanguageCache.clearEntries();
             this.loadTechnoState();

@@ -38,7 +38,7 @@ public class PropertyLabel extends JLabel
         }
         catch(Exception exc)
         {
-            ErrorDialogs.showError(exc,this,BoundTextField.title);
+            ErrorDialogs.showError(exc,this,com.torrorix.graphical.properties.PropertyComponent.errorMessage);
             return null;
         }
     }

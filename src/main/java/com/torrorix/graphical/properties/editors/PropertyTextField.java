@@ -60,7 +60,7 @@ public class PropertyTextField extends SearchableTextArea
 		}
 		catch(Exception exc)
 		{
-			ErrorDialogs.showError(exc,this,BoundTextField.title);
+			ErrorDialogs.showError(exc,this,com.torrorix.graphical.properties.PropertyComponent.errorMessage);
 			return null;
 		}
 	}
