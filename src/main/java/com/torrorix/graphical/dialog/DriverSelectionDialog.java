@@ -480,7 +480,7 @@ public class DriverSelectionDialog extends OptionDialogBase implements StateList
 			// a bound component keeps the editable state it was given
 			if(!(((FormComponent)component).isBound()))
 			{
-				((FormComponent)component).setEditable2(enabled);
+				((FormComponent)component).setEditable2(!enabled);
 			}
 			((FormComponent)component).prepare();
 			((FormComponent)component).initialize();

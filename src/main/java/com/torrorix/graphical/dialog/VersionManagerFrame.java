@@ -448,7 +448,7 @@ public class VersionManagerFrame
 
         primaryCombo.addItemListener(new RefillComboItemListener(this));
         solutionCombo.addItemListener(new ItemSelectionListener(this));
-        getVersionTable().addMouseListener(this);
+        getVersionTable().addMouseListener(new PopupMouseListener(this));
         getVersionTable().setDropTarget(
             new DropTarget(
                 getVersionTable(),

@@ -178,7 +178,7 @@ public class SessionDetailFrame extends ObjectVersionEditFrame {
 			handleError(t);
 		}
 	}
-	protected java.util.Vector getDefaultItems()
+	protected java.util.Vector getObjectsToSave()
 		throws java.lang.Exception {
 		java.util.Vector liste = new java.util.Vector();
 		return liste;
@@ -1430,7 +1430,7 @@ protected void beforeLoad()
 	resetFields();
 	getStatusField().setItems( getGBObjectSession().getStatusCst() );
 	getStartDateField().setItems( getAgentList() );
-	getEndDateField().setItems( getDefaultItems() );
+	getEndDateField().setItems( getContextPairs() );
 	updateButtonStates();
 	if( SnpsObject.VerboseLevel >= 4 )	SnpsObject.log( bundle.getString(decodeString("")) );
 }

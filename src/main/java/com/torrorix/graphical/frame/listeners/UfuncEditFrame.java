@@ -304,7 +304,7 @@ public class UfuncEditFrame extends ObjectVersionEditFrame
     return allTechnos;
   }
 
-  protected Vector getAdditionalObjects ()
+  protected Vector getObjectsToSave ()
     throws Exception
   {
     return new Vector ();
