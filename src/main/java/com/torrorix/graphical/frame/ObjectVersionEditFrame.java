@@ -2137,7 +2137,7 @@ public class ObjectVersionEditFrame extends ObjectEditFrame {
                 ObjectVersionEditFrame.tabbedPaneClass = type;
             }
             tabbedPane = (JTabbedPane) findComponentOfType(this, type);
-            tabbedPane.addChangeListener(new TabChangeListener(this));
+            tabbedPane.addChangeListener(new TabSelectionChangeListener(this));
         }
         return tabbedPane;
     }

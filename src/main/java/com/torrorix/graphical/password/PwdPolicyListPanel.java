@@ -308,7 +308,7 @@ public class PwdPolicyListPanel extends AppConfig implements MouseListener
 					throw new NoClassDefFoundError(e.getMessage());
 				}
 			}
-			table.setDefaultRenderer(rendererColumnClass, new CheckBoxCellRenderer(this));
+			table.setDefaultRenderer(rendererColumnClass, new PwdRuleCellRenderer(this));
 		}
 		return table;
 	}

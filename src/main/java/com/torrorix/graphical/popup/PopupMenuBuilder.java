@@ -630,7 +630,7 @@ public class PopupMenuBuilder
                   mnuStopObj = new JMenu(SnpResEditFrame.getString(decode("")));
                   toCreateMnuParam = false;
                 }
-                RunDialogAction mAct = new RunDialogAction(aMethod, bObj, this.splitFrame, this.splitFrame);
+                CreateVersionAction mAct = new CreateVersionAction(aMethod, bObj, this.splitFrame, this.splitFrame);
                 mAct.setActionTarget(this.panel);
 
                 try {

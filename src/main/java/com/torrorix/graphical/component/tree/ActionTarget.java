@@ -29,7 +29,7 @@ import com.torrorix.graphical.action2.EditFrameException;
 import com.torrorix.graphical.action2.EditTableAction;
 import com.torrorix.graphical.action2.ErrorReportingAction;
 import com.torrorix.graphical.action2.ExecuteAction;
-import com.torrorix.graphical.action2.GBObjectDeleteAction;
+import com.torrorix.graphical.action2.CreateVersionAction;
 import com.torrorix.graphical.action2.ExportAllScenAction;
 import com.torrorix.graphical.action2.ExportNodeAction;
 import com.torrorix.graphical.action2.GBObjectEditAction;
@@ -998,7 +998,7 @@ public class ActionTarget extends TreeManager
           boundAction = new SplitFrameDesignerAction(m, gbo, getSplitFrame());
       }
       else if (sMet.equals(xorDecode("")))
-        boundAction = new GBObjectDeleteAction(m, gbo, getSplitFrame());
+        boundAction = new CreateVersionAction(m, gbo, getSplitFrame(), getSplitFrame());
 
       else if (sMet.equals(xorDecode("")))
         boundAction = new ObjectFactoryAction(m, gbo, getSplitFrame(), getSplitFrame(), node.getKey());
