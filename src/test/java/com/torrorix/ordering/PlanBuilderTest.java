@@ -54,11 +54,7 @@ public class PlanBuilderTest {
 		EntityTree source = new EntityTree("S");
 		EntityTree target = new EntityTree("T");
 		TreeDiff diff = diff(source, target);
-		DiffItem unsupported = new DiffItem() {
-			public String getOwnerName() {
-				return "A";
-			}
-		};
+		DiffItem unsupported = itemOf("A");
 		diff.add(unsupported);
 		SelectionSet selection = new SelectionSet();
 		selection.add(unsupported);
@@ -76,11 +72,7 @@ public class PlanBuilderTest {
 		EntityTree source = new EntityTree("S");
 		EntityTree target = new EntityTree("T");
 		TreeDiff diff = diff(source, target);
-		DiffItem other = new DiffItem() {
-			public String getOwnerName() {
-				return "A";
-			}
-		};
+		DiffItem other = itemOf("A");
 		diff.add(other);
 		DiffItem[] items = (DiffItem[]) diff.getItems().toArray(new DiffItem[0]);
 		FilteredStateModel shown = new FilteredStateModel(new ItemStateModel(items, new int[items.length]),
@@ -92,5 +84,14 @@ public class PlanBuilderTest {
 		shown.onDataChanged(new IncludeTypeFilter(Collections.singleton(EditValueAction.class)));
 		assertEquals(1, shown.getRowTotal());
 		assertTrue(shown.getRow(0) == other);
+	}
+
+	/** A difference of a class the plan builder does not know. */
+	private static DiffItem itemOf(final String owner) {
+		return new DiffItem() {
+			public String getOwnerName() {
+				return owner;
+			}
+		};
 	}
 }
