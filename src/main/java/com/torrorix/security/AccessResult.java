@@ -42,9 +42,4 @@ public class AccessResult implements AccessRight
 	{
 		return accessibleReps;
 	}
-
-	public ObjectAccessChecker getChecker()
-	{
-		return checker;
-	}
 }

@@ -307,14 +307,6 @@ public class SnpGeneratorBase
 	}
 
 	/**
-	 * Returns the step being written in the scenario, or null in session mode.
-	 */
-	protected SnpScenStep getScenStep()
-	{
-		return scenStep;
-	}
-
-	/**
 	 * Ends the generation: the session (or scenario) is stored as written
 	 * and the state of the generator is forgotten.
 	 */

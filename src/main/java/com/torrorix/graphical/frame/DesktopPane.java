@@ -27,10 +27,6 @@ public class DesktopPane extends SnpsEditorDesktop {
 		onLayoutChanged(this);
 	}
 
-	public Component getFillComponent() {
-		return fillComponent;
-	}
-
 	static void onLayoutChanged(DesktopPane owner) {
 		if (owner.fillComponent != null) {
 			owner.fillComponent.setBounds(0, 0, owner.getWidth(), owner.getHeight());

@@ -92,10 +92,6 @@ public class TextTableModel extends AbstractTableModel {
         }
     }
 
-    public boolean isScrolledToBottom() {
-        return scrolledToBottom;
-    }
-
     /** Closes the stream the lines are read from. */
     public void cleanup() {
         if (reader != null) {

@@ -23,10 +23,6 @@ public class FileSnpsHostVar extends FileSnps
         return Value;
     }
 
-    public int getSqlType()
-    {
-        return SqlType;
-    }
 
     protected int Index;
     protected Object Value;

@@ -16,10 +16,6 @@ public class HandleMessage extends InteractionType {
         this.text = text;
     }
 
-    public TextNode getTextNode() {
-        return text;
-    }
-
     public int getTypeId() {
         return 0x64;
     }

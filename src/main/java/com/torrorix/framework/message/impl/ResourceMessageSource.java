@@ -23,10 +23,6 @@ public class ResourceMessageSource extends AbstractMessageSource {
 		}
 	}
 
-	public String[] getBundleNames() {
-		return bundleNames;
-	}
-
 	protected ResourceBundle getBundle(String pBundleName, Locale pLocale) {
 		try {
 			return ResourceBundle.getBundle(pBundleName, pLocale);

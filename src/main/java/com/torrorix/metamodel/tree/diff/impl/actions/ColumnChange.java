@@ -15,9 +15,5 @@ public class ColumnChange extends ChangedValueDiff
         details = pDetails;
     }
 
-    public String[] getDetails()
-    {
-        return details;
-    }
 
 }

@@ -27,16 +27,6 @@ public class JoinEntry implements Entry
         return entryName;
     }
 
-    public Column2 getSourceColumn()
-    {
-        return sourceColumn;
-    }
-
-    public Column2 getTargetColumn()
-    {
-        return targetColumn;
-    }
-
     public ValueNode getNode()
     {
         return node;
