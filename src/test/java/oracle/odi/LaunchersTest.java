@@ -15,7 +15,7 @@ import org.junit.Test;
 
 /**
  * Each program's launcher forwards to its program, which starts up until it needs one of the
- * resources the code names by a hidden string (a bundle or a file it looks up): there it stops,
+ * resources the code names by a hidden string (a bundle or a class it looks up): there it stops,
  * and no class of the program fails to load or link on the way.
  */
 public class LaunchersTest {
@@ -23,7 +23,8 @@ public class LaunchersTest {
 	private static String run(String launcher) throws Exception {
 		String classPath = System.getProperty("surefire.test.class.path", System.getProperty("java.class.path"));
 		ProcessBuilder builder = new ProcessBuilder(System.getProperty("java.home") + File.separator + "bin"
-				+ File.separator + "java", "-cp", classPath, launcher);
+				+ File.separator + "java", "--add-exports", "java.base/com.sun.crypto.provider=ALL-UNNAMED", "-cp", classPath,
+				launcher);
 		builder.redirectErrorStream(true);
 		Process process = builder.start();
 		ByteArrayOutputStream output = new ByteArrayOutputStream();
@@ -38,7 +39,7 @@ public class LaunchersTest {
 	}
 
 	private static void assertStopsAtHiddenResource(String text) {
-		assertTrue(text, text.contains("Can't find bundle for base name , ") || text.contains("\"location\" is null"));
+		assertTrue(text, text.contains("Can't find bundle for base name , "));
 	}
 
 	@Test
@@ -46,13 +47,25 @@ public class LaunchersTest {
 		String[][] programs = { { "oracle.odi.Designer", "com.torrorix.graphical.SnpsGui.run" },
 				{ "oracle.odi.Topology", "com.torrorix.graphical.SnpsTopology.run" },
 				{ "oracle.odi.Operator", "com.torrorix.graphical.SnpsJournal.run" },
-				{ "oracle.odi.SecurityManager", "com.torrorix.graphical.SnpsSecurityManager.run" },
-				{ "oracle.odi.WSClient", "com.torrorix.graphical.wsclient.SnpsSoapUI.initialize" } };
+				{ "oracle.odi.SecurityManager", "com.torrorix.graphical.SnpsSecurityManager.run" } };
 		for (int i = 0; i < programs.length; i++) {
 			String text = run(programs[i][0]);
 			assertTrue(text, text.contains(programs[i][1]));
 			assertStopsAtHiddenResource(text);
 		}
+	}
+
+	@Test
+	public void webServiceClientGoesPastItsIconToTheClassItNamesByAHiddenString() throws Exception {
+		String text = run("oracle.odi.WSClient");
+		assertTrue(text, text.contains("java.lang.NoClassDefFoundError: \n")
+				&& text.contains("com.torrorix.graphical.wsclient.RequestWsPane.loadClass"));
+	}
+
+	@Test
+	public void payloadCodecRunsToItsEndWithTheCryptoProviderExported() throws Exception {
+		String text = run("com.torrorix.crypto.PayloadCodec");
+		assertFalse(text, text.contains("Exception") || text.contains("Error"));
 	}
 
 	@Test

@@ -32,7 +32,7 @@ public class MigrationStartsTest {
 
 	private static String[] run(String... mainAndArgs) throws Exception {
 		List<String> command = new ArrayList<String>(Arrays.asList(System.getProperty("java.home") + File.separator
-				+ "bin" + File.separator + "java", "-cp",
+				+ "bin" + File.separator + "java", "--add-exports", "java.base/com.sun.crypto.provider=ALL-UNNAMED", "-cp",
 				System.getProperty("surefire.test.class.path", System.getProperty("java.class.path"))));
 		command.addAll(Arrays.asList(mainAndArgs));
 		Process process = new ProcessBuilder(command).redirectErrorStream(true).start();

@@ -134,7 +134,7 @@ public class ReportPdfTest {
 	public void reportMainStopsAtTheBundleOfSnpsReport() throws Exception {
 		String classPath = System.getProperty("surefire.test.class.path", System.getProperty("java.class.path"));
 		ProcessBuilder builder = new ProcessBuilder(System.getProperty("java.home") + File.separator + "bin" + File.separator + "java",
-				"-cp", classPath, "com.torrorix.reporting.report.DwgTableReport");
+				"--add-exports", "java.base/com.sun.crypto.provider=ALL-UNNAMED", "-cp", classPath, "com.torrorix.reporting.report.DwgTableReport");
 		builder.redirectErrorStream(true);
 		Process process = builder.start();
 		ByteArrayOutputStream output = new ByteArrayOutputStream();

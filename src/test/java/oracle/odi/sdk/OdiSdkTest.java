@@ -70,11 +70,13 @@ public class OdiSdkTest {
 
 	private static String run(String... mainAndArgs) throws Exception {
 		String classPath = System.getProperty("surefire.test.class.path", System.getProperty("java.class.path"));
-		String[] command = new String[mainAndArgs.length + 3];
+		String[] command = new String[mainAndArgs.length + 5];
 		command[0] = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
-		command[1] = "-cp";
-		command[2] = classPath;
-		System.arraycopy(mainAndArgs, 0, command, 3, mainAndArgs.length);
+		command[1] = "--add-exports";
+		command[2] = "java.base/com.sun.crypto.provider=ALL-UNNAMED";
+		command[3] = "-cp";
+		command[4] = classPath;
+		System.arraycopy(mainAndArgs, 0, command, 5, mainAndArgs.length);
 		Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
 		ByteArrayOutputStream output = new ByteArrayOutputStream();
 		try {
