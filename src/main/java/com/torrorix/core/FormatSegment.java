@@ -198,7 +198,7 @@ class FormatSegment {
 			case 'G': {
 				if (Double.isNaN(value) || Double.isInfinite(value))
 					return pad(value < 0 ? "-" : sign(false), Double.isNaN(value) ? "NaN" : "Infinity", false);
-				String javaFlags = (hasFlag('#') ? "#" : "") + (hasFlag('\'') && conversion == 'f' ? "," : "");
+				String javaFlags = (hasFlag('#') && conversion != 'g' && conversion != 'G' ? "#" : "") + (hasFlag('\'') && conversion == 'f' ? "," : "");
 				String text = String.format(Locale.ROOT, "%" + javaFlags + "." + (precision < 0 ? 6 : precision) + conversion,
 						new Object[] { new Double(Math.abs(value)) });
 				DecimalFormatSymbols s = symbols();
