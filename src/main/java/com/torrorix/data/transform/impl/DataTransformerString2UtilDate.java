@@ -62,7 +62,7 @@ public class DataTransformerString2UtilDate implements IDataTransformer
   public Object from(Object iValue) throws DataTransformationException
   {
     // SimpleDateFormat holds mutable state, so one is built per call.
-    SimpleDateFormat dtf = new SimpleDateFormat(mPattern);
+    SimpleDateFormat dtf = mPattern.trim().equals(EMPTY_STRING) ? new SimpleDateFormat() : new SimpleDateFormat(mPattern);
     return dtf.format((Date) iValue);
   }
   
