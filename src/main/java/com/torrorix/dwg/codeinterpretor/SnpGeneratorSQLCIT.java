@@ -167,6 +167,7 @@ public class SnpGeneratorSQLCIT extends SnpGeneratorBase
 		clearState();
 		initContext(aContext);
 		runMode = 1;
+		project = projectOf(aStep.getLinkStepPackage().getInstance());
 		SnpSession newSession = openSession(aStep.getStepName(), aLevel);
 		initSession(null, "", null, sessionId, null, null, null, null, null);
 		openStep(aStep.getNno(), aStep.getStepName(), aStep.getStepType(), aStep.getContextCode(), aStep);
