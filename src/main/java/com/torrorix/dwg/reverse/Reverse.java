@@ -294,11 +294,14 @@ public class Reverse
 		ResultSet rs = meta.getTables(catalog, schema, name, null);
 		try
 		{
-			if (rs.next())
+			while (rs.next())
 			{
+				if (!name.equalsIgnoreCase(rs.getString("TABLE_NAME")))
+					continue;
 				remarks = rs.getString("REMARKS");
 				if (type == null)
 					type = rs.getString("TABLE_TYPE");
+				break;
 			}
 		}
 		finally
@@ -322,6 +325,8 @@ public class Reverse
 		{
 			while (rs.next())
 			{
+				if (!name.equalsIgnoreCase(rs.getString("TABLE_NAME")))
+					continue;
 				SnpRevCol col = new SnpRevCol(model.getSecurityToken());
 				col.setRepositoryConnection(model.getRepositoryConnection());
 				col.setSecurityConnection(model.getSecurityConnection());
@@ -612,7 +617,8 @@ public class Reverse
 			try
 			{
 				while (rs.next())
-					serverCols.put(rs.getString("COLUMN_NAME"), new Object[] { rs.getString("TYPE_NAME"), new Long(rs.getInt("COLUMN_SIZE")) });
+					if (rs.getString("TABLE_NAME").equalsIgnoreCase(table.getResName()))
+						serverCols.put(rs.getString("COLUMN_NAME"), new Object[] { rs.getString("TYPE_NAME"), new Long(rs.getInt("COLUMN_SIZE")) });
 			}
 			finally
 			{
