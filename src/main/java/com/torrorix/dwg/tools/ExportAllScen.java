@@ -21,6 +21,7 @@ import com.torrorix.sql.SnpsMissingParametersException;
 import com.torrorix.sql.SnpsParam;
 import com.torrorix.tools.core.SnpsStringTools;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -151,12 +152,12 @@ public class ExportAllScen extends SnpsFunctionBaseRepositoryConnected {
         boolean bExportPop = SnpsFunctionBase.booleanValueOf(SnpsStringTools.replaceNVL(ExportPop));
         boolean bExportTrt = SnpsFunctionBase.booleanValueOf(SnpsStringTools.replaceNVL(ExportTrt));
         boolean bExportVar = SnpsFunctionBase.booleanValueOf(SnpsStringTools.replaceNVL(ExportVar));
-        // The IDs are parsed as Float and truncated, so "12.0" and "12" give the same ID. A
+        // The IDs are parsed as Double and truncated, so "12.0" and "12" give the same ID. A
         // non-numeric value throws NumberFormatException. This relies on verifyProperty having
         // turned null or empty into "-1" first.
-        int iIPackage = Float.valueOf(FromPackage).intValue();
-        int iIFolder = Float.valueOf(FromFolder).intValue();
-        int iIProject = Float.valueOf(FromProject).intValue();
+        int iIPackage = Double.valueOf(FromPackage).intValue();
+        int iIFolder = Double.valueOf(FromFolder).intValue();
+        int iIProject = Double.valueOf(FromProject).intValue();
         // Only one source is used, in the order package, folder, then project. For example, with
         // both FROM_PACKAGE and FROM_PROJECT set, only the package is read. With a package chosen
         // and EXPORT_PACK off, the list stays empty and nothing is written.
@@ -237,7 +238,7 @@ public class ExportAllScen extends SnpsFunctionBaseRepositoryConnected {
         for (iIndex = 0; iIndex < vScenLst.size(); iIndex++) {
             String sSuggestedName = ((SnpScen) vScenLst.get(iIndex)).getExportRealFileNameSuffix(FileTools
                     .generateFileNameFromObjectName(((SnpScen) vScenLst.get(iIndex)).getObjectInstanceName()));
-            ((SnpScen) vScenLst.get(iIndex)).exportToXmlFile(new StringBuffer(String.valueOf(sToDir)).append("\\").append(sSuggestedName).toString(), boForce, boRecurs,
+            ((SnpScen) vScenLst.get(iIndex)).exportToXmlFile(new StringBuffer(String.valueOf(sToDir)).append(File.separator).append(sSuggestedName).toString(), boForce, boRecurs,
                     sVersion, sJav, sXml);
         }
     }
