@@ -95,7 +95,7 @@ public class FileCopy extends SnpsFunctionBase
       else
       {
         File file = new File(this.SrcFile);
-        File parFile = file.getParentFile();
+        File parFile = file.getAbsoluteFile().getParentFile();
         if (parFile != null)
         {
           fs.setDir(parFile);
@@ -105,15 +105,16 @@ public class FileCopy extends SnpsFunctionBase
         }
         else
         {
-          // A bare file name with no parent is looked up under / rather than the working
-          // directory.
+          // Only a root path has no parent; it is looked up under /.
           fs.setDir(new File("/"));
         }
       }
-      // With only -DIR given there is no include pattern, and Ant then selects every file under
-      // the directory, whatever the recurse flag says.
+      // With only -DIR given and recursion on there is no include pattern, and Ant then selects
+      // every file under the directory.
       if (this.SrcFile != null) {
         fs.setIncludes(recurs + this.SrcFile);
+      } else if (!recurseDirB) {
+        fs.setIncludes("*");
       }
       fs.setCaseSensitive(CaseSensitiveB);
       // Files matching Ant's default exclude patterns are copied like any other file.
@@ -137,21 +138,21 @@ public class FileCopy extends SnpsFunctionBase
       this.InternalCopy.addFileset(fs);
       
       File from = new File(this.SrcFile);
-      File fromPar = from.getParentFile();
+      File fromPar = from.getAbsoluteFile().getParentFile();
       if (fromPar != null)
       {
         fs.setDir(fromPar);
         // The glob mapper turns each matched relative path into a target name. For example, from
         // *.csv to *.bak copies a.csv as a.bak into the target directory.
         helper.setAttribute(proj, mapper, "from", from.getName());
-        fs.setIncludes("**/" + from.getName());
+        fs.setIncludes((recurseDirB ? "**/" : "") + from.getName());
       }
       else
       {
         fs.setDir(new File("/"));
       }
       File to = new File(this.DestFile);
-      File toPar = to.getParentFile();
+      File toPar = to.getAbsoluteFile().getParentFile();
       if (toPar != null)
       {
         this.InternalCopy.setTodir(toPar);
@@ -329,6 +330,12 @@ public class FileCopy extends SnpsFunctionBase
       throw new com.torrorix.sql.SnpsMissingParametersException(
         com.torrorix.dwg.function.SnpsFunctionBase.MSG_OBLIGATORY_PARAMETER 
         + ":" + PARAM_TO_DIR + " or " + PARAM_TO_FILE
+      );
+    }
+    if ((this.SrcDir == null) && (this.SrcFile == null)) {
+      throw new com.torrorix.sql.SnpsMissingParametersException(
+        com.torrorix.dwg.function.SnpsFunctionBase.MSG_OBLIGATORY_PARAMETER 
+        + ":" + PARAM_DIR + " or " + PARAM_FILE
       );
     }
   }
