@@ -138,7 +138,7 @@ public class FileDelete extends SnpsFunctionBase
 		    else
 		    {
 		        File flc = new File(SrcFile);
-		        File flcp = flc.getParentFile();
+		        File flcp = flc.getAbsoluteFile().getParentFile();
 		        
 		        if(flcp != null)
 		        {
@@ -147,9 +147,9 @@ public class FileDelete extends SnpsFunctionBase
 		            // the parent directory set above.
 		            SrcFile = flc.getName();
 		            
-		            // This checks the literal name. A wildcard name therefore stops here unless a
-		            // file with that exact name exists.
-		            if( !new File(flcp, SrcFile).exists() ) {
+		            // This checks the literal name, so it is skipped for a wildcard name, which the
+		            // scanner below matches instead.
+		            if( SrcFile.indexOf('*') < 0 && SrcFile.indexOf('?') < 0 && !new File(flcp, SrcFile).exists() ) {
 		            	if( isNoFileError() )
 		            		throw new SnpsSimpleMessageException(com.torrorix.res.SnpResObject.getString("SnpsFileDelete.FileDontExist"));
 		            	else
@@ -164,6 +164,8 @@ public class FileDelete extends SnpsFunctionBase
 		// apply name filter
 		if(SrcFile != null)
 			fileSet.setIncludes(defInc + SrcFile);
+		else if (!recurse)
+			fileSet.setIncludes("*");
 			
 		// case sensitive
 		fileSet.setCaseSensitive(caseSensitive);
@@ -175,16 +177,15 @@ public class FileDelete extends SnpsFunctionBase
 		if ( FromDate != null || ToDate != null ) {
 			String pattern = sDateTimePattern + " Z";
 			
-			// The offset comes from getRawOffset, which leaves out daylight saving. For example,
+			// The offset comes from getOffset at each date, which includes daylight saving. For example,
 			// -12600000 ms gives sign "-", 3 hours and 30 minutes, so " -0330" is appended.
 			// FromDate and ToDate are changed in place, so actionGetProperty returns the suffixed
 			// value after this.
-			String offset = getOffSetFromUTCInRFC22TimeZoneFormat();
 			if ( FromDate != null ) {
-				FromDate += " " + offset;
+				FromDate += " " + getOffSetFromUTCInRFC22TimeZoneFormat(localMillis(FromDate));
 			}
 			if ( ToDate != null ) {
-				ToDate += " " + offset;
+				ToDate += " " + getOffSetFromUTCInRFC22TimeZoneFormat(localMillis(ToDate));
 			}
 
 			// The comparison is on the text, so the equal selector is used only when both strings
@@ -507,6 +508,15 @@ public class FileDelete extends SnpsFunctionBase
 		}
 	}
 	
+	private long localMillis(String value) {
+		try {
+			return new SimpleDateFormat( sDateTimePattern ).parse( value ).getTime();
+		}
+		catch (ParseException e) {
+			return System.currentTimeMillis();
+		}
+	}
+
 	private boolean isNoFileError() {
 		// Only "YES" in any case or "1" counts as true. Null and any other value give false.
 		if( StringTools.replaceNVL(PNoFileError).toUpperCase().equals("YES") || StringTools.replaceNVL(PNoFileError).equals("1"))
@@ -517,10 +527,10 @@ public class FileDelete extends SnpsFunctionBase
 	
 	// RFC 822 time zones look like "(+|-)[0-9]{4}", where the last digits are a
     // time offset, not arbitrary numbers.
-    private String getOffSetFromUTCInRFC22TimeZoneFormat () {
+    private String getOffSetFromUTCInRFC22TimeZoneFormat (long when) {
         StringBuffer offset = new StringBuffer() ;
 
-        long tzOffset = TimeZone.getDefault().getRawOffset () ;
+        long tzOffset = TimeZone.getDefault().getOffset (when) ;
 
         if (tzOffset > 0) {
             offset.append ("+") ;
