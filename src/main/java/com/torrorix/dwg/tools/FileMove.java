@@ -114,6 +114,7 @@ public class FileMove extends SnpsFunctionBase {
 		// Initiate an ant project
 		project.setCoreLoader(null);
 		InternalMove.setProject(project);
+		InternalMove.setOverwrite(SnpsFunctionBase.booleanValueOf(OverWrite));
 
 		// When a target directory is given, every source goes through a FileSet and -TOFILE is
 		// ignored.
@@ -132,7 +133,7 @@ public class FileMove extends SnpsFunctionBase {
 			} else {
 				if (SrcFile != null) {
 					File fFile = new File(SrcFile);
-					File fParent = fFile.getParentFile();
+					File fParent = fFile.getAbsoluteFile().getParentFile();
 
 					// A path with a parent is split: the parent becomes the base directory and
 					// only the name stays as the include pattern. Example: "/data/in/a.txt" gives
@@ -142,7 +143,7 @@ public class FileMove extends SnpsFunctionBase {
 						fs.setDir(fParent);
 						SrcFile = fFile.getName();
 					} else {
-						// A bare file name is matched from the filesystem root.
+						// Only a root path has no parent; it is matched from the filesystem root.
 						fs.setDir(new File("/"));
 					}
 				} else {
@@ -154,10 +155,12 @@ public class FileMove extends SnpsFunctionBase {
 
 			// Add the includes
 			if (SrcFile != null) {
-				// Without a file name no include is set, so Ant's default applies and every file
-				// under the base directory matches.
+				// Without a file name and with recursion no include is set, so Ant's default
+				// applies and every file under the base directory matches.
 				sInclude = new StringBuffer(sInclude).append(SrcFile).toString();
 				fs.setIncludes(sInclude);
+			} else if (!bRecursDir) {
+				fs.setIncludes("*");
 			}
 
 			fs.setCaseSensitive(bCaseSens);
@@ -196,17 +199,17 @@ public class FileMove extends SnpsFunctionBase {
 				InternalMove.addFileset(fs);
 
 				File fFile = new File(SrcFile);
-				File fParent = fFile.getParentFile();
+				File fParent = fFile.getAbsoluteFile().getParentFile();
 				if (fParent != null) {
 					fs.setDir(fParent);
 					ih.setAttribute(project, mp, "from", fFile.getName());
-					fs.setIncludes("**/" + fFile.getName());
+					fs.setIncludes((bRecursDir ? "**/" : "") + fFile.getName());
 				} else {
 					fs.setDir(new File("/"));
 				}
 
 				File fTarget = new File(DestFile);
-				File fTargetParent = fTarget.getParentFile();
+				File fTargetParent = fTarget.getAbsoluteFile().getParentFile();
 				if (fTargetParent != null) {
 					// The target's parent becomes the destination directory, and only the name
 					// pattern goes to the mapper.
@@ -352,11 +355,15 @@ public class FileMove extends SnpsFunctionBase {
 			throw new SnpsMissingParametersException(MSG_OBLIGATORY_PARAMETER
 					+ ":" + PARAM_TO_DIR + " with " + PARAM_DIR);
 		}
-		// A source file needs one of the two targets. A call with neither -DIR nor -FILE passes
-		// these checks.
+		// A source file needs one of the two targets. A call with neither -DIR nor -FILE is
+		// rejected.
 		if (SrcFile != null && DestDir == null && DestFile == null) {
 			throw new SnpsMissingParametersException(MSG_OBLIGATORY_PARAMETER
 					+ ":" + PARAM_TO_DIR + " or " + PARAM_TO_FILE);
+		}
+		if (SrcDir == null && SrcFile == null) {
+			throw new SnpsMissingParametersException(MSG_OBLIGATORY_PARAMETER
+					+ ":" + PARAM_DIR + " or " + PARAM_FILE);
 		}
 	}
 
