@@ -217,7 +217,7 @@ public class FileWait
             // name. Example: "*.bak" turns data.txt into data.txt.bak in DestDir.
             sortedvReplacePairs.addElement(new SnpsStringPair("*","@"));
             DestFile = SnpsStringTools.replace(sortedvReplacePairs, DestFile);
-            waitFilesRenameAll(new File(SrcDir), SrcFile, new File(DestDir),
+            waitFilesRenameAll(new File(SrcDir), SrcFile, new File(DestDir == null ? SrcDir : DestDir),
                   DestFile, iFileCount);
          }
          break;
@@ -801,7 +801,11 @@ public class FileWait
       FileTools.createDir(fileTo);
       // Runs whatever waitFile returned, so the rename is attempted even after a timeout when
       // NoFileError is off.
-      fileFrom.renameTo(fileTo);
+      if (!fileFrom.renameTo(fileTo) && fileFrom.exists())
+      {
+         throw new IOException(new PrintfFormat(MSG_CANT_RENAME_OLD_FILE_TO_NEW_FILE).sprintf(new Object[] { fileFrom.getAbsoluteFile()
+               .toString(), fileTo.getAbsoluteFile().toString() }));
+      }
    }
    
    /**
