@@ -580,7 +580,7 @@ public class InvokeWebService extends SnpsFunctionBase implements FunctionWithEx
 		ArrayList l = new ArrayList();
 		l.add(SnpsMapForComboBoxHelper.BuildFixList("UTF8", "UTF8"));		
 		l.add(SnpsMapForComboBoxHelper.BuildFixList("UTF-16", "UTF-16"));		
-		l.add(SnpsMapForComboBoxHelper.BuildFixList("ASCII ", "ASCII "));		
+		l.add(SnpsMapForComboBoxHelper.BuildFixList("ASCII", "ASCII"));		
 		l.add(SnpsMapForComboBoxHelper.BuildFixList("ISO8859_1", "ISO8859_1"));		
 		return l;
 	}
