@@ -107,7 +107,7 @@ public class PurgeLog extends SnpsFunctionBaseRepositoryConnected {
 		if (ToDate != null)
 			tToDate = Timestamp.valueOf(ToDate.replace('/', '-'));		
 		// call purgeLog static method
-		SnpSession.purgeLog(tFromDate, tToDate, ContextCode, AgentName, SessionStatus, UserName, null,bPurgeReports,
+		SnpSession.purgeLog(tFromDate, tToDate, ContextCode, AgentName, SessionStatus, UserName, mSessionName,bPurgeReports,
 				getRepositoryConnection(),getSecurityConnection(),getSecurityToken());
 
 	}
