@@ -964,6 +964,7 @@ public class ReadMail extends SnpsFunctionBase {
             pr("--------------------------");
             pr("MESSAGE #" + (i + 1) + ":");
             bodyExtracted = false;
+            MLevel = 0;
             // Dump this message..
             dumpEnvelope(msgAarray[i]);
 
