@@ -118,6 +118,7 @@ public class RefreshJournalCount extends JournalBaseApi {
 		} catch (Exception ex) {
 			if (ex instanceof SQLException)
 				throw ((SQLException) ex);
+			throw ex;
 		} finally {
 			if (SnpsObject.VerboseLevel >= 5) {
 				SnpsObject.log(SnpResObject.getString("SnpsRefreshJournalCount___fin_de_l_execution_de_la_commande"));
