@@ -165,6 +165,7 @@ public class RetrieveJournalData extends JournalBaseApi
 			{
 				throw (java.sql.SQLException)e;
 			}
+			throw e;
 		}
 		finally
 		{
@@ -285,6 +286,8 @@ public class RetrieveJournalData extends JournalBaseApi
 				vDb.getdBConnection().rollback();
 				throw (java.sql.SQLException)e;
 			}
+			vDb.getdBConnection().rollback();
+			throw e;
 		}
 		finally
 		{
