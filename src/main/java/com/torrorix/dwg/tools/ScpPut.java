@@ -94,7 +94,8 @@ public class ScpPut extends SecuredFileCopy implements RemoteTarget {
         } catch (Exception e) {
             
             e.printStackTrace();
-            int ret1 = 1;
+            ret = 1;
+            System.exit(ret);
             
         }
     }
