@@ -258,6 +258,7 @@ public class SqlUnload
 
         if (!SnpsStringTools.replaceNVL(this.LineSeparatorHexValueUI).equals("")) {
             this.LineSeparatorHexValue = SnpsStringTools.replaceEscapeCharacters(SnpsStringTools.hexStrToStr(this.LineSeparatorHexValueUI));
+            this.LineSeparatorToUse = this.LineSeparatorHexValue;
         }
 
         if (SnpsStringTools.replaceNVL(this.FileFormat).equals("")) {
@@ -326,9 +327,8 @@ public class SqlUnload
 
         if (FetchSizeValue != -1)
             this.CollectQuery.setFetchSize(FetchSizeValue);
-        this.CollectResSet = this.CollectQuery.executeQuery();
-
         try {
+            this.CollectResSet = this.CollectQuery.executeQuery();
             this.CollectStruct = com.torrorix.sql.SnpsQuery.getResultSetParams(this.CollectResSet);
 
             // The path is null when -FILE was a bare name, since File.getParent returns null. The
@@ -867,7 +867,7 @@ public class SqlUnload
                 if (
                     (CurrType == Types.FLOAT || CurrType == Types.DECIMAL ||
                          CurrType == Types.DOUBLE || CurrType == Types.NUMERIC ||
-                         CurrType == Types.NUMERIC || CurrType == Types.SMALLINT ||
+                         CurrType == Types.INTEGER || CurrType == Types.SMALLINT ||
                          CurrType == Types.REAL || CurrType == Types.TINYINT ||
                          CurrType == Types.BINARY || CurrType == Types.BIGINT ||
                          CurrType == Types.BIT || CurrType == Types.VARBINARY ||
