@@ -245,7 +245,8 @@ public class WaitForData extends SnpsFunctionBaseRepositoryConnected {
         // Mémorisation des valeurs des variables pour la substitution dans les noms
         Collection v1 = new Vector();
         SnpsSortedVector loVarsForPname = new SnpsSortedVector(new SnpsStringPairComparator());
-        v1.addAll(CurrentSession.getVarLst());
+        if (CurrentSession != null)
+            v1.addAll(CurrentSession.getVarLst());
         for (Iterator li = v1.iterator(); li.hasNext();) {
             SnpVarSess lSnpVarSess = (SnpVarSess)li.next();
             try {
@@ -460,6 +461,7 @@ public class WaitForData extends SnpsFunctionBaseRepositoryConnected {
                         } else {
                             liUnitDetectionNbRows = liDelta - loRowCountList[liTableCounter];
                             oiArrayRowCountOnLoop += liUnitDetectionNbRows;
+                            liFinishIncrement += liDelta;
                         }
                     } else if (isPersistentIncrement()) {
                         if (!lbFirstTime) {
@@ -476,6 +478,8 @@ public class WaitForData extends SnpsFunctionBaseRepositoryConnected {
                     ((SnpsQuery)v_QueryList.get(liTableCounter)).close();
                     v_QueryList.remove(liTableCounter);
                     v_LinkTables.remove(liTableCounter);
+                    System.arraycopy(loRowCountList, liTableCounter + 1, loRowCountList, liTableCounter,
+                                     loRowCountList.length - liTableCounter - 1);
                     if (v_LinkTables.size() == 0) {
                         loConnect.disconnect();
                         throw new SnpsFunctionBaseException(ErrorMessage);
@@ -549,10 +553,13 @@ public class WaitForData extends SnpsFunctionBaseRepositoryConnected {
         if (lbTimeOut) {
             loConnect.disconnect();
             // Le TimeOut n'est accepté que si des lignes ont été lues et que TIMEOUT_WITH_ROWS_OK est actif
-            if (lbTimeOutWithRowsOk && liTableCount == 0)
+            if (lbTimeOutWithRowsOk && liTableCount == 0 && oiArrayRowCountOnLoop <= 0)
                 throw new SnpsFunctionBaseException(resobject.getString("Timeout_sans_r00e9sultat"));
             else if (!lbTimeOutWithRowsOk)
                 throw new SnpsFunctionBaseException("SnpsWaitForData : Timeout");
+            // TimeOut accepté : l'incrément à sauvegarder est le total du dernier passage
+            if (!lbOK)
+                liIncrementToSave = liFinishIncrement;
 
         }
         // Fermeture des requetes avant la déconnexion
