@@ -318,7 +318,8 @@ public class WaitForLogData extends SnpsFunctionBaseRepositoryConnected implemen
         SnpsSortedVector stv = new SnpsSortedVector(new SnpsStringPairComparator());
 
         // retrieve the correct variable list (search or with values)
-        ssVars.addAll(currentSession.getVarLst());
+        if (currentSession != null)
+            ssVars.addAll(currentSession.getVarLst());
 
         Iterator ssVarsI = ssVars.iterator();
         while (ssVarsI.hasNext())
@@ -559,9 +560,7 @@ public class WaitForLogData extends SnpsFunctionBaseRepositoryConnected implemen
 		        {
 		            // In optimized wildcard mode the pattern itself is the single entry; it is
 		            // bound as the LIKE parameter of the summary query.
-		            String tableName2 = SnpLschema.getLocalObjectName(this.getLSchema(), tableNames, getContext(), getSecurityConnection(),
-		                    getSecurityToken(), stv);
-		            tableNamesJRN.add(tableName2);
+		            tableNamesJRN.add(tableName);
 
 		            ResultSet rs = query.executeQuery();
 		
@@ -658,7 +657,8 @@ public class WaitForLogData extends SnpsFunctionBaseRepositoryConnected implemen
 		                        ((SnpsQuery) querryArray.get(m)).setSqlTxt(queryStart);
 		
 		                        SnpsParam sParam = new SnpsParam(getSubscriberName(), Types.VARCHAR, "SUBSCRIBER_NAME");
-		                        SnpsParam sParam2 = new SnpsParam((String) tableNamesJRN.get(m), Types.VARCHAR, "TABLE_NAME");
+		                        SnpsParam sParam2 = new SnpsParam(SnpLschema.getLocalObjectName(this.getLSchema(), tableNames, getContext(), getSecurityConnection(),
+		                                getSecurityToken(), stv), Types.VARCHAR, "TABLE_NAME");
 		                        ((SnpsQuery) querryArray.get(m)).addParam(new SnpsParam[]
 		                        { sParam, sParam2 });
 		                    }
@@ -802,9 +802,11 @@ public class WaitForLogData extends SnpsFunctionBaseRepositoryConnected implemen
 	                            conn.disconnect();
 		                        throw new SnpsFunctionBaseException(resobject.getString("Impossible_de_trouver_les_"));
 		                    }
-		                    // The failing table is removed from the journal name list and m is
-		                    // stepped back, so the next iteration reads the entry that shifted
-		                    // into this index. Once the list is empty, the call fails.
+		                    // The failing table is removed from the journal name, query and base
+		                    // table lists and m is stepped back, so the next iteration reads the
+		                    // entry that shifted into this index. Once the list is empty, the call fails.
+		                    ((SnpsQuery) querryArray.remove(m)).close();
+		                    tableNamesWithoutJRN.remove(m);
 		                    m--;
 		                    // skip the table that could not be queried
 		                    continue;
@@ -1419,6 +1421,7 @@ public class WaitForLogData extends SnpsFunctionBaseRepositoryConnected implemen
     		// the timeout.
     		while( ! completed && !timeout_ended )
 		    {
+		    	rowCountTotal = 0;
 		    	// SELECTING VIEWS TO PROCESS
 	            RetrieveJournalData.retrieveJournalDataCdcSetName(this.getLSchema(), getCdcSetName(), getContext(), session, cdcSetName, cdcTableName, SubscriberName, null, getRepositoryConnection(), getSecurityConnection(), getSecurityToken());
 	            // Journal data and counts for the whole set are refreshed on every pass, before
@@ -1432,8 +1435,8 @@ public class WaitForLogData extends SnpsFunctionBaseRepositoryConnected implemen
 		        
 		        ResultSet rs = query.executeQuery();
 		        // Each view's rows for this subscriber are added to the total, and the loop stops
-		        // as soon as the total reaches the threshold. Because the total is never reset
-		        // between passes, counts from earlier passes stay in it.
+		        // as soon as the total reaches the threshold. The total is reset at the start of
+		        // each pass, so counts from earlier passes do not stay in it.
 		        while( rs.next() )
 		        {
 		          String viewName = rs.getString(JournalBaseApi.FULL_DATA_VIEW_COLUMN_NAME_ON_SNP_CDC_TABLE_TABLE);
