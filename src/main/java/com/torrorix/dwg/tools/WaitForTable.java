@@ -146,7 +146,7 @@ public class WaitForTable
         if (SnpsStringTools.replaceNVL(Context).trim().equals(""))
         {
             // A blank context falls back to the running session's context, so this path needs a
-            // current session, as do the session variables read below.
+            // current session.
             Context = getCurrentSession().getContextCode();
         }
         // Start Time
@@ -163,7 +163,8 @@ public class WaitForTable
         // Session variables become "#NAME" to value pairs, used to substitute references in the
         // connection settings and in the table name.
         SnpsSortedVector lvarqologic = new SnpsSortedVector(new SnpsStringPairComparator());
-        col.addAll(getCurrentSession().getVarLst());
+        if (getCurrentSession() != null)
+            col.addAll(getCurrentSession().getVarLst());
         Iterator i = col.iterator();
         while (i.hasNext())
         {
@@ -275,7 +276,7 @@ public class WaitForTable
                     // next() is not checked.
                     resultSet.next();
                     nbLine = resultSet.getInt(1);
-                    if (nbLine>globalRowCount)
+                    if (nbLine>=globalRowCount)
                     {
                         if (resultSet!=null)
                         {
