@@ -257,10 +257,10 @@ public class SSHParameters
 				lSession.setKnownhosts(mKnownHostsFile);
 			}
 			
-			// The proxy is applied only when host, port and type are all non-null. An empty type
+			// The proxy is applied only when host and port are both non-null. A null or empty type
 			// falls back to HTTP, and the comparison is case-sensitive, so a type such as "http"
 			// or "SOCKS4" sets no proxy at all.
-			if((mProxyHost != null) && (mProxyPort != null) && (mProxyType != null)){
+			if((mProxyHost != null) && (mProxyPort != null)){
 				if ((mProxyType == null) ||(mProxyType.equals(""))){
 					mProxyType = DEFAULT_PROXY_TYPE;
 				}
