@@ -93,6 +93,12 @@ public class ScpProtocol
 				
 				sendFile(localPath, fileMask, remoteFile);
 			}
+			else if (new File(localPath).isFile())
+			{
+				scpConnectTo(remoteDir, false);
+
+				sendFile(localPath, (remoteFile != null && !remoteFile.equals("")) ? remoteFile : null);
+			}
 			else
 			{
 				scpConnectTo(remoteDir, true);				
