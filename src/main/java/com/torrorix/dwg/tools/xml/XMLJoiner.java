@@ -97,8 +97,9 @@ public class XMLJoiner
         try
         {
             // Failures while closing this writer in the finally block are ignored.
-            lXMLWriter = 
-                getXMLOutputFactory().createXMLEventWriter(pOutputStream);
+            lXMLWriter = mOutputEncoding == null
+                ? getXMLOutputFactory().createXMLEventWriter(pOutputStream)
+                : getXMLOutputFactory().createXMLEventWriter(pOutputStream, mOutputEncoding);
             XMLFilter lFilter = new XMLFilter(
                     mElementName, 
                     new JoinerXMLFilterOutput(this, lXMLWriter),
@@ -107,7 +108,7 @@ public class XMLJoiner
             lFilter.process(pXMLSources);
         } catch (XMLStreamException e)
         {
-            writtingException(e);
+            throw writtingException(e);
         } finally
         {
             try
