@@ -202,6 +202,8 @@ public class XMLSplitter
                 // the complete document. The fields are cleared so the next section gets a fresh
                 // writer.
                 splitter.mWrapper.writerFooter(mCurrentXmlEventWriter);
+                mCurrentXmlEventWriter.flush();
+                mCurrentXmlEventWriter.close();
                 splitter.mOutputStreamCreator.closeOutputStream(mCurrentOutputStream);
                 mCurrentXmlEventWriter = null;
                 mCurrentOutputStream = null;
