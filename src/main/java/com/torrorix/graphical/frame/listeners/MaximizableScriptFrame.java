@@ -488,11 +488,20 @@ public class MaximizableScriptFrame extends ObjectVersionEditFrame {
 	}
 
 	/**
-	 * Builds the tab that is shown, the first time it is shown.
+	 * Builds the tab that is shown, the first time it is shown, and moves the preview, which one
+	 * tab at a time can hold, into the flow or details tab shown.
 	 */
 	void tabChanged(ChangeEvent event) {
 		if (getTabbedPane().getSelectedComponent() == getDetailsPanel() && getDetailsPanel().getComponentCount() == 0) {
 			initDetailsPanel();
+		}
+		else if (getTabbedPane().getSelectedComponent() == getDetailsPanel()) {
+			getDetailsPanel().add(getPreviewPanel(), BorderLayout.CENTER);
+			getDetailsPanel().validate();
+		}
+		else if (getTabbedPane().getSelectedComponent() == getFlowHolder() && flowInitialized) {
+			getFlowHolder().getDockingManager().getWorkspace().add(getPreviewPanel(), BorderLayout.CENTER);
+			getFlowHolder().validate();
 		}
 	}
 
