@@ -50,7 +50,8 @@ public class SnpsStringPair implements SnpsComparator
 	public boolean equals(Object obj)
 	{
 		if (obj != null && obj instanceof SnpsStringPair)
-			return b.equals(((SnpsStringPair) obj).b) && a.equals(((SnpsStringPair) obj).a);
+			return (b == null ? ((SnpsStringPair) obj).b == null : b.equals(((SnpsStringPair) obj).b))
+				&& (a == null ? ((SnpsStringPair) obj).a == null : a.equals(((SnpsStringPair) obj).a));
 		return false;
 	}
 
