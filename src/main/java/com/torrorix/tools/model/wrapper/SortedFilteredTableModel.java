@@ -616,7 +616,7 @@ public class SortedFilteredTableModel extends ForwardingTableModel implements So
             List list2 = new ArrayList();
             for (int i=first; i<=last; i++) {
                 boolean needToDelete = filter != null && !filter.include(model, i);
-                Integer index = (Integer) list.get(i - first);
+                Integer index = new Integer(modelToView[i]);
                 if (index.intValue() == -1) {
                     // ligne absente de la vue : l'insérer si elle passe le filtre
                     if (!needToDelete)
