@@ -51,6 +51,7 @@ public class OdiObjectImporterTestIntoMaster {
                                       OdiObjectImporter.IMPORT_MODE_SYNONYM_INSERT_UPDATE);
     } catch (Exception e) {
       e.printStackTrace();
+      System.exit(1);
     }
 
 
