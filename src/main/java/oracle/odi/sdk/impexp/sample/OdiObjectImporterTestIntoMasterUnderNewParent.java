@@ -54,6 +54,7 @@ public class OdiObjectImporterTestIntoMasterUnderNewParent {
                                       OdiObjectImporter.OBJECT_TYPE_TECHNOLOGY); //type of the parent object
     } catch (Exception e) {
       e.printStackTrace();
+      System.exit(1);
     }
 
 
