@@ -65,6 +65,7 @@ public class OdiObjectImporterTestIntoWork {
                                       OdiObjectImporter.IMPORT_MODE_SYNONYM_INSERT);
     } catch (Exception e) {
       e.printStackTrace();
+      System.exit(1);
     }
     
     // Exit status 0 is returned on every path that reaches this line.
