@@ -66,6 +66,7 @@ public class OdiObjectImporterTestIntoWorkUnderNewParent {
                                       OdiObjectImporter.OBJECT_TYPE_PROJECT); //type of the parent object
     } catch (Exception e) {
       e.printStackTrace();
+      System.exit(1);
     }
     
     // Exit status 0 is returned on every path that reaches this line.
