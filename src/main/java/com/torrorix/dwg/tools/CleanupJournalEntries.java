@@ -70,7 +70,7 @@ public class CleanupJournalEntries extends JournalBaseApi
 	/**
 		Executes the cleanup commands of the subscriber table on the chosen
 		logical schema for the chosen Table, Context and Subscriber name.
-		Only a SQLException is propagated; other failures are ignored.
+		Any failure is propagated once the connection is closed.
 	*/
 	public static void cleanupJournalEntries(
         String logicalSchemaName
@@ -170,8 +170,7 @@ public class CleanupJournalEntries extends JournalBaseApi
         }
         catch(Exception e)
         {
-		    if(e instanceof SQLException)
-			    throw e;
+		    throw e;
 		}	
         finally
         {
