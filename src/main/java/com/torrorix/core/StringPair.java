@@ -52,8 +52,8 @@ public class StringPair implements LessThanComparator
 	{
 		if (obj != null && obj instanceof StringPair)
 		{
-			if (!value.equals((((StringPair) obj).value))
-					|| !name.equals((((StringPair) obj).name)))
+			if (!(value == null ? ((StringPair) obj).value == null : value.equals(((StringPair) obj).value))
+					|| !(name == null ? ((StringPair) obj).name == null : name.equals(((StringPair) obj).name)))
 			{
 				return false;
 			}

@@ -28,7 +28,7 @@ public class StringPairKey extends SnpsStringPair {
 	 */	
 	public boolean equals(Object obj) {
 		if (obj != null && obj instanceof SnpsStringPair) {
-			return (b.equals(((SnpsStringPair) obj).b) && a.equals(((SnpsStringPair) obj).a));
+			return super.equals(obj);
 		} else if (obj != null && obj instanceof String) {
 			return (a.equals(obj));
 		} else {
