@@ -21,6 +21,7 @@ public class PrintfFormatTest {
 
 		assertEquals("T1 has 42 rows, 12.50% bad",
 				format.sprintf(new Object[] { "T1", new Integer(42), new Double(12.5) }));
+		assertEquals("1.50", new PrintfFormat(Locale.US, "%#.3g").sprintf(new Object[] { new Double(1.5) }));
 	}
 
 	@Test

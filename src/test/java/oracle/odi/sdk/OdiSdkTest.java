@@ -87,7 +87,7 @@ public class OdiSdkTest {
 		} finally {
 			process.destroyForcibly();
 		}
-		return output.toString();
+		return output.toString() + "exit status " + process.exitValue();
 	}
 
 	@Test
@@ -136,7 +136,8 @@ public class OdiSdkTest {
 			assertTrue(text, text.contains("oracle.odi.sdk.repository.OdiConnectionException")
 					&& text.contains("oracle.odi.sdk.utils.OdiSdkConnectionsUtils.getRepositoryConnectionsAndSecurityToken")
 					&& text.contains("ClassNotFoundException: \n")
-					&& text.contains("com.torrorix.tools.connection.DwgRepositoryConnectionsCreator.openConnection"));
+					&& text.contains("com.torrorix.tools.connection.DwgRepositoryConnectionsCreator.openConnection")
+					&& text.endsWith("exit status 1"));
 		}
 		String[] work = { "oracle.odi.sdk.impexp.sample.OdiObjectImporterTestIntoWork",
 				"oracle.odi.sdk.impexp.sample.OdiObjectImporterTestIntoWorkUnderNewParent" };
