@@ -16,6 +16,7 @@ import com.torrorix.tools.core.SnpsStringTools;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Types;
 import java.util.List;
 import java.util.Vector;
 
@@ -116,8 +117,6 @@ public class RefreshJournalCount extends JournalBaseApi {
 			}
 			oConnection.getdBConnection().commit();
 		} catch (Exception ex) {
-			if (ex instanceof SQLException)
-				throw ((SQLException) ex);
 			throw ex;
 		} finally {
 			if (SnpsObject.VerboseLevel >= 5) {
@@ -152,8 +151,7 @@ public class RefreshJournalCount extends JournalBaseApi {
 		SnpsQuery oRefreshSQL = new SnpsQuery();
 		String sCmd = null;
 		try {		
-			// 12 is the VARCHAR parameter type
-			SnpsParam[] vParams =  new SnpsParam[] {new SnpsParam(sCdcSetName, 12, CDC_SET_NAME_COLUMN_NAME_ON_SNP_CDC_SET_TABLE)};
+			SnpsParam[] vParams =  new SnpsParam[] {new SnpsParam(sCdcSetName, Types.VARCHAR, CDC_SET_NAME_COLUMN_NAME_ON_SNP_CDC_SET_TABLE)};
 			
 			oSQL.setDbConnection(oConnection);
 			oSQL.setSqlTxt(new StringBuffer("select ").append(REFRESH_ROW_COUNT_COLUMN_NAME_ON_SNP_CDC_SET_TABLE).append(" from ").append(sSnpCdcSetTableFullPath).append(" where ").append(CDC_SET_NAME_COLUMN_NAME_ON_SNP_CDC_SET_TABLE).append("=:").append(CDC_SET_NAME_COLUMN_NAME_ON_SNP_CDC_SET_TABLE).toString());
