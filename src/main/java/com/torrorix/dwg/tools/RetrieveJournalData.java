@@ -114,7 +114,7 @@ public class RetrieveJournalData extends JournalBaseApi
 		
 	}
 
-	public static void retrieveJournalDataTableName(String pltSchema, String ptableName, String pStrAgt, String pStrCtx, boolean useDefaultContext, String pmaxJrnDate, SnpSession psession, com.torrorix.dwg.dbobj.DwgConnectConnection repositoryConnection, com.torrorix.dwg.dbobj.DwgConnectConnection securityConnection, DwgSecurityManager securityToken) throws com.torrorix.core.SnpsInexistantObjectException, SecurityAccessException, SQLException, Exception
+	public static void retrieveJournalDataTableName(String pltSchema, String ptableName, String psubscriberName, String pStrCtx, boolean useDefaultContext, String pmaxJrnDate, SnpSession psession, com.torrorix.dwg.dbobj.DwgConnectConnection repositoryConnection, com.torrorix.dwg.dbobj.DwgConnectConnection securityConnection, DwgSecurityManager securityToken) throws com.torrorix.core.SnpsInexistantObjectException, SecurityAccessException, SQLException, Exception
 	{
 		// Each call opens its own connection and the finally block always disconnects it.
 		SnpsConnection vDb = getConnection(pltSchema.trim(), pStrCtx, psession, repositoryConnection, securityConnection, securityToken);
@@ -141,7 +141,7 @@ public class RetrieveJournalData extends JournalBaseApi
 				{
 					// The command expands into a list of statements, run in list order on the same
 					// connection, each trimmed first.
-					Vector vectQ = getQueriesVector(ptableName, pltSchema, pStrAgt, pmaxJrnDate, pStrCtx,dataCommand);
+					Vector vectQ = getQueriesVector(ptableName, pltSchema, psubscriberName, pmaxJrnDate, pStrCtx,dataCommand);
 
 					for (int i = 0; i < vectQ.size(); i++)
 					{
@@ -161,10 +161,6 @@ public class RetrieveJournalData extends JournalBaseApi
 		}
 		catch (Exception e)
 		{
-			if (e instanceof java.sql.SQLException)
-			{
-				throw (java.sql.SQLException)e;
-			}
 			throw e;
 		}
 		finally
@@ -183,11 +179,11 @@ public class RetrieveJournalData extends JournalBaseApi
 
 	}
 
-	public static void retrieveJournalDataCdcSetName(String pltSchema, String pCdcSetName, String pStrAgt, SnpSession psession, String psnpCdcSetTableFullPath, String psnpCdcTableFullPath, String pStrCtx, String pmaxJrnDate,  com.torrorix.dwg.dbobj.DwgConnectConnection repositoryConnection, com.torrorix.dwg.dbobj.DwgConnectConnection securityConnection, DwgSecurityManager securityToken) throws com.torrorix.core.SnpsInexistantObjectException, SecurityAccessException, SQLException, Exception
+	public static void retrieveJournalDataCdcSetName(String pltSchema, String pCdcSetName, String pStrCtx, SnpSession psession, String psnpCdcSetTableFullPath, String psnpCdcTableFullPath, String psubscriberName, String pmaxJrnDate,  com.torrorix.dwg.dbobj.DwgConnectConnection repositoryConnection, com.torrorix.dwg.dbobj.DwgConnectConnection securityConnection, DwgSecurityManager securityToken) throws com.torrorix.core.SnpsInexistantObjectException, SecurityAccessException, SQLException, Exception
 	{
 		SnpsQuery vQuery = null;
 
-		SnpsConnection vDb = getConnection(pltSchema.trim(), pStrAgt, psession, repositoryConnection, securityConnection, securityToken);
+		SnpsConnection vDb = getConnection(pltSchema.trim(), pStrCtx, psession, repositoryConnection, securityConnection, securityToken);
 		// Autocommit is off, so the lock, the set command and every table command commit together
 		// at the end or roll back together.
 		vDb.setAutoCommit(false);
@@ -228,7 +224,7 @@ public class RetrieveJournalData extends JournalBaseApi
 			if (!SnpsStringTools.replaceNVL(cmd_sql_lu_abo).equals(""))
 			{
 				vQ2cdc.setDbConnection(vDb);
-				Vector vectQ = getQueriesVector(null, pltSchema, pStrCtx, pmaxJrnDate, pStrAgt, cmd_sql_lu_abo);
+				Vector vectQ = getQueriesVector(null, pltSchema, psubscriberName, pmaxJrnDate, pStrCtx, cmd_sql_lu_abo);
 
 
 
@@ -256,7 +252,7 @@ public class RetrieveJournalData extends JournalBaseApi
 					{
 						vQuery.setDbConnection(vDb);
 
-						Vector vectQ1 = getQueriesVector(null, pltSchema, pStrCtx, pmaxJrnDate, pStrAgt, sqlCommand);
+						Vector vectQ1 = getQueriesVector(null, pltSchema, psubscriberName, pmaxJrnDate, pStrCtx, sqlCommand);
 
 						for (int i = 0; i < vectQ1.size(); i++)
 						{
@@ -281,11 +277,6 @@ public class RetrieveJournalData extends JournalBaseApi
 		}
 		catch (Exception e)
 		{
-			if (e instanceof java.sql.SQLException)
-			{
-				vDb.getdBConnection().rollback();
-				throw (java.sql.SQLException)e;
-			}
 			vDb.getdBConnection().rollback();
 			throw e;
 		}
