@@ -586,13 +586,13 @@ public class FileWait
 
    public static void main(String[] args)
    {
-      SnpsFunctionBase fbImportCommand = null;
+      SnpsFunctionBase fileWait = null;
       int iReturnCode = 0;
       try
       {
-         fbImportCommand = new FileWait();
-         fbImportCommand.setParameters(SnpsObject.treatCommandLine(args, '='));
-         fbImportCommand.execute();
+         fileWait = new FileWait();
+         fileWait.setParameters(SnpsObject.treatCommandLine(args, '='));
+         fileWait.execute();
       }
       catch (Exception ex)
       {
@@ -621,9 +621,8 @@ public class FileWait
          // Built anew for every file because the '@' replacement is bound to the current file
          // name.
          SnpsSortedVector sortedvReplacePairs=new SnpsSortedVector(new SnpsStringPairComparator());
-         String strTmp=new String(sDestFile);
          sortedvReplacePairs.addElement(new SnpsStringPair("@",file.getName()));
-         File fNewFileName = new File(fDestFile, SnpsStringTools.replace(sortedvReplacePairs, strTmp));
+         File fNewFileName = new File(fDestFile, SnpsStringTools.replace(sortedvReplacePairs, sDestFile));
          FileTools.createDir(fNewFileName);
          // The existing target is removed first because File.renameTo onto an existing file fails
          // on some platforms. Without OverWrite, that case may end in the rename error below.
@@ -682,7 +681,7 @@ public class FileWait
       if (SnpsStringTools.replaceNVL(NoFileError).equals(""))
          NoFileError = "NO";
       if (SnpsStringTools.replaceNVL(Action).equals(""))
-         Action = "NONE";
+         Action = ACT_NONE;
       if (SrcDir == null)
       {
          throw new SnpsMissingParametersException(MSG_OBLIGATORY_PARAMETER + ":"
@@ -695,11 +694,11 @@ public class FileWait
       }
       // Action is compared case-sensitively, so a lowercase value matches no branch and leaves
       // Signature at 0, which means wait only.
-      if (Action.equals("DELETE"))
+      if (Action.equals(ACT_DELETE))
       {
          Signature = SIG_DELETE;
       }
-      else if (Action.equals("COPY"))
+      else if (Action.equals(ACT_COPY))
       {
          if (DestDir == null)
          {
@@ -708,7 +707,7 @@ public class FileWait
          }
          Signature = SIG_COPY;
       }
-      else if (Action.equals("MOVE"))
+      else if (Action.equals(ACT_MOVE))
       {
          // MOVE needs at least one of TODIR and TOFILE.
          if (DestDir == null && DestFile==null)
@@ -718,7 +717,7 @@ public class FileWait
          }
          Signature = SIG_MOVE;
       }      
-      else if (Action.equals("APPEND"))
+      else if (Action.equals(ACT_APPEND))
       {
          if (DestFile == null)
          {
@@ -727,7 +726,7 @@ public class FileWait
          }
          Signature = SIG_APPEND;
       }
-      else if (Action.equals("ZIP"))
+      else if (Action.equals(ACT_ZIP))
       {
          if (DestFile == null)
          {
@@ -736,7 +735,7 @@ public class FileWait
          }
          Signature = SIG_ZIP;
       }
-      else if (Action.equals("RENAME"))
+      else if (Action.equals(ACT_RENAME))
       {
          if (DestFile == null)
          {
