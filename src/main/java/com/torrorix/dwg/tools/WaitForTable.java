@@ -162,33 +162,33 @@ public class WaitForTable
         Collection col = new Vector();
         // Session variables become "#NAME" to value pairs, used to substitute references in the
         // connection settings and in the table name.
-        SnpsSortedVector lvarqologic = new SnpsSortedVector(new SnpsStringPairComparator());
+        SnpsSortedVector variables = new SnpsSortedVector(new SnpsStringPairComparator());
         if (getCurrentSession() != null)
             col.addAll(getCurrentSession().getVarLst());
         Iterator i = col.iterator();
         while (i.hasNext())
         {
-            SnpVarSess scde = (SnpVarSess) i.next();
+            SnpVarSess variable = (SnpVarSess) i.next();
             try
             {
-                lvarqologic.add(new SnpsStringPair("#" + scde.getVarName(),
-                        scde.getValueAsString()));
+                variables.add(new SnpsStringPair("#" + variable.getVarName(),
+                        variable.getValueAsString()));
             }
             catch (Exception e)
             {
                 // A variable whose value cannot be read as a string is substituted with an empty
                 // string instead of aborting the wait.
-                lvarqologic.add(new SnpsStringPair("#" + scde.getVarName(),
+                variables.add(new SnpsStringPair("#" + variable.getVarName(),
                         ""));
             }
         }
         // Each connection attribute is resolved against the variables before it is copied into the
         // JDBC connection below.
-        snpConnect.setJavaUrl(snpConnect.getJavaUrl(lvarqologic));
-        snpConnect.setJavaDriver(snpConnect.getJavaDriver(lvarqologic));
-        snpConnect.setJndiUrl(snpConnect.getJndiUrl(lvarqologic));
-        snpConnect.setUserName(snpConnect.getUserName(lvarqologic));
-        snpConnect.setPass(snpConnect.getPass(lvarqologic));
+        snpConnect.setJavaUrl(snpConnect.getJavaUrl(variables));
+        snpConnect.setJavaDriver(snpConnect.getJavaDriver(variables));
+        snpConnect.setJndiUrl(snpConnect.getJndiUrl(variables));
+        snpConnect.setUserName(snpConnect.getUserName(variables));
+        snpConnect.setPass(snpConnect.getPass(variables));
         // Instanciation de la SnpsConnection
         SnpsConnection dbConnection = new SnpsConnection();
         // Autocommit is on so the polling SELECTs do not keep one transaction open across polls.
@@ -220,7 +220,7 @@ public class WaitForTable
                 Context,
                 getSecurityConnection(),
                 getSecurityToken(),
-                lvarqologic));
+                variables));
 
         // NB de ligne
         int nbLine;
@@ -502,10 +502,10 @@ public class WaitForTable
         int retCode = 0;
         try
         {
-            WaitForTable fmv = new WaitForTable();
+            WaitForTable waitForTable = new WaitForTable();
             // param translation
-            fmv.setParameters(SnpsObject.treatCommandLine(args, '='));
-            fmv.execute();
+            waitForTable.setParameters(SnpsObject.treatCommandLine(args, '='));
+            waitForTable.execute();
         }
         catch (Exception e)
         {
