@@ -518,10 +518,10 @@ public class WaitForLogData extends SnpsFunctionBaseRepositoryConnected implemen
 		                getSecurityToken(), stv);
 		        String tableName = "";
 		        // strip the quotes from the local object name
-		        java.util.StringTokenizer shade = new StringTokenizer(tN, "\"");
-		        while (shade.hasMoreTokens())
+		        java.util.StringTokenizer quoteTokens = new StringTokenizer(tN, "\"");
+		        while (quoteTokens.hasMoreTokens())
 		        {
-		            tableName += shade.nextToken();
+		            tableName += quoteTokens.nextToken();
 		        }
 
 		        SnpsQuery query = new SnpsQuery();
@@ -1156,12 +1156,12 @@ public class WaitForLogData extends SnpsFunctionBaseRepositoryConnected implemen
         int exitCode = 0;
         try
         {
-            final WaitForLogData fcl = new WaitForLogData();
+            final WaitForLogData waitForLogData = new WaitForLogData();
 
             // Arguments are read as name=value pairs.
-            fcl.setParameters(SnpsObject.treatCommandLine(args, '='));
+            waitForLogData.setParameters(SnpsObject.treatCommandLine(args, '='));
 
-            fcl.execute();
+            waitForLogData.execute();
 
         }
         catch (final Exception e)
