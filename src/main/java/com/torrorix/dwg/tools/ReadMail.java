@@ -169,7 +169,7 @@ public class ReadMail extends SnpsFunctionBase {
 
     public void actionExecute() throws javax.mail.MessagingException, java.io.IOException, com.torrorix.tools.core.exception.SnpsSimpleMessageException {
         long startTime = System.currentTimeMillis();
-        int MsuOfTreatedMessages = 0;
+        int treatedMessageCount = 0;
         boolean loop = true;
         boolean byMessageCount = false;
         boolean byTimeOut = false;
@@ -199,11 +199,11 @@ public class ReadMail extends SnpsFunctionBase {
                 int MFolderCount = MFolder.getMessageCount();
 
                 // search for mail
-                Message[] msgAarray = searchMessages(MFolder);
+                Message[] msgArray = searchMessages(MFolder);
 
                 //treat mail
-                if (msgAarray.length > 0) {
-                    MsuOfTreatedMessages = treatMessages(MFolder, msgAarray, MsuOfTreatedMessages);
+                if (msgArray.length > 0) {
+                    treatedMessageCount = treatMessages(MFolder, msgArray, treatedMessageCount);
                 } // end if message > 0.
 
                 disconnect(MStore, MFolder);
@@ -211,7 +211,7 @@ public class ReadMail extends SnpsFunctionBase {
                 // analyse timeout and pollInterval
                 if (byMessageCount) {
                     // The poll interval is slept only while the message limit is not yet reached.
-                    if (MsuOfTreatedMessages < MMaxMsgInt) {
+                    if (treatedMessageCount < MMaxMsgInt) {
                         loop = true;
                         waitIntervall(MPollIntMs);
                     } else {
@@ -240,7 +240,7 @@ public class ReadMail extends SnpsFunctionBase {
 
         // The no-mail error is decided only after the loop, so it depends on the total over all
         // polls.
-        if ((MsuOfTreatedMessages == 0) && MsgErrNomail) {
+        if ((treatedMessageCount == 0) && MsgErrNomail) {
             throw new SnpsSimpleMessageException(resobject.getString("no_message."));
         }
 
@@ -939,7 +939,7 @@ public class ReadMail extends SnpsFunctionBase {
     }
 
     /******************************************* TREAT MESSAGES **********************************************/
-    private int treatMessages(Folder mFolder, Message[] msgAarray, int MsuOfTreatedMessages) throws MessagingException, IOException, SnpsSimpleMessageException {
+    private int treatMessages(Folder mFolder, Message[] msgArray, int treatedMessageCount) throws MessagingException, IOException, SnpsSimpleMessageException {
         boolean MUseKeep = SnpsFunctionBase.booleanValueOf(MKeepMsg);
         boolean deleteIt = !MUseKeep;
         int MMaxMsgInt = Float.valueOf(MMaxMsg).intValue();
@@ -949,15 +949,15 @@ public class ReadMail extends SnpsFunctionBase {
         fp.add(FetchProfile.Item.ENVELOPE);
         fp.add(FetchProfile.Item.FLAGS);
         fp.add("X-Mailer");
-        mFolder.fetch(msgAarray, fp);
+        mFolder.fetch(msgArray, fp);
         int i = 0;
         int msgToTreatCount = 0;
-        pr("Message count : " + msgAarray.length);
+        pr("Message count : " + msgArray.length);
         // calculate the number of message to treat.
-        msgToTreatCount = MMaxMsgInt - MsuOfTreatedMessages;
+        msgToTreatCount = MMaxMsgInt - treatedMessageCount;
         // treat all found messages if fewer are found than allowed, or if there is no limit.
-        if (msgToTreatCount > msgAarray.length || MMaxMsgInt == 0) {
-            msgToTreatCount = msgAarray.length;
+        if (msgToTreatCount > msgArray.length || MMaxMsgInt == 0) {
+            msgToTreatCount = msgArray.length;
         }
 
         for (i = 0; i < msgToTreatCount; i++) {
@@ -966,7 +966,7 @@ public class ReadMail extends SnpsFunctionBase {
             bodyExtracted = false;
             MLevel = 0;
             // Dump this message..
-            dumpEnvelope(msgAarray[i]);
+            dumpEnvelope(msgArray[i]);
 
             //-- regarding folder options. Search and creation of the good extract external dir.
             if (MDirOption.equalsIgnoreCase(DIR_OPTION_NONE)) {
@@ -997,7 +997,7 @@ public class ReadMail extends SnpsFunctionBase {
             try {
                 // A part that cannot be read only skips the rest of that message; it still counts
                 // as treated and is still flagged for deletion below.
-                dumpPart(msgAarray[i]);
+                dumpPart(msgArray[i]);
             } catch (MessagingException mex) {
                 // a message that cannot be read is skipped
             }
@@ -1005,10 +1005,10 @@ public class ReadMail extends SnpsFunctionBase {
             // Flagged messages are only expunged when disconnect closes the folder with expunge
             // enabled.
             if (deleteIt) {
-                msgAarray[i].setFlag(Flags.Flag.DELETED, true);
+                msgArray[i].setFlag(Flags.Flag.DELETED, true);
             }
         } // end for
-        return MsuOfTreatedMessages + msgToTreatCount;
+        return treatedMessageCount + msgToTreatCount;
     }
 
     private void treatPlainText(String aInputString, String aOutputFileName) throws IOException, MessagingException, SnpsSimpleMessageException {
