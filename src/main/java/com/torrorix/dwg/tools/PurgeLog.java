@@ -12,8 +12,6 @@ import com.torrorix.sql.SnpsMissingParametersException;
 import com.torrorix.tools.core.SnpsStringTools;
 
 import java.sql.Timestamp;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.ResourceBundle;
 
 /**
