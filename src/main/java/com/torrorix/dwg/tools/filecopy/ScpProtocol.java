@@ -292,13 +292,13 @@ public class ScpProtocol
 		if ((fiAck == 1) || (fiAck == 2))
 		{
 			StringBuffer sb = new StringBuffer();
-			int lib;
+			int readByte;
 			do
 			{
-				lib = in.read();
-				sb.append((char)lib);
+				readByte = in.read();
+				sb.append((char)readByte);
 			}
-			while (lib != '\n');
+			while (readByte != '\n');
 			if (fiAck == 1)
 			{
 				throw new JSchException(sb.toString());
@@ -418,8 +418,6 @@ public class ScpProtocol
 	private void enterIntoDir(String dirName)
 	throws IOException, JSchException
 	{
-		byte[] buf = new byte[1];
-			
 		// send "D0755 0 folderName\n"
 		String command = new StringBuffer("D0755 0 ")
 			.append(getFileName(dirName))
@@ -436,7 +434,7 @@ public class ScpProtocol
 	{			
 		OutputStream fos = new FileOutputStream(localPath);
 		
-		int foo;
+		int len;
 		int sizeToReceive = fileSize;
 		int sizeReceived = 0;
 		
@@ -446,13 +444,13 @@ public class ScpProtocol
 		{
 			if (isCanceled()) break;
 			
-			if (buf.length < sizeToReceive) foo = buf.length;
-			else foo = sizeToReceive;
+			if (buf.length < sizeToReceive) len = buf.length;
+			else len = sizeToReceive;
 			
-			sizeReceived += (foo=in.read(buf, 0, foo));
+			sizeReceived += (len=in.read(buf, 0, len));
 			
-			fos.write(buf, 0, foo);
-			sizeToReceive -= foo;
+			fos.write(buf, 0, len);
+			sizeToReceive -= len;
 
 			if (sizeToReceive == 0) break;
 		}	
@@ -502,7 +500,7 @@ public class ScpProtocol
 			}			
 			 
 			// Returning to parent directory
-			String command = new String("E\n");;
+			String command = "E\n";
 		
 			out.write(command.getBytes()); 
 			out.flush();
