@@ -137,19 +137,19 @@ public class FileDelete extends SnpsFunctionBase
 			    fileSet.setDir(new File("/"));
 		    else
 		    {
-		        File flc = new File(SrcFile);
-		        File flcp = flc.getAbsoluteFile().getParentFile();
+		        File sourceFile = new File(SrcFile);
+		        File sourceParent = sourceFile.getAbsoluteFile().getParentFile();
 		        
-		        if(flcp != null)
+		        if(sourceParent != null)
 		        {
-		            fileSet.setDir(flcp);
+		            fileSet.setDir(sourceParent);
 		            // Only the last path segment is kept, so the include pattern is relative to
 		            // the parent directory set above.
-		            SrcFile = flc.getName();
+		            SrcFile = sourceFile.getName();
 		            
 		            // This checks the literal name, so it is skipped for a wildcard name, which the
 		            // scanner below matches instead.
-		            if( SrcFile.indexOf('*') < 0 && SrcFile.indexOf('?') < 0 && !new File(flcp, SrcFile).exists() ) {
+		            if( SrcFile.indexOf('*') < 0 && SrcFile.indexOf('?') < 0 && !new File(sourceParent, SrcFile).exists() ) {
 		            	if( isNoFileError() )
 		            		throw new SnpsSimpleMessageException(com.torrorix.res.SnpResObject.getString("SnpsFileDelete.FileDontExist"));
 		            	else
