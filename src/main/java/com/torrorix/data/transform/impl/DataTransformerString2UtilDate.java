@@ -24,8 +24,7 @@ public class DataTransformerString2UtilDate implements IDataTransformer
   
   public Object to(Object iValue) throws DataTransformationException
   {
-    String valueStr = (String) iValue;
-    valueStr = valueStr.trim();
+    String valueStr = ((String) iValue).trim();
     
     Date result = null;
     if (mPattern.trim().equals(EMPTY_STRING))
@@ -62,8 +61,8 @@ public class DataTransformerString2UtilDate implements IDataTransformer
   public Object from(Object iValue) throws DataTransformationException
   {
     // SimpleDateFormat holds mutable state, so one is built per call.
-    SimpleDateFormat dtf = mPattern.trim().equals(EMPTY_STRING) ? new SimpleDateFormat() : new SimpleDateFormat(mPattern);
-    return dtf.format((Date) iValue);
+    SimpleDateFormat dateFormat = mPattern.trim().equals(EMPTY_STRING) ? new SimpleDateFormat() : new SimpleDateFormat(mPattern);
+    return dateFormat.format((Date) iValue);
   }
   
 }
