@@ -200,14 +200,14 @@ class FormatSegment {
 					return pad(value < 0 ? "-" : sign(false), Double.isNaN(value) ? "NaN" : "Infinity", false);
 				String javaFlags = (hasFlag('#') && conversion != 'g' && conversion != 'G' ? "#" : "") + (hasFlag('\'') && conversion == 'f' ? "," : "");
 				String text = String.format(Locale.ROOT, "%" + javaFlags + "." + (precision < 0 ? 6 : precision) + conversion,
-						new Object[] { new Double(Math.abs(value)) });
+						Math.abs(value));
 				DecimalFormatSymbols s = symbols();
-				StringBuffer local = new StringBuffer(text.length());
+				StringBuffer localized = new StringBuffer(text.length());
 				for (int i = 0; i < text.length(); i++) {
 					char c = text.charAt(i);
-					local.append(c == '.' ? s.getDecimalSeparator() : c == ',' ? s.getGroupingSeparator() : c);
+					localized.append(c == '.' ? s.getDecimalSeparator() : c == ',' ? s.getGroupingSeparator() : c);
 				}
-				return pad(sign(value < 0 || (value == 0 && 1 / value < 0)), local.toString(), true);
+				return pad(sign(value < 0 || (value == 0 && 1 / value < 0)), localized.toString(), true);
 			}
 			case 'd':
 			case 'i':
