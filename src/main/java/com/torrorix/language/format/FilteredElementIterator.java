@@ -79,7 +79,7 @@ class FilteredElementIterator implements Iterator
         {
             return false;
         }
-        if (children[0].getMinimum() != 0)
+        if (children[0].getKind() != FormatNode.KIND_LITERAL)
         {
             return true;
         }

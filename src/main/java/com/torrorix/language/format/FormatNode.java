@@ -28,7 +28,7 @@ public class FormatNode implements FormatParent, Cloneable {
 
 	private int limit = 0;
 
-	private int minimum = -1;
+	private int kind = -1;
 
 	private FormatNode children[] = new FormatNode[0];
 
@@ -152,7 +152,7 @@ public class FormatNode implements FormatParent, Cloneable {
 
 	private FormatNode(String key, int kind, boolean optional, int count, int position, boolean repeatable, int limit, String text) {
 		setKey(key);
-		setMinimum(kind);
+		setKind(kind);
 		setRepeatable(optional);
 		setCount(count);
 		setPosition(position);
@@ -449,8 +449,8 @@ public class FormatNode implements FormatParent, Cloneable {
 	 * 
 	 * @return one of the KIND values
 	 */
-	public int getMinimum() {
-		return minimum;
+	public int getKind() {
+		return kind;
 	}
 
 	public int getIndex() {
@@ -590,8 +590,8 @@ public class FormatNode implements FormatParent, Cloneable {
 		}
 	}
 
-	private void setMinimum(int n) {
-		minimum = n;
+	private void setKind(int n) {
+		kind = n;
 	}
 
 	void setIndex(int thisIndex) {
@@ -641,7 +641,7 @@ public class FormatNode implements FormatParent, Cloneable {
 		for (int idx = 0; idx < level * 2; idx++) {
 			output += " ";
 		}
-		System.out.print(output + decodeString("") + KIND_LABELS[node.getMinimum() + 1] + decodeString("") + node.getKey() + decodeString("") + node.getCount() + decodeString("")
+		System.out.print(output + decodeString("") + KIND_LABELS[node.getKind() + 1] + decodeString("") + node.getKey() + decodeString("") + node.getCount() + decodeString("")
 				+ POSITION_LABELS[node.getPosition() + 1]);
 		if (node.isOptional())
 			System.out.print(decodeString(""));

@@ -120,7 +120,7 @@ class RuleMatcher
       item.setVisible(LookupState.isReady(ls));
       String text;
       if (LookupState.getKey(ls) == null) {
-        if ((LookupState.getReader(ls).getMinimum() != 0) && (LookupState.getReader(ls).getMinimum() != 4)) {
+        if ((LookupState.getReader(ls).getKind() != 0) && (LookupState.getReader(ls).getKind() != 4)) {
           text = item.getSegment().getZone().getDescription();
         } else {
           text = LookupState.getIndex(ls).getData().getCode();
@@ -277,7 +277,7 @@ class RuleMatcher
   {
     // First following node that may end the chain
     FormatNode skip = reader.nextNode();
-    while ((skip != null) && (skip.getMinimum() != 0) && (skip.getMinimum() != 4)) {
+    while ((skip != null) && (skip.getKind() != 0) && (skip.getKind() != 4)) {
       skip = skip.nextNode();
     }
     while ((i < end) && (getNodes()[i].getSegment().getStyle() == 4) && (getNodes()[i].getSegment().getZone().isReadOnly()))
@@ -424,7 +424,7 @@ class RuleMatcher
       }
       i = bypass;
     }
-    if ((j == 0) && (!reader.isRepeatable()) && (reader.getMinimum() == 0) && 
+    if ((j == 0) && (!reader.isRepeatable()) && (reader.getKind() == 0) && 
     
       (i < k) && (getNodes()[i].getSegment().getStyle() == 4))
     {
@@ -451,11 +451,11 @@ class RuleMatcher
     String text = range.textIn(getCurrentKey());
     String pattern = reader.getText();
     boolean matched = false;
-    if (reader.getMinimum() == 2)
+    if (reader.getKind() == 2)
     {
       return matchChain(marker, reader, approximate, i, j, k, found, currNode, nextNode, recurse);
     }
-    if (reader.getMinimum() == 3)
+    if (reader.getKind() == 3)
     {
       if (reader.isOptional())
       {
@@ -496,7 +496,7 @@ class RuleMatcher
       }
       return null;
     }
-    if (reader.getMinimum() == 1)
+    if (reader.getKind() == 1)
     {
       found.add(new LookupState(this, item, marker, reader, null));
       if (range.getStyle() == 2)

@@ -51,7 +51,7 @@ public class TextNode implements FormatParent
         if (isActive() && getChildren() != null && getChildren().length > 0)
         {
             // leading text only if text node is active
-            if (getChildren()[0].getMinimum() == 2)
+            if (getChildren()[0].getKind() == 2)
             {
                 return true;
             }
@@ -120,7 +120,7 @@ public class TextNode implements FormatParent
         String lText = "";
         int[] lAnchor = null;
 
-        switch (aToken.getMinimum())
+        switch (aToken.getKind())
         {
             case 0:
             case 1:

@@ -92,7 +92,7 @@ public class SnpsTranslatorLang implements TextTranslator {
                         if (node == null) {
                             throw new SnpsTranslatorException(bundle.getString(decodeString("")));
                         }
-                        if (node.getMinimum() == 0x2) {
+                        if (node.getKind() == 0x2) {
                             final int spanEnd = findSpanEnd(elements, start, parent, node);
                             translateSpan(input, elements, start, spanEnd, parent, output, targetLangs);
                             start = spanEnd;
@@ -122,7 +122,7 @@ public class SnpsTranslatorLang implements TextTranslator {
                 }
                 final FormatNode currentNode = resolveElement(elements[i], parent);
                 boolean inGroup = (lastGroup != null);
-                if (!inGroup && (currentNode.getMinimum() == 0x2)) {
+                if (!inGroup && (currentNode.getKind() == 0x2)) {
                     lastGroup = currentNode;
                     List firstElement = new Vector();
                     firstElement.add(elements[i]);
@@ -137,7 +137,7 @@ public class SnpsTranslatorLang implements TextTranslator {
                     inGroup = (jump != 0);
                 }
                 if (inGroup) {
-                    if (currentNode.getMinimum() == 0x2) {
+                    if (currentNode.getKind() == 0x2) {
                         if (lastKey != null) {
                             ((List) nameMap.get(lastKey)).add(elements[i]);
                         }
@@ -258,7 +258,7 @@ public class SnpsTranslatorLang implements TextTranslator {
             }
             final FormatNode childItem = parentNode.getChildren()[y];
             String actualText = childItem.getText();
-            switch (childItem.getMinimum()) {
+            switch (childItem.getKind()) {
                 case 0x1:
                     Set reqs = DialogChoice.ofCodes(new int[0]);
                     reqs.add(new TranslatorMessage(childItem.getText()));

@@ -246,7 +246,7 @@ public class GraphicalObjectEditorPane extends DroppableEditorPane
         FormatNode fn = (FormatNode)node[1];
         message = nd.getData().getDisplayName();
 
-        if (fn.getMinimum() == 2)
+        if (fn.getKind() == 2)
         {
           message = new PrintfFormat(tooltipSimple).sprintf(new Object[] { fn.getKey().length() == 0 ? String.valueOf(fn.getCount()) : fn.getKey(), nd.getData().getValue() });
 
