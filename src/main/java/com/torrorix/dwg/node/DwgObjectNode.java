@@ -503,7 +503,7 @@ public class DwgObjectNode {
 		if (action.equals(decode(""))) {
 			for (Iterator iter = getEntries().iterator(); iter.hasNext();) {
 				NamedValue entry = (NamedValue) iter.next();
-				if (entry.isHidden()) {
+				if (entry.isChanged()) {
 					entries.add(entry);
 				}
 			}

@@ -8,7 +8,7 @@ public class NamedValue
   private String  description;
   private boolean required;
   private boolean readOnly;
-  private boolean hidden;
+  private boolean changed;
 
   public NamedValue(String p_name, Object p_value, String p_description)
   {
@@ -40,14 +40,14 @@ public class NamedValue
     required = isRequired;
   }
 
-  public boolean isHidden()
+  public boolean isChanged()
   {
-    return hidden;
+    return changed;
   }
 
-  public void setHidden(boolean isHidden)
+  public void setChanged(boolean isChanged)
   {
-    hidden = isHidden;
+    changed = isChanged;
   }
 
   public String getName()

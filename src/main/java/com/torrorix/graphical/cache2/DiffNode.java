@@ -175,8 +175,8 @@ public class DiffNode implements Comparable
 			if(s.getValue() != null && s.getValue().equals(t.getValue()) == false
 					|| t.getValue() != null && t.getValue().equals(s.getValue()) == false)
 			{
-				s.setHidden(true);
-				t.setHidden(true);
+				s.setChanged(true);
+				t.setChanged(true);
 			}
 		}
 	}
@@ -214,7 +214,7 @@ public class DiffNode implements Comparable
 				for(Iterator it = this.sourceNode.getEntries().iterator(); it.hasNext();)
 				{
 					NamedValue c = (NamedValue)it.next();
-					if(c.isHidden())
+					if(c.isChanged())
 					{
 						this.hasCascade = new Boolean(true);
 					}
@@ -279,7 +279,7 @@ public class DiffNode implements Comparable
         for(Iterator i = getSourceNode().getEntries().iterator();i.hasNext();)
         {
             NamedValue nm = (NamedValue)i.next();
-            if(nm.isHidden())
+            if(nm.isChanged())
             {
                 count++;
             }

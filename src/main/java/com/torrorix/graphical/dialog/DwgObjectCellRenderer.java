@@ -91,7 +91,7 @@ public class DwgObjectCellRenderer extends DefaultTableCellRenderer
 					else if (((NamedValue)value).isRequired()) {
 						component.setBackground(this.owner.greenColor);
 					}
-					else if (((NamedValue)value).isHidden()) {
+					else if (((NamedValue)value).isChanged()) {
 						component.setBackground(this.owner.orangeColor);
 					}
 					else if (this.isEvenRow(row)) {

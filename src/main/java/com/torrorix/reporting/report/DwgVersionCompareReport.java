@@ -156,7 +156,7 @@ public class DwgVersionCompareReport extends SnpsReport
 		{
 			NamedValue lFirst = (NamedValue) lSource.getEntries().get(i);
 			NamedValue lSecond = i < lTarget.getEntries().size() ? (NamedValue) lTarget.getEntries().get(i) : null;
-			if (lFirst.isHidden() || lSource.isFiltered() || lTarget.isFiltered())
+			if (lFirst.isChanged() || lSource.isFiltered() || lTarget.isFiltered())
 				lRows.add(row(lFirst, lSecond));
 		}
 		if (!lRows.isEmpty())

@@ -72,7 +72,7 @@ public class HierarchyTableModel implements HierarchicalTableModel, TableModel {
 		while (itr.hasNext()) {
 				NamedValue nf = (NamedValue) itr.next();
 				if (mode==MODE_FILTERED) 
-					if (nf.isHidden()) 
+					if (nf.isChanged()) 
 						fixedItems.add(nf);
 					else
 						continue;
@@ -169,7 +169,7 @@ public class HierarchyTableModel implements HierarchicalTableModel, TableModel {
 		Iterator itr = allChilds.iterator();
 		while (itr.hasNext()) {
 			NamedValue nf = (NamedValue) itr.next();
-			if (nf.isHidden()) {
+			if (nf.isChanged()) {
 				return true;
 			}
 		}
