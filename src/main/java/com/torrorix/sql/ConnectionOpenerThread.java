@@ -37,7 +37,7 @@ class ConnectionOpenerThread extends Thread {
      * Positionné par le thread appelant.
      * S'il est faux, ce thread ferme la connexion dans son coin.
      */
-    private boolean abandoned ;
+    private boolean consumed ;
 
     final SnpsConnection owner;
 
@@ -67,7 +67,7 @@ class ConnectionOpenerThread extends Thread {
         }
         // attend que le thread appelant consomme la connexion
         finishedSignal.acquire() ;
-        if (!abandoned){
+        if (!consumed){
             // la connexion ouverte n'est jamais consommée. Il faut la fermer.
             try {
                 if (connection!=null)
@@ -83,8 +83,8 @@ class ConnectionOpenerThread extends Thread {
         return thread.connection;
     }
 
-    static void setAbandoned(ConnectionOpenerThread thread, boolean abandoned) {
-        thread.abandoned = abandoned;
+    static void setConsumed(ConnectionOpenerThread thread, boolean consumed) {
+        thread.consumed = consumed;
     }
 
     static SimpleSemaphore getFinishedSignal(ConnectionOpenerThread thread) {
@@ -95,7 +95,7 @@ class ConnectionOpenerThread extends Thread {
         return thread.error;
     }
 
-    static boolean isAbandoned(ConnectionOpenerThread thread) {
-        return thread.abandoned;
+    static boolean isConsumed(ConnectionOpenerThread thread) {
+        return thread.consumed;
     }
 }

@@ -152,7 +152,7 @@ public class SnpsConnection extends SnpsObject
 			l_timer.interrupt();
 			l_connection = ConnectionOpenerThread.getConnection(l_opener);
 			Exception l_error = ConnectionOpenerThread.getError(l_opener);
-			ConnectionOpenerThread.setAbandoned(l_opener, l_connection != null);
+			ConnectionOpenerThread.setConsumed(l_opener, l_connection != null);
 			ConnectionOpenerThread.getFinishedSignal(l_opener).release();
 			if (l_error instanceof SQLException)
 				throw (SQLException) l_error;
