@@ -6,10 +6,10 @@ package com.torrorix.tools.core;
 public class SnpsStringPair implements SnpsComparator
 {
 	/** Name */
-	protected String a;
+	protected String name;
 
 	/** Value */
-	protected String b;
+	protected String value;
 
 	public SnpsStringPair()
 	{
@@ -18,40 +18,40 @@ public class SnpsStringPair implements SnpsComparator
 
 	public SnpsStringPair(String name)
 	{
-		this.a = name;
+		this.name = name;
 	}
 
 	public SnpsStringPair(String name, String value)
 	{
-		this.a = name;
-		this.b = value;
+		this.name = name;
+		this.value = value;
 	}
 
 	public String getName()
 	{
-		return a;
+		return name;
 	}
 
 	public String getValue()
 	{
-		return b;
+		return value;
 	}
 
 	public void setName(String name)
 	{
-		this.a = name;
+		this.name = name;
 	}
 
 	public void setValue(String value)
 	{
-		this.b = value;
+		this.value = value;
 	}
 
 	public boolean equals(Object obj)
 	{
 		if (obj != null && obj instanceof SnpsStringPair)
-			return (b == null ? ((SnpsStringPair) obj).b == null : b.equals(((SnpsStringPair) obj).b))
-				&& (a == null ? ((SnpsStringPair) obj).a == null : a.equals(((SnpsStringPair) obj).a));
+			return (value == null ? ((SnpsStringPair) obj).value == null : value.equals(((SnpsStringPair) obj).value))
+				&& (name == null ? ((SnpsStringPair) obj).name == null : name.equals(((SnpsStringPair) obj).name));
 		return false;
 	}
 
@@ -67,6 +67,6 @@ public class SnpsStringPair implements SnpsComparator
 
 	public String toString()
 	{
-		return new StringBuffer().append(a).append('=').append(b).toString();
+		return new StringBuffer().append(name).append('=').append(value).toString();
 	}
 }

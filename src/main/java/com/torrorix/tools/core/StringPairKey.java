@@ -30,7 +30,7 @@ public class StringPairKey extends SnpsStringPair {
 		if (obj != null && obj instanceof SnpsStringPair) {
 			return super.equals(obj);
 		} else if (obj != null && obj instanceof String) {
-			return (a.equals(obj));
+			return (name.equals(obj));
 		} else {
 			return (false);
 		}
