@@ -167,11 +167,11 @@ public class SortedFilteredTableModel extends ForwardingTableModel implements So
         }
     }
 
-    private List modelRowsInRange(int startRow, int endRow2) {
+    private List modelRowsInRange(int startRow, int endRow) {
         List list = new ArrayList();
-        for (int k=startRow; k<=endRow2; k++) {
-            // Yields the view positions of model rows startRow..endRow2, with -1 for filtered-out
-            // rows. modelToView must cover endRow2.
+        for (int k=startRow; k<=endRow; k++) {
+            // Yields the view positions of model rows startRow..endRow, with -1 for filtered-out
+            // rows. modelToView must cover endRow.
             int l = modelToView[k];
             list.add(new Integer(l));
         }
@@ -245,9 +245,9 @@ public class SortedFilteredTableModel extends ForwardingTableModel implements So
         return filter;
     }
 
-    private List filterRange(int startRow, int endRow2) {
+    private List filterRange(int startRow, int endRow) {
         List list = new ArrayList();
-        for (int i=startRow; i<=endRow2; i++)
+        for (int i=startRow; i<=endRow; i++)
             if (filter == null || filter.include(model, i))
                 list.add(new Integer(i));
 
@@ -558,27 +558,27 @@ public class SortedFilteredTableModel extends ForwardingTableModel implements So
         }
     }
 
-    private void onRowsDeleted(int rowStart, int rowEnd1, TableModelEvent tablemodelevent) {
-        int i = (rowEnd1 - rowStart) + 1;
+    private void onRowsDeleted(int rowStart, int rowEnd, TableModelEvent tablemodelevent) {
+        int i = (rowEnd - rowStart) + 1;
         if (selectionModel != null) {
             ListIterator listIterator = savedSelection.listIterator();
             while (listIterator.hasNext()) {
                 int j = ((Integer) listIterator.next()).intValue();
                 if (j >= rowStart) {
-                    if (j <= rowEnd1)
+                    if (j <= rowEnd)
                         listIterator.remove();
                     else
                         listIterator.set(new Integer(j - i));
                 }
             }
             if (leadRow >= rowStart)
-                if (leadRow <= rowEnd1) {
+                if (leadRow <= rowEnd) {
                     leadRow = -1;
                 } else {
                     leadRow -= i;
                 }
             if (anchorRow >= rowStart)
-                if (anchorRow <= rowEnd1) {
+                if (anchorRow <= rowEnd) {
                     anchorRow = -1;
                 } else {
                     anchorRow -= i;
@@ -593,12 +593,12 @@ public class SortedFilteredTableModel extends ForwardingTableModel implements So
         } else {
             // The extra room keeps the deleted rows' old model indices inside modelToView, which
             // is sized from the shrunken model.
-            resizeMapping(rowEnd1 - rowStart + 1);
-            List list = modelRowsInRange(rowStart, rowEnd1);
+            resizeMapping(rowEnd - rowStart + 1);
+            List list = modelRowsInRange(rowStart, rowEnd);
             // Positions are found and removed before the remaining model indices shift down,
             // because the lookup uses the old numbering.
             removeIndices(list);
-            shiftViewRows(rowEnd1 + 1, -i);
+            shiftViewRows(rowEnd + 1, -i);
         }
     }
 
@@ -611,35 +611,34 @@ public class SortedFilteredTableModel extends ForwardingTableModel implements So
             reset();
         } else {
             resizeMapping(0);
-            List list = modelRowsInRange(first, last);
-            List list1 = new ArrayList();
-            List list2 = new ArrayList();
+            List rowsToInsert = new ArrayList();
+            List viewRowsToRemove = new ArrayList();
             for (int i=first; i<=last; i++) {
                 boolean needToDelete = filter != null && !filter.include(model, i);
                 Integer index = new Integer(modelToView[i]);
                 if (index.intValue() == -1) {
                     // ligne absente de la vue : l'insérer si elle passe le filtre
                     if (!needToDelete)
-                        list1.add(new Integer(i));
+                        rowsToInsert.add(new Integer(i));
                     continue;
                 }
                 if (needToDelete) {
-                    list2.add(index);
+                    viewRowsToRemove.add(index);
                     continue;
                 }
                 // With a sorter, a kept row is removed and reinserted so a changed value moves to
                 // its new sorted position. Without a sorter it stays where it is.
                 if (sorter != null) {
-                    list2.add(index);
-                    list1.add(new Integer(i));
+                    viewRowsToRemove.add(index);
+                    rowsToInsert.add(new Integer(i));
                 }
             }
 
             // Removals run first, since their positions refer to the view before any insertion.
-            Collections.sort(list2, new AscendingIntComparator(this));
-            removeIndices(list2);
-            Collections.sort(list1, new AscendingIntComparator(this));
-            insertIndices(list1);
+            Collections.sort(viewRowsToRemove, new AscendingIntComparator(this));
+            removeIndices(viewRowsToRemove);
+            Collections.sort(rowsToInsert, new AscendingIntComparator(this));
+            insertIndices(rowsToInsert);
         }
     }
 
