@@ -53,7 +53,7 @@ public class SSHParameters
 	protected static String PARAM_STRICT_HOSYKEY_CHECKING_LABEL = resfunction.getString("SSH_STRICT_HOSTKEY_CHECKING_LABEL");
 	protected static String PARAM_PROXY_HOST_LABEL = resfunction.getString("SSH_PROXY_HOST_LABEL");
 	protected static String PARAM_PROXY_PORT_LABEL = resfunction.getString("SSH_PROXY_PORT_LABEL");
-	protected static String PARAM_PROXY_PORT_TYPE_LABEL = resfunction.getString("SSH_PROXY_TYPE_LABEL");
+	protected static String PARAM_PROXY_TYPE_LABEL = resfunction.getString("SSH_PROXY_TYPE_LABEL");
 
 	protected static String PARAM_IDENTITY_FILE_HELP = resfunction.getString("SSH_IDENTITY_FILE_HELP");
 	protected static String PARAM_KNOWN_HOSTS_HELP = resfunction.getString("SSH_KNOWN_HOSTS_HELP");
@@ -176,7 +176,7 @@ public class SSHParameters
     	lFunctionParams.add ( new SnpsFunctionParam( PARAM_STRICT_HOSTKEY_CHECKING, PARAM_STRICT_HOSYKEY_CHECKING_LABEL, PARAM_STRICT_HOSYKEY_CHECKING_HELP, 3, false) );
     	lFunctionParams.add ( new SnpsFunctionParam( PARAM_PROXY_HOST, PARAM_PROXY_HOST_LABEL, PARAM_PROXY_HOST_HELP, 0, false ) );
     	lFunctionParams.add ( new SnpsFunctionParam( PARAM_PROXY_PORT, PARAM_PROXY_PORT_LABEL, PARAM_PROXY_PORT_HELP, 0, false ) );
-    	lFunctionParams.add ( new SnpsFunctionParam( PARAM_PROXY_TYPE, PARAM_PROXY_PORT_TYPE_LABEL, PARAM_PROXY_TYPE_HELP, 2, false, getProxyTypesList() ) );
+    	lFunctionParams.add ( new SnpsFunctionParam( PARAM_PROXY_TYPE, PARAM_PROXY_TYPE_LABEL, PARAM_PROXY_TYPE_HELP, 2, false, getProxyTypesList() ) );
     	
         return lFunctionParams;
 

@@ -35,7 +35,7 @@ public class ScpProtocol
 {
 	private static final String SCP_TO_CMD = "scp -p -t ";
 	private static final String SCP_FROM_CMD = "scp -f ";
-	private static final String CANNOPT_COPY_FILE_WITH_REGEXP_TO_REG_FILE = "file_copy_cannotcopy_file_regex_regular_file";
+	private static final String CANNOT_COPY_FILE_WITH_REGEXP_TO_REG_FILE = "file_copy_cannotcopy_file_regex_regular_file";
 
 	private SSHSession sshSession;
 
@@ -372,7 +372,7 @@ public class ScpProtocol
 			
 			if (resBundle != null)
 			{
-				msg = MessageFormat.format(resBundle.getString(CANNOPT_COPY_FILE_WITH_REGEXP_TO_REG_FILE),
+				msg = MessageFormat.format(resBundle.getString(CANNOT_COPY_FILE_WITH_REGEXP_TO_REG_FILE),
 						new String[] {msg});
 			}	
 			

@@ -108,7 +108,7 @@ public class XMLJoiner
             lFilter.process(pXMLSources);
         } catch (XMLStreamException e)
         {
-            throw writtingException(e);
+            throw writingException(e);
         } finally
         {
             try
@@ -163,7 +163,7 @@ public class XMLJoiner
         mXMLOutputFactory = pXMLOutputFactory;
     }
     
-    public RuntimeException writtingException(XMLStreamException pException)
+    public RuntimeException writingException(XMLStreamException pException)
     {
         return new SnpsRuntimeException("Error while writting output xml", pException);
     }
@@ -192,7 +192,7 @@ public class XMLJoiner
                 mXmlEventWriter.add(pEvent);
             } catch (XMLStreamException e)
             {
-                throw joiner.writtingException(e);
+                throw joiner.writingException(e);
             }
         }
 
@@ -212,7 +212,7 @@ public class XMLJoiner
                 joiner.mWrapper.writerFooter(mXmlEventWriter);
             } catch (XMLStreamException e)
             {
-                throw joiner.writtingException(e);
+                throw joiner.writingException(e);
             }
         }
 
@@ -253,7 +253,7 @@ public class XMLJoiner
                     joiner.mWrapper.writerHeader(mXmlEventWriter);
                 } catch (XMLStreamException e)
                 {
-                    throw joiner.writtingException(e);
+                    throw joiner.writingException(e);
                 }
             }
         }

@@ -175,7 +175,7 @@ public class XMLSplitter
                 mCurrentXmlEventWriter.add(pEvent);
             } catch (XMLStreamException e)
             {
-                throw writtingException(e);
+                throw writingException(e);
             }
         }
 
@@ -209,7 +209,7 @@ public class XMLSplitter
                 mCurrentOutputStream = null;
             } catch (XMLStreamException e)
             {
-                throw writtingException(e);
+                throw writingException(e);
             }
         }
 
@@ -245,12 +245,12 @@ public class XMLSplitter
                 splitter.mWrapper.writerHeader(mCurrentXmlEventWriter);
             } catch (XMLStreamException e)
             {
-                throw writtingException(e);
+                throw writingException(e);
             }
         
         }
 
-        public RuntimeException writtingException(XMLStreamException pException)
+        public RuntimeException writingException(XMLStreamException pException)
         {
             return new SnpsRuntimeException("Error while writting output xml", pException);
         }
