@@ -591,11 +591,11 @@ public class SnpCol extends GeneratedSnpCol implements Auditable {
 				decode("")
 					+ ((SnpTechno) RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct()
 					+ decode("")
-					+ SecurityToken.getUserName()
+					+ SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName())
 					+ decode("")
 					+ ((SnpTechno) RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct()
 					+ decode("")
-					+ SecurityToken.getUserName()
+					+ SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName())
 					+ decode(""));
 		}
 		if (!terradata || SnpConnect.sqlCheckFlag) {
@@ -603,11 +603,11 @@ public class SnpCol extends GeneratedSnpCol implements Auditable {
 				decode("")
 					+ ((SnpTechno) RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct()
 					+ decode("")
-					+ SecurityToken.getUserName()
+					+ SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName())
 					+ decode("")
 					+ ((SnpTechno) RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct()
 					+ decode("")
-					+ SecurityToken.getUserName()
+					+ SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName())
 					+ decode(""));
 		}
 		q.addParam(getBytes(), java.sql.Types.NUMERIC, decode(""));

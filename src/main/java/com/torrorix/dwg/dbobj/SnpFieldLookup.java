@@ -50,6 +50,7 @@ public class SnpFieldLookup extends GeneratedSnpFieldLookup
     public String getTextValue()
         throws com.torrorix.core.SecurityAccessException
     {
+        getterSecurityControl();
         try
         {
             String sTmp = getMessages().getMessage(TextValue);

@@ -550,6 +550,7 @@ public class SnpPopCol
 
     //method
 	public void setTxtMap(String TxtMap_) throws SecurityAccessException {
+		setterSecurityControl();
 		TxtMap = TxtMap_;
     }
 

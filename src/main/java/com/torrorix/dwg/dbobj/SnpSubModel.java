@@ -853,10 +853,10 @@ public class SnpSubModel extends GeneratedSnpSubModel implements ObjectPathNode,
         requete.setDbConnection( RepositoryConnection.getConnectConnection() );
         String sInsert =  decryptString("") +
                            ( ( SnpTechno )RepositoryConnection.getLinkConnectTechno().getInstance() ).getDateFct() +
-                           decryptString("") + SecurityToken.getUserName() +
+                           decryptString("") + SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName()) +
                            decryptString("") +
                            ( ( SnpTechno )RepositoryConnection.getLinkConnectTechno().getInstance() ).getDateFct() +
-                           decryptString("") + SecurityToken.getUserName() +
+                           decryptString("") + SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName()) +
                            decryptString("") ;
         requete.setSqlTxt( sInsert );
         requete.addParam( codeSubModel, Types.VARCHAR,  decryptString("")  );

@@ -1498,12 +1498,12 @@ public class SnpTrt
 				                     .getLinkConnectTechno().getInstance())
 				                             .getDateFct()
 				                             + SnpTrt.decodeString(""
-				             ) + this.getSecurityToken().getUserName() + SnpTrt.decodeString("") +
+				             ) + SnpsStringTools.quoteSqlLiteral(this.getSecurityToken().getUserName()) + SnpTrt.decodeString("") +
 				             ((SnpTechno) this.getRepositoryConnection()
 				                     .getLinkConnectTechno().getInstance())
 				                             .getDateFct()
 				                             + SnpTrt.decodeString("")
-				+                      this.getSecurityToken().getUserName() + SnpTrt.decodeString(""
+				+                      SnpsStringTools.quoteSqlLiteral(this.getSecurityToken().getUserName()) + SnpTrt.decodeString(""
 				           ));
 
 		query.addParam(this.getITrt(), Types.NUMERIC,
@@ -2192,11 +2192,11 @@ public class SnpTrt
 		                + ((SnpTechno) this.getRepositoryConnection()
 		                 .getLinkConnectTechno().getInstance())
 		                              .getDateFct() + SnpTrt.decodeString(""
-                        ) + this.getSecurityToken().getUserName() + SnpTrt.decodeString("")
+                        ) + SnpsStringTools.quoteSqlLiteral(this.getSecurityToken().getUserName()) + SnpTrt.decodeString("")
 				+ ((SnpTechno) this.getRepositoryConnection()
 				 .getLinkConnectTechno().getInstance())
 				              .getDateFct() + SnpTrt.decodeString(""
-					) + this.getSecurityToken().getUserName()
+					) + SnpsStringTools.quoteSqlLiteral(this.getSecurityToken().getUserName())
                     + SnpTrt.decodeString(""));
 
 		query.addParam(this.getExtVersion(),

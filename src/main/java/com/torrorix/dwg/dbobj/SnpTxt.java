@@ -845,11 +845,11 @@ public class SnpTxt extends GeneratedSnpTxt
         StringBuffer tSqlTxt = new StringBuffer(decodeString23(""));
         tSqlTxt.append(((SnpTechno) pConnect.getLinkConnectTechno().getInstance()).getDateFct());
         tSqlTxt.append(decodeString23(""));
-        tSqlTxt.append(pSpy.getUserName());
+        tSqlTxt.append(SnpsStringTools.quoteSqlLiteral(pSpy.getUserName()));
         tSqlTxt.append(decodeString23(""));
         tSqlTxt.append(((SnpTechno) pConnect.getLinkConnectTechno().getInstance()).getDateFct());
         tSqlTxt.append(decodeString23(""));
-        tSqlTxt.append(pSpy.getUserName());
+        tSqlTxt.append(SnpsStringTools.quoteSqlLiteral(pSpy.getUserName()));
         tSqlTxt.append(decodeString23(""));
         tQuery.setSqlTxt(tSqlTxt.toString());
         if (pOrig.getCurrentState() == 0)

@@ -21,6 +21,7 @@ import com.torrorix.sql.SnpsQueryException;
 import com.torrorix.tools.core.SnpsTools;
 
 import java.util.Vector;
+import com.torrorix.tools.core.SnpsStringTools;
 
 public abstract class GeneratedSnpAgent
     extends DwgObject
@@ -440,13 +441,13 @@ public abstract class GeneratedSnpAgent
     lQuery.setSqlTxt(new StringBuffer(decode(""))
         .append(((SnpTechno) RepositoryConnection.getLinkConnectTechno().getInstance()).
         getDateFct()).append(decode(""))
-        .append(SecurityToken.
-        getUserName()).append(decode("")).append(((SnpTechno) RepositoryConnection.
+        .append(SnpsStringTools.quoteSqlLiteral(SecurityToken.
+        getUserName())).append(decode("")).append(((SnpTechno) RepositoryConnection.
         getLinkConnectTechno().getInstance()).getDateFct()).append(decode(
         ""))
 
         .
-        append(SecurityToken.getUserName()).append(decode(
+        append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName())).append(decode(
         ""
         )).toString());
 

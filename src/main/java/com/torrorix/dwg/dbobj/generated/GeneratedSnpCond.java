@@ -17,6 +17,7 @@ import com.torrorix.tools.core.SnpsTools;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Vector;
+import com.torrorix.tools.core.SnpsStringTools;
 
 public abstract class GeneratedSnpCond
     extends	com.torrorix.dwg.DwgObject
@@ -878,11 +879,11 @@ public abstract class GeneratedSnpCond
 			new StringBuffer(decryptString(""))
 				.append(((SnpTechno)RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct())
 				.append(decryptString(""))
-				.append(SecurityToken.getUserName())
+				.append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName()))
 				.append(decryptString(""))
 				.append(((SnpTechno)RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct())
 				.append(decryptString(""))
-				.append(SecurityToken.getUserName())
+				.append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName()))
 				.append(decryptString(""))
 				.toString());
 

@@ -25,6 +25,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Timestamp;
 import java.sql.Types;
+import com.torrorix.tools.core.SnpsStringTools;
 
 /**
  *	Object SnpDiagram Mapping.
@@ -721,11 +722,11 @@ public abstract class GeneratedSnpDiagram
 				(decodeString("")).
 				append(((SnpTechno) RepositoryConnection.getLinkConnectTechno().getInstance ()).getDateFct()).
 				append(decodeString("")).
-				append(SecurityToken.getUserName()).
+				append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName())).
 				append(decodeString("")).
 				append(((SnpTechno) RepositoryConnection.getLinkConnectTechno().getInstance ()).getDateFct()).
 				append(decodeString("")).
-				append(SecurityToken.getUserName()).
+				append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName())).
 				append(decodeString("")).
 				toString()
 				);

@@ -25,6 +25,7 @@ import java.sql.SQLException;
 import java.sql.Timestamp;
 import java.sql.Types;
 import java.util.Vector;
+import com.torrorix.tools.core.SnpsStringTools;
 
 public abstract class GeneratedSnpFolder extends DwgObject implements Editable, Insertable, Labeled, Updatable, Deletable
 {
@@ -474,9 +475,9 @@ public abstract class GeneratedSnpFolder extends DwgObject implements Editable, 
 		squery.setDbConnection(RepositoryConnection.getConnectConnection());
 		String querytxt = new StringBuffer(decodeString("")).append(
 				((SnpTechno) RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct()).append(decodeString(""))
-				.append(SecurityToken.getUserName()).append(decodeString("")).append(
+				.append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName())).append(decodeString("")).append(
 						((SnpTechno) RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct()).append(
-						decodeString("")).append(SecurityToken.getUserName()).append(decodeString("")).toString();
+						decodeString("")).append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName())).append(decodeString("")).toString();
 		squery.setSqlTxt(querytxt);
 		// Filling the parameters
 		squery.addParam(getExtVersion(), Types.VARCHAR, decodeString(""));

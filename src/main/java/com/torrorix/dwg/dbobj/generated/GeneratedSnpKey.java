@@ -25,6 +25,7 @@ import java.sql.SQLException;
 import java.sql.Timestamp;
 import java.sql.Types;
 import java.util.Vector;
+import com.torrorix.tools.core.SnpsStringTools;
 
 public abstract class GeneratedSnpKey
 	extends DwgObject
@@ -390,11 +391,11 @@ public abstract class GeneratedSnpKey
 			new StringBuffer(decodeString(""))
 				.append(((SnpTechno) RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct())
 				.append(decodeString(""))
-				.append(SecurityToken.getUserName())
+				.append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName()))
 				.append(decodeString(""))
 				.append(((SnpTechno) RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct())
 				.append(decodeString(""))
-				.append(SecurityToken.getUserName())
+				.append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName()))
 				.append(decodeString("")).toString()
 		);
 		lQuery.addParam(getCheckFlow(), Types.VARCHAR, decodeString(""));

@@ -24,6 +24,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Timestamp;
 import java.util.Vector;
+import com.torrorix.tools.core.SnpsStringTools;
 
 /**
  *  A logical schema defined in the repository.
@@ -499,11 +500,11 @@ public abstract class GeneratedSnpLschema
 							xorDecode("")+
 				((SnpTechno)RepositoryConnection.getLinkConnectTechno ().getInstance()).getDateFct ()+
 							xorDecode("")+
-				SecurityToken.getUserName () +
+				SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName ()) +
 							xorDecode("")+
 				((SnpTechno)RepositoryConnection.getLinkConnectTechno ().getInstance()).getDateFct ()+
 							xorDecode("")+
-				SecurityToken.getUserName () +
+				SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName ()) +
 							xorDecode("")
 		);      
 			qQuery.addParam (getExtVersion (), 		java.sql.Types.VARCHAR, xorDecode(""));

@@ -26,6 +26,7 @@ import java.sql.SQLException;
 import java.sql.Timestamp;
 import java.sql.Types;
 import java.util.Vector;
+import com.torrorix.tools.core.SnpsStringTools;
 
 public abstract class GeneratedSnpModFolder
 	extends DwgObject
@@ -437,11 +438,11 @@ public abstract class GeneratedSnpModFolder
 		snpsQuery.setSqlTxt(new StringBuffer(decode(""))
 							.append(((SnpTechno) RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct())
 							.append(decode(""))
-							.append(SecurityToken.getUserName())
+							.append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName()))
 							.append(decode(""))
 							.append(((SnpTechno) RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct())
 							.append(decode(""))
-							.append(SecurityToken.getUserName())
+							.append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName()))
 							.append(decode(""))
 						.toString());
 		//lExtVersion

@@ -19,6 +19,7 @@ import com.torrorix.tools.core.SnpsTools;
 import java.sql.ResultSet;
 import java.sql.Timestamp;
 import java.util.Vector;
+import com.torrorix.tools.core.SnpsStringTools;
 
 public abstract class GeneratedSnpPackage
   extends com.torrorix.dwg.DwgObject
@@ -431,7 +432,7 @@ public abstract class GeneratedSnpPackage
 				.getInstance()))
 				.getDateFct());
 		sql.append(decodeString(""));
-		sql.append(SecurityToken.getUserName());
+		sql.append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName()));
 		sql.append(decodeString(""));
 		sql.append(
 			((SnpTechno)(RepositoryConnection
@@ -439,7 +440,7 @@ public abstract class GeneratedSnpPackage
 				.getInstance()))
 				.getDateFct());
 		sql.append(decodeString(""));
-		sql.append(SecurityToken.getUserName());
+		sql.append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName()));
 		sql.append(decodeString(""));
 		ps0.setSqlTxt(sql.toString());
 		ps0.addParam(getExtVersion(), 12, decodeString(""));

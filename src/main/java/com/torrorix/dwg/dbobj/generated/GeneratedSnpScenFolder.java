@@ -25,6 +25,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Timestamp;
 import java.util.Vector;
+import com.torrorix.tools.core.SnpsStringTools;
 
 public abstract class GeneratedSnpScenFolder extends DwgObject implements Editable, Insertable, Identifiable, Updatable, Deletable 
 {
@@ -369,11 +370,11 @@ public static synchronized DwgObject getObjectByIdent(
 		String sSqlInsert = new StringBuffer(decodeString("" ))
 		.append(((SnpTechno)RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct()) 
 		.append(decodeString("" ))
-		.append(SecurityToken.getUserName()) 
+		.append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName())) 
 		.append(decodeString("" ))
 		.append(((SnpTechno)RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct()) 
 		.append(decodeString("" ))
-		.append(SecurityToken.getUserName()) 
+		.append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName())) 
 		.append(decodeString("" ))
  		.toString();
 		

@@ -22,6 +22,7 @@ import com.torrorix.tools.core.SnpsTools;
 
 import java.sql.ResultSet;
 import java.sql.Types;
+import com.torrorix.tools.core.SnpsStringTools;
 
 public abstract class GeneratedSnpSourceTab extends DwgObject
 		implements
@@ -586,13 +587,13 @@ public abstract class GeneratedSnpSourceTab extends DwgObject
 			.append(((SnpTechno) RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct())
 			.append(decode(""))
 
-			.append(SecurityToken.getUserName())
+			.append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName()))
 			.append(decode(""))
 
 			.append(((SnpTechno) RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct())
 			.append(decode(""))
 
-			.append(SecurityToken.getUserName())
+			.append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName()))
 			.append(decode(""));
 
 		b_Query.setSqlTxt(b_SQL.toString());

@@ -24,6 +24,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Timestamp;
 import java.util.Vector;
+import com.torrorix.tools.core.SnpsStringTools;
 
 public abstract class GeneratedSnpUserMeth
   extends DwgObject
@@ -307,11 +308,11 @@ public abstract class GeneratedSnpUserMeth
     StringBuffer sql = new StringBuffer(decrypt(""));
     sql.append(((SnpTechno)RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct());
     sql.append(decrypt(""));
-    sql.append(SecurityToken.getUserName());
+    sql.append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName()));
     sql.append(decrypt(""));
     sql.append(((SnpTechno)RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct());
     sql.append(decrypt(""));
-    sql.append(SecurityToken.getUserName());
+    sql.append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName()));
     sql.append(decrypt(""));
     query.setSqlTxt(sql.toString());
     query.addParam(getGenericPriv(), 12, decrypt(""));

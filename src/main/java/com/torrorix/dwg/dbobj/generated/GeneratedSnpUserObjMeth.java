@@ -25,6 +25,7 @@ import java.sql.SQLException;
 import java.sql.Timestamp;
 import java.sql.Types;
 import java.util.Vector;
+import com.torrorix.tools.core.SnpsStringTools;
 
 public abstract class GeneratedSnpUserObjMeth
   extends DwgObject
@@ -356,11 +357,11 @@ public abstract class GeneratedSnpUserObjMeth
      new StringBuffer(decodeString("")).
      append(((SnpTechno)(RepositoryConnection.getLinkConnectTechno()).getInstance()).getDateFct()).
      append(decodeString("")).
-     append(SecurityToken.getUserName()).
+     append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName())).
      append(decodeString("")).
      append(((SnpTechno)(RepositoryConnection.getLinkConnectTechno()).getInstance()).getDateFct()).
      append(decodeString("")).
-     append(SecurityToken.getUserName()).
+     append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName())).
      append(decodeString("")).toString());
     query.addParam(getIContext(), Types.NUMERIC, decodeString(""));
     query.addParam(getIInstance(), Types.NUMERIC, decodeString(""));
