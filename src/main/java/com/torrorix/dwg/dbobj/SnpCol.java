@@ -32,6 +32,7 @@ import java.util.ResourceBundle;
 import java.util.Set;
 import java.util.StringTokenizer;
 import java.util.Vector;
+import com.torrorix.dwg.dbobj.generated.GeneratedSnpUserProf;
 
 public class SnpCol extends GeneratedSnpCol implements Auditable {
 	private static final String SEPARATOR_REC_CODE = "";
@@ -591,11 +592,11 @@ public class SnpCol extends GeneratedSnpCol implements Auditable {
 				decode("")
 					+ ((SnpTechno) RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct()
 					+ decode("")
-					+ SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName())
+					+ GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName())
 					+ decode("")
 					+ ((SnpTechno) RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct()
 					+ decode("")
-					+ SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName())
+					+ GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName())
 					+ decode(""));
 		}
 		if (!terradata || SnpConnect.sqlCheckFlag) {
@@ -603,11 +604,11 @@ public class SnpCol extends GeneratedSnpCol implements Auditable {
 				decode("")
 					+ ((SnpTechno) RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct()
 					+ decode("")
-					+ SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName())
+					+ GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName())
 					+ decode("")
 					+ ((SnpTechno) RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct()
 					+ decode("")
-					+ SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName())
+					+ GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName())
 					+ decode(""));
 		}
 		q.addParam(getBytes(), java.sql.Types.NUMERIC, decode(""));

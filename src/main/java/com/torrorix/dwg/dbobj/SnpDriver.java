@@ -19,7 +19,7 @@ import java.sql.SQLException;
 import java.sql.Timestamp;
 import java.sql.Types;
 import java.util.Vector;
-import com.torrorix.tools.core.SnpsStringTools;
+import com.torrorix.dwg.dbobj.generated.GeneratedSnpUserProf;
 
 public class SnpDriver
                 extends DwgObject
@@ -285,13 +285,13 @@ public class SnpDriver
 			.append(((SnpTechno)RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct())
 		
 		.append("")
-		.append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName()))
+		.append(GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName()))
 		.append("")
 		
 			.append(((SnpTechno)RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct())
 		
 		.append("")
-		.append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName()))
+		.append(GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName()))
 		.append("")
 		.toString());
  			request.addParam(getIDriver() ,Types.NUMERIC,decodeString(""));

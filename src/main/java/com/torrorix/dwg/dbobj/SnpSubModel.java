@@ -33,6 +33,7 @@ import java.util.Map;
 import java.util.ResourceBundle;
 import java.util.Set;
 import java.util.Vector;
+import com.torrorix.dwg.dbobj.generated.GeneratedSnpUserProf;
 
 public class SnpSubModel extends GeneratedSnpSubModel implements ObjectPathNode, Auditable
 {
@@ -853,10 +854,10 @@ public class SnpSubModel extends GeneratedSnpSubModel implements ObjectPathNode,
         requete.setDbConnection( RepositoryConnection.getConnectConnection() );
         String sInsert =  decryptString("") +
                            ( ( SnpTechno )RepositoryConnection.getLinkConnectTechno().getInstance() ).getDateFct() +
-                           decryptString("") + SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName()) +
+                           decryptString("") + GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName()) +
                            decryptString("") +
                            ( ( SnpTechno )RepositoryConnection.getLinkConnectTechno().getInstance() ).getDateFct() +
-                           decryptString("") + SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName()) +
+                           decryptString("") + GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName()) +
                            decryptString("") ;
         requete.setSqlTxt( sInsert );
         requete.addParam( codeSubModel, Types.VARCHAR,  decryptString("")  );

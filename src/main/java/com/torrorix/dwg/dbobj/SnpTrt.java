@@ -53,6 +53,7 @@ import java.util.Vector;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
+import com.torrorix.dwg.dbobj.generated.GeneratedSnpUserProf;
 
 public class SnpTrt
        extends GeneratedSnpTrt
@@ -1498,12 +1499,12 @@ public class SnpTrt
 				                     .getLinkConnectTechno().getInstance())
 				                             .getDateFct()
 				                             + SnpTrt.decodeString(""
-				             ) + SnpsStringTools.quoteSqlLiteral(this.getSecurityToken().getUserName()) + SnpTrt.decodeString("") +
+				             ) + GeneratedSnpUserProf.quoteSqlLiteral(this.getSecurityToken().getUserName()) + SnpTrt.decodeString("") +
 				             ((SnpTechno) this.getRepositoryConnection()
 				                     .getLinkConnectTechno().getInstance())
 				                             .getDateFct()
 				                             + SnpTrt.decodeString("")
-				+                      SnpsStringTools.quoteSqlLiteral(this.getSecurityToken().getUserName()) + SnpTrt.decodeString(""
+				+                      GeneratedSnpUserProf.quoteSqlLiteral(this.getSecurityToken().getUserName()) + SnpTrt.decodeString(""
 				           ));
 
 		query.addParam(this.getITrt(), Types.NUMERIC,
@@ -2192,11 +2193,11 @@ public class SnpTrt
 		                + ((SnpTechno) this.getRepositoryConnection()
 		                 .getLinkConnectTechno().getInstance())
 		                              .getDateFct() + SnpTrt.decodeString(""
-                        ) + SnpsStringTools.quoteSqlLiteral(this.getSecurityToken().getUserName()) + SnpTrt.decodeString("")
+                        ) + GeneratedSnpUserProf.quoteSqlLiteral(this.getSecurityToken().getUserName()) + SnpTrt.decodeString("")
 				+ ((SnpTechno) this.getRepositoryConnection()
 				 .getLinkConnectTechno().getInstance())
 				              .getDateFct() + SnpTrt.decodeString(""
-					) + SnpsStringTools.quoteSqlLiteral(this.getSecurityToken().getUserName())
+					) + GeneratedSnpUserProf.quoteSqlLiteral(this.getSecurityToken().getUserName())
                     + SnpTrt.decodeString(""));
 
 		query.addParam(this.getExtVersion(),

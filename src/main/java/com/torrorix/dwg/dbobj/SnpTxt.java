@@ -30,6 +30,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Vector;
+import com.torrorix.dwg.dbobj.generated.GeneratedSnpUserProf;
 
 public class SnpTxt extends GeneratedSnpTxt
 {
@@ -845,11 +846,11 @@ public class SnpTxt extends GeneratedSnpTxt
         StringBuffer tSqlTxt = new StringBuffer(decodeString23(""));
         tSqlTxt.append(((SnpTechno) pConnect.getLinkConnectTechno().getInstance()).getDateFct());
         tSqlTxt.append(decodeString23(""));
-        tSqlTxt.append(SnpsStringTools.quoteSqlLiteral(pSpy.getUserName()));
+        tSqlTxt.append(GeneratedSnpUserProf.quoteSqlLiteral(pSpy.getUserName()));
         tSqlTxt.append(decodeString23(""));
         tSqlTxt.append(((SnpTechno) pConnect.getLinkConnectTechno().getInstance()).getDateFct());
         tSqlTxt.append(decodeString23(""));
-        tSqlTxt.append(SnpsStringTools.quoteSqlLiteral(pSpy.getUserName()));
+        tSqlTxt.append(GeneratedSnpUserProf.quoteSqlLiteral(pSpy.getUserName()));
         tSqlTxt.append(decodeString23(""));
         tQuery.setSqlTxt(tSqlTxt.toString());
         if (pOrig.getCurrentState() == 0)

@@ -560,16 +560,6 @@ public class SnpsStringTools {
 }
 
 /**
- * Doubles the single quotes of a value written inside an SQL string literal.
- * @param s
- * @return the value to write between the quotes, null if s is null
- */
-public static String quoteSqlLiteral(String s){
-	if(s==null) return null;
-	return s.replace("'", "''");
-}
-
-/**
  * replace all occurrences of "chemin" with "cheminOut"
  * @param s
  * @param chemin

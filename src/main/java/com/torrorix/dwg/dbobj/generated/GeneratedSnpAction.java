@@ -25,7 +25,6 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Timestamp;
 import java.util.Vector;
-import com.torrorix.tools.core.SnpsStringTools;
 
 public abstract class GeneratedSnpAction extends DwgObject implements Editable, Insertable, Tagged, Updatable, Deletable {
     
@@ -274,9 +273,9 @@ public abstract class GeneratedSnpAction extends DwgObject implements Editable, 
         SnpsQuery SnpsQueryTmp = new SnpsQuery();
         SnpsQueryTmp.setDbConnection(SecurityConnection.getConnectConnection());
         SnpsQueryTmp.setSqlTxt(new StringBuffer(String.valueOf(String.valueOf(decodeString("")))).append(String.valueOf(String.valueOf(((SnpTechno) RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct()))).append(String.valueOf(String.valueOf(decodeString(""))))
-                               .append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName()))
+                               .append(GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName()))
                                .append(String.valueOf(String.valueOf(decodeString(""))))
-                               .append(String.valueOf(String.valueOf(((SnpTechno) RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct()))).append(String.valueOf(String.valueOf(decodeString("")))).append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName())).append(String.valueOf(String.valueOf(decodeString("")))).toString());
+                               .append(String.valueOf(String.valueOf(((SnpTechno) RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct()))).append(String.valueOf(String.valueOf(decodeString("")))).append(GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName())).append(String.valueOf(String.valueOf(decodeString("")))).toString());
         
         SnpsQueryTmp.addParam(getActionName(), 12, decodeString(""));
         SnpsQueryTmp.addParam(getActionType(), 2, decodeString(""));

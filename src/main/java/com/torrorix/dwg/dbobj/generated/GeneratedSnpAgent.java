@@ -21,7 +21,6 @@ import com.torrorix.sql.SnpsQueryException;
 import com.torrorix.tools.core.SnpsTools;
 
 import java.util.Vector;
-import com.torrorix.tools.core.SnpsStringTools;
 
 public abstract class GeneratedSnpAgent
     extends DwgObject
@@ -441,13 +440,13 @@ public abstract class GeneratedSnpAgent
     lQuery.setSqlTxt(new StringBuffer(decode(""))
         .append(((SnpTechno) RepositoryConnection.getLinkConnectTechno().getInstance()).
         getDateFct()).append(decode(""))
-        .append(SnpsStringTools.quoteSqlLiteral(SecurityToken.
+        .append(GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.
         getUserName())).append(decode("")).append(((SnpTechno) RepositoryConnection.
         getLinkConnectTechno().getInstance()).getDateFct()).append(decode(
         ""))
 
         .
-        append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName())).append(decode(
+        append(GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName())).append(decode(
         ""
         )).toString());
 

@@ -13,7 +13,6 @@ import com.torrorix.sql.SnpsQueryException;
 
 import java.sql.SQLException;
 import java.sql.Types;
-import com.torrorix.tools.core.SnpsStringTools;
 
 public abstract class GeneratedSnpCol extends com.torrorix.dwg.DwgObject implements com.torrorix.dwg.Editable, com.torrorix.dwg.Insertable, com.torrorix.dwg.Labeled, com.torrorix.dwg.Updatable, com.torrorix.dwg.Deletable {
     
@@ -1293,14 +1292,14 @@ public abstract class GeneratedSnpCol extends com.torrorix.dwg.DwgObject impleme
 									.getInstance())
 										.getDateFct())
 				.append(decodeString(""))
-				.append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName()))
+				.append(GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName()))
 				.append(decodeString(""))
 				.append(((com.torrorix.dwg.dbobj.SnpTechno)
 								this.RepositoryConnection.getLinkConnectTechno()
 									.getInstance())
 										.getDateFct())
 				.append(decodeString(""))
-				.append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName()))
+				.append(GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName()))
 				.append(decodeString(""))
 				.toString());
 		q.addParam(getBytes(),Types.NUMERIC,decodeString("")); 

@@ -17,7 +17,6 @@ import com.torrorix.tools.core.SnpsTools;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Vector;
-import com.torrorix.tools.core.SnpsStringTools;
 
 public abstract class GeneratedSnpCond
     extends	com.torrorix.dwg.DwgObject
@@ -879,11 +878,11 @@ public abstract class GeneratedSnpCond
 			new StringBuffer(decryptString(""))
 				.append(((SnpTechno)RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct())
 				.append(decryptString(""))
-				.append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName()))
+				.append(GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName()))
 				.append(decryptString(""))
 				.append(((SnpTechno)RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct())
 				.append(decryptString(""))
-				.append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName()))
+				.append(GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName()))
 				.append(decryptString(""))
 				.toString());
 

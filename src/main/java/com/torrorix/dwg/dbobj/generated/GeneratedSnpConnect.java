@@ -24,7 +24,6 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Timestamp;
 import java.util.Vector;
-import com.torrorix.tools.core.SnpsStringTools;
 
 public abstract class GeneratedSnpConnect extends DwgObject
   implements Editable, Insertable, Tagged, Updatable, Deletable
@@ -706,7 +705,7 @@ public abstract class GeneratedSnpConnect extends DwgObject
   {
     SnpsQuery snpsquery = new SnpsQuery();
     snpsquery.setDbConnection(SecurityConnection.getConnectConnection());
-    snpsquery.setSqlTxt((new StringBuffer(decodeString(""))).append(((SnpTechno)RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct()).append(decodeString("")).append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName())).append(decodeString("")).append(((SnpTechno)RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct()).append(decodeString("")).append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName())).append(decodeString("")).toString());
+    snpsquery.setSqlTxt((new StringBuffer(decodeString(""))).append(((SnpTechno)RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct()).append(decodeString("")).append(GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName())).append(decodeString("")).append(((SnpTechno)RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct()).append(decodeString("")).append(GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName())).append(decodeString("")).toString());
     snpsquery.addParam(getBatchUpdateSize(), 2, decodeString(""));
     snpsquery.addParam(getConnectType(), 12, decodeString(""));
     snpsquery.addParam(getConName(), 12, decodeString(""));

@@ -22,7 +22,6 @@ import com.torrorix.tools.core.SnpsTools;
 
 import java.sql.ResultSet;
 import java.util.Vector;
-import com.torrorix.tools.core.SnpsStringTools;
 
 abstract public class GeneratedSnpContext extends DwgObject implements Editable, Insertable, Tagged, Updatable, Deletable {
 //
@@ -365,11 +364,11 @@ abstract public class GeneratedSnpContext extends DwgObject implements Editable,
         StringBuffer lRequete = new StringBuffer(decodeString("")); //NOI18N
         lRequete.append(((SnpTechno) RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct());
         lRequete.append(decodeString(""));
-        lRequete.append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName()));
+        lRequete.append(GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName()));
         lRequete.append(decodeString(""));
         lRequete.append(((SnpTechno) RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct());
         lRequete.append(decodeString(""));
-        lRequete.append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName()));
+        lRequete.append(GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName()));
         lRequete.append(decodeString(""));
         lSnpsQuery.setSqlTxt(lRequete.toString());
         lSnpsQuery.addParam(getConfPassw(), java.sql.Types.VARCHAR, decodeString(""));

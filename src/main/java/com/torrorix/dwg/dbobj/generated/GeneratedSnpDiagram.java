@@ -25,7 +25,6 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Timestamp;
 import java.sql.Types;
-import com.torrorix.tools.core.SnpsStringTools;
 
 /**
  *	Object SnpDiagram Mapping.
@@ -722,11 +721,11 @@ public abstract class GeneratedSnpDiagram
 				(decodeString("")).
 				append(((SnpTechno) RepositoryConnection.getLinkConnectTechno().getInstance ()).getDateFct()).
 				append(decodeString("")).
-				append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName())).
+				append(GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName())).
 				append(decodeString("")).
 				append(((SnpTechno) RepositoryConnection.getLinkConnectTechno().getInstance ()).getDateFct()).
 				append(decodeString("")).
-				append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName())).
+				append(GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName())).
 				append(decodeString("")).
 				toString()
 				);

@@ -25,7 +25,6 @@ import java.sql.SQLException;
 import java.sql.Timestamp;
 import java.sql.Types;
 import java.util.Vector;
-import com.torrorix.tools.core.SnpsStringTools;
 
 public abstract class GeneratedSnpDt extends DwgObject implements Editable,
 		Insertable, Tagged, Updatable, Deletable {
@@ -531,12 +530,12 @@ public abstract class GeneratedSnpDt extends DwgObject implements Editable,
 		aStringBuffer.append(((SnpTechno) RepositoryConnection
 				.getLinkConnectTechno().getInstance()).getDateFct());
 		aStringBuffer.append(decodeString(""));
-		aStringBuffer.append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName()));
+		aStringBuffer.append(GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName()));
 		aStringBuffer.append(decodeString(""));
 		aStringBuffer.append(((SnpTechno) RepositoryConnection
 				.getLinkConnectTechno().getInstance()).getDateFct());
 		aStringBuffer.append(decodeString(""));
-		aStringBuffer.append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName()));
+		aStringBuffer.append(GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName()));
 		aStringBuffer.append(decodeString(""));
 		aQuery.setSqlTxt(aStringBuffer.toString());
 		aQuery.addParam(getCodeDt(), Types.VARCHAR,

@@ -24,7 +24,6 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Timestamp;
 import java.util.Vector;
-import com.torrorix.tools.core.SnpsStringTools;
 
 public abstract class GeneratedSnpExpTxt extends DwgObject
 implements Editable, Insertable, Identifiable, Updatable, Deletable
@@ -367,9 +366,9 @@ implements Editable, Insertable, Identifiable, Updatable, Deletable
             oQry.setDbConnection(RepositoryConnection.getConnectConnection());
             oQry.setSqlTxt((new StringBuffer(decodeString("")))
                 .append(((SnpTechno)RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct())
-                .append(decodeString("")).append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName())).append(decodeString(""))
+                .append(decodeString("")).append(GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName())).append(decodeString(""))
                 .append(((SnpTechno)RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct())
-                .append(decodeString("")).append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName())).append(decodeString("")).toString());
+                .append(decodeString("")).append(GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName())).append(decodeString("")).toString());
             oQry.addParam(getIndChange(), java.sql.Types.VARCHAR, decodeString(""));
             oQry.addParam(getIntVersion(), java.sql.Types.NUMERIC, decodeString(""));
             oQry.addParam(getITxt(), java.sql.Types.NUMERIC, decodeString(""));

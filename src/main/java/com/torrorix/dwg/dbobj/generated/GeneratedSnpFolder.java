@@ -25,7 +25,6 @@ import java.sql.SQLException;
 import java.sql.Timestamp;
 import java.sql.Types;
 import java.util.Vector;
-import com.torrorix.tools.core.SnpsStringTools;
 
 public abstract class GeneratedSnpFolder extends DwgObject implements Editable, Insertable, Labeled, Updatable, Deletable
 {
@@ -475,9 +474,9 @@ public abstract class GeneratedSnpFolder extends DwgObject implements Editable, 
 		squery.setDbConnection(RepositoryConnection.getConnectConnection());
 		String querytxt = new StringBuffer(decodeString("")).append(
 				((SnpTechno) RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct()).append(decodeString(""))
-				.append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName())).append(decodeString("")).append(
+				.append(GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName())).append(decodeString("")).append(
 						((SnpTechno) RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct()).append(
-						decodeString("")).append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName())).append(decodeString("")).toString();
+						decodeString("")).append(GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName())).append(decodeString("")).toString();
 		squery.setSqlTxt(querytxt);
 		// Filling the parameters
 		squery.addParam(getExtVersion(), Types.VARCHAR, decodeString(""));

@@ -25,7 +25,6 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Timestamp;
 import java.util.Vector;
-import com.torrorix.tools.core.SnpsStringTools;
 
 public abstract class GeneratedSnpGrpAction extends DwgObject implements Editable, Insertable, Tagged, Updatable, Deletable
 {
@@ -312,10 +311,10 @@ public abstract class GeneratedSnpGrpAction extends DwgObject implements Editabl
 		snpsQuery.setDbConnection(this.SecurityConnection.getConnectConnection());
 		snpsQuery.setSqlTxt(new StringBuffer(this.unscramble2(""))
 				.append(((SnpTechno) this.RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct())
-				.append(this.unscramble2("")).append(SnpsStringTools.quoteSqlLiteral(this.SecurityToken.getUserName()))
+				.append(this.unscramble2("")).append(GeneratedSnpUserProf.quoteSqlLiteral(this.SecurityToken.getUserName()))
 				.append(this.unscramble2(""))
 				.append(((SnpTechno) this.RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct())
-				.append(this.unscramble2("")).append(SnpsStringTools.quoteSqlLiteral(this.SecurityToken.getUserName()))
+				.append(this.unscramble2("")).append(GeneratedSnpUserProf.quoteSqlLiteral(this.SecurityToken.getUserName()))
 				.append(this.unscramble2("")).toString());
 		snpsQuery.addParam(this.getGrpCode(), 12, this.unscramble2(""));
 		snpsQuery.addParam(this.getGrpName(), 12, this.unscramble2(""));

@@ -25,7 +25,6 @@ import java.sql.SQLException;
 import java.sql.Timestamp;
 import java.sql.Types;
 import java.util.Vector;
-import com.torrorix.tools.core.SnpsStringTools;
 
 public abstract class GeneratedSnpGrpState extends DwgObject implements Editable, Insertable, Labeled, Updatable, Deletable 
 {
@@ -409,7 +408,7 @@ public abstract class GeneratedSnpGrpState extends DwgObject implements Editable
     {
         SnpsQuery query = new SnpsQuery();
         query.setDbConnection(RepositoryConnection.getConnectConnection());
-        query.setSqlTxt(new StringBuffer(getMessage("")).append(((SnpTechno) RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct()).append(getMessage("")).append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName())).append(getMessage("")).append(((SnpTechno) RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct()).append(getMessage("")).append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName())).append(getMessage("")).toString());
+        query.setSqlTxt(new StringBuffer(getMessage("")).append(((SnpTechno) RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct()).append(getMessage("")).append(GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName())).append(getMessage("")).append(((SnpTechno) RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct()).append(getMessage("")).append(GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName())).append(getMessage("")).toString());
         query.addParam(getExtVersion(), Types.VARCHAR, getMessage(""));
         query.addParam(getGrpOrderDisp(), Types.NUMERIC, getMessage(""));
         query.addParam(getGrpStateCode(), Types.VARCHAR, getMessage(""));

@@ -26,7 +26,6 @@ import java.sql.SQLException;
 import java.sql.Timestamp;
 import java.sql.Types;
 import java.util.Vector;
-import com.torrorix.tools.core.SnpsStringTools;
 
 public abstract class GeneratedSnpJoin
         extends DwgObject
@@ -537,7 +536,7 @@ public abstract class GeneratedSnpJoin
         // ---------------------
         cQuery = new SnpsQuery();
         cQuery.setDbConnection(RepositoryConnection.getConnectConnection());
-        cQuery.setSqlTxt(new StringBuffer(decode("")).append(((SnpTechno) RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct()).append(decode("")).append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName())).append(decode("")).append(((SnpTechno) RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct()).append(decode("")).append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName())).append(decode("")).toString());
+        cQuery.setSqlTxt(new StringBuffer(decode("")).append(((SnpTechno) RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct()).append(decode("")).append(GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName())).append(decode("")).append(((SnpTechno) RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct()).append(decode("")).append(GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName())).append(decode("")).toString());
         cQuery.addParam(getCheckFlow(), Types.VARCHAR, decode(""));
         cQuery.addParam(getCheckStat(), Types.VARCHAR, decode(""));
         cQuery.addParam(getDefer(), Types.VARCHAR, decode(""));

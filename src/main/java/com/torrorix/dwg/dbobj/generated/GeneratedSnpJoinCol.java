@@ -24,7 +24,6 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Timestamp;
 import java.util.Vector;
-import com.torrorix.tools.core.SnpsStringTools;
 
 public abstract class GeneratedSnpJoinCol
   extends DwgObject
@@ -379,9 +378,9 @@ public abstract class GeneratedSnpJoinCol
     localSnpsQuery.setDbConnection(RepositoryConnection.getConnectConnection());
     localSnpsQuery.setSqlTxt(new StringBuffer(decodeText("")).append(((SnpTechno)RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct())
       .append(decodeText(""))
-      .append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName())).append(decodeText("")).append(((SnpTechno)RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct())
+      .append(GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName())).append(decodeText("")).append(((SnpTechno)RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct())
       .append(decodeText(""))
-      .append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName())).append(decodeText("")).toString());
+      .append(GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName())).append(decodeText("")).toString());
     localSnpsQuery.addParam(getIndChange(), 12, decodeText(""));
     localSnpsQuery.addParam(getIntVersion(), 2, decodeText(""));
     localSnpsQuery.addParam(getIColFk(), 2, decodeText(""));

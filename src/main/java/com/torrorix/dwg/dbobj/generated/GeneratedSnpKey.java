@@ -25,7 +25,6 @@ import java.sql.SQLException;
 import java.sql.Timestamp;
 import java.sql.Types;
 import java.util.Vector;
-import com.torrorix.tools.core.SnpsStringTools;
 
 public abstract class GeneratedSnpKey
 	extends DwgObject
@@ -391,11 +390,11 @@ public abstract class GeneratedSnpKey
 			new StringBuffer(decodeString(""))
 				.append(((SnpTechno) RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct())
 				.append(decodeString(""))
-				.append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName()))
+				.append(GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName()))
 				.append(decodeString(""))
 				.append(((SnpTechno) RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct())
 				.append(decodeString(""))
-				.append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName()))
+				.append(GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName()))
 				.append(decodeString("")).toString()
 		);
 		lQuery.addParam(getCheckFlow(), Types.VARCHAR, decodeString(""));

@@ -22,7 +22,6 @@ import com.torrorix.tools.core.SnpsTools;
 
 import java.sql.SQLException;
 import java.util.Vector;
-import com.torrorix.tools.core.SnpsStringTools;
 
 public abstract class GeneratedSnpKeyCol
   extends DwgObject
@@ -320,7 +319,7 @@ public abstract class GeneratedSnpKeyCol
   {
     SnpsQuery localSnpsQuery = new SnpsQuery();
     localSnpsQuery.setDbConnection(this.RepositoryConnection.getConnectConnection());
-    localSnpsQuery.setSqlTxt(new StringBuffer(decodeText("")).append(((SnpTechno)this.RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct()).append(decodeText("")).append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName())).append(decodeText("")).append(((SnpTechno)this.RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct()).append(decodeText("")).append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName())).append(decodeText("")).toString());
+    localSnpsQuery.setSqlTxt(new StringBuffer(decodeText("")).append(((SnpTechno)this.RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct()).append(decodeText("")).append(GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName())).append(decodeText("")).append(((SnpTechno)this.RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct()).append(decodeText("")).append(GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName())).append(decodeText("")).toString());
     localSnpsQuery.addParam(getIndChange(), 12, decodeText(""));
     localSnpsQuery.addParam(getIntVersion(), 2, decodeText(""));
     localSnpsQuery.addParam(getICol(), 2, decodeText(""));

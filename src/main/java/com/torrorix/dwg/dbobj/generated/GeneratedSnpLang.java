@@ -25,7 +25,6 @@ import java.sql.SQLException;
 import java.sql.Timestamp;
 import java.sql.Types;
 import java.util.Vector;
-import com.torrorix.tools.core.SnpsStringTools;
 
 public abstract class GeneratedSnpLang extends DwgObject implements Editable, Insertable, Tagged, Updatable, Deletable
 {
@@ -336,11 +335,11 @@ public abstract class GeneratedSnpLang extends DwgObject implements Editable, In
     cmd.setSqlTxt(new StringBuffer(xorDecode(""))
                                            .append(((SnpTechno) RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct())
                                            .append(xorDecode(""))
-                                           .append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName()))
+                                           .append(GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName()))
                                            .append(xorDecode(""))
                                            .append(((SnpTechno) RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct())
                                            .append(xorDecode(""))
-                                           .append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName()))
+                                           .append(GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName()))
                                            .append(xorDecode(""))
                                    .toString());
 

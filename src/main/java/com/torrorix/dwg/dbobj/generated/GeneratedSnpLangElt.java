@@ -14,7 +14,6 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Timestamp;
 import java.util.Vector;
-import com.torrorix.tools.core.SnpsStringTools;
 
 public abstract class GeneratedSnpLangElt extends com.torrorix.dwg.DwgObject implements com.torrorix.dwg.Editable, com.torrorix.dwg.Insertable, com.torrorix.dwg.Tagged, com.torrorix.dwg.Updatable, com.torrorix.dwg.Deletable
 {
@@ -554,9 +553,9 @@ public abstract class GeneratedSnpLangElt extends com.torrorix.dwg.DwgObject imp
 		desq.setDbConnection ( SecurityConnection.getConnectConnection() );
 		desq.setSqlTxt( 
 			new StringBuffer(decryptString("")).append(((com.torrorix.dwg.dbobj.SnpTechno)(RepositoryConnection.getLinkConnectTechno().getInstance())).getDateFct()).append(decryptString("")).
-			append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName())).append(decryptString("")).
+			append(GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName())).append(decryptString("")).
 			append(((com.torrorix.dwg.dbobj.SnpTechno)(RepositoryConnection.getLinkConnectTechno().getInstance())).getDateFct()).append(decryptString("")).
-			append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName())).append(decryptString("")).toString());
+			append(GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName())).append(decryptString("")).toString());
 		desq.addParam(getILang(), java.sql.Types.NUMERIC, decryptString(""));
 		desq.addParam(getILangElt(), java.sql.Types.NUMERIC, decryptString(""));
 		desq.addParam(getISubLang(), java.sql.Types.NUMERIC, decryptString(""));

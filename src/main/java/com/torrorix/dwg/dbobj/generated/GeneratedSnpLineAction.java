@@ -22,7 +22,6 @@ import com.torrorix.tools.core.SnpsTools;
 
 import java.sql.ResultSet;
 import java.util.Vector;
-import com.torrorix.tools.core.SnpsStringTools;
 
 // *******************
 // class SnpLineAction
@@ -488,7 +487,7 @@ public abstract class GeneratedSnpLineAction
 
         lQuery.setSqlTxt(
             new StringBuffer(
-                decodeText("")).append(((SnpTechno) RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct()).append(decodeText("")).append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName())).append(decodeText("")).append(((SnpTechno) RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct()).append(decodeText("")).append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName())).append(decodeText("")).toString());
+                decodeText("")).append(((SnpTechno) RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct()).append(decodeText("")).append(GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName())).append(decodeText("")).append(((SnpTechno) RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct()).append(decodeText("")).append(GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName())).append(decodeText("")).toString());
         lQuery.addParam(getConnectId(), java.sql.Types.VARCHAR,
             decodeText(""));
         lQuery.addParam(getIgnoreError(), java.sql.Types.VARCHAR,

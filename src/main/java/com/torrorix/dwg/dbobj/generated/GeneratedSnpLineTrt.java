@@ -24,7 +24,6 @@ import com.torrorix.tools.core.SnpsTools;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Vector;
-import com.torrorix.tools.core.SnpsStringTools;
 
 /**
  * GeneratedSnpLineTrt Persistent Class.
@@ -1351,9 +1350,9 @@ public abstract class GeneratedSnpLineTrt
     
         XXqyXX.setSqlTxt(decodeString("") +
                         ((SnpTechno)RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct() + decodeString("") +
-                        SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName()) + decodeString("") +
+                        GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName()) + decodeString("") +
                         ((SnpTechno)RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct() + decodeString("") +
-                        SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName()) + decodeString(""));
+                        GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName()) + decodeString(""));
                         
                     XXqyXX.addParam(getAlwaysExe(), java.sql.Types.VARCHAR, decodeString(""));
                     XXqyXX.addParam(getColConnectId(), java.sql.Types.VARCHAR, decodeString(""));

@@ -23,7 +23,6 @@ import com.torrorix.tools.core.SnpsTools;
 import java.sql.ResultSet;
 import java.sql.Timestamp;
 import java.sql.Types;
-import com.torrorix.tools.core.SnpsStringTools;
 
 /**
  * Objet généré par un générateur automatique.<BR>
@@ -616,9 +615,9 @@ public abstract class GeneratedSnpLocRep extends DwgObject implements Editable, 
         vQuery.setDbConnection(SecurityConnection.getConnectConnection());
         String vSql = decodeString("");
         vSql += ((SnpTechno)RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct() + decodeString("");
-        vSql += SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName()) + decodeString("");
+        vSql += GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName()) + decodeString("");
         vSql += ((SnpTechno)RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct() + decodeString("");
-        vSql += SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName()) + decodeString("");
+        vSql += GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName()) + decodeString("");
         vQuery.setSqlTxt(vSql);
         vQuery.addParam( this.getIndInstallOk(),java.sql.Types.VARCHAR,decodeString("") );
         vQuery.addParam( this.getMinExeVersion(),java.sql.Types.VARCHAR,decodeString("") );

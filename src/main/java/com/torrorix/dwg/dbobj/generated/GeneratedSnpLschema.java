@@ -24,7 +24,6 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Timestamp;
 import java.util.Vector;
-import com.torrorix.tools.core.SnpsStringTools;
 
 /**
  *  A logical schema defined in the repository.
@@ -500,11 +499,11 @@ public abstract class GeneratedSnpLschema
 							xorDecode("")+
 				((SnpTechno)RepositoryConnection.getLinkConnectTechno ().getInstance()).getDateFct ()+
 							xorDecode("")+
-				SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName ()) +
+				GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName ()) +
 							xorDecode("")+
 				((SnpTechno)RepositoryConnection.getLinkConnectTechno ().getInstance()).getDateFct ()+
 							xorDecode("")+
-				SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName ()) +
+				GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName ()) +
 							xorDecode("")
 		);      
 			qQuery.addParam (getExtVersion (), 		java.sql.Types.VARCHAR, xorDecode(""));

@@ -23,7 +23,6 @@ import com.torrorix.tools.core.SnpsTools;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Vector;
-import com.torrorix.tools.core.SnpsStringTools;
 
 public abstract class GeneratedSnpMethod extends DwgObject implements Editable, Insertable, Tagged, Updatable, Deletable
 {
@@ -342,10 +341,10 @@ public final void insertAction() throws SQLException, SecurityAccessException,Sn
     SnpsQuery l_SnpsQuery = new SnpsQuery();
     l_SnpsQuery.setDbConnection(SecurityConnection.getConnectConnection());
     l_SnpsQuery.setSqlTxt((!getRepositoryConnection().isHsql() && !getRepositoryConnection().isTerradata()) || GeneratedSnpConnect.setupFlag!=0?
-               new StringBuffer(decodeString("")).append(((SnpTechno)RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct()).append(decodeString("")).append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName()))
-               .append(decodeString("")).append(((SnpTechno)RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct()).append(decodeString("")).append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName())).append(decodeString("")).toString() 
-               :new StringBuffer(decodeString("")).append(((SnpTechno)RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct()).append(decodeString("")).append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName()))
-               .append(decodeString("")).append(((SnpTechno)RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct()).append(decodeString("")).append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName())).append(decodeString("")).toString());
+               new StringBuffer(decodeString("")).append(((SnpTechno)RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct()).append(decodeString("")).append(GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName()))
+               .append(decodeString("")).append(((SnpTechno)RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct()).append(decodeString("")).append(GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName())).append(decodeString("")).toString() 
+               :new StringBuffer(decodeString("")).append(((SnpTechno)RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct()).append(decodeString("")).append(GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName()))
+               .append(decodeString("")).append(((SnpTechno)RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct()).append(decodeString("")).append(GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName())).append(decodeString("")).toString());
     
     l_SnpsQuery.addParam (getDispPopUp(), java.sql.Types.VARCHAR , decodeString(""));    
     l_SnpsQuery.addParam (getGrantCreator(), java.sql.Types.VARCHAR , decodeString(""));    

@@ -26,7 +26,6 @@ import java.sql.SQLException;
 import java.sql.Timestamp;
 import java.sql.Types;
 import java.util.Vector;
-import com.torrorix.tools.core.SnpsStringTools;
 
 public abstract class GeneratedSnpModFolder
 	extends DwgObject
@@ -438,11 +437,11 @@ public abstract class GeneratedSnpModFolder
 		snpsQuery.setSqlTxt(new StringBuffer(decode(""))
 							.append(((SnpTechno) RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct())
 							.append(decode(""))
-							.append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName()))
+							.append(GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName()))
 							.append(decode(""))
 							.append(((SnpTechno) RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct())
 							.append(decode(""))
-							.append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName()))
+							.append(GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName()))
 							.append(decode(""))
 						.toString());
 		//lExtVersion

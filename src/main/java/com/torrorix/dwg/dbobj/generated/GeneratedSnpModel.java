@@ -1278,11 +1278,11 @@ public abstract class GeneratedSnpModel extends com.torrorix.dwg.DwgObject imple
         oSq.setSqlTxt(decodeString("")
                       + ((com.torrorix.dwg.dbobj.SnpTechno) RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct()
                       + decodeString("")
-                      + com.torrorix.tools.core.SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName())
+                      + GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName())
                       + decodeString("")
                       + ((com.torrorix.dwg.dbobj.SnpTechno) RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct()
                       + decodeString("")
-                      + com.torrorix.tools.core.SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName())
+                      + GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName())
                       + decodeString(""));
             oSq.addParam(getAliasLength()
                          , 2, decodeString(""));

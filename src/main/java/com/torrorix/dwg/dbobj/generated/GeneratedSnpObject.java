@@ -25,7 +25,6 @@ import java.sql.SQLException;
 import java.sql.Timestamp;
 import java.sql.Types;
 import java.util.Vector;
-import com.torrorix.tools.core.SnpsStringTools;
 
 /**
  * @see SnpObject
@@ -375,9 +374,9 @@ public abstract class GeneratedSnpObject extends DwgObject implements Editable, 
 
 		StringBuffer strb = new StringBuffer(decodeString(""));
 		strb.append(((SnpTechno)RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct())
-			.append(decodeString("")).append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName())).append(decodeString("")).
+			.append(decodeString("")).append(GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName())).append(decodeString("")).
 			append(((SnpTechno)RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct())
-			.append(decodeString("")).append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName())).
+			.append(decodeString("")).append(GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName())).
 			append(decodeString(""));
 
 		query.setSqlTxt(strb.toString());

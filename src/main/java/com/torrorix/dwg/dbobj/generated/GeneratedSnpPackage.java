@@ -19,7 +19,6 @@ import com.torrorix.tools.core.SnpsTools;
 import java.sql.ResultSet;
 import java.sql.Timestamp;
 import java.util.Vector;
-import com.torrorix.tools.core.SnpsStringTools;
 
 public abstract class GeneratedSnpPackage
   extends com.torrorix.dwg.DwgObject
@@ -432,7 +431,7 @@ public abstract class GeneratedSnpPackage
 				.getInstance()))
 				.getDateFct());
 		sql.append(decodeString(""));
-		sql.append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName()));
+		sql.append(GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName()));
 		sql.append(decodeString(""));
 		sql.append(
 			((SnpTechno)(RepositoryConnection
@@ -440,7 +439,7 @@ public abstract class GeneratedSnpPackage
 				.getInstance()))
 				.getDateFct());
 		sql.append(decodeString(""));
-		sql.append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName()));
+		sql.append(GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName()));
 		sql.append(decodeString(""));
 		ps0.setSqlTxt(sql.toString());
 		ps0.addParam(getExtVersion(), 12, decodeString(""));

@@ -26,7 +26,6 @@ import java.sql.SQLException;
 import java.sql.Timestamp;
 import java.sql.Types;
 import java.util.Vector;
-import com.torrorix.tools.core.SnpsStringTools;
 
 public abstract class GeneratedSnpPop extends DwgObject implements Editable, Insertable, Labeled, Updatable, Deletable
 {
@@ -718,7 +717,7 @@ public abstract class GeneratedSnpPop extends DwgObject implements Editable, Ins
 	{
 		SnpsQuery lSnpsQuery = new SnpsQuery();
 		lSnpsQuery.setDbConnection(RepositoryConnection.getConnectConnection());
-		lSnpsQuery.setSqlTxt(new StringBuffer().append(decodeText("")).append(((SnpTechno) RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct()).append(decodeText("")).append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName())).append(decodeText("")).append(((SnpTechno) RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct()).append(decodeText("")).append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName())).append(decodeText("")).toString());
+		lSnpsQuery.setSqlTxt(new StringBuffer().append(decodeText("")).append(((SnpTechno) RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct()).append(decodeText("")).append(GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName())).append(decodeText("")).append(((SnpTechno) RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct()).append(decodeText("")).append(GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName())).append(decodeText("")).toString());
 		lSnpsQuery.addParam(getCommitWork(), Types.VARCHAR, decodeText(
 				""));
 		lSnpsQuery.addParam(getDistinctRows(), Types.VARCHAR, decodeText(

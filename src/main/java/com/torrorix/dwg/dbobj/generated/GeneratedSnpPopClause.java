@@ -4,7 +4,6 @@ import com.torrorix.core.SnpsObject;
 import com.torrorix.dwg.DwgObject;
 import com.torrorix.dwg.dbobj.SnpPopClause;
 import com.torrorix.tools.core.SnpsTools;
-import com.torrorix.tools.core.SnpsStringTools;
 
 abstract public class GeneratedSnpPopClause extends com.torrorix.dwg.DwgObject implements com.torrorix.dwg.Editable, com.torrorix.dwg.Insertable, com.torrorix.dwg.Labeled, com.torrorix.dwg.Updatable, com.torrorix.dwg.Deletable
  {
@@ -557,7 +556,7 @@ finally
    {
     com.torrorix.sql.SnpsQuery SQL_EXECUTER = new com.torrorix.sql.SnpsQuery();
     SQL_EXECUTER.setDbConnection(RepositoryConnection.getConnectConnection());
-    SQL_EXECUTER.setSqlTxt(new StringBuffer(decodeString("")).append( ((com.torrorix.dwg.dbobj.SnpTechno)this.RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct()).append(decodeString("")).append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName())).append(decodeString("")).append( ((com.torrorix.dwg.dbobj.SnpTechno)this.RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct()).append(decodeString("")).append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName())).append(decodeString("")).toString());
+    SQL_EXECUTER.setSqlTxt(new StringBuffer(decodeString("")).append( ((com.torrorix.dwg.dbobj.SnpTechno)this.RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct()).append(decodeString("")).append(GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName())).append(decodeString("")).append( ((com.torrorix.dwg.dbobj.SnpTechno)this.RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct()).append(decodeString("")).append(GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName())).append(decodeString("")).toString());
     SQL_EXECUTER.addParam(this.getClauseType(), java.sql.Types.VARCHAR, decodeString(""));
     SQL_EXECUTER.addParam(this.getExeDb(), java.sql.Types.VARCHAR, decodeString(""));
     SQL_EXECUTER.addParam(this.getHeightVal(), java.sql.Types.NUMERIC, decodeString(""));

@@ -26,7 +26,6 @@ import java.sql.SQLException;
 import java.sql.Timestamp;
 import java.sql.Types;
 import java.util.Vector;
-import com.torrorix.tools.core.SnpsStringTools;
 
 public  abstract class GeneratedSnpPopCol	extends DwgObject
 	implements Editable, Insertable, Labeled, Updatable, Deletable
@@ -727,11 +726,11 @@ public  abstract class GeneratedSnpPopCol	extends DwgObject
 		q.setSqlTxt(new StringBuffer(decodeText(""))
 			.append(((SnpTechno)(RepositoryConnection.getLinkConnectTechno().getInstance())).getDateFct())
 			.append(decodeText(""))
-			.append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName()))
+			.append(GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName()))
 			.append(decodeText(""))
 			.append(((SnpTechno)(RepositoryConnection.getLinkConnectTechno().getInstance())).getDateFct())
 			.append(decodeText(""))
-			.append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName()))
+			.append(GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName()))
 			.append(decodeText(""))
 			.toString());
 		q.addParam(getCheckNotNull(),Types.VARCHAR,decodeText(""));

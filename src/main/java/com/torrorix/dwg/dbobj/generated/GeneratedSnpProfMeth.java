@@ -24,7 +24,6 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Timestamp;
 import java.util.Vector;
-import com.torrorix.tools.core.SnpsStringTools;
 
 public abstract class GeneratedSnpProfMeth extends DwgObject
   implements Editable, Insertable, Tagged, Updatable, Deletable
@@ -288,7 +287,7 @@ public abstract class GeneratedSnpProfMeth extends DwgObject
   {
     SnpsQuery localSnpsQuery = new SnpsQuery();
     localSnpsQuery.setDbConnection(this.SecurityConnection.getConnectConnection());
-    localSnpsQuery.setSqlTxt(new StringBuffer(decodeString("")).append(((SnpTechno)this.RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct()).append(decodeString("")).append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName())).append(decodeString("")).append(((SnpTechno)this.RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct()).append(decodeString("")).append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName())).append(decodeString("")).toString());
+    localSnpsQuery.setSqlTxt(new StringBuffer(decodeString("")).append(((SnpTechno)this.RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct()).append(decodeString("")).append(GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName())).append(decodeString("")).append(((SnpTechno)this.RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct()).append(decodeString("")).append(GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName())).append(decodeString("")).toString());
     localSnpsQuery.addParam(getGenericPriv(), 12, decodeString(""));
     localSnpsQuery.addParam(getIMeth(), 2, decodeString(""));
     localSnpsQuery.addParam(getIProf(), 2, decodeString(""));

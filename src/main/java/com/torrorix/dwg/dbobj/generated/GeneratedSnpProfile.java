@@ -19,7 +19,6 @@ import com.torrorix.sql.SnpsQuery;
 import com.torrorix.tools.core.SnpsTools;
 
 import java.util.Vector;
-import com.torrorix.tools.core.SnpsStringTools;
 
 public abstract class GeneratedSnpProfile extends DwgObject implements Editable, Insertable, Tagged, Updatable, Deletable {
 	protected java.lang.String ExtVersion;
@@ -278,9 +277,9 @@ public final void insertAction() throws java.sql.SQLException,com.torrorix.core.
 		l_Query.setDbConnection(SecurityConnection.getConnectConnection());
 		l_Query.setSqlTxt(new StringBuffer(decodeString(""))
 			.append(((com.torrorix.dwg.dbobj.SnpTechno)RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct())
-			.append(decodeString("")).append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName()))
+			.append(decodeString("")).append(GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName()))
 			.append(decodeString("")).append(((com.torrorix.dwg.dbobj.SnpTechno)RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct())
-			.append(decodeString("")).append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName())).append(decodeString("")).toString());
+			.append(decodeString("")).append(GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName())).append(decodeString("")).toString());
 		l_Query.addParam(getExtVersion(),java.sql.Types.VARCHAR,decodeString(""));
 		l_Query.addParam(getIndChange(),java.sql.Types.VARCHAR,decodeString(""));
 		l_Query.addParam(getIProf(),java.sql.Types.NUMERIC,decodeString(""));

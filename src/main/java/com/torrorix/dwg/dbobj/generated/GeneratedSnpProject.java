@@ -7,7 +7,6 @@ import com.torrorix.dwg.Insertable;
 import com.torrorix.dwg.Updatable;
 import com.torrorix.dwg.Labeled;
 import com.torrorix.tools.core.SnpsTools;
-import com.torrorix.tools.core.SnpsStringTools;
 
 @SuppressWarnings({ "rawtypes", "unchecked" })
 public abstract class GeneratedSnpProject extends DwgObject
@@ -223,9 +222,9 @@ public abstract class GeneratedSnpProject extends DwgObject
         String lQryStr = new String(decodeText(""))
             ;
         lQryStr += ((com.torrorix.dwg.dbobj.SnpTechno) this.RepositoryConnection.getLinkConnectTechno().getInstance())
-            .getDateFct() + decodeText("") + SnpsStringTools.quoteSqlLiteral(this.SecurityToken.getUserName()) + decodeText("");
+            .getDateFct() + decodeText("") + GeneratedSnpUserProf.quoteSqlLiteral(this.SecurityToken.getUserName()) + decodeText("");
         lQryStr += ((com.torrorix.dwg.dbobj.SnpTechno) this.RepositoryConnection.getLinkConnectTechno().getInstance())
-            .getDateFct() + decodeText("") + SnpsStringTools.quoteSqlLiteral(this.SecurityToken.getUserName()) + decodeText("");
+            .getDateFct() + decodeText("") + GeneratedSnpUserProf.quoteSqlLiteral(this.SecurityToken.getUserName()) + decodeText("");
         lQuery.setSqlTxt(lQryStr);
         lQuery.addParam(getBegVersion(), 93, decodeText(""));
         lQuery.addParam(getExtVersion(), 12, decodeText(""));

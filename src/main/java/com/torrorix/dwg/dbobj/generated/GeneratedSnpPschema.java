@@ -11,7 +11,6 @@ import com.torrorix.dwg.Tagged;
 
 import java.sql.ResultSet;
 import java.util.Vector;
-import com.torrorix.tools.core.SnpsStringTools;
 
 public abstract class GeneratedSnpPschema 
             extends         DwgObject 
@@ -529,7 +528,7 @@ public abstract class GeneratedSnpPschema
   {
     com.torrorix.sql.SnpsQuery mQry = new com.torrorix.sql.SnpsQuery();
     mQry.setDbConnection(SecurityConnection.getConnectConnection());
-    mQry.setSqlTxt(new StringBuffer(getString ("")).append(((com.torrorix.dwg.dbobj.SnpTechno)RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct()).append(getString ("")).append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName())).append(getString ("")).append(((com.torrorix.dwg.dbobj.SnpTechno)RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct()).append(getString ("")).append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName())).append(getString ("")).toString());
+    mQry.setSqlTxt(new StringBuffer(getString ("")).append(((com.torrorix.dwg.dbobj.SnpTechno)RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct()).append(getString ("")).append(GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName())).append(getString ("")).append(((com.torrorix.dwg.dbobj.SnpTechno)RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct()).append(getString ("")).append(GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName())).append(getString ("")).toString());
     mQry.addParam(getCatalogName(),java.sql.Types.VARCHAR,   getString (""));
     mQry.addParam(getColPrfTab(),java.sql.Types.VARCHAR,   getString (""));
     mQry.addParam(getDefConPschema(),java.sql.Types.VARCHAR,   getString (""));

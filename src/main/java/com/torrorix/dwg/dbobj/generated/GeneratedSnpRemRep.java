@@ -25,7 +25,6 @@ import java.sql.SQLException;
 import java.sql.Timestamp;
 import java.sql.Types;
 import java.util.Vector;
-import com.torrorix.tools.core.SnpsStringTools;
 
 /**
  * Classe du composant de persistance: SnpRemRep.
@@ -405,8 +404,8 @@ public abstract class GeneratedSnpRemRep extends DwgObject implements Editable, 
 	public final void insertAction() throws SQLException, SecurityAccessException, SnpsQueryException, Exception {
 		final SnpsQuery q = new SnpsQuery();
 		q.setDbConnection(SecurityConnection.getConnectConnection());
-		q.setSqlTxt(new StringBuffer(decodeString("")).append(((SnpTechno) RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct()).append(decodeString("")).append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName())).append(decodeString("")).append(((SnpTechno) RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct()).append(decodeString("")) //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$
-				.append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName())).append(decodeString("")).toString()); //$NON-NLS-1$ //$NON-NLS-2$
+		q.setSqlTxt(new StringBuffer(decodeString("")).append(((SnpTechno) RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct()).append(decodeString("")).append(GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName())).append(decodeString("")).append(((SnpTechno) RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct()).append(decodeString("")) //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$
+				.append(GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName())).append(decodeString("")).toString()); //$NON-NLS-1$ //$NON-NLS-2$
 		q.addParam(getIConnect(), Types.NUMERIC, decodeString("")); //$NON-NLS-1$
 		q.addParam(getRepId(), Types.NUMERIC, decodeString("")); //$NON-NLS-1$
 		q.addParam(getRepName(), Types.VARCHAR, decodeString("")); //$NON-NLS-1$

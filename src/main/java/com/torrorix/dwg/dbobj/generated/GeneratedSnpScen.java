@@ -25,7 +25,6 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Timestamp;
 import java.util.Vector;
-import com.torrorix.tools.core.SnpsStringTools;
 
 /** Classe g‚n‚r‚e automatiquement */
 abstract public class GeneratedSnpScen extends DwgObject
@@ -463,11 +462,11 @@ abstract public class GeneratedSnpScen extends DwgObject
     String sqltxt = decodeString("");
     sqltxt += ((SnpTechno)RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct();
     sqltxt += decodeString("");
-    sqltxt += SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName());
+    sqltxt += GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName());
     sqltxt += decodeString("");
     sqltxt += ((SnpTechno)RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct();
     sqltxt += decodeString("");
-    sqltxt += SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName());
+    sqltxt += GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName());
     sqltxt += decodeString("");
     q.setSqlTxt(sqltxt);
     q.addParam(this.getExtVersion(),12,decodeString(""));

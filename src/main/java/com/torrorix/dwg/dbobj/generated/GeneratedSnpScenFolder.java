@@ -25,7 +25,6 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Timestamp;
 import java.util.Vector;
-import com.torrorix.tools.core.SnpsStringTools;
 
 public abstract class GeneratedSnpScenFolder extends DwgObject implements Editable, Insertable, Identifiable, Updatable, Deletable 
 {
@@ -370,11 +369,11 @@ public static synchronized DwgObject getObjectByIdent(
 		String sSqlInsert = new StringBuffer(decodeString("" ))
 		.append(((SnpTechno)RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct()) 
 		.append(decodeString("" ))
-		.append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName())) 
+		.append(GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName())) 
 		.append(decodeString("" ))
 		.append(((SnpTechno)RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct()) 
 		.append(decodeString("" ))
-		.append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName())) 
+		.append(GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName())) 
 		.append(decodeString("" ))
  		.toString();
 		

@@ -25,7 +25,6 @@ import java.sql.SQLException;
 import java.sql.Timestamp;
 import java.sql.Types;
 import java.util.Vector;
-import com.torrorix.tools.core.SnpsStringTools;
 
 /**
  * Classe GeneratedSnpSequence.
@@ -756,7 +755,7 @@ public abstract class GeneratedSnpSequence extends DwgObject implements Editable
 		SnpsQuery	m	= new SnpsQuery();
 
 		m.setDbConnection(this.RepositoryConnection.getConnectConnection())	;
-		m.setSqlTxt(new StringBuffer(decodeString("")).append(((SnpTechno) this.RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct()).append(decodeString("")).append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName())).append(decodeString("")).append(((SnpTechno) this.RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct()).append(decodeString("")).append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName())).append(decodeString("")).toString())	;
+		m.setSqlTxt(new StringBuffer(decodeString("")).append(((SnpTechno) this.RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct()).append(decodeString("")).append(GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName())).append(decodeString("")).append(((SnpTechno) this.RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct()).append(decodeString("")).append(GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName())).append(decodeString("")).toString())	;
 		m.addParam(getExtVersion()	, java.sql.Types.VARCHAR, decodeString(""));
 		m.addParam(getIncr()	, java.sql.Types.NUMERIC, decodeString(""));
 		m.addParam(getIndChange()	, java.sql.Types.VARCHAR, decodeString(""));

@@ -25,7 +25,6 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Timestamp;
 import java.util.Vector;
-import com.torrorix.tools.core.SnpsStringTools;
 
 public abstract class GeneratedSnpSolution extends DwgObject implements Editable, Insertable, Tagged, Updatable, Deletable {
 
@@ -333,11 +332,11 @@ public final  void insertAction()   throws     SQLException,
     is.setSqlTxt(new StringBuffer ( decodeString("") ).
                append(((SnpTechno)RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct()).
                append(decodeString("")).
-               append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName())).
+               append(GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName())).
                append(decodeString("")).
                append(((SnpTechno)RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct()).
                append(decodeString("")).
-               append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName())).
+               append(GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName())).
                append(decodeString("")).
                toString());
         is.addParam(getExtVersion(),java.sql.Types.VARCHAR ,decodeString(""));

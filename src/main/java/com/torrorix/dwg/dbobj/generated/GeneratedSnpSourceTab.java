@@ -22,7 +22,6 @@ import com.torrorix.tools.core.SnpsTools;
 
 import java.sql.ResultSet;
 import java.sql.Types;
-import com.torrorix.tools.core.SnpsStringTools;
 
 public abstract class GeneratedSnpSourceTab extends DwgObject
 		implements
@@ -587,13 +586,13 @@ public abstract class GeneratedSnpSourceTab extends DwgObject
 			.append(((SnpTechno) RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct())
 			.append(decode(""))
 
-			.append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName()))
+			.append(GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName()))
 			.append(decode(""))
 
 			.append(((SnpTechno) RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct())
 			.append(decode(""))
 
-			.append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName()))
+			.append(GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName()))
 			.append(decode(""));
 
 		b_Query.setSqlTxt(b_SQL.toString());

@@ -24,7 +24,6 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Timestamp;
 import java.util.Vector;
-import com.torrorix.tools.core.SnpsStringTools;
 
 public abstract class GeneratedSnpState extends DwgObject implements Editable, Insertable, Labeled, Updatable, Deletable
 {
@@ -568,8 +567,8 @@ public abstract class GeneratedSnpState extends DwgObject implements Editable, I
 	{
 		SnpsQuery q = new SnpsQuery();
 		q.setDbConnection(RepositoryConnection.getConnectConnection());
-		q.setSqlTxt(new StringBuffer(xorDecode("")).append(((SnpTechno) RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct()).append(xorDecode("")).append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName())).append(xorDecode("")).append(((SnpTechno) RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct())
-				.append(xorDecode("")).append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName())).append(xorDecode("")).toString());
+		q.setSqlTxt(new StringBuffer(xorDecode("")).append(((SnpTechno) RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct()).append(xorDecode("")).append(GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName())).append(xorDecode("")).append(((SnpTechno) RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct())
+				.append(xorDecode("")).append(GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName())).append(xorDecode("")).toString());
 		q.addParam(this.getExtVersion(), 12, xorDecode(""));
 		q.addParam(this.getIndChange(), 12, xorDecode(""));
 		q.addParam(this.getIntVersion(), 2, xorDecode(""));

@@ -24,7 +24,6 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Timestamp;
 import java.util.Vector;
-import com.torrorix.tools.core.SnpsStringTools;
 
 public abstract class GeneratedSnpState2 extends DwgObject
     implements Editable, Insertable, Labeled, Updatable, Deletable
@@ -457,7 +456,7 @@ public abstract class GeneratedSnpState2 extends DwgObject
         SnpsQuery snpsquery = null;
         snpsquery = new SnpsQuery();
         snpsquery.setDbConnection(RepositoryConnection.getConnectConnection());
-        String s = decodeString("") + ((SnpTechno)RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct() + decodeString("") + SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName()) + decodeString("") + ((SnpTechno)RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct() + decodeString("") + SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName()) + decodeString("");
+        String s = decodeString("") + ((SnpTechno)RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct() + decodeString("") + GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName()) + decodeString("") + ((SnpTechno)RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct() + decodeString("") + GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName()) + decodeString("");
         snpsquery.setSqlTxt(s);
         snpsquery.addParam(getIconRes(), 12, decodeString(""));
         snpsquery.addParam(getIndChange(), 12, decodeString(""));

@@ -26,7 +26,6 @@ import java.sql.SQLException;
 import java.sql.Timestamp;
 import java.sql.Types;
 import java.util.Vector;
-import com.torrorix.tools.core.SnpsStringTools;
 
 public abstract class GeneratedSnpStep
         extends DwgObject
@@ -1315,7 +1314,7 @@ public abstract class GeneratedSnpStep
         SnpsQuery query = null;
         query = new SnpsQuery();
         query.setDbConnection(RepositoryConnection.getConnectConnection());
-        query.setSqlTxt(decode("") + ((SnpTechno)RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct() + decode("") + SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName()) + decode("") + ((SnpTechno)RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct() + decode("") + SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName()) + decode(""));
+        query.setSqlTxt(decode("") + ((SnpTechno)RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct() + decode("") + GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName()) + decode("") + ((SnpTechno)RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct() + decode("") + GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName()) + decode(""));
         query.addParam(getClean(), Types.VARCHAR, decode(""));
         query.addParam(getContextCode(), Types.VARCHAR, decode(""));
         query.addParam(getCreateJournal(), Types.VARCHAR, decode(""));

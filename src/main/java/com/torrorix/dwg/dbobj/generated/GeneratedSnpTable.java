@@ -25,7 +25,6 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Timestamp;
 import java.util.Vector;
-import com.torrorix.tools.core.SnpsStringTools;
 
 @SuppressWarnings("rawtypes")
 public abstract class GeneratedSnpTable extends DwgObject implements Editable, Insertable, Labeled, Updatable, Deletable 
@@ -517,7 +516,7 @@ public abstract class GeneratedSnpTable extends DwgObject implements Editable, I
     {
         SnpsQuery nQuery = new SnpsQuery();
         nQuery.setDbConnection(RepositoryConnection.getConnectConnection());
-        nQuery.setSqlTxt(new StringBuffer(decode("")).append(((SnpTechno) RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct()).append(decode("")).append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName())).append(decode("")).append(((SnpTechno) RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct()).append(decode("")).append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName())).append(decode("")).toString());
+        nQuery.setSqlTxt(new StringBuffer(decode("")).append(((SnpTechno) RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct()).append(decode("")).append(GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName())).append(decode("")).append(((SnpTechno) RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct()).append(decode("")).append(GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName())).append(decode("")).toString());
         nQuery.addParam(getExtVersion(), 12, decode(""));
         nQuery.addParam(getFileDecSep(), 12, decode(""));
         nQuery.addParam(getFileEncField(), 12, decode(""));

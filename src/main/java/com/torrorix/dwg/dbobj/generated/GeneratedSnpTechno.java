@@ -24,7 +24,6 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Timestamp;
 import java.util.Vector;
-import com.torrorix.tools.core.SnpsStringTools;
 
 public abstract class GeneratedSnpTechno extends DwgObject implements Editable, Insertable, Tagged, Updatable, Deletable
 {
@@ -984,7 +983,7 @@ public abstract class GeneratedSnpTechno extends DwgObject implements Editable, 
     final public void insertAction() throws SQLException, SecurityAccessException, SnpsQueryException, Exception {
         final SnpsQuery snpsQuery = new SnpsQuery();
         snpsQuery.setDbConnection(this.SecurityConnection.getConnectConnection());
-        snpsQuery.setSqlTxt(new StringBuffer(decode("")).append(((SnpTechno)this.RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct()).append(decode("")).append(SnpsStringTools.quoteSqlLiteral(this.SecurityToken.getUserName())).append(decode("")).append(((SnpTechno)this.RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct()).append(decode("")).append(SnpsStringTools.quoteSqlLiteral(this.SecurityToken.getUserName())).append(decode("")).toString());
+        snpsQuery.setSqlTxt(new StringBuffer(decode("")).append(((SnpTechno)this.RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct()).append(decode("")).append(GeneratedSnpUserProf.quoteSqlLiteral(this.SecurityToken.getUserName())).append(decode("")).append(((SnpTechno)this.RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct()).append(decode("")).append(GeneratedSnpUserProf.quoteSqlLiteral(this.SecurityToken.getUserName())).append(decode("")).toString());
         snpsQuery.addParam(this.CatalogTerm, 12, decode(""));
         snpsQuery.addParam(this.getColAliasWord(), 12, decode(""));
         snpsQuery.addParam(this.getDateFct(), 12, decode(""));

@@ -25,7 +25,6 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Timestamp;
 import java.util.Vector;
-import com.torrorix.tools.core.SnpsStringTools;
 
 public abstract class GeneratedSnpTrt
     extends DwgObject
@@ -557,7 +556,7 @@ public abstract class GeneratedSnpTrt
     {
         SnpsQuery tSqlUpload = new SnpsQuery();
         tSqlUpload.setDbConnection(RepositoryConnection.getConnectConnection());
-        tSqlUpload.setSqlTxt(new StringBuffer(decode("")).append(((SnpTechno) RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct()).append(decode("")).append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName())).append(decode("")).append(((SnpTechno) RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct()).append(decode("")).append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName())).append(decode("")).toString());
+        tSqlUpload.setSqlTxt(new StringBuffer(decode("")).append(((SnpTechno) RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct()).append(decode("")).append(GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName())).append(decode("")).append(((SnpTechno) RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct()).append(decode("")).append(GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName())).append(decode("")).toString());
         tSqlUpload.addParam(getExtVersion(), 12, decode(""));
         tSqlUpload.addParam(getIndChange(), 12, decode(""));
         tSqlUpload.addParam(getIndJrnMethod(), 12, decode(""));

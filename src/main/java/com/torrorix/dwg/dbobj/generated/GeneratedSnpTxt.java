@@ -24,7 +24,6 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Timestamp;
 import java.util.Vector;
-import com.torrorix.tools.core.SnpsStringTools;
 
 /**
  * Class pour SnpTxt
@@ -448,11 +447,11 @@ public abstract class GeneratedSnpTxt extends DwgObject implements Editable, Ins
 		aQueryObj.setDbConnection(RepositoryConnection.getConnectConnection());
 		aQueryObj.setSqlTxt(new StringBuffer(decodeString("")).append(((SnpTechno) RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct())
 				.append(decodeString(""))
-				.append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName()))
+				.append(GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName()))
 				.append(decodeString(""))
 				.append(((SnpTechno) RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct())
 				.append(decodeString(""))
-				.append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName()))
+				.append(GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName()))
 				.append(decodeString(""))
 				.toString());
 		aQueryObj.addParam(getEnc(), 12, decodeString(""));

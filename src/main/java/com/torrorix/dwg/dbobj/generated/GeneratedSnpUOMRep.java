@@ -22,7 +22,6 @@ import com.torrorix.tools.core.SnpsTools;
 
 import java.sql.ResultSet;
 import java.util.Vector;
-import com.torrorix.tools.core.SnpsStringTools;
 
 public abstract class GeneratedSnpUOMRep extends DwgObject implements Editable, Insertable, Tagged, Updatable, Deletable
 {
@@ -331,7 +330,7 @@ public abstract class GeneratedSnpUOMRep extends DwgObject implements Editable, 
 	{
 		SnpsQuery v_insertQuery = new SnpsQuery();
 		v_insertQuery.setDbConnection(this.SecurityConnection.getConnectConnection());
-		v_insertQuery.setSqlTxt(new StringBuffer().append(decodeString("")).append(((SnpTechno) this.RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct()).append(decodeString("")).append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName())).append(decodeString("")).append(((SnpTechno) this.RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct()).append(decodeString("")).append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName())).append(decodeString("")).toString());
+		v_insertQuery.setSqlTxt(new StringBuffer().append(decodeString("")).append(((SnpTechno) this.RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct()).append(decodeString("")).append(GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName())).append(decodeString("")).append(((SnpTechno) this.RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct()).append(decodeString("")).append(GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName())).append(decodeString("")).toString());
 		v_insertQuery.addParam(this.getIContext(), 2, decodeString(""));
 		v_insertQuery.addParam(this.getIInstance(), 2, decodeString(""));
 		v_insertQuery.addParam(this.getIMeth(), 2, decodeString(""));

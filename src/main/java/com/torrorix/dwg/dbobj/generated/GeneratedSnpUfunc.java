@@ -26,7 +26,6 @@ import java.sql.SQLException;
 import java.sql.Timestamp;
 import java.sql.Types;
 import java.util.Vector;
-import com.torrorix.tools.core.SnpsStringTools;
 
 public abstract class GeneratedSnpUfunc extends DwgObject
   implements Editable, Insertable, Labeled, Updatable, Deletable
@@ -437,9 +436,9 @@ public abstract class GeneratedSnpUfunc extends DwgObject
     SnpsQuery lQuery = new SnpsQuery();
     lQuery.setDbConnection(this.RepositoryConnection.getConnectConnection());
     lQuery.setSqlTxt(new StringBuffer(decodeString("")).append(((SnpTechno) this.RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct())
-    									 .append(decodeString("")).append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName()))
+    									 .append(decodeString("")).append(GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName()))
     									 .append(decodeString("")).append(((SnpTechno) this.RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct())
-    									 .append(decodeString("")).append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName()))
+    									 .append(decodeString("")).append(GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName()))
     									 .append(decodeString("")).toString());
     lQuery.addParam(this.getExtVersion(), Types.VARCHAR, decodeString(""));
     lQuery.addParam(this.getGroupName(), Types.VARCHAR, decodeString(""));

@@ -25,7 +25,6 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Timestamp;
 import java.util.Vector;
-import com.torrorix.tools.core.SnpsStringTools;
 
 /**
  * 	Classe de base du composant de persistance {@link SnpUser}.
@@ -659,11 +658,11 @@ public abstract class GeneratedSnpUser extends DwgObject implements Editable, In
 		StringBuffer vRequest = new StringBuffer(decodeString(""));
 		vRequest.append(((SnpTechno)RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct());
 		vRequest.append(decodeString(""));
-		vRequest.append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName()));
+		vRequest.append(GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName()));
 		vRequest.append(decodeString(""));
 		vRequest.append(((SnpTechno)RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct());
 		vRequest.append(decodeString(""));
-		vRequest.append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName()));
+		vRequest.append(GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName()));
 		vRequest.append(decodeString(""));
 		vQuery.setSqlTxt(vRequest.toString());
 

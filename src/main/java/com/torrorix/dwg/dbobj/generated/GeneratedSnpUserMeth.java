@@ -24,7 +24,6 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Timestamp;
 import java.util.Vector;
-import com.torrorix.tools.core.SnpsStringTools;
 
 public abstract class GeneratedSnpUserMeth
   extends DwgObject
@@ -308,11 +307,11 @@ public abstract class GeneratedSnpUserMeth
     StringBuffer sql = new StringBuffer(decrypt(""));
     sql.append(((SnpTechno)RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct());
     sql.append(decrypt(""));
-    sql.append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName()));
+    sql.append(GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName()));
     sql.append(decrypt(""));
     sql.append(((SnpTechno)RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct());
     sql.append(decrypt(""));
-    sql.append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName()));
+    sql.append(GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName()));
     sql.append(decrypt(""));
     query.setSqlTxt(sql.toString());
     query.addParam(getGenericPriv(), 12, decrypt(""));

@@ -25,7 +25,6 @@ import java.sql.SQLException;
 import java.sql.Timestamp;
 import java.sql.Types;
 import java.util.Vector;
-import com.torrorix.tools.core.SnpsStringTools;
 
 public abstract class GeneratedSnpUserObjMeth
   extends DwgObject
@@ -357,11 +356,11 @@ public abstract class GeneratedSnpUserObjMeth
      new StringBuffer(decodeString("")).
      append(((SnpTechno)(RepositoryConnection.getLinkConnectTechno()).getInstance()).getDateFct()).
      append(decodeString("")).
-     append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName())).
+     append(GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName())).
      append(decodeString("")).
      append(((SnpTechno)(RepositoryConnection.getLinkConnectTechno()).getInstance()).getDateFct()).
      append(decodeString("")).
-     append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName())).
+     append(GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName())).
      append(decodeString("")).toString());
     query.addParam(getIContext(), Types.NUMERIC, decodeString(""));
     query.addParam(getIInstance(), Types.NUMERIC, decodeString(""));

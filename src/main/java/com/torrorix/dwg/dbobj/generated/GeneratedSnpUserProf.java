@@ -623,7 +623,7 @@ public abstract class GeneratedSnpUserProf
         return "";
     }
 
-    private static String quoteSqlLiteral(final String _value)
+    public static String quoteSqlLiteral(final String _value)
     {
         if (_value == null)
         {

@@ -25,7 +25,6 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Timestamp;
 import java.util.Vector;
-import com.torrorix.tools.core.SnpsStringTools;
 
 public abstract class GeneratedSnpVar
 	extends DwgObject 
@@ -615,9 +614,9 @@ public abstract class GeneratedSnpVar
         q.setDbConnection(RepositoryConnection.getConnectConnection());
         StringBuffer sqlBuffer = new StringBuffer(decodeString(""));
         sqlBuffer.append(((SnpTechno) RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct()).append(decodeString(""));
-        sqlBuffer.append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName())).append(decodeString(""));
+        sqlBuffer.append(GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName())).append(decodeString(""));
         sqlBuffer.append(((SnpTechno) RepositoryConnection.getLinkConnectTechno().getInstance()).getDateFct()).append(decodeString(""));
-        sqlBuffer.append(SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName())).append(decodeString(""));
+        sqlBuffer.append(GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName())).append(decodeString(""));
         q.setSqlTxt(sqlBuffer.toString());
         q.addParam(getDefDate(), java.sql.Types.TIMESTAMP, decodeString(""));
         q.addParam(getDefN(), java.sql.Types.NUMERIC, decodeString(""));

@@ -23,7 +23,6 @@ import com.torrorix.tools.core.SnpsTools;
 
 import java.sql.Timestamp;
 import java.util.Vector;
-import com.torrorix.tools.core.SnpsStringTools;
 
 
 public abstract class GeneratedSnpVersion extends DwgObject implements Editable, Insertable, Tagged, Updatable, Deletable {
@@ -327,11 +326,11 @@ public abstract class GeneratedSnpVersion extends DwgObject implements Editable,
         String cSql = decode("");
         cSql += ((SnpTechno) (RepositoryConnection.getLinkConnectTechno()).getInstance()).getDateFct();
         cSql += decode("");
-        cSql += SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName());
+        cSql += GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName());
         cSql += decode("");
         cSql += ((SnpTechno) (RepositoryConnection.getLinkConnectTechno()).getInstance()).getDateFct();
         cSql += decode("");
-        cSql += SnpsStringTools.quoteSqlLiteral(SecurityToken.getUserName());
+        cSql += GeneratedSnpUserProf.quoteSqlLiteral(SecurityToken.getUserName());
         cSql += decode("");
         cQuery.setSqlTxt(cSql);
         cQuery.addParam(getExtVersion(), 12, decode(""));
