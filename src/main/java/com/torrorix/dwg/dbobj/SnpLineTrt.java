@@ -428,7 +428,8 @@ public class SnpLineTrt extends GeneratedSnpLineTrt implements Auditable {
         return DefTxtChanged;
     }
 
-    public void setColTxt(java.lang.String string) {
+    public void setColTxt(java.lang.String string) throws SecurityAccessException {
+        setterSecurityControl();
         ColTxt = string;
         setColTxtChanged(true);
     }

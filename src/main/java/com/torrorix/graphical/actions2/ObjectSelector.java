@@ -2,6 +2,7 @@ package com.torrorix.graphical.actions2;
 
 import com.torrorix.dwg.DwgObject;
 import com.torrorix.dwg.dbobj.DwgConnectConnection;
+import com.torrorix.dwg.dbobj.generated.GeneratedSnpUserProf;
 import com.torrorix.framework.util.Assertions;
 import com.torrorix.graphical.prompt.PromptInvoker;
 import com.torrorix.graphical.prompt.PromptPart;
@@ -231,7 +232,7 @@ public class ObjectSelector
 		if (caseSense)
 		{
 			condition.append(decodeString(""))
-				.append(value)
+				.append(GeneratedSnpUserProf.quoteSqlLiteral(value))
 				.append(decodeString(""));
 		}
 		else
@@ -239,7 +240,7 @@ public class ObjectSelector
 			condition
 				.append(getScope())
 				.append(decodeString(""))
-				.append(value.toUpperCase())
+				.append(GeneratedSnpUserProf.quoteSqlLiteral(value.toUpperCase()))
 				.append(decodeString(""));
 		}
 
@@ -262,10 +263,10 @@ public class ObjectSelector
 		for (int cnt = 0; cnt < (value.length() - 1); ++cnt)
 		{
 			StringBuffer cpart = new StringBuffer(decodeString(""));
-			cpart.append(value.substring(0, cnt + 1));
+			cpart.append(GeneratedSnpUserProf.quoteSqlLiteral(value.substring(0, cnt + 1)));
 			cpart.append("");
 			StringBuffer dpart = new StringBuffer("");
-			dpart.append(value.substring(cnt + 1));
+			dpart.append(GeneratedSnpUserProf.quoteSqlLiteral(value.substring(cnt + 1)));
 			dpart.append(decodeString(""));
 
 			if (caseSense)
@@ -328,7 +329,7 @@ public class ObjectSelector
 		if (caseSense)
 		{
 			condition.append(decodeString(""))
-				.append(value)
+				.append(GeneratedSnpUserProf.quoteSqlLiteral(value))
 				.append(decodeString(""));
 		}
 		else
@@ -336,7 +337,7 @@ public class ObjectSelector
 			condition
 				.append(getScope())
 				.append(decodeString(""))
-				.append(value.toUpperCase())
+				.append(GeneratedSnpUserProf.quoteSqlLiteral(value.toUpperCase()))
 				.append(decodeString(""));
 		}
 
@@ -359,10 +360,10 @@ public class ObjectSelector
 		for (int cnt = 0; cnt < (value.length() - 1); ++cnt)
 		{
 			StringBuffer cpart = new StringBuffer(decodeString(""));
-			cpart.append(value.substring(0, cnt + 1));
+			cpart.append(GeneratedSnpUserProf.quoteSqlLiteral(value.substring(0, cnt + 1)));
 			cpart.append("");
 			StringBuffer dpart = new StringBuffer("");
-			dpart.append(value.substring(cnt + 1));
+			dpart.append(GeneratedSnpUserProf.quoteSqlLiteral(value.substring(cnt + 1)));
 			dpart.append(decodeString(""));
 
 			if (caseSense)
@@ -427,7 +428,7 @@ public class ObjectSelector
 		if (caseSense)
 		{
 			condition.append(decodeString(""))
-				.append(value)
+				.append(GeneratedSnpUserProf.quoteSqlLiteral(value))
 				.append(decodeString(""));
 		}
 		else
@@ -435,7 +436,7 @@ public class ObjectSelector
 			condition
 				.append(getScope())
 				.append(decodeString(""))
-				.append(value.toUpperCase())
+				.append(GeneratedSnpUserProf.quoteSqlLiteral(value.toUpperCase()))
 				.append(decodeString(""));
 		}
 
@@ -458,10 +459,10 @@ public class ObjectSelector
 		for (int cnt = 0; cnt < (value.length() - 1); ++cnt)
 		{
 			StringBuffer cpart = new StringBuffer(decodeString(""));
-			cpart.append(value.substring(0, cnt + 1));
+			cpart.append(GeneratedSnpUserProf.quoteSqlLiteral(value.substring(0, cnt + 1)));
 			cpart.append("");
 			StringBuffer dpart = new StringBuffer("");
-			dpart.append(value.substring(cnt + 1));
+			dpart.append(GeneratedSnpUserProf.quoteSqlLiteral(value.substring(cnt + 1)));
 			dpart.append(decodeString(""));
 
 			if (caseSense)

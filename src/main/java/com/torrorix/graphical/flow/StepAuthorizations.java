@@ -112,7 +112,7 @@ public class StepAuthorizations
 		}
 		catch (SecurityAccessException secEx)
 		{
-			allowExport = allowRetrieve = allowView = allowDelete = allowEdit = allowLaunch = allowExecute = false;
+			allowAccess = allowExport = allowRetrieve = allowView = allowDelete = allowEdit = allowLaunch = allowExecute = false;
 		}
 	}
 

@@ -39,6 +39,7 @@ import com.torrorix.dwg.dbobj.generated.GeneratedSnpLocRep;
 import com.torrorix.dwg.dbobj.generated.GeneratedSnpObject;
 import com.torrorix.dwg.dbobj.generated.GeneratedSnpTechno;
 import com.torrorix.dwg.dbobj.generated.GeneratedSnpUser;
+import com.torrorix.dwg.dbobj.generated.GeneratedSnpUserProf;
 import com.torrorix.dwg.xml.DwgXmlObjectParser;
 import com.torrorix.dwg.xml.DwgXmlSession;
 import com.torrorix.dwg.xml.DwgXmlTask;
@@ -1751,27 +1752,27 @@ public class RepositoryManager
 	    String wFilter = decodeString("");
 	    if (!SnpsStringTools.replaceNVL(logFilter).equals("")) {
 	        wFilter =
-	            new StringBuffer().append(wFilter).append(decodeString("")).append(logFilter).append("").toString();
+	            new StringBuffer().append(wFilter).append(decodeString("")).append(GeneratedSnpUserProf.quoteSqlLiteral(logFilter)).append("").toString();
 	    }
 	    if (!SnpsStringTools.replaceNVL(logParent).equals("")) {
 	        wFilter =
-	            new StringBuffer().append(wFilter).append(decodeString("")).append(logParent).append("").toString();
+	            new StringBuffer().append(wFilter).append(decodeString("")).append(GeneratedSnpUserProf.quoteSqlLiteral(logParent)).append("").toString();
 	    }
 	    if (!SnpsStringTools.replaceNVL(logFilter).equals("")) {
 	        wFilter =
-	            new StringBuffer().append(wFilter).append(decodeString("")).append(logFilter).append("").toString();
+	            new StringBuffer().append(wFilter).append(decodeString("")).append(GeneratedSnpUserProf.quoteSqlLiteral(logFilter)).append("").toString();
 	    }
 	    if (!SnpsStringTools.replaceNVL(logEntity).equals("")) {
 	        wFilter =
-	            new StringBuffer().append(wFilter).append(decodeString("")).append(logEntity).append("").toString();
+	            new StringBuffer().append(wFilter).append(decodeString("")).append(GeneratedSnpUserProf.quoteSqlLiteral(logEntity)).append("").toString();
 	    }
 	    if (!SnpsStringTools.replaceNVL(programName).equals("")) {
 	        wFilter =
-	            new StringBuffer().append(wFilter).append(decodeString("")).append(programName).append("").toString();
+	            new StringBuffer().append(wFilter).append(decodeString("")).append(GeneratedSnpUserProf.quoteSqlLiteral(programName)).append("").toString();
 	    }
 	    if (!SnpsStringTools.replaceNVL(admin).equals("")) {
 	        wFilter =
-	            new StringBuffer().append(wFilter).append(decodeString("")).append(admin).append("").toString();
+	            new StringBuffer().append(wFilter).append(decodeString("")).append(GeneratedSnpUserProf.quoteSqlLiteral(admin)).append("").toString();
 	    }
 	    if (start != null) {
 	        wFilter = new StringBuffer().append(wFilter).append(decodeString("")).toString();
