@@ -14,8 +14,8 @@ public class DayOfMonthRange implements DayMatcher {
   public boolean accepts(Calendar date) {
     int day = date.get( Calendar.DAY_OF_MONTH);
     if ( (day < minDay) || (day > maxDay))
-      return true;
-    else
       return false;
+    else
+      return true;
   }
 }

@@ -90,7 +90,9 @@ public class FileTools {
 						file = new File(File.separator);
 					if (pRecurse){
 						Vector vDirectory = new Vector();
-						for (Iterator it2 = listSubdirectories(file).iterator();it2.hasNext();){
+						vDirectory.add(file.getPath());
+						vDirectory.addAll(listSubdirectories(file));
+						for (Iterator it2 = vDirectory.iterator();it2.hasNext();){
 							file1 = new File((String)it2.next());
 							File afile1[] = file1.listFiles(new WildcardFilenameFilter(s.substring(i + 1, s.length()), pCase2));
 							for (int j=0;j<afile1.length ; j++)

@@ -44,7 +44,7 @@ public class RankedEntry implements LessThanComparator
 	public boolean lessThanOrEqual(Object a, Object b) throws Exception
 	{
 		if (((RankedEntry)a).getRank().intValue()
-				< ((RankedEntry)b).getRank().intValue())
+				<= ((RankedEntry)b).getRank().intValue())
 			return true;
 		return false;
 	}

@@ -259,7 +259,12 @@ public class RefRegistry {
             } else if (result instanceof ForeignKeyRef) {
                 forType.remove(ref.getOwnerValue());
                 if (ref.getOwnerKey().equals(SnpTxtCrossR.getSnpObjectIObject())) {
-                    forType.remove(new ValueTuple(ref.getOwnerValue(), 1));
+                    Object oneValue = forType.get(new ValueTuple(ref.getOwnerValue(), 1));
+                    if (oneValue instanceof Collection && ((Collection) oneValue).size() > 1) {
+                        ((Collection) oneValue).remove(ref);
+                    } else {
+                        forType.remove(new ValueTuple(ref.getOwnerValue(), 1));
+                    }
                 }
                 if (forType.isEmpty()) {
                     byTypeIndex.remove(ref.getOwnerKey());
@@ -269,6 +274,13 @@ public class RefRegistry {
                 coll.remove(ref);
                 if (coll.size() == 1) {
                     forType.put(ref.getOwnerValue(), coll.iterator().next());
+                }
+                // The one-value entry of a text cross-reference holds every ref of its owner value
+                if (ref.getOwnerKey().equals(SnpTxtCrossR.getSnpObjectIObject())) {
+                    Object oneValue = forType.get(new ValueTuple(ref.getOwnerValue(), 1));
+                    if (oneValue instanceof Collection) {
+                        ((Collection) oneValue).remove(ref);
+                    }
                 }
             }
             notifyListeners();

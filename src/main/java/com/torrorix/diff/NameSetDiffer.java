@@ -63,7 +63,7 @@ public class NameSetDiffer
     while (nameIterator.hasNext())
     {
       String remainingName = (String)nameIterator.next();
-      NameChange nameChange = new NameChange(name, remainingName, 1);
+      NameChange nameChange = new NameChange(name, remainingName, 2);
       changes.add(nameChange);
     }
     return changes;

@@ -754,9 +754,9 @@ public class DwgDuplicator
     	getInstObjs().clear();
     	setInstObjs(null);
     	
-    	duplicateObjectList(getOtherObjects(), pContext, pReference,pMapCommandTable);
-    	
     	int orderlistSize = getOtherObjects().size();
+    	
+    	duplicateObjectList(getOtherObjects(), pContext, pReference,pMapCommandTable);
     	
     	getOtherObjects().clear();
     	setOtherObjects(null);
@@ -777,7 +777,7 @@ public class DwgDuplicator
     		getVarPlanAgents().clear();
     		setVarPlanAgents(null);
     	}
-    	// The composite flag depends on whether other objects were left to duplicate
+    	// The composite flag depends on whether there were other objects to duplicate
     	int update = ((orderlistSize == 0) ? 0 : 100);
         
     	duplicateObjects(getKeys(), pContext, pReference, update,pMapCommandTable);

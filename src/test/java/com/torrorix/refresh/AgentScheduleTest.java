@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.torrorix.calendar.DayMatcher;
+import com.torrorix.calendar.DayOfMonthRange;
 import com.torrorix.calendar.MonthEndMatcher;
 import com.torrorix.calendar.NthWeekdayFilter;
 import com.torrorix.calendar.RuleFactory;
@@ -95,6 +96,18 @@ public class AgentScheduleTest {
 
 		assertEquals(3, tasks.size());
 		assertEquals(28, ((ScheduledTask) tasks.toArray()[1]).getScheduledTime().get(Calendar.DAY_OF_MONTH));
+	}
+
+	@Test
+	public void dayOfMonthRangeKeepsTheDaysInsideIt() {
+		RuleSchedule schedule = new RuleSchedule(RuleFactory.createDailyRule(9, 0, 0),
+				Arrays.asList(new DayMatcher[] { new DayOfMonthRange(10, 12) }), new CountingSpec());
+
+		Object[] tasks = schedule.select(new GregorianCalendar(2027, Calendar.JANUARY, 1, 0, 0, 0),
+				new GregorianCalendar(2027, Calendar.FEBRUARY, 1, 0, 0, 0)).toArray();
+
+		assertEquals(3, tasks.length);
+		assertEquals(10, ((ScheduledTask) tasks[0]).getScheduledTime().get(Calendar.DAY_OF_MONTH));
 	}
 
 	@Test

@@ -128,11 +128,11 @@ public class RowValues {
         if (SQLString.indexOf('\'') != -1)
         {
             StringBuffer sb = new StringBuffer();
-            StringTokenizer st = new StringTokenizer(SQLString,"",true);
+            StringTokenizer st = new StringTokenizer(SQLString,"'",true);
             while (st.hasMoreTokens())
             {
                 String section = st.nextToken();
-                if (section.equals(""))
+                if (section.equals("'"))
                 {
                     sb.append('\'');
                 }
@@ -156,7 +156,7 @@ public class RowValues {
 		switch(column.getPrecision())
 		{
 			case Types.VARCHAR:
-				return found.toString();
+				return found == null ? null : found.toString();
 			case Types.NUMERIC:
 				if(found instanceof Number) {
 					return found;

@@ -18,6 +18,7 @@ import com.torrorix.dwg.dbobj.generated.GeneratedSnpSessTask;
 import com.torrorix.dwg.dbobj.generated.GeneratedSnpSession;
 import com.torrorix.dwg.dbobj.generated.GeneratedSnpStepLog;
 import com.torrorix.dwg.dbobj.generated.GeneratedSnpTechno;
+import com.torrorix.dwg.dbobj.generated.GeneratedSnpUserProf;
 import com.torrorix.res.SnpResObject;
 import com.torrorix.security.DwgSecurityManager;
 import com.torrorix.security.SnpsAgentDwgSecurityManager;
@@ -239,19 +240,19 @@ public class SnpSession
 		String lWildOrId = pIndTrace ? "" : "";
 
 		String l_TechnoCode = SnpsStringTools.replaceNVL(pTechnoCode).trim().equals("") ? null
-				: new StringBuffer("").append(pTechnoCode).append("").toString();
+				: new StringBuffer("").append(GeneratedSnpUserProf.quoteSqlLiteral(pTechnoCode)).append("").toString();
 		String prmString = SnpsStringTools.replaceNVL(pUserName).trim().equals("") ? null
-				: new StringBuffer("").append(pUserName).append("").toString();
+				: new StringBuffer("").append(GeneratedSnpUserProf.quoteSqlLiteral(pUserName)).append("").toString();
 		String l_LschemaCode = SnpsStringTools.replaceNVL(pLschemaCode).trim().equals("") ? null
-				: new StringBuffer("").append(pLschemaCode).append("").toString();
+				: new StringBuffer("").append(GeneratedSnpUserProf.quoteSqlLiteral(pLschemaCode)).append("").toString();
 		String l_ParentSessNo = SnpsStringTools.replaceNVL(pParentSessNo).trim().equals("") ? null : pParentSessNo;
 		String l_LogFileName = SnpsStringTools.replaceNVL(pLogFileName).trim().equals("") ? null
-				: new StringBuffer("").append(pLogFileName).append("").toString();
+				: new StringBuffer("").append(GeneratedSnpUserProf.quoteSqlLiteral(pLogFileName)).append("").toString();
 
 		StringBuffer lStrBuf = new StringBuffer(decodeString19(""));
 		StringBuffer lStrBufValues = new StringBuffer(decodeString19("")).append(lNextId.toString())
-						.append(decodeString19("")).append(pSessName).append(decodeString19("")).append(pContextCode)
-						.append(decodeString19("")).append(pLogLevel.toString()).append(decodeString19("")).append(pScenName)
+						.append(decodeString19("")).append(GeneratedSnpUserProf.quoteSqlLiteral(pSessName)).append(decodeString19("")).append(GeneratedSnpUserProf.quoteSqlLiteral(pContextCode))
+						.append(decodeString19("")).append(pLogLevel.toString()).append(decodeString19("")).append(GeneratedSnpUserProf.quoteSqlLiteral(pScenName))
 						.append(decodeString19(""));
 		if  (l_LogFileName != null)
 		{
@@ -297,15 +298,15 @@ public class SnpSession
 		lSQ.addParam(pScenVersion, 12, decodeString19(""));
 		lSQ.executeUpdate();
 
-		lSQ.setSqlTxt(new StringBuffer(decodeString19("")).append(pContextCode).append(decodeString19("")).toString());
+		lSQ.setSqlTxt(new StringBuffer(decodeString19("")).append(GeneratedSnpUserProf.quoteSqlLiteral(pContextCode)).append(decodeString19("")).toString());
 		lSQ.addParam(new SnpsParam(lNextId, 2, decodeString19("")));
 		lSQ.executeUpdate();
 
-		lSQ.setSqlTxt(new StringBuffer(decodeString19("")).append(pContextCode).append(decodeString19("")).toString());
+		lSQ.setSqlTxt(new StringBuffer(decodeString19("")).append(GeneratedSnpUserProf.quoteSqlLiteral(pContextCode)).append(decodeString19("")).toString());
 		lSQ.addParam(new SnpsParam(lNextId, 2, decodeString19("")));
 		lSQ.executeUpdate();
 
-		lSQ.setSqlTxt(new StringBuffer(decodeString19("")).append(pContextCode).append(decodeString19("")).toString());
+		lSQ.setSqlTxt(new StringBuffer(decodeString19("")).append(GeneratedSnpUserProf.quoteSqlLiteral(pContextCode)).append(decodeString19("")).toString());
 		lSQ.addParam(new SnpsParam(lNextId, 2, decodeString19("")));
 		lSQ.executeUpdate();
 
@@ -452,35 +453,35 @@ public class SnpSession
 		if (SnpsStringTools.replaceNVL(pSessionName).length() > 0)
 		{
 			lFinString = new StringBuffer(String.valueOf(lFinString)).append(decodeString19(""))
-											.append(pSessionName)
+											.append(GeneratedSnpUserProf.quoteSqlLiteral(pSessionName))
 											.append("").toString();
 		}
 
 		if (SnpsStringTools.replaceNVL(pParentSess).length() > 0)
 		{
 			lFinString = new StringBuffer(String.valueOf(lFinString)).append(decodeString19(""))
-											.append(pParentSess)
+											.append(GeneratedSnpUserProf.quoteSqlLiteral(pParentSess))
 											.append("").toString();
 		}
 
 		if (SnpsStringTools.replaceNVL(pScenKeyWord).length() > 0)
 		{
 			lFinString = new StringBuffer(String.valueOf(lFinString)).append(decodeString19(""))
-											.append(pScenKeyWord)
+											.append(GeneratedSnpUserProf.quoteSqlLiteral(pScenKeyWord))
 											.append("").toString();
 		}
 
 		if (SnpsStringTools.replaceNVL(pUserName).length() > 0)
 		{
 			lFinString = new StringBuffer(String.valueOf(lFinString)).append(decodeString19(""))
-											.append(pUserName)							
+											.append(GeneratedSnpUserProf.quoteSqlLiteral(pUserName))							
 											.append("").toString();
 		}
 
 		if (SnpsStringTools.replaceNVL(pSessStatus).length() > 0 && !pSessStatus.equals(""))
 		{
 			lFinString = new StringBuffer(String.valueOf(lFinString)).append(decodeString19(""))
-										.append(pSessStatus)							
+										.append(GeneratedSnpUserProf.quoteSqlLiteral(pSessStatus))							
 										.append("").toString();
 		}
 

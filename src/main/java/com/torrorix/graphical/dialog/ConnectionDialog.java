@@ -38,6 +38,7 @@ import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.JPasswordField;
 import javax.swing.JTextField;
 import javax.swing.border.EmptyBorder;
 import javax.swing.border.EtchedBorder;
@@ -921,7 +922,7 @@ JComboBox getUserCombo() {
  */
 JTextField getPasswordField() {
 	if (passwordField == null) {
-		passwordField = new JTextField();
+		passwordField = new JPasswordField();
 	}
 	return passwordField;
 }

@@ -35,6 +35,7 @@ import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
+import javax.swing.JPasswordField;
 import javax.swing.JTextField;
 import javax.swing.WindowConstants;
 import javax.swing.border.EmptyBorder;
@@ -555,7 +556,7 @@ public class ConnectionFrame extends JDialog {
   JTextField getPasswordField() {
     if (passwordField == null) {
       try {
-        passwordField = new PopupTextField();
+        passwordField = new JPasswordField();
         passwordField.setName(decode(""));
       } catch (Throwable ivjExc) {
         handleError(ivjExc);

@@ -87,7 +87,7 @@ public class WsGenerationTest {
 		final int[] status = { 200 };
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", exchange -> {
-			queries.add(exchange.getRequestURI().getQuery());
+			queries.add(exchange.getRequestURI().getQuery() + " " + new String(exchange.getRequestBody().readAllBytes()));
 			exchange.sendResponseHeaders(status[0], -1);
 			exchange.close();
 		});
@@ -109,7 +109,8 @@ public class WsGenerationTest {
 				}
 			}
 			assertEquals(2, queries.size());
-			assertTrue(queries.get(0), queries.get(0).contains("=admin") && queries.get(0).contains("=secret"));
+			// The login goes in the request's body, out of the address that servers and proxies log
+			assertTrue(queries.get(0), queries.get(0).startsWith("null ") && queries.get(0).contains("=admin") && queries.get(0).contains("=secret"));
 		} finally {
 			server.stop(0);
 		}

@@ -41,8 +41,8 @@ public class Axis2Deployer {
         return get;
     }
     private HttpMethod buildQueryMethod(){
-        HttpMethod head = new GetMethod(serviceUrl+unscramble("")); /*$NON-NLS-1$*/
-        head.setQueryString(new NameValuePair[]{new NameValuePair(unscramble(""), userName), new NameValuePair(unscramble(""), password)});//$NON-NLS-1$ //$NON-NLS-2$
+        PostMethod head = new PostMethod(serviceUrl+unscramble("")); /*$NON-NLS-1$*/
+        head.addParameters(new NameValuePair[]{new NameValuePair(unscramble(""), userName), new NameValuePair(unscramble(""), password)});//$NON-NLS-1$ //$NON-NLS-2$
         return head;
     }
     
