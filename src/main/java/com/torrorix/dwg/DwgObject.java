@@ -749,7 +749,6 @@ public abstract class DwgObject extends SnpsObject implements Persistable, Clone
                     {
                       Map referenceMap = new HashMap();
                       referenceMap.put(referencedObject.getIObject().toString() + "" + SnpReferencedObject.getStringForParamsArray(foreignKey.getStatementData().getParams()), referencedObject);
-                      referencingObject.createMissingReference(foreignKey, referenceMap);
                       referencingObject.unValidateFK(foreignKey, this, referenceMap);
                     }
                   }

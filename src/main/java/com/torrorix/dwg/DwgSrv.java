@@ -37,7 +37,7 @@ public class DwgSrv extends DwgObject {
   public static void main(String[] args) {
     DwgSrv server=null;
     try {
-      server = new DwgSrv();
+      server = new DwgSrv((String) null);
       server.startServer();
         
       

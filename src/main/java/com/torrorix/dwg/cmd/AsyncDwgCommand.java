@@ -35,6 +35,7 @@ public class AsyncDwgCommand
 		super( dostrosession );
 		commandName = dostrosession.getName();
 		inline = dostrosession.inline;
+		builtInExecution = dostrosession.builtInExecution;
 	}
     
     /** Constructor zonder gebruikersgegevens */

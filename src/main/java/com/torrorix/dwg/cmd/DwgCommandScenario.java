@@ -1011,6 +1011,8 @@ public class DwgCommandScenario extends DwgCommandBase {
                                 lSess.setThreadCreation(String.valueOf(CreationTime));
                                 lSess.setBuiltInExecution(isBuiltInExecution());
                                 lSess.treatSession();
+                            } catch (Exception exc_sess) {
+                                exc_sess.printStackTrace();
                             } finally {
                                 Vector lConnTmp = lSess.getConLst();
                                 for (int i_tmp = 0; i_tmp < lConnTmp.size(); i_tmp++) {

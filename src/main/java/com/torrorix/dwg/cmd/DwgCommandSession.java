@@ -398,10 +398,11 @@ public class DwgCommandSession extends DwgCommandBase {
                           
                         synchronized (DwgCommandScenario.sessionLock) {
                           lockRow();
-                          pickSession();
+                          iSess = pickSession();
                           commitTransaction();
                         }
-                        throw t;
+                        t.printStackTrace();
+                        continue;
                     }
                     Vector ConLst=iSess.getConLst();
                     for(int lIdx = 0, lLen = ConLst.size(); lIdx < lLen; lIdx++) {

@@ -484,7 +484,7 @@ public class ModelSessionInterpreter
                                 snpTxtVal = StringTools.replaceNVL(snpUE.getCurrentShortValue());
                                 referenceConfig.getOptions().put(snpUE.getUeName(), snpTxtVal);
 
-                                if (!snpUE.getCurrentShortValue().equals(""))
+                                if (!snpTxtVal.equals(""))
                                 {
                                     break checkType;
                                 }

@@ -153,7 +153,7 @@ public class ScriptExecutor
 		return engine;
 	}
 
-	public static ScriptExecutor getInstance( String language, SnpReferenceConfig config )
+	public static synchronized ScriptExecutor getInstance( String language, SnpReferenceConfig config )
 			throws BSFException, SnpsSimpleMessageException, ClassNotFoundException
 	{
 		if ( engineCache == null )

@@ -1535,12 +1535,12 @@ public class SessionBuilder
       while(it.hasNext())
       {
         SnpLineTrt line = (SnpLineTrt)it.next();
-        if (line.getKcmPk().equals("")) {processPrimaryKey(ls,aTable);break;}
-        if (line.getKcmAk().equals("")) {processKeys(ls,aTable);break;}
-        if (line.getKcmCond().equals("")) {processConditions(ls,aTable);break;}
-        if (line.getKcmJoin().equals("")) {processJoins(ls,aTable);break;}
-        if (line.getKcmNull().equals("")) {processMandatoryColumns(ls,aTable);break;}
-        if (line.getKcmErrDel().equals("")) {processErrorDeletes(ls,aTable);break;}
+        if (SnpsStringTools.replaceNVL(line.getKcmPk()).equals("")) {processPrimaryKey(ls,aTable);break;}
+        if (SnpsStringTools.replaceNVL(line.getKcmAk()).equals("")) {processKeys(ls,aTable);break;}
+        if (SnpsStringTools.replaceNVL(line.getKcmCond()).equals("")) {processConditions(ls,aTable);break;}
+        if (SnpsStringTools.replaceNVL(line.getKcmJoin()).equals("")) {processJoins(ls,aTable);break;}
+        if (SnpsStringTools.replaceNVL(line.getKcmNull()).equals("")) {processMandatoryColumns(ls,aTable);break;}
+        if (SnpsStringTools.replaceNVL(line.getKcmErrDel()).equals("")) {processErrorDeletes(ls,aTable);break;}
         processLines(ls,aTable);break;
       }
     }
@@ -1581,7 +1581,7 @@ public class SessionBuilder
 
                           referenceConfig.getOptions().put(pUserExit.getUeName(),currentValue);
 
-                          if (pUserExit.getCurrentShortValue().equals(""))
+                          if (currentValue.equals(""))
                           {
                             isOK = true;
                           }

@@ -131,7 +131,7 @@ public class WsScriptGenerator extends SnpGeneratorBase
         {
             // Get the SnpTechno object
             GeneratedSnpTechno ajoTechno = SnpTechno.getSnpTechnoByTechIntName( line.getDefTechno(),
-                                      line.getSecurityConnection(),
+                                      line.getRepositoryConnection(),
                                      line.getSecurityConnection(),
                                      line.getSecurityToken());
             String specific_id = null;

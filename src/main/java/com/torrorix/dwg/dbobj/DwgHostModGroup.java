@@ -88,6 +88,8 @@ public class DwgHostModGroup extends DwgObject implements Editable, Insertable, 
 			hostMod.setIndPriv(this.getIndPriv());
 			hostMod.setLastCheckDate(this.getLastCheckDate());
 			hostMod.insert(false);
+			this.OldIHost = this.IHost;
+			this.OldIModule = this.IModule;
 		}
 		catch (Exception e) {
 			throw new SnpsRuntimeException(e);
@@ -110,6 +112,7 @@ public class DwgHostModGroup extends DwgObject implements Editable, Insertable, 
 					hostMod.update(false);
 					isFirstLoop = false;
 				}
+				this.OldIHost = this.IHost;
 			}
 			else
 				throw new SnpsSimpleMessageException(

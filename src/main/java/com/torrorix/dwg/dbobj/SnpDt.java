@@ -152,8 +152,7 @@ public	class SnpDt
 				if(convDt != null)
 					retour = (SnpDt)
 												GeneratedSnpDt.getObjectByIdent(new SnpsParam[] {
-													new SnpsParam(convDt.getTargDt(), Types.NUMERIC),
-													new SnpsParam(targetITechno,Types.NUMERIC)},
+													new SnpsParam(convDt.getTargDt(), Types.NUMERIC)},
 													statementConnection,
 													statementConnection,
 													security);

@@ -993,18 +993,18 @@ static  Class cachedParentFolderClass;
      * @return Vector
      */
     private Vector collectDescendants(Vector iobjectList) {
+        Vector lResult = new Vector(iobjectList);
         for (Iterator iter = iobjectList.iterator(); SnpConnect.sqlCheckFlag || iter.hasNext();) {
             try {
                 SnpFolder lFolder = (SnpFolder) iter.next();
                 Vector lLstDescendant = lFolder.getLinkFolderSubFolder().getInstanceLst();
-                iobjectList.addAll(lLstDescendant);
-                iobjectList.addAll(collectDescendants(lLstDescendant));
+                lResult.addAll(collectDescendants(lLstDescendant));
             } catch (Exception e) {
-                // La liste est modifi?e pendant le parcours : on s'arr?te ? la premi?re erreur.
+                // On s'arr?te ? la premi?re erreur.
                 break;
             }
         }
-        return iobjectList;
+        return lResult;
     }
 
     /**

@@ -51,7 +51,7 @@ public class SnpLang
 		Vector langList =
 			GeneratedSnpLang.getObjectLst(
 				new SnpsParam[] { new SnpsParam(langName, 12, decodeString("")) },
-				repository,
+				securityInfo,
 				repository,
 				manager,
 				decodeString(""));

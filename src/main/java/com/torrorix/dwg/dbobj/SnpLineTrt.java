@@ -299,7 +299,7 @@ public class SnpLineTrt extends GeneratedSnpLineTrt implements Auditable {
             SnpTechno techno =
                 SnpTechno.getSnpTechnoByTechIntName(
                     techName,
-                    getSecurityConnection(),
+                    getRepositoryConnection(),
                     getSecurityConnection(),
                     getSecurityToken());
             returnValue = techno.getDefaultLanguage();

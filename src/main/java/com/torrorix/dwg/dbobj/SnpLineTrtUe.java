@@ -196,14 +196,13 @@ public class SnpLineTrtUe extends GeneratedSnpLineTrtUe {
 	}
 
 	public boolean checkForeignKey(StatementInfo sI) {
-		boolean b = SnpConnect.sqlCheckFlag;
 		if (sI.getStatementData().getParams().length == 1) {
 		    return super.checkForeignKey(sI);
 		}
 		// counts the key parts that are null before looking up the referenced object
 		int jj = 0;
 		int i = 0;
-		int atBound = b ? 0 : 1;
+		int atBound = 1;
 		while (true) {
 			counted: {
 				int test;
@@ -213,7 +212,7 @@ public class SnpLineTrtUe extends GeneratedSnpLineTrtUe {
 						continue;
 					}
 					test = jj;
-					if (!b) {
+					{
 						if (test == sI.getStatementData().getParams().length) {
 							return true; // l objet est créé automatiquement
 						}

@@ -19,7 +19,7 @@ public class SnpLinkFlexFieldObject extends DwgToParentLink {
     if (!((SnpFlexField)LinkSource).getIObjects().isIsNull()) {
           com.torrorix.sql.SnpsParam [] paramLst = new SnpsParam[1];
           paramLst[0] = new SnpsParam(((SnpFlexField)LinkSource).getIObjects(), 2, decodeString(""));
-          InstanceLst =  GeneratedSnpObject.getObjectLst(paramLst, LinkSource.getSecurityConnection(), LinkSource.getSecurityConnection(), LinkSource.getSecurityToken(),decodeString("") );
+          InstanceLst =  GeneratedSnpObject.getObjectLst(paramLst, LinkSource.getRepositoryConnection(), LinkSource.getSecurityConnection(), LinkSource.getSecurityToken(),decodeString("") );
        }	 
 	 }
 	
@@ -27,7 +27,7 @@ public class SnpLinkFlexFieldObject extends DwgToParentLink {
 			    if (!((SnpFlexField)LinkSource).getIObjects().isIsNull()) {
 			            com.torrorix.sql.SnpsParam [] paramLst = new SnpsParam[1];
 			            paramLst[0] = new SnpsParam(((SnpFlexField)LinkSource).getIObjects(), 2, decodeString(""));
-			            InstanceLst =  GeneratedSnpObject.getObjectLst(paramLst, LinkSource.getSecurityConnection(), LinkSource.getSecurityConnection(), LinkSource.getSecurityToken(), getWhereClause(decodeString(""), pOrigin, pOrderBy) );
+			            InstanceLst =  GeneratedSnpObject.getObjectLst(paramLst, LinkSource.getRepositoryConnection(), LinkSource.getSecurityConnection(), LinkSource.getSecurityToken(), getWhereClause(decodeString(""), pOrigin, pOrderBy) );
 			        }
 		  
     }

@@ -159,10 +159,7 @@ public class SnpLinkFolderSubFolder
 	    );
 	    ResultSet rs = query.executeQuery();
 	    try {
-	      // When the flag is set, the first row is read before advancing the cursor
-	      boolean skipNext = SnpConnect.sqlCheckFlag;
-	      while (skipNext || rs.next()) {
-	        skipNext = false;
+	      while (rs.next()) {
 		    listVect.addElement(
 				SnpFolder.getObjectByIdentForMasterRepository(
 					new SnpsParam[] { 

@@ -32,7 +32,7 @@ public class SnpLinkGrpActionMTxt extends DwgToChildLink {
             }
             txtParentClass = wC;
         }
-        setParentClass(wC.getName());
+        setChildClass(wC.getName());
 
 
         wC = parentClass;

@@ -42,7 +42,7 @@ public class SnpLinkLinkDiagObjDiagTo extends DwgToParentLink {
             InstanceLst = GeneratedSnpObjDiag.getObjectLst(
 								new SnpsParam[] {
 									new SnpsParam(sLinkSource.getIDiagramTo(), 2, decodeWhereClause("")),
-									new SnpsParam(sLinkSource.getIObjectsTo(), 12, decodeWhereClause("")),
+									new SnpsParam(sLinkSource.getIObjectsTo(), 2, decodeWhereClause("")),
 									new SnpsParam(sLinkSource.getIInstanceTo(), 2, decodeWhereClause("")),
 									new SnpsParam(sLinkSource.getSynNumbTo(), 2, decodeWhereClause(""))
 								},

@@ -37,7 +37,7 @@ public class SnpLinkObjectIdObjectIdCol extends DwgToChildLink {
     			throw new NoClassDefFoundError(e.getMessage());		
     	    }
     	}
-        setParentClass(objectIdColClass.getName());
+        setChildClass(objectIdColClass.getName());
     }
 
 // ACTION

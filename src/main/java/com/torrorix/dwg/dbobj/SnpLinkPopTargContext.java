@@ -26,7 +26,7 @@ public class SnpLinkPopTargContext extends DwgReferenceLink
 
     protected void getInstanceLstAction() throws Exception, SecurityAccessException
     {
-        if (((SnpPop) LinkSource).getOptCtxCode() != null)
+        if (((SnpPop) LinkSource).getTargCtxCod() != null)
         {
             InstanceLst = SnpContext.getObjectLst(
                     new SnpsParam[] { new SnpsParam(((SnpPop) LinkSource).getTargCtxCod(), 12) },
@@ -39,7 +39,7 @@ public class SnpLinkPopTargContext extends DwgReferenceLink
 
     protected void getInstanceLstAction(String asBasicWhereClause, SnpsOrderByDescriptor anOrderByDescriptor) throws Exception, SecurityAccessException
     {
-        if (((SnpPop) LinkSource).getOptCtxCode() != null)
+        if (((SnpPop) LinkSource).getTargCtxCod() != null)
         {
             InstanceLst = SnpContext.getObjectLst(
                     new SnpsParam[] { new SnpsParam(((SnpPop) LinkSource).getTargCtxCod(), 12) },

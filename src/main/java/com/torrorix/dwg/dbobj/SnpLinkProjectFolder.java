@@ -173,11 +173,7 @@ public class SnpLinkProjectFolder extends DwgToChildLink {
 
 		try {
 
-			// when the flag is set, the first row is read before any fetch
-			boolean lbSkipFetch = SnpConnect.sqlCheckFlag;
-
-			while (lbSkipFetch || lrs.next()) {
-				lbSkipFetch = false;
+			while (lrs.next()) {
 
 				SnpFolder lSnpFolder =
 					(SnpFolder) SnpFolder.getObjectByIdentForMasterRepository(

@@ -17,7 +17,7 @@ public class SnpLinkScenStepContext extends DwgReferenceLink  {
 	@Override
 	protected void getInstanceLstAction() throws Exception, SecurityAccessException {
 		if (((SnpScenStep) LinkSource).getContextCode() == null) return;
-		InstanceLst = SnpScen.getObjectLst(new SnpsParam[] {
+		InstanceLst = SnpContext.getObjectLst(new SnpsParam[] {
 								new SnpsParam(((SnpScenStep) LinkSource).getContextCode(), 12)},
 								LinkSource.getRepositoryConnection(),
 								LinkSource.getSecurityConnection(),
@@ -29,7 +29,7 @@ public class SnpLinkScenStepContext extends DwgReferenceLink  {
 	@Override
 	protected void getInstanceLstAction(String Filter, SnpsOrderByDescriptor ObaDescriptor) throws Exception, SecurityAccessException { 
 		if (((SnpScenStep) LinkSource).getContextCode() == null) return;
-		InstanceLst = SnpScen.getObjectLst(new SnpsParam[] {
+		InstanceLst = SnpContext.getObjectLst(new SnpsParam[] {
 				new SnpsParam(((SnpScenStep) LinkSource).getContextCode(), 12)},
 				LinkSource.getRepositoryConnection(),
 				LinkSource.getSecurityConnection(),

@@ -48,8 +48,7 @@ public class SnpLinkStepUeUsed extends DwgToChildLink {
 					);
 		}
 		int ueUsedSize = InstanceLst.size();
-		// with sqlCheckFlag set, the first element is processed before any bounds check
-		for (int ueUsedIndex = 0; (ueUsedIndex == 0 && SnpConnect.sqlCheckFlag) || ueUsedIndex < ueUsedSize; ueUsedIndex++) {
+		for (int ueUsedIndex = 0; ueUsedIndex < ueUsedSize; ueUsedIndex++) {
 			((SnpUeUsed) InstanceLst.elementAt(ueUsedIndex)).setFkType(xorDecode(""));
 		}
 	}
@@ -60,8 +59,7 @@ public class SnpLinkStepUeUsed extends DwgToChildLink {
 					whereClause, orderByClause));
 		}
 		int ueUsedSize = InstanceLst.size();
-		// with sqlCheckFlag set, the first element is processed before any bounds check
-		for (int ueUsedIndex = 0; (ueUsedIndex == 0 && SnpConnect.sqlCheckFlag) || ueUsedIndex < ueUsedSize; ueUsedIndex++) {
+		for (int ueUsedIndex = 0; ueUsedIndex < ueUsedSize; ueUsedIndex++) {
 			((SnpUeUsed) InstanceLst.elementAt(ueUsedIndex)).setFkType(xorDecode(""));
 		}
 	}

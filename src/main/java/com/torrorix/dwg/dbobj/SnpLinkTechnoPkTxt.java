@@ -44,7 +44,7 @@ public class SnpLinkTechnoPkTxt extends DwgToChildLink {
 							((SnpTechno) LinkSource).getIPkTxt(),
 							2,
 							decodeString("")) },
-							LinkSource.getSecurityConnection(),
+							LinkSource.getRepositoryConnection(),
 							LinkSource.getSecurityConnection(),
 							LinkSource.getSecurityToken(),
 							decodeString(""));
@@ -60,7 +60,7 @@ public class SnpLinkTechnoPkTxt extends DwgToChildLink {
 							((SnpTechno) LinkSource).getIPkTxt(),
 							2,
 							decodeString("")) },
-							LinkSource.getSecurityConnection(),
+							LinkSource.getRepositoryConnection(),
 							LinkSource.getSecurityConnection(),
 							LinkSource.getSecurityToken(), getWhereClause(
 									decodeString(""), pFilter,
